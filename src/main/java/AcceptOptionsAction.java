@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class AcceptOptionsAction extends AbstractAction {
+    AcceptOptionsAction(OptionsDialog6 owner) {
+        this.owner = owner;
+    }
+
+    final OptionsDialog6 owner;
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        if (owner.applySettings()) {
+            owner.approved = true;
+            owner.dispose();
+        }
+    }
+}

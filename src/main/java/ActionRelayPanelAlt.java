@@ -1,0 +1,18 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relayer for ActionEvent for ActionPanel
+ * 
+ */
+class ActionRelayPanelAlt implements ActionListener {
+	ActionPanel relayer;
+	ActionRelayPanelAlt(ActionPanel relay) {
+		this.relayer = relay;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		relayer.onAction(e);
+	}
+
+}

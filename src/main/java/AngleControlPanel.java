@@ -1,0 +1,275 @@
+import java.awt.FlowLayout;
+
+import javax.swing.Action;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.ToolTipManager;
+
+public class AngleControlPanel extends JPanel {
+	ChartDialog fdModel;
+	ChartDialog3 gModel;
+
+	int step = 1;
+	JButton centerButton = new JButton();
+	JButton placeholderButton = new JButton();
+	JButton extraButton = new JButton();
+	Action upAction = new UpAction(this);
+	JButton upButton = new JButton(upAction);
+	Action enableAction = new EnableAction3(this);
+	JCheckBox enableCheckBox = new JCheckBox(enableAction);
+	Action downAction = new DownAction(this);
+	JButton downButton = new JButton(downAction);
+	Action resetAction = new ResetAction8(this);
+	JButton resetButton = new JButton(resetAction);
+	JLabel valueLabel;
+
+	public AngleControlPanel(ChartDialog fdModel) {
+		this.fdModel = fdModel;
+		gModel = null;
+		try {
+			initComponents();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public AngleControlPanel(ChartDialog3 gModel) {
+		this.fdModel = null;
+		this.gModel = gModel;
+		try {
+			initComponents();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	private void initComponents() throws Exception {
+		FlowLayout flowLayout1 = new FlowLayout(FlowLayout.LEFT);
+		this.setLayout(flowLayout1);
+		this.setUI(new GradientPanelUI(160));
+		this.setBackground(Theme.background);
+		flowLayout1.setHgap(2);
+		flowLayout1.setVgap(1);
+		ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);
+		JLabel viewLabel = new JLabel(strings[1]);
+		try {
+			upButton.setBorder(null);
+			upButton.setIcon(Icons.upIcon);
+			upButton.setRolloverIcon(Icons.upRolloverIcon);
+			upButton.setPressedIcon(Icons.upPressedIcon);
+			upButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			upButton.setToolTipText(strings[7]);
+			upButton.setFocusable(false);
+			upButton.setContentAreaFilled(false);
+			enableCheckBox.setText(strings[5]);
+			enableCheckBox.setOpaque(false);
+			centerButton.setBorder(null);
+			centerButton.setIcon(Icons.blank);
+			centerButton.setFocusable(false);
+			centerButton.setContentAreaFilled(false);
+			downButton.setBorder(null);
+			downButton.setIcon(Icons.downIcon);
+			downButton.setRolloverIcon(Icons.downRolloverIcon);
+			downButton.setPressedIcon(Icons.downPressedIcon);
+			downButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			downButton.setToolTipText(strings[0]);
+			downButton.setFocusable(false);
+			downButton.setContentAreaFilled(false);
+			resetButton.setBorder(null);
+			resetButton.setIcon(Icons.resetIcon);
+			resetButton.setRolloverIcon(Icons.resetRolloverIcon);
+			resetButton.setPressedIcon(Icons.resetPressedIcon);
+			resetButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			resetButton.setToolTipText(strings[2]);
+			resetButton.setFocusable(false);
+			resetButton.setContentAreaFilled(false);
+			valueLabel = new JLabel("");
+			this.add(viewLabel, null);
+			this.add(upButton, null);
+			if (fdModel != null)
+				this.add(enableCheckBox, null);
+		} catch (Exception ex) {
+			throw ex;
+		}
+		this.add(centerButton, null);
+		this.add(downButton, null);
+		this.add(resetButton, null);
+		add(valueLabel);
+	}
+
+	public void refresh() {
+		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
+		String labelText = "";
+		text: {
+			if (fdModel != null) {
+				labelText = AppState.document.history.entry.describe();
+				if (!AppState.document.history.enabled)
+					break text;
+				labelText = strings[6]
+						+ SettingsUtil.format(
+								AppState.document.history.entry.elapsed * 1000.0,
+								1) + strings[8];
+				if (settingsList != null)
+					break text;
+			}
+			if (gModel != null)
+				labelText = AppState.document.currentPath.item.describe();
+		}
+		valueLabel.setText(labelText);
+		if (fdModel != null)
+			enableCheckBox.setSelected(AppState.document.history.enabled);
+		downButton.setEnabled(!enableCheckBox.isSelected());
+		resetButton.setEnabled(!enableCheckBox.isSelected());
+	}
+
+	public void applyChanges() {
+		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
+		if (fdModel != null) {
+			fdModel.menuBar.stepBack();
+			if (settingsList != null)
+				return;
+		}
+		if (gModel != null)
+			gModel.menuBar.stepBack();
+	}
+
+	public void resetSource() {
+		if (fdModel != null)
+			fdModel.menuBar.stepForward();
+	}
+
+	public void onAction(String action) {
+		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
+		if (fdModel != null) {
+			adjustAngle(action);
+			if (settingsList != null) {
+				AppState.loaded = true;
+				return;
+			}
+		}
+		if (gModel != null)
+			adjustAlternateAngle(action);
+		AppState.loaded = true;
+	}
+
+	public void adjustAngle(String action) {
+		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
+		if (AppState.document.history.entry == null)
+			return;
+		double step = 10.0;
+		double angle = AppState.document.history.entry.angle;
+		if (action.equals(strings[4])) {
+			angle += step;
+			if (settingsList == null)
+				angle -= step;
+		} else {
+			angle -= step;
+		}
+		// keep the angle within [0, 360)
+		wrap: {
+			if (angle >= 360.0) {
+				angle = 0.0;
+				if (settingsList != null)
+					break wrap;
+			}
+			if (angle < 0.0)
+				angle = 360.0 - step;
+		}
+		AppState.document.history.entry.angle = angle;
+		if (AppState.document.sessionMap != null)
+			AppState.document.sessionMap.entry.angle = angle;
+		this.fdModel.applyScale(AppState.document.history.entry);
+		AppState.loaded = true;
+	}
+
+	public void adjustAlternateAngle(String action) {
+		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
+		if (AppState.document.currentPath.item == null)
+			return;
+		double xStep = 10.0;
+		double xAngle = AppState.document.currentPath.item.angle;
+		if (action.equals(strings[3])) {
+			xAngle += xStep;
+			if (settingsList == null)
+				xAngle -= xStep;
+		} else {
+			xAngle -= xStep;
+		}
+		// keep the angle within [0, 360)
+		wrap: {
+			if (xAngle >= 360.0) {
+				xAngle = 0.0;
+				if (settingsList != null)
+					break wrap;
+			}
+			if (xAngle < 0.0)
+				xAngle = 360.0 - xStep;
+		}
+		AppState.document.currentPath.item.angle = xAngle;
+		this.gModel.setSource(AppState.document.currentPath.item);
+		AppState.loaded = true;
+	}
+
+	private static final String[] strings;
+	// Decodes the packed UI string table at class load.
+	static {
+		String[] rawItems = new String[9];
+		int ri = 0;
+		String packed = "";
+		int packedLength = packed.length();
+		char chunkLength = '\u0014';
+		int pos = -1;
+		int seed = 76;
+		boolean lastPart = false;
+		while (true) {
+			pos++;
+			char[] chars = packed.substring(pos, pos + chunkLength)
+					.toCharArray();
+			int k = 0;
+			do {
+				int key;
+				switch (k % 7) {
+				case 0:
+					key = 97;
+					break;
+				case 1:
+					key = 31;
+					break;
+				case 2:
+					key = 59;
+					break;
+				case 3:
+					key = 56;
+					break;
+				case 4:
+					key = 71;
+					break;
+				case 5:
+					key = 85;
+					break;
+				default:
+					key = 67;
+				}
+				chars[k] = (char) (chars[k] ^ (seed ^ key));
+				k++;
+			} while (k < chars.length);
+			rawItems[ri++] = new String(chars).intern();
+			if ((pos += chunkLength) < packedLength) {
+				chunkLength = packed.charAt(pos);
+				continue;
+			}
+			if (lastPart)
+				break;
+			packed = "";
+			packedLength = packed.length();
+			chunkLength = '\u0010';
+			pos = -1;
+			seed = 102;
+			lastPart = true;
+		}
+		strings = rawItems;
+	}
+}

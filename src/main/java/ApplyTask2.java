@@ -1,0 +1,15 @@
+class ApplyTask2
+implements Runnable {
+
+    final ApplyContext owner;
+
+
+    ApplyTask2(ApplyContext owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        MainMenuBar9.apply(ApplyContext.getOwner(owner));
+    }
+}

@@ -1,0 +1,13 @@
+class BindTask
+implements Runnable {
+    final ParserHolder owner;
+
+    BindTask(ParserHolder parserHolder) {
+        this.owner = parserHolder;
+    }
+
+    @Override
+    public void run() {
+        MainMenuBar5.runToggleFlagB(ParserHolder.getOwner(this.owner));
+    }
+}

@@ -1,0 +1,22 @@
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class ChangeRefreshListener implements ChangeListener {
+
+    final SettingsDialog35 owner;
+
+    ChangeRefreshListener(SettingsDialog35 dialog) {
+
+        super();
+
+        this.owner = dialog;
+    }
+
+    public void stateChanged(ChangeEvent event) {
+        if (this.owner.suppressEvents) {
+            return;
+        }
+
+        SettingsDialog35.refreshFor(this.owner);
+    }
+}

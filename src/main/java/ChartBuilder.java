@@ -1,0 +1,1057 @@
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class ChartBuilder
+{
+	VectorSplicer interpolator;
+	String scaleMode = strings[17];
+	double step = 1.0;
+	double start = 0.0;
+	double[] levels;
+	SignalSettings context;
+	public FilterSettings2 filterSettings;
+	public FilterSettings[] filters;
+	public FilterSettings[] secondaryFilters;
+	public SplineChart[] splines;
+	public SplineChart[] secondarySplines;
+	public String name = null;
+	public String description = null;
+	public boolean showLegend = false;
+	Vector xValues, yValues, zValues, weights;
+	Vector outputTimes, outputValues, outputExtras;
+	Vector storedSeries, storedBars;
+	Vector savedX, savedY, savedZ, savedWeights;
+	Vector savedOutputTimes, savedOutputValues, savedOutputExtras;
+	Vector barRows, barItems;
+	int lastIndex = 0;
+	double[][] lowValues, midValues, highValues;
+	double[][] altLowValues, altMidValues, altHighValues;
+	double[][] gridPositions;
+	double[][] baseValues, baseMids, baseHighs;
+	double[][] altBaseValues, altBaseMids, altBaseHighs;
+	public double minMargin = -0.1;
+	public double maxMargin = 0.1;
+	private static final String[] strings;
+	static
+	{
+		// decode the string table: the first block uses key 50, the second key 89
+		String[] strs = new String[42];
+		int n = 0;
+		String suffix = "";
+		int length = "".length();
+		int keyOffset = 41;
+		int key = 50;
+		boolean lastBlock = false;
+		int nIndex = -1;
+		while (true)
+		{
+			nIndex++;
+			char[] chs = suffix.substring(nIndex, nIndex + keyOffset).toCharArray();
+			int offset = 0;
+			do
+			{
+				int cmp;
+				switch (offset % 7)
+				{
+					case 0:
+						cmp = 24;
+						break;
+					case 1:
+						cmp = 22;
+						break;
+					case 2:
+						cmp = 110;
+						break;
+					case 3:
+						cmp = 15;
+						break;
+					case 4:
+						cmp = 12;
+						break;
+					case 5:
+						cmp = 77;
+						break;
+					default:
+						cmp = 69;
+				}
+				chs[offset] = (char) (chs[offset] ^ (key ^ cmp));
+				offset++;
+			}
+			while (offset < chs.length);
+			strs[n++] = new String(chs).intern();
+			if ((nIndex += keyOffset) < length)
+			{
+				keyOffset = suffix.charAt(nIndex);
+				continue;
+			}
+			if (lastBlock)
+			{
+				break;
+			}
+			suffix = "";
+			length = "".length();
+			keyOffset = 5;
+			nIndex = -1;
+			key = 89;
+			lastBlock = true;
+		}
+		strings = strs;
+	}
+
+	public ChartBuilder()
+	{
+		try
+		{
+			createInterpolator();
+		}
+		catch (Exception e)
+		{
+			if (name == null || name.equals(""))
+			{
+				name = strings[5];
+			}
+
+			if (description == null || description.equals(""))
+			{
+				description = strings[10];
+			}
+		}
+	}
+
+	private void createInterpolator()
+	{
+		interpolator = new VectorSplicer();
+	}
+
+	public void loadData()
+	{
+		allocateSeries();
+
+		xValues = AppContext.deviceList.parseVector(SettingsUtil.getString(AppContext.deviceList.settings, strings[29], (String) null));
+		yValues = AppContext.deviceList.parseVector(SettingsUtil.getString(AppContext.deviceList.settings, strings[31], (String) null));
+		zValues = AppContext.deviceList.parseVector(SettingsUtil.getString(AppContext.deviceList.settings, strings[9], (String) null));
+		weights = AppContext.deviceList.parseVector(SettingsUtil.getString(AppContext.deviceList.settings, strings[34], (String) null));
+		buildSamples();
+		resetPoints();
+
+		if (AppContext.deviceList.hasCellSeries())
+		{
+			storedSeries = (Vector) AppContext.deviceList.cells.clone();
+		}
+		if (AppContext.deviceList.hasSegments())
+		{
+			storedBars = AppContext.deviceList.segments;
+		}
+	}
+
+	private void allocateSeries()
+	{
+		int curveNum = AppContext.deviceList.layout.curveCount;
+
+		start = AppContext.deviceList.getStartDepth();
+		step = AppContext.deviceList.stepValue;
+		scaleMode = AppContext.deviceList.unitMode;
+		start = AppContext.deviceList.adjustDepth(start);
+
+		levels = new double[curveNum];
+
+		lowValues = new double[curveNum][];
+		midValues = new double[curveNum][];
+		highValues = new double[curveNum][];
+
+		altLowValues = null;
+		altMidValues = null;
+		altHighValues = null;
+
+		if (AppContext.deviceList.hasAltSeries())
+		{
+			altLowValues = new double[curveNum][];
+			altMidValues = new double[curveNum][];
+			altHighValues = new double[curveNum][];
+		}
+
+		gridPositions = new double[curveNum][];
+		baseValues = new double[curveNum][];
+		baseMids = new double[curveNum][];
+		baseHighs = new double[curveNum][];
+
+		altBaseValues = null;
+		altBaseMids = null;
+
+		if (AppContext.deviceList.hasAltSeries())
+		{
+			altBaseValues = new double[curveNum][];
+			altBaseMids = new double[curveNum][];
+			altBaseHighs = new double[curveNum][];
+		}
+	}
+
+	private void buildSamples()
+	{
+		outputTimes = null;
+		outputValues = null;
+		outputExtras = null;
+		Vector ratios = AppContext.deviceList.parseVector(SettingsUtil.getString(AppContext.deviceList.settings, strings[3], (String) null));
+
+		if (!AppContext.deviceList.hasCellSeries() || ratios == null)
+		{
+			return;
+		}
+		outputTimes = new Vector();
+		outputValues = new Vector();
+		if (weights != null)
+		{
+			outputExtras = new Vector();
+		}
+
+		double xValue = 0.0;
+		double yValue = 0.0;
+		double weight = AppContext.noValue;
+		double ratio = 0.0;
+		CellFormat picker = null;
+		ConfigStore lowTable = null;
+		ConfigStore highTable = null;
+		double highRs = AppContext.noValue;
+		Hashtable saved = null;
+		OilPvtCalculator calc = null;
+		SectionSolver segSolver = null;
+		double baseDepth = start;
+		String name;
+
+		calc = new OilPvtCalculator();
+		segSolver = new SectionSolver();
+
+		for (int n = 0; n < xValues.size(); n++)
+		{
+			xValue = (double) (Double) xValues.get(n);
+			yValue = (double) (Double) yValues.get(n);
+			try
+			{
+				weight = (double) (Double) weights.get(n);
+			}
+			catch (Exception e)
+			{
+				weight = AppContext.noValue;
+			}
+			try
+			{
+				ratio = (double) (Double) ratios.get(n);
+				if (ratio < 0.0)
+				{
+					ratio = 0.0;
+				}
+				else if (ratio > 1.0)
+				{
+					ratio = 1.0;
+				}
+				ratio = 1.0 - ratio;
+			}
+			catch (Exception e)
+			{
+				// keep the previous ratio
+			}
+			lowTable = AppContext.deviceList.findStore(baseDepth, true, true);
+			highTable = AppContext.deviceList.findStore(baseDepth, false, true);
+
+			if (lowTable == null || highTable == null)
+			{
+				System.out.println(strings[41]);
+			}
+
+			highRs = highTable.rs;
+			picker = AppContext.deviceList.findCell(baseDepth, true);
+
+			double zoom = AppContext.defaultZoom;
+			boolean flag = false;
+			if (picker != null)
+			{
+				flag = picker.hasDefaultLabel();
+				name = picker.label;
+				zoom = picker.horizontalScale;
+			}
+
+			if (picker != null && !flag)
+			{
+				double measured = AppContext.deviceList.transform.apply(baseDepth);
+				if (scaleMode.equals(""))
+				{
+					measured = MathUtil.convert(measured);
+				}
+
+				calc.loadFromTable(measured, picker.save(), lowTable, yValue, ratio, highRs,
+						false);
+				double foam = calc.upperLimit * (1.0 - calc.mixRatio) +
+						calc.mixRatio * calc.bubblePointVolumeFactor;
+				segSolver.configure(lowTable, highTable, ratio, yValue, xValue, calc.mixedVolume,
+						calc.upperLimit, foam, calc.bubblePointVolumeFactor,
+						calc.saturatedVolumeFactor, zoom, calc.lowerVolumeFactor,
+						calc.lowerRatio);
+				segSolver.solve();
+			}
+
+			double seconds = xValue;
+			double totalFlow = yValue;
+			double pressureBase = weight;
+
+			boolean flag2 = false;
+			if (picker != null)
+			{
+				flag2 = picker.hasDefaultPrefix();
+			}
+			if (picker != null && (!flag2 || !flag))
+			{
+				double measured = AppContext.deviceList.transform.apply(baseDepth);
+				if (scaleMode.equals(""))
+				{
+					measured = MathUtil.convert(measured);
+				}
+
+				ratio = (double) (Double) ratios.get(n);
+				if (ratio < 0.0)
+				{
+					ratio = 0.0;
+				}
+				else if (ratio > 1.0)
+				{
+					ratio = 1.0;
+				}
+				ratio = 1.0 - ratio;
+
+				double threshold = SettingsUtil.getDouble(saved, strings[38],
+						Double.valueOf(AppContext.noValue));
+				calc.loadFromTable(measured, picker.save(), lowTable, yValue, ratio, threshold, true);
+				segSolver.configure(lowTable, highTable, ratio, yValue, xValue, calc.mixedVolume,
+						calc.upperLimit, yValue, calc.bubblePointVolumeFactor,
+						calc.saturatedVolumeFactor, picker.verticalScale,
+						calc.lowerVolumeFactor, calc.lowerRatio);
+
+				if (flag)
+				{
+					segSolver.adjustedValue = xValue;
+					segSolver.refine();
+					segSolver.computeOutputs();
+					seconds = segSolver.lengthValue;
+					totalFlow = segSolver.combined;
+					pressureBase = segSolver.minLength;
+				}
+				else
+				{
+					segSolver.computeOutputs();
+					seconds = segSolver.lengthValue;
+					totalFlow = segSolver.combined;
+					pressureBase = segSolver.minLength;
+				}
+			}
+
+			outputTimes.add((Double) seconds);
+			outputValues.add((Double) totalFlow);
+			if (outputExtras != null)
+			{
+				outputExtras.add((Double) pressureBase);
+			}
+
+			baseDepth += step;
+			baseDepth = MathUtil.round(baseDepth, AppContext.deviceList.decimals);
+		}
+	}
+
+	private void resetPoints()
+	{
+		if (AppContext.deviceList.cells != null)
+		{
+			for (int n = 0; n < AppContext.deviceList.cells.size(); n++)
+			{
+				CellFormat range = (CellFormat) AppContext.deviceList.cells.get(n);
+				range.bonusAmount = 0.0;
+				range.extraAmount = range.stepAmount;
+			}
+		}
+		if (AppContext.deviceList.segments != null)
+		{
+			for (int n = 0; n < AppContext.deviceList.segments.size(); n++)
+			{
+				Segment bar = (Segment) AppContext.deviceList.segments.get(n);
+				bar.resetAdjusted();
+			}
+		}
+	}
+
+	public void setContext(SignalSettings context)
+	{
+		this.context = context;
+	}
+
+	public void layoutCurves()
+	{
+		double logicalStart = AppContext.deviceList.layout.span;
+		double curRatio = logicalStart;
+		double baseAmount = AppContext.deviceList.layout.origin;
+		double stepAmount = AppContext.deviceList.layout.increment;
+		Vector xVec = xValues;
+		Vector yVec = yValues;
+		Vector zVec = null;
+		double weightValue = AppContext.noValue;
+		if (weights != null)
+		{
+			zVec = weights;
+			weightValue = (double) (Double) zVec.firstElement();
+		}
+		Vector outputVec1 = outputTimes;
+		Vector outputVec2 = outputValues;
+		Vector outputVec3 = null;
+		if (outputExtras != null)
+		{
+			outputVec3 = outputExtras;
+		}
+		int count = AppContext.deviceList.layout.curveCount;
+		double logicalEnd = AppContext.deviceList.timeScale.getValue();
+		createCurveArrays();
+		fillSeries(((Double) xVec.firstElement()).doubleValue(),
+				((Double) yVec.firstElement()).doubleValue(), weightValue, logicalEnd);
+
+		for (int n = 0; n < count; n++)
+		{
+			curRatio = logicalStart + n * stepAmount;
+			// the first curve narrower than one step ends the layout
+			if (curRatio < AppContext.deviceList.stepValue)
+			{
+				break;
+			}
+			if (n > 0)
+			{
+				xVec = interpolator.splice(baseAmount, logicalStart, curRatio, xValues);
+				yVec = interpolator.splice(baseAmount, logicalStart, curRatio, yValues);
+				if (weights != null)
+				{
+					zVec = interpolator.splice(baseAmount, logicalStart, curRatio, weights);
+				}
+				if (n == AppContext.deviceList.layout.curveCount - 1)
+				{
+					if (zValues != null)
+					{
+						savedZ = interpolator.splice(baseAmount, logicalStart, curRatio, zValues);
+					}
+				}
+				if (AppContext.deviceList.hasCellSeries())
+				{
+					outputVec1 = interpolator.splice(baseAmount, logicalStart, curRatio, outputTimes);
+					outputVec2 = interpolator.splice(baseAmount, logicalStart, curRatio, outputValues);
+					if (weights != null)
+					{
+						outputVec3 = interpolator.splice(baseAmount, logicalStart, curRatio, outputExtras);
+					}
+				}
+			}
+			storeSample(n, xVec, yVec, zVec, outputVec1, outputVec2, outputVec3);
+		}
+
+		if (AppContext.deviceList.isScaled())
+		{
+			for (int z = 0; z < count; z++)
+			{
+				int count2 = (int) (MathUtil.align(AppContext.deviceList.transform.apply(levels[z]),
+						AppContext.deviceList.stepValue, false) / step) + 1;
+				gridPositions[z] = new double[count2];
+				for (int p = 0; p < count2; p++)
+				{
+					gridPositions[z][p] = p * step;
+				}
+				baseValues[z] = AppContext.deviceList.transform.resample(gridPositions[z],
+						lowValues[z], AppContext.deviceList.stepValue);
+				baseMids[z] = AppContext.deviceList.transform.resample(gridPositions[z],
+						midValues[z], AppContext.deviceList.stepValue);
+				baseHighs[z] = AppContext.deviceList.transform.resample(gridPositions[z],
+						highValues[z], AppContext.deviceList.stepValue);
+				if (AppContext.deviceList.hasCellSeries() && altLowValues != null && altMidValues != null)
+				{
+					altBaseValues[z] = AppContext.deviceList.transform.resample(gridPositions[z],
+							altLowValues[z], AppContext.deviceList.stepValue);
+					altBaseMids[z] = AppContext.deviceList.transform.resample(gridPositions[z],
+							altMidValues[z], AppContext.deviceList.stepValue);
+					altBaseHighs[z] = AppContext.deviceList.transform.resample(gridPositions[z],
+							altHighValues[z], AppContext.deviceList.stepValue);
+				}
+			}
+		}
+		else
+		{
+			for (int z = 0; z < count; z++)
+			{
+				gridPositions[z] = new double[lowValues[0].length];
+				for (int p = 0; p < gridPositions[z].length; p++)
+				{
+					gridPositions[z][p] = p * step;
+				}
+			}
+			baseValues = lowValues;
+			baseMids = midValues;
+			baseHighs = highValues;
+			if (AppContext.deviceList.hasCellSeries())
+			{
+				altBaseValues = altLowValues;
+				altBaseMids = altMidValues;
+				altBaseHighs = altHighValues;
+			}
+		}
+
+		barRows = null;
+		if (AppContext.deviceList.hasCellSeries())
+		{
+			barRows = new Vector();
+			for (int m = 0; m < AppContext.deviceList.cells.size(); m++)
+			{
+				Object tmp = AppContext.deviceList.cells.get(m);
+				CellFormat sample = (CellFormat) tmp;
+				CellFormat item = new CellFormat();
+				item.setBaseAmount(sample.save(), strings[7]);
+				barRows.add(item);
+			}
+		}
+		barItems = null;
+
+		if (AppContext.deviceList.hasDataSeries())
+		{
+			barItems = new Vector();
+			for (int q = 0; q < AppContext.deviceList.dataSeries.size(); q++)
+			{
+				DataSeries it = (DataSeries) AppContext.deviceList.dataSeries.get(q);
+				DataSeries copy = new DataSeries();
+				copy.load(it.save());
+				barItems.add(copy);
+			}
+		}
+		adjustBars(barRows, baseAmount, baseAmount + logicalStart, baseAmount + curRatio);
+		scaleBars(storedBars, baseAmount, baseAmount + logicalStart, baseAmount + curRatio);
+		shiftLabels(barItems, baseAmount + logicalStart, baseAmount + curRatio);
+		savedX = xVec;
+		savedY = yVec;
+		savedWeights = zVec;
+		if (AppContext.deviceList.hasCellSeries())
+		{
+			savedOutputTimes = outputVec1;
+			savedOutputValues = outputVec2;
+			savedOutputExtras = outputVec3;
+		}
+	}
+
+	private void createCurveArrays()
+	{
+		for (int cycle = 0; cycle < AppContext.deviceList.layout.curveCount; cycle++)
+		{
+			int n = countPoints(cycle);
+			lowValues[cycle] = new double[n];
+			midValues[cycle] = new double[n];
+			highValues[cycle] = new double[n];
+			if (AppContext.deviceList.hasCellSeries())
+			{
+				altLowValues[cycle] = new double[n];
+				altMidValues[cycle] = new double[n];
+				altHighValues[cycle] = new double[n];
+			}
+		}
+	}
+
+	private void fillSeries(double time, double data, double elevation, double timeSpan)
+	{
+		if (timeSpan > 0.0)
+		{
+			double stepCenter = start;
+			if (AppContext.deviceList.isScaled())
+			{
+				stepCenter = AppContext.deviceList.transform.apply(start);
+			}
+			time = 2.0 * stepCenter / timeSpan;
+			if (scaleMode.equals(""))
+			{
+				time = MathUtil.convert(time);
+			}
+		}
+		double position = 0.0;
+		lastIndex = -1;
+		int count = 0;
+		while (position < start)
+		{
+			for (int p = 0; p < lowValues.length; p++)
+			{
+				lowValues[p][count] = time;
+				midValues[p][count] = data;
+				highValues[p][count] = elevation;
+				if (AppContext.deviceList.hasCellSeries())
+				{
+					altLowValues[p][count] = time;
+					altMidValues[p][count] = data;
+					altHighValues[p][count] = elevation;
+				}
+			}
+			lastIndex = count;
+			count++;
+			position = MathUtil.round(position + step, AppContext.deviceList.decimals);
+		}
+	}
+
+	private int countPoints(int cycle)
+	{
+		double logicalStart = AppContext.deviceList.layout.span;
+		double stepAmount = AppContext.deviceList.layout.increment;
+		double logicalSpan = logicalStart + cycle * stepAmount - logicalStart;
+		if (stepAmount < 0.0)
+		{
+			logicalSpan = 0.0;
+		}
+		double logicalEnd = AppContext.deviceList.getBaseDepth();
+		logicalEnd += logicalSpan;
+		logicalEnd = AppContext.deviceList.adjustDepth(logicalEnd);
+		return AppContext.deviceList.pointIndex(logicalEnd, 0.0) + 1;
+	}
+
+	private void storeSample(int cycle, Vector xVec, Vector yVec, Vector zVec, Vector outputVec1, Vector outputVec2, Vector outputVec3)
+	{
+		double stepWidth = AppContext.noValue;
+		double outputWidth = AppContext.noValue;
+		int n = countPoints(cycle);
+		levels[cycle] = n * step;
+		int nVec = 0;
+		for (int p = lastIndex + 1; p < n; p++)
+		{
+			double element;
+			if (nVec >= xVec.size())
+			{
+				element = (double) (Double) xVec.lastElement();
+			}
+			else
+			{
+				element = (double) (Double) xVec.get(nVec);
+			}
+			double stepValue = nVec >= yVec.size() ? (double) (Double) yVec.lastElement() : (double) (Double) yVec.get(nVec);
+			if (zVec != null)
+			{
+				stepWidth = nVec >= zVec.size() ? (double) (Double) zVec.lastElement() : (double) (Double) zVec.get(nVec);
+			}
+			lowValues[cycle][p] = element;
+			midValues[cycle][p] = stepValue;
+			highValues[cycle][p] = stepWidth;
+			if (outputVec1 != null && outputVec2 != null)
+			{
+				double outputElement = nVec >= outputVec1.size() ? (double) (Double) outputVec1.lastElement() : (double) (Double) outputVec1.get(nVec);
+				double outputValue = nVec >= outputVec2.size() ? (double) (Double) outputVec2.lastElement() : (double) (Double) outputVec2.get(nVec);
+				if (outputVec3 != null)
+				{
+					outputWidth =
+							nVec >= outputVec3.size() ? (double) (Double) outputVec3.lastElement() : (double) (Double) outputVec3.get(nVec);
+				}
+				altLowValues[cycle][p] = outputElement;
+				altMidValues[cycle][p] = outputValue;
+				altHighValues[cycle][p] = outputWidth;
+			}
+			nVec++;
+		}
+	}
+
+	private void shiftLabels(Vector labelVec, double oldAmount, double newAmount)
+	{
+		if (labelVec == null)
+		{
+			return;
+		}
+		if (newAmount == oldAmount)
+		{
+			return;
+		}
+		double oldRaw = oldAmount;
+		double newRaw = newAmount;
+		if (AppContext.deviceList.unitMode.equals(""))
+		{
+			oldRaw = MathUtil.convert(oldAmount);
+			newRaw = MathUtil.convert(newAmount);
+		}
+		double diffRaw = newRaw - oldRaw;
+		DataSeries series;
+		for (int n = 0; n < labelVec.size(); n++)
+		{
+			series = (DataSeries) labelVec.get(n);
+			if (series.lowerBound > oldRaw)
+			{
+				series.lowerBound += diffRaw;
+				series.upperBound = series.lowerBound;
+			}
+		}
+	}
+
+	private void scaleBars(Vector barVec, double oldFrom, double oldTo, double oldMid)
+	{
+		if (barVec == null)
+		{
+			return;
+		}
+		if (oldTo == oldFrom)
+		{
+			return;
+		}
+		double oldRaw = oldFrom;
+		double newRaw = oldTo;
+		double midRaw = oldMid;
+		if (AppContext.deviceList.unitMode.equals(""))
+		{
+			oldRaw = MathUtil.convert(oldFrom);
+			newRaw = MathUtil.convert(oldTo);
+			midRaw = MathUtil.convert(oldMid);
+		}
+		Segment sample = null;
+		for (int n = 0; n < barVec.size(); n++)
+		{
+			sample = (Segment) barVec.get(n);
+			sample.adjustInterval(oldRaw, newRaw, midRaw, false);
+		}
+	}
+
+	private void adjustBars(Vector items, double oldFrom, double oldTo, double oldMid)
+	{
+		if (items == null)
+		{
+			return;
+		}
+		if (oldMid == oldTo)
+		{
+			return;
+		}
+		double shift = oldMid - oldTo;
+		if (items != null)
+		{
+			CellFormat sample = null;
+			for (int n = 0; n < items.size(); n++)
+			{
+				sample = (CellFormat) items.get(n);
+				double valaAmount = sample.getBaseAmount(AppContext.deviceList.unitMode);
+				double valbAmount = sample.getStepAmount(AppContext.deviceList.unitMode);
+				double valcAmount = valaAmount + valbAmount;
+				if (valaAmount > oldTo)
+				{
+					// every rectangle from here on lies past the split
+					for (int p = n; p < items.size(); p++)
+					{
+						((CellFormat) items.get(p)).setBaseAmount(valaAmount + shift, AppContext.deviceList.unitMode);
+					}
+					return;
+				}
+				if (valaAmount < oldFrom && valcAmount > oldFrom && valcAmount < oldTo)
+				{
+					double valcDiff = oldFrom - valaAmount;
+					double valdDiff = valbAmount - valcDiff;
+					double stretched = (oldMid - oldFrom) * valdDiff / (oldTo - oldFrom);
+					double valdAmount = AppContext.deviceList.snapDepth(valcDiff + stretched);
+					if (valdAmount < 0.0)
+					{
+						valdAmount = 0.0;
+					}
+					sample.setStepAmount(valdAmount, AppContext.deviceList.unitMode);
+					double offset = stretched - valdDiff;
+					for (int p = n + 1; p < items.size(); p++)
+					{
+						((CellFormat) items.get(p)).setBaseAmount(valaAmount + offset, AppContext.deviceList.unitMode);
+					}
+					continue;
+				}
+				if (valaAmount > oldFrom && valcAmount < oldTo)
+				{
+					double width = (oldMid - oldFrom) * valbAmount / (oldTo - oldFrom);
+					double position =
+							oldFrom + (valaAmount + valbAmount / 2.0 - oldFrom) * (oldMid - oldFrom) / (oldTo - oldFrom) -
+									width / 2.0;
+					double valdAmount = AppContext.deviceList.snapDepth(width);
+					sample.setBaseAmount(AppContext.deviceList.snapDepth(position), AppContext.deviceList.unitMode);
+					sample.setStepAmount(valdAmount, AppContext.deviceList.unitMode);
+					continue;
+				}
+				if (valaAmount > oldFrom && valaAmount < oldTo && valcAmount > oldTo)
+				{
+					// Rectangle partly below split
+					double valdAmount = valcAmount - oldTo;
+					double inside = oldTo - valaAmount;
+					double width = (oldMid - oldFrom) * inside / (oldTo - oldFrom);
+					double position = AppContext.deviceList.snapDepth(
+							oldFrom + (valaAmount + inside / 2.0 - oldFrom) * (oldMid - oldFrom) / (oldTo - oldFrom) -
+									width / 2.0);
+					double snappedWidth = AppContext.deviceList.snapDepth(width);
+					sample.setBaseAmount(position, AppContext.deviceList.unitMode);
+					sample.setStepAmount(snappedWidth + valdAmount, AppContext.deviceList.unitMode);
+					continue;
+				}
+				if (valaAmount < oldFrom && valcAmount > oldTo)
+				{
+					sample.setStepAmount(oldFrom - valaAmount + (valcAmount - oldTo) + (oldMid - oldTo),
+							AppContext.deviceList.unitMode);
+				}
+			}
+		}
+	}
+
+	public void buildCurves()
+	{
+		filterSettings = new FilterSettings2();
+		filterSettings.parseValues(AppContext.deviceList.layout.filterSpec);
+		filterSettings.computeFilter();
+		filters = null;
+		filters = new FilterSettings[AppContext.deviceList.layout.curveCount];
+		for (int n = 0; n < filters.length; n++)
+		{
+			filters[n] = new FilterSettings();
+		}
+		secondaryFilters = null;
+		if (AppContext.deviceList.hasCellSeries())
+		{
+			if (AppContext.deviceList.hasAltSeries())  // Add a separate set of filters for the alternate series
+			{
+				secondaryFilters = new FilterSettings[AppContext.deviceList.layout.curveCount];
+				for (int n = 0; n < secondaryFilters.length; n++)
+				{
+					secondaryFilters[n] = new FilterSettings();
+				}
+			}
+		}
+
+		Hashtable table = AppContext.deviceList.layout.getSettings();
+		table.put(strings[27], filterSettings.toSettings());
+
+		try
+		{
+			for (int n = 0; n < AppContext.deviceList.layout.curveCount; n++)
+			{
+				filters[n].load(table);
+				double[] values = context.applyCorrection(baseValues[n]);
+				filters[n].configure(step, gridPositions[n], scaleMode, context.deviation,
+						values, filterSettings.stepSize);
+				filters[n].setBounds(baseValues[n], baseMids[n]);
+				filters[n].setSource(context);
+				filters[n].autoRange = false;
+				filters[n].recompute();
+
+				if (secondaryFilters != null)
+				{
+					secondaryFilters[n].load(table);
+					double[] altValues = context.applyCorrection(altBaseValues[n]);
+					secondaryFilters[n].configure(step, gridPositions[n], scaleMode,
+							context.deviation,
+							altValues, filterSettings.stepSize);
+					secondaryFilters[n].setBounds(altBaseValues[n], altBaseMids[n]);
+					secondaryFilters[n].setSource(context);
+					secondaryFilters[n].autoRange = false;
+					secondaryFilters[n].recompute();
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			// a failing curve leaves the remaining curves unconfigured
+		}
+		if (AppContext.deviceList.layout.hasBars())
+		{
+			buildBars();
+		}
+	}
+
+	private void buildBars()
+	{
+		splines = null;
+		splines = new SplineChart[AppContext.deviceList.layout.curveCount];
+		for (int n = 0; n < splines.length; n++)
+		{
+			splines[n] = new SplineChart(strings[1]);
+		}
+		secondarySplines = null;
+		if (AppContext.deviceList.hasCellSeries())
+		{
+			if (AppContext.deviceList.hasAltSeries())  // Add a separate set of splines for the alternate series
+			{
+				secondarySplines = new SplineChart[AppContext.deviceList.layout.curveCount];
+				for (int n = 0; n < secondarySplines.length; n++)
+				{
+					secondarySplines[n] = new SplineChart(strings[36]);
+				}
+			}
+		}
+
+		int p = 0;
+		int n = 0;
+
+		try
+		{
+			for (int z = 0; z < AppContext.deviceList.layout.curveCount; z++)
+			{
+				splines[z].setParamsWithGrid(AppContext.deviceList.layout, filterSettings);
+				double[] values = context.applyCorrection(baseValues[z]);
+				context.primaryCorrection = values;
+				splines[z].setParams(context);
+				splines[z].setSeries(baseValues[z], baseMids[z], baseHighs[z]);
+				splines[z].computeCurves(true, false);
+				p = z;
+			}
+			if (secondarySplines != null)
+			{
+				for (int z = 0; z < AppContext.deviceList.layout.curveCount; z++)
+				{
+					secondarySplines[z].setParamsWithGrid(AppContext.deviceList.layout, filterSettings);
+					double[] altValues = context.applyCorrection(altBaseValues[z]);
+					context.altCorrection = altValues;
+					secondarySplines[z].setParams(context);
+					secondarySplines[z].setSeries(altBaseValues[z], altBaseMids[z],
+							altBaseHighs[z]);
+					secondarySplines[z].computeCurves(true, false);
+					n = z;
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			System.out.println(strings[30] + p + strings[37] + n);
+		}
+	}
+
+	public Vector interpolate(Vector values)
+	{
+		if (values == null)
+		{
+			return values;
+		}
+		double baseAmount = AppContext.deviceList.layout.span;
+		double dif = AppContext.deviceList.layout.origin;
+		double stepAmount = AppContext.deviceList.layout.increment;
+		double logicalCurve = baseAmount + AppContext.deviceList.layout.curveCount * stepAmount;
+		return interpolator.splice(dif, baseAmount, logicalCurve, values);
+	}
+
+	public LookupCurve getStartPoint(boolean isAlternate)
+	{
+		return isAlternate ? secondaryFilters[0].interpolator : filters[0].interpolator;
+	}
+
+	public LookupCurve getEndPoint(boolean isAlternate)
+	{
+		return isAlternate ? secondaryFilters[AppContext.deviceList.layout.curveCount - 1].interpolator :
+				filters[AppContext.deviceList.layout.curveCount - 1].interpolator;
+	}
+
+	public double mapToScreen(double time)
+	{
+		if (time < AppContext.deviceList.layout.origin)
+		{
+			return time;
+		}
+		double curPan = AppContext.deviceList.layout.span;
+		double width = AppContext.deviceList.layout.getScaledSpan();
+		if (time >= AppContext.deviceList.layout.origin + curPan)
+		{
+			return time + (width - curPan);
+		}
+		double rel = (time - AppContext.deviceList.layout.origin) * width / curPan;
+		return AppContext.deviceList.layout.origin + rel;
+	}
+
+	public double mapFromScreen(double time)
+	{
+		if (time < AppContext.deviceList.layout.origin)
+		{
+			return time;
+		}
+		double curPan = AppContext.deviceList.layout.span;
+		double width = AppContext.deviceList.layout.getScaledSpan();
+		if (time >= AppContext.deviceList.layout.origin + width)
+		{
+			return time - (width - curPan);
+		}
+		double rel = (time - AppContext.deviceList.layout.origin) * (curPan / width);
+		return AppContext.deviceList.layout.origin + rel;
+	}
+
+	public double getPeakHeight()
+	{
+		return (filterSettings.stepSize * Math.max(filters[0].length,
+				filters[AppContext.deviceList.layout.curveCount - 1].length));
+	}
+
+	public int getMaxCount()
+	{
+		return Math.max(filters[0].length, filters[AppContext.deviceList.layout.curveCount - 1].length);
+	}
+
+	public String describe()
+	{
+		String s = strings[12];
+		if (AppContext.deviceList.layout.hasBars())
+		{
+			s = strings[22] + SettingsUtil.format(AppContext.deviceList.layout.barStart, 0) + "" +
+					SettingsUtil.format(AppContext.deviceList.layout.barEnd, 0) + strings[40] + "";
+		}
+		s += strings[32] + AppContext.title + strings[25] + AppContext.dateFormat.format(new Date());
+		String fileName = SettingsUtil.getString((Hashtable) AppContext.deviceList.records.firstElement(),
+				strings[11], "");
+		s += strings[23] + AppContext.deviceList.caption + strings[28] + FileUtils.getBaseName(fileName);
+		if (AppContext.deviceList.layout.useAlternate)
+		{
+			s += strings[21] + strings[2];
+		}
+		else
+		{
+			s += strings[21] + strings[8];
+		}
+		s += strings[21] + describeAxes();
+		s += strings[21] + strings[35] + this.filterSettings.describe();
+		s += strings[21] + strings[4] + context.toDetailedSummary();
+		s += strings[21] + strings[18] + AppContext.deviceList.layout.style;
+		if (this.hasCustomStyle())
+		{
+			s += strings[21] + strings[20] + describeOptions();
+		}
+		return s;
+	}
+
+	public String describeAxes()
+	{
+		double baseAmount = (double) getStartPoint(AppContext.deviceList.layout.useAlternate).inverseLookup(
+				AppContext.deviceList.layout.origin);
+		double oldAmount = (double) getStartPoint(AppContext.deviceList.layout.useAlternate).inverseLookup(
+				AppContext.deviceList.layout.origin + AppContext.deviceList.layout.span);
+		double stepAmount = (double) getEndPoint(AppContext.deviceList.layout.useAlternate).inverseLookup(
+				AppContext.deviceList.layout.getEnd());
+
+		double rawAmount = AppContext.listener.convert(AppContext.deviceList.layout.origin, AppContext.deviceList.unitMode);
+		double rawOldAmount = AppContext.listener.convert(AppContext.deviceList.layout.origin + AppContext.deviceList.layout.span,
+				AppContext.deviceList.unitMode);
+		double rawStepAmount = AppContext.listener.convert(AppContext.deviceList.layout.getEnd(), AppContext.deviceList.unitMode);
+		double rawSpanAmount = AppContext.listener.convert(AppContext.deviceList.layout.increment, AppContext.deviceList.unitMode);
+
+		String s = strings[16] + (int) (baseAmount * 1000.0) + strings[6] +
+				SettingsUtil.format(rawAmount, 4) +
+				AppContext.listener.getUnitLabel() + "";
+		s += strings[21] + strings[26] + (int) (oldAmount * 1000.0) + strings[14] +
+				SettingsUtil.format(rawOldAmount, 4) + AppContext.listener.getUnitLabel() + "";
+		s += strings[21] + strings[24] + (int) (stepAmount * 1000.0) + strings[14] +
+				SettingsUtil.format(rawStepAmount, 4) + AppContext.listener.getUnitLabel() + "";
+		s += strings[21] + strings[19] + SettingsUtil.format(rawSpanAmount, 4) +
+				AppContext.listener.getUnitLabel();
+		return s;
+	}
+
+	public boolean hasCustomStyle()
+	{
+		return !(AppContext.deviceList.layout.style.equals(Config.styleNames[0]));
+	}
+
+	public String describeOptions()
+	{
+		String s = "";
+		if (AppContext.deviceList.layout.fixedScale)
+		{
+			s += strings[0] + SettingsUtil.format(AppContext.deviceList.layout.scaleValue, 1);
+		}
+		else
+		{
+			s += strings[39];
+		}
+		if (AppContext.deviceList.layout.threshold > 0.0)
+		{
+			s += strings[15] + SettingsUtil.format(AppContext.deviceList.layout.threshold, 3) + strings[33];
+		}
+		return s;
+	}
+}

@@ -1,0 +1,15 @@
+class CheckTask
+implements Runnable {
+
+    final CheckContext owner;
+
+
+    CheckTask(CheckContext owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        MainMenuBar9.check(CheckContext.getOwner(owner));
+    }
+}

@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class CommandAction extends AbstractAction {
+	final CommandHandler commandHandler;
+	private static final String commandName = "".intern();
+
+	CommandAction(CommandHandler commandHandler) {
+		this.commandHandler = commandHandler;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		commandHandler.applyState(commandName);
+	}
+}

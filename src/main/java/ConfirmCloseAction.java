@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ConfirmCloseAction extends AbstractAction {
+	final ParameterDialog6 confirmDialog;
+
+	ConfirmCloseAction(ParameterDialog6 confirmDialog) {
+		this.confirmDialog = confirmDialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		if (!confirmDialog.validateDialog())
+			return;
+		confirmDialog.changed = true;
+		confirmDialog.dispose();
+	}
+}

@@ -1,0 +1,21 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ConfirmFilterAction extends AbstractAction {
+
+    final GroupedListDialog owner;
+
+    ConfirmFilterAction(GroupedListDialog dialog) {
+        super();
+
+        this.owner = dialog;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        if (GroupedListDialog.runValidate(this.owner)) {
+            this.owner.confirmed = true;
+            this.owner.dispose();
+        }
+    }
+}

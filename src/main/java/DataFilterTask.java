@@ -1,0 +1,13 @@
+class DataFilterTask implements Runnable {
+
+    final DataFilterAction owner;
+
+    DataFilterTask(DataFilterAction owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ActionHost.filter(DataFilterAction.getOwner(owner));
+    }
+}

@@ -1,0 +1,22 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+
+class DeferredActionB extends AbstractAction {
+	final Flags owner;
+
+	DeferredActionB(Flags o) {
+		super();
+		owner = o;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		SwingUtilities.invokeLater(new DeferredActionBTask(this));
+	} // public void actionPerformed(ActionEvent e)
+	
+	/* accessor for the deferred task */
+	static Flags getOwner(DeferredActionB a) {
+		return a.owner;
+	}
+} // class DeferredActionB extends AbstractAction

@@ -1,0 +1,22 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+
+class DeferredActionC extends AbstractAction {
+	final Flags owner;
+
+	DeferredActionC(Flags o) {
+		super();
+		owner = o;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		SwingUtilities.invokeLater(new DeferredActionCTask(this));
+	} // public void actionPerformed(ActionEvent e)
+	
+	/* accessor for the deferred task */
+	static Flags getOwner(DeferredActionC a) {
+		return a.owner;
+	}
+} // class DeferredActionC extends AbstractAction

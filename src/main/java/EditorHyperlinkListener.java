@@ -1,0 +1,19 @@
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
+
+class EditorHyperlinkListener implements HyperlinkListener
+{
+    final EditorPanel owner;
+    
+    EditorHyperlinkListener(final EditorPanel owner) {
+        super();
+        this.owner = owner;
+    }
+    
+    @Override
+    public void hyperlinkUpdate(final HyperlinkEvent hyperlinkEvent) {
+        if (HyperlinkEvent.EventType.ACTIVATED.equals(hyperlinkEvent.getEventType())) {
+            BrowserLauncher.openBrowser(hyperlinkEvent.getURL().toString());
+        }
+    }
+}

@@ -1,0 +1,11 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class EnterKeyPressListener extends KeyAdapter {
+/** Owner panel */
+final SearchEntryPanel owner;
+EnterKeyPressListener(SearchEntryPanel owner) { this.owner = owner; }
+@Override public void keyPressed(KeyEvent e) {
+	if (e.getKeyCode() == KeyEvent.VK_ENTER) owner.submitEntry();
+}
+}

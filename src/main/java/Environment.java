@@ -1,0 +1,549 @@
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.util.Hashtable;
+
+import javax.swing.Action;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
+
+public class Environment
+  extends JMenuBar
+{
+  private static boolean flag = false;
+  
+  ViewerDialog owner;
+  JMenu fileMenu = new JMenu(strings[27]);
+  JMenu optionsMenu = new JMenu(strings[23]);
+  JMenu editMenu = new JMenu(strings[12]);
+  JMenu sizeMenu = new JMenu(strings[0]);
+  JMenu toolsMenu = new JMenu(strings[19]);
+  Action startAction;
+  JMenuItem startItem;
+  Action saveAction;
+  public JMenuItem saveItem;
+  Action loadAction;
+  public JCheckBoxMenuItem loadItem;
+  Action exportAction;
+  public JCheckBoxMenuItem exportItem;
+  Action importAction;
+  public JCheckBoxMenuItem importItem;
+  Action clearAction;
+  JMenuItem clearItem;
+  Action sizeAction;
+  public JCheckBoxMenuItem[] menuItems;
+  Action refreshAction;
+  JMenuItem refreshItem;
+  Action showLogAction;
+  JMenuItem showLogItem;
+  Action stopAction;
+  JMenuItem stopItem;
+  Action pauseAction;
+  JMenuItem pauseItem;
+  
+  private static final String[] strings;
+  
+  public Environment(ViewerDialog owner)
+  {
+    this.startAction = new StartAction(this);
+    this.startItem = new JMenuItem(this.startAction);
+    this.saveAction = new SaveAction4(this);
+    this.saveItem = new JMenuItem(this.saveAction);
+    this.loadAction = new LoadAction2(this);
+    this.loadItem = new JCheckBoxMenuItem(this.loadAction);
+    this.exportAction = new ExportAction6(this);
+    this.exportItem = new JCheckBoxMenuItem(this.exportAction);
+    this.importAction = new ImportAction3(this);
+    this.importItem = new JCheckBoxMenuItem(this.importAction);
+    this.clearAction = new ClearAction2(this);
+    this.clearItem = new JMenuItem(this.clearAction);
+    this.sizeAction = new MenuSelectAction(this);
+    this.menuItems = new JCheckBoxMenuItem[AppState.labels.length];
+    this.refreshAction = new RefreshAction4(this);
+    this.refreshItem = new JMenuItem(this.refreshAction);
+    this.showLogAction = new ShowLogAction2(this);
+    this.showLogItem = new JMenuItem(this.showLogAction);
+    this.stopAction = new StopAction3(this);
+    this.stopItem = new JMenuItem(this.stopAction);
+    this.pauseAction = new PauseAction4(this);
+    this.pauseItem = new JMenuItem(this.pauseAction);
+    
+    this.owner = owner;super.setBorder(null);
+    super.setBackground(Theme.menuBackground);
+    JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+    try
+    {
+      buildMenus();
+    }
+    catch (Exception ex) {}
+  }
+  
+  private void buildMenus()
+  {
+    super.add(this.fileMenu);
+    this.fileMenu.setBackground(Theme.menuBackground);
+    this.startItem.setText(this.strings[3]);
+    this.startItem.setIcon(Icons.startIcon);
+    boolean notFlag = isNotFlag();
+    this.startItem.setAccelerator(KeyStroke.getKeyStroke(115, 8));
+    this.fileMenu.add(this.startItem);
+    
+    super.add(this.editMenu);
+    this.editMenu.setBackground(Theme.menuBackground);
+    this.clearItem.setText(this.strings[22]);
+
+    this.editMenu.add(this.clearItem);
+    
+    super.add(this.optionsMenu);
+    this.optionsMenu.setBackground(Theme.menuBackground);
+    this.saveItem.setText(this.strings[30]);
+    this.saveItem.setIcon(Icons.defaultIcon);
+    this.optionsMenu.add(this.saveItem);
+    this.optionsMenu.addSeparator();
+    this.loadItem.setText(this.strings[10]);
+    this.optionsMenu.add(this.loadItem);
+    this.exportItem.setText(this.strings[20]);
+    this.optionsMenu.add(this.exportItem);
+    this.importItem.setText(this.strings[14]);
+    this.optionsMenu.add(this.importItem);
+    
+    super.add(this.sizeMenu);
+    this.sizeMenu.setBackground(Theme.menuBackground);
+
+    for (int m = 0;; m++)
+    {
+      if (m >= this.menuItems.length)
+      {
+        this.sizeMenu.addSeparator();
+        this.refreshItem.setText(this.strings[25]);
+        this.refreshItem.setIcon(Icons.defaultIcon);
+        this.sizeMenu.add(this.refreshItem);
+        
+        super.add(this.toolsMenu);
+        this.toolsMenu.setBackground(Theme.menuBackground);
+        this.showLogItem.setText(this.strings[26]);
+        this.showLogItem.setIcon(AppState.resources.logIcon);
+        this.showLogItem.setAccelerator(KeyStroke.getKeyStroke(112, 0));
+        this.toolsMenu.add(this.showLogItem);
+        this.toolsMenu.addSeparator();
+        this.stopItem.setText(this.strings[2]);
+        this.stopItem.setIcon(Icons.defaultIcon);
+        this.toolsMenu.add(this.stopItem);
+        this.pauseItem.setText(this.strings[18] + AppState.title + this.strings[11]);
+        this.pauseItem.setIcon(Icons.defaultIcon);
+        this.toolsMenu.add(this.pauseItem);
+        if (notFlag) {
+          return;
+        }
+      }
+      else
+      {
+        this.menuItems[m] = new JCheckBoxMenuItem(this.sizeAction);
+        String s = AppState.labels[m];
+        this.menuItems[m].setText(s);
+        this.menuItems[m].setSelected(false);
+        this.sizeMenu.add(this.menuItems[m]);
+      }
+    }
+  }
+  
+  public void updateItems()
+  {
+    boolean enable = (AppState.deviceList != null) && (this.owner.owner.model.data != null);
+    this.loadItem.setEnabled(enable);
+    this.exportItem.setEnabled((enable) && (AppState.deviceList.canExport()));
+    this.importItem.setEnabled((enable) && (AppState.deviceList.canImport()));
+    this.loadItem.setSelected(AppState.frame.options.loadEnabled);
+    this.exportItem.setSelected(AppState.frame.flags.exportEnabled);
+    this.importItem.setSelected(AppState.frame.flags.importEnabled);
+    updateVisibility();
+  }
+  
+  public void updateVisibility()
+  {
+    Dimension size = Toolkit.getDefaultToolkit().getScreenSize();
+    boolean j = isNotFlag();
+    
+    int maxX = size.width;
+    int maxY = size.height;
+    int curX = this.owner.getWidth();
+    int curY = this.owner.getHeight();
+    
+    String[] parts = null;
+    for (int k = 0;; k++)
+    {
+      if (k >= this.menuItems.length)
+      {
+        if (j) {
+          return;
+        }
+      }
+      else
+      {
+        parts = this.menuItems[k].getText().split("");
+      }
+      int width = Integer.valueOf(parts[0]);
+      int height = Integer.valueOf(parts[1]);
+      // items larger than the screen are hidden
+      if ((width > maxX) || (height > maxY))
+      {
+        this.menuItems[k].setVisible(false);
+        this.menuItems[k].setSelected(false);
+        if (!j) {
+          this.menuItems[k].setVisible(true);
+        }
+      }
+      else
+      {
+        this.menuItems[k].setVisible(true);
+      }
+      // the item matching the current window size is checked
+      if ((width == curX) && (height == curY) && (this.menuItems[k].isVisible()))
+      {
+        this.menuItems[k].setSelected(true);
+        if (!j) {
+          this.menuItems[k].setSelected(false);
+        }
+      }
+      else
+      {
+        this.menuItems[k].setSelected(false);
+      }
+    }
+  }
+  
+  public void closeWindow()
+  {
+    this.owner.saveSize();
+    this.owner.dispose();
+  }
+  
+  public void showOptions()
+  {
+    Hashtable hashtable = (Hashtable)Util.copy(AppState.frame.options.getValues());
+    OptionsDialog2 optionsDialog2 = new OptionsDialog2(this.owner);
+    optionsDialog2.loadValues(hashtable);
+    optionsDialog2.setVisible(true);
+    if (!optionsDialog2.changed) {
+      return;
+    }
+    Hashtable values = optionsDialog2.getValues();
+    AppState.frame.options.setValues(values);
+    this.owner.refresh();
+  }
+  
+  public void showSettings()
+  {
+    Hashtable hashtable2 = (Hashtable)Util.copy(AppState.frame.settings);
+    boolean orig = getFlag();
+    String
+      value = Util.getString(hashtable2, this.strings[16], "");
+    if (value.equals(strings[6]))
+    {
+      double d1 = Util.getDouble(hashtable2, this.strings[24], Double.valueOf(0.0D));
+      double d2 = Util.getDouble(hashtable2, this.strings[17], Double.valueOf(1.0D));
+      double d3 = Util.getDouble(hashtable2, this.strings[29], Double.valueOf(0.1D));
+      hashtable2.put(strings[21], Double.valueOf(d1 * 1000.0D));
+      hashtable2.put(strings[28], Double.valueOf(d2 * 1000.0D));
+      hashtable2.put(strings[1], Double.valueOf(d3 * 1000.0D));
+    }
+    SettingsDialog15 settingsDialog15 = new SettingsDialog15(this.owner, value, false);
+    settingsDialog15.loadRows(hashtable2);
+    settingsDialog15.setVisible(true);
+    if (!settingsDialog15.dirty) {
+      return;
+    }
+    WaitCursor.start(this.owner.getRootPane());
+    Hashtable values = settingsDialog15.collectValues();
+    AppState.frame.settings = values;
+    if (Util.getString(values, strings[8], "").equals(strings[13]))
+    {
+      double d1 = Util.getDouble(values, strings[21], Double.valueOf(0.0D));
+      double d2 = Util.getDouble(values, strings[28], Double.valueOf(0.0D));
+      double d3 = Util.getDouble(values, strings[1], Double.valueOf(0.0D));
+      AppState.frame.settings.put(strings[21], d1 / 1000.0D);
+      AppState.frame.settings.put(strings[28], d2 / 1000.0D);
+      AppState.frame.settings.put(strings[1], d3 / 1000.0D);
+      AppState.frame.settings.put(strings[5], Integer.valueOf(0));
+    }
+    int i = 0;
+    boolean checkBounds = !orig;
+    for (;;)
+    {
+      if (checkBounds)
+      {
+        if (i < this.owner.model.entries.length)
+        {
+          checkBounds = false;
+          continue;
+        }
+        updateItems();
+        this.owner.repaint();
+        AppState.loaded = true;
+        if (!orig)
+        {
+          WaitCursor.stop(this.owner.getRootPane());
+          return;
+        }
+      }
+      this.owner.cells[i].reload();
+      i++;
+      checkBounds = true;
+    }
+  }
+  
+  private void toggleExportFlag()
+  {
+    WaitCursor.start(this.owner.getRootPane());
+    AppState.frame.flags.exportEnabled = (!AppState.frame.flags.exportEnabled);
+    updateItems();
+    this.owner.repaint();
+    AppState.loaded = true;
+    WaitCursor.stop(this.owner.getRootPane());
+  }
+  
+  private void toggleImportFlag()
+  {
+    WaitCursor.start(this.owner.getRootPane());
+    AppState.frame.flags.importEnabled = (!AppState.frame.flags.importEnabled);
+    updateItems();
+    this.owner.repaint();
+    AppState.loaded = true;
+    WaitCursor.stop(this.owner.getRootPane());
+  }
+  
+  private void toggleLoadFlag()
+  {
+    WaitCursor.start(this.owner.getRootPane());
+    AppState.frame.options.loadEnabled = (!AppState.frame.options.loadEnabled);
+    this.owner.repaint();
+    AppState.loaded = true;
+    WaitCursor.stop(this.owner.getRootPane());
+  }
+  
+  private void selectSize(String size)
+  {
+    boolean notFlag = isNotFlag();
+    int k = 0;
+    boolean checkBounds = notFlag;
+    for (;;)
+    {
+      boolean matches;
+      if (checkBounds)
+      {
+        if (k < this.menuItems.length)
+        {
+          checkBounds = false;
+          continue;
+        }
+        matches = size.contains("");
+        if (notFlag)
+        {
+          if (!matches) {
+            return;
+          }
+          this.owner.setSize(Util.parseSize(size));
+          updateVisibility();
+          return;
+        }
+      }
+      else
+      {
+        matches = size.equals(this.menuItems[k].getText());
+      }
+      if (matches)
+      {
+        this.menuItems[k].setSelected(true);
+        if (!notFlag) {
+          this.menuItems[k].setSelected(false);
+        }
+      }
+      else
+      {
+        this.menuItems[k].setSelected(false);
+      }
+      k++;
+      checkBounds = true;
+    }
+  }
+  
+  private void resizeWindow()
+  {
+    SettingsDialog5 settingsDialog3 = new SettingsDialog5(this.owner, false, false);
+    Dimension size = Util.parseSize(Util.formatSize(this.owner));
+    Hashtable localHashtable = new Hashtable();
+    localHashtable.put(strings[4], Integer.valueOf(size.width));
+    localHashtable.put(strings[15], Integer.valueOf(size.height));
+    settingsDialog3.loadValues(localHashtable);
+    settingsDialog3.setVisible(true);
+    if (!settingsDialog3.accepted) {
+      return;
+    }
+    Hashtable values = settingsDialog3.collectValues();
+    int i = Util.getInt(values, strings[9], Integer.valueOf(size.width));
+    int j = Util.getInt(values, strings[7], Integer.valueOf(size.height));
+    
+    Dimension maxSize = this.owner.owner.getMaximumSize();
+    Dimension minSize = this.owner.owner.getMinimumSize();
+    if (i < minSize.width) {
+      i = minSize.width;
+    }
+    if (i > maxSize.width) {
+      i = maxSize.width;
+    }
+    if (j < minSize.height) {
+      j = minSize.height;
+    }
+    if (j > maxSize.height) {
+      j = maxSize.height;
+    }
+    selectSize(i + "" + j);
+  }
+  
+  private void openUrl(String urlText)
+  {
+    Browser.open(urlText);
+  }
+  
+  private void showAbout()
+  {
+    AboutDialog aboutDialog = new AboutDialog(this.owner);
+    aboutDialog.setVisible(true);
+  }
+  
+  static void accessToggleLoadFlag(Environment menuBar)
+  {
+    menuBar.toggleLoadFlag();
+  }
+  
+  static void accessToggleExportFlag(Environment menuBar)
+  {
+    menuBar.toggleExportFlag();
+  }
+  
+  static void accessToggleImportFlag(Environment menuBar)
+  {
+    menuBar.toggleImportFlag();
+  }
+  
+  static void accessSelectSize(Environment menuBar, String size)
+  {
+    menuBar.selectSize(size);
+  }
+  
+  static void accessResizeWindow(Environment menuBar)
+  {
+    menuBar.resizeWindow();
+  }
+  
+  static void accessOpenUrl(Environment menuBar, String urlText)
+  {
+    menuBar.openUrl(urlText);
+  }
+  
+  static void accessShowAbout(Environment menuBar)
+  {
+    menuBar.showAbout();
+  }
+  
+  // Decodes the text table.
+  static {
+    String[] table = new String[31];
+    int count = 0;
+    setFlag(false);
+    String encoded = "";
+    int encodedLength = encoded.length();
+    char partLength = '\u0006';
+    int pos = -1;
+    decode:
+    for (;;)
+    {
+      int key = 117;
+      pos++;
+      String part = encoded.substring(pos, pos + partLength);
+      int stage = -1;
+      for (;;)
+      {
+        char[] chars = part.toCharArray();
+        int index = 0;
+        do
+        {
+          int mask;
+          switch (index % 7)
+          {
+          case 0:
+            mask = 50;
+            break;
+          case 1:
+            mask = 125;
+            break;
+          case 2:
+            mask = 75;
+            break;
+          case 3:
+            mask = 123;
+            break;
+          case 4:
+            mask = 40;
+            break;
+          case 5:
+            mask = 92;
+            break;
+          default:
+            mask = 14;
+            break;
+          }
+          chars[index] = (char)(chars[index] ^ (key ^ mask));
+          index++;
+        } while (index < chars.length);
+        String decoded = new String(chars).intern();
+        switch (stage)
+        {
+        case 0:
+          table[count++] = decoded;
+          if ((pos += partLength) < encodedLength)
+          {
+            partLength = encoded.charAt(pos);
+            break;
+          }
+          strings = table;
+          break decode;
+        default:
+          table[count++] = decoded;
+          if ((pos += partLength) < encodedLength)
+          {
+            partLength = encoded.charAt(pos);
+            continue decode;
+          }
+          encoded = "";
+          encodedLength = encoded.length();
+          partLength = '\b';
+          pos = -1;
+          break;
+        }
+        key = 89;
+        pos++;
+        part = encoded.substring(pos, pos + partLength);
+        stage = 0;
+      }
+    }
+  }
+  
+  public static void setFlag(boolean flag)
+  {
+    Environment.flag = flag;
+  }
+  
+  public static boolean getFlag()
+  {
+    return flag;
+  }
+  
+  public static boolean isNotFlag()
+  {
+    return !getFlag();
+  }
+}

@@ -1,0 +1,13 @@
+class ExportTask3
+implements Runnable {
+    final DecoderHolder owner;
+
+    ExportTask3(DecoderHolder decoderHolder) {
+        this.owner = decoderHolder;
+    }
+
+    @Override
+    public void run() {
+        MainMenuBar5.runToggleFlagD(DecoderHolder.getOwner(this.owner));
+    }
+}

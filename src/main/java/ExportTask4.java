@@ -1,0 +1,12 @@
+class ExportTask4 implements Runnable {
+
+    final DeferredMoveAction target;
+
+    ExportTask4(DeferredMoveAction target) {
+      this.target = target;
+    }
+
+   public void run() {
+      MainWindow.runExport(DeferredMoveAction.getOwner(target));
+   }
+}

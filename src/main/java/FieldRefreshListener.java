@@ -1,0 +1,17 @@
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class FieldRefreshListener implements ChangeListener {
+   final SettingsDialog3 dialog;
+
+   FieldRefreshListener(SettingsDialog3 dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void stateChanged(ChangeEvent event) {
+      if(!this.dialog.updating) {
+         this.dialog.recalculate();
+      }
+   }
+}

@@ -1,0 +1,38 @@
+import java.awt.Color;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JTextField;
+
+class FieldValidationListener implements KeyListener {
+	final ListPanel owner;
+
+	FieldValidationListener(ListPanel p) {
+		this.owner = p;
+	}
+
+	public void keyPressed(KeyEvent e) {
+	}
+
+	public void keyReleased(KeyEvent e) {
+	}
+
+	public void keyTyped(KeyEvent e)
+	{
+		JTextField tb = (JTextField)e.getSource();
+
+		// No changes to empty fields
+		tb.setForeground(Color.BLACK);
+		if (tb.getText().equals("")) {
+			return;
+		}
+
+		// Mark invalid numbers in red
+		if (!Util.isNumber(tb.getText())) {
+			tb.setForeground(Color.RED);
+		}
+		// Mark as modified and refresh
+		this.owner.parent.modified = true;
+		this.owner.parent.view.refresh();
+	}
+}

@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class FirstPageAction extends AbstractAction {
+
+    final ToolBarPanel owner;
+
+    FirstPageAction(ToolBarPanel panel) {
+
+        super();
+
+        this.owner = panel;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        ToolBarPanel.invokeDuplicateSelectedRow(this.owner);
+    }
+}

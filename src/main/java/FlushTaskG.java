@@ -1,0 +1,12 @@
+class FlushTaskG implements Runnable {
+
+	final ShowPreviewAction action;
+
+	FlushTaskG(ShowPreviewAction a) {
+		this.action = a;
+	}
+	
+	public void run() {
+		ShowPreviewAction.getOwner(action).preview();
+	}
+}

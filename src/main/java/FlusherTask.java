@@ -1,0 +1,12 @@
+class FlusherTask implements Runnable {
+   final DeferredReloadAction owner;
+
+   FlusherTask(DeferredReloadAction owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      MainMenuBar8.reload(DeferredReloadAction.target(this.owner));
+   }
+}

@@ -1,0 +1,16 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class GroupedListFirstAction extends AbstractAction {
+
+      GroupedListFirstAction(GroupedListDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        GroupedListDialog.runAddSelected(dialog);
+    }
+
+    final GroupedListDialog dialog;
+}

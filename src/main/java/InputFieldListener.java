@@ -1,0 +1,35 @@
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTextField;
+
+class InputFieldListener extends KeyAdapter {
+    final OptionsPanel panel;
+
+    InputFieldListener(final OptionsPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void keyReleased(final KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.VK_ENTER) {
+            final JTextField editor = (JTextField) event.getSource();
+            editor.setBackground(Color.WHITE);
+            if (SettingsUtil.isValidInput(editor.getText()) == false) {
+                editor.setBackground(Color.RED);
+            } else
+                panel.commitQuantity();
+        }
+    }
+
+    @Override
+    public void keyTyped(final KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.VK_ENTER)
+            return;
+        final JTextField editor = (JTextField) event.getSource();
+        editor.setBackground(Color.YELLOW);
+        if (SettingsUtil.isValidInput(editor.getText()) == false)
+            editor.setBackground(Color.RED);
+    }
+}

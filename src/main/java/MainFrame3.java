@@ -1,0 +1,866 @@
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.GraphicsDevice;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+import javax.swing.UIManager;
+
+public class MainFrame3 extends JFrame {
+
+	SplashWindow splash = new SplashWindow(this, 40000);
+
+	public ActionHost menuBar;
+	public ControlPanel statusBar;
+	ToolBarPanel2 toolBar;
+	JSplitPane splitPane;
+	public ProjectTreePanel treePanel;
+	int dividerLocation = 200;
+
+	JPanel contentWrapper;
+	public AddressBar addressBar;
+	public ChartView contentPanel;
+	public ChartViewDialog viewer;
+
+	private static final String[] strings;
+
+	// Decodes the string table: two blocks of length-prefixed strings, each with its own key
+	static {
+		String[] decoded = new String[107];
+		int count = 0;
+		String data = "";
+		int dataLength = "".length();
+		char partLength = '&';
+		int pos = -1;
+		int key = 7;
+		boolean secondPart = false;
+		int[] mask = {121, 87, 72, 100, 47, 95, 82};
+		while (true) {
+			pos++;
+			char[] chars = data.substring(pos, pos + partLength).toCharArray();
+			int index = 0;
+			do {
+				chars[index] = (char) (chars[index] ^ (key ^ mask[index % 7]));
+				index++;
+			} while (index < chars.length);
+			decoded[count++] = new String(chars).intern();
+			pos += partLength;
+			if (pos < dataLength) {
+				partLength = data.charAt(pos);
+				continue;
+			}
+			if (secondPart) {
+				break;
+			}
+			secondPart = true;
+			data = "";
+			dataLength = "".length();
+			partLength = '\u0005';
+			pos = -1;
+			key = 82;
+		}
+		strings = decoded;
+	}
+
+	public MainFrame3() {
+		try {
+			initialize();
+		} catch (Exception ex) {
+		}
+	}
+
+	private void initialize() {
+		addWindowListener(new WindowHandler((MainFrame3) this));
+		addComponentListener(new ResizeListener((MainFrame3) this));
+		checkPlatform();
+
+		AppConfig.decimalSeparator = String.valueOf(((DecimalFormat) DecimalFormat.getInstance()).getDecimalFormatSymbols().getDecimalSeparator());
+
+		// Default icon
+		setIconImage(getToolkit().getImage(getClass().getResource(strings[93])));
+
+		setDefaultCloseOperation(0);
+
+		enableEvents(64L);
+
+		setLayout(new BorderLayout());
+
+		try {
+			System.setProperty(strings[6], strings[12]);
+		} catch (Exception ex) {
+			System.out.println(strings[36]);
+		}
+
+		try {
+			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
+		} catch (Exception ex) {
+			System.out.println(strings[31]);
+		}
+
+		initPaths();
+
+		if (AppConfig.settingsDir == null) {
+			String tmpUserDir = AppUtil.normalizePath(System.getProperty(strings[52]));
+
+			String tmpAppDir = tmpUserDir + strings[49] + AppConfig.appFolder + strings[105];
+
+			new MessageDialog(this, strings[84], 400, 120).showMessage(strings[23] + tmpAppDir);
+
+			refreshMenu();
+		}
+
+		promptLogin();
+
+		checkUpdates();
+
+		loadSettings();
+
+		AppConfig.tempDir = AppUtil.normalizePath(AppConfig.settingsDir) + strings[17];
+
+		AppConfig.tempDir = AppUtil.normalizePath(AppConfig.tempDir);
+
+		FileUtils.createDirectory(AppConfig.tempDir);
+
+		AppConfig.initialize();
+
+		loadHistory();
+
+		// Create global objects
+		AppConfig.arrayUtil = new ArrayUtil();
+		AppConfig.settingsCache = new SettingsStore2();
+		AppConfig.defaults = new Defaults();
+		AppConfig.icons = new Icons();
+
+		menuBar = new ActionHost(this);
+		setJMenuBar(menuBar);
+
+		menuBar.rebuild();
+
+		toolBar = new ToolBarPanel2(this);
+
+		toolBar.setPreferredSize(new Dimension(2000, 30));
+
+		statusBar = new ControlPanel(this);
+
+		addressBar = new AddressBar(false);
+		addressBar.setPreferredSize(new Dimension(1000, 27));
+
+		contentPanel = new ChartView(this, addressBar);
+		addressBar.owner = contentPanel;
+		addressBar.setMode(strings[51]);
+
+		contentWrapper = new JPanel();
+		contentWrapper.setLayout(new BorderLayout());
+		contentWrapper.add(addressBar, strings[53]);
+		contentWrapper.add(contentPanel, strings[68]);
+
+		treePanel = new ProjectTreePanel(this);
+		treePanel.setPreferredSize(new Dimension(500, 400));
+
+		add(toolBar, strings[91]);
+
+		splitPane = new JSplitPane(1, treePanel, contentWrapper);
+
+		SplitListener splitListener = new SplitListener(this);
+		try {
+			splitPane.addPropertyChangeListener(splitListener);
+			add(splitPane, strings[42]);
+			add(statusBar, strings[43]);
+			setVisible(true);
+			if (splash != null) splash.dispose();
+		} catch (Exception ex) {
+			throw ex;
+		}
+
+		restoreSettings((Hashtable) null);
+
+		SwingUtil.showDefaultCursor(getRootPane());
+
+		this.validate();
+		updateTitle();
+		updateStatus();
+	}
+
+	private void checkPlatform() {
+		AppConfig.onWindows = HostInfo.isWindows();
+		AppConfig.onMac = HostInfo.isMac();
+		AppConfig.onLinux = HostInfo.isLinux();
+
+		if ((!AppConfig.onWindows) && (!AppConfig.onMac) && (!AppConfig.onLinux)) {
+			JOptionPane.showMessageDialog(null, strings[73]);
+			refreshMenu();
+		}
+	}
+
+	private void restoreSettings(Hashtable table) {
+		this.splitPane.setDividerLocation(this.dividerLocation);
+
+		applySettings(table);
+	}
+
+	private void initPaths() {
+		try {
+			AppConfig.workingDir = new File("").getCanonicalPath();
+
+			AppConfig.workingDir = AppUtil.normalizePath(AppConfig.workingDir);
+
+			AppConfig.resourceDir = (AppUtil.normalizePath(AppConfig.workingDir + strings[97]) + strings[39]);
+		} catch (Exception ex) {
+			AppConfig.workingDir = null;
+			AppConfig.resourceDir = null;
+		}
+
+		String tmpUserDir = AppUtil.normalizePath(System.getProperty(strings[56]));
+		try {
+			AppConfig.settingsDir = (tmpUserDir + strings[82] + AppConfig.appFolder + strings[79]);
+
+			FileUtils.createDirectory(AppConfig.settingsDir);
+
+			AppConfig.settingsDir = AppUtil.normalizePath(AppConfig.settingsDir);
+
+			AppConfig.sharedDir = (tmpUserDir + strings[32]);
+
+			AppConfig.sharedDir = AppUtil.normalizePath(AppConfig.sharedDir);
+
+			FileUtils.createDirectory(AppConfig.sharedDir);
+		} catch (Exception ex) {
+			AppConfig.sharedDir = null;
+			AppConfig.settingsDir = null;
+		}
+	}
+
+	private void loadSettings() {
+		AppConfig.settings = null;
+		try {
+			AppConfig.settings = TextDataFile.readTable(AppUtil.normalizePath(AppConfig.settingsDir) + strings[20]);
+		} catch (Exception ex) {
+			AppConfig.settings = new Hashtable();
+		}
+
+		try {
+			if (AppConfig.settings == null) {
+				AppConfig.settings = new Hashtable();
+			}
+		} catch (Exception ex) {
+			throw ex;
+		}
+
+		try {
+			AppConfig.lastDirectory = AppUtil.getValue(AppConfig.settings, strings[76], System.getProperty(strings[52]));
+
+			if (AppConfig.lastDirectory != null) AppConfig.lastDirectory = AppUtil.normalizePath(AppConfig.lastDirectory);
+		} catch (Exception ex) {
+			throw ex;
+		}
+
+		AppConfig.primaryColor = AppUtil.getColor(AppConfig.settings, strings[38], Color.GRAY);
+		AppConfig.primaryOpacity = AppUtil.getValue(AppConfig.settings, strings[75], Double.valueOf(0.7D));
+		AppConfig.accentColor = AppUtil.getColor(AppConfig.settings, strings[71], Color.RED);
+		AppConfig.accentOpacity = AppUtil.getValue(AppConfig.settings, strings[22], Double.valueOf(0.7D));
+		AppConfig.layoutOptions = AppUtil.getValue(AppConfig.settings, strings[14], (Hashtable) null);
+		AppConfig.viewOptions = AppUtil.getValue(AppConfig.settings, strings[8], (Hashtable) null);
+
+		AppConfig.showGrid = AppUtil.getValue(AppConfig.settings, strings[45], AppConfig.showGrid);
+		AppConfig.showLegend = AppUtil.getValue(AppConfig.settings, strings[66], AppConfig.showLegend);
+		AppConfig.showLabels = AppUtil.getValue(AppConfig.settings, strings[88], AppConfig.showLabels);
+		AppConfig.showValues = AppUtil.getValue(AppConfig.settings, strings[9], AppConfig.showValues);
+		AppConfig.showTooltips = AppUtil.getValue(AppConfig.settings, strings[10], AppConfig.showTooltips);
+		AppConfig.antialiasing = AppUtil.getValue(AppConfig.settings, strings[25], AppConfig.antialiasing);
+		AppConfig.autoScale = AppUtil.getValue(AppConfig.settings, strings[28], AppConfig.autoScale);
+		AppConfig.snapToGrid = AppUtil.getValue(AppConfig.settings, strings[59], AppConfig.snapToGrid);
+		AppConfig.showToolbar = AppUtil.getValue(AppConfig.settings, strings[60], AppConfig.showToolbar);
+
+		this.dividerLocation = AppUtil.getInt(AppConfig.settings, strings[78], Integer.valueOf(200));
+
+		AppConfig.workspaceDir = (AppUtil.normalizePath(AppConfig.settingsDir + strings[64]));
+
+		File dir = new File(AppConfig.workspaceDir);
+
+		try {
+			if (!dir.exists()) dir.mkdir();
+		} catch (Exception ex) {
+			throw ex;
+		}
+
+		AppConfig.workspaceDir = AppUtil.normalizePath(AppConfig.workspaceDir);
+
+		AppConfig.themeManager = new ColorThemeManager();
+
+		layoutWindow();
+	}
+
+	private void loadHistory() {
+		AppConfig.history = null;
+		try {
+			AppConfig.history = TextDataFile.readTable(AppUtil.normalizePath(AppConfig.sharedDir) + AppConfig.historyFile);
+
+			if ((AppConfig.history != null) && (AppConfig.history.size() == 0)) {
+				AppConfig.history = null;
+			}
+		} catch (Exception ex) {
+			AppConfig.history = null;
+		}
+
+		// Drop the entry stored under an empty key
+		try {
+			if ((AppConfig.history == null) || (!AppConfig.history.containsKey(""))) return;
+
+			AppConfig.history.remove("");
+
+			if (AppConfig.history.size() == 0) AppConfig.history = null;
+		} catch (Exception cause) {
+			throw cause;
+		}
+	}
+
+	public void promptLogin() {
+		String pathSec = AppUtil.normalizePath(AppConfig.settingsDir) + strings[1];
+		if (!FileUtils.exists(pathSec)) {
+			ImportOptionsDialog optionsDlg = new ImportOptionsDialog(this);
+			optionsDlg.setVisible(true);
+
+			boolean validOption = optionsDlg.accepted;
+			if (!validOption) {
+				String msg = strings[34];
+				MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 90);
+				mdlg.showMessage(msg);
+				System.exit(0);
+			} else {
+				String textValue = optionsDlg.getTextValue();
+
+				String importType = optionsDlg.selectedKind();
+
+				if (importType == null) {
+					String msg = strings[98];
+					MessageDialog mdlg = new MessageDialog(this, strings[48], 600, 90);
+					mdlg.showMessage(msg);
+
+					System.exit(0);
+				}
+
+				Hashtable ht = new Hashtable();
+
+				try {
+					ht.put(strings[102], importType);
+
+					if (textValue != null) ht.put(strings[41], textValue);
+				} catch (Exception ex) {
+					throw ex;
+				}
+
+				BufferedWriter writer = null;
+				try {
+					FileWriter dbWriter = new FileWriter(pathSec);
+					writer = new BufferedWriter(dbWriter);
+
+					writer.write(strings[63] + AppConfig.fileFormatVersion);
+
+					TextDataFile.writeTable(writer, ht);
+
+					writer.close();
+				} catch (Exception localException4) {
+				}
+			}
+		}
+	}
+
+	private void checkUpdates() {
+		AppConfig.license = new LicenseManager();
+
+		AppConfig.license.check();
+
+		if (AppConfig.license.errorMessage != null) {
+			String msg = strings[29] + AppConfig.license.errorMessage + strings[0];
+			MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 120);
+			mdlg.showMessage(msg);
+
+			File licLockFile = new File(AppConfig.license.lockFilePath);
+			licLockFile.delete();
+
+			System.exit(0);
+		}
+
+		if (AppConfig.license.valid) {
+			if (AppConfig.license.licenseDaysLeft < 30) {
+				String msg = strings[37] + AppConfig.license.getLicenseExpiry();
+				MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 90);
+				mdlg.showMessage(msg);
+			} else if (AppConfig.license.updateDaysLeft < 30) {
+				String msg = strings[61] + AppConfig.license.getUpdateExpiry();
+				MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 90);
+				mdlg.showMessage(msg);
+			}
+		} else {
+			String msg = strings[67] + AppConfig.license.getExpiredDate() + strings[94];
+			MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 120);
+			mdlg.showMessage(msg);
+
+			File licLockFile = new File(AppConfig.license.lockFilePath);
+			licLockFile.delete();
+
+			System.exit(0);
+		}
+
+		BufferedWriter writer = null;
+
+		try {
+			FileWriter lWriter = new FileWriter(AppUtil.normalizePath(AppConfig.settingsDir) + strings[70]);
+			writer = new BufferedWriter(lWriter);
+
+			writer.write(strings[63] + AppConfig.fileFormatVersion);
+
+			TextDataFile.writeTable(writer, AppConfig.license.data);
+
+			writer.close();
+		} catch (Exception localException) {
+		}
+	}
+
+	private void layoutWindow() {
+		GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
+		GraphicsDevice[] devices = ge.getScreenDevices();
+
+		try {
+			AppConfig.screenCount = devices.length;
+
+			AppConfig.workerThreads = Runtime.getRuntime().availableProcessors();
+			if (AppConfig.workerThreads > 1) AppConfig.workerThreads = AppConfig.workerThreads * 4 / 5;
+		} catch (Exception ex) {
+			throw ex;
+		}
+
+		try {
+			String winSize = AppUtil.getValue(AppConfig.settings, strings[80], strings[69]);
+
+			int sepPos = winSize.indexOf(" ");
+			int w = Integer.parseInt(winSize.substring(0, sepPos));
+			int h = Integer.parseInt(winSize.substring(sepPos + 1, winSize.length()));
+
+			int wState = AppUtil.getInt(AppConfig.settings, strings[58], Integer.valueOf(0));
+
+			setExtendedState(wState);
+
+			if (wState != 1) {
+				Dimension screenDim = AppUtil.getDesktopSize();
+				if (AppConfig.screenCount == 1) {
+					screenDim = AppUtil.getScreenSize();
+				}
+
+				if (w < 100) w = 1280;
+				if (h < 100) h = 1024;
+
+				// Center the window unless a stored position exists
+				int x = (screenDim.width - w) / 2;
+				int y = (screenDim.height - h) / 2;
+
+				String posSuggest = String.valueOf(x) + " " + String.valueOf(y);
+				String tmpPos = AppUtil.getValue(AppConfig.settings, strings[81], posSuggest);
+
+				sepPos = tmpPos.indexOf(" ");
+
+				int px = Integer.parseInt(tmpPos.substring(0, sepPos));
+				int py = Integer.parseInt(tmpPos.substring(sepPos + 1));
+
+				if (px < 0) px = 0;
+				if (py < 0) py = 0;
+
+				if (px + w > screenDim.width) {
+					px = 0;
+					w = screenDim.width;
+				}
+
+				if (py + h > screenDim.height) {
+					py = 0;
+					h = screenDim.height;
+				}
+
+				setSize(new Dimension(w, h));
+
+				setLocation(px, py);
+			}
+		} catch (Exception primaryError) {
+			setSize(new Dimension(1280, 1024));
+			setExtendedState(0);
+			setLocation(0, 0);
+		}
+
+		try {
+			Rectangle r = getBounds();
+
+			boolean overMonitor = !AppUtil.isOnScreen(r);
+
+			if (overMonitor) {
+				setSize(new Dimension(1280, 1024));
+				setExtendedState(0);
+				setLocation(0, 0);
+			}
+		} catch (Exception recoveryError) {
+			throw recoveryError;
+		}
+
+		Theme.load(AppConfig.settings);
+
+		AppConfig.fontName = AppUtil.getValue(AppConfig.settings, strings[18], strings[86]);
+		AppConfig.fontSize = AppUtil.getInt(AppConfig.settings, strings[15], Integer.valueOf(11));
+
+		// Keep only the recent files that still exist
+		try {
+			AppConfig.recentFiles = AppUtil.getValue(AppConfig.settings, strings[65], (Vector) null);
+			if (AppConfig.recentFiles != null) {
+				Vector tmpH = null;
+				for (int i = 0; i < AppConfig.recentFiles.size(); i++) {
+					String path = (String) AppConfig.recentFiles.get(i);
+
+					File fh = new File(path);
+					boolean exists = fh.exists();
+
+					if (exists) {
+						if (tmpH == null) tmpH = new Vector();
+						tmpH.add(path);
+					}
+				}
+
+				AppConfig.recentFiles = tmpH;
+			}
+		} catch (Exception ex) {
+			throw ex;
+		}
+	}
+
+	public void updateTitle() {
+		String caption = AppConfig.title;
+
+		if (AppConfig.currentFile != null) {
+			caption = caption + strings[21] + AppConfig.currentFile;
+		}
+
+		setTitle(caption);
+	}
+
+	public void updateStatus() {
+		SimpleDateFormat timestampDate = new SimpleDateFormat(strings[16]);
+
+		Date cDate = new Date();
+
+		String frameInfo = AppUtil.getFrameInfo(this);
+
+		String status0 = strings[44] + String.valueOf(this.splitPane.getDividerLocation()) + "";
+
+		String status6 = frameInfo + status0;
+
+		statusBar.updateIcon(0);
+		statusBar.setStatus(timestampDate.format(cDate) + strings[101] + status6, null);
+		statusBar.setLabel("");
+		statusBar.setErrorMessage("");
+
+		try {
+			String connInfo = "";
+
+			int rIndex = 0;
+
+			for (int i = 0; i < AppConfig.connectionManager.connections.size(); i++) {
+				Hashtable connHT = (Hashtable) AppConfig.connectionManager.connections.get(i);
+
+				String tx = AppUtil.getValue(connHT, strings[103], "");
+
+				if (!tx.equals("")) {
+					String id = FileUtils.getFileName(tx);
+
+					if (connInfo.equals("")) {
+						connInfo = strings[85] + id;
+						rIndex++;
+					} else {
+						connInfo = connInfo + strings[104] + String.valueOf(rIndex + 1) + strings[40] + id;
+						rIndex++;
+					}
+				}
+			}
+
+			statusBar.setLabel(connInfo);
+		} catch (Exception localException) {
+		}
+	}
+
+	public void addRecent(String filePath) {
+		if (AppConfig.recentFiles == null) AppConfig.recentFiles = new Vector();
+
+		if (AppConfig.recentFiles.size() == 0) {
+			AppConfig.recentFiles.add(filePath);
+			menuBar.updateRecentFiles();
+			return;
+		}
+
+		if (AppConfig.recentFiles.contains(filePath)) {
+			AppConfig.recentFiles.remove(filePath);
+		}
+
+		AppConfig.recentFiles.insertElementAt(filePath, 0);
+
+		if (AppConfig.recentFiles.size() > 5) {
+			AppConfig.recentFiles.setSize(5);
+		}
+
+		menuBar.updateRecentFiles();
+	}
+
+	public void applySettings(Hashtable ht) {
+		AppConfig.store = new SettingsStore();
+
+		AppConfig.store.load(ht);
+
+		try {
+			this.menuBar.rebuild();
+		} catch (Exception localException) {
+			System.out.println(strings[83]);
+		}
+
+		try {
+			this.treePanel.reload2();
+		} catch (Exception localException1) {
+			System.out.println(strings[99]);
+		}
+
+		try {
+			this.contentPanel.setGroups(AppConfig.store.groups);
+		} catch (Exception localException2) {
+			System.out.println(strings[89]);
+		}
+
+		updateTitle();
+		updateStatus();
+
+		AppConfig.modified = false;
+
+		validate();
+
+		repaint();
+	}
+
+	public void saveToFile(String filePath) {
+		if (AppConfig.store == null) return;
+
+		SwingUtil.showWaitCursor(getRootPane());
+
+		Hashtable ht = (Hashtable) AppUtil.copy(AppConfig.store.getData());
+
+		AppConfig.store.prepareForSave(ht);
+
+		BufferedWriter writer = null;
+		try {
+			SimpleDateFormat timestampDate = new SimpleDateFormat(strings[16]);
+			Date cDate = new Date();
+
+			FileWriter dbWriter = new FileWriter(filePath);
+			writer = new BufferedWriter(dbWriter);
+
+			writer.write(strings[63] + AppConfig.fileFormatVersion + strings[101] + strings[35] + AppConfig.version + strings[3] + timestampDate.format(cDate));
+
+			TextDataFile.writeTable(writer, ht);
+
+			writer.close();
+		} catch (IOException localIOException) {
+		}
+
+		AppConfig.store.markSaved();
+
+		AppConfig.refresh();
+
+		AppConfig.store.model.refresh();
+
+		persistConfig();
+
+		AppConfig.modified = false;
+
+		SwingUtil.showDefaultCursor(getRootPane());
+	}
+
+	public void saveCustom(String filePath, String oName, String cName) {
+		if (AppConfig.store == null) return;
+
+		SwingUtil.showWaitCursor(getRootPane());
+
+		Hashtable ht = AppConfig.store.extract(oName, cName);
+
+		AppConfig.store.prepareForSave(ht);
+
+		BufferedWriter writer = null;
+		try {
+			SimpleDateFormat timestampDate = new SimpleDateFormat(strings[16]);
+			Date cDate = new Date();
+
+			FileWriter dbWriter = new FileWriter(filePath);
+			writer = new BufferedWriter(dbWriter);
+
+			writer.write(strings[63] + AppConfig.fileFormatVersion + strings[101] + strings[35] + AppConfig.version + strings[3] + timestampDate.format(cDate));
+
+			TextDataFile.writeTable(writer, ht);
+
+			writer.close();
+		} catch (IOException localIOException) {
+		}
+
+		AppConfig.refresh();
+
+		AppConfig.store.model.refresh();
+
+		persistConfig();
+
+		AppConfig.modified = false;
+
+		SwingUtil.showDefaultCursor(getRootPane());
+	}
+
+	public void exportSettings(String filePath) {
+		if (AppConfig.store == null) return;
+
+		SwingUtil.showWaitCursor(getRootPane());
+
+		Hashtable ht = (Hashtable) AppUtil.copy(AppConfig.store.getExportData());
+
+		AppConfig.store.prepareForSave(ht);
+
+		BufferedWriter writer = null;
+		try {
+			SimpleDateFormat timestampDate = new SimpleDateFormat(strings[16]);
+			Date cDate = new Date();
+
+			FileWriter dbWriter = new FileWriter(filePath);
+			writer = new BufferedWriter(dbWriter);
+
+			writer.write(strings[63] + AppConfig.fileFormatVersion + strings[101] + strings[35] + AppConfig.version + strings[3] + timestampDate.format(cDate));
+
+			TextDataFile.writeTable(writer, ht);
+
+			writer.close();
+		} catch (IOException localIOException) {
+		}
+
+		SwingUtil.showDefaultCursor(getRootPane());
+	}
+
+	private void captureBounds() {
+		Rectangle curBounds = getBounds();
+
+		try {
+			AppConfig.settings.put(strings[46], curBounds.x + " " + curBounds.y);
+
+			AppConfig.settings.put(strings[5], getExtendedState());
+
+			AppConfig.settings.put(strings[57], curBounds.width + " " + curBounds.height);
+
+			AppConfig.settings.put(strings[11], this.splitPane.getDividerLocation());
+		} catch (Exception localException) {
+		}
+	}
+
+	public void persistConfig() {
+		String newPath = AppConfig.lastDirectory;
+
+		if (newPath != null) AppConfig.settings.put(strings[54], newPath);
+		AppConfig.settings.put(strings[92], AppConfig.primaryColor);
+		AppConfig.settings.put(strings[77], AppConfig.primaryOpacity);
+		AppConfig.settings.put(strings[87], AppConfig.accentColor);
+		AppConfig.settings.put(strings[2], AppConfig.accentOpacity);
+
+		AppConfig.settings.put(strings[26], AppConfig.showGrid);
+		AppConfig.settings.put(strings[13], AppConfig.showLegend);
+		AppConfig.settings.put(strings[24], AppConfig.showLabels);
+		AppConfig.settings.put(strings[50], AppConfig.showValues);
+		AppConfig.settings.put(strings[74], AppConfig.showTooltips);
+		AppConfig.settings.put(strings[7], AppConfig.antialiasing);
+		AppConfig.settings.put(strings[95], AppConfig.autoScale);
+		AppConfig.settings.put(strings[106], AppConfig.snapToGrid);
+		AppConfig.settings.put(strings[62], AppConfig.showToolbar);
+
+		if (AppConfig.fontName != null) AppConfig.settings.put(strings[30], AppConfig.fontName);
+
+		if (AppConfig.layoutOptions != null) AppConfig.settings.put(strings[72], AppConfig.layoutOptions);
+		if (AppConfig.viewOptions != null) AppConfig.settings.put(strings[47], AppConfig.viewOptions);
+
+		if (AppConfig.recentFiles != null) {
+			AppConfig.settings.put(strings[100], AppConfig.recentFiles);
+		}
+
+		if (AppConfig.fontSize != null) AppConfig.settings.put(strings[33], AppConfig.fontSize);
+
+		captureBounds();
+
+		BufferedWriter writer = null;
+		try {
+			SimpleDateFormat timestampDate = new SimpleDateFormat(strings[19]);
+			Date cDate = new Date();
+
+			FileWriter fWriter = new FileWriter(AppUtil.normalizePath(AppConfig.settingsDir) + strings[4]);
+			writer = new BufferedWriter(fWriter);
+
+			writer.write(strings[90] + AppConfig.fileFormatVersion + strings[101] + strings[55] + AppConfig.version + strings[96] + timestampDate.format(cDate));
+
+			TextDataFile.writeTable(writer, AppConfig.settings);
+
+			writer.close();
+		} catch (IOException localIOException) {
+		}
+	}
+
+	public void refreshMenu() {
+		menuBar.refresh();
+	}
+
+	public boolean containsEntry(String entry) {
+		boolean found = false;
+
+		if (AppConfig.store.groups != null) {
+			for (int s = 0; s < AppConfig.store.groups.size(); s++) {
+				Vector sel = (Vector) AppConfig.store.groups.get(s);
+				if (sel.contains(entry)) return true;
+			}
+		}
+
+		return found;
+	}
+
+	public void removeEntry(String entry) {
+		if (AppConfig.store.groups != null) {
+			Vector rmIndexes = new Vector();
+
+			for (int s = 0; s < AppConfig.store.groups.size(); s++) {
+				Vector sel = (Vector) AppConfig.store.groups.get(s);
+
+				if (sel.contains(entry)) {
+					sel.remove(entry);
+
+					if (sel.size() == 0) {
+						rmIndexes.add(Integer.valueOf(s));
+					}
+				}
+			}
+
+			// Remove emptied groups from the back so earlier indexes stay valid
+			for (int s = rmIndexes.size() - 1; s >= 0; s--) {
+				int ti = ((Integer) rmIndexes.get(s)).intValue();
+
+				AppConfig.store.groups.remove(ti);
+			}
+
+			int vsize = AppConfig.store.groups.size();
+
+			if (vsize == 0) AppConfig.store.groups = null;
+
+			AppConfig.modified = true;
+		}
+	}
+}

@@ -1,0 +1,1186 @@
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.Hashtable;
+
+import javax.swing.Action;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+/**
+ * The menu bar of the chart dialog.
+ *
+ * <p>The bar holds six menus. Each menu item wraps an {@link Action}
+ * instance that performs the actual operation.</p>
+ */
+public class MainMenuBar extends JMenuBar {
+
+    ChartDialog3 window; MainFrame3 document; boolean initializing = true;
+
+    JMenu fileMenu, editMenu, toolMenu, sizeMenu, documentMenu,
+	          helpMenu;
+
+    Action saveAction; JMenuItem saveItem;
+
+    Action exitAction; JMenuItem exitItem;
+
+    Action undoAction; JMenuItem undoItem;
+
+    Action redoAction; JMenuItem redoItem;
+
+    Action copyAction; JMenuItem copyItem;
+
+    Action snapAction; JCheckBoxMenuItem snapItem;
+
+    Action lockAction; JCheckBoxMenuItem lockItem;
+
+    Action rulerAction; JCheckBoxMenuItem rulerItem;
+
+    Action toolbarAction; JCheckBoxMenuItem toolbarItem;
+
+    Action zoomInAction; JMenuItem zoomInItem;
+
+    Action zoomOutAction; JMenuItem zoomOutItem;
+
+    Action aboutAction; JMenuItem aboutItem;
+
+    Action updateAction; JMenuItem updateItem;
+
+    Action checkAction; JMenuItem checkItem;
+
+    Action sizeAction; public JCheckBoxMenuItem sizeItems[];
+
+    Action settingsAction; JMenuItem settingsItem;
+
+    Action manualAction; JMenuItem manualItem;
+
+    Action supportAction; JMenuItem supportItem;
+
+    Action versionAction; JMenuItem versionItem;
+
+    private static String currentPath;
+
+    private static final String[] stringTable;
+
+    static {
+        final String[] strings = new String[117];
+        int count = 0;
+
+        setCurrentPath("");
+
+        // The string table is stored as length-prefixed chunks in two packed
+        // strings; every chunk is XOR-masked with a salt and a 7-entry key.
+        String packed = "";
+        int packedLength = packed.length();
+        int chunkLength = 2;
+        int position = -1;
+        int salt = 12;
+        boolean secondPart = false;
+        while (true) {
+            position++;
+            char[] chars = packed.substring(position, position + chunkLength).toCharArray();
+            int index = 0;
+            do {
+                int key;
+                switch (index % 7) {
+                case 0:
+                    key = 25;
+                    break;
+                case 1:
+                    key = 63;
+                    break;
+                case 2:
+                    key = 121;
+                    break;
+                case 3:
+                    key = 114;
+                    break;
+                case 4:
+                    key = 15;
+                    break;
+                case 5:
+                    key = 27;
+                    break;
+                default:
+                    key = 13;
+                    break;
+                }
+                chars[index] = (char) (chars[index] ^ (salt ^ key));
+                index++;
+            } while (index < chars.length);
+            strings[count++] = new String(chars).intern();
+            position += chunkLength;
+            if (position < packedLength) {
+                chunkLength = packed.charAt(position);
+                continue;
+            }
+            if (secondPart) {
+                break;
+            }
+            packed = "";
+            packedLength = packed.length();
+            chunkLength = 3;
+            position = -1;
+            salt = 73;
+            secondPart = true;
+        }
+        stringTable = strings;
+    }
+
+    public MainMenuBar(ChartDialog3 dialog) {
+
+        fileMenu = new JMenu(stringTable[37]);
+        editMenu = new JMenu(stringTable[55]);
+        toolMenu = new JMenu(stringTable[96]);
+        sizeMenu = new JMenu(stringTable[69]);
+        documentMenu = new JMenu(stringTable[56]);
+        helpMenu = new JMenu(stringTable[48]);
+        saveAction = new SaveAction(this);
+        saveItem = new JMenuItem(saveAction);
+        exitAction = new ExitAction(this);
+        exitItem = new JMenuItem(exitAction);
+        undoAction = new UndoAction(this);
+        undoItem = new JMenuItem(undoAction);
+        redoAction = new RedoAction(this);
+        redoItem = new JMenuItem(redoAction);
+        copyAction = new CopyAction(this);
+        copyItem = new JMenuItem(copyAction);
+        snapAction = new SnapAction(this);
+        snapItem = new JCheckBoxMenuItem(snapAction);
+        lockAction = new LockAction(this);
+        lockItem = new JCheckBoxMenuItem(lockAction);
+        rulerAction = new RulerAction(this);
+        rulerItem = new JCheckBoxMenuItem(rulerAction);
+        toolbarAction = new ToolbarAction(this);
+        toolbarItem = new JCheckBoxMenuItem(toolbarAction);
+        zoomInAction = new ZoomInAction(this);
+        zoomInItem = new JMenuItem(zoomInAction);
+        zoomOutAction = new ZoomOutAction(this);
+        zoomOutItem = new JMenuItem(zoomOutAction);
+        aboutAction = new AboutAction(this);
+        aboutItem = new JMenuItem(aboutAction);
+        updateAction = new UpdateAction(this);
+        updateItem = new JMenuItem(updateAction);
+        checkAction = new CheckAction(this);
+        checkItem = new JMenuItem(checkAction);
+        sizeAction = new SizeAction(this);
+        sizeItems = new JCheckBoxMenuItem[AppState.labels.length];
+        settingsAction = new SettingsAction(this);
+        settingsItem = new JMenuItem(settingsAction);
+        manualAction = new ManualAction(this);
+        manualItem = new JMenuItem(manualAction);
+        supportAction = new SupportAction(this);
+        supportItem = new JMenuItem(supportAction);
+        versionAction = new VersionAction(this);
+        versionItem = new JMenuItem(versionAction);
+
+        window = dialog;
+        document = dialog.owner;
+
+        setBorder(null);
+        setBackground(UiColors.background);
+
+        JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+
+        try {
+
+            buildMenus();
+
+        } catch (Exception ee) {
+            ;
+        }
+
+        initializing = false;
+    }
+
+    private void buildMenus() {
+
+        add(fileMenu);
+        fileMenu.setBackground(UiColors.background);
+        saveItem.setText(stringTable[111]);
+        saveItem.setIcon(Icons.saveIcon);
+        saveItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK));
+        fileMenu.add(saveItem);
+        fileMenu.addSeparator();
+        exitItem.setText(stringTable[35]);
+
+        exitItem.setIcon(Icons.exitIcon);
+        exitItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, KeyEvent.ALT_MASK));
+
+        final String path = getCurrentPath();
+
+        fileMenu.add(exitItem);
+
+        add(editMenu);
+        editMenu.setBackground(UiColors.background);
+        undoItem.setText(stringTable[108]);
+
+        undoItem.setIcon(Icons.defaultIcon);
+        editMenu.add(undoItem);
+        String path2 = path;
+        editMenu.addSeparator();
+        redoItem.setText(stringTable[74]);
+
+        redoItem.setIcon(Icons.defaultIcon);
+        editMenu.add(redoItem);
+        copyItem.setText(stringTable[72]);
+
+        copyItem.setIcon(Icons.defaultIcon);
+        editMenu.add(copyItem);
+        editMenu.addSeparator();
+        snapItem.setText(stringTable[18]);
+
+        (editMenu).add(snapItem);
+        lockItem.setText(stringTable[87]);
+
+        (editMenu).add(lockItem);
+        rulerItem.setText(stringTable[53]);
+
+        (editMenu).add(rulerItem);
+        toolbarItem.setText(stringTable[73]);
+
+        (editMenu).add(toolbarItem);
+
+        add(toolMenu);
+        toolMenu.setBackground(UiColors.background);
+        zoomInItem.setText(stringTable[95]);
+
+        zoomInItem.setIcon(Icons.defaultIcon);
+        toolMenu.add(zoomInItem);
+        zoomOutItem.setText(stringTable[64]);
+
+        zoomOutItem.setIcon(Icons.defaultIcon);
+        toolMenu.add(zoomOutItem);
+        add(documentMenu);
+        documentMenu.setBackground(UiColors.background);
+        aboutItem.setText(stringTable[109]);
+
+        aboutItem.setIcon(Icons.aboutIcon);
+        documentMenu.add(aboutItem);
+        documentMenu.addSeparator();
+        updateItem.setText(stringTable[92]);
+
+        updateItem.setIcon(Icons.defaultIcon);
+        documentMenu.add(updateItem);
+        checkItem.setText(stringTable[102]);
+
+        checkItem.setIcon(Icons.defaultIcon);
+        documentMenu.add(checkItem);
+        add(sizeMenu);
+
+        sizeMenu.setBackground(UiColors.background);
+
+        int i = 0;
+
+        String text = null;
+
+        for (i = 0; i < sizeItems.length; i++) {
+            sizeItems[i] = new JCheckBoxMenuItem(sizeAction);
+            text = AppState.labels[i];
+            sizeItems[i].setText(text);
+            sizeItems[i].setSelected(false);
+            sizeMenu.add(sizeItems[i]);
+
+        }
+
+        // The remaining items are added again for as long as no path is set.
+        do {
+            sizeMenu.addSeparator();
+            settingsItem.setText(stringTable[88]);
+
+            settingsItem.setIcon(Icons.defaultIcon);
+            sizeMenu.add(settingsItem);
+
+            add(helpMenu);
+            helpMenu.setBackground(UiColors.background);
+            manualItem.setText(stringTable[85]);
+
+            manualItem.setIcon(AppState.resources.manualIcon);
+            manualItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
+            helpMenu.add(manualItem);
+            helpMenu.addSeparator();
+            supportItem.setText(stringTable[8]);
+
+            supportItem.setIcon(Icons.defaultIcon);
+            helpMenu.add(supportItem);
+            versionItem.setText(stringTable[32] + AppState.title + stringTable[105]);
+
+            versionItem.setIcon(Icons.defaultIcon);
+            helpMenu.add(versionItem);
+        } while (path2 == null);
+
+    }
+
+    public void updateMenuState() {
+
+        toolbarItem.setSelected(AppState.editable);
+        lockItem.setEnabled(AppState.deviceList.canShowGrid());
+
+        if (!AppState.deviceList.canShowGrid()) {
+            AppState.showGrid = false;
+        }
+
+        lockItem.setSelected(AppState.showGrid);
+        snapItem.setSelected(AppState.autoScroll);
+        rulerItem.setEnabled(AppState.deviceList.canShowRuler() && AppState.deviceList.context.enabled);
+        rulerItem.setSelected(AppState.deviceList.state.rulerVisible);
+
+        updateSizeItems();
+
+        return;
+
+    }
+
+    public void updateSizeItems() {
+
+        final Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
+        final int width = dimension.width;
+        final int height = dimension.height;
+
+        final int w = window.getWidth();
+        final int h = window.getHeight();
+
+        int iw = 0, ih = 0;
+
+        String path = null;
+        String[] splitArray = null;
+        final String path2 = getCurrentPath();
+
+        path = path2;
+
+        int i = 0;
+
+        for (i = 0; i < sizeItems.length; i++) {
+
+            splitArray = sizeItems[i].getText().split("");
+
+            iw = Integer.valueOf(splitArray[0]).intValue();
+            ih = Integer.valueOf(splitArray[1]).intValue();
+
+            // Sizes larger than the screen are hidden.
+            if ((iw > width) || (ih > height)) {
+                sizeItems[i].setVisible(false);
+                sizeItems[i].setSelected(false);
+                if (path == null) {
+                    sizeItems[i].setVisible(true);
+                }
+
+            } else {
+                sizeItems[i].setVisible(true);
+            }
+
+            if ((iw == w) && (ih == h) && sizeItems[i].isVisible()) {
+                sizeItems[i].setSelected(true);
+
+                if (path == null) {
+                    sizeItems[i].setSelected(false);
+                }
+
+            } else {
+                sizeItems[i].setSelected(false);
+            }
+
+        }
+
+    }
+
+    public boolean saveDocument() {
+
+        if (AppState.separator == null) {
+            return saveDocumentAs();
+        }
+
+        else {
+            document.saveToFile(AppState.separator);
+            return true;
+        }
+    }
+
+    public boolean saveDocumentAs() {
+
+        String filename = "";
+        final String path = getCurrentPath();
+        boolean isDir = false;
+
+        try {
+
+            filename = Util.normalizePath(AppState.userHome);
+            if (AppState.separator != null) {
+            	FileUtils.getParentPath( new File( AppState.separator));
+            	filename = Util.normalizePath(AppState.userHome);
+            }
+
+			final FileNameExtensionFilter ff = new FileNameExtensionFilter(
+				stringTable[70], stringTable[75]);
+
+            filename = Util.chooseFile(document, stringTable[27], filename, isDir, ff);
+
+            if (filename == null) {
+				new MessageDialog(window, stringTable[78], 400, 100)
+					.showMessage(stringTable[62]);
+                return false;
+            }
+
+            if (!filename.endsWith(stringTable[106])) {
+                filename += stringTable[26];
+			}
+
+            final File fileTest = new File(filename);
+            boolean declined = false;
+
+            if (fileTest.exists()) {
+                final MessageDialog md = new MessageDialog(window, stringTable[23], 400, 100);
+                md.showMessageWithOptions(filename + stringTable[99], false);
+                if (md.resizable) {
+
+                    AppState.separator = filename;
+                    document.updateTitle();
+                    document.updateStatus();
+                    saveDocument();
+                    document.addRecent(AppState.separator);
+                    return true;
+
+                }
+
+                saveDocument();
+                declined = path != null;
+
+            }
+
+            if (!declined) {
+                AppState.separator = filename;
+                document.updateTitle();
+                document.updateStatus();
+                saveDocument();
+				document.addRecent(AppState.separator);
+				return true;
+			}
+
+        } catch (Exception excp) {
+		}
+
+		new MessageDialog(window, stringTable[50], 300, 90)
+			.showMessage(stringTable[91]);
+
+		return false;
+
+    }
+
+    public void runPropertiesDialog() {
+	window.closeWindow();
+    }
+
+    private void chooseColor() {
+
+	GroupedListDialog sd = new GroupedListDialog(window);
+	
+	sd.setItems( AppState.deviceList.settings.colorGroups);
+
+	String savePath = getCurrentPath();
+	
+	sd.setVisible(true);
+
+	if (sd.confirmed) {
+
+	    AppState.deviceList.settings.colorGroups  = sd.getItems();
+
+	    if( window.dualMode && AppState.deviceList.settings.dualChannel) {
+
+		AppState.deviceList.applyDualColors();
+
+		window.primaryView.applyColors( AppState.deviceList.settings.dualColorGroups);
+		window.secondaryView.applyColors( AppState.deviceList.settings.dualColorGroups);
+
+		if (savePath == null) {
+		    
+		    window.primaryView.applyColors( AppState.deviceList.settings.colorGroups);
+		    window.secondaryView.applyColors(AppState.deviceList.settings.colorGroups );
+		    
+		}
+		
+	    }
+		
+	    else {
+
+		window.primaryView.applyColors( AppState.deviceList.settings.colorGroups);
+		window.secondaryView.applyColors(AppState.deviceList.settings.colorGroups );
+
+	    }
+
+	    AppState.loaded = true;
+	    window.primaryView.repaint();
+	    window.secondaryView.repaint();
+	}
+
+    }
+
+    public void editOrigin() {
+
+	Hashtable props = new Hashtable();
+	props.put(stringTable[80], window.primaryView.x);
+	props.put(stringTable[97], window.primaryView.y);
+
+	SettingsDialog13 sd = new SettingsDialog13(window, window.primaryView.label);
+
+	sd.populateRows(props);
+	sd.setVisible(true);
+
+	if (sd.confirmed) {
+
+	    props = sd.collectValues();
+
+	    window.primaryView.x = Util.getDouble(props, stringTable[94], Double.valueOf(window.primaryView.x));
+	    window.primaryView.y = Util.getDouble(props, stringTable[42], Double.valueOf(window.primaryView.y));
+
+	    window.setPositionScaled(window.primaryView.x, window.primaryView.y);
+	}
+
+    }
+
+    public void editScale() {
+
+	Hashtable tab = (Hashtable) Util.copy(AppState.deviceList.settings.getScaleProperties());
+
+	String savedType = Util.getString(tab, stringTable[29], "");
+		
+	// The dialog edits these three values scaled by 1000.
+	if( savedType.equals( stringTable[67]) ) {
+
+	    double current_ltch = Util.getDouble(tab, stringTable[22], Double.valueOf(0.0));
+	    double current_hltc = Util.getDouble(tab, stringTable[84], Double.valueOf(1.0));
+	    double current_prim = Util.getDouble(tab, stringTable[7], Double.valueOf(0.1));
+	    
+	    tab.put(stringTable[24], current_ltch * 1000);
+	    tab.put(stringTable[71], current_hltc * 1000);				
+	    tab.put(stringTable[93], current_prim * 1000);		
+	    
+	}
+
+	tab.put(stringTable[68], AppState.deviceList.settings.scaleLow);
+	tab.put(stringTable[82], AppState.deviceList.settings.scaleHigh);
+
+	SettingsDialog15 sd = new SettingsDialog15(window, savedType, true, false);
+
+	sd.loadRows(tab);
+	sd.setVisible(true);
+
+	if (sd.dirty) {
+
+	    WaitCursor.start(window.getRootPane());
+
+	    tab = sd.collectValues();
+
+	    savedType = Util.getString(tab, stringTable[34], "");
+
+	    if( savedType.equals( stringTable[52]) ) {
+
+			double current_ltch = Util.getDouble(tab, stringTable[24], Double.valueOf(0.0)) / 1000.0;
+			double current_hltc = Util.getDouble(tab, stringTable[71], Double.valueOf(0.0)) / 1000.0;
+		    double current_prim = Util.getDouble(tab, stringTable[93], Double.valueOf(0.0)) / 1000.0;
+
+		    tab.put(stringTable[24], current_ltch);
+		    tab.put(stringTable[71], current_hltc);				
+		    tab.put(stringTable[93], current_prim);	    
+
+		    tab.put(stringTable[38], 0);
+		    
+		}
+		
+	    AppState.deviceList.settings.setScaleProperties( tab);
+
+	    window.graphPanel.rebuild();
+
+	    window.setPosition(AppState.deviceList.settings.positionX, AppState.deviceList.settings.positionY);
+
+	    window.repaint();
+
+	    AppState.loaded = true;
+
+	    WaitCursor.stop(window.getRootPane());
+
+	}
+	
+    }
+
+    private void toggleSnap() {
+
+		AppState.autoScroll = !AppState.autoScroll;
+
+		updateMenuState();
+
+		window.primaryView.repaint();
+
+		window.secondaryView.repaint();
+
+    }
+
+    private void toggleLock() {
+
+		AppState.showGrid = !AppState.showGrid;
+
+		updateMenuState();
+
+		window.primaryView.repaint();
+
+		window.secondaryView.repaint();
+
+		window.graphPanel.repaint();
+
+    }
+
+    private void toggleRuler() {
+
+		AppState.deviceList.settings.rulerOn = !AppState.deviceList.settings.rulerOn;
+
+		updateMenuState();
+
+		window.graphPanel.repaint();
+
+    }
+
+    private void toggleToolbar() {
+
+		AppState.editable = !AppState.editable;
+
+		updateMenuState();
+
+		window.primaryView.repaint();
+
+		window.secondaryView.repaint();
+
+	}
+
+	public void showDocumentOptions() {
+
+		final DocumentOptionsDialog docOptsDialog = new DocumentOptionsDialog();
+		final Hashtable p = (Hashtable) Util.copy(AppState.deviceList.chart.source.getProperties());
+
+		docOptsDialog.loadParameters(p);
+
+		docOptsDialog.setLocation(Util.centeredLocation(docOptsDialog, window));
+
+		docOptsDialog.setVisible(true);
+
+		if (docOptsDialog.confirmed) {
+
+			WaitCursor.start(window.getRootPane());
+
+			final Hashtable props = docOptsDialog.collectSettings();
+
+			AppState.deviceList.settings.documentOptions = props;
+
+			AppState.deviceList.chart.source.setProperties(props);
+
+			window.setSource(AppState.deviceList.chart.source);
+
+			window.recalculateSecondary();
+
+			window.redraw();
+
+			WaitCursor.stop(window.getRootPane());
+
+		}
+
+	}
+	
+    public void showPreferences( int tabIndex) {
+
+		final PreferencesDialog settings = new PreferencesDialog(window);
+		Hashtable properties = null;
+		double upperLimit = 0.0;
+		double lowerLimit = 0.0;
+
+		properties = (Hashtable) Util.copy(AppState.deviceList.settings.getPreferences());
+
+		String idx = stringTable[44];
+
+		int colorIndex = Util.getInt(properties, idx, Integer.valueOf(14));
+		properties.put(stringTable[30], ColorPalette.palette[colorIndex]);
+		colorIndex = Util.getInt(properties, stringTable[57], Integer.valueOf(9));
+		properties.put(stringTable[43], ColorPalette.palette[colorIndex]);
+
+		String currency = AppState.deviceList.currency;
+		String prefix = AppState.listener.getPrefix();
+
+		double utch = Util.getDouble(properties, stringTable[25], Double.valueOf(0));
+		double ltch = Util.getDouble(properties, stringTable[36], Double.valueOf(0));
+		double prim = Util.getDouble(properties, stringTable[101], Double.valueOf(0));
+		double freq = Util.getDouble(properties, stringTable[83], Double.valueOf(0));
+
+		String path = getCurrentPath();
+
+		double sec = Util.getDouble(properties, stringTable[15], Double.valueOf(0));
+
+		properties.put(stringTable[12], AppState.deviceList.toDisplayUnits(utch, prefix));
+		properties.put(stringTable[5], AppState.deviceList.toDisplayUnits(ltch, prefix));
+		properties.put(stringTable[66], AppState.deviceList.toDisplayUnits(prim, prefix));
+		properties.put(stringTable[51], AppState.listener.numberFormat);
+		properties.put(stringTable[113], AppState.listener.toDisplayPrecision(AppState.deviceList.settings.precision));
+		
+		properties.put(stringTable[39], AppState.deviceList.toDisplayUnits(freq, prefix));
+		properties.put(stringTable[6], AppState.deviceList.toDisplayUnits(sec, prefix));
+
+		settings.loadValues(properties);
+
+		settings.tabbedPane.setSelectedIndex(tabIndex);
+
+		settings.setVisible(true);
+
+		if (settings.extended) {
+
+			WaitCursor.start(window.getRootPane());
+
+			settings.storeValues(properties);
+
+			idx = stringTable[100];
+
+			properties.put( stringTable[81],
+					ColorPalette.nearestPaletteIndex(Util.getColor(
+							properties, idx, Color.BLACK)));
+
+			properties.put( stringTable[54],
+					ColorPalette.nearestPaletteIndex(Util.getColor(
+							properties, stringTable[107], Color.GRAY)));
+
+			double dutch = AppState.deviceList.fromDisplayUnits(
+					Util.getDouble(properties, stringTable[12], Double.valueOf(0)).doubleValue(), prefix);
+			double dltch = AppState.deviceList.fromDisplayUnits(
+					Util.getDouble(properties, stringTable[5], Double.valueOf(0)).doubleValue(), prefix);
+			double dprim = Rounding.roundToStep(AppState.deviceList.fromDisplayUnits(Util.getDouble(properties,
+					stringTable[66], Double.valueOf(0)).doubleValue(), prefix),
+					AppState.deviceList.resolution, false);
+			double dfreq = AppState.deviceList.fromDisplayUnits(Util.getDouble(properties, stringTable[39], Double.valueOf(0)).doubleValue(), prefix);
+			double dsec = AppState.deviceList.fromDisplayUnits(
+					Util.getDouble(properties, stringTable[6], Double.valueOf(0)).doubleValue(), prefix);
+
+			AppState.listener.numberFormat = Util.getString(properties, stringTable[40], AppState.listener.numberFormat);
+																		
+			double psel = Util.getDouble(properties, stringTable[28], Double.valueOf(AppState.listener.toDisplayPrecision(AppState.deviceList.settings.precision)));
+			properties.put(stringTable[28], AppState.listener.fromDisplayPrecision(psel));
+
+			// Round to the device resolution and keep within the device range.
+			upperLimit = Rounding.roundToStep(dutch, AppState.deviceList.resolution, false);
+			if (upperLimit < AppState.deviceList.getMinimum()) {
+				upperLimit = AppState.deviceList.getMinimum();
+				if (path == null && upperLimit > AppState.deviceList.getMaximum()) {
+					upperLimit = AppState.deviceList.getMaximum();
+				}
+			} else if (upperLimit > AppState.deviceList.getMaximum()) {
+				upperLimit = AppState.deviceList.getMaximum();
+			}
+
+			lowerLimit = Rounding.roundToStep(dltch, AppState.deviceList.resolution, false);
+			if (lowerLimit < AppState.deviceList.resolution) {
+				lowerLimit = AppState.deviceList.resolution;
+			}
+
+			// Non-zero values below the resolution are raised to it.
+			if (Math.abs(dprim) < AppState.deviceList.resolution) {
+
+				if (dprim < 0.0) {
+					dprim = -AppState.deviceList.resolution;
+				} else if (dprim > 0.0) {
+					dprim = AppState.deviceList.resolution;
+				} else {
+					dprim = 0.0;
+				}
+
+				if (path == null) {
+					dprim = 0.0;
+				}
+
+			}
+			properties.put(stringTable[12], upperLimit);
+			properties.put(stringTable[5], lowerLimit);
+			properties.put(stringTable[66], dprim);
+
+			properties.put(stringTable[39], dfreq);
+			properties.put(stringTable[6], dsec);
+
+			AppState.deviceList.settings.setPreferences(properties);
+			AppState.deviceList.chart = null;
+			AppState.deviceList.chart = new ChartBuilder();
+			AppState.deviceList.chart.loadData();
+			AppState.deviceList.chart.setContext(AppState.deviceList.context);
+
+			WaitCursor.start(window.getRootPane());
+
+			try {
+
+				window.reloadAndRedraw();
+				
+			} catch (Exception ap) {;
+			}
+
+			WaitCursor.stop(window.getRootPane());
+
+		}
+    }
+
+    private void exportFile() {
+
+	String ext = "";
+
+	WaitCursor.start(window.getRootPane());
+
+	final String path = getCurrentPath();
+
+	ScreenCapture.saveScreenshot( window.getBounds(), AppState.separatorText);
+
+	final File inputFile = new File(stringTable[60] + AppState.separatorText);
+
+	FileNameExtensionFilter fltr = new FileNameExtensionFilter( stringTable[14],
+		stringTable[9],
+		stringTable[16],
+		stringTable[11]
+	);
+
+	if (AppState.separatorText.equals(stringTable[33])) {
+
+	    fltr = new FileNameExtensionFilter(
+						stringTable[58], stringTable[79]);
+
+	    if (path == null && AppState.separatorText.equals(stringTable[10])) {
+
+	        fltr = new FileNameExtensionFilter(
+						stringTable[19], stringTable[115]);
+
+	    }
+
+	} else if (AppState.separatorText.equals(stringTable[10])) {
+
+	    fltr = new FileNameExtensionFilter(
+						stringTable[19], stringTable[115]);
+
+	}
+
+	boolean isDir = false;
+
+	try {
+
+	    final String home = AppState.userHome;
+
+	    String filename = Util.chooseFile(window, stringTable[112],
+					     home, isDir, fltr);
+
+	    if (filename == null) {
+			return;
+		}
+
+	    else {
+
+		    final File fileTest = new File(filename);
+			boolean write = true;
+
+			if (fileTest.exists()) {
+				WaitCursor.stop(window.getRootPane());
+				final MessageDialog md;
+				md = new MessageDialog(window, stringTable[23], 600, 100);
+				md.showMessageWithOptions(
+					filename + stringTable[99], false);
+				write = md.resizable || (path == null);
+			}
+
+			if (write) {
+				FileUtils.copyFile(inputFile, new File(filename));
+			}
+
+			inputFile.delete();
+
+		}
+
+	} catch (Exception ex) {
+		WaitCursor.stop(window.getRootPane());
+	}
+
+    }
+
+    public void exportFrames() {
+		final boolean savedPath = false;
+		String path3 = getCurrentPath();
+
+		final OptionsDialog6 optionsDialog = new OptionsDialog6( window, savedPath, savedPath);
+		final Hashtable values = (Hashtable) Util.copy(AppState.deviceList.settings.exportOptions);
+
+		values.put(stringTable[98], AppState.userHome);
+
+		String fragments = stringTable[76];
+		
+
+		if (AppState.deviceList.settings.dualChannel) {
+			fragments = fragments + stringTable[59];
+		}
+
+		values.put(stringTable[45], fragments);
+
+		if (AppState.deviceList.settings.dualChannel) {
+			values.put(stringTable[49], savedPath);
+			values.put(stringTable[47], true);
+
+			if (path3 == null) {
+				values.put(stringTable[77], true);
+				values.put(stringTable[1], savedPath);
+			}
+
+		} else {
+			values.put(stringTable[77], true);
+			values.put(stringTable[1], savedPath);
+		}
+
+		optionsDialog.loadSettings(values);
+
+		optionsDialog.setVisible(true);
+
+		if (!optionsDialog.approved) {
+			return;
+		}
+
+		optionsDialog.saveSettings(values);
+
+		AppState.deviceList.settings.exportOptions = values;
+
+		WaitCursor.start(window.getRootPane());
+
+		int numberOfFrames = 0;
+		int framesInChannel = 0;
+		int startIndex = 0;
+		double[] data = null;
+		float[] targetArray = null;
+		final String dirPath = Util.getString(values, stringTable[46],
+				AppState.userHome);
+		final String baseName = Util.getString(values, stringTable[89], stringTable[110]);
+		final String extension = Util.getString(values, stringTable[13], stringTable[2]);
+
+		String pathT = Util.normalizePath(dirPath);
+
+		final String filename = pathT + baseName + ""
+				+ extension;
+		final DataFile dataFile = new DataFile( filename);
+
+		dataFile.header = new ConfigRecord( filename);
+
+		dataFile.header.formatCode = 5;
+		dataFile.header.channelCount = (short) AppState.deviceList.settings.channelCount;
+
+		framesInChannel = AppState.deviceList.chart.getMaxCount();
+
+		dataFile.header.sampleCount = (short) framesInChannel;
+		dataFile.header.sampleInterval = (short) (AppState.deviceList.chart.source.interval * 1000000);
+
+		dataFile.header.lines = FieldSplitter.splitFields(AppState.deviceList.chart.getHeaderText());
+		dataFile.header.saveToFile(filename);
+
+		dataFile.createWriter();
+
+		for (numberOfFrames = 0; numberOfFrames < AppState.deviceList.settings.channelCount; numberOfFrames++) {
+
+			targetArray = new float[framesInChannel];
+			data = AppState.deviceList.chart.series[numberOfFrames].getValues();
+
+			// Rows shorter than the longest series are padded with zeros.
+			for (startIndex = 0; startIndex < targetArray.length; startIndex++) {
+
+				if (startIndex < data.length) {
+					targetArray[startIndex] = (float) data[startIndex];
+					if( path3 == null) { targetArray[startIndex] = (float) 0; }
+				}
+				else {
+					targetArray[startIndex] = (float) 0;
+				}
+
+			}
+
+			final Channel header = new Channel();
+
+			header.number = numberOfFrames + 1;
+			header.sampleCount = dataFile.header.sampleCount;
+			header.sampleInterval = dataFile.header.sampleInterval;
+
+			dataFile.setItem(numberOfFrames, header);
+
+			dataFile.setRow(numberOfFrames, targetArray);
+
+		}
+
+		dataFile.closeWriter();
+
+		WaitCursor.stop( window.getRootPane());
+
+		if (path3 == null) {
+			return;
+		}
+
+		final MessageDialog messageDialog = new MessageDialog(
+				window, stringTable[90], 240, 90);
+
+		messageDialog.showMessage(stringTable[3]);
+
+    }
+
+    private void exportImage() {
+
+	final String path = getCurrentPath();
+	final FileNameExtensionFilter filter = new FileNameExtensionFilter(stringTable[17],
+		stringTable[104]
+	);
+	final boolean isDir = true;
+
+	final String filename = Util.chooseFile(window, stringTable[21], 
+						AppState.userHome,
+						isDir, filter);
+
+	if (filename != null) {
+
+	    final File fileTest = new File(filename);
+	    boolean write = true;
+
+	    if (fileTest.exists()) {
+		
+		WaitCursor.stop(window.getRootPane());
+		final MessageDialog md;
+		md = new MessageDialog(window, stringTable[114], 600, 100);
+		md.showMessageWithOptions(filename + stringTable[4], false);
+		
+		write = md.resizable || (path == null); 
+		
+	    }
+
+	    if (write) {
+
+			final Hashtable s = AppState.listener.imageSettings;
+			final String format = Util.getString(s, stringTable[41],
+					       stringTable[0]);
+
+			AppState.deviceList.exportImage(
+					filename, format,
+					AppState.deviceList.chart.getStartPoint(AppState.deviceList.settings.dualChannel),
+					AppState.deviceList.context);
+
+			final MessageDialog myMessageDialog = new MessageDialog(
+					window, stringTable[61], 600, 120);
+
+			myMessageDialog.showMessage(filename + stringTable[65]);
+
+	    }
+
+	}
+
+    }
+
+    private void selectSizeItem(String entry) {
+
+	String path = null;
+	final String path2 = getCurrentPath();
+	
+	path = path2;
+
+	boolean selected;
+
+	int i = 0;
+
+	while (i < sizeItems.length) {
+
+		if (entry.equals(sizeItems[i].getText())) {
+
+		    sizeItems[i].setSelected(true);
+		    if (path == null) {
+		        sizeItems[i].setSelected(false);
+		    }
+		} else {
+		    sizeItems[i].setSelected(false);
+		}
+		
+		i++;
+		
+	}
+
+	selected = entry.contains("");
+
+	if( selected) {
+	    
+	    window.setSize(Util.parseSize(entry));
+	    
+	}
+	
+    }
+
+    private void chooseWindowSize() {
+
+	int myWidth = 0;
+	int myHeight = 0;
+
+	Hashtable dimensionInfo = null;
+
+	int topPosition = 0;
+
+	final SettingsDialog5 dialog = new SettingsDialog5(window, false, true);
+
+	final Dimension d = Util.parseSize(Util.sizeText( window));
+
+	dimensionInfo = new Hashtable();
+
+	dimensionInfo.put(stringTable[116], d.width);
+	dimensionInfo.put(stringTable[20], d.height);
+	dimensionInfo.put(stringTable[31], AppState.deviceList.settings.panelWidth);
+
+	dialog.loadValues(dimensionInfo);
+	dialog.setVisible(true);
+
+	if (dialog.accepted) {
+
+	    dimensionInfo = dialog.collectValues();
+
+	    myWidth = Util.getInt(dimensionInfo, stringTable[63], Integer.valueOf(d.width));
+	    myHeight = Util.getInt(dimensionInfo, stringTable[86], Integer.valueOf(d.height));
+	    AppState.deviceList.settings.panelWidth = Util.getInt( dimensionInfo, stringTable[103], Integer.valueOf(AppState.deviceList.settings.panelWidth));
+	    
+	    Dimension maximum = document.getMaximumSize(); 
+	    Dimension minimum = document.getMinimumSize();
+
+		if( myWidth < minimum.width) { myWidth = minimum.width; }	   
+		if( myWidth > maximum.width ) { myWidth = maximum.width; }	   
+		if( myHeight < minimum.height) { myHeight = minimum.height; }	   
+		if( myHeight > maximum.height ) { myHeight = maximum.height; }	
+		
+	    final String menuEntry = String.valueOf( myWidth) + ""
+		    + String.valueOf( myHeight);
+	    
+	    topPosition = AppState.deviceList.settings.panelWidth;
+	   
+	    if( topPosition < 200 ) { AppState.deviceList.settings.panelWidth = 200; }
+
+		window.updatePanelWidths();
+
+	    selectSizeItem(menuEntry);
+
+	    window.logStatus();
+
+	}
+
+    }
+
+    private void openLink(String url) {
+		Browser.openBrowser(url);
+    }
+
+    private void showAbout() {
+		final AboutDialog about = new AboutDialog(window);
+		about.setVisible(true);
+    }
+
+    public static void setCurrentPath(String x) {
+		currentPath = x;
+    }
+
+    public static String getCurrentPath() {
+		return currentPath;
+	}
+
+}

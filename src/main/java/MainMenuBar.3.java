@@ -1,0 +1,1060 @@
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.Hashtable;
+
+import javax.swing.Action;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+public class MainMenuBar
+   extends JMenuBar
+{
+   MainFrame frame;
+   DocumentPane document;
+
+   JMenu fileMenu = new JMenu(strings[82]);
+   JMenu editMenu = new JMenu(strings[59]);
+   JMenu toolsMenu = new JMenu(strings[71]);
+   JMenu sizeMenu = new JMenu(strings[19]);
+   JMenu viewMenu = new JMenu(strings[43]);
+   JMenu helpMenu = new JMenu(strings[87]);
+
+   Action saveAction = new MainMenuBarInvokeLaterAction1(this);
+   JMenuItem saveItem = new JMenuItem(saveAction);
+
+   Action saveAsAction = new MainMenuBarInvokeLaterAction10(this);
+   JMenuItem saveAsItem = new JMenuItem(saveAsAction);
+
+   Action newAction = new MainMenuBarInvokeLaterAction11(this);
+   JMenuItem newItem = new JMenuItem(newAction);
+
+   Action gridAction = new MainMenuBarInvokeLaterAction12(this);
+   JCheckBoxMenuItem gridItem = new JCheckBoxMenuItem(gridAction);
+
+   Action rulerAction = new MainMenuBarInvokeLaterAction13(this);
+   JCheckBoxMenuItem rulerItem = new JCheckBoxMenuItem(rulerAction);
+
+   Action toolbarAction = new MainMenuBarInvokeLaterAction14(this);
+   JCheckBoxMenuItem toolbarItem = new JCheckBoxMenuItem(toolbarAction);
+
+   Action settingsAction = new MainMenuBarInvokeLaterAction15(this);
+   JMenuItem settingsItem = new JMenuItem(settingsAction);
+
+   Action importAction = new MainMenuBarInvokeLaterAction16(this);
+   JMenuItem importItem = new JMenuItem(importAction);
+
+   Action exportAction = new MainMenuBarInvokeLaterAction17(this);
+   public JMenuItem exportItem = new JMenuItem(exportAction);
+
+   Action printAction = new MainMenuBarInvokeLaterAction2(this);
+   public JMenuItem printItem = new JMenuItem(printAction);
+
+   Action colorsAction = new MainMenuBarInvokeLaterAction3(this);
+   JMenuItem colorsItem = new JMenuItem(colorsAction);
+
+   Action imagesAction = new MainMenuBarInvokeLaterAction4(this);
+   JMenuItem imagesItem = new JMenuItem(imagesAction);
+
+   Action zoomAction = new MainMenuBarInvokeLaterAction5(this);
+   JMenuItem zoomItem = new JMenuItem(zoomAction);
+
+   Action sizeAction = new MenuItemTextAction(this);
+   public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[Globals.labels.length];
+
+   Action customSizeAction = new MainMenuBarInvokeLaterAction6(this);
+   JMenuItem customSizeItem = new JMenuItem(customSizeAction);
+
+   Action helpAction = new MainMenuBarInvokeLaterAction7(this);
+   JMenuItem helpItem = new JMenuItem(helpAction);
+
+   Action aboutAction = new MainMenuBarInvokeLaterAction8(this);
+   JMenuItem aboutItem = new JMenuItem(aboutAction);
+
+   Action versionAction = new MainMenuBarInvokeLaterAction9(this);
+   JMenuItem versionItem = new JMenuItem(versionAction);
+
+   private static final String[] strings;
+
+   // Builds the string table from its encoded form, in two blocks with different masks.
+   static
+   {
+      String[] table = new String[121];
+      int index = 0;
+      String data = "";
+      int limit = "".length();
+      char delta = '\u0005';
+      int offset = -1;
+      int mask = 14;
+      boolean lastBlock = false;
+
+      while (true)
+      {
+         offset = offset + 1;
+         String chunk = data.substring(offset, offset + delta);
+         char[] bytes = chunk.toCharArray();
+         int total = bytes.length;
+         int idx = 0;
+
+         do
+         {
+            int keyByte;
+
+            switch (idx % 7)
+            {
+               case 0:
+                  keyByte = 115;
+                  break;
+               case 1:
+                  keyByte = 89;
+                  break;
+               case 2:
+                  keyByte = 23;
+                  break;
+               case 3:
+                  keyByte = 66;
+                  break;
+               case 4:
+                  keyByte = 67;
+                  break;
+               case 5:
+                  keyByte = 46;
+                  break;
+               default:
+                  keyByte = 82;
+                  break;
+            }
+
+            int xorKey = keyByte ^ mask;
+            bytes[idx] = (char)(bytes[idx] ^ xorKey);
+            idx = idx + 1;
+         }
+         while (idx < total);
+
+         table[index++] = new String(bytes).intern();
+         offset = offset + delta;
+
+         if (offset < limit)
+         {
+            delta = data.charAt(offset);
+            continue;
+         }
+
+         if (lastBlock)
+         {
+            break;
+         }
+
+         data = "";
+         limit = "".length();
+         delta = '\u0007';
+         offset = -1;
+         mask = 90;
+         lastBlock = true;
+      }
+
+      strings = table;
+   }
+
+   public MainMenuBar(MainFrame parent)
+   {
+      frame = parent;
+      document = frame.document;
+
+      super.setBorder(null);
+      super.setBackground(Theme.background);
+
+      JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+
+      try
+      {
+         buildMenus();
+      }
+      catch (Exception error)
+      {
+      }
+   }
+
+   private void buildMenus()
+   {
+      super.add(fileMenu);
+      fileMenu.setBackground(Theme.background);
+
+      saveItem.setText(strings[7]);
+      saveItem.setIcon(Icons.saveIcon);
+      saveItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK));
+      fileMenu.add(saveItem);
+      fileMenu.addSeparator();
+
+      saveAsItem.setText(strings[21]);
+      saveAsItem.setIcon(Icons.saveAsIcon);
+      saveAsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, KeyEvent.ALT_MASK));
+      fileMenu.add(saveAsItem);
+
+      super.add(editMenu);
+      editMenu.setBackground(Theme.background);
+
+      newItem.setText(strings[3]);
+      newItem.setIcon(Icons.defaultIcon);
+      editMenu.add(newItem);
+      editMenu.addSeparator();
+
+      gridItem.setText(strings[6]);
+      editMenu.add(gridItem);
+
+      rulerItem.setText(strings[114]);
+      editMenu.add(rulerItem);
+
+      toolbarItem.setText(strings[32]);
+      editMenu.add(toolbarItem);
+
+      super.add(toolsMenu);
+      toolsMenu.setBackground(Theme.background);
+
+      settingsItem.setText(strings[115]);
+      settingsItem.setIcon(Icons.defaultIcon);
+      toolsMenu.add(settingsItem);
+      toolsMenu.addSeparator();
+
+      int[] hidden = Flags.getSizes();
+      importItem.setText(strings[17]);
+      importItem.setIcon(Icons.defaultIcon);
+      toolsMenu.add(importItem);
+
+      super.add(viewMenu);
+      viewMenu.setBackground(Theme.background);
+
+      exportItem.setText(strings[40]);
+      exportItem.setIcon(Icons.defaultIcon);
+      viewMenu.add(exportItem);
+
+      printItem.setText(strings[47]);
+      printItem.setIcon(Icons.defaultIcon);
+      viewMenu.add(printItem);
+
+      colorsItem.setText(strings[60]);
+      colorsItem.setIcon(Icons.defaultIcon);
+      viewMenu.add(colorsItem);
+
+      super.add(sizeMenu);
+      sizeMenu.setBackground(Theme.background);
+
+      imagesItem.setText(strings[89]);
+      imagesItem.setIcon(Icons.defaultIcon);
+      sizeMenu.add(imagesItem);
+
+      zoomItem.setText(strings[91]);
+      zoomItem.setIcon(Icons.defaultIcon);
+      sizeMenu.add(zoomItem);
+
+      sizeMenu.addSeparator();
+
+      for (int index = 0; index < sizeItems.length; ++index)
+      {
+         sizeItems[index] = new JCheckBoxMenuItem(sizeAction);
+         String label = Globals.labels[index];
+         sizeItems[index].setText(label);
+         sizeItems[index].setSelected(false);
+         sizeMenu.add(sizeItems[index]);
+      }
+
+      do
+      {
+         sizeMenu.addSeparator();
+         customSizeItem.setText(strings[53]);
+         customSizeItem.setIcon(Icons.defaultIcon);
+         sizeMenu.add(customSizeItem);
+
+         super.add(helpMenu);
+         helpMenu.setBackground(Theme.background);
+
+         helpItem.setText(strings[33]);
+         helpItem.setIcon(Globals.resources.windowIcon);
+         helpItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
+         helpMenu.add(helpItem);
+         helpMenu.addSeparator();
+
+         aboutItem.setText(strings[27]);
+         aboutItem.setIcon(Icons.defaultIcon);
+         helpMenu.add(aboutItem);
+
+         versionItem.setText(new StringBuilder(strings[108])
+            .append(Globals.title)
+            .append(strings[2])
+            .toString());
+         versionItem.setIcon(Icons.defaultIcon);
+         helpMenu.add(versionItem);
+      }
+      while (hidden == null);
+   }
+
+   public void updateMenuStates()
+   {
+      rulerItem.setEnabled(Globals.deviceList.current != null);
+
+      if (Globals.deviceList.current == null)
+      {
+         Globals.deviceList.chartSettings.rulerShown = false;
+      }
+
+      rulerItem.setSelected(Globals.deviceList.chartSettings.rulerShown);
+
+      gridItem.setEnabled(Globals.deviceList.hasData());
+
+      if (!Globals.deviceList.hasData())
+      {
+         Globals.deviceList.chartSettings.gridShown = false;
+      }
+
+      gridItem.setSelected(Globals.deviceList.chartSettings.gridShown);
+
+      toolbarItem.setEnabled(Globals.deviceList.isLoaded() && Globals.deviceList.config.enabled);
+      toolbarItem.setSelected(Globals.deviceList.chartSettings.toolbarShown);
+
+      updateSizeItems();
+   }
+
+   public void updateSizeItems()
+   {
+      Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+      int[] hidden = Flags.getSizes();
+      int screenWidth = screen.width;
+      int screenHeight = screen.height;
+      int windowWidth = frame.getWidth();
+      int windowHeight = frame.getHeight();
+      String[] parts = null;
+
+      for (int index = 0; ; ++index)
+      {
+         if (index >= sizeItems.length)
+         {
+            if (hidden != null) return;
+         }
+         else
+         {
+            parts = sizeItems[index].getText().split("");
+         }
+
+         int tokenWidth = Integer.valueOf(parts[0]);
+         int tokenHeight = Integer.valueOf(parts[1]);
+
+         if (tokenWidth > screenWidth || tokenHeight > screenHeight)
+         {
+            sizeItems[index].setVisible(false);
+            sizeItems[index].setSelected(false);
+            if (hidden == null) sizeItems[index].setVisible(true);
+         }
+         else
+         {
+            sizeItems[index].setVisible(true);
+         }
+
+         if (tokenWidth == windowWidth
+            && tokenHeight == windowHeight
+            && sizeItems[index].isVisible())
+         {
+            sizeItems[index].setSelected(true);
+            if (hidden == null) sizeItems[index].setSelected(false);
+         }
+         else
+         {
+            sizeItems[index].setSelected(false);
+         }
+      }
+   }
+
+   public boolean save()
+   {
+      if (Globals.separator == null)
+      {
+         return saveAs();
+      }
+
+      document.saveToFile(Globals.separator);
+
+      return true;
+   }
+
+   public boolean saveAs()
+   {
+      int[] hidden = Flags.getSizes();
+
+      try
+      {
+         String startPath = Utils.resolvePath(Globals.userHome);
+
+         if (Globals.separator != null)
+         {
+            File existing = new File(Globals.separator);
+            FileUtils.getParentPath(existing);
+            startPath = Utils.resolvePath(Globals.userHome);
+         }
+
+         FileNameExtensionFilter filter =
+            new FileNameExtensionFilter(strings[35], strings[50]);
+         String chosen = Utils.chooseFile(document, strings[99], startPath, false, filter);
+
+         if (chosen == null)
+         {
+            MessageBox cancelBox = new MessageBox(frame, strings[76], 400, 100);
+            cancelBox.showMessage(strings[80]);
+            return false;
+         }
+
+         if (!chosen.endsWith(strings[90]))
+         {
+            chosen = chosen + strings[95];
+         }
+
+         boolean declined = false;
+
+         if (new File(chosen).exists())
+         {
+            MessageBox conflictBox = new MessageBox(frame, strings[85], 400, 100);
+            conflictBox.showMessageWithOptions(chosen + strings[98], false);
+
+            if (conflictBox.resizable)
+            {
+               Globals.separator = chosen;
+               document.updateTitle();
+               document.updateStatus();
+               save();
+               document.addRecent(Globals.separator);
+               return true;
+            }
+
+            save();
+
+            declined = hidden != null;
+         }
+
+         if (!declined)
+         {
+            Globals.separator = chosen;
+            document.updateTitle();
+            document.updateStatus();
+            save();
+            document.addRecent(Globals.separator);
+            return true;
+         }
+      }
+      catch (Exception error)
+      {
+      }
+
+      MessageBox failBox = new MessageBox(frame, strings[64], 300, 90);
+      failBox.showMessage(strings[46]);
+      return false;
+   }
+
+   public void updateView()
+   {
+      frame.closeWindow();
+   }
+
+   public void editSettings()
+   {
+      Hashtable copy = (Hashtable)Utils.copyOf(Globals.deviceList.chartSettings.extraSettings);
+      String units = Utils.getString(copy, strings[88], "");
+
+      if (units.equals(strings[48]))
+      {
+         double min = Utils.getDouble(copy, strings[11], 0.0);
+         double max = Utils.getDouble(copy, strings[107], 1.0);
+         double step = Utils.getDouble(copy, strings[86], 0.1);
+
+         copy.put(strings[101], min * 1000.0);
+         copy.put(strings[67], max * 1000.0);
+         copy.put(strings[38], step * 1000.0);
+      }
+
+      ScaleDialog dialog = new ScaleDialog(frame, units, true, false);
+      dialog.loadRows(copy);
+      dialog.setVisible(true);
+
+      if (dialog.dirty)
+      {
+         BusyCursor.beginUpdate(frame.getRootPane());
+         Hashtable result = dialog.collectValues();
+         String updatedUnits = Utils.getString(result, strings[65], "");
+
+         if (updatedUnits.equals(strings[69]))
+         {
+            double min = Utils.getDouble(result, strings[101], 0.0) / 1000.0;
+            double max = Utils.getDouble(result, strings[67], 0.0) / 1000.0;
+            double step = Utils.getDouble(result, strings[38], 0.0) / 1000.0;
+
+            result.put(strings[101], min);
+            result.put(strings[67], max);
+            result.put(strings[38], step);
+            result.put(strings[68], 0);
+         }
+
+         Globals.deviceList.chartSettings.extraSettings = result;
+         frame.repaintChart();
+         frame.repaint();
+         Globals.loaded = true;
+         BusyCursor.endUpdate(frame.getRootPane());
+      }
+   }
+
+   private void toggleGrid()
+   {
+      Globals.deviceList.chartSettings.gridShown = (Globals.deviceList.chartSettings.gridShown == false);
+      updateMenuStates();
+      frame.repaint();
+   }
+
+   private void toggleRuler()
+   {
+      Globals.deviceList.chartSettings.rulerShown = (Globals.deviceList.chartSettings.rulerShown == false);
+      updateMenuStates();
+      frame.repaint();
+   }
+
+   private void toggleToolbar()
+   {
+      Globals.deviceList.chartSettings.toolbarShown = (Globals.deviceList.chartSettings.toolbarShown == false);
+      updateMenuStates();
+      frame.chartPanel.repaint();
+   }
+
+   public void editStyle()
+   {
+      Hashtable oldRules = (Hashtable)Globals.deviceList.chartSettings.entries.lastElement();
+      int lastIndex = Globals.deviceList.chartSettings.entries.size();
+      Hashtable newRules = (Hashtable)Utils.copyOf(oldRules);
+      Hashtable settings = Utils.getTable(newRules, strings[72], new Hashtable());
+      StyleDialog dialog = new StyleDialog();
+      dialog.loadParameters(settings);
+      dialog.referenceValue = Utils.getDouble(settings, strings[94], 0.001);
+      dialog.setLocation(Utils.centerOn(dialog, frame));
+      dialog.setVisible(true);
+
+      if (dialog.confirmed)
+      {
+         Hashtable chosen = dialog.collectSettings();
+         newRules.put(strings[93], chosen);
+         Globals.deviceList.chartSettings.setEntry(newRules, lastIndex);
+         frame.refreshView();
+         Globals.loaded = true;
+      }
+   }
+
+   public void editColors()
+   {
+      ColorsDialog dialog = new ColorsDialog(frame, false);
+
+      Hashtable params = new Hashtable();
+      params.put(strings[54], Globals.deviceList.chartSettings.showGrid);
+      params.put(strings[83], Globals.deviceList.chartSettings.getFirstColor());
+      params.put(strings[102], Globals.deviceList.chartSettings.getSecondColor());
+      params.put(strings[113], Globals.deviceList.chartSettings.getThirdColor());
+      params.put(strings[42], Globals.deviceList.chartSettings.autoScale);
+      params.put(strings[116], Globals.deviceList.chartSettings.autoRange);
+      params.put(strings[22], Globals.deviceList.chartSettings.pointSize);
+      params.put(strings[30], Globals.deviceList.chartSettings.smoothing);
+      params.put(strings[103], Globals.deviceList.chartSettings.lowerBound);
+      params.put(strings[24], Globals.deviceList.chartSettings.upperBound);
+      params.put(strings[14], Globals.listener.unit);
+      params.put(strings[73], Globals.listener.toDisplay(Globals.deviceList.chartSettings.maxBound));
+
+      dialog.setData(params);
+      dialog.setVisible(true);
+
+      if (dialog.confirmed)
+      {
+         frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+         dialog.updateData(params);
+
+         Globals.deviceList.chartSettings.showGrid = Utils.getBoolean(params, strings[1], true);
+         Globals.deviceList.chartSettings.firstColorIndex =
+            Palette.nearestPaletteIndex(Utils.getColor(params, strings[4], Color.BLACK));
+         Globals.deviceList.chartSettings.secondColorIndex =
+            Palette.nearestPaletteIndex(Utils.getColor(params, strings[51], Color.BLACK));
+         Globals.deviceList.chartSettings.thirdColorIndex =
+            Palette.nearestPaletteIndex(Utils.getColor(params, strings[58], Color.BLACK));
+         Globals.deviceList.chartSettings.autoScale = Utils.getBoolean(params, strings[92], true);
+         Globals.deviceList.chartSettings.autoRange = Utils.getBoolean(params, strings[77], true);
+         Globals.deviceList.chartSettings.pointSize =
+            Utils.getInt(params, strings[22], Globals.deviceList.chartSettings.pointSize);
+         Globals.deviceList.chartSettings.smoothing =
+            Utils.getBoolean(params, strings[31], Globals.deviceList.chartSettings.smoothing);
+         Globals.deviceList.chartSettings.lowerBound =
+            Utils.getDouble(params, strings[104], Globals.deviceList.chartSettings.lowerBound);
+         Globals.deviceList.chartSettings.upperBound =
+            Utils.getDouble(params, strings[10], Globals.deviceList.chartSettings.upperBound);
+
+         Globals.listener.unit = Utils.getString(params, strings[66], Globals.listener.unit);
+         double maxDisplay = Utils.getDouble(
+            params, strings[15], Globals.listener.toDisplay(Globals.deviceList.chartSettings.maxBound));
+         Globals.deviceList.chartSettings.maxBound = Globals.listener.fromDisplay(maxDisplay);
+
+         try
+         {
+            frame.chartPanel.redraw();
+            frame.updateAxes();
+            frame.toolBar.selectMode(strings[39]);
+            frame.infoPanel.refresh();
+            frame.controlPanel.refresh();
+         }
+         catch (Exception error)
+         {
+         }
+
+         frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      }
+   }
+
+   public void exportData()
+   {
+      try
+      {
+         int[] hidden = Flags.getSizes();
+         DataExportDialog dialog = new DataExportDialog(frame, true, false);
+
+         Hashtable params = (Hashtable)Utils.copyOf(Globals.deviceList.chartSettings.extraTableA);
+         params.put(strings[44], Globals.userHome);
+         params.put(strings[110], Globals.deviceList.chartSettings.pointSize);
+         dialog.loadSettings(params);
+         dialog.setVisible(true);
+
+         if (dialog.approved == false) return;
+         dialog.saveSettings(params);
+
+         Globals.deviceList.chartSettings.extraTableA = params;
+
+         frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+         String destDir = Utils.getString(params, strings[20], Globals.userHome);
+         String prefix = Utils.getString(params, strings[70], strings[9]);
+         String ext = Utils.getString(params, strings[36], strings[56]);
+         int exportWidth = Utils.getInt(params, strings[22], Globals.deviceList.chartSettings.pointSize);
+         String basePath = Utils.resolvePath(destDir);
+
+         String[] dataNames = { strings[119], strings[62], strings[74], strings[23] };
+         int sampleCount = (int)(Globals.deviceList.timing.getRate(true) / Globals.deviceList.timing.interval);
+
+         for (int channelNum = 0;
+            hidden == null || channelNum < Globals.deviceList.channels.length;
+            ++channelNum)
+         {
+            String chanStr = String.valueOf(channelNum + 1);
+
+            if (channelNum < 10)
+            {
+               chanStr = "" + chanStr;
+            }
+
+            String name = basePath + prefix + strings[13] + chanStr;
+
+            for (int series = 0; series < 4; ++series)
+            {
+               String target = name + "" + dataNames[series] + "" + ext;
+               DataFile targetFile = new DataFile(target);
+               targetFile.header = new ConfigRecord(target);
+               targetFile.header.formatCode = 5;
+               targetFile.header.rowCount = (short)exportWidth;
+
+               double[] values = Globals.deviceList.channels[channelNum].primary;
+
+               if (series == 1) values = Globals.deviceList.channels[channelNum].secondary;
+               if (series == 2) values = Globals.deviceList.channels[channelNum].tertiary;
+               if (series == 3) values = Globals.deviceList.channels[channelNum].quaternary;
+
+               targetFile.header.sampleCount = (short)sampleCount;
+               targetFile.header.sampleInterval = (short)(Globals.deviceList.timing.interval * 1000000.0);
+               targetFile.header.lines = FieldSplitter.splitFields(Globals.deviceList.channels[channelNum]
+                  .getLabel(series));
+               targetFile.header.saveToFile(target);
+               targetFile.createWriter();
+               float[] samples = new float[sampleCount];
+               boolean checkBound = hidden != null;
+
+               for (int sample = 0; ; ++sample)
+               {
+                  if (checkBound && sample >= sampleCount)
+                  {
+                     if (hidden != null) break;
+                     sample = 0;
+                     continue;
+                  }
+
+                  try
+                  {
+                     samples[sample] = (float)values[sample];
+                  }
+                  catch (Exception error)
+                  {
+                     samples[sample] = 0;
+                  }
+
+                  checkBound = true;
+               }
+
+               for (int sample = 0; sample < exportWidth; ++sample)
+               {
+                  Channel row = new Channel();
+                  row.index = sample + 1;
+                  row.sampleCount = targetFile.header.sampleCount;
+                  row.sampleRate = targetFile.header.sampleInterval;
+                  targetFile.setItem(sample, row);
+                  targetFile.setRow(sample, samples);
+               }
+
+               targetFile.closeWriter();
+            }
+         }
+
+         frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+         String summary = String.valueOf(4 * Globals.deviceList.channels.length) + strings[75];
+         MessageBox doneBox = new MessageBox(frame, strings[120], 240, 90);
+         doneBox.showMessage(summary);
+      }
+      catch (Throwable error)
+      {
+         throw rethrow(error);
+      }
+   }
+
+   public void exportImages()
+   {
+      try
+      {
+         Hashtable params = new Hashtable<>();
+         params.put(strings[20], Globals.userHome);
+         params.put(strings[8], strings[79]);
+         params.put(strings[49], strings[41]);
+
+         TextExportDialog dialog = new TextExportDialog(frame, true);
+         int[] hidden = Flags.getSizes();
+         dialog.loadRows(params, false);
+         dialog.setVisible(true);
+
+         if (dialog.accepted == false) return;
+         dialog.collectValues(params);
+
+         frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+         String destDir = Utils.getString(params, strings[20], Globals.userHome);
+         String prefix = Utils.getString(params, strings[8], strings[26]);
+         String ext = Utils.getString(params, strings[49], strings[41]);
+         boolean overwrite = Utils.getBoolean(params, strings[81], true);
+         String basePath = Utils.resolvePath(destDir);
+
+         int sampleCount = (int)(Globals.deviceList.timing.getRate(true) / Globals.deviceList.timing.interval);
+         String[] dataNames = { strings[16], strings[109], strings[100], strings[96] };
+         int written = 0;
+         String message = null;
+
+         for (int index = 0; ; index++)
+         {
+            String chanStr;
+
+            if (index < Globals.deviceList.channels.length)
+            {
+               chanStr = String.valueOf(index + 1);
+            }
+            else
+            {
+               frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+               chanStr = String.valueOf(written) + strings[112];
+
+               if (hidden != null)
+               {
+                  frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                  MessageBox summaryBox = new MessageBox(frame, strings[18], 240, 90);
+                  summaryBox.showMessage(chanStr);
+                  return;
+               }
+            }
+
+            if (index < 10) chanStr = "" + chanStr;
+            String name = basePath + prefix + strings[97] + chanStr;
+
+            for (int series = 0; series < 4; ++series)
+            {
+               String target = name + "" + dataNames[series] + "" + ext;
+               double[] values = Globals.deviceList.channels[index].primary;
+               if (series == 1) values = Globals.deviceList.channels[index].secondary;
+               if (series == 2) values = Globals.deviceList.channels[index].tertiary;
+               if (series == 3) values = Globals.deviceList.channels[index].quaternary;
+
+               double[] frameValues = new double[sampleCount];
+               boolean checkBound = hidden != null;
+
+               for (int i = 0; ; ++i)
+               {
+                  if (checkBound && i >= sampleCount)
+                  {
+                     if (hidden != null) break;
+                     continue;
+                  }
+
+                  try
+                  {
+                     frameValues[i] = values[i];
+                  }
+                  catch (Exception error)
+                  {
+                     frameValues[i] = 0;
+                  }
+
+                  checkBound = true;
+               }
+
+               // Existing files are kept unless overwriting was chosen
+               if (FileUtils.fileExists(target) && overwrite == false)
+               {
+                  if (message == null)
+                  {
+                     message = strings[111] + chanStr;
+                  }
+                  else
+                  {
+                     message += strings[63] + chanStr;
+                  }
+
+                  continue;
+               }
+
+               TextDataFile.writeDoubleArray(frameValues, target);
+               ++written;
+            }
+         }
+      }
+      catch (Throwable error)
+      {
+         throw rethrow(error);
+      }
+   }
+
+   private void openFile()
+   {
+      int[] hidden = Flags.getSizes();
+
+      if (Globals.deviceList.current == null)
+      {
+         MessageBox warning = new MessageBox(frame, strings[45], 300, 90);
+         warning.showMessage(strings[34]);
+         return;
+      }
+
+      FileNameExtensionFilter filter =
+         new FileNameExtensionFilter(strings[105], strings[25]);
+      String chosen = Utils.chooseFile(frame, strings[78], Globals.userHome, true, filter);
+      String logPath = null;
+
+      if (chosen != null)
+      {
+         logPath = chosen;
+         boolean proceed = true;
+
+         if (new File(chosen).exists())
+         {
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            MessageBox overwriteBox = new MessageBox(frame, strings[12], 600, 100);
+            overwriteBox.showMessageWithOptions(
+               logPath + strings[57], false);
+
+            proceed = false;
+            if (overwriteBox.resizable) proceed = true;
+            if (hidden == null) proceed = true;
+         }
+
+         if (proceed)
+         {
+            Hashtable options = Globals.listener.options;
+            String fileType = Utils.getString(options, strings[0], strings[84]);
+            Globals.deviceList.writeOutput(logPath, fileType, Globals.deviceList.channels[0].name,
+               Globals.deviceList.config);
+
+            MessageBox doneBox = new MessageBox(frame, strings[55], 600, 120);
+            doneBox.showMessage(logPath + strings[118]);
+         }
+      }
+   }
+
+   private void saveBounds()
+   {
+      if (Globals.sessionMap == null)
+      {
+         Globals.sessionMap = new Hashtable<>();
+      }
+
+      Rectangle bounds = frame.getBounds();
+      Globals.sessionMap.put(strings[117], bounds.width + " " + bounds.height);
+      Globals.sessionMap.put(strings[61], bounds.x + " " + bounds.y);
+   }
+
+   private void restoreBounds()
+   {
+      int[] hidden = Flags.getSizes();
+
+      Globals.deviceList.chartSettings.title =
+         Utils.getString(Globals.sessionMap, strings[37], Globals.deviceList.chartSettings.title);
+      Globals.deviceList.chartSettings.xLabel =
+         Utils.getString(Globals.sessionMap, strings[5], Globals.deviceList.chartSettings.xLabel);
+      updateSizeItems();
+
+      for (int index = 0; ; index++)
+      {
+         if (index < 3)
+         {
+            frame.restoreBounds();
+            frame.validate();
+            frame.repaint();
+            frame.repaint();
+         }
+         else if (hidden != null)
+         {
+            return;
+         }
+      }
+   }
+
+   private void resizeWindow()
+   {
+      SizeDialog dialog = new SizeDialog(frame, false, false);
+      String measure = Utils.sizeOf(frame);
+      Dimension size = Utils.parseDimension(measure);
+      Hashtable params = new Hashtable<>();
+      params.put(strings[28], size.width);
+      params.put(strings[52], size.height);
+      dialog.loadValues(params);
+      dialog.setVisible(true);
+
+      if (dialog.accepted)
+      {
+         params = dialog.collectValues();
+
+         int width = Utils.getInt(params, strings[106], size.width);
+         int height = Utils.getInt(params, strings[29], size.height);
+
+         Dimension max = document.getMaximumSize();
+         Dimension min = document.getMinimumSize();
+
+         if (width < min.width) width = min.width;
+         if (width > max.width) width = max.width;
+         if (height < min.height) height = min.height;
+         if (height > max.height) height = max.height;
+
+         String spec = width + "" + height;
+         selectSize(spec);
+      }
+   }
+
+   private void openUrl(String name)
+   {
+      Browser.openBrowser(name);
+   }
+
+   private void showAbout()
+   {
+      AboutDialog dialog = new AboutDialog(frame);
+      dialog.setVisible(true);
+   }
+
+   private void selectSize(String key)
+   {
+      int[] hidden = Flags.getSizes();
+
+      for (int index = 0; ; ++index)
+      {
+         boolean matches;
+
+         if (index < sizeItems.length)
+         {
+            matches = key.equals(sizeItems[index].getText());
+         }
+         else
+         {
+            matches = key.contains("");
+
+            if (hidden != null)
+            {
+               if (matches)
+               {
+                  frame.setSize(Utils.parseDimension(key));
+               }
+
+               return;
+            }
+         }
+
+         if (matches)
+         {
+            sizeItems[index].setSelected(true);
+            if (hidden == null) sizeItems[index].setSelected(false);
+         }
+         else
+         {
+            sizeItems[index].setSelected(false);
+         }
+      }
+   }
+
+   static void toggleGrid(MainMenuBar menuBar)
+   {
+      menuBar.toggleGrid();
+   }
+
+   static void toggleRuler(MainMenuBar menuBar)
+   {
+      menuBar.toggleRuler();
+   }
+
+   static void toggleToolbar(MainMenuBar menuBar)
+   {
+      menuBar.toggleToolbar();
+   }
+
+   static void openFile(MainMenuBar menuBar)
+   {
+      menuBar.openFile();
+   }
+
+   static void saveBounds(MainMenuBar menuBar)
+   {
+      menuBar.saveBounds();
+   }
+
+   static void restoreBounds(MainMenuBar menuBar)
+   {
+      menuBar.restoreBounds();
+   }
+
+   static void selectSize(MainMenuBar menuBar, String key)
+   {
+      menuBar.selectSize(key);
+   }
+
+   static void resizeWindow(MainMenuBar menuBar)
+   {
+      menuBar.resizeWindow();
+   }
+
+   static void openUrl(MainMenuBar menuBar, String name)
+   {
+      menuBar.openUrl(name);
+   }
+
+   static void showAbout(MainMenuBar menuBar)
+   {
+      menuBar.showAbout();
+   }
+
+   // Passes any exception through unchanged, checked ones included.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+   {
+      throw (T)thrown;
+   }
+}

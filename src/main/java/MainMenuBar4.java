@@ -1,0 +1,753 @@
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.Action;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+@SuppressWarnings("serial")
+public class MainMenuBar4 extends JMenuBar {
+	MainDialog mainWindow;
+	MainFrame3 parentFrame;
+
+	// menus
+	JMenu fileMenu = new JMenu(getString(71));
+	JMenu editMenu = new JMenu(getString(68));
+	JMenu toolsMenu = new JMenu(getString(48));
+	JMenu viewMenu = new JMenu(getString(24));
+	JMenu zoomMenu = new JMenu(getString(34));
+	JMenu sizeMenu = new JMenu(getString(41));
+	JMenu helpMenu = new JMenu(getString(76));
+
+	// file menu
+
+	Action saveAction = new ShowHelpAction(this);
+	JMenuItem saveItem = new JMenuItem(saveAction);
+	Action openAction = new ShowPrintAction(this);
+	JMenuItem openItem = new JMenuItem(openAction);
+
+	// edit menu
+
+	Action gridAction = new ShowPreviewAction(this);
+	JCheckBoxMenuItem gridItem = new JCheckBoxMenuItem(gridAction);
+	Action snapAction = new ShowColorAction(this);
+	JMenuItem snapItem = new JMenuItem(snapAction);
+	Action rulerAction = new RulerAction(this);
+	JMenuItem rulerItem = new JMenuItem(rulerAction);
+
+	// tools menu
+
+	Action exportAction = new ExportAction3(this);
+	JMenuItem exportItem = new JMenuItem(exportAction);
+	Action printAction = new PrintAction(this);
+	JMenuItem printItem = new JMenuItem(printAction);
+	Action resetAction = new RefreshHostThree(this);
+	JMenuItem resetItem = new JMenuItem(resetAction);
+
+	// edit menu toggles
+
+	Action lockAction = new LockAction(this);
+	JCheckBoxMenuItem lockItem = new JCheckBoxMenuItem(lockAction);
+	Action fullscreenAction = new ShowAboutAction(this);
+	JCheckBoxMenuItem fullscreenItem = new JCheckBoxMenuItem(fullscreenAction);
+	Action toolbarAction = new ShowOptionsAction(this);
+	JCheckBoxMenuItem toolbarItem = new JCheckBoxMenuItem(toolbarAction);
+	
+	// view menu
+
+	Action aboutAction = new ShowStatusAction2(this);
+	JMenuItem aboutItem = new JMenuItem(aboutAction);
+	
+	// zoom menu
+
+	Action helpAction = new ShowHistoryAction(this);
+	JMenuItem helpItem = new JMenuItem(helpAction);
+	
+	// size menu
+
+	Action sizeAction = new SelectItemAction(this);
+	public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[AppConfig.labels.length];
+	Action previewAction = new ShowTodoAction(this);
+	JMenuItem previewItem = new JMenuItem(previewAction);
+
+	// help menu
+
+	Action optionsAction = new ShowNotesAction(this);
+	JMenuItem optionsItem = new JMenuItem(optionsAction);
+	Action fontAction = new ShowStatsAction(this);
+	JMenuItem fontItem = new JMenuItem(fontAction);
+	Action colorAction = new ShowSyncAction(this);
+	JMenuItem colorItem = new JMenuItem(colorAction);
+
+	public MainMenuBar4(MainDialog mainWindow) {
+		this.mainWindow = mainWindow;
+		parentFrame = mainWindow.host;
+		super.setBorder(null);
+		setBackground(Theme.background);
+		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+		try {
+			buildMenus();
+		} catch (Exception ex) {
+		}
+	}
+
+	private void buildMenus() {
+		super.add(fileMenu);
+		fileMenu.setBackground(Theme.background);
+		saveItem.setText(getString(15));
+		saveItem.setIcon(Icons.saveIcon);
+		saveItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, ActionEvent.CTRL_MASK));
+		fileMenu.add(saveItem);
+		fileMenu.addSeparator();
+		openItem.setText(getString(10));
+		openItem.setIcon(Icons.openIcon);
+		openItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, ActionEvent.ALT_MASK));
+		fileMenu.add(openItem);
+		super.add(editMenu);
+		editMenu.setBackground(Theme.background);
+		gridItem.setText(getString(79));
+		editMenu.add(gridItem);
+		snapItem.setText(getString(90));
+		snapItem.setIcon(Icons.menuIcon);
+		editMenu.add(snapItem);
+		rulerItem.setText(getString(17));
+		rulerItem.setIcon(Icons.menuIcon);
+		editMenu.add(rulerItem);
+		editMenu.addSeparator();
+		lockItem.setText(getString(36));
+		editMenu.add(lockItem);
+		// labelled but not added to the menu
+		fullscreenItem.setText(getString(33));
+		toolbarItem.setText(getString(66));
+		editMenu.add(toolbarItem);
+		super.add(toolsMenu);
+		toolsMenu.setBackground(Theme.background);
+		exportItem.setText(getString(4));
+		exportItem.setIcon(Icons.menuIcon);
+		toolsMenu.add(exportItem);
+		resetItem.setText(getString(45));
+		resetItem.setIcon(Icons.menuIcon);
+		toolsMenu.add(resetItem);
+		toolsMenu.addSeparator();
+		printItem.setText(getString(53));
+		printItem.setIcon(Icons.menuIcon);
+		toolsMenu.add(printItem);
+		super.add(viewMenu);
+		viewMenu.setBackground(Theme.background);
+		aboutItem.setText(getString(18));
+		aboutItem.setIcon(Icons.menuIcon);
+		viewMenu.add(aboutItem);
+		super.add(zoomMenu);
+		zoomMenu.setBackground(Theme.background);
+		helpItem.setText(getString(82));
+		helpItem.setIcon(Icons.menuIcon);
+		zoomMenu.add(helpItem);
+		super.add(sizeMenu);
+		sizeMenu.setBackground(Theme.background);
+		String label = null;
+		boolean test = MainMenuBar4.getOffset() != 0;
+		for (int index = 0; index < sizeItems.length; index++) {
+			sizeItems[index] = new JCheckBoxMenuItem(sizeAction);
+			label = AppConfig.labels[index];
+			sizeItems[index].setText(label);
+			sizeItems[index].setSelected(false);
+			sizeMenu.add(sizeItems[index]);
+		}
+		do {
+			sizeMenu.addSeparator();
+			previewItem.setText(getString(3));
+			previewItem.setIcon(Icons.menuIcon);
+			sizeMenu.add(previewItem);
+			super.add(helpMenu);
+			helpMenu.setBackground(Theme.background);
+			optionsItem.setText(getString(84));
+			optionsItem.setIcon(AppConfig.resources.curveIcon);
+			optionsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
+			helpMenu.add(optionsItem);
+			helpMenu.addSeparator();
+			fontItem.setText(getString(46));
+			fontItem.setIcon(Icons.menuIcon);
+			helpMenu.add(fontItem);
+			colorItem.setText(getString(40) + AppConfig.title + getString(8));
+			colorItem.setIcon(Icons.menuIcon);
+			helpMenu.add(colorItem);
+		} while (!test);
+	}
+
+	public void updateMenuState() {
+		lockItem.setEnabled(AppConfig.deviceList.selectedDevice != null);
+		if (AppConfig.deviceList.selectedDevice == null) {
+			AppConfig.deviceList.plotSettings.showGrid = false;
+		}
+		lockItem.setSelected(AppConfig.deviceList.plotSettings.showGrid);
+		fullscreenItem.setEnabled(AppConfig.deviceList.hasResults());
+		if (AppConfig.deviceList.hasResults()) {
+			AppConfig.deviceList.plotSettings.showLabels = false;
+		}
+		fullscreenItem.setSelected(AppConfig.deviceList.plotSettings.showLabels);
+		toolbarItem.setEnabled(false);
+		gridItem.setEnabled(AppConfig.deviceList.canEdit());
+		gridItem.setSelected(AppConfig.deviceList.plotSettings.animated);
+		resetItem.setEnabled(AppConfig.deviceList.canEdit());
+		updateSizeItems();
+	}
+
+	public void updateSizeItems() {
+		Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
+		int screenWidth = dimension.width;
+		int screenHeight = dimension.height;
+		int windowWidth = mainWindow.getWidth();
+		int windowHeight = mainWindow.getHeight();
+		String[] sizeParts = null;
+		int width = 0;
+		int height = 0;
+		boolean test = MainMenuBar4.getOffset() != 0;
+		for (int index = 0; ; index++) {
+			if (index >= sizeItems.length) {
+				if (test) {
+					return;
+				}
+			} else {
+				sizeParts = sizeItems[index].getText().split(""); //$NON-NLS-1$
+			}
+			width = Integer.valueOf(sizeParts[0]);
+			height = Integer.valueOf(sizeParts[1]);
+			if (width > screenWidth || height > screenHeight) {
+				sizeItems[index].setVisible(false);
+				sizeItems[index].setSelected(false);
+				if (!test) {
+					sizeItems[index].setVisible(true);
+				}
+			} else {
+				sizeItems[index].setVisible(true);
+			}
+			if (width == windowWidth && height == windowHeight && sizeItems[index].isVisible()) {
+				sizeItems[index].setSelected(true);
+				if (!test) {
+					sizeItems[index].setSelected(false);
+				}
+			} else {
+				sizeItems[index].setSelected(false);
+			}
+		}
+	}
+
+	public boolean reopenFile() {
+		if (AppConfig.separator == null) {
+			return chooseAndOpen();
+		}
+		parentFrame.saveToFile(AppConfig.separator);
+		return true;
+	}
+
+	public boolean chooseAndOpen() {
+		boolean test = MainMenuBar4.getOffset() != 0;
+		try {
+			String path = SettingsUtil.resolveHome(AppConfig.userHome);
+			if (AppConfig.separator != null) {
+				FileUtils.getParentPath(new File(AppConfig.separator));
+				path = SettingsUtil.resolveHome(AppConfig.userHome);
+			}
+			FileNameExtensionFilter filter = new FileNameExtensionFilter(getString(32), getString(13));
+			String chosen = SettingsUtil.chooseFile(parentFrame, getString(21), path, false, filter);
+			if (chosen == null) {
+				MessageDialog md = new MessageDialog(mainWindow, getString(26), 400, 100);
+				md.showMessage(getString(1));
+				return false;
+			}
+			if (!chosen.endsWith(getString(47))) {
+				chosen += getString(43);
+			}
+			if (!(new File(chosen)).exists()) {
+				AppConfig.separator = chosen;
+				parentFrame.updateTitle();
+				parentFrame.updateStatus();
+				reopenFile();
+				parentFrame.addRecent(AppConfig.separator);
+				return true;
+			}
+			MessageDialog md = new MessageDialog(mainWindow, getString(64), 400, 100);
+			md.showMessageWithOptions(chosen + getString(9), false);
+			if (md.resizable) {
+				AppConfig.separator = chosen;
+				parentFrame.updateTitle();
+				parentFrame.updateStatus();
+				reopenFile();
+				parentFrame.addRecent(AppConfig.separator);
+				return true;
+			}
+			reopenFile();
+			if (!test) {
+				AppConfig.separator = chosen;
+				parentFrame.updateTitle();
+				parentFrame.updateStatus();
+				reopenFile();
+				parentFrame.addRecent(AppConfig.separator);
+				return true;
+			}
+		} catch (Exception ex) {
+		}
+		MessageDialog md = new MessageDialog(mainWindow, getString(74), 300, 90);
+		md.showMessage(getString(89));
+		return false;
+	}
+
+	public void reload() {
+		mainWindow.closeWindow();
+	}
+
+	public void toggleGrid() {
+		AppConfig.deviceList.plotSettings.animated = !AppConfig.deviceList.plotSettings.animated;
+		updateMenuState();
+		mainWindow.listPanel.repaint();
+	}
+
+	public void editPosition() {
+		String key = getString(35);
+		String unit = getString(51);
+		Hashtable params = SettingsUtil.copyTable(AppConfig.deviceList.plotSettings.secondaryParams);
+		unit = SettingsUtil.getString(AppConfig.listener.settings, key, unit);
+		double min = SettingsUtil.getDouble(params, getString(29), AppConfig.deviceList.plotSettings.getSecondaryMinimum());
+		double max = SettingsUtil.getDouble(params, getString(30), AppConfig.deviceList.plotSettings.getSecondaryMidpoint());
+		min = AppConfig.deviceList.toDisplayUnit(min, unit);
+		max = AppConfig.deviceList.toDisplayUnit(max, unit);
+		SettingsDialog13 dialog = new SettingsDialog13(mainWindow, unit);
+		dialog.populateRows(params);
+		dialog.setVisible(true);
+		if (!dialog.confirmed) {
+			return;
+		}
+		Hashtable values = dialog.collectValues();
+		min = SettingsUtil.getDouble(values, getString(91), min);
+		max = SettingsUtil.getDouble(values, getString(44), max);
+		min = AppConfig.deviceList.toInternalUnit(min, unit);
+		max = AppConfig.deviceList.toInternalUnit(max, unit);
+		values.put(getString(91), min);
+		values.put(getString(44), max);
+		AppConfig.deviceList.plotSettings.secondaryParams = values;
+		mainWindow.listPanel.setRange(getString(0), min, max);
+		mainWindow.listPanel.repaint();
+		SwingUtil.enable(mainWindow.getRootPane());
+	}
+
+	public void editSettings() {
+		String key = getString(59);
+		String unit = ""; //$NON-NLS-1$
+		Hashtable original = AppConfig.deviceList.plotSettings.primaryParams;
+		Hashtable params = SettingsUtil.copyTable(original);
+		unit = SettingsUtil.getString(params, key, unit);
+		if (unit.equals(getString(42))) {
+			double min = SettingsUtil.getDouble(params, getString(69), 0.);
+			double max = SettingsUtil.getDouble(params, getString(2), 1.);
+			double step = SettingsUtil.getDouble(params, getString(55), .1);
+			params.put(getString(27), min * 1000.);
+			params.put(getString(19), max * 1000.);
+			params.put(getString(85), step * 1000.);
+		}
+		SettingsDialog15 dialog = new SettingsDialog15(mainWindow, unit, false, false);
+		dialog.loadRows(params);
+		dialog.setVisible(true);
+		if (!dialog.dirty) {
+			return;
+		}
+		SwingUtil.disable(mainWindow.getRootPane());
+		params = dialog.collectValues();
+		unit = SettingsUtil.getString(params, getString(31), ""); //$NON-NLS-1$
+		double min = SettingsUtil.getDouble(params, getString(27), 0.);
+		double max = SettingsUtil.getDouble(params, getString(19), 0.);
+		if (unit.equals(getString(12))) {
+			min = min / 1000.;
+			max = max / 1000.;
+			double step = SettingsUtil.getDouble(params, getString(85), 0.);
+			step = step / 1000.;
+			params.put(getString(27), min);
+			params.put(getString(19), max);
+			params.put(getString(85), step);
+			params.put(getString(28), 0);
+		}
+		AppConfig.deviceList.plotSettings.primaryParams = params;
+		mainWindow.listPanel.setRange(getString(49), min, max);
+		mainWindow.listPanel.repaint();
+		SwingUtil.enable(mainWindow.getRootPane());
+	}
+
+	private void editParameters() {
+		Hashtable params = new Hashtable();
+		params.put(getString(6), AppConfig.deviceList.plotSettings.scale);
+		params.put(getString(20), AppConfig.deviceList.plotSettings.tolerance);
+		CurveParametersDialog window = new CurveParametersDialog(mainWindow);
+		window.loadValues(params);
+		window.setVisible(true);
+		if (!window.accepted) {
+			return;
+		}
+		params = window.getValues();
+		AppConfig.deviceList.plotSettings.scale = SettingsUtil.getDouble(params, getString(70), AppConfig.deviceList.plotSettings.scale);
+		AppConfig.deviceList.plotSettings.tolerance = SettingsUtil.getDouble(params, getString(7), AppConfig.deviceList.plotSettings.tolerance);
+		CurveBuilder curveBuilder = new CurveBuilder(AppConfig.deviceList);
+		curveBuilder.buildCurves(AppConfig.deviceList.plotSettings.scale,
+				AppConfig.deviceList.plotSettings.tolerance,
+				0.);
+		AppConfig.deviceList.curves = curveBuilder.getSampledPositions();
+		if (AppConfig.deviceList.sourcePath.equals("")) { //$NON-NLS-1$
+			MathUtil.rescale(AppConfig.deviceList.curves);
+		}
+		mainWindow.refreshModel();
+		mainWindow.infoLabel.showMessage(getString(60));
+	}
+
+	private void importFile() {
+		boolean test = MainMenuBar4.getOffset() != 0;
+		String path = getString(83);
+		SettingsDialog7 dialog = new SettingsDialog7(mainWindow);
+		Hashtable settings = new Hashtable();
+		if (FileUtils.fileExists(path)) {
+			settings.put(getString(25), path);
+			if (!test) {
+				settings.put(getString(75), ""); //$NON-NLS-1$
+			}
+		} else {
+			settings.put(getString(75), ""); //$NON-NLS-1$
+		}
+		settings.put(getString(67), getString(22));
+		settings.put(getString(93), getString(23));
+		dialog.loadSettings(settings);
+		dialog.setVisible(true);
+		if (!dialog.dirty) {
+			return;
+		}
+		path = SettingsUtil.getString(settings, getString(75), null);
+		String xKey = SettingsUtil.getString(settings, getString(78), getString(87));
+		String yKey = SettingsUtil.getString(settings, getString(81), getString(51));
+		CurveData curveData = new CurveData();
+		Vector points = curveData.loadValues(path, xKey, yKey);
+		if (points == null) {
+			MessageDialog md = new MessageDialog(mainWindow, getString(65), 400, 100);
+			md.showMessage(getString(63));
+			return;
+		}
+		AppConfig.deviceList.curves = points;
+		mainWindow.refreshModel();
+	}
+
+	private void confirmSave() {
+		if (AppConfig.deviceList.curves == null) {
+			return;
+		}
+		MessageDialog md = new MessageDialog(mainWindow, getString(52), 300, 100);
+		md.showMessageWithOptions(getString(58) + AppConfig.deviceList.curves.size() + getString(50), true);
+		if (!md.resizable) {
+			return;
+		}
+		mainWindow.reset();
+	}
+
+	private void toggleRuler() {
+		AppConfig.deviceList.plotSettings.showLabels = !AppConfig.deviceList.plotSettings.showLabels;
+		updateMenuState();
+		mainWindow.repaint();
+	}
+
+	private void toggleLock() {
+		AppConfig.deviceList.plotSettings.showGrid = !AppConfig.deviceList.plotSettings.showGrid;
+		updateMenuState();
+		mainWindow.repaint();
+	}
+
+	private void doNothing() {
+	}
+
+	public void editOptions() {
+		Hashtable params = mainWindow.savedState.settings.collectValues();
+		SettingsDialog17 window = new SettingsDialog17();
+		window.loadParameters(params);
+		window.setLocation(SettingsUtil.centerRelativeTo(window, mainWindow));
+		window.setVisible(true);
+		if (!window.confirmed) {
+			return;
+		}
+		SwingUtil.disable(mainWindow.getRootPane());
+		params = window.collectSettings();
+		mainWindow.savedState.applySettings(params);
+		mainWindow.refreshModel();
+		updateMenuState();
+		mainWindow.summaryPanel.refreshPanel();
+		mainWindow.listPanel.repaint();
+		SwingUtil.enable(mainWindow.getRootPane());
+		AppConfig.loaded = true;
+	}
+
+	private void exportDocument() {
+		if (!AppConfig.deviceList.hasResults()) {
+			MessageDialog md = new MessageDialog(mainWindow, getString(88), 400, 100);
+			md.showMessage(getString(16));
+			return;
+		}
+		String path = null;
+		boolean success = false;
+		try {
+			path = chooseSavePath();
+			if (path == null) {
+				return;
+			}
+			int quality = 4;
+			MessageDialog md = new MessageDialog(parentFrame, getString(86), 440, 140);
+			md.showInputDialog(getString(77), String.valueOf(quality));
+			String response = md.getInputText();
+			if (SettingsUtil.isInteger(response)) {
+				quality = Integer.valueOf(response);
+				if (quality <= 0) {
+					quality = 4;
+				}
+			}
+			success = AppConfig.deviceList.exportToFile(path, quality);
+		} catch (Exception e) {
+		}
+		if (!success) {
+			MessageDialog md = new MessageDialog(parentFrame, getString(61), 240, 90);
+			md.showMessage(getString(5));
+			return;
+		}
+		MessageDialog md = new MessageDialog(parentFrame, getString(39), 600, 120);
+		md.showMessage(path + getString(56));
+		AppConfig.loaded = true;
+	}
+
+	private String chooseSavePath() {
+		boolean test = MainMenuBar4.getOffset() != 0;
+		String path = SettingsUtil.resolveHome(AppConfig.userHome);
+		if (AppConfig.separator != null) {
+			FileUtils.getParentPath(new File(AppConfig.separator));
+			path = SettingsUtil.resolveHome(AppConfig.userHome);
+		}
+		FileNameExtensionFilter filter = new FileNameExtensionFilter(getString(80), getString(14));
+		String chosen = SettingsUtil.chooseFile(parentFrame, getString(37), path, false, filter);
+		if (chosen == null) {
+			return null;
+		}
+		if (!chosen.endsWith(getString(57))) {
+			chosen += getString(38);
+		}
+		if (!(new File(chosen)).exists()) {
+			return chosen;
+		}
+		MessageDialog md = new MessageDialog(parentFrame, getString(62), 600, 120);
+		md.showMessageWithOptions(chosen + getString(92), false);
+		if (md.resizable) {
+			return chosen;
+		}
+		chooseSavePath();
+		if (test) {
+			return null;
+		}
+		return chosen;
+	}
+
+	private void selectSizeItem(String value) {
+		boolean test = MainMenuBar4.getOffset() != 0;
+		boolean match = false;
+		int index = 0;
+		boolean checkIndex = test;
+		while (true) {
+			if (checkIndex) {
+				if (index < sizeItems.length) {
+					checkIndex = false;
+					continue;
+				}
+				match = value.contains(""); //$NON-NLS-1$
+				if (test) {
+					if (!match) {
+						return;
+					}
+					mainWindow.setSize(SettingsUtil.parseSize(value));
+					updateSizeItems();
+					return;
+				}
+			} else {
+				match = value.equals(sizeItems[index].getText());
+			}
+			if (match) {
+				sizeItems[index].setSelected(true);
+				if (!test) {
+					sizeItems[index].setSelected(false);
+				}
+			} else {
+				sizeItems[index].setSelected(false);
+			}
+			index++;
+			checkIndex = true;
+		}
+	}
+
+	private void editSize() {
+		SettingsDialog5 dialog = new SettingsDialog5(mainWindow, false, false);
+		Dimension size = SettingsUtil.parseSize(SettingsUtil.sizeText(mainWindow));
+		Hashtable params = new Hashtable();
+		params.put(getString(72), size.width);
+		params.put(getString(11), size.height);
+		dialog.loadValues(params);
+		dialog.setVisible(true);
+		if (!dialog.accepted) {
+			return;
+		}
+		params = dialog.collectValues();
+		int width = SettingsUtil.getInt(params, getString(54), size.width);
+		int height = SettingsUtil.getInt(params, getString(73), size.height);
+		Dimension maximum = parentFrame.getMaximumSize();
+		Dimension minimum = parentFrame.getMinimumSize();
+		if (width < minimum.width) {
+			width = minimum.width;
+		}
+		if (width > maximum.width) {
+			width = maximum.width;
+		}
+		if (height < minimum.height) {
+			height = minimum.height;
+		}
+		if (height > maximum.height) {
+			height = maximum.height;
+		}
+		selectSizeItem(String.valueOf(width) + "" + String.valueOf(height)); //$NON-NLS-1$
+	}
+
+	private void showHelp(String filename) {
+		BrowserLauncher.openBrowser(filename);
+	}
+
+	private void showAbout() {
+		(new AboutDialog(mainWindow)).setVisible(true);
+	}
+
+	static void callEditParameters(MainMenuBar4 ht) {
+		ht.editParameters();
+	}
+
+	static void callImportFile(MainMenuBar4 ht) {
+		ht.importFile();
+	}
+
+	static void callConfirmSave(MainMenuBar4 ht) {
+		ht.confirmSave();
+	}
+
+	static void callToggleLock(MainMenuBar4 ht) {
+		ht.toggleLock();
+	}
+
+	static void callToggleRuler(MainMenuBar4 ht) {
+		ht.toggleRuler();
+	}
+
+	static void callDoNothing(MainMenuBar4 ht) {
+		ht.doNothing();
+	}
+
+	static void callExportDocument(MainMenuBar4 ht) {
+		ht.exportDocument();
+	}
+
+	static void callSelectSizeItem(MainMenuBar4 ht, String s) {
+		ht.selectSizeItem(s);
+	}
+
+	static void callEditSize(MainMenuBar4 ht) {
+		ht.editSize();
+	}
+
+	static void callShowHelp(MainMenuBar4 ht, String s) {
+		ht.showHelp(s);
+	}
+
+	static void callShowAbout(MainMenuBar4 ht) {
+		ht.showAbout();
+	}
+
+	private static int mode = 0;
+	
+	public static void setMode(int mode) {
+		MainMenuBar4.mode = mode;
+	}
+
+	public static int getMode() {
+		return mode;
+	}
+
+	public static int getOffset() {
+		return getMode() == 0 ? 52 : 0;
+	}
+
+	private static final String[] strings;
+	private static final String getString(int index) { return strings[index]; }
+
+	// decodes the string table: two sources, each a sequence of length-prefixed XOR-encoded parts
+	static {
+		String[] decoded = new String[94];
+		int count = 0;
+		String source = ""; //$NON-NLS-1$
+		int len = source.length();
+		char seed = 5;
+		int from = -1;
+		MainMenuBar4.setMode(0);
+		int key = 88;
+		boolean secondPart = false;
+		while (true) {
+			from++;
+			char[] chars = source.substring(from, from + seed).toCharArray();
+			int charPos = 0;
+			do {
+				int mask;
+				switch (charPos % 7) {
+				case 0:
+					mask = 114;
+					break;
+				case 1:
+					mask = 34;
+					break;
+				case 2:
+					mask = 6;
+					break;
+				case 3:
+					mask = 94;
+					break;
+				case 4:
+					mask = 120;
+					break;
+				case 5:
+					mask = 28;
+					break;
+				default:
+					mask = 38;
+					break;
+				}
+				chars[charPos] = (char) (chars[charPos] ^ (key ^ mask));
+				charPos++;
+			} while (charPos < chars.length);
+			decoded[count++] = new String(chars).intern();
+			from += seed;
+			if (from < len) {
+				seed = source.charAt(from);
+				continue;
+			}
+			if (secondPart) {
+				break;
+			}
+			source = ""; //$NON-NLS-1$
+			len = source.length();
+			seed = 46;
+			from = -1;
+			key = 76;
+			secondPart = true;
+		}
+		strings = decoded;
+	}
+}

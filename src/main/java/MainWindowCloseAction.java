@@ -1,0 +1,53 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class MainWindowCloseAction extends AbstractAction {
+   final ToolbarPanel4 owner;
+
+   MainWindowCloseAction(ToolbarPanel4 owner) {
+      this.owner = owner;
+   }
+
+   public void actionPerformed(ActionEvent event) {
+      ToolbarPanel4.updateIconsFrom(this.owner, command);
+   }
+
+   private static final String command;
+
+
+   static {
+      char[] chars = "".toCharArray();
+      int i = 0;
+      // each character is XORed with the key and a mask that repeats every seven characters
+      do {
+         int mask;
+         switch(i % 7) {
+         case 0:
+            mask = 108;
+            break;
+         case 1:
+            mask = 13;
+            break;
+         case 2:
+            mask = 91;
+            break;
+         case 3:
+            mask = 46;
+            break;
+         case 4:
+            mask = 59;
+            break;
+         case 5:
+            mask = 54;
+            break;
+         default:
+            mask = 113;
+            break;
+         }
+         chars[i] = (char)(chars[i] ^ (48 ^ mask));
+         i++;
+      } while(i < chars.length);
+      command = new String(chars).intern();
+   }
+}

@@ -1,0 +1,13 @@
+class ModelRefreshTask implements Runnable {
+
+    final ModelRefreshAction owner;
+
+    ModelRefreshTask(ModelRefreshAction owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ModelRefreshAction.getOwner(owner).refresh();
+    }
+}

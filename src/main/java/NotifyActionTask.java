@@ -1,0 +1,7 @@
+class NotifyActionTask implements Runnable {
+    final NotifyAction fs;
+
+    NotifyActionTask(NotifyAction fs) { this.fs = fs; }
+
+    public void run() { NotifyAction.getOwner(fs).notifyChange(); }
+}

@@ -1,0 +1,13 @@
+class OpenTask
+implements Runnable {
+    final GridAction owner;
+
+    OpenTask(GridAction gridAction) {
+        this.owner = gridAction;
+    }
+
+    @Override
+    public void run() {
+        MainMenuBar5.runToggleFlagA(GridAction.getOwner(this.owner));
+    }
+}

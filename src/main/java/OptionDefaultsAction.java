@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OptionDefaultsAction extends AbstractAction {
+	final ProjectTreePanel optionsDialog;
+
+	OptionDefaultsAction(ProjectTreePanel optionsDialog) {
+		this.optionsDialog = optionsDialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		optionsDialog.handleDefaults();
+		optionsDialog.popupMenu.setVisible(false);
+	}
+}

@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OptionDisableAction extends AbstractAction {
+	final ProjectTreePanel optionsDialog;
+
+	OptionDisableAction(ProjectTreePanel optionsDialog) {
+		this.optionsDialog = optionsDialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		optionsDialog.handleDisable();
+		optionsDialog.popupMenu.setVisible(false);
+	}
+}

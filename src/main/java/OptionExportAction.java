@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OptionExportAction extends AbstractAction {
+	final ProjectTreePanel optionsDialog;
+
+	OptionExportAction(ProjectTreePanel optionsDialog) {
+		this.optionsDialog = optionsDialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		optionsDialog.handleExport();
+		optionsDialog.popupMenu.setVisible(false);
+	}
+}

@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OptionImportAction extends AbstractAction {
+	final ProjectTreePanel optionsDialog;
+
+	OptionImportAction(ProjectTreePanel optionsDialog) {
+		this.optionsDialog = optionsDialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		optionsDialog.handleImport();
+		optionsDialog.popupMenu.setVisible(false);
+	}
+}

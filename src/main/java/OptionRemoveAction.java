@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OptionRemoveAction extends AbstractAction {
+	final ProjectTreePanel optionsDialog;
+
+	OptionRemoveAction(ProjectTreePanel optionsDialog) {
+		this.optionsDialog = optionsDialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		optionsDialog.handleRemove();
+		optionsDialog.popupMenu.setVisible(false);
+	}
+}

@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OptionResetAction extends AbstractAction {
+	final ProjectTreePanel optionsDialog;
+
+	OptionResetAction(ProjectTreePanel optionsDialog) {
+		this.optionsDialog = optionsDialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		optionsDialog.handleReset();
+		optionsDialog.popupMenu.setVisible(false);
+	}
+}

@@ -1,0 +1,35 @@
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableCellRenderer;
+
+public class PaletteCellRenderer extends DefaultTableCellRenderer {
+
+    private DefaultTableCellRenderer defaultRenderer = new DefaultTableCellRenderer();
+
+    @Override
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+        JLabel label = (JLabel) this.defaultRenderer.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        label.setFont(Theme.defaultFont);
+        label.setForeground(Color.BLACK);
+        label.setHorizontalAlignment(SwingConstants.CENTER);
+        label.setBackground(Color.WHITE);
+        if (isSelected) {
+            label.setBackground(Color.BLACK);
+            label.setForeground(Color.WHITE);
+        }
+
+        label.setHorizontalAlignment(SwingConstants.CENTER);
+        if (column == 9) {
+            Integer index = Integer.valueOf((String) value);
+            Color color = SwingColors.palette[index.intValue()];
+            label.setBackground(color);
+            label.setForeground(color);
+        }
+
+        return label;
+    }
+}

@@ -1,0 +1,519 @@
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Insets;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.Action;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+
+public class ParameterDialog3 extends JDialog
+{
+  ParentWindow parentWindow;
+  OwnerWindow ownerWindow;
+  Curve curve;
+  Vector parameters;
+  int[] columnWidths = new int[] {
+    128, 125
+  };
+  JPanel contentPanel;
+  Hashtable values;
+  Hashtable defaults;
+  ValueEditorPanel2[] editors;
+  boolean canEdit = true;
+  boolean mustFit = false;
+  String mode = STRINGS[24];
+  public boolean confirmed = false;
+  Action okAction = new OkAction18(this);
+  JButton okButton = new JButton(okAction);
+  Action cancelAction = new CancelAction24(this);
+  JButton cancelButton = new JButton(cancelAction);
+  JButton firstColumnHeader = new JButton();
+  JButton secondColumnHeader = new JButton();
+  int minIndex = 0;
+  int maxIndex = 0;
+  int modeIndex = 0;
+  boolean loading = true;
+  private static final String[] STRINGS;
+
+  public ParameterDialog3(OwnerWindow f, boolean canEdit, boolean mustFit)
+  {
+    super(f, STRINGS[46], true);
+    super.setResizable(false);
+    setModal(true);
+    setSize(new Dimension(490, 340));
+    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+    Dimension size = getSize();
+    if (size.height > screenSize.height) {
+      size.height = screenSize.height;
+    }
+    if (size.width > screenSize.width) {
+      size.width = screenSize.width;
+    }
+    super.setLocation(Util.centeredLocation(this, f));
+    parentWindow = null;
+    ownerWindow = f;
+    this.canEdit = canEdit;
+    this.mustFit = mustFit;
+    curve = AppState.instance.primaryConfig.curve;
+    buildParameters();
+    try
+    {
+      initComponents();
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+    }
+  }
+
+  public ParameterDialog3(ParentWindow f, boolean canEdit, boolean mustFit)
+  {
+    super(f, STRINGS[28], true);
+    super.setResizable(false);
+    setModal(true);
+    setSize(new Dimension(490, 340));
+    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+    Dimension size = getSize();
+    if (size.height > screenSize.height) {
+      size.height = screenSize.height;
+    }
+    if (size.width > screenSize.width) {
+      size.width = screenSize.width;
+    }
+    super.setLocation(Util.centeredLocation(this, f));
+    parentWindow = f;
+    ownerWindow = null;
+    this.canEdit = canEdit;
+    this.mustFit = mustFit;
+    curve = AppState.instance.secondaryConfig.curve;
+    buildParameters();
+    try
+    {
+      initComponents();
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+    }
+  }
+
+  private void initComponents()
+    throws Exception
+  {
+    setDefaultCloseOperation(0);
+    contentPanel = (JPanel)getContentPane();
+    contentPanel.setLayout(null);
+    firstColumnHeader.setBounds(new Rectangle(8, 8, columnWidths[0] - 1, 18));
+    firstColumnHeader.setText(STRINGS[14]);
+    firstColumnHeader.setFocusable(false);
+    firstColumnHeader.setDefaultCapable(false);
+    firstColumnHeader.setContentAreaFilled(false);
+    firstColumnHeader.setOpaque(true);
+    firstColumnHeader.setBorder(
+      BorderFactory.createRaisedBevelBorder());
+    firstColumnHeader.setBackground(Theme.headerBackground);
+    firstColumnHeader.setForeground(Theme.headerForeground);
+    contentPanel.add(firstColumnHeader, null);
+    secondColumnHeader.setBounds(new Rectangle(firstColumnHeader.getX() + firstColumnHeader.getWidth(), 8, columnWidths[1] - 1, 18));
+    secondColumnHeader.setText(STRINGS[3]);
+    secondColumnHeader.setFocusable(false);
+    secondColumnHeader.setDefaultCapable(false);
+    secondColumnHeader.setContentAreaFilled(false);
+    secondColumnHeader.setOpaque(true);
+    secondColumnHeader.setBorder(
+      BorderFactory.createRaisedBevelBorder());
+    secondColumnHeader.setBackground(Theme.headerBackground);
+    secondColumnHeader.setForeground(Theme.headerForeground);
+    contentPanel.add(secondColumnHeader, null);
+    okButton.setDefaultCapable(false);
+    okButton.setMargin(new Insets(2, 2, 2, 2));
+    okButton.setText(STRINGS[72]);
+    cancelButton.setMargin(new Insets(2, 2, 2, 2));
+    cancelButton.setText(STRINGS[70]);
+    cancelButton.setDefaultCapable(false);
+    contentPanel.add(okButton, null);
+    contentPanel.add(cancelButton, null);
+    // one 17px row per parameter plus the header row, and room for the buttons
+    int h = (parameters.size() + 1) * 17 + 95;
+    setSize(new Dimension(274, h));
+    okButton.setBounds(new Rectangle(152, h - 65, 50, 21));
+    cancelButton.setBounds(new Rectangle(210, h - 65, 50, 21));
+    editors = new ValueEditorPanel2[parameters.size()];
+  }
+
+  @Override
+  protected void processWindowEvent(WindowEvent e)
+  {
+    super.processWindowEvent(e);
+    if (e.getID() == 201) {
+      dispose();
+    }
+    switch (e.getID())
+    {
+    }
+  }
+
+  public void loadValues(Hashtable table)
+  {
+    values = table;
+    for (int legible = 0; legible < parameters.size(); legible++)
+    {
+      if (parentWindow != null)
+      {
+        editors[legible] = new 
+          ValueEditorPanel2(parentWindow, columnWidths);
+      }
+      else if (ownerWindow != null)
+      {
+        editors[legible] = new 
+          ValueEditorPanel2(ownerWindow, columnWidths);
+      }
+      Hashtable t = (Hashtable)parameters.get(legible);
+      String type = Util.getString(t, STRINGS[30], "");
+      String id = Util.getString(t, STRINGS[53], "");
+      if (id.equals(STRINGS[5])) {
+        minIndex = legible;
+      } else if (id.equals(STRINGS[61])) {
+        maxIndex = legible;
+      } else if (id.equals(STRINGS[19])) {
+        modeIndex = legible;
+      }
+      boolean noData = false;
+      if (type.equals(STRINGS[48]))
+      {
+        Double value = Util.getDouble(table, id, 
+          Util.getDouble(defaults, id, (Double)null));
+        if (value != null) {
+          t.put(STRINGS[58], value);
+        } else {
+          noData = true;
+        }
+      }
+      else if (type.equals(STRINGS[8]))
+      {
+        Integer value = Util.getInteger(table, id, 
+          Util.getInteger(defaults, id, (Integer)null));
+        if (value != null) {
+          t.put(STRINGS[6], value);
+        } else {
+          noData = true;
+        }
+      }
+      else if (type.equals(STRINGS[7]))
+      {
+        String value = Util.getString(table, id, Util.getString(defaults, id, (String)null));
+        if (id.equals(STRINGS[19])) {
+          mode = value;
+        }
+        if (value != null) {
+          t.put(STRINGS[6], value);
+        } else {
+          noData = true;
+        }
+      }
+      else if (type.equals(STRINGS[21]))
+      {
+        Boolean value = Util.getBoolean(table, id, Util.getBoolean(defaults, id, (Boolean)null));
+        if (value != null) {
+          t.put(STRINGS[6], value);
+        } else {
+          noData = true;
+        }
+      }
+      else if (type.equals(STRINGS[40]))
+      {
+        Color value = Util.getColor(table, id, Util.getColor(defaults, id, (Color)null));
+        if (value != null) {
+          t.put(STRINGS[6], value);
+        } else
+          noData = true;
+      }
+      if (!noData)
+      {
+        editors[legible].load(t);
+      }
+      else {
+        editors[legible].load(new Hashtable());
+      }
+      editors[legible].setBounds(
+        new Rectangle(8, 26 + legible * 17, 
+        252, 18));
+      contentPanel.add(editors[legible], null);
+      if (id.equals(STRINGS[19])) {
+        editors[legible].selector.addActionListener(new 
+          ForwardingActionListener(this));
+      }
+    }
+    if (mode.equals(STRINGS[52])) {
+      applyMode();
+    }
+    loading = false;
+  }
+
+  private void applyMode()
+  {
+    if (mode.equals(STRINGS[51]))
+    {
+      editors[minIndex].unitLabel.setText(STRINGS[15]);
+      editors[maxIndex].unitLabel.setText(STRINGS[16]);
+      double from = Util.parseDoubleValue(editors[minIndex].textField.getText());
+      double toWt = Util.parseDoubleValue(editors[maxIndex].textField.getText());
+      double fromSg = curve.inverseLookup(from);
+      double toSg = curve.inverseLookup(toWt);
+      editors[minIndex].textField.setText(
+        Util.formatDouble(fromSg, 3));
+      editors[maxIndex].textField.setText(
+        Util.formatDouble(toSg, 3));
+    }
+    else if (mode.equals(STRINGS[32]))
+    {
+      editors[minIndex].unitLabel.setText(STRINGS[39]);
+      editors[maxIndex].unitLabel.setText(STRINGS[49]);
+      double from = Util.parseDoubleValue(editors[minIndex].textField.getText());
+      double toWt = Util.parseDoubleValue(editors[maxIndex].textField.getText());
+      double fromSg = curve.lookupDerived(from);
+      double toSg = curve.lookupDerived(toWt);
+      editors[minIndex].textField.setText(
+        Util.formatDouble(fromSg, 3));
+      editors[maxIndex].textField.setText(
+        Util.formatDouble(toSg, 3));
+    }
+  }
+
+  public void saveValues(Hashtable table)
+  {
+    for (int oldValue = 0; oldValue < parameters.size(); oldValue++)
+    {
+      Hashtable t = (Hashtable)parameters.get(oldValue);
+      editors[oldValue].save(t);
+      String type = Util.getString(t, STRINGS[68], "");
+      String id = Util.getString(t, STRINGS[22], "");
+      if (id.equals(STRINGS[47]))
+        continue;
+      if (type.equals(STRINGS[37]))
+      {
+        table.put(id, Util.getDouble(t, STRINGS[6], (Double)null));
+      }
+      else if (type.equals(STRINGS[26]))
+      {
+        table.put(id, Util.getInteger(t, STRINGS[6], (Integer)null));
+      }
+      else if (type.equals(STRINGS[41]))
+      {
+        table.put(id, Util.getString(t, STRINGS[6], (String)null));
+      }
+      else if (type.equals(STRINGS[54]))
+      {
+        table.put(id, Util.getBoolean(t, STRINGS[6], (Boolean)null));
+      }
+      else if (type.equals(STRINGS[13]))
+        table.put(id, Util.getColor(t, STRINGS[6], (Color)null));
+    }
+  }
+
+  private void buildParameters()
+  {
+    parameters = new Vector();
+    defaults = new Hashtable();
+    Hashtable t = new Hashtable();
+    t.put(STRINGS[22], STRINGS[19]);
+    t.put(STRINGS[68], STRINGS[41]);
+    t.put(STRINGS[31], STRINGS[71]);
+    t.put(STRINGS[36], STRINGS[66]);
+    Vector options = new Vector();
+    options.add(STRINGS[24]);
+    options.add(STRINGS[52]);
+    t.put(STRINGS[64], options);
+    parameters.add(t);
+    defaults.put(STRINGS[19], STRINGS[24]);
+    parameters.add(new Hashtable());
+    t = new Hashtable();
+    t.put(STRINGS[22], STRINGS[5]);
+    t.put(STRINGS[68], STRINGS[37]);
+    t.put(STRINGS[42], Integer.valueOf(3));
+    t.put(STRINGS[4], STRINGS[65]);
+    t.put(STRINGS[25], STRINGS[62]);
+    t.put(STRINGS[2], STRINGS[16]);
+    parameters.add(t);
+    defaults.put(STRINGS[5], Double.valueOf(0.0D));
+    t = new Hashtable();
+    t.put(STRINGS[22], STRINGS[61]);
+    t.put(STRINGS[68], STRINGS[37]);
+    t.put(STRINGS[59], Integer.valueOf(3));
+    t.put(STRINGS[4], STRINGS[9]);
+    t.put(STRINGS[25], STRINGS[35]);
+    t.put(STRINGS[27], STRINGS[16]);
+    parameters.add(t);
+    defaults.put(STRINGS[61], Double.valueOf(1.0D));
+    parameters.add(new Hashtable());
+    t = new Hashtable();
+    t.put(STRINGS[22], STRINGS[10]);
+    t.put(STRINGS[68], STRINGS[13]);
+    t.put(STRINGS[4], STRINGS[43]);
+    t.put(STRINGS[25], STRINGS[13]);
+    parameters.add(t);
+    defaults.put(STRINGS[38], Color.BLACK);
+    t = new Hashtable();
+    t.put(STRINGS[22], STRINGS[60]);
+    t.put(STRINGS[68], STRINGS[54]);
+    t.put(STRINGS[4], STRINGS[55]);
+    t.put(STRINGS[25], STRINGS[12]);
+    t.put(STRINGS[0], Boolean.valueOf(!canEdit));
+    parameters.add(t);
+    defaults.put(STRINGS[63], Boolean.valueOf(true));
+    parameters.add(new Hashtable());
+    t = new Hashtable();
+    t.put(STRINGS[22], STRINGS[23]);
+    t.put(STRINGS[68], STRINGS[54]);
+    t.put(STRINGS[4], STRINGS[67]);
+    t.put(STRINGS[25], STRINGS[56]);
+    t.put(STRINGS[33], Boolean.valueOf(mustFit));
+    parameters.add(t);
+    defaults.put(STRINGS[23], Boolean.valueOf(false));
+  }
+
+  void onSelectionChanged(ActionEvent e)
+  {
+    if (loading) { return;
+    }
+    JComboBox comboBox = (JComboBox)e.getSource();
+    String selection = (String)comboBox.getSelectedItem();
+    if (selection.equals(mode))
+    {
+      return;
+    }
+    mode = selection;
+    applyMode();
+  }
+
+  static boolean checkValues(ParameterDialog3 dialog)
+  {
+    return dialog.runValidation();
+  }
+
+  private boolean runValidation()
+  {
+    saveValues(values);
+    if (Util.getBoolean(
+      values, STRINGS[29], 
+      Boolean.valueOf(false)))
+    {
+      MessageDialog md = new 
+        MessageDialog(this, STRINGS[45], 300, 90);
+      md.showMessageWithOptions(STRINGS[57], false);
+      return md.okPressed;
+    }
+    String type = Util.getString(values, STRINGS[11], STRINGS[24]);
+    MessageDialog md = new MessageDialog(this, STRINGS[50], 300, 90);
+    try
+    {
+      if (type.equals(STRINGS[24]))
+      {
+        Double min = Util.getDouble(values, STRINGS[44], (Double)null);
+        if (min.doubleValue() < 0.0D) {
+          md.showMessage(STRINGS[34]);
+          return false;
+        }
+        Double max = Util.getDouble(values, STRINGS[18], (Double)null);
+        if (max.doubleValue() <= min.doubleValue()) {
+          md.showMessage(STRINGS[20]);
+          return false;
+        }
+      } else {
+        if (!type.equals(STRINGS[52])) {
+          return true;
+        }
+        Double min = Util.getDouble(values, STRINGS[5], (Double)null);
+        if (min.doubleValue() < 0.0D) {
+          md.showMessage(STRINGS[69]);
+          return false;
+        }
+        Double max = Util.getDouble(values, STRINGS[61], (Double)null);
+        if (max.doubleValue() <= min.doubleValue()) {
+          md.showMessage(STRINGS[1]);
+          return false;
+        }
+      }
+    }
+    catch (Exception ex)
+    {
+      md.showMessage(STRINGS[17]);
+      return false;
+    }
+    return true;
+  }
+
+  static 
+  {
+    // Decodes the dialog's text table from its encoded chunks
+    String[] strings = new String[73];
+    int count = 0;
+    String data = "";
+    int dataLength = data.length();
+    int chunkLength = 7;
+    int index = -1;
+    int key = 114;
+    boolean lastPart = false;
+    while (true)
+    {
+      index++;
+      char[] chars = data.substring(index, index + chunkLength).toCharArray();
+      int pos = 0;
+      do
+      {
+        int mask;
+        switch (pos % 7)
+        {
+        case 0:
+          mask = 42;
+          break;
+        case 1:
+          mask = 102;
+          break;
+        case 2:
+          mask = 12;
+          break;
+        case 3:
+          mask = 63;
+          break;
+        case 4:
+          mask = 28;
+          break;
+        case 5:
+          mask = 67;
+          break;
+        default:
+          mask = 27;
+          break;
+        }
+        chars[pos] = (char)(chars[pos] ^ (key ^ mask));
+        pos++;
+      } while (pos < chars.length);
+      strings[count++] = new String(chars).intern();
+      index += chunkLength;
+      if (index < dataLength)
+      {
+        chunkLength = data.charAt(index);
+        continue;
+      }
+      if (lastPart)
+        break;
+      data = "";
+      dataLength = data.length();
+      chunkLength = 8;
+      index = -1;
+      key = 69;
+      lastPart = true;
+    }
+    STRINGS = strings;
+  }
+}

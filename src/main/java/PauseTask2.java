@@ -1,0 +1,13 @@
+class PauseTask2
+implements Runnable {
+    final ColorAction owner;
+
+    PauseTask2(ColorAction colorAction) {
+        this.owner = colorAction;
+    }
+
+    @Override
+    public void run() {
+        MainMenuBar5.runEditStyle(ColorAction.getOwner(this.owner));
+    }
+}

@@ -1,0 +1,12 @@
+class PlayerTask implements Runnable {
+   final DeferredUpdateAction owner;
+
+   PlayerTask(DeferredUpdateAction owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      DeferredUpdateAction.target(this.owner).update();
+   }
+}

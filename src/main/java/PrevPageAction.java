@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class PrevPageAction extends AbstractAction {
+
+    final ToolBarPanel owner;
+
+    PrevPageAction(ToolBarPanel panel) {
+
+        super();
+
+        this.owner = panel;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        ToolBarPanel.invokeReloadData(this.owner);
+    }
+}

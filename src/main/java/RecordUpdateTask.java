@@ -1,0 +1,16 @@
+class RecordUpdateTask implements Runnable
+{
+
+    RecordUpdateTask(RecordModel recordmodel)
+    {
+        model = recordmodel;
+    }
+
+    @Override
+    public void run()
+    {
+    	MainMenuBar.updateRecord(RecordModel.getData(model));
+    }
+
+    final RecordModel model;
+}

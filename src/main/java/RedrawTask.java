@@ -1,0 +1,15 @@
+class RedrawTask implements Runnable
+{
+
+    RedrawTask(ToolbarTaskAction3 toolbartaskaction3)
+    {
+        action = toolbartaskaction3;
+    }
+
+    public void run()
+    {
+        ToolbarTaskAction3.getToolbar(action).redraw();
+    }
+
+    final ToolbarTaskAction3 action;
+}

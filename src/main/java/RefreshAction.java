@@ -1,0 +1,20 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+
+class RefreshAction extends AbstractAction {
+   final MainMenuBar owner;
+
+   RefreshAction(MainMenuBar owner) {
+      this.owner = owner;
+   }
+
+   public void actionPerformed(ActionEvent event) {
+      SwingUtilities.invokeLater(new RefreshTask9(this));
+   }
+
+   static MainMenuBar getOwner(RefreshAction action) {
+      return action.owner;
+   }
+}

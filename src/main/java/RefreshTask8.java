@@ -1,0 +1,12 @@
+class RefreshTask8 implements Runnable {
+
+    final DeferredRefreshAction target;
+
+    RefreshTask8(DeferredRefreshAction target) {
+      this.target = target;
+    }
+
+   public void run() {
+      MainWindow.runRefresh(DeferredRefreshAction.getOwner(target));
+   }
+}

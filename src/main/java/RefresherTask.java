@@ -1,0 +1,12 @@
+class RefresherTask implements Runnable {
+   final DeferredRefreshAction owner;
+
+   RefresherTask(DeferredRefreshAction owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      MainMenuBar8.refresh(DeferredRefreshAction.target(this.owner));
+   }
+}

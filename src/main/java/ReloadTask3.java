@@ -1,0 +1,15 @@
+class ReloadTask3
+implements Runnable {
+
+    final DeferredCollapseAction owner;
+
+
+    ReloadTask3(DeferredCollapseAction owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        MainMenuBar9.reload(DeferredCollapseAction.getOwner(owner));
+    }
+}

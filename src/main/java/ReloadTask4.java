@@ -1,0 +1,12 @@
+class ReloadTask4 implements Runnable {
+
+    final DeferredReloadAction target;
+
+        ReloadTask4(DeferredReloadAction target) {
+      this.target = target;
+    }
+
+   public void run() {
+      MainWindow.runReload(DeferredReloadAction.getOwner(target));
+   }
+}

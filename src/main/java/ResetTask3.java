@@ -1,0 +1,12 @@
+class ResetTask3 implements Runnable {
+
+    final DeferredDeleteAction target;
+
+    ResetTask3(DeferredDeleteAction target) {
+      this.target = target;
+    }
+
+   public void run() {
+      MainWindow.runReset(DeferredDeleteAction.getOwner(target));
+   }
+}

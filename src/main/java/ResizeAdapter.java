@@ -1,0 +1,19 @@
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+class ResizeAdapter extends ComponentAdapter {
+
+	final MainDialog dlg;
+
+	ResizeAdapter(MainDialog d) {
+		this.dlg = d;
+	}
+	
+	public void componentResized(ComponentEvent e) {
+		try {
+			dlg.menuBar.update();
+			dlg.updateStatus();
+		} catch (Exception err) {
+		}
+	}
+}

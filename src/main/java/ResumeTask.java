@@ -1,0 +1,13 @@
+class ResumeTask
+implements Runnable {
+    final PageTaskAction owner;
+
+    ResumeTask(PageTaskAction pageTaskAction) {
+        this.owner = pageTaskAction;
+    }
+
+    @Override
+    public void run() {
+        PageTaskAction.getWindow(this.owner).resume();
+    }
+}

@@ -1,0 +1,12 @@
+class RulerTaskRunner implements Runnable {
+
+    RulerTaskRunner(RulerAction rulerAction) {
+        action = rulerAction;
+    }
+
+    public void run() {
+        RulerAction.getRuler(action).update();
+    }
+
+    final RulerAction action;
+}

@@ -1,0 +1,12 @@
+class RunEHelper implements Runnable {
+
+	final ShowAboutAction action;
+
+	RunEHelper(ShowAboutAction a) {
+		this.action = a;
+	}
+	
+	public void run() {
+		MainMenuBar.callToggleRuler(ShowAboutAction.getOwner(action));
+	}
+}

@@ -1,0 +1,12 @@
+class RunHHelper implements Runnable {
+
+	final ShowTodoAction action;
+
+	RunHHelper(ShowTodoAction a) {
+		this.action = a;
+	}
+	
+	public void run() {
+		MainMenuBar.callEditSize(ShowTodoAction.getOwner(action));
+	}
+}

@@ -1,0 +1,7 @@
+class SaveActionTask implements Runnable {
+    final SaveAction fs;
+
+    SaveActionTask(SaveAction fs) { this.fs = fs; }
+
+    public void run() { MainMenuBar2.runSave(SaveAction.getOwner(fs)); }
+}

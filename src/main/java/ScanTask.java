@@ -1,0 +1,15 @@
+class ScanTask
+implements Runnable {
+
+    final ScanContext owner;
+
+
+    ScanTask(ScanContext owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        MainMenuBar9.scan(ScanContext.getOwner(owner));
+    }
+}

@@ -1,0 +1,27 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+
+class Scheduler extends AbstractAction {
+  
+  
+  final ActionHost owner;
+  
+  Scheduler(ActionHost owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    SwingUtilities.invokeLater(new SchedulerTask(this));
+  }
+  
+  
+  static ActionHost getOwner(Scheduler self) {
+    return self.owner;
+  }
+  
+  
+  
+}

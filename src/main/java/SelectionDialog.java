@@ -1,0 +1,795 @@
+import java.awt.Dimension;
+import java.awt.Insets;
+import java.awt.Toolkit;
+import java.awt.event.WindowEvent;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
+
+public class SelectionDialog extends JDialog
+{
+
+    int                           width                 = 340;
+
+    int                           height                = 225;
+
+    ChartDialog                   frameOwner;
+
+    ChartDialog2                  settingsOwner;
+
+    JPanel                        contentPane;
+
+    public boolean                confirmed             = false;
+
+    Action                        saveAction            = new SaveAction2( this );
+
+    JButton                       saveButton            = new JButton( saveAction );
+
+    Action                        resetAction           = new ResetAction6( this );
+
+    JButton                       resetButton           = new JButton( resetAction );
+
+    Action                        cancelAction          = new CancelAction22( this );
+
+    JButton                       cancelButton          = new JButton( cancelAction );
+
+    Action                        helpAction            = new HelpAction( this );
+
+    JButton                       helpButton            = new JButton( helpAction );
+
+    int                           rowCount              = 6;
+
+    JLabel[]                      rowLabels             = new JLabel[ rowCount ];
+
+    JComboBox[]                   leftCombos            = new JComboBox[ rowCount ];
+
+    JComboBox[]                   rightCombos           = new JComboBox[ rowCount ];
+
+    JLabel[]                      separatorLabels       = new JLabel[ rowCount ];
+
+    private static final String[] texts;
+
+    // UI texts are stored encoded and decoded once when the class loads
+    static
+    {
+        String[] decoded = new String[ 17 ];
+
+        int count = decodeInto( decoded, 0, "", 14, 90 );
+
+        decodeInto( decoded, count, "", 4, 38 );
+
+        texts = decoded;
+    }
+
+    // Each encoded source holds chunks; the first chunk length is given, every further chunk is prefixed by its length
+    private static int decodeInto( String[] target, int index, String encoded, int firstLength, int key )
+    {
+        int length = encoded.length();
+
+        int chunkLength = firstLength;
+
+        int pos = -1;
+
+        while ( true )
+        {
+            pos++;
+
+            char[] chars = encoded.substring( pos, pos + chunkLength ).toCharArray();
+
+            int j = 0;
+
+            do
+            {
+                chars[ j ] = ( char ) ( chars[ j ] ^ ( key ^ mask( j ) ) );
+
+                j++;
+            }
+            while ( j < chars.length );
+
+            target[ index++ ] = new String( chars ).intern();
+
+            pos += chunkLength;
+
+            if ( pos >= length )
+            {
+                return index;
+            }
+
+            chunkLength = encoded.charAt( pos );
+        }
+    }
+
+    private static int mask( int position )
+    {
+        switch ( position % 7 )
+        {
+            case 0:
+                return 68;
+            case 1:
+                return 117;
+            case 2:
+                return 27;
+            case 3:
+                return 57;
+            case 4:
+                return 47;
+            case 5:
+                return 8;
+            default:
+                return 101;
+        }
+    }
+
+    public SelectionDialog( ChartDialog frame, String s )
+    {
+        super ( frame, s, true );
+
+        super.setResizable( false );
+
+        this.setModal( true );
+
+        this.frameOwner = frame;
+
+        this.settingsOwner = null;
+
+        this.setSize( new Dimension( width, height ) );
+
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+
+        Dimension dialogSize = this.getSize();
+
+        if ( dialogSize.height > screenSize.height )
+        {
+            dialogSize.height = screenSize.height;
+        }
+        if ( dialogSize.width > screenSize.width )
+        {
+            dialogSize.width = screenSize.width;
+        }
+
+        super.setLocation( SettingsUtil.centerLocation( this, frame ) );
+
+        try
+        {
+            initComponents();
+        }
+        catch ( Exception ex )
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    public SelectionDialog( ChartDialog2 settings, String s )
+    {
+        super ( settings, s, true );
+
+        super.setResizable( false );
+
+        this.setModal( true );
+
+        this.settingsOwner = settings;
+
+        this.frameOwner = null;
+
+        this.setSize( new Dimension( width, height ) );
+
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+
+        Dimension dialogSize = this.getSize();
+
+        if ( dialogSize.height > screenSize.height )
+        {
+            dialogSize.height = screenSize.height;
+        }
+        if ( dialogSize.width > screenSize.width )
+        {
+            dialogSize.width = screenSize.width;
+        }
+
+        super.setLocation( SettingsUtil.centerLocation( this, settings ) );
+
+        try
+        {
+            initComponents();
+        }
+        catch ( Exception ex )
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    private void initComponents() throws Exception
+    {
+        this.setDefaultCloseOperation( DO_NOTHING_ON_CLOSE );
+
+        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+
+        contentPane = ( JPanel ) this.getContentPane();
+
+        contentPane.setLayout( null );
+
+        int[] columnWidths = {};
+
+        int x = 5;
+
+        int y = 10;
+
+        int yOff = 20;
+
+        JLabel monLabel = new JLabel( texts[ 8 ] );
+
+        monLabel.setOpaque( false );
+
+        monLabel.setFont( Theme.headerFont );
+
+        monLabel.setHorizontalAlignment( SwingConstants.CENTER );
+
+        monLabel.setBounds( x, y, columnWidths[ 0 ], yOff );
+
+        contentPane.add( monLabel, null );
+
+        x += columnWidths[ 0 ];
+
+        JLabel myLabel = new JLabel( texts[ 9 ] );
+
+        myLabel.setOpaque( false );
+
+        myLabel.setFont( Theme.headerFont );
+
+        myLabel.setHorizontalAlignment( SwingConstants.CENTER );
+
+        myLabel.setBounds( x, y, columnWidths[ 1 ], yOff );
+
+        contentPane.add( myLabel, null );
+
+        x += columnWidths[ 1 ];
+        x += columnWidths[ 2 ];
+
+        String ch = texts[ 1 ];
+
+        JLabel combosLabel = new JLabel( ch );
+
+        combosLabel.setOpaque( false );
+
+        combosLabel.setFont( Theme.headerFont );
+
+        combosLabel.setHorizontalAlignment( SwingConstants.CENTER );
+
+        combosLabel.setBounds( x, y, columnWidths[ 3 ], yOff );
+
+        contentPane.add( combosLabel, null );
+
+        y += yOff;
+
+        int sepWidth = 5;
+
+        int cmbWIdth = columnWidths[ 1 ] - 4;
+
+        int rowHeight = yOff - 2;
+
+        for ( int c = 0; c < rowCount; c++ )
+        {
+
+            x = 5;
+
+            rowLabels[ c ] = new JLabel( String.valueOf( c + 1 ) );
+
+            rowLabels[ c ].setOpaque( false );
+
+            rowLabels[ c ].setFont( Theme.bodyFont );
+
+            rowLabels[ c ].setHorizontalAlignment( SwingConstants.CENTER );
+
+            rowLabels[ c ].setVerticalAlignment( SwingConstants.CENTER );
+
+            rowLabels[ c ].setBounds( x, y + ( yOff - rowHeight ) / 2, columnWidths[ 0 ], rowHeight );
+
+            contentPane.add( rowLabels[ c ], null );
+
+            x += columnWidths[ 0 ];
+
+            leftCombos[ c ] = new JComboBox();
+
+            leftCombos[ c ].setOpaque( false );
+
+            leftCombos[ c ].setFont( Theme.bodyFont );
+
+            leftCombos[ c ].setBounds( x + ( columnWidths[ 1 ] - cmbWIdth ) / 2, y + ( yOff - rowHeight ) / 2, columnWidths[ 1 ], rowHeight );
+            contentPane.add( leftCombos[ c ], null );
+
+            x += columnWidths[ 1 ];
+
+            separatorLabels[ c ] = new JLabel( texts[ 2 ] );
+
+            separatorLabels[ c ].setOpaque( false );
+
+            separatorLabels[ c ].setFont( Theme.bodyFont );
+
+            separatorLabels[ c ].setHorizontalAlignment( SwingConstants.CENTER );
+
+            separatorLabels[ c ].setVerticalAlignment( SwingConstants.CENTER );
+
+            separatorLabels[ c ].setBounds( x, y + ( yOff - rowHeight ) / 2, columnWidths[ 2 ], rowHeight );
+
+            contentPane.add( separatorLabels[ c ], null );
+
+            x += columnWidths[ 2 ];
+
+            rightCombos[ c ] = new JComboBox();
+
+            rightCombos[ c ].setOpaque( false );
+
+            rightCombos[ c ].setFont( Theme.bodyFont );
+
+            rightCombos[ c ].setBounds( x + ( columnWidths[ 3 ] - cmbWIdth ) / 2, y + ( yOff - rowHeight ) / 2, columnWidths[ 3 ], rowHeight );
+            contentPane.add( rightCombos[ c ], null );
+
+            y += yOff;
+        }
+
+        y += yOff;
+
+        saveButton.setDefaultCapable( false );
+
+        saveButton.setMargin( new Insets( 2, 2, 2, 2 ) );
+
+        saveButton.setText( texts[ 0 ] );
+
+        saveButton.setBounds( 5, y, 90, 21 );
+
+        this.contentPane.add( saveButton, null );
+
+        resetButton.setDefaultCapable( false );
+
+        resetButton.setMargin( new Insets( 2, 2, 2, 2 ) );
+
+        resetButton.setText( texts[ 14 ] );
+
+        resetButton.setBounds( 105, y, 90, 21 );
+
+        this.contentPane.add( resetButton, null );
+
+        cancelButton.setDefaultCapable( false );
+
+        cancelButton.setMargin( new Insets( 2, 2, 2, 2 ) );
+
+        cancelButton.setText( texts[ 13 ] );
+
+        cancelButton.setBounds( width - 120, y, 50, 21 );
+
+        this.contentPane.add( cancelButton, null );
+
+        helpButton.setMargin( new Insets( 2, 2, 2, 2 ) );
+
+        helpButton.setText( texts[ 10 ] );
+
+        helpButton.setDefaultCapable( false );
+
+        helpButton.setBounds( width - 65, y, 50, 21 );
+
+        this.contentPane.add( helpButton, null );
+
+        if ( rs != null )
+        {
+            return;
+        }
+    }
+
+    @Override
+    protected void processWindowEvent( WindowEvent e )
+    {
+        super.processWindowEvent( e );
+
+        if ( e.getID() == WindowEvent.WINDOW_CLOSING )
+        {
+            dispose();
+        }
+
+        e.getID();
+    }
+
+    public void populateCombos( Vector map )
+    {
+        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+
+        Vector mix2devs = SettingsUtil.toVector( AppConfig.deviceList.settings.source.devices );
+
+        Vector mix2devs2 = new Vector();
+
+        for ( int y = 0; y < mix2devs.size(); y++ )
+        {
+            mix2devs2.add( AppConfig.recorder.getDisplayName( ( String ) mix2devs.get( y ) ) );
+        }
+
+        mix2devs2 = SettingsUtil.sortVector( mix2devs2 );
+
+        if ( rs != null )
+        {
+
+            for ( int k = 0; k < rowCount; k++ )
+            {
+                leftCombos[ k ].removeAllItems();
+                rightCombos[ k ].removeAllItems();
+
+                leftCombos[ k ].addItem( "" );
+                rightCombos[ k ].addItem( "" );
+
+                if ( mix2devs != null )
+                {
+                    for ( int z = 0; z < mix2devs2.size(); z++ )
+                    {
+                        String line = ( String ) mix2devs2.get( z );
+                        rightCombos[ k ].addItem( AppConfig.recorder.getDisplayName( line ) );
+                        leftCombos[ k ].addItem( AppConfig.recorder.getDisplayName( line ) );
+                    }
+                }
+
+                rightCombos[ k ].setSelectedIndex( 0 );
+                leftCombos[ k ].setSelectedIndex( 0 );
+
+            }
+        }
+
+        if ( map == null )
+        {
+            return;
+        }
+
+        if ( rs == null )
+        {
+            return;
+        }
+
+        for ( int i = 0; i < map.size(); i++ )
+        {
+            String line = ( String ) map.get( i );
+
+            String s = "";
+
+            String s2 = "";
+
+            try
+            {
+                String[] strings = line.split( "" );
+
+                String string0 = strings[ 0 ];
+
+                String string1 = strings[ 1 ];
+
+                if ( mix2devs.contains( string0 ) && mix2devs.contains( string1 ) )
+                {
+                    rightCombos[ i ].setSelectedItem( AppConfig.recorder.getDisplayName( string0 ) );
+
+                    leftCombos[ i ].setSelectedItem( AppConfig.recorder.getDisplayName( string1 ) );
+                }
+            }
+            catch ( Exception e )
+            {
+                rightCombos[ i ].setSelectedIndex( 0 );
+
+                leftCombos[ i ].setSelectedIndex( 0 );
+            }
+        }
+
+    }
+
+    public void storeSelections( Vector map )
+    {
+        Vector line2devs = Defaults.lineDevices;
+
+        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+
+        Vector line2devs2 = new Vector();
+
+        for ( int y = 0; y < line2devs.size(); y++ )
+        {
+            String device = ( String ) line2devs.get( y );
+
+            boolean process = true;
+
+            if ( frameOwner != null && !frameOwner.dual && device.endsWith( texts[ 15 ] ) )
+            {
+                process = false;
+            }
+
+            if ( process )
+            {
+                line2devs2.add( AppConfig.mixer.getLabel( ( String ) line2devs.get( y ) ) );
+            }
+        }
+
+        line2devs2 = SettingsUtil.sortVector( line2devs2 );
+
+        if ( rs != null )
+        {
+
+            for ( int k = 0; k < rowCount; k++ )
+            {
+                leftCombos[ k ].removeAllItems();
+                rightCombos[ k ].removeAllItems();
+
+                leftCombos[ k ].addItem( "" );
+                rightCombos[ k ].addItem( "" );
+
+                if ( line2devs != null )
+                {
+                    for ( int z = 0; z < line2devs2.size(); z++ )
+                    {
+                        String line = ( String ) line2devs2.get( z );
+                        rightCombos[ k ].addItem( line );
+                        leftCombos[ k ].addItem( line );
+                    }
+                }
+
+                rightCombos[ k ].setSelectedIndex( 0 );
+                leftCombos[ k ].setSelectedIndex( 0 );
+
+            }
+        }
+
+        if ( map == null )
+        {
+            return;
+        }
+
+        if ( rs == null )
+        {
+            return;
+        }
+
+        for ( int i = 0; i < map.size(); i++ )
+        {
+            String line = ( String ) map.get( i );
+
+            String s = "";
+
+            String s2 = "";
+
+            try
+            {
+                String[] strings = line.split( "" );
+
+                String string0 = strings[ 0 ];
+
+                String string1 = strings[ 1 ];
+
+                if ( line2devs.contains( string0 ) && line2devs.contains( string1 ) )
+                {
+                    rightCombos[ i ].setSelectedItem( AppConfig.mixer.getLabel( string0 ) );
+
+                    leftCombos[ i ].setSelectedItem( AppConfig.mixer.getLabel( string1 ) );
+                }
+            }
+            catch ( Exception e )
+            {
+                rightCombos[ i ].setSelectedIndex( 0 );
+
+                leftCombos[ i ].setSelectedIndex( 0 );
+            }
+        }
+
+    }
+
+    public Vector buildSelections()
+    {
+        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+
+        Vector map = null;
+
+        for ( int i = 0; i < rowCount; i++ )
+        {
+            String client = ( String ) rightCombos[ i ].getSelectedItem();
+
+            String loc = ( String ) leftCombos[ i ].getSelectedItem();
+
+            String client2 = AppConfig.recorder.getDeviceName( client );
+
+            String loc2 = AppConfig.recorder.getDeviceName( loc );
+
+            if ( client2 != null && loc2 != null )
+            {
+                if ( !client2.equals( "" ) && !loc2.equals( "" ) )
+                {
+                    if ( map == null )
+                    {
+                        map = new Vector();
+                    }
+
+                    map.add( client2 + "" + loc2 );
+                }
+            }
+        }
+
+        return map;
+    }
+
+    public Vector buildSettingsSelections()
+    {
+        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+
+        Vector map = null;
+
+        for ( int i = 0; i < rowCount; i++ )
+        {
+            String client = ( String ) rightCombos[ i ].getSelectedItem();
+
+            String loc = ( String ) leftCombos[ i ].getSelectedItem();
+
+            String client2 = SettingsUtil.getString( Defaults.lineDeviceIds, client, "" );
+
+            String loc2 = SettingsUtil.getString( Defaults.lineDeviceIds, loc, "" );
+
+            if ( !client2.equals( "" ) && !loc2.equals( "" ) )
+            {
+                if ( map == null )
+                {
+                    map = new Vector();
+                }
+
+                map.add( client2 + "" + loc2 );
+            }
+        }
+
+        return map;
+    }
+
+    private void saveToCache()
+    {
+        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+
+        Vector selections = null;
+
+        String s1 = this.getTitle();
+
+        s1 = s1.toLowerCase();
+
+        if ( s1.contains( texts[ 12 ] ) )
+        {
+            selections = buildSettingsSelections();
+        }
+        else if ( s1.contains( texts[ 3 ] ) )
+        {
+            selections = buildSelections();
+        }
+
+        if ( selections == null )
+        {
+            return;
+        }
+
+        if ( settingsOwner != null )
+        {
+            if ( AppConfig.metadataMap == null )
+            {
+                AppConfig.metadataMap = new Hashtable();
+            }
+
+            if ( s1.contains( texts[ 11 ] ) )
+            {
+                AppConfig.metadataMap.put( texts[ 7 ], selections );
+
+                if ( rs != null )
+                {
+                    return;
+                }
+
+            }
+            if ( !s1.contains( texts[ 16 ] ) )
+            {
+                return;
+            }
+
+            AppConfig.metadataMap.put( texts[ 6 ], selections );
+
+            if ( rs != null )
+            {
+                return;
+            }
+        }
+
+        if ( frameOwner != null )
+        {
+
+            if ( AppConfig.sessionMap == null )
+            {
+                AppConfig.sessionMap = new Hashtable();
+            }
+
+            if ( s1.contains( texts[ 11 ] ) )
+            {
+                AppConfig.sessionMap.put( texts[ 5 ], selections );
+
+                if ( rs != null )
+                {
+                    return;
+                }
+
+            }
+            if ( s1.contains( texts[ 16 ] ) )
+            {
+                AppConfig.sessionMap.put( texts[ 4 ], selections );
+
+                return;
+            }
+
+        }
+
+    }
+
+    private void loadFromCache()
+    {
+        Vector selections = null;
+
+        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+
+        String s1 = this.getTitle();
+
+        s1 = s1.toLowerCase();
+
+        if ( settingsOwner != null )
+        {
+            if ( s1.contains( texts[ 11 ] ) )
+            {
+                selections = SettingsUtil.getVector( AppConfig.metadataMap, texts[ 5 ], ( Vector ) null );
+
+            }
+            else if ( s1.contains( texts[ 16 ] ) )
+            {
+                selections = SettingsUtil.getVector( AppConfig.metadataMap, texts[ 4 ], ( Vector ) null );
+
+            }
+
+        }
+        else if ( frameOwner != null )
+        {
+            if ( s1.contains( texts[ 11 ] ) )
+            {
+                selections = SettingsUtil.getVector( AppConfig.sessionMap, texts[ 5 ], ( Vector ) null );
+
+            }
+            else if ( s1.contains( texts[ 16 ] ) )
+            {
+                selections = SettingsUtil.getVector( AppConfig.sessionMap, texts[ 4 ], ( Vector ) null );
+
+            }
+        }
+
+        if ( selections == null )
+        {
+            return;
+        }
+
+        if ( s1.contains( texts[ 11 ] ) )
+        {
+            this.storeSelections( selections );
+
+            if ( rs != null )
+            {
+                return;
+            }
+
+        }
+        if ( s1.contains( texts[ 16 ] ) )
+        {
+            this.populateCombos( selections );
+        }
+    }
+
+    static void triggerSave( SelectionDialog selDlg )
+    {
+        selDlg.saveToCache();
+    }
+
+    static void triggerLoad( SelectionDialog selDlg )
+    {
+        selDlg.loadFromCache();
+    }
+
+}

@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class SettingsAcceptAction extends AbstractAction {
+	final SettingsDialog31 settingsDialog;
+
+	SettingsAcceptAction(SettingsDialog31 settingsDialog) {
+		this.settingsDialog = settingsDialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		if (!settingsDialog.canProceed())
+			return;
+		settingsDialog.confirmed = true;
+		settingsDialog.dispose();
+	}
+}

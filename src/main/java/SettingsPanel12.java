@@ -1,0 +1,676 @@
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Insets;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+import javax.swing.Action;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.JTextField;
+import javax.swing.Timer;
+import javax.swing.ToolTipManager;
+
+public class SettingsPanel12 extends JPanel implements FocusListener {
+    JFrame ownerFrame;
+    JDialog ownerDialog;
+    JRootPane dialogRootPane;
+    public CanvasView panel;
+    public CanvasView[] panels;
+    IndexParser values;
+    boolean loading;
+    int mode;
+    JButton topResetButton;
+    JButton bottomResetButton;
+    JButton resetButton;
+    Action toggleAction;
+    JCheckBox toggleCheckBox;
+    Action colorAction;
+    JButton colorButton;
+    Action flagAction;
+    JCheckBox flagCheckBox;
+    Action colorAction2;
+    JButton colorButton2;
+    Action toggleAction2;
+    JCheckBox toggleCheckBox2;
+    Action colorAction3;
+    JButton colorButton3;
+    Action resetAction;
+    JButton resetButton2;
+    JTextField valueField;
+    Action incrementAction;
+    Timer incrementTimer;
+    JButton incrementButton;
+    Action decrementAction;
+    Timer decrementTimer;
+    JButton decrementButton;
+    Action toggleHAction;
+    JCheckBox toggleHBox;
+    Action resetHAction;
+    JButton resetHButton;
+    private static final String[] STRINGS;
+    
+    static {
+        // Decodes the string table used for labels, tooltips and formats.
+        String[] decoded = new String[28];
+        int count = 0;
+        String packed = "";
+        int packedLength = "".length();
+        char segmentLength = '\u0015';
+        int pos = -1;
+        int key = 31;
+        boolean lastPart = false;
+        while (true) {
+            pos++;
+            char[] chars = packed.substring(pos, pos + segmentLength).toCharArray();
+            int index = 0;
+            do {
+                int mask;
+                switch (index % 7) {
+                    case 0:
+                        mask = 78;
+                        break;
+                    case 1:
+                        mask = 42;
+                        break;
+                    case 2:
+                        mask = 32;
+                        break;
+                    case 3:
+                        mask = 3;
+                        break;
+                    case 4:
+                        mask = 25;
+                        break;
+                    case 5:
+                        mask = 99;
+                        break;
+                    default:
+                        mask = 60;
+                        break;
+                }
+                chars[index] = (char) (chars[index] ^ (key ^ mask));
+                index++;
+            } while (index < chars.length);
+            decoded[count++] = new String(chars).intern();
+            pos += segmentLength;
+            if (pos < packedLength) {
+                segmentLength = packed.charAt(pos);
+                continue;
+            }
+            if (lastPart) {
+                break;
+            }
+            packed = "";
+            packedLength = "".length();
+            segmentLength = '\u000b';
+            pos = -1;
+            key = 43;
+            lastPart = true;
+        }
+        STRINGS = decoded;
+    }
+
+    public SettingsPanel12(JDialog dialog, CanvasView v) {
+        this.ownerFrame = null;
+        this.loading = true;
+        this.mode = 1;
+        this.topResetButton = new JButton();
+        this.bottomResetButton = new JButton();
+        this.resetButton = new JButton();
+        this.toggleAction = new ToggleAction(this);
+        this.toggleCheckBox = new JCheckBox(this.toggleAction);
+        this.colorAction = new GammaAction(this);
+        this.colorButton = new JButton(this.colorAction);
+        this.flagAction = new ToggleFlagAction(this);
+        this.flagCheckBox = new JCheckBox(this.flagAction);
+        this.colorAction2 = new ColorFAction(this);
+        this.colorButton2 = new JButton(this.colorAction2);
+        this.toggleAction2 = new ToggleJAction(this);
+        this.toggleCheckBox2 = new JCheckBox(this.toggleAction2);
+        this.colorAction3 = new ColorKAction(this);
+        this.colorButton3 = new JButton(this.colorAction3);
+        this.resetAction = new ResetKAction(this);
+        this.resetButton2 = new JButton(this.resetAction);
+        this.incrementAction = new IncrementAction(this);
+        this.incrementButton = new JButton(this.incrementAction);
+        this.decrementAction = new DecrementAction(this);
+        this.decrementButton = new JButton(this.decrementAction);
+        this.toggleHAction = new ToggleHAction(this);
+        this.toggleHBox = new JCheckBox(this.toggleHAction);
+        this.resetHAction = new ResetHAction(this);
+        this.resetHButton = new JButton(this.resetHAction);
+        this.panel = v;
+        this.panels = null;
+        this.ownerDialog = dialog;
+        this.dialogRootPane = dialog.getRootPane();
+        try {
+            jbInitDialog();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public SettingsPanel12(JDialog dialog, CanvasView[] vs) {
+        this.ownerFrame = null;
+        this.loading = true;
+        this.mode = 1;
+        this.topResetButton = new JButton();
+        this.bottomResetButton = new JButton();
+        this.resetButton = new JButton();
+        this.toggleAction = new ToggleAction(this);
+        this.toggleCheckBox = new JCheckBox(this.toggleAction);
+        this.colorAction = new GammaAction(this);
+        this.colorButton = new JButton(this.colorAction);
+        this.flagAction = new ToggleFlagAction(this);
+        this.flagCheckBox = new JCheckBox(this.flagAction);
+        this.colorAction2 = new ColorFAction(this);
+        this.colorButton2 = new JButton(this.colorAction2);
+        this.toggleAction2 = new ToggleJAction(this);
+        this.toggleCheckBox2 = new JCheckBox(this.toggleAction2);
+        this.colorAction3 = new ColorKAction(this);
+        this.colorButton3 = new JButton(this.colorAction3);
+        this.resetAction = new ResetKAction(this);
+        this.resetButton2 = new JButton(this.resetAction);
+        this.incrementAction = new IncrementAction(this);
+        this.incrementButton = new JButton(this.incrementAction);
+        this.decrementAction = new DecrementAction(this);
+        this.decrementButton = new JButton(this.decrementAction);
+        this.toggleHAction = new ToggleHAction(this);
+        this.toggleHBox = new JCheckBox(this.toggleHAction);
+        this.resetHAction = new ResetHAction(this);
+        this.resetHButton = new JButton(this.resetHAction);
+        this.panel = vs[0];
+        this.panels = vs;
+        this.ownerDialog = dialog;
+        this.dialogRootPane = dialog.getRootPane();
+        try {
+            jbInitDialog();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void jbInitDialog() throws Exception {
+        FlowLayout fl = new FlowLayout(0);
+        this.setLayout(fl);
+        this.setUI(new GradientPanelUI(160));
+        this.setBackground(Theme.panelBackground);
+        fl.setHgap(2);
+        fl.setVgap(1);
+        ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);
+        String[] labels = STRINGS;
+        JLabel gammaLabel = new JLabel(labels[22]);
+        gammaLabel.setFont(Theme.labelFont);
+        this.add(gammaLabel);
+        this.toggleCheckBox.setText(labels[16]);
+        this.toggleCheckBox.setOpaque(false);
+        this.add(this.toggleCheckBox);
+        this.colorButton.setBorder(BorderFactory.createLineBorder(Color.gray, 1));
+        this.colorButton.setFocusable(false);
+        this.colorButton.setContentAreaFilled(false);
+        this.colorButton.setOpaque(true);
+        this.colorButton.setText(labels[11]);
+        this.colorButton.setToolTipText(labels[13]);
+        this.add(this.colorButton);
+        this.topResetButton.setBorder(null);
+        this.topResetButton.setIcon(Icons.separatorIcon);
+        this.topResetButton.setFocusable(false);
+        this.topResetButton.setContentAreaFilled(false);
+        this.add(this.topResetButton);
+        this.flagCheckBox.setText(labels[6]);
+        this.flagCheckBox.setOpaque(false);
+        this.add(this.flagCheckBox);
+        this.colorButton2.setBorder(BorderFactory.createLineBorder(Color.gray, 1));
+        this.colorButton2.setFocusable(false);
+        this.colorButton2.setContentAreaFilled(false);
+        this.colorButton2.setOpaque(true);
+        this.colorButton2.setText(labels[7]);
+        this.colorButton2.setToolTipText(labels[0]);
+        this.add(this.colorButton2);
+        this.toggleCheckBox2.setText(labels[26]);
+        this.toggleCheckBox2.setOpaque(false);
+        this.add(this.toggleCheckBox2);
+        this.colorButton3.setBorder(BorderFactory.createLineBorder(Color.gray, 1));
+        this.colorButton3.setFocusable(false);
+        this.colorButton3.setContentAreaFilled(false);
+        this.colorButton3.setOpaque(true);
+        this.colorButton3.setText(labels[7]);
+        this.colorButton3.setToolTipText(labels[0]);
+        this.add(this.colorButton3);
+        this.bottomResetButton.setBorder(null);
+        this.bottomResetButton.setIcon(Icons.separatorIcon);
+        this.bottomResetButton.setFocusable(false);
+        this.bottomResetButton.setContentAreaFilled(false);
+        this.add(this.bottomResetButton);
+        JLabel valueLabel = new JLabel(labels[18]);
+        try {
+            this.add(valueLabel);
+            this.valueField = new JTextField();
+            this.valueField.addFocusListener(this);
+            this.valueField.addKeyListener(new ValidatingFieldListenerJ(this));
+            this.valueField.setPreferredSize(new Dimension(60, 20));
+            this.add(this.valueField);
+            this.incrementButton.setBorder(null);
+            this.incrementButton.setIcon(Icons.upIcon);
+            this.incrementButton.setRolloverIcon(Icons.upRolloverIcon);
+            this.incrementButton.setPressedIcon(Icons.upPressedIcon);
+            this.incrementButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+            this.incrementButton.setToolTipText(labels[4]);
+            this.incrementButton.setFocusable(false);
+            this.incrementButton.setContentAreaFilled(false);
+            this.incrementTimer = new Timer(100, this.incrementAction);
+            this.incrementTimer.setInitialDelay(100);
+            this.incrementButton.addMouseListener(new IncrementMouseListener2(this));
+            this.decrementButton.setBorder(null);
+            this.decrementButton.setIcon(Icons.downIcon);
+            this.decrementButton.setRolloverIcon(Icons.downRolloverIcon);
+            this.decrementButton.setPressedIcon(Icons.downPressedIcon);
+            this.decrementButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+            this.decrementButton.setToolTipText(labels[19]);
+            this.decrementButton.setFocusable(false);
+            this.decrementButton.setContentAreaFilled(false);
+            this.decrementTimer = new Timer(100, this.decrementAction);
+            this.decrementTimer.setInitialDelay(100);
+            this.decrementButton.addMouseListener(new DecrementMouseListener2(this));
+            this.add(this.incrementButton, null);
+            this.add(this.decrementButton, null);
+            this.resetButton2.setBorder(null);
+            this.resetButton2.setIcon(Icons.resetIcon);
+            this.resetButton2.setRolloverIcon(Icons.resetRolloverIcon);
+            this.resetButton2.setPressedIcon(Icons.resetPressedIcon);
+            this.resetButton2.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+            this.resetButton2.setToolTipText(labels[21]);
+            this.resetButton2.setFocusable(false);
+            this.resetButton2.setContentAreaFilled(false);
+            this.add(this.resetButton2);
+            if (this.panels == null) {
+                this.resetButton.setBorder(null);
+                this.resetButton.setIcon(Icons.separatorIcon);
+                this.resetButton.setFocusable(false);
+                this.resetButton.setContentAreaFilled(false);
+                this.add(this.resetButton);
+                this.toggleHBox.setText(labels[14]);
+                this.toggleHBox.setOpaque(false);
+                this.add(this.toggleHBox);
+                this.resetHButton.setDefaultCapable(false);
+                this.resetHButton.setMargin(new Insets(2, 2, 2, 2));
+                this.resetHButton.setText(labels[10]);
+                this.resetHButton.setToolTipText(labels[8]);
+                this.add(this.resetHButton, null);
+            }
+        } catch (Exception e) {
+            throw passThrough(e);
+        }
+    }
+
+    public void refresh() {
+        boolean groupMode = ModeFlags.isGroupMode();
+        this.loading = true;
+        if (this.panels != null) {
+            this.values = this.panels[0].model.indexParser;
+            if (!groupMode) {
+                this.values = this.panel.model.indexParser;
+            }
+        } else {
+            this.values = this.panel.model.indexParser;
+        }
+
+        this.toggleCheckBox.setSelected(AppState.frame.firstShown);
+        this.colorButton.setBackground(ColorTable.palette[AppState.frame.firstColor]);
+        this.flagCheckBox.setSelected(AppState.frame.secondShown);
+        this.colorButton2.setBackground(ColorTable.palette[AppState.frame.secondColor]);
+        this.toggleCheckBox2.setSelected(AppState.frame.thirdShown);
+        this.colorButton3.setBackground(ColorTable.palette[AppState.frame.thirdColor]);
+        this.valueField.setText(NumberText.format(this.values.value, 4));
+        if (this.panels == null) {
+            this.toggleHBox.setSelected(this.values.limitEnabled);
+            this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[20]);
+            this.resetHButton.setEnabled(this.toggleHBox.isSelected());
+            this.toggleHBox.setVisible(this.panels == null);
+            this.resetHButton.setVisible(this.panels == null);
+        }
+        this.loading = false;
+    }
+
+    public void toggleFlag() {
+        if (this.loading) {
+            return;
+        }
+        WaitCursor.show(this.dialogRootPane);
+        AppState.frame.firstShown = !AppState.frame.firstShown;
+        this.refresh();
+        this.refreshPanels();
+        AppState.loaded = true;
+        WaitCursor.hide(this.dialogRootPane);
+    }
+
+    public void pickColorG() {
+        if (this.loading) {
+            return;
+        }
+        WaitCursor.show(this.dialogRootPane);
+        Color c = ColorTable.palette[AppState.frame.firstColor];
+        ColorPickerDialog dlg = null;
+        if (this.ownerFrame != null) {
+            dlg = new ColorPickerDialog(this.ownerFrame);
+        } else {
+            dlg = new ColorPickerDialog(this.ownerDialog);
+        }
+
+        dlg.setTitle(STRINGS[17]);
+        dlg.setSelectedColor(c);
+        dlg.setVisible(true);
+        AppState.frame.firstColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton.setBackground(ColorTable.palette[AppState.frame.firstColor]);
+        this.refreshPanels();
+        AppState.loaded = true;
+        WaitCursor.hide(this.dialogRootPane);
+    }
+
+    public void toggleH() {
+        if (this.loading) {
+            return;
+        }
+        AppState.frame.secondShown = !AppState.frame.secondShown;
+        this.refreshPanels();
+        AppState.loaded = true;
+    }
+
+    public void pickColorI() {
+        if (this.loading) {
+            return;
+        }
+        WaitCursor.show(this.dialogRootPane);
+        Color c = ColorTable.palette[AppState.frame.secondColor];
+        ColorPickerDialog dlg = null;
+        if (this.ownerFrame != null) {
+            dlg = new ColorPickerDialog(this.ownerFrame);
+        } else {
+            dlg = new ColorPickerDialog(this.ownerDialog);
+        }
+
+        dlg.setTitle(STRINGS[23]);
+        dlg.setSelectedColor(c);
+        dlg.setVisible(true);
+        AppState.frame.secondColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton2.setBackground(ColorTable.palette[AppState.frame.secondColor]);
+        this.refreshPanels();
+        AppState.loaded = true;
+        WaitCursor.hide(this.dialogRootPane);
+    }
+
+    public void toggleJ() {
+        if (this.loading) {
+            return;
+        }
+        WaitCursor.show(this.dialogRootPane);
+        AppState.frame.thirdShown = !AppState.frame.thirdShown;
+        this.refreshPanels();
+        AppState.loaded = true;
+        WaitCursor.hide(this.dialogRootPane);
+    }
+
+    public void pickColorK() {
+        if (this.loading) {
+            return;
+        }
+        WaitCursor.show(this.dialogRootPane);
+        Color c = ColorTable.palette[AppState.frame.thirdColor];
+        ColorPickerDialog dlg = null;
+        if (this.ownerFrame != null) {
+            dlg = new ColorPickerDialog(this.ownerFrame);
+        } else {
+            dlg = new ColorPickerDialog(this.ownerDialog);
+        }
+
+        dlg.setTitle(STRINGS[2]);
+        dlg.setSelectedColor(c);
+        dlg.setVisible(true);
+        AppState.frame.thirdColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton3.setBackground(ColorTable.palette[AppState.frame.thirdColor]);
+        this.refreshPanels();
+        AppState.loaded = true;
+        WaitCursor.hide(this.dialogRootPane);
+    }
+
+    public void updateValueField() {
+        boolean groupMode = ModeFlags.isGroupMode();
+        double d = 1.0;
+        String s = null;
+        if (this.panels != null) {
+            this.panels[0].applyCommand(STRINGS[3]);
+            if (!groupMode) {
+                this.panel.applyCommand(STRINGS[15]);
+            }
+        } else {
+            this.panel.applyCommand(STRINGS[15]);
+        }
+
+        d = this.values.value;
+        if (Double.isNaN(d)) {
+            d = 1.0;
+        }
+
+        s = NumberText.format(d, 4);
+        if (d > 0.0 && d < 0.001) {
+            s = String.format(STRINGS[9], d);
+            if (groupMode) {
+                this.valueField.setText(s);
+                this.valueField.setBackground(Color.WHITE);
+                this.commitValue();
+                return;
+            }
+        }
+
+        if (d > 10000.0) {
+            s = String.format(STRINGS[1], d);
+        }
+
+        this.valueField.setText(s);
+        this.valueField.setBackground(Color.WHITE);
+        this.commitValue();
+    }
+
+    public void commitValue() {
+        WaitCursor.show(this.dialogRootPane);
+        boolean groupMode = ModeFlags.isGroupMode();
+        double d = 0.0;
+        String s = this.valueField.getText();
+        if (!NumberText.isNumber(s)) {
+            return;
+        }
+
+        d = NumberText.parse(s);
+        if (d < 0.0) {
+            d = -d;
+        }
+
+        if (d < 0.0) {
+            d = 0.0;
+        }
+
+        s = NumberText.format(d, 4);
+        if (d > 0.0 && d < 0.001) {
+            s = String.format(STRINGS[25], d);
+        }
+
+        if (d > 10000.0) {
+            s = String.format(STRINGS[25], d);
+        }
+
+        this.valueField.setText(s);
+        if (this.panels != null) {
+            // The loop leaves only through the return once every panel is updated.
+            int i = 0;
+            boolean checkBounds = groupMode;
+            while (true) {
+                if (checkBounds) {
+                    if (i < this.panels.length) {
+                        checkBounds = false;
+                        continue;
+                    }
+                    if (groupMode) {
+                        AppState.loaded = true;
+                        WaitCursor.hide(this.dialogRootPane);
+                        return;
+                    }
+                } else {
+                    this.panels[i].model.indexParser.value = d;
+                    this.panels[i].recompute();
+                    this.panels[i].repaint();
+                }
+                i++;
+                checkBounds = true;
+            }
+        }
+
+        this.panel.model.indexParser.value = d;
+        this.panel.recompute();
+        this.panel.repaint();
+        AppState.loaded = true;
+        WaitCursor.hide(this.dialogRootPane);
+    }
+
+    public void adjustValue(String actionString) {
+        boolean singleMode = ModeFlags.isSingleMode();
+        WaitCursor.show(this.dialogRootPane);
+        double d = this.values.value;
+        double tick = TickMath.pickTickInterval(d, 10);
+        if (actionString.equals(STRINGS[5])) {
+            d += tick;
+        }
+
+        if (actionString.equals(STRINGS[12])) {
+            d -= tick;
+        }
+
+        if (d < 0.0) {
+            d = 0.0;
+        }
+
+        String s = NumberText.format(d, 4);
+        if (d > 0.0 && d < 0.001) {
+            s = String.format(STRINGS[24], d);
+        }
+
+        this.valueField.setText(s);
+        if (this.panels != null) {
+            // The loop leaves only through the return once every panel is updated.
+            int i = 0;
+            boolean checkBounds = !singleMode;
+            while (true) {
+                if (checkBounds) {
+                    if (i < this.panels.length) {
+                        checkBounds = false;
+                        continue;
+                    }
+                    if (!singleMode) {
+                        AppState.loaded = true;
+                        WaitCursor.hide(this.dialogRootPane);
+                        return;
+                    }
+                } else {
+                    this.panels[i].model.indexParser.value = d;
+                    this.panels[i].recompute();
+                    this.panels[i].repaint();
+                }
+                i++;
+                checkBounds = true;
+            }
+        }
+
+        this.panel.model.indexParser.value = d;
+        this.panel.recompute();
+        this.panel.repaint();
+        AppState.loaded = true;
+        WaitCursor.hide(this.dialogRootPane);
+    }
+
+    private void refreshPanels() {
+        boolean singleMode = ModeFlags.isSingleMode();
+        WaitCursor.show(this.dialogRootPane);
+        if (this.panels != null) {
+            // The loop leaves only through the return once every panel is updated.
+            int i = 0;
+            boolean checkBounds = !singleMode;
+            while (true) {
+                if (checkBounds) {
+                    if (i < this.panels.length) {
+                        checkBounds = false;
+                        continue;
+                    }
+                    if (!singleMode) {
+                        WaitCursor.hide(this.dialogRootPane);
+                        return;
+                    }
+                } else {
+                    this.panels[i].recompute();
+                    this.panels[i].repaint();
+                }
+                i++;
+                checkBounds = true;
+            }
+        }
+
+        this.panel.recompute();
+        this.panel.repaint();
+        WaitCursor.hide(this.dialogRootPane);
+    }
+
+    private void undoOne() {
+        if (this.loading) {
+            return;
+        }
+        this.panel.owner.history.undo();
+        this.toggleHBox.setSelected(this.values.limitEnabled);
+        this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[27]);
+        this.resetHButton.setEnabled(this.toggleHBox.isSelected());
+        AppState.loaded = true;
+    }
+
+    private void redoOne() {
+        if (this.loading) {
+            return;
+        }
+        this.panel.owner.history.redo();
+        this.toggleHBox.setSelected(this.values.limitEnabled);
+        this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[27]);
+        this.resetHButton.setEnabled(this.toggleHBox.isSelected());
+        AppState.loaded = true;
+    }
+
+    @Override
+    public void focusGained(FocusEvent fe) {
+        JTextField tf = (JTextField)fe.getSource();
+
+        try {
+            tf.selectAll();
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    @Override
+    public void focusLost(FocusEvent fe) {
+    }
+
+	static void invokeUndo(SettingsPanel12 settingsPanel12) {
+		settingsPanel12.undoOne();
+	}
+
+	static void invokeRedo(SettingsPanel12 settingsPanel12) {
+		settingsPanel12.redoOne();
+	}
+
+    private static Exception passThrough(Exception e) {
+        return e;
+    }
+}

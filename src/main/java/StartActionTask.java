@@ -1,0 +1,7 @@
+class StartActionTask implements Runnable {
+    final StartAction fs;
+
+    StartActionTask(StartAction fs) { this.fs = fs; }
+
+    public void run() { StartAction.getOwner(fs).start(0); }
+}

@@ -1,0 +1,13 @@
+class StatusUpdateTask implements Runnable {
+
+    final StatusUpdateAction owner;
+
+    StatusUpdateTask(StatusUpdateAction owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        StatusUpdateAction.getOwner(owner).updateStatusBar();
+    }
+}

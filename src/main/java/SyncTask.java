@@ -1,0 +1,12 @@
+class SyncTask implements Runnable {
+   final DeferredValidateAction owner;
+
+   SyncTask(DeferredValidateAction owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      DeferredValidateAction.target(this.owner).validate();
+   }
+}

@@ -1,0 +1,13 @@
+class SyncTask2
+implements Runnable {
+    final SaveTaskAction owner;
+
+    SyncTask2(SaveTaskAction saveTaskAction) {
+        this.owner = saveTaskAction;
+    }
+
+    @Override
+    public void run() {
+        MainMenuBar5.runExportIValues(SaveTaskAction.getWindow(this.owner));
+    }
+}

@@ -1,0 +1,13 @@
+class ThemeExportTask implements Runnable {
+
+    final ThemeExportAction owner;
+
+    ThemeExportTask(ThemeExportAction owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ActionHost.exportTheme(ThemeExportAction.getOwner(owner));
+    }
+}

@@ -1,0 +1,29 @@
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/** Press-and-hold listener for a repeat button of the toolbar. On press, shows the pressed icon and starts the repeat timer; on release, stops the timer and restores the normal icon. */
+class ToolbarHoldListenerB extends MouseAdapter {
+
+    /** Toolbar holding the repeat button and its timer. */
+    final PlaybackToolbar toolbar;
+
+    /** Constructs this listener for the given toolbar panel instance. */
+    ToolbarHoldListenerB(PlaybackToolbar tb) {
+        super();
+        toolbar = tb;
+    }
+
+    /** Shows the pressed icon and starts the repeat timer. */
+    @Override
+    public void mousePressed(MouseEvent e) {
+        toolbar.fastRewindButton.setIcon(Icons.pressedIconF);
+        toolbar.fastRewindTimer.start();
+    }
+
+    /** Stops the repeat timer and restores the normal icon. */
+    @Override
+    public void mouseReleased(MouseEvent e) {
+        toolbar.fastRewindTimer.stop();
+        toolbar.fastRewindButton.setIcon(Icons.iconF);
+    }
+}

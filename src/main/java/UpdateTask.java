@@ -1,0 +1,13 @@
+class UpdateTask
+implements Runnable {
+    final ShowColorAction action;
+
+    UpdateTask(ShowColorAction showColorAction) {
+        this.action = showColorAction;
+    }
+
+    @Override
+    public void run() {
+        ShowColorAction.getOwner(this.action).updateState();
+    }
+}

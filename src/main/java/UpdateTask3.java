@@ -1,0 +1,13 @@
+class UpdateTask3
+implements Runnable {
+    final UndoTaskAction owner;
+
+    UpdateTask3(UndoTaskAction undoTaskAction) {
+        this.owner = undoTaskAction;
+    }
+
+    @Override
+    public void run() {
+        MainMenuBar5.runResizeWindow(UndoTaskAction.getWindow(this.owner));
+    }
+}

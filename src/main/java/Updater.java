@@ -1,0 +1,27 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+
+class Updater extends AbstractAction {
+  
+  
+  final ActionHost owner;
+  
+  Updater(ActionHost owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    SwingUtilities.invokeLater(new UpdaterTask(this));
+  }
+  
+  
+  static ActionHost getOwner(Updater self) {
+    return self.owner;
+  }
+  
+  
+  
+}

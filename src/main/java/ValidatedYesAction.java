@@ -1,0 +1,20 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ValidatedYesAction extends AbstractAction {
+    final SettingsDialog dialog;
+
+    ValidatedYesAction(final SettingsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent ev) {
+        if (SettingsDialog.runValidation(dialog)) {
+            dialog.accepted = true;
+            dialog.modified = false;
+            dialog.dispose();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTextField;
+
+class ValidatingFieldListenerD extends KeyAdapter {
+/** Owner panel */
+final StepEntryPanel owner;
+ValidatingFieldListenerD(StepEntryPanel owner) { this.owner = owner; }
+@Override public void keyReleased(KeyEvent e) {
+	if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+		JTextField t = (JTextField) e.getSource();
+		t.setBackground(Color.WHITE);
+		if (!SettingsUtil.isValidNumber(t.getText())) t.setBackground(Color.RED);
+		else owner.applyEntry();
+	}
+}
+@Override public void keyTyped(KeyEvent e) {
+	if (e.getKeyCode() == KeyEvent.VK_ENTER) return;
+	JTextField t = (JTextField) e.getSource();
+	t.setBackground(Color.YELLOW);
+	if (!SettingsUtil.isValidNumber(t.getText())) t.setBackground(Color.RED);
+}
+}

@@ -1,0 +1,22 @@
+import java.awt.event.MouseWheelEvent;
+import java.awt.event.MouseWheelListener;
+
+class WheelScrollListener2 implements MouseWheelListener {
+
+	final GraphPanel9 owner;
+	private final static String[] dirs =
+	    {"","" };
+	
+	WheelScrollListener2(GraphPanel9 owner) {
+		this.owner = owner;
+	}
+	
+	public void mouseWheelMoved(MouseWheelEvent e) {
+		String drop_array = MainMenuBar2.getCurrentPath();
+		if (e.getWheelRotation() == -1) {
+		    owner.nudge(dirs[1]);
+		    if (drop_array != null) return;
+		}
+		owner.nudge(dirs[0]);
+	}
+}

@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ZoomOutAction extends AbstractAction {
+
+    final ToolBarPanel owner;
+
+    ZoomOutAction(ToolBarPanel panel) {
+
+        super();
+
+        this.owner = panel;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        ToolBarPanel.invokeDoNothingAlt(this.owner);
+    }
+}
