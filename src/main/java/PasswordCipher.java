@@ -1,4 +1,3 @@
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -13,8 +12,6 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
-
-import sun.misc.BASE64Decoder;
 
 public class PasswordCipher {
 
@@ -52,8 +49,7 @@ public class PasswordCipher {
     public String decrypt(String str) {
         try {
             // Decode base64  to get bytes
-            BASE64Decoder decoder = new BASE64Decoder();
-            byte[] cipherText = decoder.decodeBuffer(str);
+            byte[] cipherText = java.util.Base64.getMimeDecoder().decode(str);
 
             // Decrypt
             byte[] result = decryptor.doFinal(cipherText);
@@ -64,7 +60,7 @@ public class PasswordCipher {
         } catch (BadPaddingException ignored) {
         } catch (IllegalBlockSizeException ignored) {
         } catch (UnsupportedEncodingException ignored) {
-        } catch (IOException ignored) {
+        } catch (IllegalArgumentException ignored) {
         }
 
         return null;

@@ -15,7 +15,7 @@ public class WellLog {
 	}
 
 	public static void main(String[] args) {
-		new MainWindow();
+		new MainFrame3();
 	}
 
 	/**
