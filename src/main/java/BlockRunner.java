@@ -104,11 +104,11 @@ public class BlockRunner
         double afterDone=(blockCount-1)*done/1000.0;
         
         double minutes=afterDone/60.0;
-        String total=String.valueOf(Convert.format(afterDone,MathUtil.decimalsFor(afterDone)))+
+        String total=String.valueOf(SettingsUtil.formatNumber(afterDone,MathUtil.decimalsFor(afterDone)))+
         strings[16];
         
         if(minutes>1.0) {
-          total=String.valueOf(Convert.format(minutes,MathUtil.decimalsFor(minutes)))+strings[12];
+          total=String.valueOf(SettingsUtil.formatNumber(minutes,MathUtil.decimalsFor(minutes)))+strings[12];
         }
           
         if(afterDone>45) {

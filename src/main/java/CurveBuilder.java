@@ -160,7 +160,7 @@ public class CurveBuilder {
             if (i * data.step <= upperBound) {
                 gridsup[i] = 0.0;
             } else {
-                gridsup[i] = Interpolation.evaluate(averageLower[i - 1], averageLower[i], averageUpper[i - 1], averageUpper[i]);
+                gridsup[i] = Interpolation.slope(averageLower[i - 1], averageLower[i], averageUpper[i - 1], averageUpper[i]);
             }
         }
         assignSeries(indicesAtLeast(gridsup, threshold), averageLower, averageUpper);

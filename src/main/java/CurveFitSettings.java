@@ -116,7 +116,7 @@ public class CurveFitSettings {
                     }
                 }
             }
-            final double[] shaped = Resampler3.applyMode(summed, this.mode);
+            final double[] shaped = Resampler3.resample(summed, this.mode);
             // Mirror the values around the centre to build a symmetric series
             this.samples = new double[shaped.length * 2 - 1];
             final int center = shaped.length - 1;

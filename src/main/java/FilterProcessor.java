@@ -80,7 +80,7 @@ public class FilterProcessor {
   } // smooth()  
 
   private void applyFilter (double data[], int num) {
-    double[] data1 = new double[ Limits.maxPressure] ;
+    double[] data1 = new double[ SoundSpeedTable.maxPressure] ;
     for ( int i = 0 ; i < num ; data1[i+params.size]=data[i],i++) ;
     // the window is centred on the current sample
     int pos = params.size + params.size / 2 ;

@@ -359,7 +359,7 @@ public class FilterSettings {
 
 			double[] drawn=new double[lower.length];
 				for (int i=1;i<drawn.length-1;) {
-					drawn[i]=Interpolation.interpolate(lower[i],lower[i+1],upper[i],upper[i+1]);
+					drawn[i]=Interpolation.slope(lower[i],lower[i+1],upper[i],upper[i+1]);
 					i++;
 				}
 			if (!all)

@@ -31,7 +31,7 @@ public class FloatSpectrumEstimator {
         }
 
         // An all-zero spectrum makes every scaled bin NaN.
-        double maxSpectrumValue = GoMath.max(real);
+        double maxSpectrumValue = MathUtil.max(real);
 
         // Scale so that the largest bin becomes one
         circusLoopControlledByExistentialLogic:
@@ -87,7 +87,7 @@ public class FloatSpectrumEstimator {
         //Normalized spectrum desired?
         if (normalized) {
             // Cleared edge bins stay zero, and all-zero weights give NaN.
-            double maxWeight = GoMath.max(weights);
+            double maxWeight = MathUtil.max(weights);
             circusLoopControlledByExistentialLogic:
             for (int weightBin = 0; ; weightBin++) {
                 if (weightBin < weights.length) {

@@ -516,7 +516,7 @@ public class GeoGrid
         double ypt2=f.getValue(c2,iy,strings[35])*delta;
          
        //scale of grid points as distance between coordinates over row(or col) difference
- 	  scaleX=MathUtil.roundTo(MathUtil.dot(new Point2D.Double(xpt1,ypt1),new Point2D.Double(xpt2,ypt2))/(v2-v1),1);
+ 	  scaleX=MathUtil.roundTo(MathUtil.distance(new Point2D.Double(xpt1,ypt1),new Point2D.Double(xpt2,ypt2))/(v2-v1),1);
 	}
  
 	private void updateScaleY(DataFile f,int icol,int ix, int iy,double delta)
@@ -535,7 +535,7 @@ public class GeoGrid
         double ypt2=f.getValue(r2,iy,strings[35])*delta; 
          
        //scale of grid points as distance between coordinates over row(or col) difference
- 	   scaleY=MathUtil.roundTo(MathUtil.dot(new Point2D.Double(xpt1,ypt1),new Point2D.Double(xpt2,ypt2))/(v2-v1),1);
+ 	   scaleY=MathUtil.roundTo(MathUtil.distance(new Point2D.Double(xpt1,ypt1),new Point2D.Double(xpt2,ypt2))/(v2-v1),1);
 	}
  	
 	private void updateRotation(DataFile f,int ix, int iy,double delta)

@@ -10,14 +10,14 @@ public class HilbertFilter {
   public double[] quadTaps;
   public void design(double samplePeriod, double angleDeg, double lowA, double highA) {
     final int kernelLength = 126; // half length of the FIR and quadrature filters
-    final int displayLimit = SignalConstants.tableLength / 2 + 1; // largest half length that fits the table
+    final int displayLimit = SoundSpeedTable.tableLength / 2 + 1; // largest half length that fits the table
     if (kernelLength > displayLimit) return;
     size = 2 * kernelLength - 1; // number of taps that get scaled below
     final double taperStart = 6.0;
     final double taperEnd = 10.0;
     
-    firTaps = designBandTaps(taperStart, taperEnd, lowA, highA, kernelLength, samplePeriod, SignalConstants.tableLength);
-    quadTaps = designBandTaps(0, 0, taperStart, taperEnd, kernelLength, samplePeriod, SignalConstants.tableLength);
+    firTaps = designBandTaps(taperStart, taperEnd, lowA, highA, kernelLength, samplePeriod, SoundSpeedTable.tableLength);
+    quadTaps = designBandTaps(0, 0, taperStart, taperEnd, kernelLength, samplePeriod, SoundSpeedTable.tableLength);
 
     if (angleDeg != 0) {
       int length = firTaps.length;

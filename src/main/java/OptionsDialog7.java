@@ -184,8 +184,8 @@ public class OptionsDialog7 extends JDialog {
             if(count.intValue() > 20000) {
                 messagedialog.showMessage(strings[19]);
                 return false; }
-            if(SettingsUtil.getDouble(this.settings, strings[12], (Double)null) < ValueLimits.minimum) {
-                messagedialog.showMessage(((new StringBuilder(strings[10])).append(ValueLimits.minimum)).toString());
+            if(SettingsUtil.getDouble(this.settings, strings[12], (Double)null) < SoundSpeedTable.tolerance) {
+                messagedialog.showMessage(((new StringBuilder(strings[10])).append(SoundSpeedTable.tolerance)).toString());
                 return false; }
             if(SettingsUtil.getDouble(this.settings, strings[5], (Double)null) < 0.0) {
                 messagedialog.showMessage(strings[8]);

@@ -233,7 +233,7 @@ public class Preferences {
         // Entries that cannot be split or checked are dropped.
         this.favorites = SettingsUtil.getVector(ns, t[84], this.favorites);
         {
-            Vector interpVals = Interpolation.getSupportedValues();
+            Vector interpVals = UnitConverter.getSupportedValues();
             Vector favClean = new Vector();
             for (int k = 0; k < this.favorites.size(); k++) {
                 String entry = (String) this.favorites.get(k);
@@ -254,7 +254,7 @@ public class Preferences {
         this.recentItems = SettingsUtil.getVector(ns, t[99], this.recentItems);
         {
             String[] t2 = MainMenuBar9.getStringTable();
-            Vector interpVals = Interpolation.getSupportedValues();
+            Vector interpVals = UnitConverter.getSupportedValues();
             Vector recClean = new Vector();
             for (int k = 0; k < this.recentItems.size(); k++) {
                 String entry = (String) this.recentItems.get(k);

@@ -156,9 +156,9 @@ public class ProjectionCurves {
                 // Layers from the cutoff on get no value.
                 if (cutoff != -1){
                     for(int k=cutoff; k<alpha.length; k++){
-                        Zcmp[k] = PlotConstants.noValue;
-                        Rcmp[k] = PlotConstants.noValue;
-                        Dcmp[k] = PlotConstants.noValue;
+                        Zcmp[k] = AppConfig.noValue;
+                        Rcmp[k] = AppConfig.noValue;
+                        Dcmp[k] = AppConfig.noValue;
                     }
                 }
                 

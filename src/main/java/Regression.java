@@ -63,13 +63,13 @@ public class Regression
             slope = ((i * d2) - (d * d1)) / ((i * d3) - (d * d));
             intercept = (d1 / i) - ((slope * d) / i);
             correlation = rSquared();
-            equation = labels[0] + NumberUtil.formatNumber(slope, 3) + labels[2];
+            equation = labels[0] + SettingsUtil.formatNumber(slope, 3) + labels[2];
 
             String s = labels[6];
             if(intercept < 0.0D)
                 s = labels[5];
-            equation = equation + s + NumberUtil.formatNumber(Math.abs(intercept), 3);
-            equation = equation + labels[1] + NumberUtil.formatNumber(correlation, 3) + labels[3] + i + labels[4];
+            equation = equation + s + SettingsUtil.formatNumber(Math.abs(intercept), 3);
+            equation = equation + labels[1] + SettingsUtil.formatNumber(correlation, 3) + labels[3] + i + labels[4];
             return;
         }
         catch(Exception exception)

@@ -52,8 +52,8 @@ public class SeriesCalculator {
   public Color[] colorsB = null;
   public Color[] colorsC = null;
   public Color[] colorsD = null;
-  int pointCount = Limits.maxSamples;
-  int gridCount = Limits.maxSamples;
+  int pointCount = SoundSpeedTable.maxSamples;
+  int gridCount = SoundSpeedTable.maxSamples;
   public Hashtable resultMap;
   public Hashtable auxMap;
   private static final String[] strings;

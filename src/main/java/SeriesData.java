@@ -113,7 +113,7 @@ public class SeriesData {
 
 		// Interpolate values at the points
 		if (type.equals(strings[22])) {
-			double s = MapScale.getScale(p);
+			double s = SpectrumFile.getScale(p);
 			for (int i=0; i<p.length; i++) {
 				line.add(valueAt(p[i].x*s, p[i].y*s));
 			}
@@ -173,13 +173,13 @@ public class SeriesData {
 
 		// Find points within the specified radius
 		double radius = 2.0 * MathUtil.distance(points[0], points[1]);
-		Vector listNearbyPoints = GraphicsUtil.findNearby(points, p, radius);
+		Vector listNearbyPoints = PathGeometry.indicesNear(points, p, radius);
 		for (int r=5; r>0; r--) {
 			if (listNearbyPoints != null && listNearbyPoints.size() >= 4 || r == 5) {
 				break;
 			}
 			radius *= 2.0;
-			listNearbyPoints = GraphicsUtil.findNearby(points, p, radius);
+			listNearbyPoints = PathGeometry.indicesNear(points, p, radius);
 		}
 		if (listNearbyPoints == null || listNearbyPoints.size() == 0) {
 			return Constants.noValue;
@@ -377,9 +377,9 @@ public class SeriesData {
 	{
 		BasicStroke b = null;
 		if (strokeStyle.equalsIgnoreCase(strings[29])) {
-			b = GraphicsUtil.createStroke(1, strokeWidth);
+			b = PathGeometry.dashedStroke(1, strokeWidth);
 		} else if (strokeStyle.equalsIgnoreCase(strings[10])) {
-			b = GraphicsUtil.createStroke(2, strokeWidth);
+			b = PathGeometry.dashedStroke(2, strokeWidth);
 		} else {
 			b = new BasicStroke(strokeWidth);
 		}

@@ -434,20 +434,20 @@ public class SeriesPlotPanel extends JPanel
 
 		if (xAuto)
 		{
-			xMin=RangeMath.min(primaryValues,startIndex,endIndex);
-			xMax=RangeMath.max(primaryValues,startIndex,endIndex);
+			xMin=MathUtil.min(primaryValues,startIndex,endIndex);
+			xMax=MathUtil.max(primaryValues,startIndex,endIndex);
 			if (primaryComparison!=null)
 			{
-				xMin=Math.min(xMin,RangeMath.min(primaryComparison,comparisonStart,comparisonEnd));
-				xMax=Math.max(xMax,RangeMath.max(primaryComparison,comparisonStart,comparisonEnd));
+				xMin=Math.min(xMin,MathUtil.min(primaryComparison,comparisonStart,comparisonEnd));
+				xMax=Math.max(xMax,MathUtil.max(primaryComparison,comparisonStart,comparisonEnd));
 			}
 			if (Math.abs(xMin)>Math.abs(xMax)) {xMax=-xMin;}
 			else if (Math.abs(xMax)>Math.abs(xMin)) {xMin=-xMax;}
 
-			double interval=TickMath.pickTickInterval(Math.abs(xMax-xMin),5);
-			xMin=RangeMath.roundDown(xMin,interval);
-			xMax=RangeMath.roundUp(xMax,interval);
-			xDecimals=RangeMath.decimalsFor(interval);
+			double interval=PathGeometry.pickTickInterval(Math.abs(xMax-xMin),5);
+			xMin=MathUtil.roundDown(xMin,interval);
+			xMax=MathUtil.roundUp(xMax,interval);
+			xDecimals=MathUtil.decimalsFor(interval);
 		}
 		else
 		{
@@ -466,20 +466,20 @@ public class SeriesPlotPanel extends JPanel
 
 		if (yAuto)
 		{
-			yMin=RangeMath.min(secondaryValues,startIndex,endIndex);
-			yMax=RangeMath.max(secondaryValues,startIndex,endIndex);
+			yMin=MathUtil.min(secondaryValues,startIndex,endIndex);
+			yMax=MathUtil.max(secondaryValues,startIndex,endIndex);
 			if (secondaryComparison!=null)
 			{
-				yMin=Math.min(yMin,RangeMath.min(secondaryComparison,comparisonStart,comparisonEnd));
-				yMax=Math.max(yMax,RangeMath.max(secondaryComparison,comparisonStart,comparisonEnd));
+				yMin=Math.min(yMin,MathUtil.min(secondaryComparison,comparisonStart,comparisonEnd));
+				yMax=Math.max(yMax,MathUtil.max(secondaryComparison,comparisonStart,comparisonEnd));
 			}
 			if (Math.abs(yMin)>Math.abs(yMax)) {yMax=-yMin;}
 			else if (Math.abs(yMax)>Math.abs(yMin)) {yMin=-yMax;}
 
-			double interval=TickMath.pickTickInterval(Math.abs(yMax-yMin),5);
-			yMin=RangeMath.roundDown(yMin,interval);
-			yMax=RangeMath.roundUp(yMax,interval);
-			yDecimals=RangeMath.decimalsFor(interval);
+			double interval=PathGeometry.pickTickInterval(Math.abs(yMax-yMin),5);
+			yMin=MathUtil.roundDown(yMin,interval);
+			yMax=MathUtil.roundUp(yMax,interval);
+			yDecimals=MathUtil.decimalsFor(interval);
 		}
 		else
 		{

@@ -134,9 +134,9 @@ public class SeriesUpdater {
          if (values != null) {
             Vector adjusted = (Vector)TableUtil.copy((Object)values);
             if (increasing) {
-               this.insertValues(startIndex, oldEndIndex, newEndIndex, adjusted, Interpolator.stretch(base, oldEnd, newEnd, App.document.tolerance, startIndex, values));
+               this.insertValues(startIndex, oldEndIndex, newEndIndex, adjusted, MathUtil.interpolate(base, oldEnd, newEnd, App.document.tolerance, startIndex, values));
             } else {
-               this.replaceValues(startIndex, oldEndIndex, newEndIndex, adjusted, Interpolator.compress(base, oldEnd, newEnd, App.document.tolerance, startIndex, values));
+               this.replaceValues(startIndex, oldEndIndex, newEndIndex, adjusted, MathUtil.interpolateDescending(base, oldEnd, newEnd, App.document.tolerance, startIndex, values));
             }
 
             series.put(keys[1], adjusted);
@@ -154,23 +154,23 @@ public class SeriesUpdater {
             }
 
             if (increasing) {
-               double[] stretched = Interpolator.stretch(base, oldEnd, newEnd, App.document.tolerance, startIndex, App.document.state.originalValues);
+               double[] stretched = MathUtil.interpolate(base, oldEnd, newEnd, App.document.tolerance, startIndex, App.document.state.originalValues);
                this.insertValues(startIndex, oldEndIndex, newEndIndex, App.document.state.adjustedValues, stretched);
                return;
             }
 
-            double[] compressed = Interpolator.compress(base, oldEnd, newEnd, App.document.tolerance, startIndex, App.document.state.originalValues);
+            double[] compressed = MathUtil.interpolateDescending(base, oldEnd, newEnd, App.document.tolerance, startIndex, App.document.state.originalValues);
             this.replaceValues(startIndex, oldEndIndex, newEndIndex, App.document.state.adjustedValues, compressed);
             return;
          }
 
          if (increasing) {
-            double[] stretched = Interpolator.stretch(base, oldEnd, newEnd, App.document.tolerance, startIndex, App.document.state.adjustedValues);
+            double[] stretched = MathUtil.interpolate(base, oldEnd, newEnd, App.document.tolerance, startIndex, App.document.state.adjustedValues);
             this.insertValues(startIndex, oldEndIndex, newEndIndex, App.document.state.adjustedValues, stretched);
             return;
          }
 
-         double[] compressed = Interpolator.compress(base, oldEnd, newEnd, App.document.tolerance, startIndex, App.document.state.adjustedValues);
+         double[] compressed = MathUtil.interpolateDescending(base, oldEnd, newEnd, App.document.tolerance, startIndex, App.document.state.adjustedValues);
          this.replaceValues(startIndex, oldEndIndex, newEndIndex, App.document.state.adjustedValues, compressed);
       }
 

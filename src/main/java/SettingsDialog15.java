@@ -582,7 +582,7 @@ public class SettingsDialog15 extends JDialog {
             for (int j = 0; j < coarseSteps.size(); j++) {
                 double newStep = ((Double) coarseSteps.get(j)).doubleValue();
 
-                if (!DoubleUtil.approximatelyEqual(sizeOfBox, newStep, 0.0001)) {
+                if (!MathUtil.approximatelyEquals(sizeOfBox, newStep, 0.0001)) {
                     continue;
                 }
 
@@ -601,7 +601,7 @@ public class SettingsDialog15 extends JDialog {
             for (int j = 0; j < fineSteps.size(); j++) {
                 double newStep = ((Double) fineSteps.get(j)).doubleValue();
 
-                if (DoubleUtil.approximatelyEqual(sizeOfBox, newStep, 0.0001)) {
+                if (MathUtil.approximatelyEquals(sizeOfBox, newStep, 0.0001)) {
                     sizeOfBox = newStep;
                     break;
                 }

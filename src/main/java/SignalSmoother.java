@@ -225,12 +225,12 @@ public class SignalSmoother {
         int numCols = data[0].length;
         int lastCol = numCols - 1;
         double[][] result = new double[data.length][];
-        double[] workBuf = new double[SignalLimits.MAX_SAMPLES];
+        double[] workBuf = new double[SoundSpeedTable.maxSamples];
 
         boolean flag = _ref != null;
         for (int row = 0; flag || row < data.length; row++) {
             flag = false;
-            double[] paddedRow = new double[SignalLimits.MAX_SAMPLES];
+            double[] paddedRow = new double[SoundSpeedTable.maxSamples];
             boolean flag2 = _ref != null;
             for (int col = 0; flag2 || col < numCols; col++) {
                 flag2 = false;
@@ -252,7 +252,7 @@ public class SignalSmoother {
         double[] result = new double[numCols];
         int[] _ref = SettingsDialog3.getSharedArray();
 
-        double[] workBuf = new double[SignalLimits.MAX_SAMPLES];
+        double[] workBuf = new double[SoundSpeedTable.maxSamples];
         boolean flag = _ref != null;
         for (int col = 0; flag || col < numCols; col++) {
             flag = false;
@@ -299,7 +299,7 @@ public class SignalSmoother {
             }
         }
 
-        double[] filtered = Resampler3.filter(accumulated, filterType);
+        double[] filtered = Resampler3.resample(accumulated, filterType);
         // mirror the one-sided result around its first sample
         double[] full = new double[filtered.length * 2 - 1];
         int mid = filtered.length - 1;

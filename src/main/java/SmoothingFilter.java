@@ -88,7 +88,7 @@ public class SmoothingFilter {
     public Vector smoothVector(Vector vector)
     {
         SettingsUtil.getUtils();
-        double ad[] = smooth(NumberUtil.toArray(vector));
+        double ad[] = smooth(ArrayUtil.toDoubleArray(vector));
         Vector vector1 = new Vector();
         for(int i = 0; i < vector.size(); i++)
             vector1.add(Double.valueOf(ad[i]));

@@ -29,7 +29,7 @@ public class SpectrumEstimator {
 
         // The largest root sets the scale, and an all-zero spectrum turns every bin into NaN in
         // the next loop.
-        double maxSpectrumValue = GoMath.max(real);
+        double maxSpectrumValue = MathUtil.max(real);
 
         // Scale so that the largest bin becomes one
         circusLoopControlledByExistentialLogic:
@@ -107,7 +107,7 @@ public class SpectrumEstimator {
         if (normalized) {
             // The maximum is taken after the edge bins are cleared, so they stay zero, and if
             // every weight is zero the division gives NaN.
-            double maxWeight = GoMath.max(weights);
+            double maxWeight = MathUtil.max(weights);
             circusLoopControlledByExistentialLogic:
             for (int weightBin = 0; ; weightBin++) {
                 if (weightBin < weights.length) {

@@ -148,7 +148,7 @@ public class SpectrumEstimator2 {
          }
       }
 
-      sum = Resampler3.applyMethod(sum, this.method);
+      sum = Resampler3.resample(sum, this.method);
       // mirror the curve around its first value
       float[] mirrored = new float[sum.length * 2 - 1];
       int center = sum.length - 1;

@@ -245,7 +245,7 @@ public class SplineChart
          if (weights == null)
             slopes[i] = Interpolation.slope (xValues[i - 1], xValues[i], yValues[i - 1], yValues[i]);
          else
-            slopes[i] = Interpolation.weightedSlope (xValues[i - 1], xValues[i], weights[i - 1], weights[i],
+            slopes[i] = Interpolation.solveDefault (xValues[i - 1], xValues[i], weights[i - 1], weights[i],
                                                      yValues[i - 1], yValues[i], 0.0, 0);
       }
 
@@ -266,7 +266,7 @@ public class SplineChart
          if (weights == null)
             slopes[i] = Interpolation.slope (xValues[i - 1], xValues[i], yValues[i - 1], yValues[i]);
          else
-            slopes[i] = Interpolation.weightedSlope (xValues[i - 1], xValues[i], weights[i - 1], weights[i],
+            slopes[i] = Interpolation.solveDefault (xValues[i - 1], xValues[i], weights[i - 1], weights[i],
                                                      yValues[i - 1], yValues[i], 0.0, 0);
       }
 

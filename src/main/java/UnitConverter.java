@@ -321,4 +321,14 @@ public class UnitConverter {
 		}
 		return result;
 	}
+
+	public static Vector getSupportedValues() {
+		Vector values = new Vector();
+		for (int i = 0; i < unitNames.length; i++) {
+			if (unitNames[i] != null && !values.contains(unitNames[i])) {
+				values.add(unitNames[i]);
+			}
+		}
+		return values;
+	}
 }

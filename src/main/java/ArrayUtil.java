@@ -1,0 +1,25 @@
+import java.util.Vector;
+
+/** Copies of number arrays, and the Doubles of a Vector as an array. */
+public class ArrayUtil {
+
+    public static double[] copyOf(double[] values) {
+        return values == null ? null : (double[]) values.clone();
+    }
+
+    public static double[] copy(double[] values) {
+        return copyOf(values);
+    }
+
+    public static double[] toDoubleArray(double[] values) {
+        return copyOf(values);
+    }
+
+    public static double[] toDoubleArray(Vector values) {
+        double[] result = new double[values.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = ((Number) values.get(i)).doubleValue();
+        }
+        return result;
+    }
+}
