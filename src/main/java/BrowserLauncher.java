@@ -1,3 +1,6 @@
+import java.awt.Desktop;
+import java.io.File;
+import java.net.URI;
 import javax.swing.JOptionPane;
 
 public class BrowserLauncher {
@@ -63,6 +66,25 @@ public class BrowserLauncher {
                 return 14;
             default:
                 return 85;
+        }
+    }
+
+    /**
+     Opens the given URL, or the file at the given path, in the desktop's
+     browser. A failed launch is reported in a message dialog.
+     @param url <code>String</code> containing the URL or path to open.
+     */
+    public static void openBrowser(String url) {
+        try {
+            URI uri;
+            if (url.indexOf(':') > 1) {
+                uri = new URI(url);
+            } else {
+                uri = new File(url).toURI();
+            }
+            Desktop.getDesktop().browse(uri);
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, e.toString());
         }
     }
 

@@ -223,7 +223,7 @@ public class ChartDialog3 extends JDialog {
             AppContext.DataUtil.settings.pendingFlag = false;
         }
 
-        RootPaneLock.lock(owner.getRootPane());
+        SwingUtil.lock(owner.getRootPane());
 
         int maxWidth = (frameWidth - ChartSettings3.limit) / 2;
         if (AppContext.DataUtil.settings.panelWidth >= maxWidth) {
@@ -242,7 +242,7 @@ public class ChartDialog3 extends JDialog {
         reloadAndRedraw();
         statusPanel.refresh();
         menuBar.updateMenuState();
-        RootPaneLock.unlock(owner.getRootPane());
+        SwingUtil.unlock(owner.getRootPane());
         this.repaint();
     }
     

@@ -256,7 +256,7 @@ public class Environment
     if (!settingsDialog15.dirty) {
       return;
     }
-    WaitCursor.start(this.owner.getRootPane());
+    SwingUtil.beginBusy(this.owner.getRootPane());
     Hashtable values = settingsDialog15.collectValues();
     AppState.frame.settings = values;
     if (Util.getString(values, strings[8], "").equals(strings[13]))
@@ -285,7 +285,7 @@ public class Environment
         AppState.loaded = true;
         if (!orig)
         {
-          WaitCursor.stop(this.owner.getRootPane());
+          SwingUtil.endBusy(this.owner.getRootPane());
           return;
         }
       }
@@ -297,31 +297,31 @@ public class Environment
   
   private void toggleExportFlag()
   {
-    WaitCursor.start(this.owner.getRootPane());
+    SwingUtil.beginBusy(this.owner.getRootPane());
     AppState.frame.flags.exportEnabled = (!AppState.frame.flags.exportEnabled);
     updateItems();
     this.owner.repaint();
     AppState.loaded = true;
-    WaitCursor.stop(this.owner.getRootPane());
+    SwingUtil.endBusy(this.owner.getRootPane());
   }
   
   private void toggleImportFlag()
   {
-    WaitCursor.start(this.owner.getRootPane());
+    SwingUtil.beginBusy(this.owner.getRootPane());
     AppState.frame.flags.importEnabled = (!AppState.frame.flags.importEnabled);
     updateItems();
     this.owner.repaint();
     AppState.loaded = true;
-    WaitCursor.stop(this.owner.getRootPane());
+    SwingUtil.endBusy(this.owner.getRootPane());
   }
   
   private void toggleLoadFlag()
   {
-    WaitCursor.start(this.owner.getRootPane());
+    SwingUtil.beginBusy(this.owner.getRootPane());
     AppState.frame.options.loadEnabled = (!AppState.frame.options.loadEnabled);
     this.owner.repaint();
     AppState.loaded = true;
-    WaitCursor.stop(this.owner.getRootPane());
+    SwingUtil.endBusy(this.owner.getRootPane());
   }
   
   private void selectSize(String size)
@@ -405,7 +405,7 @@ public class Environment
   
   private void openUrl(String urlText)
   {
-    Browser.open(urlText);
+    BrowserLauncher.openBrowser(urlText);
   }
   
   private void showAbout()

@@ -125,7 +125,7 @@ public class ItemActionPanel extends JPanel {
             return;
         }
 
-        if (FileHelper.containsName(frame.itemNames, s)) {
+        if (FileUtils.containsName(frame.itemNames, s)) {
             new MessageDialog(frame, labels[6], 240, 90)
                     .showMessage(labels[26]);
             return;
@@ -170,17 +170,17 @@ public class ItemActionPanel extends JPanel {
             return;
         }
 
-        String path=FileHelper.getDirectory(AppState.lastDirectory);
+        String path=FileUtils.getDirectory(AppState.lastDirectory);
         if(AppState.currentFile!=null) {
             File f=new File(AppState.currentFile);
-            f=PathHelper.getParentPath(f);
-            path=FileHelper.getDirectory(AppState.lastDirectory);
+            f=new File(FileUtils.getParentPath(f));
+            path=FileUtils.getDirectory(AppState.lastDirectory);
         }
 
         FileNameExtensionFilter filter =
                 new FileNameExtensionFilter(labels[12], labels[18]);
 
-        String s= FileHelper.chooseSaveFile(frame,labels[17], path, false, filter);
+        String s= FileDialogs.chooseFile(frame,labels[17], path, false, filter);
         if (s == null) {
             new MessageDialog(frame, labels[2], 400, 100)
                     .showMessage(labels[13]);
@@ -204,9 +204,9 @@ public class ItemActionPanel extends JPanel {
             }
         }
 
-        CursorHelper.showBusy(frame.getRootPane());
+        SwingUtil.showBusy(frame.getRootPane());
         boolean OK =saveItemsToFile(itemName, s);
-        CursorHelper.hideBusy(frame.getRootPane());
+        SwingUtil.hideBusy(frame.getRootPane());
         if(!OK) {
             new MessageDialog(frame, labels[0], 300, 100)
                     .showMessage(labels[14]);

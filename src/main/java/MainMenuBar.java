@@ -438,7 +438,7 @@ public class MainMenuBar extends JMenuBar {
         ed.setVisible(true);
 
         if (ed.dirty) {
-            WaitCursor.show(mainFrame.getRootPane());
+            SwingUtil.beginBusy(mainFrame.getRootPane());
             ht = ed.collectValues();
             String method = Utils.getValue(ht, stringTable[55], "");
             if (method.equals(stringTable[11])) {
@@ -461,7 +461,7 @@ public class MainMenuBar extends JMenuBar {
                                AppConfig.deviceList.config.getEndWeight());
             mainFrame.repaint();
             AppConfig.loaded = true;
-            WaitCursor.hide(mainFrame.getRootPane());
+            SwingUtil.endBusy(mainFrame.getRootPane());
         }
     }
 

@@ -344,19 +344,19 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         if (this.loading) {
             return;
         }
-        WaitCursor.show(this.dialogRootPane);
+        SwingUtil.beginBusy(this.dialogRootPane);
         AppState.frame.firstShown = !AppState.frame.firstShown;
         this.refresh();
         this.refreshPanels();
         AppState.loaded = true;
-        WaitCursor.hide(this.dialogRootPane);
+        SwingUtil.endBusy(this.dialogRootPane);
     }
 
     public void pickColorG() {
         if (this.loading) {
             return;
         }
-        WaitCursor.show(this.dialogRootPane);
+        SwingUtil.beginBusy(this.dialogRootPane);
         Color c = ColorTable.palette[AppState.frame.firstColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
@@ -372,7 +372,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.colorButton.setBackground(ColorTable.palette[AppState.frame.firstColor]);
         this.refreshPanels();
         AppState.loaded = true;
-        WaitCursor.hide(this.dialogRootPane);
+        SwingUtil.endBusy(this.dialogRootPane);
     }
 
     public void toggleH() {
@@ -388,7 +388,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         if (this.loading) {
             return;
         }
-        WaitCursor.show(this.dialogRootPane);
+        SwingUtil.beginBusy(this.dialogRootPane);
         Color c = ColorTable.palette[AppState.frame.secondColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
@@ -404,25 +404,25 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.colorButton2.setBackground(ColorTable.palette[AppState.frame.secondColor]);
         this.refreshPanels();
         AppState.loaded = true;
-        WaitCursor.hide(this.dialogRootPane);
+        SwingUtil.endBusy(this.dialogRootPane);
     }
 
     public void toggleJ() {
         if (this.loading) {
             return;
         }
-        WaitCursor.show(this.dialogRootPane);
+        SwingUtil.beginBusy(this.dialogRootPane);
         AppState.frame.thirdShown = !AppState.frame.thirdShown;
         this.refreshPanels();
         AppState.loaded = true;
-        WaitCursor.hide(this.dialogRootPane);
+        SwingUtil.endBusy(this.dialogRootPane);
     }
 
     public void pickColorK() {
         if (this.loading) {
             return;
         }
-        WaitCursor.show(this.dialogRootPane);
+        SwingUtil.beginBusy(this.dialogRootPane);
         Color c = ColorTable.palette[AppState.frame.thirdColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
@@ -438,7 +438,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.colorButton3.setBackground(ColorTable.palette[AppState.frame.thirdColor]);
         this.refreshPanels();
         AppState.loaded = true;
-        WaitCursor.hide(this.dialogRootPane);
+        SwingUtil.endBusy(this.dialogRootPane);
     }
 
     public void updateValueField() {
@@ -480,7 +480,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
     }
 
     public void commitValue() {
-        WaitCursor.show(this.dialogRootPane);
+        SwingUtil.beginBusy(this.dialogRootPane);
         boolean groupMode = ModeFlags.isGroupMode();
         double d = 0.0;
         String s = this.valueField.getText();
@@ -519,7 +519,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
                     }
                     if (groupMode) {
                         AppState.loaded = true;
-                        WaitCursor.hide(this.dialogRootPane);
+                        SwingUtil.endBusy(this.dialogRootPane);
                         return;
                     }
                 } else {
@@ -536,14 +536,14 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.panel.recompute();
         this.panel.repaint();
         AppState.loaded = true;
-        WaitCursor.hide(this.dialogRootPane);
+        SwingUtil.endBusy(this.dialogRootPane);
     }
 
     public void adjustValue(String actionString) {
         boolean singleMode = ModeFlags.isSingleMode();
-        WaitCursor.show(this.dialogRootPane);
+        SwingUtil.beginBusy(this.dialogRootPane);
         double d = this.values.value;
-        double tick = TickMath.pickTickInterval(d, 10);
+        double tick = PathGeometry.pickTickInterval(d, 10);
         if (actionString.equals(STRINGS[5])) {
             d += tick;
         }
@@ -574,7 +574,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
                     }
                     if (!singleMode) {
                         AppState.loaded = true;
-                        WaitCursor.hide(this.dialogRootPane);
+                        SwingUtil.endBusy(this.dialogRootPane);
                         return;
                     }
                 } else {
@@ -591,12 +591,12 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.panel.recompute();
         this.panel.repaint();
         AppState.loaded = true;
-        WaitCursor.hide(this.dialogRootPane);
+        SwingUtil.endBusy(this.dialogRootPane);
     }
 
     private void refreshPanels() {
         boolean singleMode = ModeFlags.isSingleMode();
-        WaitCursor.show(this.dialogRootPane);
+        SwingUtil.beginBusy(this.dialogRootPane);
         if (this.panels != null) {
             // The loop leaves only through the return once every panel is updated.
             int i = 0;
@@ -608,7 +608,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
                         continue;
                     }
                     if (!singleMode) {
-                        WaitCursor.hide(this.dialogRootPane);
+                        SwingUtil.endBusy(this.dialogRootPane);
                         return;
                     }
                 } else {
@@ -622,7 +622,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
 
         this.panel.recompute();
         this.panel.repaint();
-        WaitCursor.hide(this.dialogRootPane);
+        SwingUtil.endBusy(this.dialogRootPane);
     }
 
     private void undoOne() {
