@@ -39,10 +39,10 @@ public class BatchLoader {
 		batchCount = recordCount / batchSize;
 		if (batchCount * batchSize < recordCount) batchCount++;
 
-		String base = PathUtil.getBaseName(source.code);
-		String ext = PathUtil.getExtension(source.code);
+		String base = FileUtils.getBaseName(source.code);
+		String ext = FileUtils.getExtension(source.code);
 		String dir = SettingsUtil.toDirectory(
-				PathUtil.getParentPath(source.code));
+				FileUtils.getParentPath(source.code));
 		String last = dataset.describe(dataset.entries.size() - 1);
 		String fullPath = dir + base + last + "" + ext;
 
@@ -124,11 +124,11 @@ public class BatchLoader {
 							(batchCount - 1) / 1000.0;
 					double minutes = seconds / 60.0;
 
-					int k = NumberUtil.decimals(seconds);
+					int k = MathUtil.decimals(seconds);
 					String output = SettingsUtil.format(seconds, k) + strings[19];
 
 					if (minutes > 1.0) {
-						int j = NumberUtil.decimals(minutes);
+						int j = MathUtil.decimals(minutes);
 						output = SettingsUtil.format(minutes, j) + strings[3];
 					}
 

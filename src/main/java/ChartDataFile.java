@@ -140,7 +140,7 @@ public class ChartDataFile {
 		this.blankLineCount = 0;
 		if (fileName == null)
 			return;
-		if (!FileUtil.exists(fileName))
+		if (!FileUtils.fileExists(fileName))
 			return;
 		this.records = new Vector();
 		this.inInfoSection = false;

@@ -547,8 +547,8 @@ public class FieldPanel extends JPanel implements FocusListener {
     }
 
     private void browseFile() {
-        String path = PathUtils.normalize( Utils.getString( settings, STRINGS[76], (String) null ) );
-        if ( !PathUtils.isValid( path ) ){
+        String path = SettingsUtil.normalizePath( Utils.getString( settings, STRINGS[76], (String) null ) );
+        if ( !FileUtils.fileExists( path ) ){
             path = AppConfig.userHome; 
             if (path == null) {
                 path = System.getProperty( STRINGS[30] ); 

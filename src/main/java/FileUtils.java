@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Vector;
 
 public class FileUtils {
     private static final String[] STRINGS;
@@ -61,6 +62,14 @@ public class FileUtils {
           return false;
         }
     }
+    public static boolean exists(String filepath) {
+        return fileExists(filepath);
+    }
+
+    public static boolean isValid(String filepath) {
+        return fileExists(filepath);
+    }
+
     public static  void copyFile(File src, File dest) throws IOException
     {
         // Don't copy a file to itself
@@ -115,7 +124,7 @@ public class FileUtils {
   public static String getFileName(String s) {
 
     String fname = SettingsUtil.normalizePath(s);
-    int lastSeparatorIndex = fname.lastIndexOf(System.getProperty(STRINGS[1]));
+    int lastSeparatorIndex = fname.lastIndexOf(File.separator);
     if (lastSeparatorIndex > 0) {
       return fname.substring(lastSeparatorIndex+1, fname.length());
     } else {
@@ -125,6 +134,10 @@ public class FileUtils {
 
   public static String getBaseName(String s) {
     return removeExtension(getFileName(s));
+  }
+
+  public static String baseName(String s) {
+    return getBaseName(s);
   }
 
 
@@ -141,6 +154,14 @@ public class FileUtils {
     	str = null;
     }
     return str;
+  }
+
+  public static String getParent(File f) {
+    return getParentPath(f);
+  }
+
+  public static String rememberDirectory(File f) {
+    return getParentPath(f);
   }
 
   public static String getParentPath(String s) {
@@ -173,6 +194,10 @@ public class FileUtils {
     if (filename.contains("")) return false;
     if (filename.contains("")) return false;
     return true;
+  }
+
+  public static boolean isValidName(String filename) {
+    return isValidFileName(filename);
   }
 
   public static Float toFloat(String s) {
@@ -300,12 +325,33 @@ public static String getExtension(File f) {
 public static String getExtension(String fname) {
     String ext = "";
     String s = fname;
-    int i = s.lastIndexOf("");
+    int i = s.lastIndexOf('.');
 
     if (i != -1 && i != 0) {
        ext = s.substring(i+1);
     }
     return ext;
+}
+
+/** The folder of path: path itself when it names a folder, else the folder that holds it. */
+public static String getDirectory(String path) {
+    if (path == null) {
+      return null;
+    }
+    if (new File(path).isDirectory()) {
+      return path;
+    }
+    return getParentPath(path);
+}
+
+/** True iff names holds name, ignoring case as file names do. */
+public static boolean containsName(Vector names, String name) {
+    for (int i = 0; i < names.size(); i++) {
+      if (((String) names.get(i)).equalsIgnoreCase(name)) {
+        return true;
+      }
+    }
+    return false;
 }
 
 public static String findRootOf(String fname) {

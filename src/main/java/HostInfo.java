@@ -85,6 +85,10 @@ public class HostInfo {
         }
     }
 
+    public static String getUserName() {
+        return System.getProperty("user.name");
+    }
+
     public static String readCommandValue() {
         SettingsUtil[] settings = Theme.getSettings();
         String value = "";

@@ -190,7 +190,7 @@ public class LicenseFile
 		{
 			if (hostId == null)
 			{
-				hostId = SystemInfo.getHostName();
+				hostId = HostInfo.getLocalHostName();
 			}
 
 			if (boundHost.equalsIgnoreCase(hostId))
@@ -202,7 +202,7 @@ public class LicenseFile
 		{
 			if (boundUser != null)
 			{
-				userId = SystemInfo.getUserName();
+				userId = HostInfo.getUserName();
 				if (boundUser.equalsIgnoreCase(userId))
 				{
 					this.hostMatches = true;

@@ -45,8 +45,8 @@ public class LicenseManager
 		String szProductSuffix;
 		if(key == null)
 			key = Config.productName;
-		jTipsLibReady = SystemInfo.isMacOs();
-		licenseLibReady = SystemInfo.isUnixLike();
+		jTipsLibReady = HostInfo.propertyHasMarker();
+		licenseLibReady = HostInfo.propertyHasAnyMarker();
 		Config.defaultLocale = null;
 		Config.localeTag = null;
 		szProductSuffix = Utils.encodeName(Utils.encodeName(Config.language) + strings[3]);
@@ -121,7 +121,7 @@ public class LicenseManager
 		String value = Utils.getTableValue(properties, strings[34], (String)null);
 		try
 		{
-			Date dates[] = (Date[])SystemInfo.getValidityPeriods().get(value);
+			Date dates[] = (Date[])HostInfo.getValidityPeriods().get(value);
 			daysLeft = (int)Utils.toDays(dates[1]);
 		}
 		catch(Exception exception)
@@ -142,7 +142,7 @@ public class LicenseManager
 		if(licenseLibReady)
 			try
 			{
-				if(FileUtil.fileExists(Config.defaultLocale))
+				if(FileUtils.fileExists(Config.defaultLocale))
 				{
 					LicenseCheck proc = new LicenseCheck();
 					String result = proc.getValidationResult();
@@ -169,7 +169,7 @@ public class LicenseManager
 		if(jTipsLibReady)
 			try
 			{
-				if(FileUtil.fileExists(Config.localeTag))
+				if(FileUtils.fileExists(Config.localeTag))
 				{
 					TipsLicenseCheck proc2 = new TipsLicenseCheck();
 					String result2 = proc2.getValidationResult();

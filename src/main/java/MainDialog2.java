@@ -207,7 +207,7 @@ public class MainDialog2 extends JDialog
 
                 if (!fullname.equals(""))
                 {
-                    String currentFile = PathHelper.getFileName(fullname);
+                    String currentFile = FileUtils.getFileName(fullname);
 
                     if (filename.equals(""))
                     {

@@ -221,7 +221,7 @@ public class MainFrame extends JDialog {
 						.get(step);
 				String s = SettingsUtil.getText(dev, strings[24], "");
 				if (!s.equals("")) {
-					String vnText = PathUtil.getFileName(s);
+					String vnText = FileUtils.getFileName(s);
 					if (txt.equals("")) {
 						txt = String.valueOf(strings[5]) + vnText;
 						i++;

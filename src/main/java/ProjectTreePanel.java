@@ -964,14 +964,14 @@ public class ProjectTreePanel extends JPanel
 			new MessageDialog(owner, STRINGS[11], 300, 90).showMessage(STRINGS[77]);
 			return;
 		}
-		sourcePath = PathUtil.getFolder(sourcePath);
-		if(!PathUtil.exists(sourcePath))
+		sourcePath = FileUtils.getDirectory(sourcePath);
+		if(!FileUtils.fileExists(sourcePath))
 		{
 			sourcePath = AppState.userHome;
 		}
 		FileNameExtensionFilter filter = new FileNameExtensionFilter(STRINGS[32], STRINGS[27], STRINGS[59], STRINGS[19]);
 		sourcePath = DataUtil.chooseFile((Window)owner, STRINGS[20], sourcePath, false, filter);
-		if(!PathUtil.exists(sourcePath))
+		if(!FileUtils.fileExists(sourcePath))
 		{
 			new MessageDialog(owner, STRINGS[9], 300, 90).showMessage(STRINGS[1]);
 			return;

@@ -622,8 +622,8 @@ private Integer readIntegerValue() {
 */
 private void chooseFile() {
 	String path = DataUtils.getString(settings, STRINGS[19], (String) null);
-	String tmpDir = PathUtils.getDirectory(path);
-	if(!PathUtils.exists(tmpDir)){
+	String tmpDir = FileUtils.getDirectory(path);
+	if(!FileUtils.fileExists(tmpDir)){
 		tmpDir = AppSettings.defaultDirectory;
 		if(tmpDir == null)
 			tmpDir = System.getProperty(STRINGS[37]);
