@@ -124,7 +124,7 @@ public class FileUtils {
   public static String getFileName(String s) {
 
     String fname = SettingsUtil.normalizePath(s);
-    int lastSeparatorIndex = fname.lastIndexOf(File.separator);
+    int lastSeparatorIndex = fname.lastIndexOf(System.getProperty(STRINGS[1]));
     if (lastSeparatorIndex > 0) {
       return fname.substring(lastSeparatorIndex+1, fname.length());
     } else {
@@ -325,7 +325,7 @@ public static String getExtension(File f) {
 public static String getExtension(String fname) {
     String ext = "";
     String s = fname;
-    int i = s.lastIndexOf('.');
+    int i = s.lastIndexOf("");
 
     if (i != -1 && i != 0) {
        ext = s.substring(i+1);
