@@ -45,7 +45,7 @@ public class AnalysisDialog extends JDialog {
         if (size.width > screenSize.width)
             size.width = screenSize.width;
 
-        this.setLocation(SettingsUtil.getDialogLocation(this, mainFrame));
+        this.setLocation(SettingsUtil.getCenteredLocation(this, mainFrame));
 
         this.mainFrame = mainFrame;
         try {
@@ -149,7 +149,7 @@ public class AnalysisDialog extends JDialog {
         this.updating = false;
         this.updateCharts();
 
-        if (!SettingsUtil.isFlagSet())
+        if (!SignalMath.isActive())
             PageEditorDialog.setMode(++mode);
     }
 

@@ -296,7 +296,7 @@ public class AppConfig {
     private static void applyStoredEntries() {
         SettingsUtil[] cloneResolvers = getResolvers();
         if (settingsTable == null) return;
-        Vector encodedList = SettingsUtil.entryList(settingsTable);
+        Vector encodedList = SettingsUtil.keys(settingsTable);
         if (encodedList == null) return;
 
         int itemCount;

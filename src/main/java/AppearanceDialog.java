@@ -69,7 +69,7 @@ public class AppearanceDialog extends JDialog
         Dimension diagSize = this.getSize();
         if(diagSize.height > screenSize.height) diagSize.height = screenSize.height;
         if(diagSize.width > screenSize.width) diagSize.width = screenSize.width;
-        setLocation(SettingsUtil.getDialogLocation(this, frame)); 
+        setLocation(SettingsUtil.getCenteredLocation(this, frame)); 
         try
         {
             initComponents();

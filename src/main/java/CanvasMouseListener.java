@@ -30,7 +30,7 @@ class CanvasMouseListener extends MouseAdapter {
 		}
 		if (this.owner.hoverZone.equals(keys[18])) {
 			this.owner.markerValue = ChartView.valueAt(this.owner, mouseEvent.getY());
-			this.owner.markerValue = ValueUtil.adjust(this.owner.markerValue, this.owner.valueStep, false);
+			this.owner.markerValue = MathUtil.snap(this.owner.markerValue, this.owner.valueStep, false);
 			this.owner.repaint();
 			if (resolverOfJarEntries != null) {
 				return;

@@ -155,7 +155,7 @@ public class ChartDataFile {
 			BufferedReader reader = new BufferedReader(fileReader);
 			String line;
 			while ((line = reader.readLine()) != null) {
-				line = TextUtil.trim(line);
+				line = SettingsUtil.clean(line);
 				if (line.startsWith(""))
 					continue;
 				if (line.startsWith("")) {
@@ -191,7 +191,7 @@ public class ChartDataFile {
 
 		buildRangeLabels();
 
-		Vector loadedNames = TextUtil.keys(this.valuesByName);
+		Vector loadedNames = SettingsUtil.keys(this.valuesByName);
 		Vector removals = new Vector();
 		for (int j = 0; j < this.seriesNames.size(); j++) {
 			String name = (String) this.seriesNames.get(j);
@@ -203,7 +203,7 @@ public class ChartDataFile {
 			this.seriesNames.remove(removal);
 		}
 
-		this.seriesNames = TextUtil.sorted(this.seriesNames);
+		this.seriesNames = SettingsUtil.sort(this.seriesNames);
 		computeScale();
 		buildBands();
 		findPeakSeries();
@@ -216,7 +216,7 @@ public class ChartDataFile {
 		if (!time)
 			return;
 
-		Vector axis = TextUtil.getVector(this.valuesByName, this.selectedName, null);
+		Vector axis = SettingsUtil.getVector(this.valuesByName, this.selectedName, null);
 		double min = ((Double) axis.firstElement()).doubleValue();
 		double max = ((Double) axis.lastElement()).doubleValue();
 		if (this.scaleType.equals("")) {
@@ -234,7 +234,7 @@ public class ChartDataFile {
 		for (int j = 0; j < this.seriesNames.size(); j++) {
 			String name = (String) this.seriesNames.get(j);
 			if (!name.equals(this.selectedName)) {
-				Vector series = TextUtil.getVector(this.valuesByName, name, null);
+				Vector series = SettingsUtil.getVector(this.valuesByName, name, null);
 				if (series != null) {
 					Vector resampledSeries = resample(series, newAxis, axis);
 					this.valuesByName.put(name, resampledSeries);
@@ -267,7 +267,7 @@ public class ChartDataFile {
 		vector.add((Double) series.firstElement());
 		for (int j = 1; j < oldAxisValues.size() - 1; j++) {
 			double sample = ((Double) series.get(j)).doubleValue();
-			if (sample != SettingsUtil.noValue) {
+			if (sample != AppConfig.noValue) {
 				vector.add(Double.valueOf(sample));
 				axis.add((Double) oldAxisValues.get(j));
 			}
@@ -287,7 +287,7 @@ public class ChartDataFile {
 					double total = 0.0D;
 					for (int m = oldIndex; m <= newIndex; m++) {
 						double sample = ((Double) vector.get(m)).doubleValue();
-						if (sample != SettingsUtil.noValue) {
+						if (sample != AppConfig.noValue) {
 							total += sample;
 							count++;
 						}
@@ -295,10 +295,10 @@ public class ChartDataFile {
 					if (count != 0)
 						sorted.add(Double.valueOf(total / count));
 					else
-						sorted.add(Double.valueOf(SettingsUtil.noValue));
+						sorted.add(Double.valueOf(AppConfig.noValue));
 				}
 			} catch (Exception localException) {
-				sorted.add(Double.valueOf(SettingsUtil.noValue));
+				sorted.add(Double.valueOf(AppConfig.noValue));
 			}
 			oldIndex = newIndex;
 		}
@@ -321,7 +321,7 @@ public class ChartDataFile {
 	}
 
 	public boolean hasSelectedSeries() {
-		Vector v = TextUtil.getVector(this.valuesByName, this.selectedName, null);
+		Vector v = SettingsUtil.getVector(this.valuesByName, this.selectedName, null);
 		if (v != null) {
 			return true;
 		}
@@ -337,7 +337,7 @@ public class ChartDataFile {
 			this.scaleType = "";
 		}
 
-		Vector v = TextUtil.getVector(this.valuesByName, this.selectedName, null);
+		Vector v = SettingsUtil.getVector(this.valuesByName, this.selectedName, null);
 		if (v == null) {
 			return;
 		}
@@ -371,7 +371,7 @@ public class ChartDataFile {
 				for (int n = 0; n < this.seriesNames.size(); n++) {
 					String name = (String) this.seriesNames.get(n);
 					if (!name.equals(this.selectedName)) {
-						Vector series = TextUtil.getVector(this.valuesByName, name, null);
+						Vector series = SettingsUtil.getVector(this.valuesByName, name, null);
 						if (series != null) {
 							Vector resampledSeries = resample(series, newAxis, v);
 							this.valuesByName.put(name, resampledSeries);
@@ -383,7 +383,7 @@ public class ChartDataFile {
 		if (this.step.doubleValue() < 0.0D) {
 			for (int j = 0; j < this.seriesNames.size(); j++) {
 				String name = (String) this.seriesNames.get(j);
-				Vector series = TextUtil.getVector(this.valuesByName, name, null);
+				Vector series = SettingsUtil.getVector(this.valuesByName, name, null);
 				if (series != null) {
 					Collections.reverse(series);
 					this.valuesByName.put(name, series);
@@ -399,7 +399,7 @@ public class ChartDataFile {
 		this.maximum = null;
 		this.step = null;
 		this.decimalPlaces = 0;
-		Vector axis = TextUtil.getVector(this.valuesByName, this.selectedName, null);
+		Vector axis = SettingsUtil.getVector(this.valuesByName, this.selectedName, null);
 		this.minimum = (Double) axis.firstElement();
 		this.step = Double.valueOf(((Double) axis.get(1)).doubleValue() - this.minimum.doubleValue());
 		this.step = Double.valueOf(MathUtil.round(this.step.doubleValue(), 10));
@@ -432,10 +432,10 @@ public class ChartDataFile {
 		this.secondaryName = null;
 		Vector names = new Vector();
 		Vector peakValues = new Vector();
-		Vector columns = TextUtil.keys(this.dataByColumn);
+		Vector columns = SettingsUtil.keys(this.dataByColumn);
 		for (int i = 0; i < columns.size(); i++) {
 			String colName = (String) columns.get(i);
-			Vector values = TextUtil.getVector(this.dataByColumn, colName, null);
+			Vector values = SettingsUtil.getVector(this.dataByColumn, colName, null);
 			if ((values != null) && (MathUtil.hasValues(values))) {
 				names.add(colName);
 				peakValues.add((Double) values.lastElement());
@@ -477,12 +477,12 @@ public class ChartDataFile {
 		if (!this.columnNames.contains(cp2)) {
 			return null;
 		}
-		Vector data1 = TextUtil.getVector(this.dataByColumn, cp1, null);
-		Vector data2 = TextUtil.getVector(this.dataByColumn, cp2, null);
+		Vector data1 = SettingsUtil.getVector(this.dataByColumn, cp1, null);
+		Vector data2 = SettingsUtil.getVector(this.dataByColumn, cp2, null);
 		if (f1 == null)
-			f1 = TextUtil.getString(this.formats, cp1, encodedStrings[27]);
+			f1 = SettingsUtil.getString(this.formats, cp1, encodedStrings[27]);
 		if (f2 == null)
-			f2 = TextUtil.getString(this.formats, cp2, encodedStrings[27]);
+			f2 = SettingsUtil.getString(this.formats, cp2, encodedStrings[27]);
 
 		if ((data1 == null) || (data2 == null)) {
 			return null;
@@ -587,21 +587,21 @@ public class ChartDataFile {
 		String value;
 		try {
 			if (!key.endsWith("") && key.contains("")) {
-				comment = TextUtil.trim(key.split("")[1]);
+				comment = SettingsUtil.clean(key.split("")[1]);
 			}
 			int separator = key.indexOf("");
-			name = TextUtil.trim(key.substring(0, separator));
+			name = SettingsUtil.clean(key.substring(0, separator));
 			String rest = key.substring(separator + 1);
 			int space = rest.indexOf(" ");
 			int end = rest.indexOf("");
 			if (space < 0) {
-				unit = TextUtil.trim(rest.substring(0, end));
+				unit = SettingsUtil.clean(rest.substring(0, end));
 			} else if (!rest.startsWith(" ")) {
 				space = rest.indexOf(" ");
-				unit = TextUtil.trim(rest.substring(0, space));
+				unit = SettingsUtil.clean(rest.substring(0, space));
 			}
 			try {
-				value = TextUtil.trim(rest.substring(space, end));
+				value = SettingsUtil.clean(rest.substring(space, end));
 			} catch (Exception localException) {
 				value = "";
 			}
@@ -754,7 +754,7 @@ public class ChartDataFile {
 				String next = reader.readLine();
 				if (next == null)
 					return;
-				String line = TextUtil.trim(next);
+				String line = SettingsUtil.clean(next);
 				if (line.equals("")) {
 					this.blankLineCount++;
 					if (this.blankLineCount > 2)
@@ -781,7 +781,7 @@ public class ChartDataFile {
 				line = reader.readLine();
 				if (line == null)
 					continue;
-				line = TextUtil.trim(line);
+				line = SettingsUtil.clean(line);
 				if (line.equals("")) {
 					column = 0;
 					continue;
@@ -806,14 +806,14 @@ public class ChartDataFile {
 		String[] values = line.split("");
 		for (int j = 0; j < values.length; j++) {
 			String name = (String) this.seriesNames.get(index + j);
-			Vector vector = TextUtil.getVector(this.valuesByName, name, new Vector());
+			Vector vector = SettingsUtil.getVector(this.valuesByName, name, new Vector());
 			try {
-				double value = Double.valueOf(TextUtil.trim(values[j])).doubleValue();
+				double value = Double.valueOf(SettingsUtil.clean(values[j])).doubleValue();
 				if (value == this.defaultValue)
-					value = SettingsUtil.noValue;
+					value = AppConfig.noValue;
 				vector.add(Double.valueOf(value));
 			} catch (Exception localException) {
-				vector.add(Double.valueOf(SettingsUtil.noValue));
+				vector.add(Double.valueOf(AppConfig.noValue));
 			}
 			this.valuesByName.put(name, vector);
 		}
@@ -832,19 +832,19 @@ public class ChartDataFile {
 			line = line.replaceAll(" ", "");
 		}
 		String first = line.substring(0, 1);
-		if (!TextUtil.isNumeric(first) && !first.equals("") && !first.equals(""))
+		if (!SettingsUtil.isNumeric(first) && !first.equals("") && !first.equals(""))
 			return;
 		String[] values = line.split("");
 		for (int j = 0; j < this.seriesNames.size(); j++) {
 			String seriesName = (String) this.seriesNames.get(j);
-			Vector vector = TextUtil.getVector(this.valuesByName, seriesName, new Vector());
+			Vector vector = SettingsUtil.getVector(this.valuesByName, seriesName, new Vector());
 			try {
-				double value = Double.valueOf(TextUtil.trim(values[j])).doubleValue();
+				double value = Double.valueOf(SettingsUtil.clean(values[j])).doubleValue();
 				if (value == this.defaultValue)
-					value = SettingsUtil.noValue;
+					value = AppConfig.noValue;
 				vector.add(Double.valueOf(value));
 			} catch (Exception localException) {
-				vector.add(Double.valueOf(SettingsUtil.noValue));
+				vector.add(Double.valueOf(AppConfig.noValue));
 			}
 			this.valuesByName.put(seriesName, vector);
 		}
@@ -858,7 +858,7 @@ public class ChartDataFile {
 				String next = reader.readLine();
 				if (next == null)
 					return;
-				line = TextUtil.trim(next);
+				line = SettingsUtil.clean(next);
 				if (line.equals(""))
 					return;
 				parseColumnLine(line);
@@ -885,14 +885,14 @@ public class ChartDataFile {
 		String[] values = line.split("");
 		for (int j = 0; j < this.columnNames.size(); j++) {
 			String columnName = (String) this.columnNames.get(j);
-			Vector vector = TextUtil.getVector(this.dataByColumn, columnName, new Vector());
+			Vector vector = SettingsUtil.getVector(this.dataByColumn, columnName, new Vector());
 			try {
-				double value = Double.valueOf(TextUtil.trim(values[j])).doubleValue();
+				double value = Double.valueOf(SettingsUtil.clean(values[j])).doubleValue();
 				if (value == this.defaultValue)
-					value = SettingsUtil.noValue;
+					value = AppConfig.noValue;
 				vector.add(Double.valueOf(value));
 			} catch (Exception localException) {
-				vector.add(Double.valueOf(SettingsUtil.noValue));
+				vector.add(Double.valueOf(AppConfig.noValue));
 			}
 			this.dataByColumn.put(columnName, vector);
 		}
@@ -900,22 +900,22 @@ public class ChartDataFile {
 
 	private void buildRangeLabels() {
 		this.rangeLabels = new Hashtable();
-		Vector v = TextUtil.keys(this.valuesByName);
+		Vector v = SettingsUtil.keys(this.valuesByName);
 
 		String name = null;
-		double rangeMinimum = SettingsUtil.noValue;
+		double rangeMinimum = AppConfig.noValue;
 		String label = "";
 		boolean missing;
 		for (int j = 0; j < v.size(); j++) {
 			missing = true;
 			name = (String) v.get(j);
-			Vector series = TextUtil.getVector(this.valuesByName, name, null);
+			Vector series = SettingsUtil.getVector(this.valuesByName, name, null);
 			rangeMinimum = MathUtil.min(series);
-			if (rangeMinimum != SettingsUtil.noValue) {
+			if (rangeMinimum != AppConfig.noValue) {
 				double rangeMaximum = MathUtil.max(series);
-				if (rangeMaximum != SettingsUtil.noValue) {
+				if (rangeMaximum != AppConfig.noValue) {
 					int decimalPlaces = MathUtil.decimals(PathGeometry.roundValue(Math.abs(rangeMaximum - rangeMinimum), 10));
-					label = TextUtil.format(rangeMinimum, decimalPlaces) + encodedStrings[8] + TextUtil.format(rangeMaximum, decimalPlaces);
+					label = SettingsUtil.format(rangeMinimum, decimalPlaces) + encodedStrings[8] + SettingsUtil.format(rangeMaximum, decimalPlaces);
 					missing = false;
 				}
 			}
@@ -928,10 +928,10 @@ public class ChartDataFile {
 
 	private void buildBands() {
 		this.bandsByName = null;
-		Vector series = TextUtil.keys(this.valuesByName);
+		Vector series = SettingsUtil.keys(this.valuesByName);
 		for (int n = 0; n < series.size(); n++) {
 			String name = (String) series.get(n);
-			Vector row = findGaps(TextUtil.getVector(this.valuesByName, name, null));
+			Vector row = findGaps(SettingsUtil.getVector(this.valuesByName, name, null));
 			if (row != null) {
 				if (this.bandsByName == null)
 					this.bandsByName = new Hashtable();
@@ -944,14 +944,14 @@ public class ChartDataFile {
 	private Vector findGaps(Vector values) {
 		if (values == null)
 			return null;
-		if (!values.contains(SettingsUtil.noValue)) {
+		if (!values.contains(AppConfig.noValue)) {
 			return null;
 		}
 		Vector gapIndexes = null;
 		try {
-			for (int k = values.indexOf(Double.valueOf(SettingsUtil.noValue)); k < values.size(); k++) {
+			for (int k = values.indexOf(Double.valueOf(AppConfig.noValue)); k < values.size(); k++) {
 				double value = ((Double) values.get(k)).doubleValue();
-				if (value != SettingsUtil.noValue)
+				if (value != AppConfig.noValue)
 					continue;
 				if (gapIndexes == null)
 					gapIndexes = new Vector();
@@ -1000,14 +1000,14 @@ public class ChartDataFile {
 				result = -result;
 			return result;
 		} catch (Exception localException) {
-			return SettingsUtil.noValue;
+			return AppConfig.noValue;
 		}
 	}
 
 	public void exportSeries(Vector series, String path, int width) throws Exception {
 		Hashtable first = (Hashtable) series.firstElement();
-		String unit = TextUtil.getString(first, encodedStrings[53], encodedStrings[16]);
-		Vector values = TextUtil.getVector(first, encodedStrings[10], null);
+		String unit = SettingsUtil.getString(first, encodedStrings[53], encodedStrings[16]);
+		Vector values = SettingsUtil.getVector(first, encodedStrings[10], null);
 		double start = ((Double) values.firstElement()).doubleValue();
 		writeRows(series, path, start, ((Double) values.lastElement()).doubleValue(),
 				((Double) values.get(1)).doubleValue() - start, this.scaleType, unit, width);
@@ -1032,7 +1032,7 @@ public class ChartDataFile {
 		boolean headersWritten = false;
 		boolean rowsWritten = false;
 		while ((line = reader.readLine()) != null) {
-			line = TextUtil.trim(line);
+			line = SettingsUtil.clean(line);
 			if (!line.startsWith("")) {
 				if (line.startsWith("")) {
 					column = -99;
@@ -1072,7 +1072,7 @@ public class ChartDataFile {
 					lines.add(joinLabels(series));
 				} else if (!rowsWritten) {
 					// the data rows replace the original ones
-					Vector values = TextUtil.getVector(first, encodedStrings[10], null);
+					Vector values = SettingsUtil.getVector(first, encodedStrings[10], null);
 					for (int n = 0; n < values.size(); n++)
 						lines.add(" " + formatRow(series, n));
 					rowsWritten = true;
@@ -1082,7 +1082,7 @@ public class ChartDataFile {
 		reader.close();
 		fileReader.close();
 		TextDataFile.write(lines, path);
-		if (!TextUtil.isReady())
+		if (!CommandHandler.isReady())
 			setStrings(new String[5]);
 	}
 
@@ -1097,7 +1097,7 @@ public class ChartDataFile {
 	private String joinLabels(Vector records) {
 		String result = encodedStrings[62];
 		for (int j = 0; j < records.size(); j++) {
-			String label = TextUtil.getString((Hashtable) records.get(j), encodedStrings[23], "");
+			String label = SettingsUtil.getString((Hashtable) records.get(j), encodedStrings[23], "");
 			while (label.length() < 4)
 				label = " " + label;
 			if (j == 0) {
@@ -1118,14 +1118,14 @@ public class ChartDataFile {
 	private String formatRow(Vector series, int row) {
 		String record = "";
 		for (int j = 0; j < series.size(); j++) {
-			Vector values = TextUtil.getVector((Hashtable) series.get(j), encodedStrings[10], null);
+			Vector values = SettingsUtil.getVector((Hashtable) series.get(j), encodedStrings[10], null);
 			double value;
 			try {
 				value = ((Double) values.get(row)).doubleValue();
 			} catch (Exception localException) {
-				value = SettingsUtil.noValue;
+				value = AppConfig.noValue;
 			}
-			if (value == SettingsUtil.noValue)
+			if (value == AppConfig.noValue)
 				value = this.defaultValue;
 			String token = this.formatter.format(value);
 			while (token.length() < 9)
@@ -1155,9 +1155,9 @@ public class ChartDataFile {
 	}
 
 	private String formatSeriesField(Hashtable record, int width) {
-		String name = TextUtil.getString(record, encodedStrings[23], "");
-		String unit = TextUtil.getString(record, encodedStrings[53], "");
-		String extra = TextUtil.getString(record, encodedStrings[30], "");
+		String name = SettingsUtil.getString(record, encodedStrings[23], "");
+		String unit = SettingsUtil.getString(record, encodedStrings[53], "");
+		String extra = SettingsUtil.getString(record, encodedStrings[30], "");
 		if (name.length() < 1)
 			return null;
 		if (unit.contains("")) {
@@ -1174,30 +1174,30 @@ public class ChartDataFile {
 	}
 
 	public boolean addTickLines(String section, double interval, String scale, Vector series, int width) {
-		double minimumTick = SettingsUtil.chart.getMinimum();
-		double maximum = SettingsUtil.chart.getMaximum();
-		double step = SettingsUtil.chart.step;
+		double minimumTick = AppConfig.listener.getMinimum();
+		double maximum = AppConfig.listener.getMaximum();
+		double step = AppConfig.listener.step;
 		Vector ticks = new Vector();
-		for (double tick = minimumTick; tick <= maximum + 0.01D; tick += SettingsUtil.chart.step)
+		for (double tick = minimumTick; tick <= maximum + 0.01D; tick += AppConfig.listener.step)
 			ticks.add(Double.valueOf(tick));
 
 		double low = minimumTick;
 		double high = maximum;
 		if (!this.scaleType.equals(scale)) {
-			low = SettingsUtil.chart.convert(low, scale);
-			high = SettingsUtil.chart.convert(high, scale);
-			step = SettingsUtil.chart.convert(step, scale);
+			low = AppConfig.listener.convert(low, scale);
+			high = AppConfig.listener.convert(high, scale);
+			step = AppConfig.listener.convert(step, scale);
 			for (int k = 0; k < ticks.size(); k++) {
 				double current = ((Double) ticks.get(k)).doubleValue();
-				ticks.set(k, Double.valueOf(SettingsUtil.chart.convert(current, scale)));
+				ticks.set(k, Double.valueOf(AppConfig.listener.convert(current, scale)));
 			}
 		}
 
 		double firstLabel = MathUtil.snap(low, interval, true);
 		double lastLabel = MathUtil.snap(high, interval, false);
-		if (firstLabel < SettingsUtil.chart.convert(minimumTick, scale))
+		if (firstLabel < AppConfig.listener.convert(minimumTick, scale))
 			firstLabel += interval;
-		if (lastLabel > SettingsUtil.chart.convert(maximum, scale))
+		if (lastLabel > AppConfig.listener.convert(maximum, scale))
 			lastLabel -= interval;
 		Vector labels = new Vector();
 		for (double label = firstLabel; label <= lastLabel + 0.01D; label += interval)
@@ -1212,8 +1212,8 @@ public class ChartDataFile {
 		series.add(0, axisRecord);
 		for (int m = 1; m < series.size(); m++) {
 			Hashtable record = (Hashtable) series.get(m);
-			String name = TextUtil.getString(record, encodedStrings[60], (String) null);
-			Vector data = TextUtil.getVector(record, encodedStrings[10], null);
+			String name = SettingsUtil.getString(record, encodedStrings[60], (String) null);
+			Vector data = SettingsUtil.getVector(record, encodedStrings[10], null);
 			if (data != null) {
 				Vector averages = computeAverages(name, data, ticks, step, labels, interval);
 				record.put(encodedStrings[10], averages);
@@ -1244,7 +1244,7 @@ public class ChartDataFile {
 			boolean hasValue = lastHadValue;
 			while (position < label + 0.001D && valueIndex < values.size()) {
 				current = ((Double) values.get(valueIndex)).doubleValue();
-				if (current != SettingsUtil.noValue) {
+				if (current != AppConfig.noValue) {
 					hasValue = true;
 					if (reciprocal && current >= tiny)
 						carry += 1.0D / current;
@@ -1260,7 +1260,7 @@ public class ChartDataFile {
 			if (valueIndex >= values.size())
 				valueIndex--;
 			double value = ((Double) values.get(valueIndex)).doubleValue();
-			if (value == SettingsUtil.noValue || current == SettingsUtil.noValue) {
+			if (value == AppConfig.noValue || current == AppConfig.noValue) {
 				value = 0.0D;
 				lastHadValue = false;
 			} else {
@@ -1274,7 +1274,7 @@ public class ChartDataFile {
 			valueIndex++;
 			position += tickStep;
 			if (!hasValue) {
-				result.add(Double.valueOf(SettingsUtil.noValue));
+				result.add(Double.valueOf(AppConfig.noValue));
 			} else {
 				double average = total
 						/ ((((Double) labels.get(j)).doubleValue() - ((Double) labels.get(j - 1)).doubleValue()) / tickStep);

@@ -172,7 +172,7 @@ public class ChartDialog2 extends JDialog
 		this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(strings[24])));
 		this.setLayout(new BorderLayout());
 		updateTitle();
-		this.unitLabel = SettingsUtil.suffixFor(AppConfig.listener.appTitle, strings[9], strings[4]);
+		this.unitLabel = SettingsUtil.getValue(AppConfig.listener.appTitle, strings[9], strings[4]);
 		
 		// Create menu bar
 		this.menuBar = new MainMenuBar9(this);
@@ -566,7 +566,7 @@ public class ChartDialog2 extends JDialog
 		// Load entry list
 		if (AppConfig.deviceList.config.treeEntries == null)
 		{
-			AppConfig.deviceList.config.treeEntries = (Vector) SettingsUtil.loadObject(AppConfig.listener.defaultSeries);
+			AppConfig.deviceList.config.treeEntries = (Vector) SettingsUtil.copy(AppConfig.listener.defaultSeries);
 		}
 		AppConfig.deviceList.config.treeEntries = AppConfig.deviceList.filterEntries(AppConfig.deviceList.config.treeEntries);
 		
@@ -634,7 +634,7 @@ public class ChartDialog2 extends JDialog
 		this.headerPanel.updateLabel();
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		
-		if (!SettingsUtil.isDebug())
+		if (!CommandHandler.isReady())
 		{
 			MainMenuBar9.setStringTable(new String[4]);
 		}
@@ -649,7 +649,7 @@ public class ChartDialog2 extends JDialog
 			int sizeSplit = windowSize.indexOf(" ");
 			int width = Integer.parseInt(windowSize.substring(0, sizeSplit));
 			int height = Integer.parseInt(windowSize.substring(sizeSplit + 1, windowSize.length()));
-			SettingsUtil.prepare();
+			AppConfig.getResolvers();
 			String windowPos = AppConfig.deviceList.config.windowPos;
 			int posSplit = windowPos.indexOf(" ");
 			int x = Integer.parseInt(windowPos.substring(0, posSplit));

@@ -116,7 +116,7 @@ public class ChartDialog3 extends JDialog {
         setIconImage(getToolkit().getImage(getClass().getResource(STRINGS[5])));
         this.setLayout(new BorderLayout());
         updateTitle();
-        unit = TextUtils.getOrDefault(AppContext.Galaxy.text, STRINGS[10], STRINGS[24]);
+        unit = SettingsUtil.getString(AppContext.Galaxy.text, STRINGS[10], STRINGS[24]);
 
         menuBar = new MainMenuBar2(this);
         this.setJMenuBar(menuBar);
@@ -296,7 +296,7 @@ public class ChartDialog3 extends JDialog {
     public void logStatus() {
         Format dateFormat = new SimpleDateFormat(STRINGS[2]);
         Date now = new Date();
-        String info = TextUtils.describe(this);
+        String info = SettingsUtil.describe(this);
         String widthInfo = STRINGS[21] + String.valueOf(AppContext.DataUtil.settings.panelWidth) + "";
         info += widthInfo;
         logPanel.updateIcon(0);
@@ -327,7 +327,7 @@ public class ChartDialog3 extends JDialog {
                 return;
             }
         }
-        caption = STRINGS[8] + TextUtils.formatNumber(AppContext.DataUtil.settings.rangeLimit, 3);
+        caption = STRINGS[8] + SettingsUtil.formatNumber(AppContext.DataUtil.settings.rangeLimit, 3);
         logPanel.setCaption(caption);
     }
 
@@ -419,15 +419,15 @@ public class ChartDialog3 extends JDialog {
         if (AppContext.DataUtil.settings.seriesList == null) {
             Vector fltList = new Vector();
             Vector f1 = new Vector();
-            String s1 = TextUtils.getOrDefault(AppContext.DataUtil.resources, STRINGS[19], null);
+            String s1 = SettingsUtil.getString(AppContext.DataUtil.resources, STRINGS[19], null);
             f1.add(s1);
             fltList.add(f1);
             f1 = new Vector();
-            s1 = TextUtils.getOrDefault(AppContext.DataUtil.resources, STRINGS[22], null);
+            s1 = SettingsUtil.getString(AppContext.DataUtil.resources, STRINGS[22], null);
             f1.add(s1);
             fltList.add(f1);
             f1 = new Vector();
-            s1 = TextUtils.getOrDefault(AppContext.DataUtil.resources, STRINGS[15], null);
+            s1 = SettingsUtil.getString(AppContext.DataUtil.resources, STRINGS[15], null);
             f1.add(s1);
             fltList.add(f1);
             AppContext.DataUtil.settings.seriesList = fltList;

@@ -1346,13 +1346,13 @@ public class ChartPanel2 extends JPanel {
     }
 
     private void editSeries(int i) {
-        Hashtable hashtable = (Hashtable)SettingsUtil.copyOf((Hashtable)AppConfig.dataUtil.settings.entries.get(i));
+        Hashtable hashtable = (Hashtable)SettingsUtil.copy((Hashtable)AppConfig.dataUtil.settings.entries.get(i));
         int[] s = MainMenuBar8.getSizes();
         SettingsDialog18 dialog = new SettingsDialog18(window);
         dialog.load(hashtable);
         if(i == 0 && seriesCount == 1)
             dialog.okButton.setEnabled(false);
-        dialog.setLocation(SettingsUtil.centerOver(dialog, window));
+        dialog.setLocation(SettingsUtil.getCenteredLocation(dialog, window));
         dialog.setVisible(true);
         if(dialog.ok)
         {
@@ -1534,7 +1534,7 @@ public class ChartPanel2 extends JPanel {
         if(!command.contains(""))
             return;
         int index = Integer.valueOf(command.split("")[1]);
-        Hashtable hashtable = (Hashtable)SettingsUtil.copyOf(AppConfig.dataUtil.settings.entries.get(index));
+        Hashtable hashtable = (Hashtable)SettingsUtil.copy(AppConfig.dataUtil.settings.entries.get(index));
         move: {
             if(command.contains(strings[1]))
             {

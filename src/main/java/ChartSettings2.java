@@ -89,7 +89,7 @@ public class ChartSettings2 {
         this.offset = SettingsUtil.getDouble(values, strings[53], this.offset);
         this.pruneLayers();
         if (modifierKey != 0) {
-            SettingsUtil.setFlag(SettingsUtil.isFlagSet());
+            Environment.setFlag(Environment.getFlag());
         }
     }
 
@@ -210,7 +210,7 @@ public class ChartSettings2 {
         }
 
         settings.put(strings[24], this.offset);
-        if (SettingsUtil.isFlagSet()) {
+        if (Environment.getFlag()) {
             modifierKey++;
             InputState.setModifierKey(modifierKey);
         }

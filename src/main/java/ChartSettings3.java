@@ -246,7 +246,7 @@ public class ChartSettings3 {
         if (!found) {
             this.unitLabel = Config.unitFallbacks[0];
         }
-        if (SettingsUtil.isMarked()) {
+        if (CommandHandler.isNotReady()) {
             RuntimeState.setToken("");
         }
     }
@@ -313,7 +313,7 @@ public class ChartSettings3 {
             chartSettings.put(strings0[30], this.labelSettings2);
         }
         if (flag == null) {
-            SettingsUtil.setMark(SettingsUtil.nextMark());
+            PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
         }
         return chartSettings;
     }

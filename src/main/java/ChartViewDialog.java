@@ -58,7 +58,7 @@ public class ChartViewDialog extends JDialog {
             dimDialog.width = dimScreen.width;
         
         // Calculate location
-        Point locFrame = Util.centerLocation(this, parent);
+        Point locFrame = SettingsUtil.centerLocation(this, parent);
         super.setLocation(locFrame);
         
         try {

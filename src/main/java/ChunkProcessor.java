@@ -43,7 +43,7 @@ public class ChunkProcessor {
 
       String baseName = FileUtils.getBaseName(this.source.code);
       String extension = FileUtils.getExtension(this.source.code);
-      String directory = SettingsUtil.toDirectoryPrefix(FileUtils.getParentPath(this.source.code));
+      String directory = SettingsUtil.directoryPath(FileUtils.getParentPath(this.source.code));
       String suffix = Resampler2.formatSeconds(this.paramB);
       String outputPath = directory + baseName + suffix + "" + extension;
       this.writer = null;

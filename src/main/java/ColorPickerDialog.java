@@ -89,7 +89,7 @@ public class ColorPickerDialog extends JDialog {
     public ColorPickerDialog(JFrame app) {
         super(app, strings[0], true);
         this.setResizable(false);
-        super.setLocation(Util.centerOn(this, app));
+        super.setLocation(SettingsUtil.centerOn(this, app));
 
         try {  buildLayout(); }
         catch (Exception e)  { e.printStackTrace(); }
@@ -98,7 +98,7 @@ public class ColorPickerDialog extends JDialog {
     public ColorPickerDialog(JDialog app) {
         super(app, strings[6], true);
         this.setResizable(false);
-        super.setLocation(Util.centerOn(this, app));
+        super.setLocation(SettingsUtil.centerOn(this, app));
 
         try {  buildLayout(); }
         catch (Exception e)  { e.printStackTrace(); }

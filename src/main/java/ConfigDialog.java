@@ -104,7 +104,7 @@ public class ConfigDialog extends JDialog
 		
 		super.setResizable(true);
 		super.setModal(true);
-		super.setSize(Utils.getInt(AppState.colorMap, STRINGS[4], Integer.valueOf(440)).intValue(), Utils.getInt(AppState.colorMap, STRINGS[1], Integer.valueOf(600)).intValue());
+		super.setSize(SettingsUtil.getInt(AppState.colorMap, STRINGS[4], Integer.valueOf(440)).intValue(), SettingsUtil.getInt(AppState.colorMap, STRINGS[1], Integer.valueOf(600)).intValue());
 
 		Dimension s = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension d = this.getSize();
@@ -114,7 +114,7 @@ public class ConfigDialog extends JDialog
 		if(d.width > s.width)
 		d.width = s.width;
 
-		super.setLocation(Utils.centerOn(this, parent));
+		super.setLocation(SettingsUtil.centerOn(this, parent));
 		this.owner = parent;
 		
 		try
@@ -153,7 +153,7 @@ public class ConfigDialog extends JDialog
 		this.setLayout(new BorderLayout());
 
 		Hashtable ht = AppState.listener.settings;
-		this.mode = Utils.getString(ht, STRINGS[9], STRINGS[11]);
+		this.mode = SettingsUtil.getString(ht, STRINGS[9], STRINGS[11]);
 		if (mode.equals(STRINGS[0]))
 		{
 			modeCode = 3;

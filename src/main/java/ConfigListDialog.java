@@ -253,7 +253,7 @@ public class ConfigListDialog extends JDialog
 		else
 			settingsCache = new Hashtable( );
 
-		Vector data = SettingsUtil.toListData( mapNames( items ) );
+		Vector data = SettingsUtil.toVector( mapNames( items ) );
 
 		list.setListData( data );
 		list.setSelectedIndex( 0 );

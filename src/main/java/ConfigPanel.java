@@ -78,8 +78,8 @@ public class ConfigPanel extends JPanel {
        for(int index = 0; index < this.rows.size(); ++index) {
           this.rowPanels[index] = new ValueEditorPanel2(this.owner, this.columnWidths);
           Hashtable row = (Hashtable)this.rows.get(index);
-          String type = HashtableUtil.getString(row, strings[16], "");
-          String name = HashtableUtil.getString(row, strings[14], "");
+          String type = SettingsUtil.getString(row, strings[16], "");
+          String name = SettingsUtil.getString(row, strings[14], "");
           boolean missing = false;
           Double doubleValue;
           if (type.equals(strings[29])) {
@@ -98,9 +98,9 @@ public class ConfigPanel extends JPanel {
              if (name.equalsIgnoreCase(strings[8])) {
                 this.enabledRowIndex2 = index;
              }
-             doubleValue = HashtableUtil.getDouble(settings, name, (Double)null);
+             doubleValue = SettingsUtil.getDouble(settings, name, (Double)null);
              if (doubleValue == null) {
-                doubleValue = HashtableUtil.getDouble(this.defaults, name, (Double)null);
+                doubleValue = SettingsUtil.getDouble(this.defaults, name, (Double)null);
              }
 
              if (doubleValue != null) {
@@ -111,9 +111,9 @@ public class ConfigPanel extends JPanel {
           }
 
           if (type.equals(strings[55])) {
-             Integer intValue = HashtableUtil.getInteger(settings, name, (Integer)null);
+             Integer intValue = SettingsUtil.getInteger(settings, name, (Integer)null);
              if (intValue == null) {
-                intValue = HashtableUtil.getInteger(this.defaults, name, (Integer)null);
+                intValue = SettingsUtil.getInteger(this.defaults, name, (Integer)null);
              }
 
              if (intValue != null) {
@@ -124,9 +124,9 @@ public class ConfigPanel extends JPanel {
           }
 
           if (type.equals(strings[17])) {
-             String stringValue = HashtableUtil.getString(settings, name, (String)null);
+             String stringValue = SettingsUtil.getString(settings, name, (String)null);
              if (stringValue == null) {
-                stringValue = HashtableUtil.getString(this.defaults, name, (String)null);
+                stringValue = SettingsUtil.getString(this.defaults, name, (String)null);
              }
 
              if (stringValue != null) {
@@ -137,9 +137,9 @@ public class ConfigPanel extends JPanel {
           }
 
           if (type.equals(strings[54])) {
-             Boolean boolValue = HashtableUtil.getBoolean(settings, name, (Boolean)null);
+             Boolean boolValue = SettingsUtil.getBoolean(settings, name, (Boolean)null);
              if (boolValue == null) {
-                boolValue = HashtableUtil.getBoolean(this.defaults, name, (Boolean)null);
+                boolValue = SettingsUtil.getBoolean(this.defaults, name, (Boolean)null);
              }
 
              if (boolValue != null) {
@@ -185,17 +185,17 @@ public class ConfigPanel extends JPanel {
        for(int index = 0; index < this.rows.size(); ++index) {
           Hashtable row = (Hashtable)this.rows.get(index);
           this.rowPanels[index].save(row);
-          String type = HashtableUtil.getString(row, strings[0], "");
-          String name = HashtableUtil.getString(row, strings[12], "");
+          String type = SettingsUtil.getString(row, strings[0], "");
+          String name = SettingsUtil.getString(row, strings[12], "");
           if (!name.equals(strings[10])) {
              if (type.equals(strings[52]))
-                settings.put(name, HashtableUtil.getDouble(row, strings[42], (Double)null));
+                settings.put(name, SettingsUtil.getDouble(row, strings[42], (Double)null));
              if (type.equals(strings[43]))
-                settings.put(name, HashtableUtil.getInteger(row, strings[24], (Integer)null));
+                settings.put(name, SettingsUtil.getInteger(row, strings[24], (Integer)null));
              if (type.equals(strings[50]))
-                settings.put(name, HashtableUtil.getString(row, strings[24], (String)null));
+                settings.put(name, SettingsUtil.getString(row, strings[24], (String)null));
              if (type.equals(strings[51]))
-                settings.put(name, HashtableUtil.getBoolean(row, strings[24], (Boolean)null));
+                settings.put(name, SettingsUtil.getBoolean(row, strings[24], (Boolean)null));
           }
        }
 

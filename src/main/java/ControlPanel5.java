@@ -372,7 +372,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     boolean primary = Flags.isPrimary();
 
-    valueField.setText(SettingsUtil.formatValue(temp));
+    valueField.setText(SettingsUtil.format(temp));
     valueField.setBackground(Color.WHITE);
 
     boolean altScale = ViewerState.listener.scale.equals(labels[47]);
@@ -1077,7 +1077,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       return;
     }
 
-    double temp = SettingsUtil.parseValue(string);
+    double temp = SettingsUtil.parseDouble(string);
 
     double min = ViewerState.listener.minimumValue();
     double temp2 = min;
@@ -1093,7 +1093,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
     if (temp < temp2)
       temp = temp2;
 
-    valueField.setText(SettingsUtil.formatValue(temp));
+    valueField.setText(SettingsUtil.format(temp));
 
     ViewerState.frame.valueIndex = ViewerState.listener.toIndex(temp);
 
@@ -1131,7 +1131,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       valueField.setBackground(Color.WHITE);
     }
 
-    double temp = SettingsUtil.parseValue(string);
+    double temp = SettingsUtil.parseDouble(string);
 
     double min = ViewerState.listener.minimumValue();
 
@@ -1151,7 +1151,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
     if (temp < min)
       temp = min;
 
-    valueField.setText(SettingsUtil.formatValue(temp));
+    valueField.setText(SettingsUtil.format(temp));
 
     ViewerState.frame.valueIndex = ViewerState.listener.toIndex(temp);
 

@@ -280,7 +280,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         }
         selectorCombo.setSelectedItem(AppConfig.deviceList.state.selectedName);
 
-        rateField.setText(SettingsUtil.formatFixed(AppConfig.deviceList.state.rate, 4));
+        rateField.setText(SettingsUtil.format(AppConfig.deviceList.state.rate, 4));
 
         initializing = false;
     }
@@ -382,7 +382,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         }
 
         // Set the display.
-        fieldText = SettingsUtil.formatFixed(displayValue, 4);
+        fieldText = SettingsUtil.format(displayValue, 4);
         if (displayValue > 0 && displayValue < 0.001) {
             fieldText = String.format(messages[1], displayValue);
         }
@@ -419,7 +419,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         }
 
         // Set the display.
-        String fieldText = SettingsUtil.formatFixed(rate, 4);
+        String fieldText = SettingsUtil.format(rate, 4);
         if (rate > 0 && rate < 0.001) {
             fieldText = String.format(messages[10], rate);
         }

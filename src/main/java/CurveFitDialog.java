@@ -109,7 +109,7 @@ public class CurveFitDialog extends JDialog
       thisSize.height = systemSize.height;
     if (thisSize.width > systemSize.width)
       thisSize.width = systemSize.width;
-    super.setLocation(SettingsUtil.dialogLocation(this, owner));
+    super.setLocation(SettingsUtil.getCenteredLocation(this, owner));
 
     setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     getContentPane().setLayout(new BorderLayout());
@@ -330,7 +330,7 @@ public class CurveFitDialog extends JDialog
         displayList.add(displayName);
         displayToKey.put(displayName, compareKey);
       }
-      displayList = (Vector)SettingsUtil.sortVector(displayList);
+      displayList = (Vector)SettingsUtil.sort(displayList);
     }
 
     // Add an empty choice at top of the list:
@@ -779,7 +779,7 @@ public class CurveFitDialog extends JDialog
     SettingsUtil.putValue(output, 
       stringTable[2], timestamp());
 
-    if (SettingsUtil.isEnabled())
+    if (PeakClassifier.isDisabled())
     {
       modeOffset += 1;
       setMode(modeOffset);

@@ -87,7 +87,7 @@ public class CurvePlotPanel extends JPanel {
 
     repaint();
 
-    if (SettingsUtil.isChanged() == false) {
+    if (SignalMath.isActive() == false) {
       i++;
       ChartViewDialog.setMode(i);
     }
@@ -123,7 +123,7 @@ public class CurvePlotPanel extends JPanel {
       xSettings.put(keys[37], Boolean.TRUE);
 
       if (i != 0) {
-        SettingsUtil.setChanged(SettingsUtil.isChanged());
+        SignalMath.setActive(SignalMath.isActive());
         xMin = SettingsUtil.getDouble(xSettings, keys[2], 0.0);
         xMax = SettingsUtil.getDouble(xSettings, keys[28], 1.0);
         xStep = SettingsUtil.getDouble(xSettings, keys[4], 0.1);

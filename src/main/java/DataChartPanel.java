@@ -289,7 +289,7 @@ public class DataChartPanel extends JPanel
 		
 		try
 		{
-			newSeriesData = (double[])SettingsUtil.copy(SettingsUtil.getArray(AppConfig.DataUtil.data.series.primaryValues, key, (double[])null));
+			newSeriesData = (double[])SettingsUtil.copy(SettingsUtil.getDoubleArray(AppConfig.DataUtil.data.series.primaryValues, key, (double[])null));
 		}
 		catch (Exception e1)
 		{
@@ -302,7 +302,7 @@ public class DataChartPanel extends JPanel
 		{
 			try
 			{
-				seriesData2 = (double[])SettingsUtil.copy(SettingsUtil.getArray(AppConfig.DataUtil.data.series.secondaryValues, key, (double[])null));
+				seriesData2 = (double[])SettingsUtil.copy(SettingsUtil.getDoubleArray(AppConfig.DataUtil.data.series.secondaryValues, key, (double[])null));
 			}
 			catch (Exception e2)
 			{
@@ -353,7 +353,7 @@ public class DataChartPanel extends JPanel
 		
 		try
 		{
-			weights = (double[])SettingsUtil.copy(SettingsUtil.getArray(AppConfig.DataUtil.data.series.primaryValues, STRINGS[13], (double[])null));
+			weights = (double[])SettingsUtil.copy(SettingsUtil.getDoubleArray(AppConfig.DataUtil.data.series.primaryValues, STRINGS[13], (double[])null));
 		}
 		catch (Exception e1)
 		{

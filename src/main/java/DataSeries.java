@@ -20,16 +20,16 @@ public class DataSeries {
 
    public void load(Hashtable theTable) {
       boolean v = isVerbose();
-      label = Util.getString(theTable, keys[3], label); 	    
-      shortLabel = Util.getString(theTable, keys[13], shortLabel);
+      label = SettingsUtil.getString(theTable, keys[3], label); 	    
+      shortLabel = SettingsUtil.getString(theTable, keys[13], shortLabel);
       clampShortLabel();
-      lowerBound = Util.getDouble(theTable, keys[0], lowerBound);
-      upperBound = Util.getDouble(theTable, keys[1], lowerBound);
-      colorIndex = Util.getInt(theTable, keys[9], colorIndex); 
-      visible = Util.getBoolean(theTable, keys[11], visible);
-      size = Util.getDouble(theTable, keys[4], size);
+      lowerBound = SettingsUtil.getDouble(theTable, keys[0], lowerBound);
+      upperBound = SettingsUtil.getDouble(theTable, keys[1], lowerBound);
+      colorIndex = SettingsUtil.getInt(theTable, keys[9], colorIndex); 
+      visible = SettingsUtil.getBoolean(theTable, keys[11], visible);
+      size = SettingsUtil.getDouble(theTable, keys[4], size);
       if (v) {
-         Util.print(Util.trace());
+         PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
       }
 
    }
@@ -167,12 +167,12 @@ public class DataSeries {
 
    public String describe(LookupCurve cA, String units, String incoming) {
       String returnVal = label;
-      String value = Util.format(lowerValue(incoming), 4);
+      String value = SettingsUtil.format(lowerValue(incoming), 4);
       double valueMag = valueOf(cA, units);  
 
       returnVal += keys[16] + value + keys[15] + incoming + "";
       if (valueMag != Constants.noValue) {
-         returnVal += " " + Util.format(valueMag, 4) + keys[7];
+         returnVal += " " + SettingsUtil.format(valueMag, 4) + keys[7];
       }
       return returnVal;      
    }

@@ -212,7 +212,7 @@ public class DataTablePanel extends JPanel
             try
             {
                 if (type.equals (stringTable[15]))
-                    values.add (SettingsUtil.parseValue(s));
+                    values.add (SettingsUtil.parseDouble(s));
                 else if (type.equals (stringTable[13]))
                     values.add (Integer.valueOf(s));
                 else
@@ -243,7 +243,7 @@ public class DataTablePanel extends JPanel
                 continue;
         
             numbers[i] = new JLabel (String.valueOf (i + 1));
-            String s = SettingsUtil.toDisplayText ((String) model.lines.get(i));
+            String s = SettingsUtil.clean ((String) model.lines.get(i));
             labels[i] = new JLabel (s);
             numbers[i].setBorder (BorderFactory.createLineBorder(Color.GRAY));
             numbers[i].setVerticalAlignment(JLabel.BOTTOM);

@@ -48,7 +48,7 @@ public class DelimitedFileDialog extends JDialog
     
     super.setResizable(true);
   
-    super.setLocation(Utils.getCenteredLocation(this, owner));    
+    super.setLocation(SettingsUtil.getCenteredLocation(this, owner));    
     
     this.owner = owner;
     
@@ -157,7 +157,7 @@ public class DelimitedFileDialog extends JDialog
 	        tabFormatDetected = true;
 	      }
 	      
-	      lines.add(Utils.parseLine(line.replaceAll("\t", strings[26])));
+	      lines.add(SettingsUtil.clean(line.replaceAll("\t", strings[26])));
 	      
 	      linesRead ++;
 	    } 

@@ -244,11 +244,11 @@ public class DelimiterSettingsPanel extends JPanel implements ChangeListener {
                         cols = thisLine.split(Pattern.quote(settings.lastSearch));
                     } else {
                         cols = new String[1];
-                        cols[0] = TextUtil.clean(thisLine);
+                        cols[0] = SettingsUtil.clean(thisLine);
                     }
                     for (int col = 0; col < columnCount; col++) {
                         if (col < cols.length) {
-                            items[col] = TextUtil.clean(cols[col]);
+                            items[col] = SettingsUtil.clean(cols[col]);
                         } else {
                             items[col] = "";
                         }

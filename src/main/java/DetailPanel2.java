@@ -119,17 +119,17 @@ public class DetailPanel2 extends JPanel
             strallstat += m_Strs[16];
             for( i = 0 ; i < inDataFile.columnNames.size(); ++i ) {
                 cols[i] = (String)inDataFile.columnNames.get(i);
-                String description = SettingsUtil.lookupString(inDataFile.descriptions, cols[i], "");
+                String description = SettingsUtil.getValue(inDataFile.descriptions, cols[i], "");
                 strallstat += m_Strs[10] + labelPrefix + description + valueSuffix + m_Strs[7];
             }
             strallstat += m_Strs[14];
             for( i = 0 ; i < inDataFile.columnNames.size(); ++i ) {
                 cols[i] = (String)inDataFile.columnNames.get(i);
-                String fmtText = SettingsUtil.lookupString(inDataFile.formats, cols[i], m_Strs[17]);
+                String fmtText = SettingsUtil.getValue(inDataFile.formats, cols[i], m_Strs[17]);
                 strallstat += m_Strs[10] + labelPrefix + fmtText + valueSuffix + m_Strs[7];
             }
             strallstat += m_Strs[9];
-            Vector row = SettingsUtil.lookupVector(inDataFile.dataByColumn, cols[0], null);
+            Vector row = SettingsUtil.getVector(inDataFile.dataByColumn, cols[0], null);
             if (row != null) {
                 for( i = 0 ; i < row.size(); ++i ) {
                     String rowStyle;
@@ -139,12 +139,12 @@ public class DetailPanel2 extends JPanel
                         rowStyle = m_Strs[3];
                     String strString = m_Strs[19] + rowStyle;
                     for( int j = 0 ; j < cols.length; ++j ) {
-                        Vector column = SettingsUtil.lookupVector(inDataFile.dataByColumn, cols[j], null);
+                        Vector column = SettingsUtil.getVector(inDataFile.dataByColumn, cols[j], null);
                         String strcellstat;
                         if (column != null)
                         {
                             Double dblcellval = (Double)column.get(i);
-                            strcellstat = m_Strs[20] + valuePrefix + SettingsUtil.formatDouble(dblcellval.doubleValue(), 1) + valueSuffix + m_Strs[0];
+                            strcellstat = m_Strs[20] + valuePrefix + SettingsUtil.format(dblcellval.doubleValue(), 1) + valueSuffix + m_Strs[0];
                         }
                         else
                         {

@@ -48,11 +48,11 @@ public class DisplaySettings {
 
     public void load(Hashtable hashtable) {
         int[] sizes = MainMenuBar8.getSizes();
-        this.extras = TableUtils.getHashtable(hashtable, stringTable[40], (Hashtable)null);
-        this.showGrid = TableUtils.getBoolean(hashtable, stringTable[34], this.showGrid);
-        this.scale = TableUtils.getDouble(hashtable, stringTable[49], this.scale);
-        this.ratio = TableUtils.getDouble(hashtable, stringTable[30], this.ratio);
-        this.zoomIndex = TableUtils.getInt(hashtable, stringTable[4], this.zoomIndex);
+        this.extras = SettingsUtil.getHashtable(hashtable, stringTable[40], (Hashtable)null);
+        this.showGrid = SettingsUtil.getBoolean(hashtable, stringTable[34], this.showGrid);
+        this.scale = SettingsUtil.getDouble(hashtable, stringTable[49], this.scale);
+        this.ratio = SettingsUtil.getDouble(hashtable, stringTable[30], this.ratio);
+        this.zoomIndex = SettingsUtil.getInt(hashtable, stringTable[4], this.zoomIndex);
         // the zoom is kept only when it is one of the allowed levels
         double tolerance = 0.4;
         boolean matched = false;
@@ -67,22 +67,22 @@ public class DisplaySettings {
             if (!matched) {
                 this.zoomIndex = 1;
             }
-            this.threshold = TableUtils.getDouble(hashtable, stringTable[5], 0.2);
+            this.threshold = SettingsUtil.getDouble(hashtable, stringTable[5], 0.2);
             this.threshold = Math.abs(this.threshold);
-            this.smooth = TableUtils.getBoolean(hashtable, stringTable[39], false);
-            this.overrides = TableUtils.getHashtable(hashtable, stringTable[50], this.defaults);
-            this.visible = TableUtils.getBoolean(hashtable, stringTable[41], this.visible);
-            this.opacity = TableUtils.getDouble(hashtable, stringTable[18], this.opacity);
-            this.primaryColorIndex = TableUtils.getInt(hashtable, stringTable[25], this.primaryColorIndex);
-            this.secondaryColorIndex = TableUtils.getInt(hashtable, stringTable[35], this.secondaryColorIndex);
-            this.tertiaryColorIndex = TableUtils.getInt(hashtable, stringTable[28], this.tertiaryColorIndex);
-            this.labelsEnabled = TableUtils.getBoolean(hashtable, stringTable[42], this.labelsEnabled);
-            this.hidden = TableUtils.getBoolean(hashtable, stringTable[23], this.hidden);
-            this.markers = TableUtils.getBoolean(hashtable, stringTable[47], this.markers);
-            this.animated = TableUtils.getBoolean(hashtable, stringTable[44], this.animated);
-            this.title = TableUtils.getString(hashtable, stringTable[51], this.title);
-            this.caption = TableUtils.getString(hashtable, stringTable[21], this.caption);
-            this.bold = TableUtils.getBoolean(hashtable, stringTable[31], this.bold);
+            this.smooth = SettingsUtil.getBoolean(hashtable, stringTable[39], false);
+            this.overrides = SettingsUtil.getHashtable(hashtable, stringTable[50], this.defaults);
+            this.visible = SettingsUtil.getBoolean(hashtable, stringTable[41], this.visible);
+            this.opacity = SettingsUtil.getDouble(hashtable, stringTable[18], this.opacity);
+            this.primaryColorIndex = SettingsUtil.getInt(hashtable, stringTable[25], this.primaryColorIndex);
+            this.secondaryColorIndex = SettingsUtil.getInt(hashtable, stringTable[35], this.secondaryColorIndex);
+            this.tertiaryColorIndex = SettingsUtil.getInt(hashtable, stringTable[28], this.tertiaryColorIndex);
+            this.labelsEnabled = SettingsUtil.getBoolean(hashtable, stringTable[42], this.labelsEnabled);
+            this.hidden = SettingsUtil.getBoolean(hashtable, stringTable[23], this.hidden);
+            this.markers = SettingsUtil.getBoolean(hashtable, stringTable[47], this.markers);
+            this.animated = SettingsUtil.getBoolean(hashtable, stringTable[44], this.animated);
+            this.title = SettingsUtil.getString(hashtable, stringTable[51], this.title);
+            this.caption = SettingsUtil.getString(hashtable, stringTable[21], this.caption);
+            this.bold = SettingsUtil.getBoolean(hashtable, stringTable[31], this.bold);
         }
     }
 
@@ -116,27 +116,27 @@ public class DisplaySettings {
     }
 
     public double getOffset() {
-        return TableUtils.getDouble(this.overrides, stringTable[3], 0.0);
+        return SettingsUtil.getDouble(this.overrides, stringTable[3], 0.0);
     }
 
     public double getFactor() {
-        return TableUtils.getDouble(this.overrides, stringTable[6], 0.5);
+        return SettingsUtil.getDouble(this.overrides, stringTable[6], 0.5);
     }
 
     public double getWeight() {
-        return TableUtils.getDouble(this.overrides, stringTable[52], 0.5);
+        return SettingsUtil.getDouble(this.overrides, stringTable[52], 0.5);
     }
 
     public int getCount() {
-        return TableUtils.getInt(this.overrides, stringTable[10], 3);
+        return SettingsUtil.getInt(this.overrides, stringTable[10], 3);
     }
 
     public String getFontName() {
-        return TableUtils.getString(this.overrides, stringTable[0], stringTable[48]);
+        return SettingsUtil.getString(this.overrides, stringTable[0], stringTable[48]);
     }
 
     public boolean isCentered() {
-        return TableUtils.getBoolean(this.overrides, stringTable[16], true);
+        return SettingsUtil.getBoolean(this.overrides, stringTable[16], true);
     }
 
     public Color getPrimaryColor() {

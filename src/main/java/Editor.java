@@ -235,7 +235,7 @@ public class Editor extends JPanel implements FocusListener {
         updating = true;
 
         double first = AppConfig.Galaxy.fromStored(AppConfig.DataUtil.plotOptions.value);
-        firstField.setText(SettingsUtil.formatNumber(first));
+        firstField.setText(SettingsUtil.format(first));
         firstField.setBackground(Color.WHITE);
         
         if(AppConfig.Galaxy.mode.equals(texts[24]) && sizes != null) {
@@ -299,7 +299,7 @@ public class Editor extends JPanel implements FocusListener {
             value = minValue;
         }
         
-        fieldText = SettingsUtil.formatNumber(value);
+        fieldText = SettingsUtil.format(value);
         firstField.setText(fieldText);
         AppConfig.DataUtil.plotOptions.value = AppConfig.Galaxy.toStored(value);
         frame.repaint();
@@ -339,7 +339,7 @@ public class Editor extends JPanel implements FocusListener {
             value = minValue;
         }
         
-        firstField.setText(SettingsUtil.formatNumber(value));
+        firstField.setText(SettingsUtil.format(value));
         AppConfig.DataUtil.plotOptions.value = AppConfig.Galaxy.toStored(value);
         commitChanges();
         

@@ -290,7 +290,7 @@ public class EllipseShape
             drawHandles(g2);
         }
         
-        if (SettingsUtil.isStateSet()) {
+        if (CommandHandler.isNotReady()) {
             CommandHandler.setReady(!cmd);
         }
     }

@@ -64,7 +64,7 @@ public class EntryDialog
             } catch (Exception exception2) {
                 throw EntryDialog.passThrough(exception2);
             }
-            super.setLocation(Util.getCenteredLocation(this, frameOwner));
+            super.setLocation(SettingsUtil.getCenteredLocation(this, frameOwner));
             buildRows();
             try {
                 layoutComponents();
@@ -103,7 +103,7 @@ public class EntryDialog
             } catch (Exception exception2) {
                 throw EntryDialog.passThrough(exception2);
             }
-            super.setLocation(Util.getCenteredLocation(this, dialogOwner));
+            super.setLocation(SettingsUtil.getCenteredLocation(this, dialogOwner));
             buildRows();
             try {
                 layoutComponents();
@@ -142,7 +142,7 @@ public class EntryDialog
             } catch (Exception exception2) {
                 throw EntryDialog.passThrough(exception2);
             }
-            super.setLocation(Util.getCenteredLocation(this, componentOwner));
+            super.setLocation(SettingsUtil.getCenteredLocation(this, componentOwner));
             buildRows();
             try {
                 layoutComponents();
@@ -181,7 +181,7 @@ public class EntryDialog
             } catch (Exception exception2) {
                 throw EntryDialog.passThrough(exception2);
             }
-            super.setLocation(Util.getCenteredLocation(this, windowOwner));
+            super.setLocation(SettingsUtil.getCenteredLocation(this, windowOwner));
             buildRows();
             try {
                 layoutComponents();
@@ -242,11 +242,11 @@ public class EntryDialog
     }
 
     public void fillRows(Hashtable hashtable) {
-        double d = Util.getDouble(hashtable, strings[23], 0.0) + Util.getDouble(hashtable,
+        double d = SettingsUtil.getDouble(hashtable, strings[23], 0.0) + SettingsUtil.getDouble(hashtable,
                 strings[15], 0.0);
         hashtable.put(strings[53], d);
-        double d2 = Util.getDouble(hashtable, strings[31],
-                Util.getDouble(hashtable, strings[4], 0.0));
+        double d2 = SettingsUtil.getDouble(hashtable, strings[31],
+                SettingsUtil.getDouble(hashtable, strings[4], 0.0));
         hashtable.put(strings[62], d2);
         double d3 = d + d2;
         double d4 = d;
@@ -273,36 +273,36 @@ public class EntryDialog
                         this.columnWidths);
             }
             Hashtable hashtable2 = (Hashtable) this.rows.get(n);
-            String string = Util.getString(hashtable2, strings[42], "");
-            String string2 = Util.getString(hashtable2, strings[37], "");
+            String string = SettingsUtil.getString(hashtable2, strings[42], "");
+            String string2 = SettingsUtil.getString(hashtable2, strings[37], "");
             Boolean bl2 = false;
             if (string.equals(strings[5])) {
-                Double d6 = Util.getDouble(hashtable, string2,
-                        Util.getDouble(defaultValues, string2, (Double) null));
+                Double d6 = SettingsUtil.getDouble(hashtable, string2,
+                        SettingsUtil.getDouble(defaultValues, string2, (Double) null));
                 if (d6 != null) {
                     hashtable2.put(strings[17], d6);
                 } else {
                     bl2 = true;
                 }
             } else if (string.equals(strings[24])) {
-                Integer n2 = Util.getInteger(hashtable, string2,
-                        Util.getInteger(defaultValues, string2, (Integer) null));
+                Integer n2 = SettingsUtil.getInteger(hashtable, string2,
+                        SettingsUtil.getInteger(defaultValues, string2, (Integer) null));
                 if (n2 != null) {
                     hashtable2.put(strings[7], n2);
                 } else {
                     bl2 = true;
                 }
             } else if (string.equals(strings[49])) {
-                String string3 = Util.getString(hashtable, string2,
-                        Util.getString(defaultValues, string2, (String) null));
+                String string3 = SettingsUtil.getString(hashtable, string2,
+                        SettingsUtil.getString(defaultValues, string2, (String) null));
                 if (string3 != null) {
                     hashtable2.put(strings[7], string3);
                 } else {
                     bl2 = true;
                 }
             } else if (string.equals(strings[21])) {
-                Boolean bl3 = Util.getBoolean(hashtable, string2,
-                        Util.getBoolean(defaultValues, string2, (Boolean) null));
+                Boolean bl3 = SettingsUtil.getBoolean(hashtable, string2,
+                        SettingsUtil.getBoolean(defaultValues, string2, (Boolean) null));
                 if (bl3 != null) {
                     hashtable2.put(strings[7], bl3);
                 } else {
@@ -324,19 +324,19 @@ public class EntryDialog
         for (int n = 0; n < this.rows.size(); n++) {
             Hashtable hashtable3 = (Hashtable) this.rows.get(n);
             this.rowPanels[n].save(hashtable3);
-            String string = Util.getString(hashtable3, strings[1], "");
-            String string2 = Util.getString(hashtable3, strings[10], "");
+            String string = SettingsUtil.getString(hashtable3, strings[1], "");
+            String string2 = SettingsUtil.getString(hashtable3, strings[10], "");
             if (string2.equals(strings[61]) || string2.equals("")) continue;
             if (string.equals(strings[14])) {
-                hashtable2.put(string2, Util.getDouble(hashtable3, strings[7],
+                hashtable2.put(string2, SettingsUtil.getDouble(hashtable3, strings[7],
                         (Double) null));
             } else if (string.equals(strings[16])) {
-                hashtable2.put(string2, Util.getInteger(hashtable3, strings[7],
+                hashtable2.put(string2, SettingsUtil.getInteger(hashtable3, strings[7],
                         (Integer) null));
             } else if (string.equals(strings[60])) {
-                hashtable2.put(string2, Util.getString(hashtable3, strings[7], (String) null));
+                hashtable2.put(string2, SettingsUtil.getString(hashtable3, strings[7], (String) null));
             } else if (string.equals(strings[33])) {
-                hashtable2.put(string2, Util.getBoolean(hashtable3, strings[7], (Boolean) null));
+                hashtable2.put(string2, SettingsUtil.getBoolean(hashtable3, strings[7], (Boolean) null));
             }
         }
     }
@@ -348,17 +348,17 @@ public class EntryDialog
         try {
             Hashtable hashtable = new Hashtable();
             readRows(hashtable);
-            Double d = Util.getDouble(hashtable, strings[32],
+            Double d = SettingsUtil.getDouble(hashtable, strings[32],
                     (Double) null);
             String string = AppConfig.recorder.getProperty(strings[22]);
             String string2 = AppConfig.listener.getSetting(strings[25]);
             double d2 = UnitConverter.convert(0.0, string, string2);
             double d3 = UnitConverter.convert(1.0, string, string2);
-            String string3 = Util.formatNumber(d2, 2);
-            String string4 = Util.formatNumber(d3, 2);
+            String string3 = SettingsUtil.formatNumber(d2, 2);
+            String string4 = SettingsUtil.formatNumber(d3, 2);
             if (string2.equals(strings[56])) {
-                string4 = String.valueOf(Util.formatNumber(d3, 0)) + strings[64];
-                string3 = String.valueOf(Util.formatNumber(d2, 0)) + strings[44];
+                string4 = String.valueOf(SettingsUtil.formatNumber(d3, 0)) + strings[64];
+                string3 = String.valueOf(SettingsUtil.formatNumber(d2, 0)) + strings[44];
             }
             if (d < d2) {
                 messageDialog

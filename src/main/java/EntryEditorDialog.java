@@ -51,7 +51,7 @@ public class EntryEditorDialog extends JDialog {
             dimension.height = screenSize.height;
         if (dimension.width > screenSize.width)
             dimension.width = screenSize.width;
-        setLocation(SettingsUtil.centerRelative(this, parentDialog));
+        setLocation(SettingsUtil.getCenteredLocation(this, parentDialog));
 
         this.parentDialog = parentDialog;
         parentFrame = null;
@@ -248,7 +248,7 @@ public class EntryEditorDialog extends JDialog {
                 warningDialog.showMessage(strings[32]);
                 return false;
             }
-            String path = SettingsUtil.directoryPrefix(folder);
+            String path = SettingsUtil.directoryPath(folder);
             String file = path + prefix + "" + filename;
             boolean overwrite = SettingsUtil.getBoolean(site, strings[56], Boolean.valueOf(true));
             if (FileUtils.fileExists(file) && !overwrite) {

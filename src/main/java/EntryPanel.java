@@ -180,11 +180,11 @@ public class EntryPanel extends JPanel {
 			}
 
 			Hashtable t1 = (Hashtable)chartDataFile.secondaryRecords.get(i);
-			String firstValue = StringUtil.readHashString(t1, STRINGS[18], null);
+			String firstValue = SettingsUtil.getString(t1, STRINGS[18], null);
 
-			String secondValue= StringUtil.readHashString(t1, STRINGS[15], null);
-			String secondValueExtra= StringUtil.readHashString(t1, STRINGS[17], null);
-			String thirdValue = StringUtil.readHashString(t1, STRINGS[7], null);
+			String secondValue= SettingsUtil.getString(t1, STRINGS[15], null);
+			String secondValueExtra= SettingsUtil.getString(t1, STRINGS[17], null);
+			String thirdValue = SettingsUtil.getString(t1, STRINGS[7], null);
 
 			if (secondValue != null && firstValue != null) {
 				if (secondValueExtra != null) {

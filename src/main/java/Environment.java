@@ -223,7 +223,7 @@ public class Environment
   
   public void showOptions()
   {
-    Hashtable hashtable = (Hashtable)Util.copy(AppState.frame.options.getValues());
+    Hashtable hashtable = (Hashtable)SettingsUtil.copy(AppState.frame.options.getValues());
     OptionsDialog2 optionsDialog2 = new OptionsDialog2(this.owner);
     optionsDialog2.loadValues(hashtable);
     optionsDialog2.setVisible(true);
@@ -237,15 +237,15 @@ public class Environment
   
   public void showSettings()
   {
-    Hashtable hashtable2 = (Hashtable)Util.copy(AppState.frame.settings);
+    Hashtable hashtable2 = (Hashtable)SettingsUtil.copy(AppState.frame.settings);
     boolean orig = getFlag();
     String
-      value = Util.getString(hashtable2, this.strings[16], "");
+      value = SettingsUtil.getString(hashtable2, this.strings[16], "");
     if (value.equals(strings[6]))
     {
-      double d1 = Util.getDouble(hashtable2, this.strings[24], Double.valueOf(0.0D));
-      double d2 = Util.getDouble(hashtable2, this.strings[17], Double.valueOf(1.0D));
-      double d3 = Util.getDouble(hashtable2, this.strings[29], Double.valueOf(0.1D));
+      double d1 = SettingsUtil.getDouble(hashtable2, this.strings[24], Double.valueOf(0.0D));
+      double d2 = SettingsUtil.getDouble(hashtable2, this.strings[17], Double.valueOf(1.0D));
+      double d3 = SettingsUtil.getDouble(hashtable2, this.strings[29], Double.valueOf(0.1D));
       hashtable2.put(strings[21], Double.valueOf(d1 * 1000.0D));
       hashtable2.put(strings[28], Double.valueOf(d2 * 1000.0D));
       hashtable2.put(strings[1], Double.valueOf(d3 * 1000.0D));
@@ -259,11 +259,11 @@ public class Environment
     WaitCursor.start(this.owner.getRootPane());
     Hashtable values = settingsDialog15.collectValues();
     AppState.frame.settings = values;
-    if (Util.getString(values, strings[8], "").equals(strings[13]))
+    if (SettingsUtil.getString(values, strings[8], "").equals(strings[13]))
     {
-      double d1 = Util.getDouble(values, strings[21], Double.valueOf(0.0D));
-      double d2 = Util.getDouble(values, strings[28], Double.valueOf(0.0D));
-      double d3 = Util.getDouble(values, strings[1], Double.valueOf(0.0D));
+      double d1 = SettingsUtil.getDouble(values, strings[21], Double.valueOf(0.0D));
+      double d2 = SettingsUtil.getDouble(values, strings[28], Double.valueOf(0.0D));
+      double d3 = SettingsUtil.getDouble(values, strings[1], Double.valueOf(0.0D));
       AppState.frame.settings.put(strings[21], d1 / 1000.0D);
       AppState.frame.settings.put(strings[28], d2 / 1000.0D);
       AppState.frame.settings.put(strings[1], d3 / 1000.0D);
@@ -345,7 +345,7 @@ public class Environment
           if (!matches) {
             return;
           }
-          this.owner.setSize(Util.parseSize(size));
+          this.owner.setSize(SettingsUtil.parseSize(size));
           updateVisibility();
           return;
         }
@@ -373,7 +373,7 @@ public class Environment
   private void resizeWindow()
   {
     SettingsDialog5 settingsDialog3 = new SettingsDialog5(this.owner, false, false);
-    Dimension size = Util.parseSize(Util.formatSize(this.owner));
+    Dimension size = SettingsUtil.parseSize(SettingsUtil.describe(this.owner));
     Hashtable localHashtable = new Hashtable();
     localHashtable.put(strings[4], Integer.valueOf(size.width));
     localHashtable.put(strings[15], Integer.valueOf(size.height));
@@ -383,8 +383,8 @@ public class Environment
       return;
     }
     Hashtable values = settingsDialog3.collectValues();
-    int i = Util.getInt(values, strings[9], Integer.valueOf(size.width));
-    int j = Util.getInt(values, strings[7], Integer.valueOf(size.height));
+    int i = SettingsUtil.getInt(values, strings[9], Integer.valueOf(size.width));
+    int j = SettingsUtil.getInt(values, strings[7], Integer.valueOf(size.height));
     
     Dimension maxSize = this.owner.owner.getMaximumSize();
     Dimension minSize = this.owner.owner.getMinimumSize();

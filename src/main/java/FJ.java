@@ -179,27 +179,27 @@ public class FJ extends JDialog {
         this.rows=new ValueEditorPanel2[items.size()];
         for(int i=0;i<items.size();i++){
             Hashtable row=(Hashtable)items.get(i);
-            String key=SettingsUtil.get(row,STRINGS[32],""),type=SettingsUtil.get(row,STRINGS[14],"");
+            String key=SettingsUtil.getValue(row,STRINGS[32],""),type=SettingsUtil.getValue(row,STRINGS[14],"");
             //get default value
             if(type.equals(STRINGS[19])) {
-                String defaultFolderPath=SettingsUtil.get(defaults,key,"");
-                row.put(STRINGS[36],SettingsUtil.get(h,key,defaultFolderPath));
+                String defaultFolderPath=SettingsUtil.getValue(defaults,key,"");
+                row.put(STRINGS[36],SettingsUtil.getValue(h,key,defaultFolderPath));
             }
             else if(type.equals(STRINGS[41])){
-                Double defaultTimeoutDouble=SettingsUtil.get(defaults,key,SettingsUtil.parseDouble(""));
-                row.put(STRINGS[33],SettingsUtil.get(h,key,defaultTimeoutDouble));
+                Double defaultTimeoutDouble=SettingsUtil.getValue(defaults,key,SettingsUtil.parseDouble(""));
+                row.put(STRINGS[33],SettingsUtil.getValue(h,key,defaultTimeoutDouble));
             }
             if(type.equals(STRINGS[45])){
-                Integer defaultTimeoutInteger=SettingsUtil.get(defaults,key,0);
-                row.put(STRINGS[33],SettingsUtil.get(h,key,defaultTimeoutInteger));
+                Integer defaultTimeoutInteger=SettingsUtil.getValue(defaults,key,0);
+                row.put(STRINGS[33],SettingsUtil.getValue(h,key,defaultTimeoutInteger));
             }
             if(type.equals(STRINGS[13])){
-                Boolean defaultBoolean=SettingsUtil.get(defaults,key,(Boolean)null);
-                row.put(STRINGS[33],SettingsUtil.get(h,key,defaultBoolean));
+                Boolean defaultBoolean=SettingsUtil.getValue(defaults,key,(Boolean)null);
+                row.put(STRINGS[33],SettingsUtil.getValue(h,key,defaultBoolean));
             }
             if(type.equals(STRINGS[16])){
-                Color defaultColor=SettingsUtil.get(defaults,key,Color.BLACK);
-                row.put(STRINGS[33],SettingsUtil.get(h,key,defaultColor));
+                Color defaultColor=SettingsUtil.getValue(defaults,key,Color.BLACK);
+                row.put(STRINGS[33],SettingsUtil.getValue(h,key,defaultColor));
             }
             if(owner!=null)this.rows[i]=new ValueEditorPanel2(owner,buttonWidths);
             else if(parentDialog!=null)this.rows[i]=new ValueEditorPanel2(parentDialog,buttonWidths);
@@ -218,30 +218,30 @@ public class FJ extends JDialog {
         for(int i=0;i<items.size();i++){
             rows[i].save((Hashtable) items.get(i));
             Hashtable row=(Hashtable) items.get(i);
-            String type=SettingsUtil.get(row,STRINGS[14],"");
-            String key=SettingsUtil.get(row,STRINGS[32],"");
+            String type=SettingsUtil.getValue(row,STRINGS[14],"");
+            String key=SettingsUtil.getValue(row,STRINGS[32],"");
             if(type.equals(STRINGS[41])){
-                Double value=SettingsUtil.get(row,STRINGS[33],(Double)null);
+                Double value=SettingsUtil.getValue(row,STRINGS[33],(Double)null);
                 if(value!=null)settings.put(key,value);
                 else settings.remove(key);
             }
             else if(type.equals(STRINGS[45])){
-                Integer value=SettingsUtil.get(row,STRINGS[33],(Integer)null);
+                Integer value=SettingsUtil.getValue(row,STRINGS[33],(Integer)null);
                 if(value!=null)settings.put(key,value);
                 else settings.remove(key);
             }
             else if(type.equals(STRINGS[19])){
-                String value=SettingsUtil.get(row,STRINGS[33],(String)null);
+                String value=SettingsUtil.getValue(row,STRINGS[33],(String)null);
                 if(value!=null)settings.put(key,value);
                 else settings.remove(key);
             }
             else if(type.equals(STRINGS[44])){
-                Boolean value=SettingsUtil.get(row,STRINGS[33],(Boolean)null);
+                Boolean value=SettingsUtil.getValue(row,STRINGS[33],(Boolean)null);
                 if(value!=null)settings.put(key,value);
                 else settings.remove(key);
             }
             else if(type.equals(STRINGS[29])){
-                Color value=SettingsUtil.get(row,STRINGS[33],Color.BLACK);
+                Color value=SettingsUtil.getValue(row,STRINGS[33],Color.BLACK);
                 if(value!=null)settings.put(key,value);
                 else settings.remove(key);
             }
@@ -256,7 +256,7 @@ public class FJ extends JDialog {
      */
     private boolean validateInput() {
         Hashtable dialogProperties=getSettings();
-        String folderPath=(String)SettingsUtil.get(dialogProperties,STRINGS[34],(String)null);
+        String folderPath=(String)SettingsUtil.getValue(dialogProperties,STRINGS[34],(String)null);
         String errorMessage=null;
         try{
             if(folderPath==null){

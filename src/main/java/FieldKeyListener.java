@@ -21,7 +21,7 @@ class FieldKeyListener extends KeyAdapter
       {
       JTextField field = (JTextField)e.getSource();
       field.setBackground(Color.WHITE);
-      if (SettingsUtil.isValidInput(field.getText()))
+      if (SettingsUtil.isNumber(field.getText()))
         {
         owner.recalculate();
         owner.plotPanel.repaint();
@@ -43,7 +43,7 @@ class FieldKeyListener extends KeyAdapter
 
     JTextField field = (JTextField)e.getSource();
     field.setBackground(Color.YELLOW);
-    if (!SettingsUtil.isValidInput(field.getText()))
+    if (!SettingsUtil.isNumber(field.getText()))
       {
       field.setBackground(Color.RED);
       }

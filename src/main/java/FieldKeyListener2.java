@@ -23,9 +23,9 @@ class FieldKeyListener2 extends KeyAdapter {
                 return;
             }
 
-            int limit = SettingsUtil.intValue(this.dialog.scaleFactor);
+            int limit = SettingsUtil.maxFrequency(this.dialog.scaleFactor);
             int value;
-            if (SettingsUtil.isDecimal(field.getText())) {
+            if (SettingsUtil.isNumber(field.getText())) {
                 value = MathUtil.toInt(Double.valueOf(field.getText()).doubleValue());
                 if (shared != null) {
                     value = Integer.valueOf(field.getText());

@@ -17,7 +17,7 @@ class FieldKeyListener3 extends KeyAdapter {
       if (keyEvent.getKeyCode() == 10) {
          final JTextField textField = (JTextField)keyEvent.getSource();
          textField.setBackground(Color.WHITE);
-         if (!SettingsUtil.isValid(textField.getText())) {
+         if (!SettingsUtil.isNumber(textField.getText())) {
             textField.setBackground(Color.RED);
          }
          else {
@@ -34,7 +34,7 @@ class FieldKeyListener3 extends KeyAdapter {
       }
       final JTextField textField = (JTextField)keyEvent.getSource();
       textField.setBackground(Color.YELLOW);
-      if (!SettingsUtil.isValid(textField.getText())) {
+      if (!SettingsUtil.isNumber(textField.getText())) {
          textField.setBackground(Color.RED);
       }
    }

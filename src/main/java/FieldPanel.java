@@ -154,24 +154,24 @@ public class FieldPanel extends JPanel implements FocusListener {
     public void load( Hashtable f ) {
     	loading = true;
         settings = f;
-        boolean lockDesign = Utils.getBoolean( settings, STRINGS[15], false );
-        mode = Utils.getString( settings, STRINGS[6], "" );
+        boolean lockDesign = SettingsUtil.getBoolean( settings, STRINGS[15], false );
+        mode = SettingsUtil.getString( settings, STRINGS[6], "" );
         if ( !mode.equals( "" ) && !mode.equals( STRINGS[44] ) ) {
             label.setBorder( null );
             label.setFont( Theme.font );
             label.setPreferredSize( new Dimension( width, height ) );
-            label.setText( Utils.getString( settings, STRINGS[38], "" ) );
+            label.setText( SettingsUtil.getString( settings, STRINGS[38], "" ) );
             label.setBackground( Color.WHITE );
-            label.setEnabled( Utils.getBoolean( settings, STRINGS[46], true ) ); 
+            label.setEnabled( SettingsUtil.getBoolean( settings, STRINGS[46], true ) ); 
             add( label, STRINGS[9] );
             
             JPanel panel = new JPanel();
             panel.setLayout( new BorderLayout() );
             
             Hashtable setup;
-            fieldType = Utils.getString( settings, STRINGS[26], "" );
-            fieldSubtype = Utils.getString( settings, STRINGS[19], "" );
-            String detailText = Utils.getString( settings, STRINGS[12], "" );
+            fieldType = SettingsUtil.getString( settings, STRINGS[26], "" );
+            fieldSubtype = SettingsUtil.getString( settings, STRINGS[19], "" );
+            String detailText = SettingsUtil.getString( settings, STRINGS[12], "" );
            
         	if ( fieldType.equals( STRINGS[54] )) { 
                 textField.setBorder( null );
@@ -182,19 +182,19 @@ public class FieldPanel extends JPanel implements FocusListener {
                     textField.setHorizontalAlignment( javax.swing.JTextField.LEFT );
                 }
                 if ( fieldSubtype.equals( STRINGS[43] ) ) {
-                    int decimalPlaces = Utils.getInteger( settings, STRINGS[77], 0 );
-                    double defaultValue = Utils.getDouble( settings, STRINGS[76], Utils.toDouble( STRINGS[21] ) );
-                    textField.setText( Utils.format( defaultValue, decimalPlaces ) );
+                    int decimalPlaces = SettingsUtil.getInteger( settings, STRINGS[77], 0 );
+                    double defaultValue = SettingsUtil.getDouble( settings, STRINGS[76], SettingsUtil.toDouble( STRINGS[21] ) );
+                    textField.setText( SettingsUtil.format( defaultValue, decimalPlaces ) );
                     textField.setHorizontalAlignment( javax.swing.JTextField.LEFT );
                 }
                 if ( fieldSubtype.equals( STRINGS[13] ) ) {
-                    int decimalPlaces = Utils.getInteger( settings, STRINGS[18], 0 );
-                    String ctmp = Utils.getString( settings, STRINGS[76], STRINGS[74] );
+                    int decimalPlaces = SettingsUtil.getInteger( settings, STRINGS[18], 0 );
+                    String ctmp = SettingsUtil.getString( settings, STRINGS[76], STRINGS[74] );
                     String[] xx = ctmp.split( "" );
-                	Double min = Utils.toDouble( xx[0] );
-                	Double max = Utils.toDouble( xx[1] );
-                	String sMin = Utils.format( min, decimalPlaces );
-                    String sMax = Utils.format( max, decimalPlaces );
+                	Double min = SettingsUtil.toDouble( xx[0] );
+                	Double max = SettingsUtil.toDouble( xx[1] );
+                	String sMin = SettingsUtil.format( min, decimalPlaces );
+                    String sMax = SettingsUtil.format( max, decimalPlaces );
                     if ( sMin.equals( sMax ) ) {
                     	textField.setText( sMin );
                     } else {
@@ -202,20 +202,20 @@ public class FieldPanel extends JPanel implements FocusListener {
                     }
                 }
                 if ( fieldSubtype.equals( STRINGS[42] ) ) {
-                	String ctmp = Utils.getInteger( settings, STRINGS[76], 0 ).toString();
+                	String ctmp = SettingsUtil.getInteger( settings, STRINGS[76], 0 ).toString();
                 	textField.setText( ctmp );
                 }
-                textField.setEnabled( !lockDesign && Utils.getBoolean( settings, STRINGS[23], true ) );
+                textField.setEnabled( !lockDesign && SettingsUtil.getBoolean( settings, STRINGS[23], true ) );
                 textField.setBackground( Color.WHITE );
                 panel.add( textField, STRINGS[55] );
             }
             if ( fieldType.equals( STRINGS[47] ) || fieldType.equals( STRINGS[51] ) ) {
-            	Vector items = Utils.getVector( settings, STRINGS[57], new Vector() );
+            	Vector items = SettingsUtil.getVector( settings, STRINGS[57], new Vector() );
             	comboBox.removeAllItems();
             	for (int i = 0; i < items.size(); i++ )  { 
             		if ( mode.contains( STRINGS[36] ) || mode.contains( STRINGS[37] ) ) {
                 		String ctmp = (String) items.get( i );
-                		String ltmp = Utils.getString( Utils.nameTable(), ctmp, "" );
+                		String ltmp = SettingsUtil.getString( AppConfig.lookupMap, ctmp, "" );
                 		if ( ltmp.equals( "" ) ) {
                 			comboBox.addItem( ltmp );
                 		}
@@ -227,12 +227,12 @@ public class FieldPanel extends JPanel implements FocusListener {
                 		comboBox.addItem( items.get( i ) );
                 	}
                 }
-                comboBox.setEditable( Utils.getBoolean( settings, STRINGS[27], false ) );
+                comboBox.setEditable( SettingsUtil.getBoolean( settings, STRINGS[27], false ) );
                 try {
                     if ( fieldSubtype.equals( STRINGS[65] ) ) {
                         if ( mode.contains( STRINGS[40] ) || mode.contains( STRINGS[68] ) ) {
-                            String xxx = Utils.getString( settings, STRINGS[76], (String) items.get( 0 ) );
-                            String yyy = Utils.getString( Utils.nameTable(), xxx, "" );
+                            String xxx = SettingsUtil.getString( settings, STRINGS[76], (String) items.get( 0 ) );
+                            String yyy = SettingsUtil.getString( AppConfig.lookupMap, xxx, "" );
                             if ( yyy.equals( "" ) ) {
                                 comboBox.setSelectedItem( yyy ); 
                             }
@@ -241,18 +241,18 @@ public class FieldPanel extends JPanel implements FocusListener {
                             }
                         }
                         else {
-                            comboBox.setSelectedItem( Utils.getString( settings, STRINGS[76], (String) items.get( 0 ) ) );
+                            comboBox.setSelectedItem( SettingsUtil.getString( settings, STRINGS[76], (String) items.get( 0 ) ) );
                         }
                     }
                     else if ( mode.equals( STRINGS[24] ) ) {
-                        String xxx = Utils.indexName( Utils.getInteger( settings, STRINGS[76], 0 ) );
+                        String xxx = SettingsUtil.formatInt( SettingsUtil.getInteger( settings, STRINGS[76], 0 ) );
                         comboBox.setSelectedItem( xxx );
                     }
                     else if ( fieldSubtype.equals( STRINGS[58] ) ) {
-                        comboBox.setSelectedItem( Utils.getInteger( settings, STRINGS[76], (Integer) items.get( 0 ) ));
+                        comboBox.setSelectedItem( SettingsUtil.getInteger( settings, STRINGS[76], (Integer) items.get( 0 ) ));
                     }
                     else if ( fieldSubtype.equals( STRINGS[33] ) ) {
-                        comboBox.setSelectedItem( Utils.getDouble( settings, STRINGS[76], (Double) items.get( 0 ) ));
+                        comboBox.setSelectedItem( SettingsUtil.getDouble( settings, STRINGS[76], (Double) items.get( 0 ) ));
                     }
                 } catch ( Exception err1 ) {
                 }
@@ -261,7 +261,7 @@ public class FieldPanel extends JPanel implements FocusListener {
                 comboBox.setMaximumRowCount(6);
                 comboBox.setRenderer( new AlignedCellRenderer() );
                 comboBox.setVisible( true );
-                comboBox.setEnabled( !lockDesign && Utils.getBoolean( settings, STRINGS[23], true ) );
+                comboBox.setEnabled( !lockDesign && SettingsUtil.getBoolean( settings, STRINGS[23], true ) );
                 
                 panel.add( comboBox, STRINGS[16] );
             }
@@ -270,7 +270,7 @@ public class FieldPanel extends JPanel implements FocusListener {
                 textField.setBackground( Color.WHITE );
                 textField.setVisible( true );
                 panel.add( textField, STRINGS[16] );
-                textField.setEnabled( !lockDesign && Utils.getBoolean( settings, STRINGS[23], true ) );
+                textField.setEnabled( !lockDesign && SettingsUtil.getBoolean( settings, STRINGS[23], true ) );
                 String ctmp = (String) settings.get( STRINGS[76] );
                 textField.setText( ctmp );
                 if ( fieldType.equals( STRINGS[2] ) ) {
@@ -293,7 +293,7 @@ public class FieldPanel extends JPanel implements FocusListener {
                 textField.setBackground( Color.WHITE );
                 textField.setVisible( true );
                 panel.add( textField, STRINGS[16] );
-                textField.setEnabled( !lockDesign && Utils.getBoolean( settings, STRINGS[23], true ) );
+                textField.setEnabled( !lockDesign && SettingsUtil.getBoolean( settings, STRINGS[23], true ) );
                 textField.setEnabled( false );
                 editListButton.setText( STRINGS[8] );
                 editListButton.setPreferredSize( new Dimension( height, height ) );
@@ -306,7 +306,7 @@ public class FieldPanel extends JPanel implements FocusListener {
                 textField.setVisible( true );
                 
                 panel.add( textField, STRINGS[16] );
-                textField.setEnabled( !lockDesign && Utils.getBoolean( settings, STRINGS[23], true ) );
+                textField.setEnabled( !lockDesign && SettingsUtil.getBoolean( settings, STRINGS[23], true ) );
                 textField.setEnabled( false );
                 editValueButton.setText( STRINGS[8] );
                 editValueButton.setPreferredSize( new Dimension( height, height ) );
@@ -317,11 +317,11 @@ public class FieldPanel extends JPanel implements FocusListener {
             }
             if ( fieldType.equals( STRINGS[11] ) ) {
                 textField.setBorder( null );
-                textField.setBackground( Utils.getColor( settings, STRINGS[76], Color.WHITE ) );
+                textField.setBackground( SettingsUtil.getColor( settings, STRINGS[76], Color.WHITE ) );
                 textField.setVisible( true );
                 
                 panel.add( textField, STRINGS[16] );
-                textField.setEnabled( !lockDesign && Utils.getBoolean( settings, STRINGS[23], false ) );
+                textField.setEnabled( !lockDesign && SettingsUtil.getBoolean( settings, STRINGS[23], false ) );
 
                 pickColorButton.setOpaque( true );
                 pickColorButton.setBorder( null );
@@ -330,21 +330,21 @@ public class FieldPanel extends JPanel implements FocusListener {
                 pickColorButton.setPreferredSize( new Dimension( height, height ) );
                 pickColorButton.setVisible( true );
                 pickColorButton.setFocusable( false );
-                pickColorButton.setEnabled( Utils.getBoolean( settings, STRINGS[23], true ) );
+                pickColorButton.setEnabled( SettingsUtil.getBoolean( settings, STRINGS[23], true ) );
                 
                 panel.add( pickColorButton, STRINGS[10] );
             }
             if ( fieldType.equals( STRINGS[60] ) ) {
-                setup = Utils.getTable( settings, STRINGS[76], new Hashtable() );
+                setup = SettingsUtil.getTable( settings, STRINGS[76], new Hashtable() );
                 nestedSettings = setup;
                 
                 textField.setBorder( null );
                 textField.setBackground( Color.WHITE );
                 textField.setVisible( true );
-                textField.setText( Utils.getString( nestedSettings, STRINGS[7], "" ) );
+                textField.setText( SettingsUtil.getString( nestedSettings, STRINGS[7], "" ) );
                 
                 panel.add( textField, STRINGS[16] );
-                textField.setEnabled( !lockDesign && Utils.getBoolean( settings, STRINGS[23], true ) );
+                textField.setEnabled( !lockDesign && SettingsUtil.getBoolean( settings, STRINGS[23], true ) );
                 textField.setEnabled( false );
                 
                 editMapButton.setText( STRINGS[8] );                
@@ -358,7 +358,7 @@ public class FieldPanel extends JPanel implements FocusListener {
                 textField.setBackground( Color.WHITE );
                 textField.setVisible( true );
 
-                String ctmp = Utils.getInteger( settings, STRINGS[76], 0 ).toString();
+                String ctmp = SettingsUtil.getInteger( settings, STRINGS[76], 0 ).toString();
                 textField.setText( ctmp );
                 
                 panel.add( textField, STRINGS[16] );
@@ -372,10 +372,10 @@ public class FieldPanel extends JPanel implements FocusListener {
             if ( fieldType.equals( STRINGS[67] ) ) {
             	checkBox.setBackground( Color.WHITE );
             	checkBox.setVisible( true );
-            	checkBox.setEnabled( !lockDesign && Utils.getBoolean( settings, STRINGS[23], false ) );
+            	checkBox.setEnabled( !lockDesign && SettingsUtil.getBoolean( settings, STRINGS[23], false ) );
             	panel.add( checkBox, STRINGS[16] );
             	
-            	Boolean iTmp = Utils.getBoolean( settings, STRINGS[76], false );
+            	Boolean iTmp = SettingsUtil.getBoolean( settings, STRINGS[76], false );
            		if ( iTmp ) {
            			checkBox.setSelected( true );
            		}
@@ -454,7 +454,7 @@ public class FieldPanel extends JPanel implements FocusListener {
                 		String sTmp = (String) comboBox.getSelectedItem();
                 		try {
                 			String[] xx = sTmp.split( "" );
-                			f.put( STRINGS[76], Utils.parseInteger( xx[1] ) );
+                			f.put( STRINGS[76], SettingsUtil.parseInteger( xx[1] ) );
                 		} catch ( Exception err1 ) {
                 			f.put( STRINGS[76], "" ); 
                 		}
@@ -466,7 +466,7 @@ public class FieldPanel extends JPanel implements FocusListener {
             	} else if ( fieldSubtype.equals( STRINGS[58] )) {
             		if ( mode.equals( STRINGS[35] ) ) {
                 		String xxx = (String) comboBox.getSelectedItem();
-                		f.put( STRINGS[76], Utils.nameIndex( xxx ) );
+                		f.put( STRINGS[76], SettingsUtil.parseInteger( xxx ) );
                 	}
                 	else {
                 		Integer iTmp = (Integer) comboBox.getSelectedItem();  
@@ -478,7 +478,7 @@ public class FieldPanel extends JPanel implements FocusListener {
                 f.put( STRINGS[76], textField.getText() );
             }
             else if ( fieldType.equals( STRINGS[3] ) ) {
-                f.put( STRINGS[76], Utils.colorText( textField.getBackground() ) );           
+                f.put( STRINGS[76], FileUtils.colorToString( textField.getBackground() ) );           
             }
             else if ( fieldType.equals( STRINGS[72] ) ) {
             	f.put( STRINGS[76], checkBox.isSelected() );
@@ -499,7 +499,7 @@ public class FieldPanel extends JPanel implements FocusListener {
     	Double dTmp = null;
     	try {
     		if ( fieldType.equals( STRINGS[54] ) ) {
-    			dTmp = Utils.toDouble( textField.getText() );
+    			dTmp = SettingsUtil.toDouble( textField.getText() );
     		} else if ( fieldType.equals( STRINGS[47] )  || fieldType.equals( STRINGS[51] ) ) {
         		dTmp = (Double) comboBox.getSelectedItem();
         	}
@@ -515,15 +515,15 @@ public class FieldPanel extends JPanel implements FocusListener {
     	try {
     		if ( sVal.contains( "" )) {
     			String[] xx = sVal.split( "" );
-    			if ( Utils.isNumber( xx[0] )) {
-    				if ( Utils.isNumber( xx[1] )) {
+    			if ( SettingsUtil.isNumber( xx[0] )) {
+    				if ( SettingsUtil.isNumber( xx[1] )) {
     					sTmp = sVal;
     				} else {
     					sTmp = xx[0] + "" + xx[0];
     				}
     			} 
     		} else {
-    			Double dTmp = Utils.toDouble( textField.getText() );
+    			Double dTmp = SettingsUtil.toDouble( textField.getText() );
     			sTmp = dTmp.toString() + "" + dTmp.toString();
     		}
     		return sTmp;
@@ -547,30 +547,30 @@ public class FieldPanel extends JPanel implements FocusListener {
     }
 
     private void browseFile() {
-        String path = PathUtils.normalize( Utils.getString( settings, STRINGS[76], (String) null ) );
+        String path = PathUtils.normalize( SettingsUtil.getString( settings, STRINGS[76], (String) null ) );
         if ( !PathUtils.isValid( path ) ){
             path = AppConfig.userHome; 
             if (path == null) {
                 path = System.getProperty( STRINGS[30] ); 
             }
         }
-        String ext = Utils.getString( settings, STRINGS[49], "" );
-        String desc = Utils.getString( settings, STRINGS[28], "" );
+        String ext = SettingsUtil.getString( settings, STRINGS[49], "" );
+        String desc = SettingsUtil.getString( settings, STRINGS[28], "" );
         FileNameExtensionFilter filter = new FileNameExtensionFilter(new StringBuilder().append(desc).append( STRINGS[75] ).append(ext).append( "" ).toString(), new String[] { ext } );
         if (desc.equals( STRINGS[56] )) {
             filter = new FileNameExtensionFilter( STRINGS[61], new String[] { STRINGS[22], STRINGS[32], STRINGS[71] } );
         }
 
         boolean noExt = ext.equals( "" );
-        String r = Utils.chooseFile( owner, STRINGS[48], path, noExt, filter );
+        String r = SettingsUtil.chooseFile( owner, STRINGS[48], path, noExt, filter );
         if ( r != null ) {
             textField.setText( r );
         }
     }
     
     private void browseDirectory() {
-        String path = Utils.folderOf( textField.getText() );
-        String r = Utils.chooseFolder( owner, STRINGS[17], path);
+        String path = FileUtils.getParentPath( textField.getText() );
+        String r = SettingsUtil.chooseFolder( owner, STRINGS[17], path);
         if ( r != null ) {
             textField.setText( r );
         }
@@ -578,10 +578,10 @@ public class FieldPanel extends JPanel implements FocusListener {
 
 	private void editList() {
         ListEditorDialog d = null;
-        if ( Utils.windowType( owner ).equals( STRINGS[50] ) ) {
+        if ( SettingsUtil.windowType( owner ).equals( STRINGS[50] ) ) {
             d = new ListEditorDialog( (JFrame) owner );
         }
-        else if ( Utils.windowType( owner ).equals( STRINGS[79] ) ) {
+        else if ( SettingsUtil.windowType( owner ).equals( STRINGS[79] ) ) {
             d = new ListEditorDialog( (JDialog) owner );
         }
         else {
@@ -599,10 +599,10 @@ public class FieldPanel extends JPanel implements FocusListener {
     
 	private void editValue() {
         TextEditorDialog d = null;
-        if ( Utils.windowType( owner ).equals( STRINGS[73] ) ) {
+        if ( SettingsUtil.windowType( owner ).equals( STRINGS[73] ) ) {
             d = new TextEditorDialog( (JFrame) owner );
         }
-        else if ( Utils.windowType( owner ).equals( STRINGS[41] ) ) {
+        else if ( SettingsUtil.windowType( owner ).equals( STRINGS[41] ) ) {
             d = new TextEditorDialog( (JDialog) owner );
         }
         else {
@@ -619,23 +619,23 @@ public class FieldPanel extends JPanel implements FocusListener {
     }
     
     private void editMap() {
-        Hashtable setupX = (Hashtable)Utils.copy( nestedSettings );
+        Hashtable setupX = (Hashtable)SettingsUtil.copy( nestedSettings );
         MapEditorDialog d = new MapEditorDialog();
         d.setSettings( setupX );
-        d.setLocation( Utils.centeredLocation( d, owner ) );
+        d.setLocation( SettingsUtil.centeredLocation( d, owner ) );
         d.setVisible( true );
         if ( d.accepted ) {
         	nestedSettings = d.getSettings();
-        	textField.setText( Utils.getString( nestedSettings, STRINGS[29], "" ));
+        	textField.setText( SettingsUtil.getString( nestedSettings, STRINGS[29], "" ));
         }
     }
     
 	private void pickColor() {
         ColorDialog d = null;
-        if (Utils.windowType(owner).equals(STRINGS[50])) {
+        if (SettingsUtil.windowType(owner).equals(STRINGS[50])) {
             d = new ColorDialog((JFrame)owner );
         }
-        else if ( Utils.windowType(owner).equals(STRINGS[79])) {
+        else if ( SettingsUtil.windowType(owner).equals(STRINGS[79])) {
             d = new ColorDialog((JDialog)owner );
         }
         else {

@@ -1,5 +1,5 @@
 public class FieldSplitter {
-   private static TableUtil[] entries;
+   private static SettingsUtil[] entries;
    private static final String separator;
 
    public static String[] splitFields(String line) {
@@ -15,23 +15,23 @@ public class FieldSplitter {
          fields[i] = parts[i];
       }
 
-      if (TableUtil.isActive()) {
-         setEntries(new TableUtil[4]);
+      if (SignalMath.isInactive()) {
+         setEntries(new SettingsUtil[4]);
       }
 
       return fields;
    }
 
-   public static void setEntries(TableUtil[] newEntries) {
+   public static void setEntries(SettingsUtil[] newEntries) {
       entries = newEntries;
    }
 
-   public static TableUtil[] getEntries() {
+   public static SettingsUtil[] getEntries() {
       return entries;
    }
 
    static {
-      setEntries(new TableUtil[1]);
+      setEntries(new SettingsUtil[1]);
       // Decode the separator in place
       char[] chars = "".toCharArray();
       int i = 0;

@@ -28,7 +28,7 @@ class FieldValidationListener implements KeyListener {
 		}
 
 		// Mark invalid numbers in red
-		if (!Util.isNumber(tb.getText())) {
+		if (!SettingsUtil.isNumber(tb.getText())) {
 			tb.setForeground(Color.RED);
 		}
 		// Mark as modified and refresh

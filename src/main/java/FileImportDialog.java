@@ -121,7 +121,7 @@ public class FileImportDialog extends JDialog {
     super(owner, strings[18], true);
     super.setResizable(false);
     setSize(new Dimension(dialogWidth, dialogHeight));
-    super.setLocation(Util.locationRelativeTo(this, owner));
+    super.setLocation(SettingsUtil.getCenteredLocation(this, owner));
     this.owner = owner;
     this.preview = null;
     filePath = f;
@@ -221,7 +221,7 @@ public class FileImportDialog extends JDialog {
           if (hasTabs) {
             s = s.replaceAll("\t", strings[10]);
           }
-          lines.add(Util.parseLine(s));
+          lines.add(SettingsUtil.clean(s));
         }
       }
       in.close();

@@ -389,7 +389,7 @@ public class FilterChain {
       }
       if (flagB) {
          float[][] result = convolve(input, kernelFloats, samples, fftSize + 1);
-         if (SettingsUtil.isFlagSet()) {
+         if (Environment.getFlag()) {
             SettingsDialog16.setReadOnly(!flagB);
          }
          return result;

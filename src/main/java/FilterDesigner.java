@@ -117,8 +117,8 @@ public class FilterDesigner {
 
   public String describe() {
     if (kernel == null) { return messages[2]; }
-    String lowFreq = FormatUtil.format(bandEdges[1], 0);
-    String highFreq = FormatUtil.format(bandEdges[2], 0);
+    String lowFreq = SettingsUtil.format(bandEdges[1], 0);
+    String highFreq = SettingsUtil.format(bandEdges[2], 0);
     return lowFreq + "" + highFreq + messages[0];
   }
 

@@ -93,10 +93,10 @@ public class FilterKernels
 		int kernelHalf;
 		String[] freqs = boundries.split("");
 		kernelHalf=kernelSize/2+1;
-		double f1=2*PI*Util.toDouble(freqs[0])*spacing;
-		double f2=2*PI*Util.toDouble(freqs[1])*spacing;
-		double f3=2*PI*Util.toDouble(freqs[2])*spacing;
-		double f4=2*PI*Util.toDouble(freqs[3])*spacing;
+		double f1=2*PI*SettingsUtil.toDouble(freqs[0])*spacing;
+		double f2=2*PI*SettingsUtil.toDouble(freqs[1])*spacing;
+		double f3=2*PI*SettingsUtil.toDouble(freqs[2])*spacing;
+		double f4=2*PI*SettingsUtil.toDouble(freqs[3])*spacing;
 		double f2f1_factor=PI*(f2-f1);
 		double f4f3_factor=PI*(f4-f3);
 		outDesign[0] = (f4 + f3 - f2 - f1) / (2*PI*spacing); // value of center sample
@@ -175,8 +175,8 @@ public class FilterKernels
 		double[] valsFloat = new double[dataLength];
 		
 		for (int i=0; i<dataLength; i++){
-			freqsFloat[i] = Util.toDouble(freqs[i]);
-			valsFloat[i] = Util.toDouble(vals[i]);
+			freqsFloat[i] = SettingsUtil.toDouble(freqs[i]);
+			valsFloat[i] = SettingsUtil.toDouble(vals[i]);
 		}
 						//Raise the first position to 1 unless a zero center is wanted
 		if(valsFloat[0] < 1 && !zeroCenter){
@@ -257,7 +257,7 @@ public class FilterKernels
 			return originalAudio;
 		}
 		else{
-			audio = (double[]) Util.copy(originalAudio);
+			audio = (double[]) SettingsUtil.copy(originalAudio);
 			double[] quadSample = hilbertTransform(audio);
 
 			degrees = - degrees * Math.PI / 180;

@@ -48,11 +48,11 @@ public class FilterProcessor {
 
     boolean isPerc = false ;
     
-    Vector list = TableUtil.keys( input ) ;
+    Vector list = SettingsUtil.keys( input ) ;
 
     for (int i = 0 ; i < list.size() ;i++ ) {
       store = (String)list.get(i ) ; 
-      data = TableUtil.getDoubles( input, store, (double[])null ) ;
+      data = SettingsUtil.getDoubleArray( input, store, (double[])null ) ;
 
       isPerc = false ;
       if ( store.equals( keys[ 0 ]) || 
@@ -68,12 +68,12 @@ public class FilterProcessor {
   } // process() 
 
   public void smooth( int num )  { 
-    Vector list = TableUtil.keys(results) ;  
+    Vector list = SettingsUtil.keys(results) ;  
     double[] data0 = null ;
     String store0 = null ;
     for ( int i = 0;  i < list.size();i++) {
       store0 = (String)list.get(i) ; 
-      data0 = TableUtil.getDoubles( results, store0, (double[]) null);
+      data0 = SettingsUtil.getDoubleArray( results, store0, (double[]) null);
       applyFilter(data0,num) ;
       results.put ( store0, data0 ) ;
     } 

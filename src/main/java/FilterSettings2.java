@@ -113,7 +113,7 @@ public class FilterSettings2 {
 	}
 	
 	public int getStepCount() {
-		return SettingsUtil.toInt(stepSize);
+		return SettingsUtil.countFor(stepSize);
 	}
 	
 	
@@ -138,7 +138,7 @@ public class FilterSettings2 {
 		st.put(strings2[49], shape);
 		st.put(strings2[72], secondaryFormula);
 		st.put(strings2[45], primaryFormula);
-		SettingsUtil.putString(st, strings2[24], sourceName);
+		SettingsUtil.putValue(st, strings2[24], sourceName);
 		st.put(strings2[31], describe());
 
 		return st;
@@ -463,11 +463,11 @@ public class FilterSettings2 {
 			if(settingsName.contains("")) {
 				String[] t = settingsName.split("");
 				if(t[t.length-1].startsWith(strings2[54])) {
-					String var = SettingsUtil.cleanText(t[t.length-1].replace(strings2[91], ""));
+					String var = SettingsUtil.clean(t[t.length-1].replace(strings2[91], ""));
 					st.put(strings2[20], var);
 				}
 				if(t[t.length-2].endsWith(strings2[62])) {
-					String subject = SettingsUtil.cleanText(t[t.length-2].replace(strings2[0], ""));
+					String subject = SettingsUtil.clean(t[t.length-2].replace(strings2[0], ""));
 					st.put(strings2[50], subject);
 				}
 				

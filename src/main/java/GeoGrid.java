@@ -107,12 +107,12 @@ public class GeoGrid
 
 	public static String pathFor(String filename)
 	{
-		return SettingsUtil.resolveBase(AppConfig.javaVendor)+filename+""+extension;
+		return SettingsUtil.directoryPath(AppConfig.javaVendor)+filename+""+extension;
 	}
 	
 	public String filePath()
 	{
-		return SettingsUtil.resolveBase(AppConfig.javaVendor)+name+""+extension;
+		return SettingsUtil.directoryPath(AppConfig.javaVendor)+name+""+extension;
 	}
  
 	public static String sanitize(String path)
@@ -368,8 +368,8 @@ public class GeoGrid
 	        long timeElapsed=System.currentTimeMillis()-time;
 	        System.out.println(strings[29]+samples+strings[53]+timeElapsed/1000.0+strings[48]);
 	        
- 	        Vector cols=SettingsUtil.sortVector(SettingsUtil.sortedValues(columnIndex));
-	        Vector rows=SettingsUtil.sortVector(SettingsUtil.sortedValues(rowIndex));
+ 	        Vector cols=SettingsUtil.sort(SettingsUtil.sortedValues(columnIndex));
+	        Vector rows=SettingsUtil.sort(SettingsUtil.sortedValues(rowIndex));
 	        
 	        minCol=(int)Integer.valueOf((String)cols.firstElement());
  	        maxCol=(int)Integer.valueOf((String)cols.lastElement());
@@ -647,7 +647,7 @@ public class GeoGrid
 	              if(line==null || line.length()==0)
 	           	    break;
 	          	  
-	              line=SettingsUtil.trimLine(line);
+	              line=SettingsUtil.clean(line);
 
 	              idx=line.indexOf(delim);
 

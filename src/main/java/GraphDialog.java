@@ -130,7 +130,7 @@ public class GraphDialog extends JDialog
 
         this.updateTitle();
 
-        this.unit = SettingsUtil.valueOr(AppConfig.listener.title, strings[10], strings[0]);
+        this.unit = SettingsUtil.getValue(AppConfig.listener.title, strings[10], strings[0]);
 
         this.menuBar = new MainMenuBar(this);
 

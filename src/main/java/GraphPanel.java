@@ -367,7 +367,7 @@ public class GraphPanel extends JPanel {
 	public void rebuildColorBands() {
 		positions = DataUtil.deviceList.model.positions;
 		colorMap = DataUtil.palettes.colorsFor(DataUtil.deviceList.settings.paletteId);
-		Vector v = SettingsUtil.sortedKeys(SettingsUtil.keysOf(colorMap), true);
+		Vector v = SettingsUtil.sortStrings(SettingsUtil.keys(colorMap), true);
 		thresholds = new int[v.size()];
 		thresholdColors = new Color[v.size()];
 		for (int i = 0; i < thresholds.length; i++) {
@@ -411,7 +411,7 @@ public class GraphPanel extends JPanel {
 	private void layoutLegend() {
 		if (legendRect == null) return;
 		int rowY = (legendRect.y + legendRect.height);
-		Vector keys = SettingsUtil.sortedKeys(SettingsUtil.keysOf(colorMap), true);
+		Vector keys = SettingsUtil.sortStrings(SettingsUtil.keys(colorMap), true);
 		Vector levels = new Vector();
 		levels.add("");
 		for (int i = 0; i < keys.size(); i++) {
@@ -419,12 +419,12 @@ public class GraphPanel extends JPanel {
 			if (Integer.valueOf(key).intValue() > 0) levels.add(key);
 		}
 		String previous = (String) levels.firstElement();
-		Color previousColor = SettingsUtil.colorOr(colorMap, previous, Color.WHITE);
+		Color previousColor = SettingsUtil.getValue(colorMap, previous, Color.WHITE);
 		int midX = legendRect.x + legendRect.width / 2;
 		for (int i = 1; i < levels.size(); i++) {
 			String level = (String) levels.get(i);
 			if (level.startsWith("")) continue;
-			Color color = SettingsUtil.colorOr(colorMap, level, Color.WHITE);
+			Color color = SettingsUtil.getValue(colorMap, level, Color.WHITE);
 			int h = (int) (Math.abs(Integer.valueOf(level).intValue() - Integer.valueOf(previous).intValue()) / 100.0 * legendRect.height);
 			barRects[i - 1] = new Rectangle(legendRect.x, rowY - h, legendRect.width, h);
 			barPaints[i - 1] = new GradientPaint(midX, rowY, previousColor, midX, rowY - h, color);
@@ -1241,7 +1241,7 @@ public class GraphPanel extends JPanel {
 		double newMaxY = this.maxY;
 		double min = DataUtil.deviceList.model.minY();
 		double max = DataUtil.deviceList.model.maxY();
-		double minYStep = SettingsUtil.doubleOr(DataUtil.deviceList.settings.yRange, STRINGS[66], Double.valueOf(0.1d));
+		double minYStep = SettingsUtil.getValue(DataUtil.deviceList.settings.yRange, STRINGS[66], Double.valueOf(0.1d));
 		if (action.equals(STRINGS[28])) {
 			newMinY += minYStep;
 			newMaxY += minYStep;

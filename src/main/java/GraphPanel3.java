@@ -381,7 +381,7 @@ public class GraphPanel3 extends JPanel {
         }
 
         tickDigits = MathUtil.decimalsFor(tickInterval / tickMultiplier);
-        if (!SettingsUtil.isReady()) {
+        if (!CommandHandler.isReady()) {
             PlayerControlPanel.setFlags(new int[3]);
         }
     }

@@ -238,7 +238,7 @@ public class GraphPanel7 extends JPanel {
     yLabel.loadProperties(gridLabelStyle());
     Point labelPoint = new Point(leftMargin-2, bottomPanelY+5);
     yLabel.draw(""+
-                SettingsUtil.getString(SettingsUtil.getGlobalSettings(), strings[43], strings[12])
+                SettingsUtil.getString(AppConfig.settingsTable, strings[43], strings[12])
                 , labelPoint, g2, false);
 
     Point labelPoint2 = new Point(leftMargin-2, bottomPanelY+plotHeight/2);
@@ -246,7 +246,7 @@ public class GraphPanel7 extends JPanel {
 
     Point labelPoint3 = new Point(leftMargin-2, bottomPanelY+plotHeight-5);
     yLabel.draw(""+
-                SettingsUtil.getString(SettingsUtil.getGlobalSettings(), strings[20], strings[1])
+                SettingsUtil.getString(AppConfig.settingsTable, strings[20], strings[1])
                 , labelPoint3, g2, false);
 
 		g2.setColor(Color.LIGHT_GRAY);

@@ -79,7 +79,7 @@ public class GraphPanel8 extends JPanel {
 
     if (Globals.deviceList.history.showValue) {
       txt = strings[0]
-      +Utils.format(Globals.deviceList.history.current.value*1000, 1)+strings[1];
+      +SettingsUtil.format(Globals.deviceList.history.current.value*1000, 1)+strings[1];
     }
 
     statusLabel.draw(txt, where, g2, false);

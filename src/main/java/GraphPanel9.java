@@ -196,7 +196,7 @@ public class GraphPanel9 extends JPanel {
         lowerFillColor = SwingColors.palette[ AppConfig.deviceList.settings.gridColor];
         fillLower = AppConfig.deviceList.settings.showLabels;
         cursorValue = AppConfig.deviceList.clock.read();
-        unitKey = SettingsUtil.lookup(AppConfig.listener.props, stringTable[10], stringTable[20]);
+        unitKey = SettingsUtil.getValue(AppConfig.listener.props, stringTable[10], stringTable[20]);
         updateBorder();
         }
 

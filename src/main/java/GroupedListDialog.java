@@ -602,7 +602,7 @@ public class GroupedListDialog extends JDialog
 	  { String item = (String)selectedItems.get(i);
 	    if (!item.contains(this.groupPrefix))
 		{ Vector nodeKid = new Vector();
-		  String rawItem = SettingsUtil.lookupOrDefault(this.displayToItem,item,item);
+		  String rawItem = SettingsUtil.getValue(this.displayToItem,item,item);
 		  nodeKid.add(rawItem);
 		  int numKid = this.countChildren(i);
 		  if (numKid == 0)
@@ -613,7 +613,7 @@ public class GroupedListDialog extends JDialog
 		  for (int j = 0; j < numKid; j++)
 		  try { item = (String)selectedItems.get(i + 1 + j);
 		        item = item.replace(this.groupPrefix,"");
-		        rawItem = SettingsUtil.lookupOrDefault(this.displayToItem,item,item);
+		        rawItem = SettingsUtil.getValue(this.displayToItem,item,item);
 	            nodeKid.add(rawItem);
 		  } catch(Exception e) {}
 		  result.add(nodeKid);

@@ -21,7 +21,7 @@ public class HilbertFilter {
 
     if (angleDeg != 0) {
       int length = firTaps.length;
-      double[] fir = (double[]) DataUtils.copy(firTaps); 
+      double[] fir = (double[]) SettingsUtil.copy(firTaps); 
       double[] quad = convolveDefault(fir);
       double angle = angleDeg * Math.PI / 180;
       double sinPhi = Math.sin(angle);

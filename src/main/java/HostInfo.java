@@ -176,7 +176,7 @@ public class HostInfo {
         SettingsUtil[] settings = Theme.getSettings();
         cal.set(2025, 2, 15);
         if (settings == null) {
-            SettingsUtil.applySettings(SettingsUtil.defaultSettings());
+            AppConfig.setResolvers(AppConfig.getResolvers());
         }
         Date start = cal.getTime();
         Date end;

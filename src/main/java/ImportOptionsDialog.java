@@ -264,7 +264,7 @@ public class ImportOptionsDialog extends JDialog {
         try {
           FileUtils.createDirectory(AppConfig.dataPath);
           FileUtils.copyFile(new File(fChooser), new File(
-                  String.valueOf(SettingsUtil.directoryOf(AppConfig.dataPath)) + strings[6]));
+                  String.valueOf(SettingsUtil.directoryPath(AppConfig.dataPath)) + strings[6]));
           imported = true;
 
         } catch (Exception e) {

@@ -122,7 +122,7 @@ public class ImportWizard extends JDialog {
     super(frame, TEXTS[27], true);
 
     setResizable(false);
-    setLocation(SettingsUtil.locationFor(this, frame));
+    setLocation(SettingsUtil.getCenteredLocation(this, frame));
 
     this.frame = null;
     this.fileName = fileName;
@@ -208,7 +208,7 @@ public class ImportWizard extends JDialog {
             line = line.replaceAll("\t", TEXTS[10]);
           }
 
-          lines.add(SettingsUtil.parseLine(line));
+          lines.add(SettingsUtil.clean(line));
         }
       }
 

@@ -16,7 +16,7 @@ class InputFieldListener extends KeyAdapter {
         if (event.getKeyCode() == KeyEvent.VK_ENTER) {
             final JTextField editor = (JTextField) event.getSource();
             editor.setBackground(Color.WHITE);
-            if (SettingsUtil.isValidInput(editor.getText()) == false) {
+            if (SettingsUtil.isNumber(editor.getText()) == false) {
                 editor.setBackground(Color.RED);
             } else
                 panel.commitQuantity();
@@ -29,7 +29,7 @@ class InputFieldListener extends KeyAdapter {
             return;
         final JTextField editor = (JTextField) event.getSource();
         editor.setBackground(Color.YELLOW);
-        if (SettingsUtil.isValidInput(editor.getText()) == false)
+        if (SettingsUtil.isNumber(editor.getText()) == false)
             editor.setBackground(Color.RED);
     }
 }

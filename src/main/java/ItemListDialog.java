@@ -88,7 +88,7 @@ public class ItemListDialog extends JDialog {
         catch (Exception exception1) {
             throw exception1;
         }
-        super.setLocation(SettingsUtil.centerOver(this, parentDialog));
+        super.setLocation(SettingsUtil.getCenteredLocation(this, parentDialog));
         this.setDefaultCloseOperation(0);
         try {
             layoutComponents();
@@ -187,14 +187,14 @@ public class ItemListDialog extends JDialog {
         if (this.settings == null) {
             return;
         }
-        final Vector keys = SettingsUtil.keysOf(this.settings);
+        final Vector keys = SettingsUtil.keys(this.settings);
         this.keyNames = new Vector();
         for (int n = 0; n < keys.size(); n++) {
             final String name = (String)keys.get(n);
             final String keyOf = AppConfig.recorder.keyOf(name);
             this.keyNames.add(keyOf);
         }
-        this.keyNames = SettingsUtil.sorted(this.keyNames);
+        this.keyNames = SettingsUtil.sort(this.keyNames);
         final Hashtable[] array = new Hashtable[this.keyNames.size()];
         for (int n3 = 0; n3 < this.keyNames.size(); n3++) {
             final String keyName = (String)this.keyNames.get(n3);

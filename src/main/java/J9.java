@@ -229,7 +229,7 @@ public class J9 extends JPanel {
     loc = new Point( plotBounds.x-30,plotBounds.y+plotBounds.height/2);
     rl4.draw(strings[22],loc,g2,false);
 
-    if (!SettingsUtil.isLocked()) Flags.setFlagA(!a);
+    if (!SignalMath.isActive()) Flags.setFlagA(!a);
   }
 
   private void drawSeries(Graphics2D g2) {

@@ -26,7 +26,7 @@ class KeyFieldHandler extends KeyAdapter
 
 			field.setBackground( Color.WHITE );
 
-			if( !SettingsUtil.isValidValue( field.getText() ) )
+			if( !SettingsUtil.isNumber( field.getText() ) )
 			{
 
 				field.setBackground( Color.RED );
@@ -56,7 +56,7 @@ class KeyFieldHandler extends KeyAdapter
 
 		field.setBackground( Color.YELLOW );
 
-		if( !SettingsUtil.isValidValue( field.getText() ) )
+		if( !SettingsUtil.isNumber( field.getText() ) )
 		{
 
 			field.setBackground( Color.RED );

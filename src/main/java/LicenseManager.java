@@ -49,18 +49,18 @@ public class LicenseManager
 		licenseLibReady = SystemInfo.isUnixLike();
 		Config.defaultLocale = null;
 		Config.localeTag = null;
-		szProductSuffix = Utils.encodeName(Utils.encodeName(Config.language) + strings[3]);
+		szProductSuffix = SettingsUtil.directoryPath(SettingsUtil.directoryPath(Config.language) + strings[3]);
 		if(licenseLibReady)
-			Config.defaultLocale = Utils.encodeName(szProductSuffix) + strings[45];
+			Config.defaultLocale = SettingsUtil.directoryPath(szProductSuffix) + strings[45];
 		if(jTipsLibReady && (!licenseLibReady || szKey == null))
-			Config.localeTag = Utils.encodeName(szProductSuffix) + strings[43];
-		dataFilePath = Utils.encodeName(Config.tempPath) + strings[35];
+			Config.localeTag = SettingsUtil.directoryPath(szProductSuffix) + strings[43];
+		dataFilePath = SettingsUtil.directoryPath(Config.tempPath) + strings[35];
 		properties = null;
 		licenseType = null;
 		try
 		{
 			properties = TableFile.readTable(dataFilePath);
-			licenseType = Utils.getTableValue(properties, strings[14], (String)null);
+			licenseType = SettingsUtil.getString(properties, strings[14], (String)null);
 		}
 		catch(Exception exception)
 		{
@@ -111,18 +111,18 @@ public class LicenseManager
 			properties.put(strings[44], licenseType);
 			if(szKey != null)
 				return;
-			Utils.saveValue(Utils.readSettings());
+			PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
 		}
 		properties.remove(strings[44]);
 	}
 
 	private void readCachedDays()
 	{
-		String value = Utils.getTableValue(properties, strings[34], (String)null);
+		String value = SettingsUtil.getString(properties, strings[34], (String)null);
 		try
 		{
 			Date dates[] = (Date[])SystemInfo.getValidityPeriods().get(value);
-			daysLeft = (int)Utils.toDays(dates[1]);
+			daysLeft = (int)SettingsUtil.toDays(dates[1]);
 		}
 		catch(Exception exception)
 		{
@@ -198,7 +198,7 @@ public class LicenseManager
 
 	private void queryLicenseFile()
 	{
-		LicenseFile lc = new LicenseFile(Utils.encodeName(Config.dataPath) + strings[27], key, null, null);
+		LicenseFile lc = new LicenseFile(SettingsUtil.directoryPath(Config.dataPath) + strings[27], key, null, null);
 		licenseValid = lc.isValid();
 		dateKnown = lc.hasSupport();
 		activated = lc.hostMatches;

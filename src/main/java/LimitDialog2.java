@@ -60,7 +60,7 @@ public class LimitDialog2
 		{
 			size.width = screenSize.width;
 		}
-		super.setLocation( Utils.getCenteredLocation( this, parentFrame ) );
+		super.setLocation( SettingsUtil.getCenteredLocation( this, parentFrame ) );
 		this.parentFrame = parentFrame;
 		this.unitLabel = unitLabel;
 		parentDialog = null;
@@ -92,7 +92,7 @@ public class LimitDialog2
 		{
 			size.width = screenSize.width;
 		}
-		super.setLocation( Utils.getCenteredLocation( this, parentDialog ) );
+		super.setLocation( SettingsUtil.getCenteredLocation( this, parentDialog ) );
 		this.parentDialog = parentDialog;
 		this.unitLabel = unitLabel;
 		parentFrame = null;
@@ -181,8 +181,8 @@ public class LimitDialog2
 		/*
 		 *	Combine the two values into a single entry
 		 */
-		Double leftToThresholdValue = Utils.getDouble( values, strings[57], (Double) null );
-		Double initialICValue = Utils.getDouble( values, strings[53], (Double) null );
+		Double leftToThresholdValue = SettingsUtil.getDouble( values, strings[57], (Double) null );
+		Double initialICValue = SettingsUtil.getDouble( values, strings[53], (Double) null );
 		if ( leftToThresholdValue != null && initialICValue != null )
 		{
 			values.put(
@@ -207,8 +207,8 @@ public class LimitDialog2
 				rows[i] = new ValueEditorPanel2( parentDialog, columnWidths );
 			}
 			rowSpec = (Hashtable) rowSpecs.get( i );
-			sType = Utils.getString( rowSpec, strings[8], "" );
-			sKey = Utils.getString( rowSpec, strings[10], "" );
+			sType = SettingsUtil.getString( rowSpec, strings[8], "" );
+			sKey = SettingsUtil.getString( rowSpec, strings[10], "" );
 
 			/*
 			 *	Load current value into row specification, using default
@@ -217,7 +217,7 @@ public class LimitDialog2
 			boolean invalidDialog = false;
 			if ( ! invalidDialog && sType.equals( strings[21] ) )
 			{
-				objVal = Utils.getDouble( values, sKey, Utils.getDouble( defaults, sKey, (Double) null ) );
+				objVal = SettingsUtil.getDouble( values, sKey, SettingsUtil.getDouble( defaults, sKey, (Double) null ) );
 				if ( objVal != null )
 				{
 					rowSpec.put( strings[25], objVal );
@@ -229,7 +229,7 @@ public class LimitDialog2
 			}
 			if ( ! invalidDialog && sType.equals( strings[7] ) )
 			{
-				objVal = Utils.getInteger( values, sKey, Utils.getInteger( defaults, sKey, (Integer) null ) );
+				objVal = SettingsUtil.getInteger( values, sKey, SettingsUtil.getInteger( defaults, sKey, (Integer) null ) );
 				if ( objVal != null )
 				{
 					rowSpec.put( strings[25], objVal );
@@ -241,7 +241,7 @@ public class LimitDialog2
 			}
 			if ( ! invalidDialog && sType.equals( strings[15] ) )
 			{
-				objVal = Utils.getString( values, sKey, Utils.getString( defaults, sKey, (String) null ) );
+				objVal = SettingsUtil.getString( values, sKey, SettingsUtil.getString( defaults, sKey, (String) null ) );
 				if ( objVal != null )
 				{
 					rowSpec.put( strings[25], objVal );
@@ -253,7 +253,7 @@ public class LimitDialog2
 			}
 			if ( ! invalidDialog && sType.equals( strings[12] ) )
 			{
-				objVal = Utils.getBoolean( values, sKey, Utils.getBoolean( defaults, sKey, (Boolean) null ) );
+				objVal = SettingsUtil.getBoolean( values, sKey, SettingsUtil.getBoolean( defaults, sKey, (Boolean) null ) );
 				if ( objVal != null )
 				{
 					rowSpec.put( strings[25], objVal );
@@ -306,8 +306,8 @@ public class LimitDialog2
 		{
 			Hashtable rowSpec = (Hashtable) rowSpecs.get( i );
 			rows[i].save( rowSpec );
-			String sType = Utils.getString( rowSpec, strings[58], "" );
-			String sKey = Utils.getString( rowSpec, strings[52], "" );
+			String sType = SettingsUtil.getString( rowSpec, strings[58], "" );
+			String sKey = SettingsUtil.getString( rowSpec, strings[52], "" );
 
 			if ( sKey.equals( strings[30] ) || sKey.equals( "" ) )
 			{
@@ -315,31 +315,31 @@ public class LimitDialog2
 			}
 			if ( sType.equals( strings[38] ) )
 			{
-				values.put( sKey, Utils.getDouble( rowSpec, strings[31], (Double) null ) );
+				values.put( sKey, SettingsUtil.getDouble( rowSpec, strings[31], (Double) null ) );
 			}
 			if ( sType.equals( strings[16] ) )
 			{
-				values.put( sKey, Utils.getInteger( rowSpec, strings[25], (Integer) null ) );
+				values.put( sKey, SettingsUtil.getInteger( rowSpec, strings[25], (Integer) null ) );
 			}
 			if ( sType.equals( strings[41] ) )
 			{
-				values.put( sKey, Utils.getString( rowSpec, strings[25], (String) null ) );
+				values.put( sKey, SettingsUtil.getString( rowSpec, strings[25], (String) null ) );
 			}
 			if ( sType.equals( strings[55] ) )
 			{
-				values.put( sKey, Utils.getBoolean( rowSpec, strings[25], (Boolean) null ) );
+				values.put( sKey, SettingsUtil.getBoolean( rowSpec, strings[25], (Boolean) null ) );
 			}
 		}
 
 		/*
 		 *	Store the difference of the two values
 		 */
-		Double leftToThresholdValue = Utils.getDouble(
+		Double leftToThresholdValue = SettingsUtil.getDouble(
 			values,
 			strings[24],
 			(Double) null
 		);
-		Double originalICValue = Utils.getDouble(
+		Double originalICValue = SettingsUtil.getDouble(
 			values,
 			strings[40],
 			(Double) null
@@ -362,17 +362,17 @@ public class LimitDialog2
 		{
 			Hashtable values = new Hashtable();
 			collectValues( values );
-			Double leftToThresholdValue = Utils.getDouble( values, strings[57], (Double) null );
+			Double leftToThresholdValue = SettingsUtil.getDouble( values, strings[57], (Double) null );
 			if ( leftToThresholdValue < 0.0 )
 			{
 				msg.showMessage( strings[3] );
 				return false;
 			}
-			Double ICValue = Utils.getDouble( values, strings[11], (Double) null ) - 
+			Double ICValue = SettingsUtil.getDouble( values, strings[11], (Double) null ) - 
 				leftToThresholdValue;
 
 			final String unit = " " + unitLabel;
-			String formattedThreshold = String.valueOf( Utils.formatNumber( threshold, AppSettings.formats.limitFormat ) );
+			String formattedThreshold = String.valueOf( SettingsUtil.formatNumber( threshold, AppSettings.formats.limitFormat ) );
 			if ( ICValue < threshold )
 			{
 				msg.showMessage( strings[26] + formattedThreshold + unit );

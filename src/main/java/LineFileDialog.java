@@ -186,7 +186,7 @@ public class LineFileDialog extends JDialog {
       while (!done) {
         line = in.readLine();
         if (line != null) {
-          lines.add(SettingsUtil.parseLine(line));
+          lines.add(SettingsUtil.clean(line));
         } else {
           done = true;
         }

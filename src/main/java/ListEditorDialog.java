@@ -73,7 +73,7 @@ public class ListEditorDialog extends JDialog {
     Dimension size = getSize();
     if(size.height > screenSize.height) size.height = screenSize.height;
     if(size.width > screenSize.width) size.width = screenSize.width;
-    super.setLocation(Utils.centeredLocation(this, owner));
+    super.setLocation(SettingsUtil.centeredLocation(this, owner));
 
     try {
       initComponents();
@@ -213,7 +213,7 @@ public class ListEditorDialog extends JDialog {
       cancelButton.setBounds(rightColumnX + columnWidth - 50, bottomButtonsY, 50, 21);
       contentPane.add(cancelButton, null);
       
-      allItems = convertAll(Utils.toVector(AppState.mainWindow.document.settings.itemList));
+      allItems = convertAll(SettingsUtil.toVector(AppState.mainWindow.document.settings.itemList));
   }
 
   // A non-null string table skips the first bounds check and ends in a ClassCastException.
@@ -264,7 +264,7 @@ public class ListEditorDialog extends JDialog {
   			}
    	}
    	if(stringTable != null) throw new ClassCastException();
-		availableItems = Utils.sorted(availableItems);
+		availableItems = SettingsUtil.sort(availableItems);
   }
   
   private void addSelected() {
@@ -398,7 +398,7 @@ public class ListEditorDialog extends JDialog {
   }
   
   private void loadSettings() {
-  	Vector loaded = Utils.getVector(AppState.metadataMap, strings[14], (Vector) null);
+  	Vector loaded = SettingsUtil.getVector(AppState.metadataMap, strings[14], (Vector) null);
   	if(loaded == null) return;
   	setItems(loaded);
   }

@@ -228,7 +228,7 @@ public class MainDialog extends JDialog
 		String timeFormat = strings[5];
 		Format formatter = new SimpleDateFormat(timeFormat);
 		Date now = new Date();
-		String stateLabel = SettingsUtil.getStateLabel(MainDialog.this);
+		String stateLabel = SettingsUtil.describe(MainDialog.this);
 		statusBar.setActiveField(0);
 		statusBar.showMessage(formatter.format(now) + strings[25] + stateLabel, null);
 		try 
@@ -400,7 +400,7 @@ public class MainDialog extends JDialog
 			AppConfig.deviceList.values = new Vector();
 		}
 		AppConfig.deviceList.values.add(Double.valueOf(newValue));
-		AppConfig.deviceList.values = SettingsUtil.sortValues(AppConfig.deviceList.values);
+		AppConfig.deviceList.values = SettingsUtil.sort(AppConfig.deviceList.values);
 		refreshModel();
 		menuBar.updateMenuState();
 	}

@@ -134,7 +134,7 @@ public class MainDialog2 extends JDialog
 
         String string1 = formatter.format(currentDate);
 
-        String string2 = Utilities.describe(this);
+        String string2 = SettingsUtil.describe(this);
 
         logPanel.setProgress(0);
 
@@ -174,8 +174,8 @@ public class MainDialog2 extends JDialog
                 }
             }
 
-            s = strings[8] + Utilities.formatNumber(-AppState.deviceList.viewSettings.range, 3) + strings[9] +
-                Utilities.formatNumber(AppState.deviceList.viewSettings.range, 3);
+            s = strings[8] + SettingsUtil.formatNumber(-AppState.deviceList.viewSettings.range, 3) + strings[9] +
+                SettingsUtil.formatNumber(AppState.deviceList.viewSettings.range, 3);
 
             logPanel.setStatus(s);
         }
@@ -203,7 +203,7 @@ public class MainDialog2 extends JDialog
             {
                 Hashtable hashtable = (Hashtable) AppState.deviceList.files.get(i);
 
-                String fullname = Utilities.getString(hashtable, strings[11], "");
+                String fullname = SettingsUtil.getString(hashtable, strings[11], "");
 
                 if (!fullname.equals(""))
                 {

@@ -296,7 +296,7 @@ public class MainDialog3 extends JDialog {
             Hashtable hashtable = (Hashtable)AppConfig.deviceList.logFileName.get(j);
             String value = SettingsUtil.getString(hashtable, strings[22], "");
             if(!value.equals("")) {
-               String name = NameUtil.displayName(value);
+               String name = FileUtils.getFileName(value);
                boolean first = files.equals("");
                if(first) {
                   files = strings[6] + name;

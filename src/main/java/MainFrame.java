@@ -170,7 +170,7 @@ public class MainFrame extends JDialog {
 	public void logHeader() {
 		Format formatter = new SimpleDateFormat(strings[17]);
 		Date date = new Date();
-		String compact = SettingsUtil.getStatusText(this);
+		String compact = SettingsUtil.describe(this);
 		logPanel.setMode(0);
 		logPanel.append(String.valueOf(formatter.format(date)) + strings[22]
 				+ compact, null);
@@ -219,7 +219,7 @@ public class MainFrame extends JDialog {
 			for (int step = 0; step < AppConfig.deviceList.entries.size(); step++) {
 				Hashtable dev = (Hashtable) AppConfig.deviceList.entries
 						.get(step);
-				String s = SettingsUtil.getText(dev, strings[24], "");
+				String s = SettingsUtil.getValue(dev, strings[24], "");
 				if (!s.equals("")) {
 					String vnText = PathUtil.getFileName(s);
 					if (txt.equals("")) {

@@ -312,7 +312,7 @@ public class MainFrame2 extends JDialog {
 
 				try {
 					// check once again that the main window can be shown on an available monitor
-					if ( !SettingsUtil.isVisibleOnScreen( this.getBounds() ) ) {
+					if ( !SettingsUtil.isOnScreen( this.getBounds() ) ) {
 						this.setSize(new Dimension(1280,1024));
 						this.setLocation(0,0);
 					}
@@ -359,7 +359,7 @@ public class MainFrame2 extends JDialog {
 	public void updateStatus() {
 		SimpleDateFormat formatter = new SimpleDateFormat(resourceStrings[7]);
 		Date date = new Date();
-		String memory = SettingsUtil.getMemoryInfo(this);
+		String memory = SettingsUtil.describe(this);
 		
 		statusBar.setProgress(0);
 		statusBar.setMessage(formatter.format(date) + resourceStrings[12] + memory, null);

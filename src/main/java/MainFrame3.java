@@ -114,7 +114,7 @@ public class MainFrame3 extends JFrame {
 		initPaths();
 
 		if (AppConfig.settingsDir == null) {
-			String tmpUserDir = AppUtil.normalizePath(System.getProperty(strings[52]));
+			String tmpUserDir = SettingsUtil.directoryPath(System.getProperty(strings[52]));
 
 			String tmpAppDir = tmpUserDir + strings[49] + AppConfig.appFolder + strings[105];
 
@@ -129,9 +129,9 @@ public class MainFrame3 extends JFrame {
 
 		loadSettings();
 
-		AppConfig.tempDir = AppUtil.normalizePath(AppConfig.settingsDir) + strings[17];
+		AppConfig.tempDir = SettingsUtil.directoryPath(AppConfig.settingsDir) + strings[17];
 
-		AppConfig.tempDir = AppUtil.normalizePath(AppConfig.tempDir);
+		AppConfig.tempDir = SettingsUtil.directoryPath(AppConfig.tempDir);
 
 		FileUtils.createDirectory(AppConfig.tempDir);
 
@@ -216,25 +216,25 @@ public class MainFrame3 extends JFrame {
 		try {
 			AppConfig.workingDir = new File("").getCanonicalPath();
 
-			AppConfig.workingDir = AppUtil.normalizePath(AppConfig.workingDir);
+			AppConfig.workingDir = SettingsUtil.directoryPath(AppConfig.workingDir);
 
-			AppConfig.resourceDir = (AppUtil.normalizePath(AppConfig.workingDir + strings[97]) + strings[39]);
+			AppConfig.resourceDir = (SettingsUtil.directoryPath(AppConfig.workingDir + strings[97]) + strings[39]);
 		} catch (Exception ex) {
 			AppConfig.workingDir = null;
 			AppConfig.resourceDir = null;
 		}
 
-		String tmpUserDir = AppUtil.normalizePath(System.getProperty(strings[56]));
+		String tmpUserDir = SettingsUtil.directoryPath(System.getProperty(strings[56]));
 		try {
 			AppConfig.settingsDir = (tmpUserDir + strings[82] + AppConfig.appFolder + strings[79]);
 
 			FileUtils.createDirectory(AppConfig.settingsDir);
 
-			AppConfig.settingsDir = AppUtil.normalizePath(AppConfig.settingsDir);
+			AppConfig.settingsDir = SettingsUtil.directoryPath(AppConfig.settingsDir);
 
 			AppConfig.sharedDir = (tmpUserDir + strings[32]);
 
-			AppConfig.sharedDir = AppUtil.normalizePath(AppConfig.sharedDir);
+			AppConfig.sharedDir = SettingsUtil.directoryPath(AppConfig.sharedDir);
 
 			FileUtils.createDirectory(AppConfig.sharedDir);
 		} catch (Exception ex) {
@@ -246,7 +246,7 @@ public class MainFrame3 extends JFrame {
 	private void loadSettings() {
 		AppConfig.settings = null;
 		try {
-			AppConfig.settings = TextDataFile.readTable(AppUtil.normalizePath(AppConfig.settingsDir) + strings[20]);
+			AppConfig.settings = TextDataFile.readTable(SettingsUtil.directoryPath(AppConfig.settingsDir) + strings[20]);
 		} catch (Exception ex) {
 			AppConfig.settings = new Hashtable();
 		}
@@ -260,33 +260,33 @@ public class MainFrame3 extends JFrame {
 		}
 
 		try {
-			AppConfig.lastDirectory = AppUtil.getValue(AppConfig.settings, strings[76], System.getProperty(strings[52]));
+			AppConfig.lastDirectory = SettingsUtil.getValue(AppConfig.settings, strings[76], System.getProperty(strings[52]));
 
-			if (AppConfig.lastDirectory != null) AppConfig.lastDirectory = AppUtil.normalizePath(AppConfig.lastDirectory);
+			if (AppConfig.lastDirectory != null) AppConfig.lastDirectory = SettingsUtil.directoryPath(AppConfig.lastDirectory);
 		} catch (Exception ex) {
 			throw ex;
 		}
 
-		AppConfig.primaryColor = AppUtil.getColor(AppConfig.settings, strings[38], Color.GRAY);
-		AppConfig.primaryOpacity = AppUtil.getValue(AppConfig.settings, strings[75], Double.valueOf(0.7D));
-		AppConfig.accentColor = AppUtil.getColor(AppConfig.settings, strings[71], Color.RED);
-		AppConfig.accentOpacity = AppUtil.getValue(AppConfig.settings, strings[22], Double.valueOf(0.7D));
-		AppConfig.layoutOptions = AppUtil.getValue(AppConfig.settings, strings[14], (Hashtable) null);
-		AppConfig.viewOptions = AppUtil.getValue(AppConfig.settings, strings[8], (Hashtable) null);
+		AppConfig.primaryColor = SettingsUtil.getColor(AppConfig.settings, strings[38], Color.GRAY);
+		AppConfig.primaryOpacity = SettingsUtil.getValue(AppConfig.settings, strings[75], Double.valueOf(0.7D));
+		AppConfig.accentColor = SettingsUtil.getColor(AppConfig.settings, strings[71], Color.RED);
+		AppConfig.accentOpacity = SettingsUtil.getValue(AppConfig.settings, strings[22], Double.valueOf(0.7D));
+		AppConfig.layoutOptions = SettingsUtil.getValue(AppConfig.settings, strings[14], (Hashtable) null);
+		AppConfig.viewOptions = SettingsUtil.getValue(AppConfig.settings, strings[8], (Hashtable) null);
 
-		AppConfig.showGrid = AppUtil.getValue(AppConfig.settings, strings[45], AppConfig.showGrid);
-		AppConfig.showLegend = AppUtil.getValue(AppConfig.settings, strings[66], AppConfig.showLegend);
-		AppConfig.showLabels = AppUtil.getValue(AppConfig.settings, strings[88], AppConfig.showLabels);
-		AppConfig.showValues = AppUtil.getValue(AppConfig.settings, strings[9], AppConfig.showValues);
-		AppConfig.showTooltips = AppUtil.getValue(AppConfig.settings, strings[10], AppConfig.showTooltips);
-		AppConfig.antialiasing = AppUtil.getValue(AppConfig.settings, strings[25], AppConfig.antialiasing);
-		AppConfig.autoScale = AppUtil.getValue(AppConfig.settings, strings[28], AppConfig.autoScale);
-		AppConfig.snapToGrid = AppUtil.getValue(AppConfig.settings, strings[59], AppConfig.snapToGrid);
-		AppConfig.showToolbar = AppUtil.getValue(AppConfig.settings, strings[60], AppConfig.showToolbar);
+		AppConfig.showGrid = SettingsUtil.getValue(AppConfig.settings, strings[45], AppConfig.showGrid);
+		AppConfig.showLegend = SettingsUtil.getValue(AppConfig.settings, strings[66], AppConfig.showLegend);
+		AppConfig.showLabels = SettingsUtil.getValue(AppConfig.settings, strings[88], AppConfig.showLabels);
+		AppConfig.showValues = SettingsUtil.getValue(AppConfig.settings, strings[9], AppConfig.showValues);
+		AppConfig.showTooltips = SettingsUtil.getValue(AppConfig.settings, strings[10], AppConfig.showTooltips);
+		AppConfig.antialiasing = SettingsUtil.getValue(AppConfig.settings, strings[25], AppConfig.antialiasing);
+		AppConfig.autoScale = SettingsUtil.getValue(AppConfig.settings, strings[28], AppConfig.autoScale);
+		AppConfig.snapToGrid = SettingsUtil.getValue(AppConfig.settings, strings[59], AppConfig.snapToGrid);
+		AppConfig.showToolbar = SettingsUtil.getValue(AppConfig.settings, strings[60], AppConfig.showToolbar);
 
-		this.dividerLocation = AppUtil.getInt(AppConfig.settings, strings[78], Integer.valueOf(200));
+		this.dividerLocation = SettingsUtil.getInt(AppConfig.settings, strings[78], Integer.valueOf(200));
 
-		AppConfig.workspaceDir = (AppUtil.normalizePath(AppConfig.settingsDir + strings[64]));
+		AppConfig.workspaceDir = (SettingsUtil.directoryPath(AppConfig.settingsDir + strings[64]));
 
 		File dir = new File(AppConfig.workspaceDir);
 
@@ -296,7 +296,7 @@ public class MainFrame3 extends JFrame {
 			throw ex;
 		}
 
-		AppConfig.workspaceDir = AppUtil.normalizePath(AppConfig.workspaceDir);
+		AppConfig.workspaceDir = SettingsUtil.directoryPath(AppConfig.workspaceDir);
 
 		AppConfig.themeManager = new ColorThemeManager();
 
@@ -306,7 +306,7 @@ public class MainFrame3 extends JFrame {
 	private void loadHistory() {
 		AppConfig.history = null;
 		try {
-			AppConfig.history = TextDataFile.readTable(AppUtil.normalizePath(AppConfig.sharedDir) + AppConfig.historyFile);
+			AppConfig.history = TextDataFile.readTable(SettingsUtil.directoryPath(AppConfig.sharedDir) + AppConfig.historyFile);
 
 			if ((AppConfig.history != null) && (AppConfig.history.size() == 0)) {
 				AppConfig.history = null;
@@ -328,7 +328,7 @@ public class MainFrame3 extends JFrame {
 	}
 
 	public void promptLogin() {
-		String pathSec = AppUtil.normalizePath(AppConfig.settingsDir) + strings[1];
+		String pathSec = SettingsUtil.directoryPath(AppConfig.settingsDir) + strings[1];
 		if (!FileUtils.exists(pathSec)) {
 			ImportOptionsDialog optionsDlg = new ImportOptionsDialog(this);
 			optionsDlg.setVisible(true);
@@ -418,7 +418,7 @@ public class MainFrame3 extends JFrame {
 		BufferedWriter writer = null;
 
 		try {
-			FileWriter lWriter = new FileWriter(AppUtil.normalizePath(AppConfig.settingsDir) + strings[70]);
+			FileWriter lWriter = new FileWriter(SettingsUtil.directoryPath(AppConfig.settingsDir) + strings[70]);
 			writer = new BufferedWriter(lWriter);
 
 			writer.write(strings[63] + AppConfig.fileFormatVersion);
@@ -444,20 +444,20 @@ public class MainFrame3 extends JFrame {
 		}
 
 		try {
-			String winSize = AppUtil.getValue(AppConfig.settings, strings[80], strings[69]);
+			String winSize = SettingsUtil.getValue(AppConfig.settings, strings[80], strings[69]);
 
 			int sepPos = winSize.indexOf(" ");
 			int w = Integer.parseInt(winSize.substring(0, sepPos));
 			int h = Integer.parseInt(winSize.substring(sepPos + 1, winSize.length()));
 
-			int wState = AppUtil.getInt(AppConfig.settings, strings[58], Integer.valueOf(0));
+			int wState = SettingsUtil.getInt(AppConfig.settings, strings[58], Integer.valueOf(0));
 
 			setExtendedState(wState);
 
 			if (wState != 1) {
-				Dimension screenDim = AppUtil.getDesktopSize();
+				Dimension screenDim = SettingsUtil.getDesktopSize();
 				if (AppConfig.screenCount == 1) {
-					screenDim = AppUtil.getScreenSize();
+					screenDim = SettingsUtil.getScreenSize();
 				}
 
 				if (w < 100) w = 1280;
@@ -468,7 +468,7 @@ public class MainFrame3 extends JFrame {
 				int y = (screenDim.height - h) / 2;
 
 				String posSuggest = String.valueOf(x) + " " + String.valueOf(y);
-				String tmpPos = AppUtil.getValue(AppConfig.settings, strings[81], posSuggest);
+				String tmpPos = SettingsUtil.getValue(AppConfig.settings, strings[81], posSuggest);
 
 				sepPos = tmpPos.indexOf(" ");
 
@@ -501,7 +501,7 @@ public class MainFrame3 extends JFrame {
 		try {
 			Rectangle r = getBounds();
 
-			boolean overMonitor = !AppUtil.isOnScreen(r);
+			boolean overMonitor = !SettingsUtil.isOnScreen(r);
 
 			if (overMonitor) {
 				setSize(new Dimension(1280, 1024));
@@ -514,12 +514,12 @@ public class MainFrame3 extends JFrame {
 
 		Theme.load(AppConfig.settings);
 
-		AppConfig.fontName = AppUtil.getValue(AppConfig.settings, strings[18], strings[86]);
-		AppConfig.fontSize = AppUtil.getInt(AppConfig.settings, strings[15], Integer.valueOf(11));
+		AppConfig.fontName = SettingsUtil.getValue(AppConfig.settings, strings[18], strings[86]);
+		AppConfig.fontSize = SettingsUtil.getInt(AppConfig.settings, strings[15], Integer.valueOf(11));
 
 		// Keep only the recent files that still exist
 		try {
-			AppConfig.recentFiles = AppUtil.getValue(AppConfig.settings, strings[65], (Vector) null);
+			AppConfig.recentFiles = SettingsUtil.getValue(AppConfig.settings, strings[65], (Vector) null);
 			if (AppConfig.recentFiles != null) {
 				Vector tmpH = null;
 				for (int i = 0; i < AppConfig.recentFiles.size(); i++) {
@@ -556,7 +556,7 @@ public class MainFrame3 extends JFrame {
 
 		Date cDate = new Date();
 
-		String frameInfo = AppUtil.getFrameInfo(this);
+		String frameInfo = SettingsUtil.describe(this);
 
 		String status0 = strings[44] + String.valueOf(this.splitPane.getDividerLocation()) + "";
 
@@ -575,7 +575,7 @@ public class MainFrame3 extends JFrame {
 			for (int i = 0; i < AppConfig.connectionManager.connections.size(); i++) {
 				Hashtable connHT = (Hashtable) AppConfig.connectionManager.connections.get(i);
 
-				String tx = AppUtil.getValue(connHT, strings[103], "");
+				String tx = SettingsUtil.getValue(connHT, strings[103], "");
 
 				if (!tx.equals("")) {
 					String id = FileUtils.getFileName(tx);
@@ -655,7 +655,7 @@ public class MainFrame3 extends JFrame {
 
 		SwingUtil.showWaitCursor(getRootPane());
 
-		Hashtable ht = (Hashtable) AppUtil.copy(AppConfig.store.getData());
+		Hashtable ht = (Hashtable) SettingsUtil.copy(AppConfig.store.getData());
 
 		AppConfig.store.prepareForSave(ht);
 
@@ -729,7 +729,7 @@ public class MainFrame3 extends JFrame {
 
 		SwingUtil.showWaitCursor(getRootPane());
 
-		Hashtable ht = (Hashtable) AppUtil.copy(AppConfig.store.getExportData());
+		Hashtable ht = (Hashtable) SettingsUtil.copy(AppConfig.store.getExportData());
 
 		AppConfig.store.prepareForSave(ht);
 
@@ -804,7 +804,7 @@ public class MainFrame3 extends JFrame {
 			SimpleDateFormat timestampDate = new SimpleDateFormat(strings[19]);
 			Date cDate = new Date();
 
-			FileWriter fWriter = new FileWriter(AppUtil.normalizePath(AppConfig.settingsDir) + strings[4]);
+			FileWriter fWriter = new FileWriter(SettingsUtil.directoryPath(AppConfig.settingsDir) + strings[4]);
 			writer = new BufferedWriter(fWriter);
 
 			writer.write(strings[90] + AppConfig.fileFormatVersion + strings[101] + strings[55] + AppConfig.version + strings[96] + timestampDate.format(cDate));

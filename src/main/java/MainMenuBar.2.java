@@ -411,16 +411,16 @@ public class MainMenuBar extends JMenuBar {
 
         try {
 
-            filename = Util.normalizePath(AppState.userHome);
+            filename = SettingsUtil.normalizePath(AppState.userHome);
             if (AppState.separator != null) {
             	FileUtils.getParentPath( new File( AppState.separator));
-            	filename = Util.normalizePath(AppState.userHome);
+            	filename = SettingsUtil.normalizePath(AppState.userHome);
             }
 
 			final FileNameExtensionFilter ff = new FileNameExtensionFilter(
 				stringTable[70], stringTable[75]);
 
-            filename = Util.chooseFile(document, stringTable[27], filename, isDir, ff);
+            filename = SettingsUtil.chooseFile(document, stringTable[27], filename, isDir, ff);
 
             if (filename == null) {
 				new MessageDialog(window, stringTable[78], 400, 100)
@@ -536,8 +536,8 @@ public class MainMenuBar extends JMenuBar {
 
 	    props = sd.collectValues();
 
-	    window.primaryView.x = Util.getDouble(props, stringTable[94], Double.valueOf(window.primaryView.x));
-	    window.primaryView.y = Util.getDouble(props, stringTable[42], Double.valueOf(window.primaryView.y));
+	    window.primaryView.x = SettingsUtil.getDouble(props, stringTable[94], Double.valueOf(window.primaryView.x));
+	    window.primaryView.y = SettingsUtil.getDouble(props, stringTable[42], Double.valueOf(window.primaryView.y));
 
 	    window.setPositionScaled(window.primaryView.x, window.primaryView.y);
 	}
@@ -546,16 +546,16 @@ public class MainMenuBar extends JMenuBar {
 
     public void editScale() {
 
-	Hashtable tab = (Hashtable) Util.copy(AppState.deviceList.settings.getScaleProperties());
+	Hashtable tab = (Hashtable) SettingsUtil.copy(AppState.deviceList.settings.getScaleProperties());
 
-	String savedType = Util.getString(tab, stringTable[29], "");
+	String savedType = SettingsUtil.getString(tab, stringTable[29], "");
 		
 	// The dialog edits these three values scaled by 1000.
 	if( savedType.equals( stringTable[67]) ) {
 
-	    double current_ltch = Util.getDouble(tab, stringTable[22], Double.valueOf(0.0));
-	    double current_hltc = Util.getDouble(tab, stringTable[84], Double.valueOf(1.0));
-	    double current_prim = Util.getDouble(tab, stringTable[7], Double.valueOf(0.1));
+	    double current_ltch = SettingsUtil.getDouble(tab, stringTable[22], Double.valueOf(0.0));
+	    double current_hltc = SettingsUtil.getDouble(tab, stringTable[84], Double.valueOf(1.0));
+	    double current_prim = SettingsUtil.getDouble(tab, stringTable[7], Double.valueOf(0.1));
 	    
 	    tab.put(stringTable[24], current_ltch * 1000);
 	    tab.put(stringTable[71], current_hltc * 1000);				
@@ -577,13 +577,13 @@ public class MainMenuBar extends JMenuBar {
 
 	    tab = sd.collectValues();
 
-	    savedType = Util.getString(tab, stringTable[34], "");
+	    savedType = SettingsUtil.getString(tab, stringTable[34], "");
 
 	    if( savedType.equals( stringTable[52]) ) {
 
-			double current_ltch = Util.getDouble(tab, stringTable[24], Double.valueOf(0.0)) / 1000.0;
-			double current_hltc = Util.getDouble(tab, stringTable[71], Double.valueOf(0.0)) / 1000.0;
-		    double current_prim = Util.getDouble(tab, stringTable[93], Double.valueOf(0.0)) / 1000.0;
+			double current_ltch = SettingsUtil.getDouble(tab, stringTable[24], Double.valueOf(0.0)) / 1000.0;
+			double current_hltc = SettingsUtil.getDouble(tab, stringTable[71], Double.valueOf(0.0)) / 1000.0;
+		    double current_prim = SettingsUtil.getDouble(tab, stringTable[93], Double.valueOf(0.0)) / 1000.0;
 
 		    tab.put(stringTable[24], current_ltch);
 		    tab.put(stringTable[71], current_hltc);				
@@ -660,11 +660,11 @@ public class MainMenuBar extends JMenuBar {
 	public void showDocumentOptions() {
 
 		final DocumentOptionsDialog docOptsDialog = new DocumentOptionsDialog();
-		final Hashtable p = (Hashtable) Util.copy(AppState.deviceList.chart.source.getProperties());
+		final Hashtable p = (Hashtable) SettingsUtil.copy(AppState.deviceList.chart.source.getProperties());
 
 		docOptsDialog.loadParameters(p);
 
-		docOptsDialog.setLocation(Util.centeredLocation(docOptsDialog, window));
+		docOptsDialog.setLocation(SettingsUtil.centeredLocation(docOptsDialog, window));
 
 		docOptsDialog.setVisible(true);
 
@@ -697,26 +697,26 @@ public class MainMenuBar extends JMenuBar {
 		double upperLimit = 0.0;
 		double lowerLimit = 0.0;
 
-		properties = (Hashtable) Util.copy(AppState.deviceList.settings.getPreferences());
+		properties = (Hashtable) SettingsUtil.copy(AppState.deviceList.settings.getPreferences());
 
 		String idx = stringTable[44];
 
-		int colorIndex = Util.getInt(properties, idx, Integer.valueOf(14));
+		int colorIndex = SettingsUtil.getInt(properties, idx, Integer.valueOf(14));
 		properties.put(stringTable[30], ColorPalette.palette[colorIndex]);
-		colorIndex = Util.getInt(properties, stringTable[57], Integer.valueOf(9));
+		colorIndex = SettingsUtil.getInt(properties, stringTable[57], Integer.valueOf(9));
 		properties.put(stringTable[43], ColorPalette.palette[colorIndex]);
 
 		String currency = AppState.deviceList.currency;
 		String prefix = AppState.listener.getPrefix();
 
-		double utch = Util.getDouble(properties, stringTable[25], Double.valueOf(0));
-		double ltch = Util.getDouble(properties, stringTable[36], Double.valueOf(0));
-		double prim = Util.getDouble(properties, stringTable[101], Double.valueOf(0));
-		double freq = Util.getDouble(properties, stringTable[83], Double.valueOf(0));
+		double utch = SettingsUtil.getDouble(properties, stringTable[25], Double.valueOf(0));
+		double ltch = SettingsUtil.getDouble(properties, stringTable[36], Double.valueOf(0));
+		double prim = SettingsUtil.getDouble(properties, stringTable[101], Double.valueOf(0));
+		double freq = SettingsUtil.getDouble(properties, stringTable[83], Double.valueOf(0));
 
 		String path = getCurrentPath();
 
-		double sec = Util.getDouble(properties, stringTable[15], Double.valueOf(0));
+		double sec = SettingsUtil.getDouble(properties, stringTable[15], Double.valueOf(0));
 
 		properties.put(stringTable[12], AppState.deviceList.toDisplayUnits(utch, prefix));
 		properties.put(stringTable[5], AppState.deviceList.toDisplayUnits(ltch, prefix));
@@ -742,27 +742,27 @@ public class MainMenuBar extends JMenuBar {
 			idx = stringTable[100];
 
 			properties.put( stringTable[81],
-					ColorPalette.nearestPaletteIndex(Util.getColor(
+					ColorPalette.nearestPaletteIndex(SettingsUtil.getColor(
 							properties, idx, Color.BLACK)));
 
 			properties.put( stringTable[54],
-					ColorPalette.nearestPaletteIndex(Util.getColor(
+					ColorPalette.nearestPaletteIndex(SettingsUtil.getColor(
 							properties, stringTable[107], Color.GRAY)));
 
 			double dutch = AppState.deviceList.fromDisplayUnits(
-					Util.getDouble(properties, stringTable[12], Double.valueOf(0)).doubleValue(), prefix);
+					SettingsUtil.getDouble(properties, stringTable[12], Double.valueOf(0)).doubleValue(), prefix);
 			double dltch = AppState.deviceList.fromDisplayUnits(
-					Util.getDouble(properties, stringTable[5], Double.valueOf(0)).doubleValue(), prefix);
-			double dprim = Rounding.roundToStep(AppState.deviceList.fromDisplayUnits(Util.getDouble(properties,
+					SettingsUtil.getDouble(properties, stringTable[5], Double.valueOf(0)).doubleValue(), prefix);
+			double dprim = Rounding.roundToStep(AppState.deviceList.fromDisplayUnits(SettingsUtil.getDouble(properties,
 					stringTable[66], Double.valueOf(0)).doubleValue(), prefix),
 					AppState.deviceList.resolution, false);
-			double dfreq = AppState.deviceList.fromDisplayUnits(Util.getDouble(properties, stringTable[39], Double.valueOf(0)).doubleValue(), prefix);
+			double dfreq = AppState.deviceList.fromDisplayUnits(SettingsUtil.getDouble(properties, stringTable[39], Double.valueOf(0)).doubleValue(), prefix);
 			double dsec = AppState.deviceList.fromDisplayUnits(
-					Util.getDouble(properties, stringTable[6], Double.valueOf(0)).doubleValue(), prefix);
+					SettingsUtil.getDouble(properties, stringTable[6], Double.valueOf(0)).doubleValue(), prefix);
 
-			AppState.listener.numberFormat = Util.getString(properties, stringTable[40], AppState.listener.numberFormat);
+			AppState.listener.numberFormat = SettingsUtil.getString(properties, stringTable[40], AppState.listener.numberFormat);
 																		
-			double psel = Util.getDouble(properties, stringTable[28], Double.valueOf(AppState.listener.toDisplayPrecision(AppState.deviceList.settings.precision)));
+			double psel = SettingsUtil.getDouble(properties, stringTable[28], Double.valueOf(AppState.listener.toDisplayPrecision(AppState.deviceList.settings.precision)));
 			properties.put(stringTable[28], AppState.listener.fromDisplayPrecision(psel));
 
 			// Round to the device resolution and keep within the device range.
@@ -867,7 +867,7 @@ public class MainMenuBar extends JMenuBar {
 
 	    final String home = AppState.userHome;
 
-	    String filename = Util.chooseFile(window, stringTable[112],
+	    String filename = SettingsUtil.chooseFile(window, stringTable[112],
 					     home, isDir, fltr);
 
 	    if (filename == null) {
@@ -907,7 +907,7 @@ public class MainMenuBar extends JMenuBar {
 		String path3 = getCurrentPath();
 
 		final OptionsDialog6 optionsDialog = new OptionsDialog6( window, savedPath, savedPath);
-		final Hashtable values = (Hashtable) Util.copy(AppState.deviceList.settings.exportOptions);
+		final Hashtable values = (Hashtable) SettingsUtil.copy(AppState.deviceList.settings.exportOptions);
 
 		values.put(stringTable[98], AppState.userHome);
 
@@ -953,12 +953,12 @@ public class MainMenuBar extends JMenuBar {
 		int startIndex = 0;
 		double[] data = null;
 		float[] targetArray = null;
-		final String dirPath = Util.getString(values, stringTable[46],
+		final String dirPath = SettingsUtil.getString(values, stringTable[46],
 				AppState.userHome);
-		final String baseName = Util.getString(values, stringTable[89], stringTable[110]);
-		final String extension = Util.getString(values, stringTable[13], stringTable[2]);
+		final String baseName = SettingsUtil.getString(values, stringTable[89], stringTable[110]);
+		final String extension = SettingsUtil.getString(values, stringTable[13], stringTable[2]);
 
-		String pathT = Util.normalizePath(dirPath);
+		String pathT = SettingsUtil.normalizePath(dirPath);
 
 		final String filename = pathT + baseName + ""
 				+ extension;
@@ -1032,7 +1032,7 @@ public class MainMenuBar extends JMenuBar {
 	);
 	final boolean isDir = true;
 
-	final String filename = Util.chooseFile(window, stringTable[21], 
+	final String filename = SettingsUtil.chooseFile(window, stringTable[21], 
 						AppState.userHome,
 						isDir, filter);
 
@@ -1055,7 +1055,7 @@ public class MainMenuBar extends JMenuBar {
 	    if (write) {
 
 			final Hashtable s = AppState.listener.imageSettings;
-			final String format = Util.getString(s, stringTable[41],
+			final String format = SettingsUtil.getString(s, stringTable[41],
 					       stringTable[0]);
 
 			AppState.deviceList.exportImage(
@@ -1105,7 +1105,7 @@ public class MainMenuBar extends JMenuBar {
 
 	if( selected) {
 	    
-	    window.setSize(Util.parseSize(entry));
+	    window.setSize(SettingsUtil.parseSize(entry));
 	    
 	}
 	
@@ -1122,7 +1122,7 @@ public class MainMenuBar extends JMenuBar {
 
 	final SettingsDialog5 dialog = new SettingsDialog5(window, false, true);
 
-	final Dimension d = Util.parseSize(Util.sizeText( window));
+	final Dimension d = SettingsUtil.parseSize(SettingsUtil.describe( window));
 
 	dimensionInfo = new Hashtable();
 
@@ -1137,9 +1137,9 @@ public class MainMenuBar extends JMenuBar {
 
 	    dimensionInfo = dialog.collectValues();
 
-	    myWidth = Util.getInt(dimensionInfo, stringTable[63], Integer.valueOf(d.width));
-	    myHeight = Util.getInt(dimensionInfo, stringTable[86], Integer.valueOf(d.height));
-	    AppState.deviceList.settings.panelWidth = Util.getInt( dimensionInfo, stringTable[103], Integer.valueOf(AppState.deviceList.settings.panelWidth));
+	    myWidth = SettingsUtil.getInt(dimensionInfo, stringTable[63], Integer.valueOf(d.width));
+	    myHeight = SettingsUtil.getInt(dimensionInfo, stringTable[86], Integer.valueOf(d.height));
+	    AppState.deviceList.settings.panelWidth = SettingsUtil.getInt( dimensionInfo, stringTable[103], Integer.valueOf(AppState.deviceList.settings.panelWidth));
 	    
 	    Dimension maximum = document.getMaximumSize(); 
 	    Dimension minimum = document.getMinimumSize();

@@ -390,18 +390,18 @@ public class MainMenuBar
 
       try
       {
-         String startPath = Utils.resolvePath(Globals.userHome);
+         String startPath = SettingsUtil.directoryPath(Globals.userHome);
 
          if (Globals.separator != null)
          {
             File existing = new File(Globals.separator);
             FileUtils.getParentPath(existing);
-            startPath = Utils.resolvePath(Globals.userHome);
+            startPath = SettingsUtil.directoryPath(Globals.userHome);
          }
 
          FileNameExtensionFilter filter =
             new FileNameExtensionFilter(strings[35], strings[50]);
-         String chosen = Utils.chooseFile(document, strings[99], startPath, false, filter);
+         String chosen = SettingsUtil.chooseFile(document, strings[99], startPath, false, filter);
 
          if (chosen == null)
          {
@@ -463,14 +463,14 @@ public class MainMenuBar
 
    public void editSettings()
    {
-      Hashtable copy = (Hashtable)Utils.copyOf(Globals.deviceList.chartSettings.extraSettings);
-      String units = Utils.getString(copy, strings[88], "");
+      Hashtable copy = (Hashtable)SettingsUtil.copy(Globals.deviceList.chartSettings.extraSettings);
+      String units = SettingsUtil.getString(copy, strings[88], "");
 
       if (units.equals(strings[48]))
       {
-         double min = Utils.getDouble(copy, strings[11], 0.0);
-         double max = Utils.getDouble(copy, strings[107], 1.0);
-         double step = Utils.getDouble(copy, strings[86], 0.1);
+         double min = SettingsUtil.getDouble(copy, strings[11], 0.0);
+         double max = SettingsUtil.getDouble(copy, strings[107], 1.0);
+         double step = SettingsUtil.getDouble(copy, strings[86], 0.1);
 
          copy.put(strings[101], min * 1000.0);
          copy.put(strings[67], max * 1000.0);
@@ -485,13 +485,13 @@ public class MainMenuBar
       {
          BusyCursor.beginUpdate(frame.getRootPane());
          Hashtable result = dialog.collectValues();
-         String updatedUnits = Utils.getString(result, strings[65], "");
+         String updatedUnits = SettingsUtil.getString(result, strings[65], "");
 
          if (updatedUnits.equals(strings[69]))
          {
-            double min = Utils.getDouble(result, strings[101], 0.0) / 1000.0;
-            double max = Utils.getDouble(result, strings[67], 0.0) / 1000.0;
-            double step = Utils.getDouble(result, strings[38], 0.0) / 1000.0;
+            double min = SettingsUtil.getDouble(result, strings[101], 0.0) / 1000.0;
+            double max = SettingsUtil.getDouble(result, strings[67], 0.0) / 1000.0;
+            double step = SettingsUtil.getDouble(result, strings[38], 0.0) / 1000.0;
 
             result.put(strings[101], min);
             result.put(strings[67], max);
@@ -532,12 +532,12 @@ public class MainMenuBar
    {
       Hashtable oldRules = (Hashtable)Globals.deviceList.chartSettings.entries.lastElement();
       int lastIndex = Globals.deviceList.chartSettings.entries.size();
-      Hashtable newRules = (Hashtable)Utils.copyOf(oldRules);
-      Hashtable settings = Utils.getTable(newRules, strings[72], new Hashtable());
+      Hashtable newRules = (Hashtable)SettingsUtil.copy(oldRules);
+      Hashtable settings = SettingsUtil.getTable(newRules, strings[72], new Hashtable());
       StyleDialog dialog = new StyleDialog();
       dialog.loadParameters(settings);
-      dialog.referenceValue = Utils.getDouble(settings, strings[94], 0.001);
-      dialog.setLocation(Utils.centerOn(dialog, frame));
+      dialog.referenceValue = SettingsUtil.getDouble(settings, strings[94], 0.001);
+      dialog.setLocation(SettingsUtil.centerOn(dialog, frame));
       dialog.setVisible(true);
 
       if (dialog.confirmed)
@@ -576,26 +576,26 @@ public class MainMenuBar
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
          dialog.updateData(params);
 
-         Globals.deviceList.chartSettings.showGrid = Utils.getBoolean(params, strings[1], true);
+         Globals.deviceList.chartSettings.showGrid = SettingsUtil.getBoolean(params, strings[1], true);
          Globals.deviceList.chartSettings.firstColorIndex =
-            Palette.nearestPaletteIndex(Utils.getColor(params, strings[4], Color.BLACK));
+            Palette.nearestPaletteIndex(SettingsUtil.getColor(params, strings[4], Color.BLACK));
          Globals.deviceList.chartSettings.secondColorIndex =
-            Palette.nearestPaletteIndex(Utils.getColor(params, strings[51], Color.BLACK));
+            Palette.nearestPaletteIndex(SettingsUtil.getColor(params, strings[51], Color.BLACK));
          Globals.deviceList.chartSettings.thirdColorIndex =
-            Palette.nearestPaletteIndex(Utils.getColor(params, strings[58], Color.BLACK));
-         Globals.deviceList.chartSettings.autoScale = Utils.getBoolean(params, strings[92], true);
-         Globals.deviceList.chartSettings.autoRange = Utils.getBoolean(params, strings[77], true);
+            Palette.nearestPaletteIndex(SettingsUtil.getColor(params, strings[58], Color.BLACK));
+         Globals.deviceList.chartSettings.autoScale = SettingsUtil.getBoolean(params, strings[92], true);
+         Globals.deviceList.chartSettings.autoRange = SettingsUtil.getBoolean(params, strings[77], true);
          Globals.deviceList.chartSettings.pointSize =
-            Utils.getInt(params, strings[22], Globals.deviceList.chartSettings.pointSize);
+            SettingsUtil.getInt(params, strings[22], Globals.deviceList.chartSettings.pointSize);
          Globals.deviceList.chartSettings.smoothing =
-            Utils.getBoolean(params, strings[31], Globals.deviceList.chartSettings.smoothing);
+            SettingsUtil.getBoolean(params, strings[31], Globals.deviceList.chartSettings.smoothing);
          Globals.deviceList.chartSettings.lowerBound =
-            Utils.getDouble(params, strings[104], Globals.deviceList.chartSettings.lowerBound);
+            SettingsUtil.getDouble(params, strings[104], Globals.deviceList.chartSettings.lowerBound);
          Globals.deviceList.chartSettings.upperBound =
-            Utils.getDouble(params, strings[10], Globals.deviceList.chartSettings.upperBound);
+            SettingsUtil.getDouble(params, strings[10], Globals.deviceList.chartSettings.upperBound);
 
-         Globals.listener.unit = Utils.getString(params, strings[66], Globals.listener.unit);
-         double maxDisplay = Utils.getDouble(
+         Globals.listener.unit = SettingsUtil.getString(params, strings[66], Globals.listener.unit);
+         double maxDisplay = SettingsUtil.getDouble(
             params, strings[15], Globals.listener.toDisplay(Globals.deviceList.chartSettings.maxBound));
          Globals.deviceList.chartSettings.maxBound = Globals.listener.fromDisplay(maxDisplay);
 
@@ -622,7 +622,7 @@ public class MainMenuBar
          int[] hidden = Flags.getSizes();
          DataExportDialog dialog = new DataExportDialog(frame, true, false);
 
-         Hashtable params = (Hashtable)Utils.copyOf(Globals.deviceList.chartSettings.extraTableA);
+         Hashtable params = (Hashtable)SettingsUtil.copy(Globals.deviceList.chartSettings.extraTableA);
          params.put(strings[44], Globals.userHome);
          params.put(strings[110], Globals.deviceList.chartSettings.pointSize);
          dialog.loadSettings(params);
@@ -634,11 +634,11 @@ public class MainMenuBar
          Globals.deviceList.chartSettings.extraTableA = params;
 
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-         String destDir = Utils.getString(params, strings[20], Globals.userHome);
-         String prefix = Utils.getString(params, strings[70], strings[9]);
-         String ext = Utils.getString(params, strings[36], strings[56]);
-         int exportWidth = Utils.getInt(params, strings[22], Globals.deviceList.chartSettings.pointSize);
-         String basePath = Utils.resolvePath(destDir);
+         String destDir = SettingsUtil.getString(params, strings[20], Globals.userHome);
+         String prefix = SettingsUtil.getString(params, strings[70], strings[9]);
+         String ext = SettingsUtil.getString(params, strings[36], strings[56]);
+         int exportWidth = SettingsUtil.getInt(params, strings[22], Globals.deviceList.chartSettings.pointSize);
+         String basePath = SettingsUtil.directoryPath(destDir);
 
          String[] dataNames = { strings[119], strings[62], strings[74], strings[23] };
          int sampleCount = (int)(Globals.deviceList.timing.getRate(true) / Globals.deviceList.timing.interval);
@@ -743,11 +743,11 @@ public class MainMenuBar
          dialog.collectValues(params);
 
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-         String destDir = Utils.getString(params, strings[20], Globals.userHome);
-         String prefix = Utils.getString(params, strings[8], strings[26]);
-         String ext = Utils.getString(params, strings[49], strings[41]);
-         boolean overwrite = Utils.getBoolean(params, strings[81], true);
-         String basePath = Utils.resolvePath(destDir);
+         String destDir = SettingsUtil.getString(params, strings[20], Globals.userHome);
+         String prefix = SettingsUtil.getString(params, strings[8], strings[26]);
+         String ext = SettingsUtil.getString(params, strings[49], strings[41]);
+         boolean overwrite = SettingsUtil.getBoolean(params, strings[81], true);
+         String basePath = SettingsUtil.directoryPath(destDir);
 
          int sampleCount = (int)(Globals.deviceList.timing.getRate(true) / Globals.deviceList.timing.interval);
          String[] dataNames = { strings[16], strings[109], strings[100], strings[96] };
@@ -849,7 +849,7 @@ public class MainMenuBar
 
       FileNameExtensionFilter filter =
          new FileNameExtensionFilter(strings[105], strings[25]);
-      String chosen = Utils.chooseFile(frame, strings[78], Globals.userHome, true, filter);
+      String chosen = SettingsUtil.chooseFile(frame, strings[78], Globals.userHome, true, filter);
       String logPath = null;
 
       if (chosen != null)
@@ -872,7 +872,7 @@ public class MainMenuBar
          if (proceed)
          {
             Hashtable options = Globals.listener.options;
-            String fileType = Utils.getString(options, strings[0], strings[84]);
+            String fileType = SettingsUtil.getString(options, strings[0], strings[84]);
             Globals.deviceList.writeOutput(logPath, fileType, Globals.deviceList.channels[0].name,
                Globals.deviceList.config);
 
@@ -899,9 +899,9 @@ public class MainMenuBar
       int[] hidden = Flags.getSizes();
 
       Globals.deviceList.chartSettings.title =
-         Utils.getString(Globals.sessionMap, strings[37], Globals.deviceList.chartSettings.title);
+         SettingsUtil.getString(Globals.sessionMap, strings[37], Globals.deviceList.chartSettings.title);
       Globals.deviceList.chartSettings.xLabel =
-         Utils.getString(Globals.sessionMap, strings[5], Globals.deviceList.chartSettings.xLabel);
+         SettingsUtil.getString(Globals.sessionMap, strings[5], Globals.deviceList.chartSettings.xLabel);
       updateSizeItems();
 
       for (int index = 0; ; index++)
@@ -923,8 +923,8 @@ public class MainMenuBar
    private void resizeWindow()
    {
       SizeDialog dialog = new SizeDialog(frame, false, false);
-      String measure = Utils.sizeOf(frame);
-      Dimension size = Utils.parseDimension(measure);
+      String measure = SettingsUtil.describe(frame);
+      Dimension size = SettingsUtil.parseSize(measure);
       Hashtable params = new Hashtable<>();
       params.put(strings[28], size.width);
       params.put(strings[52], size.height);
@@ -935,8 +935,8 @@ public class MainMenuBar
       {
          params = dialog.collectValues();
 
-         int width = Utils.getInt(params, strings[106], size.width);
-         int height = Utils.getInt(params, strings[29], size.height);
+         int width = SettingsUtil.getInt(params, strings[106], size.width);
+         int height = SettingsUtil.getInt(params, strings[29], size.height);
 
          Dimension max = document.getMaximumSize();
          Dimension min = document.getMinimumSize();
@@ -982,7 +982,7 @@ public class MainMenuBar
             {
                if (matches)
                {
-                  frame.setSize(Utils.parseDimension(key));
+                  frame.setSize(SettingsUtil.parseSize(key));
                }
 
                return;

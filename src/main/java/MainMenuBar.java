@@ -319,14 +319,14 @@ public class MainMenuBar extends JMenuBar {
         FileNameExtensionFilter ff = null;
 
         try {
-            String baseDir = Utils.toDirectory(AppConfig.userHome);
+            String baseDir = SettingsUtil.toDirectory(AppConfig.userHome);
             if (AppConfig.separator != null) {
                 FileUtils.getParentPath(new File(AppConfig.separator));
-                baseDir = Utils.toDirectory(AppConfig.userHome);
+                baseDir = SettingsUtil.toDirectory(AppConfig.userHome);
             }
             ff = new FileNameExtensionFilter(stringTable[18],
                                              stringTable[138]);
-            file = Utils.chooseFile(project, stringTable[101],
+            file = SettingsUtil.chooseFile(project, stringTable[101],
                                         baseDir, false, ff);
             if (file == null) {
                 MessageDialog md = new MessageDialog(mainFrame, stringTable[57], 400, 100);
@@ -410,21 +410,21 @@ public class MainMenuBar extends JMenuBar {
 
         if (rm.confirmed) {
             ht = rm.collectValues();
-            mainFrame.seriesPanel.minPixel = Utils.getValue(ht, stringTable[66], Double.valueOf(mainFrame.seriesPanel.minPixel));
-            mainFrame.seriesPanel.maxPixel = Utils.getValue(ht, stringTable[49], Double.valueOf(mainFrame.seriesPanel.maxPixel));
+            mainFrame.seriesPanel.minPixel = SettingsUtil.getValue(ht, stringTable[66], Double.valueOf(mainFrame.seriesPanel.minPixel));
+            mainFrame.seriesPanel.maxPixel = SettingsUtil.getValue(ht, stringTable[49], Double.valueOf(mainFrame.seriesPanel.maxPixel));
             mainFrame.setRangeFromPixels(mainFrame.seriesPanel.minPixel, mainFrame.seriesPanel.maxPixel);
         }
     }
 
 
     public void editDefaults() {
-        Hashtable ht = (Hashtable) Utils.deepCopy(AppConfig.deviceList.config.distribution);
-        String m = Utils.getValue(ht, stringTable[13], "");
+        Hashtable ht = (Hashtable) SettingsUtil.deepCopy(AppConfig.deviceList.config.distribution);
+        String m = SettingsUtil.getValue(ht, stringTable[13], "");
 
         if (m.equals(stringTable[81])) {
-            double s = Utils.getValue(ht, stringTable[71], Double.valueOf(0.0));
-            double e = Utils.getValue(ht, stringTable[47], Double.valueOf(1.0));
-            double i = Utils.getValue(ht, stringTable[44], Double.valueOf(0.1));
+            double s = SettingsUtil.getValue(ht, stringTable[71], Double.valueOf(0.0));
+            double e = SettingsUtil.getValue(ht, stringTable[47], Double.valueOf(1.0));
+            double i = SettingsUtil.getValue(ht, stringTable[44], Double.valueOf(0.1));
 
             ht.put(stringTable[135], Double.valueOf(s * 1000.0));
             ht.put(stringTable[104], Double.valueOf(e * 1000.0));
@@ -440,19 +440,19 @@ public class MainMenuBar extends JMenuBar {
         if (ed.dirty) {
             WaitCursor.show(mainFrame.getRootPane());
             ht = ed.collectValues();
-            String method = Utils.getValue(ht, stringTable[55], "");
+            String method = SettingsUtil.getValue(ht, stringTable[55], "");
             if (method.equals(stringTable[11])) {
-                double s = Utils.getValue(ht, stringTable[135], Double.valueOf(0.0)) / 1000.0;
-                double e = Utils.getValue(ht, stringTable[104], Double.valueOf(0.0)) / 1000.0;
-                double d = Utils.getValue(ht, stringTable[75], Double.valueOf(0.0)) / 1000.0;
+                double s = SettingsUtil.getValue(ht, stringTable[135], Double.valueOf(0.0)) / 1000.0;
+                double e = SettingsUtil.getValue(ht, stringTable[104], Double.valueOf(0.0)) / 1000.0;
+                double d = SettingsUtil.getValue(ht, stringTable[75], Double.valueOf(0.0)) / 1000.0;
                 ht.put(stringTable[135], Double.valueOf(s));
                 ht.put(stringTable[104], Double.valueOf(e));
                 ht.put(stringTable[75], Double.valueOf(d));
                 ht.put(stringTable[21], Integer.valueOf(0));
             }
-            AppConfig.deviceList.config.exponent = Utils.getValue(ht, stringTable[133], Double.valueOf(AppConfig.deviceList.config.exponent));
-            AppConfig.deviceList.config.inverted = Utils.getOption(ht, stringTable[70], Boolean.valueOf(AppConfig.deviceList.config.inverted));
-            AppConfig.deviceList.config.randomize = Utils.getOption(ht, stringTable[61], Boolean.valueOf(AppConfig.deviceList.config.randomize));
+            AppConfig.deviceList.config.exponent = SettingsUtil.getValue(ht, stringTable[133], Double.valueOf(AppConfig.deviceList.config.exponent));
+            AppConfig.deviceList.config.inverted = SettingsUtil.getValue(ht, stringTable[70], Boolean.valueOf(AppConfig.deviceList.config.inverted));
+            AppConfig.deviceList.config.randomize = SettingsUtil.getValue(ht, stringTable[61], Boolean.valueOf(AppConfig.deviceList.config.randomize));
             ht.remove(stringTable[133]);
             ht.remove(stringTable[70]);
             ht.remove(stringTable[61]);
@@ -516,10 +516,10 @@ public class MainMenuBar extends JMenuBar {
     public void showHistory() {
         int i = AppConfig.deviceList.config.layers.size();
         Hashtable dm = (Hashtable) AppConfig.deviceList.config.layers.lastElement();
-        dm = (Hashtable) Utils.deepCopy(dm);
+        dm = (Hashtable) SettingsUtil.deepCopy(dm);
         LayerDialog pm = new LayerDialog(mainFrame);
         pm.loadValues(dm);
-        pm.setLocation(Utils.centerOn(pm, mainFrame));
+        pm.setLocation(SettingsUtil.centerOn(pm, mainFrame));
         pm.setVisible(true);
 
         if (pm.accepted) {
@@ -546,10 +546,10 @@ public class MainMenuBar extends JMenuBar {
         else { AppConfig.deviceList.config.offset = AppConfig.noValue; }
         double current = 0.0;
         Hashtable gm = AppConfig.listener.properties;
-        String unit = Utils.getValue(gm, stringTable[74], stringTable[16]);
+        String unit = SettingsUtil.getValue(gm, stringTable[74], stringTable[16]);
 
         if (modified) {
-            scale = Utils.formatNumber(AppConfig.deviceList.toUnit(AppConfig.deviceList.config.offset, unit), AppConfig.deviceList.precision);
+            scale = SettingsUtil.formatNumber(AppConfig.deviceList.toUnit(AppConfig.deviceList.config.offset, unit), AppConfig.deviceList.precision);
         }
         MessageDialog md = new MessageDialog(mainFrame, stringTable[53], 440, 140);
 
@@ -558,13 +558,13 @@ public class MainMenuBar extends JMenuBar {
         if (md.confirmed) {
             scale = md.getInputText();
 
-            if (!Utils.isNumeric(scale)) {
+            if (!SettingsUtil.isNumeric(scale)) {
                 md = new MessageDialog(mainFrame, stringTable[126], 240, 90);
                 md.showMessage(stringTable[76]);
 
                 return;
             }
-            current = Utils.parseNumber(scale);
+            current = SettingsUtil.parseNumber(scale);
             double offset = AppConfig.deviceList.fromUnit(current, unit);
             if (offset > high) {
                 AppConfig.deviceList.config.offset = AppConfig.noValue;
@@ -613,18 +613,18 @@ public class MainMenuBar extends JMenuBar {
         if (td.accepted) {
             mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             td.applySettings(ht);
-            AppConfig.deviceList.config.primaryColorIndex = SwingColors.nearestPaletteIndex(Utils.getOption(ht, stringTable[88], Color.BLACK));
-            AppConfig.deviceList.config.secondaryColorIndex = SwingColors.nearestPaletteIndex(Utils.getOption(ht, stringTable[51], Color.BLACK));
-            AppConfig.deviceList.config.tertiaryColorIndex = SwingColors.nearestPaletteIndex(Utils.getOption(ht, stringTable[99], Color.BLACK));
-            AppConfig.deviceList.config.visible = Utils.getOption(ht, stringTable[15], Boolean.valueOf(true));
-            AppConfig.deviceList.config.locked = Utils.getOption(ht, stringTable[28], Boolean.valueOf(true));
-            AppConfig.deviceList.config.autoScale = Utils.getOption(ht, stringTable[5], Boolean.valueOf(true));
-            AppConfig.deviceList.config.markerSize = Utils.getOption(ht, stringTable[67], Integer.valueOf(AppConfig.deviceList.config.markerSize));
-            AppConfig.deviceList.config.enabled = Utils.getOption(ht, stringTable[3], Boolean.valueOf(AppConfig.deviceList.config.enabled));
-            AppConfig.deviceList.config.step = Utils.getValue(ht, stringTable[40], Double.valueOf(AppConfig.deviceList.config.step));
-            AppConfig.deviceList.config.lowerBound = Utils.getValue(ht, stringTable[8], Double.valueOf(AppConfig.deviceList.config.lowerBound));
-            AppConfig.listener.unitSystem = Utils.getValue(ht, stringTable[77], AppConfig.listener.unitSystem);
-            double nominal = Utils.getValue(ht, stringTable[17], Double.valueOf(AppConfig.listener.toDisplay(AppConfig.deviceList.config.upperBound)));
+            AppConfig.deviceList.config.primaryColorIndex = SwingColors.nearestPaletteIndex(SettingsUtil.getValue(ht, stringTable[88], Color.BLACK));
+            AppConfig.deviceList.config.secondaryColorIndex = SwingColors.nearestPaletteIndex(SettingsUtil.getValue(ht, stringTable[51], Color.BLACK));
+            AppConfig.deviceList.config.tertiaryColorIndex = SwingColors.nearestPaletteIndex(SettingsUtil.getValue(ht, stringTable[99], Color.BLACK));
+            AppConfig.deviceList.config.visible = SettingsUtil.getValue(ht, stringTable[15], Boolean.valueOf(true));
+            AppConfig.deviceList.config.locked = SettingsUtil.getValue(ht, stringTable[28], Boolean.valueOf(true));
+            AppConfig.deviceList.config.autoScale = SettingsUtil.getValue(ht, stringTable[5], Boolean.valueOf(true));
+            AppConfig.deviceList.config.markerSize = SettingsUtil.getValue(ht, stringTable[67], Integer.valueOf(AppConfig.deviceList.config.markerSize));
+            AppConfig.deviceList.config.enabled = SettingsUtil.getValue(ht, stringTable[3], Boolean.valueOf(AppConfig.deviceList.config.enabled));
+            AppConfig.deviceList.config.step = SettingsUtil.getValue(ht, stringTable[40], Double.valueOf(AppConfig.deviceList.config.step));
+            AppConfig.deviceList.config.lowerBound = SettingsUtil.getValue(ht, stringTable[8], Double.valueOf(AppConfig.deviceList.config.lowerBound));
+            AppConfig.listener.unitSystem = SettingsUtil.getValue(ht, stringTable[77], AppConfig.listener.unitSystem);
+            double nominal = SettingsUtil.getValue(ht, stringTable[17], Double.valueOf(AppConfig.listener.toDisplay(AppConfig.deviceList.config.upperBound)));
             AppConfig.deviceList.config.upperBound = AppConfig.listener.fromDisplay(nominal);
 
             try {
@@ -643,7 +643,7 @@ public class MainMenuBar extends JMenuBar {
 
     public void exportAllPages() {
         FilterExportDialog sd = new FilterExportDialog(mainFrame, true, false);
-        Hashtable ht = (Hashtable) Utils.deepCopy(AppConfig.deviceList.config.options);
+        Hashtable ht = (Hashtable) SettingsUtil.deepCopy(AppConfig.deviceList.config.options);
         ht.put(stringTable[103], AppConfig.userHome);
         ht.put(stringTable[67], Integer.valueOf(AppConfig.deviceList.config.markerSize));
         sd.loadSettings(ht);
@@ -655,12 +655,12 @@ public class MainMenuBar extends JMenuBar {
         sd.saveSettings(ht);
         AppConfig.deviceList.config.options = ht;
         mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        String directory = Utils.getValue(ht, stringTable[103], AppConfig.userHome);
-        String prefix = Utils.getValue(ht, stringTable[92], stringTable[33]);
-        String suffix = Utils.getValue(ht, stringTable[26], stringTable[82]);
-        int size = Utils.getOption(ht, stringTable[67], Integer.valueOf(AppConfig.deviceList.config.markerSize));
+        String directory = SettingsUtil.getValue(ht, stringTable[103], AppConfig.userHome);
+        String prefix = SettingsUtil.getValue(ht, stringTable[92], stringTable[33]);
+        String suffix = SettingsUtil.getValue(ht, stringTable[26], stringTable[82]);
+        int size = SettingsUtil.getValue(ht, stringTable[67], Integer.valueOf(AppConfig.deviceList.config.markerSize));
 
-        directory = Utils.toDirectory(directory);
+        directory = SettingsUtil.toDirectory(directory);
         int count = 0;
 
         for (int i=0; i<AppConfig.deviceList.filters.length; i++) {
@@ -736,12 +736,12 @@ public class MainMenuBar extends JMenuBar {
         }
         sd.collectValues(ht);
         mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        String directory = Utils.getValue(ht, stringTable[103], AppConfig.userHome);
-        String prefix = Utils.getValue(ht, stringTable[92], stringTable[64]);
-        String suffix = Utils.getValue(ht, stringTable[26], stringTable[54]);
-        boolean writeFlag = Utils.getOption(ht, stringTable[20], Boolean.valueOf(true));
+        String directory = SettingsUtil.getValue(ht, stringTable[103], AppConfig.userHome);
+        String prefix = SettingsUtil.getValue(ht, stringTable[92], stringTable[64]);
+        String suffix = SettingsUtil.getValue(ht, stringTable[26], stringTable[54]);
+        boolean writeFlag = SettingsUtil.getValue(ht, stringTable[20], Boolean.valueOf(true));
 
-        directory = Utils.toDirectory(directory);
+        directory = SettingsUtil.toDirectory(directory);
         int count = 0;
         String files = null;
 
@@ -786,7 +786,7 @@ public class MainMenuBar extends JMenuBar {
         }
         ff = new FileNameExtensionFilter(stringTable[65],
                                          stringTable[129]);
-        file = Utils.chooseFile(mainFrame, stringTable[42],
+        file = SettingsUtil.chooseFile(mainFrame, stringTable[42],
                     AppConfig.userHome, true, ff);
         if (file != null) {
             boolean writeFlag = false;
@@ -805,7 +805,7 @@ public class MainMenuBar extends JMenuBar {
             }
             if (writeFlag) {
                 Hashtable gm = AppConfig.listener.properties;
-                String unit = Utils.getValue(gm, stringTable[85], stringTable[59]);
+                String unit = SettingsUtil.getValue(gm, stringTable[85], stringTable[59]);
                 AppConfig.deviceList.export(file, unit, AppConfig.deviceList.filters[0].values, AppConfig.deviceList.design);
                 MessageDialog md = new MessageDialog(mainFrame, stringTable[132], 600, 120);
 
@@ -834,9 +834,9 @@ public class MainMenuBar extends JMenuBar {
 
     private void loadLayout() {
         int original = MainMenuBar.getModifierKey();
-        AppConfig.deviceList.layout.sizeText = Utils.getValue(AppConfig.sessionMap, stringTable[83], AppConfig.deviceList.layout.sizeText);
-        AppConfig.deviceList.layout.locationText = Utils.getValue(AppConfig.sessionMap, stringTable[31], AppConfig.deviceList.layout.locationText);
-        AppConfig.deviceList.layout.dividerPosition = Utils.getOption(AppConfig.sessionMap, stringTable[128], Integer.valueOf(AppConfig.deviceList.layout.dividerPosition));
+        AppConfig.deviceList.layout.sizeText = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[83], AppConfig.deviceList.layout.sizeText);
+        AppConfig.deviceList.layout.locationText = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[31], AppConfig.deviceList.layout.locationText);
+        AppConfig.deviceList.layout.dividerPosition = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[128], Integer.valueOf(AppConfig.deviceList.layout.dividerPosition));
         updateSizeItems();
 
         for (int i=0; (i<3) && (original == 0); i++) {
@@ -868,7 +868,7 @@ public class MainMenuBar extends JMenuBar {
         select = (label.contains(""));
         if (original != 0) {
             if (!select) { return; }
-            mainFrame.setSize(Utils.parseDimension(label));
+            mainFrame.setSize(SettingsUtil.parseSize(label));
         }
     }
 
@@ -876,7 +876,7 @@ public class MainMenuBar extends JMenuBar {
     private void adjustWindowSize() {
         WindowSizeDialog sm = new WindowSizeDialog(mainFrame, false, true);
         int original = MainMenuBar.getMode();
-        Dimension d0 = Utils.parseDimension(Utils.sizeString(mainFrame));
+        Dimension d0 = SettingsUtil.parseSize(SettingsUtil.describe(mainFrame));
         Hashtable wt = new Hashtable();
         wt.put(stringTable[98], Integer.valueOf(d0.width));
         wt.put(stringTable[120], Integer.valueOf(d0.height));
@@ -886,9 +886,9 @@ public class MainMenuBar extends JMenuBar {
 
         if (sm.accepted) {
             wt = sm.collectValues();
-            int width = Utils.getOption(wt, stringTable[123], Integer.valueOf(d0.width));
-            int height = Utils.getOption(wt, stringTable[108], Integer.valueOf(d0.height));
-            int divider = Utils.getOption(wt, stringTable[36], Integer.valueOf(mainFrame.splitPane.getDividerLocation()));
+            int width = SettingsUtil.getValue(wt, stringTable[123], Integer.valueOf(d0.width));
+            int height = SettingsUtil.getValue(wt, stringTable[108], Integer.valueOf(d0.height));
+            int divider = SettingsUtil.getValue(wt, stringTable[36], Integer.valueOf(mainFrame.splitPane.getDividerLocation()));
             boolean overwrite = true;
             Dimension min = null;
             Dimension max = project.getMaximumSize();

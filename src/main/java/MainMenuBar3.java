@@ -356,10 +356,10 @@ public class MainMenuBar3 extends JMenuBar {
 		
 		String base = FileUtils.getFileName(session.filePath),
 		base2 = FileUtils.removeExtension(base),
-		ext = SettingsUtil.getExtension(session.filePath),
-		dir = SettingsUtil.getDirectory(session.filePath);
+		ext = FileUtils.getExtension(session.filePath),
+		dir = FileUtils.getParentPath(session.filePath);
 		
-		String path = String.valueOf(SettingsUtil.withTrailingSeparator(dir)) + base2 + name + "" + ext;
+		String path = String.valueOf(SettingsUtil.directoryPath(dir)) + base2 + name + "" + ext;
 		
 		if (FileUtils.fileExists(path)) {
 			MessageDialog dialog = new MessageDialog(frame, strings[51], 800, 120);
@@ -392,9 +392,9 @@ public class MainMenuBar3 extends JMenuBar {
 		}
 		
 		String ext = strings[35],
-		dir = SettingsUtil.getDirectory(session.filePath);
+		dir = FileUtils.getParentPath(session.filePath);
 		
-		path = String.valueOf(SettingsUtil.withTrailingSeparator(dir)) + nameWithoutExt + formatOverride + "" + ext;
+		path = String.valueOf(SettingsUtil.directoryPath(dir)) + nameWithoutExt + formatOverride + "" + ext;
 		
 		if (FileUtils.fileExists(path)) {
 			MessageDialog overwrite = new MessageDialog(frame, strings[43], 800, 120);
@@ -427,7 +427,7 @@ public class MainMenuBar3 extends JMenuBar {
 				if (cache != null) {
 					if (!matched) return;
 					
-					frame.setSize(SettingsUtil.parseDimension(resolution));
+					frame.setSize(SettingsUtil.parseSize(resolution));
 					frame.updateStatus();
 					updateResolutionChecks();
 					return;
@@ -448,8 +448,8 @@ public class MainMenuBar3 extends JMenuBar {
 	private void chooseWindowSize() {
 		SettingsDialog5 dialog = new SettingsDialog5(frame, false, false);
 		
-		String currentResolution = SettingsUtil.getSizeText(frame);
-		Dimension size = SettingsUtil.parseDimension(currentResolution);
+		String currentResolution = SettingsUtil.describe(frame);
+		Dimension size = SettingsUtil.parseSize(currentResolution);
 		
 		Hashtable<String, Object> data = new Hashtable<>();
 		data.put(strings[26], size.width);

@@ -253,10 +253,10 @@ public class MainMenuBar4 extends JMenuBar {
 	public boolean chooseAndOpen() {
 		boolean test = MainMenuBar4.getOffset() != 0;
 		try {
-			String path = SettingsUtil.resolveHome(AppConfig.userHome);
+			String path = SettingsUtil.directoryPath(AppConfig.userHome);
 			if (AppConfig.separator != null) {
 				FileUtils.getParentPath(new File(AppConfig.separator));
-				path = SettingsUtil.resolveHome(AppConfig.userHome);
+				path = SettingsUtil.directoryPath(AppConfig.userHome);
 			}
 			FileNameExtensionFilter filter = new FileNameExtensionFilter(getString(32), getString(13));
 			String chosen = SettingsUtil.chooseFile(parentFrame, getString(21), path, false, filter);
@@ -471,7 +471,7 @@ public class MainMenuBar4 extends JMenuBar {
 		Hashtable params = mainWindow.savedState.settings.collectValues();
 		SettingsDialog17 window = new SettingsDialog17();
 		window.loadParameters(params);
-		window.setLocation(SettingsUtil.centerRelativeTo(window, mainWindow));
+		window.setLocation(SettingsUtil.getCenteredLocation(window, mainWindow));
 		window.setVisible(true);
 		if (!window.confirmed) {
 			return;
@@ -525,10 +525,10 @@ public class MainMenuBar4 extends JMenuBar {
 
 	private String chooseSavePath() {
 		boolean test = MainMenuBar4.getOffset() != 0;
-		String path = SettingsUtil.resolveHome(AppConfig.userHome);
+		String path = SettingsUtil.directoryPath(AppConfig.userHome);
 		if (AppConfig.separator != null) {
 			FileUtils.getParentPath(new File(AppConfig.separator));
-			path = SettingsUtil.resolveHome(AppConfig.userHome);
+			path = SettingsUtil.directoryPath(AppConfig.userHome);
 		}
 		FileNameExtensionFilter filter = new FileNameExtensionFilter(getString(80), getString(14));
 		String chosen = SettingsUtil.chooseFile(parentFrame, getString(37), path, false, filter);
@@ -591,7 +591,7 @@ public class MainMenuBar4 extends JMenuBar {
 
 	private void editSize() {
 		SettingsDialog5 dialog = new SettingsDialog5(mainWindow, false, false);
-		Dimension size = SettingsUtil.parseSize(SettingsUtil.sizeText(mainWindow));
+		Dimension size = SettingsUtil.parseSize(SettingsUtil.describe(mainWindow));
 		Hashtable params = new Hashtable();
 		params.put(getString(72), size.width);
 		params.put(getString(11), size.height);

@@ -282,12 +282,12 @@ public class MainMenuBar5 extends JMenuBar
 		boolean showAll = getModeValue()==0;
 		try
 		{
-		  String targetPath = SettingsUtil.appendSeparator(AppConfig.userHome);
+		  String targetPath = SettingsUtil.directoryPath(AppConfig.userHome);
 		  if (AppConfig.currentPath != null)
 		  {
 		  	File currentFile = new File(AppConfig.currentPath);
  			  FileUtils.getParent(currentFile);
-		  	targetPath = SettingsUtil.appendSeparator(AppConfig.userHome);
+		  	targetPath = SettingsUtil.directoryPath(AppConfig.userHome);
 		  }
 			FileNameExtensionFilter filter = new FileNameExtensionFilter(
 		  strings[42],
@@ -662,7 +662,7 @@ public class MainMenuBar5 extends JMenuBar
     }
     String justName = FileUtils.getFileName(FileUtils.removeExtension(AppConfig.currentPath));
     String shortPath = justName+strings[100]+units+strings[20];
-    String parentPath = SettingsUtil.appendSeparator(FileUtils.getParentPath(AppConfig.currentPath));
+    String parentPath = SettingsUtil.directoryPath(FileUtils.getParentPath(AppConfig.currentPath));
  		String fullPath = parentPath+shortPath;
 		String separator = "";
 	  String delimiter = "";
@@ -707,7 +707,7 @@ public class MainMenuBar5 extends JMenuBar
     }
     String justName = FileUtils.getFileName(FileUtils.removeExtension(AppConfig.currentPath));
     String shortPath = justName+strings[9]+units+strings[76];
-    String parentPath = SettingsUtil.appendSeparator(FileUtils.getParentPath(AppConfig.currentPath));
+    String parentPath = SettingsUtil.directoryPath(FileUtils.getParentPath(AppConfig.currentPath));
  		String fullPath = parentPath+shortPath;
 		String separator = "";
 	  String delimiter = "";
@@ -759,7 +759,7 @@ public class MainMenuBar5 extends JMenuBar
 	 		  if (showAll)
 	 		  {
 	 		  	if (!success) return;
-	 		  	window.setSize(SettingsUtil.parseDimension(desiredSize));
+	 		  	window.setSize(SettingsUtil.parseSize(desiredSize));
 	 		  	updateSizeItems();
 	 		  	return;
 	 		  }
@@ -780,8 +780,8 @@ public class MainMenuBar5 extends JMenuBar
 	private void resizeWindow()
 	{
 		SizeDialog dialog = new SizeDialog(window, false, false);
-	  String lengthString = SettingsUtil.formatSize(window);
-		Dimension dimension = SettingsUtil.parseDimension(lengthString);
+	  String lengthString = SettingsUtil.describe(window);
+		Dimension dimension = SettingsUtil.parseSize(lengthString);
 		Hashtable<String, Object> table = new Hashtable<String, Object>();		
 		table.put(strings[71], dimension.width);	
 		table.put(strings[84], dimension.height);	

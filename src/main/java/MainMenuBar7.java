@@ -200,12 +200,12 @@ public class MainMenuBar7 extends JMenuBar {
 		int[] test = MainMenuBar8.getSizes();
 		saving: {
 			try {
-				String lookIn = SettingsUtil.resolveDirectory(AppConfig.userHome);
+				String lookIn = SettingsUtil.directoryPath(AppConfig.userHome);
 				String fileNamePath = AppConfig.separator;
 				if (AppConfig.separator != null) {
 					File f = new File(AppConfig.separator);
 					FileUtils.getParentPath(f);
-					lookIn = SettingsUtil.resolveDirectory(AppConfig.userHome);
+					lookIn = SettingsUtil.directoryPath(AppConfig.userHome);
 				}
 				FileNameExtensionFilter filter = new FileNameExtensionFilter(LABELS[23], LABELS[16]);
 				fileNamePath = SettingsUtil.chooseFile(document, LABELS[1], lookIn, false, filter);
@@ -315,7 +315,7 @@ public class MainMenuBar7 extends JMenuBar {
 		Hashtable parameters = window.task.profile.parameters.toHashtable();
 		SettingsDialog17 dialog = new SettingsDialog17();
 		dialog.loadParameters(parameters);
-		dialog.setLocation(SettingsUtil.locationFor(dialog, window));
+		dialog.setLocation(SettingsUtil.getCenteredLocation(dialog, window));
 		dialog.setVisible(true);
 		// **** Ignore Unverified Dialog ****
 		if (dialog.confirmed) {
@@ -352,7 +352,7 @@ public class MainMenuBar7 extends JMenuBar {
 
 	private void showDimensionDialog() {
 		SettingsDialog5 dlg = new SettingsDialog5(window, false, false);
-		String lastSize = SettingsUtil.sizeText(window);
+		String lastSize = SettingsUtil.describe(window);
 		Dimension lastDimension = SettingsUtil.parseSize(lastSize);
 		Hashtable labels = new Hashtable();
 		labels.put(LABELS[25], lastDimension.width);

@@ -595,7 +595,7 @@ public class MainMenuBar8 extends JMenuBar {
     df.header.pointCount = (short) (values2[0].length);
     df.header.intervalMicros = (short) (AppConfig.deviceList.plot.interval * 1.0E6);
     Hashtable result = AppConfig.deviceList.plot.toHashtable();
-    df.header.lines = TextUtil.splitFields(AppConfig.deviceList.plot.buildHeader(result));
+    df.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.plot.buildHeader(result));
     String errorMessage = strings[70];
     try {
       df.header.saveToFile(filePath);
@@ -692,7 +692,7 @@ public class MainMenuBar8 extends JMenuBar {
         matched = description.contains("");
         if (v != null) {
           if (matched) {
-            frame.setSize(SettingsUtil.parseDimension(description));
+            frame.setSize(SettingsUtil.parseSize(description));
             updateSizeItems();
           }
           return;
@@ -715,7 +715,7 @@ public class MainMenuBar8 extends JMenuBar {
 
   private void editWindowSize() {
     SettingsDialog5 dlg = new SettingsDialog5(project, false, false);
-    Dimension dim = SettingsUtil.parseDimension(SettingsUtil.formatSize(project));
+    Dimension dim = SettingsUtil.parseSize(SettingsUtil.describe(project));
     Hashtable values = new Hashtable();
     values.put(strings[76], dim.width);
     values.put(strings[6], dim.height);

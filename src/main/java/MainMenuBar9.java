@@ -274,12 +274,12 @@ public class MainMenuBar9 extends JMenuBar
         String[] strings = strings();
         try
         {
-            String wuDir = SettingsUtil.toDirectoryPath(Globals.userHome);
+            String wuDir = SettingsUtil.directoryPath(Globals.userHome);
             String filePath = null;
             if (Globals.separator != null)
             {
                 FileUtils.rememberDirectory(new File(Globals.separator));
-                wuDir = SettingsUtil.toDirectoryPath(Globals.userHome);
+                wuDir = SettingsUtil.directoryPath(Globals.userHome);
             }
             filePath = SettingsUtil.chooseFile(document, strings[97], wuDir, false, new FileNameExtensionFilter(strings[63], strings[46]));
             if (filePath == null)
@@ -606,7 +606,7 @@ public class MainMenuBar9 extends JMenuBar
         String targetType = SettingsUtil.getString(exportSettings, strType, defaultType);
         String strOverwrite = strings[93];
         boolean overwriteTargets = SettingsUtil.getBoolean(exportSettings, strOverwrite, true);
-        String targetPath = SettingsUtil.toDirectoryPath(browseDir);
+        String targetPath = SettingsUtil.directoryPath(browseDir);
         double frameRate = Globals.deviceList.settings.getFrameInterval();
         // targets skipped because the file exists and overwriting is off
         Vector doneTargets = new Vector();
@@ -690,7 +690,7 @@ public class MainMenuBar9 extends JMenuBar
         String[] strings = strings();
         int hits = 0;
         Hashtable targetSettings = new Hashtable();
-        String defaultDir = SettingsUtil.toDirectoryPath(Globals.userHome);
+        String defaultDir = SettingsUtil.directoryPath(Globals.userHome);
         String defaultSuffix = Globals.deviceList.name + strings[112];
         String defaultType = strings[25];
         targetSettings.put(strings[78], defaultDir);
@@ -709,7 +709,7 @@ public class MainMenuBar9 extends JMenuBar
         String textSuffix = SettingsUtil.getString(targetSettings, strType, defaultType);
         String strOverwrite = strings[21];
         boolean doOverwrite = SettingsUtil.getBoolean(targetSettings, strOverwrite, true);
-        String fillDir = SettingsUtil.toDirectoryPath(browseDir);
+        String fillDir = SettingsUtil.directoryPath(browseDir);
         int pos = 0;
         for (pos = 0; pos < window.seriesRows.length; pos++)
         {
@@ -747,7 +747,7 @@ public class MainMenuBar9 extends JMenuBar
         String strings[] = strings();
         int hits = 0;
         Hashtable targetSettings = new Hashtable();
-        String defaultDir = SettingsUtil.toDirectoryPath(Globals.userHome);
+        String defaultDir = SettingsUtil.directoryPath(Globals.userHome);
         String defaultSuffix = Globals.deviceList.name + strings[31];
         String defaultType = strings[50];
         targetSettings.put(strings[78], defaultDir);
@@ -767,7 +767,7 @@ public class MainMenuBar9 extends JMenuBar
         String textSuffix = SettingsUtil.getString(targetSettings, typeKey, defaultType);
         String strOverwrite = strings[93];
         boolean doOverwrite = SettingsUtil.getBoolean(targetSettings, strOverwrite, true);
-        String targetDir = SettingsUtil.toDirectoryPath(fillDir);
+        String targetDir = SettingsUtil.directoryPath(fillDir);
         String thisName = null;
         int pos = 0;
         for (pos = 0; pos < window.leftEntries.length; pos++)
@@ -856,7 +856,7 @@ public class MainMenuBar9 extends JMenuBar
         defaultLevel = SettingsUtil.getInt(targetSettings, strLevel, 3);
         boolean doOverwrite = SettingsUtil.getBoolean(targetSettings, strOverwrite, true);
         boolean doOutput = SettingsUtil.getBoolean(targetSettings, strWrites, true);
-        String fillDir = SettingsUtil.toDirectoryPath(browseDir);
+        String fillDir = SettingsUtil.directoryPath(browseDir);
         double dataRate = Globals.deviceList.settings.getFrameInterval();
         int numWritten = 0;
         for (int pos = 0; pos < Globals.deviceList.settings.targets.size(); pos++)
@@ -1035,15 +1035,15 @@ public class MainMenuBar9 extends JMenuBar
         }
         if (!rawValue.contains(""))
             return;
-        Dimension oldSize = SettingsUtil.parseDimension(rawValue);
+        Dimension oldSize = SettingsUtil.parseSize(rawValue);
         window.setSize(oldSize);
         return;
     }
     private void editWindowSize()
     {
         SettingsDialog5 sizingDialog = new SettingsDialog5(window, true, true);
-        String oldValue = SettingsUtil.sizeText(window);
-        Dimension oldSize = SettingsUtil.parseDimension(oldValue);
+        String oldValue = SettingsUtil.describe(window);
+        Dimension oldSize = SettingsUtil.parseSize(oldValue);
         Hashtable imgSettings = new Hashtable();
         String[] strings = strings();
         String strWidth = strings[47];

@@ -288,7 +288,7 @@ public class MappingDialog extends JDialog {
         	nameToLabel=null;
         	labelToName=null;
         }
-        secondComboLabels=SettingsUtil.toVector(SettingsUtil.keysOf(labelToName));
+        secondComboLabels=SettingsUtil.toVector(SettingsUtil.keys(labelToName));
         secondComboLabels.insertElementAt("",0);
         
         initialRowMaps = new Hashtable[SoundSpeedTable.degreeCount];

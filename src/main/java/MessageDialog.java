@@ -126,7 +126,7 @@ public class MessageDialog extends JDialog {
 
     // if the dialog was supplied an owner then center it over the owner
     if (owner != null) {
-      p = SettingsUtil.centerOver(this, owner);
+      p = SettingsUtil.getCenteredLocation(this, owner);
       super.setLocation(p);
 
       if (theme != null) {
@@ -136,7 +136,7 @@ public class MessageDialog extends JDialog {
 
     // if the dialog was supplied an owner then center it over the owner
     if (ownerDialog != null) {
-      p = SettingsUtil.centerOver(this, ownerDialog);
+      p = SettingsUtil.getCenteredLocation(this, ownerDialog);
       super.setLocation(p);
 
       if (theme != null) {

@@ -349,7 +349,7 @@ public class MinVersionDialog extends JDialog {
 
             if (loadedMeasure < currentMeasure) {
 
-                dialog.showMessage(comparision + strings[6] + SettingsUtil.formatDouble(currentMeasure, 2));
+                dialog.showMessage(comparision + strings[6] + SettingsUtil.format(currentMeasure, 2));
 
                 return false;
             }

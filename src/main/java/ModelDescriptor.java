@@ -238,7 +238,7 @@ public class ModelDescriptor {
 
   functionMap = buildMap(false,true);
 
-  functionNames = SettingsUtil.keyList(functionMap);
+  functionNames = SettingsUtil.keys(functionMap);
   functionNames = SettingsUtil.sort(functionNames);
 
  }
@@ -253,7 +253,7 @@ public class ModelDescriptor {
   }
 
   operatorMap = buildMap(true,false);
-  operatorNames = SettingsUtil.keyList(operatorMap);
+  operatorNames = SettingsUtil.keys(operatorMap);
   operatorNames = SettingsUtil.sort(operatorNames);
 
  }

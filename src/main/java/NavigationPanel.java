@@ -142,7 +142,7 @@ public class NavigationPanel extends JPanel
     // Refresh menu for new entry list
     this.updating = true;
     
-    Vector names = SettingsUtil.keysOf(AppConfig.listener.getCollections());
+    Vector names = SettingsUtil.keys(AppConfig.listener.getCollections());
     itemSelector.removeAllItems();
     itemSelector.addItem(strings[8]);
     itemSelector.setVisible(names != null); 

@@ -113,7 +113,7 @@ public class NumberInputDialog extends JDialog implements
 	if (d.width > dialogDim.width) {
 	    d.width = dialogDim.width;
 	}
-	super.setLocation(SettingsUtil.locationRelativeTo(this, parent));
+	super.setLocation(SettingsUtil.getCenteredLocation(this, parent));
 	try {
 	    this.buildLayout();
 	} catch (Exception e) {

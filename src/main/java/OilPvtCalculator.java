@@ -26,23 +26,23 @@ public class OilPvtCalculator {
     public void loadFromTable(double p, Hashtable tbuf, ConfigStore c, double y, double q, double a,
             boolean swapMode)
     {
-        String oilBasis = TableLookup.getString(tbuf, OilPvtCalculator.texts[1], OilPvtCalculator.texts[2]);
+        String oilBasis = SettingsUtil.getString(tbuf, OilPvtCalculator.texts[1], OilPvtCalculator.texts[2]);
         double rhoWater = c.density;
-        double bSaturated = TableLookup.getDouble(tbuf, OilPvtCalculator.texts[3], Defaults.MIX_FRACTION);
-        double sWater = TableLookup.getDouble(tbuf, OilPvtCalculator.texts[15], Defaults.PRESSURE_GRADIENT);
-        double rhoGas = TableLookup.getDouble(tbuf, OilPvtCalculator.texts[12], Defaults.TEMPERATURE);
-        double rhoAir = TableLookup.getDouble(tbuf, OilPvtCalculator.texts[16], Defaults.SALINITY);
-        double rs = TableLookup.getDouble(tbuf, OilPvtCalculator.texts[9], Defaults.API_GRAVITY);
-        double c0 = TableLookup.getDouble(tbuf, OilPvtCalculator.texts[13], Defaults.GAS_GRAVITY);
-        double tRef = TableLookup.getDouble(tbuf, OilPvtCalculator.texts[11], Defaults.GAS_OIL_RATIO);
+        double bSaturated = SettingsUtil.getDouble(tbuf, OilPvtCalculator.texts[3], Defaults.MIX_FRACTION);
+        double sWater = SettingsUtil.getDouble(tbuf, OilPvtCalculator.texts[15], Defaults.PRESSURE_GRADIENT);
+        double rhoGas = SettingsUtil.getDouble(tbuf, OilPvtCalculator.texts[12], Defaults.TEMPERATURE);
+        double rhoAir = SettingsUtil.getDouble(tbuf, OilPvtCalculator.texts[16], Defaults.SALINITY);
+        double rs = SettingsUtil.getDouble(tbuf, OilPvtCalculator.texts[9], Defaults.API_GRAVITY);
+        double c0 = SettingsUtil.getDouble(tbuf, OilPvtCalculator.texts[13], Defaults.GAS_GRAVITY);
+        double tRef = SettingsUtil.getDouble(tbuf, OilPvtCalculator.texts[11], Defaults.GAS_OIL_RATIO);
         if (rs < 10.0) rs = 32.0;
         if (c0 < 0.5) c0 = 0.7;
         if (tRef < 200.0) tRef = 1000.0;
 
         // Alternative keys for the basis and the fraction
         if (swapMode) {
-            oilBasis = TableLookup.getString(tbuf, OilPvtCalculator.texts[20], OilPvtCalculator.texts[2]);
-            bSaturated = TableLookup.getDouble(tbuf, OilPvtCalculator.texts[18], Defaults.MIX_FRACTION);
+            oilBasis = SettingsUtil.getString(tbuf, OilPvtCalculator.texts[20], OilPvtCalculator.texts[2]);
+            bSaturated = SettingsUtil.getDouble(tbuf, OilPvtCalculator.texts[18], Defaults.MIX_FRACTION);
         }
 
         this.calculate(p, oilBasis, sWater, rhoGas, rhoAir, rs, c0, tRef, bSaturated, rhoWater, q, a, y);

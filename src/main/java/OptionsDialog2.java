@@ -46,7 +46,7 @@ public class OptionsDialog2 extends JDialog {
 			dialogSize.height=screenSize.height;
 		if(dialogSize.width>screenSize.width)
 			dialogSize.width=screenSize.width;
-		super.setLocation(FormUtil.getCenteredLocation(this,parent));
+		super.setLocation(SettingsUtil.getCenteredLocation(this,parent));
 
 		createDefaults();
 		
@@ -114,32 +114,32 @@ public class OptionsDialog2 extends JDialog {
 		for(int rowX=0;rowX<rows.size();rowX++) {
 			rowPanels[rowX]=new ValueEditorPanel2(this,columnWidths);
 			Hashtable row=(Hashtable)rows.get(rowX);
-			String type=FormUtil.getString(row,strings[56],"");
-			String name=FormUtil.getString(row,strings[10],"");
+			String type=SettingsUtil.getString(row,strings[56],"");
+			String name=SettingsUtil.getString(row,strings[10],"");
 			boolean valuePanelLoaded=false;
 			if(type.equals(strings[7])) {
-				Double value=FormUtil.getDouble(values,name,FormUtil.getDouble(defaults,name,(Double)null));
+				Double value=SettingsUtil.getDouble(values,name,SettingsUtil.getDouble(defaults,name,(Double)null));
 					if(value!=null)
 						row.put(strings[17],value);
 					else
 						valuePanelLoaded=true;
 			}
 			else if(type.equals(strings[32])) {
-				Integer value=FormUtil.getInteger(values,name,FormUtil.getInteger(defaults,name,(Integer)null));
+				Integer value=SettingsUtil.getInteger(values,name,SettingsUtil.getInteger(defaults,name,(Integer)null));
 				if(value!=null)
 					row.put(strings[34],value);
 				else
 					valuePanelLoaded=true;
 			}
 			else if(type.equals(strings[13])) {
-				String value=FormUtil.getString(values,name,FormUtil.getString(defaults,name,(String)null));
+				String value=SettingsUtil.getString(values,name,SettingsUtil.getString(defaults,name,(String)null));
 				if(value!=null)
 					row.put(strings[34],value);
 				else
 					valuePanelLoaded=true;
 			}
 			else if(type.equals(strings[27])) {
-				Boolean value=FormUtil.getBoolean(values,name,FormUtil.getBoolean(defaults,name,(Boolean)null));
+				Boolean value=SettingsUtil.getBoolean(values,name,SettingsUtil.getBoolean(defaults,name,(Boolean)null));
 				if(value!=null) {
 					row.put(strings[34],value);
 					valuePanelLoaded=false;
@@ -161,7 +161,7 @@ public class OptionsDialog2 extends JDialog {
 			
 			if(name.equals(strings[46])) {
 				rowPanels[rowX].checkBox.addActionListener(new RowActionListener(this));
-				enabledFlag=FormUtil.getBoolean(row,strings[34],false);	
+				enabledFlag=SettingsUtil.getBoolean(row,strings[34],false);	
 			}
 			else if(name.equals(strings[4])) {
 				selectedIndex=rowX;
@@ -177,17 +177,17 @@ public class OptionsDialog2 extends JDialog {
 		for(int i=0;i<rows.size();i++) {
 			Hashtable row=(Hashtable)rows.get(i);
 			rowPanels[i].save(row);
-			String type=FormUtil.getString(row,strings[14],"");
-			String name=FormUtil.getString(row,strings[35],"");
+			String type=SettingsUtil.getString(row,strings[14],"");
+			String name=SettingsUtil.getString(row,strings[35],"");
 			if(!name.equals(strings[41])) {
 				if(type.equals(strings[53]))
-					values.put(name,FormUtil.getDouble(row,strings[34],(Double)null));
+					values.put(name,SettingsUtil.getDouble(row,strings[34],(Double)null));
 				else if(type.equals(strings[9]))
-					values.put(name,FormUtil.getInteger(row,strings[34],(Integer)null));
+					values.put(name,SettingsUtil.getInteger(row,strings[34],(Integer)null));
 				else if(type.equals(strings[15]))
-					values.put(name,FormUtil.getString(row,strings[34],(String)null));
+					values.put(name,SettingsUtil.getString(row,strings[34],(String)null));
 				else if(type.equals(strings[6]))
-					values.put(name,FormUtil.getBoolean(row,strings[34],(Boolean)null));
+					values.put(name,SettingsUtil.getBoolean(row,strings[34],(Boolean)null));
 			}
 		}
 		return values;
@@ -196,17 +196,17 @@ public class OptionsDialog2 extends JDialog {
 		MessageDialog messageDialog=new MessageDialog(this,strings[31],300,90);
 		Hashtable values=getValues();
 		try {
-			if(FormUtil.getInteger(values,strings[36],-99)<3) {
+			if(SettingsUtil.getInteger(values,strings[36],-99)<3) {
 				messageDialog.showMessage(strings[18]);
 				return false;
 			}
-			if(FormUtil.getInteger(values,strings[11],-99)<1) {
+			if(SettingsUtil.getInteger(values,strings[11],-99)<1) {
 				messageDialog.showMessage(strings[55]);
 				return false;
 			}
-			int halfSize=FormUtil.getInteger(values,strings[44],-99);
+			int halfSize=SettingsUtil.getInteger(values,strings[44],-99);
 			if(halfSize>=3 && halfSize<=20) {
-				if(!FormUtil.getBoolean(values,strings[26],false) && FormUtil.getInteger(values,strings[45],-99)<5) {
+				if(!SettingsUtil.getBoolean(values,strings[26],false) && SettingsUtil.getInteger(values,strings[45],-99)<5) {
 					messageDialog.showMessage(strings[8]);
 					return false;
 				}

@@ -61,7 +61,7 @@ public class OptionsDialog3 extends JDialog
 		{
 			size.width = screenSize.width;
 		}
-		super.setLocation(SettingsUtil.locationRelativeTo(this, parentFrame));
+		super.setLocation(SettingsUtil.getCenteredLocation(this, parentFrame));
 
 		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 

@@ -111,12 +111,12 @@ extends JDialog
          }
           if(ownerDialog != null)
           {
-            super.setLocation(SettingsUtil.centerOverDialog(this, ownerDialog));
+            super.setLocation(SettingsUtil.getCenteredLocation(this, ownerDialog));
             if(flags != null)
-                super.setLocation(SettingsUtil.centerOverFrame(this, ownerFrame));
+                super.setLocation(SettingsUtil.getCenteredLocation(this, ownerFrame));
           } else
           {
-              super.setLocation(SettingsUtil.centerOverFrame(this, ownerFrame));
+              super.setLocation(SettingsUtil.getCenteredLocation(this, ownerFrame));
           }
           contentPanel = (JPanel)getContentPane();
           contentPanel.setLayout(null);
@@ -344,7 +344,7 @@ extends JDialog
                  errorDialog.showMessage(strings[5]);
                  return false;
              }
-             String firstPath = SettingsUtil.toDirectoryPath(directory) + filePrefix + strings[46] + fileName;
+             String firstPath = SettingsUtil.directoryPath(directory) + filePrefix + strings[46] + fileName;
              if(firstEnabled && FileUtils.exists(firstPath) && !overwrite)
              {
                  String message = strings[36];
@@ -362,7 +362,7 @@ extends JDialog
                  opt.showMessage(message);
                  return false;
              }
-             String secondPath = SettingsUtil.toDirectoryPath(directory) + filePrefix + strings[14] + fileName;
+             String secondPath = SettingsUtil.directoryPath(directory) + filePrefix + strings[14] + fileName;
              if(secondEnabled && FileUtils.exists(secondPath) && !overwrite)
              {
                  String message = strings[1];

@@ -332,7 +332,7 @@ public class OptionsDialog8 extends JDialog
     choices = new Vector();
 
     for (j = -8; j <= 8; j++) {
-      choices.add(SettingsUtil.formatNumber(Integer.valueOf(j)));
+      choices.add(SettingsUtil.formatInt(Integer.valueOf(j)));
     }
     row.put(strings[49], strings[5]);
     row.put(strings[39], strings[60]);

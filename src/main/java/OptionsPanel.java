@@ -380,7 +380,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
 
     updating = false;
 
-    if (!SettingsUtil.isReady()) {
+    if (!CommandHandler.isReady()) {
       setCache(new int[1]);
     }
 
@@ -602,11 +602,11 @@ public class OptionsPanel extends JPanel implements FocusListener {
     }
 
     String raw = priceField.getText();
-    if (!SettingsUtil.isValid(raw)) {
+    if (!SettingsUtil.isNumber(raw)) {
       return;
     }
 
-    double saved = SettingsUtil.parse(raw);
+    double saved = SettingsUtil.parseDouble(raw);
     double minimum = AppConfig.listener.floorValue();
     double clean = minimum;
 
@@ -633,13 +633,13 @@ public class OptionsPanel extends JPanel implements FocusListener {
           }
 
           String raw = priceField.getText();
-          if (!SettingsUtil.isValid(raw)) {
+          if (!SettingsUtil.isNumber(raw)) {
               raw = labelBand[19];
               priceField.setText(labelBand[32]);
               priceField.setBackground(Color.WHITE);
           }
 
-          double saved = SettingsUtil.parse(raw);
+          double saved = SettingsUtil.parseDouble(raw);
           double minimum = AppConfig.listener.floorValue();
 
           double latestMax = saved;
@@ -666,10 +666,10 @@ public class OptionsPanel extends JPanel implements FocusListener {
 
   public void commitQuantity() {
     String raw = quantityField.getText();
-    if (!SettingsUtil.isValid(raw)) {
+    if (!SettingsUtil.isNumber(raw)) {
       return;
     }
-    double saved = SettingsUtil.parse(raw);
+    double saved = SettingsUtil.parseDouble(raw);
 
     if (saved < 0) {
       saved = -saved;

@@ -122,7 +122,7 @@ public class OptionsPanel3 extends JPanel implements ChangeListener {
 
 		updating = false;
 		
-		if ( SettingsUtil.isActive() ) return;
+		if ( SignalMath.isActive() ) return;
 		TransportPanel.setStrings(new String[3]);
     }
 

@@ -103,10 +103,10 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
     this.settings = settings;
 
     if (this.settings == null) {
-      this.settings = (Hashtable)Utils.copy(owner.parameters.getValues());
+      this.settings = (Hashtable)SettingsUtil.copy(owner.parameters.getValues());
     }
 
-    String selectedTab = Utils.getString(this.settings, labels[5], (String) null);
+    String selectedTab = SettingsUtil.getString(this.settings, labels[5], (String) null);
     selectedIndex = 0;
     if (selectedTab == null) {
       selectedTab = CurveData.strings[0];

@@ -216,9 +216,9 @@ public class OptionsPanel7
 
             Hashtable item = (Hashtable) items.get(i);
 
-            String type = HashtableUtils.getString(item, labelStrings[41], "");
+            String type = SettingsUtil.getString(item, labelStrings[41], "");
 
-            String key = HashtableUtils.getString(item, labelStrings[30], "");
+            String key = SettingsUtil.getString(item, labelStrings[30], "");
 
             boolean useValues = false;
 
@@ -226,11 +226,11 @@ public class OptionsPanel7
             {
                 if (type.equals(labelStrings[9]))
                 {
-                    Double d = HashtableUtils.getDouble(values, key, (Double) null);
+                    Double d = SettingsUtil.getDouble(values, key, (Double) null);
 
                     if (d == null)
                     {
-                        d = HashtableUtils.getDouble(defaults, key, (Double) null);
+                        d = SettingsUtil.getDouble(defaults, key, (Double) null);
                     }
 
                     if (d != null)
@@ -253,11 +253,11 @@ public class OptionsPanel7
 
                 if (type.equals(labelStrings[17]))
                 {
-                    Integer ii = HashtableUtils.getInteger(values, key, (Integer) null);
+                    Integer ii = SettingsUtil.getInteger(values, key, (Integer) null);
 
                     if (ii == null)
                     {
-                        ii = HashtableUtils.getInteger(defaults, key, (Integer) null);
+                        ii = SettingsUtil.getInteger(defaults, key, (Integer) null);
                     }
 
                     if (ii != null)
@@ -280,11 +280,11 @@ public class OptionsPanel7
 
                 if (type.equals(labelStrings[10]))
                 {
-                    String s = HashtableUtils.getString(values, key, (String) null);
+                    String s = SettingsUtil.getString(values, key, (String) null);
 
                     if (s == null)
                     {
-                        s = HashtableUtils.getString(defaults, key, (String) null);
+                        s = SettingsUtil.getString(defaults, key, (String) null);
                     }
 
                     if (s != null)
@@ -307,11 +307,11 @@ public class OptionsPanel7
 
                 if (type.equals(labelStrings[13]))
                 {
-                    Boolean bb = HashtableUtils.getBoolean(values, key, (Boolean) null);
+                    Boolean bb = SettingsUtil.getBoolean(values, key, (Boolean) null);
 
                     if (bb == null)
                     {
-                        bb = HashtableUtils.getBoolean(defaults, key, (Boolean) null);
+                        bb = SettingsUtil.getBoolean(defaults, key, (Boolean) null);
                     }
 
                     if (bb != null)
@@ -360,15 +360,15 @@ public class OptionsPanel7
 
             rows[i].save(header);
 
-            String type = HashtableUtils.getString(header, labelStrings[7], "");
+            String type = SettingsUtil.getString(header, labelStrings[7], "");
 
-            String key = HashtableUtils.getString(header, labelStrings[35], "");
+            String key = SettingsUtil.getString(header, labelStrings[35], "");
 
             if (!key.equals(labelStrings[43]))
             {
                 if (type.equals(labelStrings[2]))
                 {
-                    values.put(key, HashtableUtils.getDouble(header, labelStrings[46], (Double) null));
+                    values.put(key, SettingsUtil.getDouble(header, labelStrings[46], (Double) null));
 
                     if (mode == 0)
                     {
@@ -378,7 +378,7 @@ public class OptionsPanel7
 
                 if (type.equals(labelStrings[25]))
                 {
-                    values.put(key, HashtableUtils.getInteger(header, labelStrings[46], (Integer) null));
+                    values.put(key, SettingsUtil.getInteger(header, labelStrings[46], (Integer) null));
 
                     if (mode == 0)
                     {
@@ -388,7 +388,7 @@ public class OptionsPanel7
 
                 if (type.equals(labelStrings[26]))
                 {
-                    values.put(key, HashtableUtils.getString(header, labelStrings[46], (String) null));
+                    values.put(key, SettingsUtil.getString(header, labelStrings[46], (String) null));
 
                     if (mode == 0)
                     {
@@ -398,7 +398,7 @@ public class OptionsPanel7
 
                 if (type.equals(labelStrings[29]))
                 {
-                    values.put(key, HashtableUtils.getBoolean(header, labelStrings[46], (Boolean) null));
+                    values.put(key, SettingsUtil.getBoolean(header, labelStrings[46], (Boolean) null));
                 }
             }
         }

@@ -337,7 +337,7 @@ public class OrderedSelectionDialog extends JDialog
         unselectedItems.add(optScan);
       } // if
     } // for
-    unselectedItems = SettingsUtil.sortItems(unselectedItems);
+    unselectedItems = SettingsUtil.sort(unselectedItems);
     
   } // rebuildUnselectedItems
   

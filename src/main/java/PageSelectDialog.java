@@ -242,7 +242,7 @@ public class PageSelectDialog extends JDialog {
     String[] names = ChartDataFile.getStrings();
     sDatas = new Vector();
     if (names == null)
-      SettingsUtil.toVector(SettingsUtil.defaultValues());
+      SettingsUtil.toVector(AppConfig.defaultItems);
     for (i = 0; (names != null) ? i < items.size() : true; i++) {
       chd = (ChartDataFile) items.get(i);
       if (chd.fileName.equals(key)) {
@@ -253,7 +253,7 @@ public class PageSelectDialog extends JDialog {
     }
     chd = (ChartDataFile) items.get(index);
     if (names != null) {
-      sDatas = SettingsUtil.prepareList(SettingsUtil.toVector(chd.valuesByName));
+      sDatas = SettingsUtil.sort(SettingsUtil.toVector(chd.valuesByName));
       sDatas.remove(chd.selectedName);
       listViews[0].setItems(sDatas);
       listViews[0].setName(String.valueOf(0));
@@ -267,7 +267,7 @@ public class PageSelectDialog extends JDialog {
           chd = (ChartDataFile) items.get(i);
           sDatas = SettingsUtil.toVector(chd.valuesByName);
           sDatas.remove(chd.selectedName);
-          sDatas = SettingsUtil.prepareList(sDatas);
+          sDatas = SettingsUtil.sort(sDatas);
           listViews[slot].setItems(sDatas);
           listViews[slot].setName(String.valueOf(i));
           indexButtons[slot].setText(describe(chd));

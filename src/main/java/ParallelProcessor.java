@@ -56,35 +56,35 @@ public class ParallelProcessor
 
     initDefaults();
 
-    if (SettingsReader.getArray(this.settings, messages[22], (double[]) null) == null)
+    if (SettingsUtil.getDoubleArray(this.settings, messages[22], (double[]) null) == null)
     {
       double[] values = new double[4];
-      values[0] = SettingsReader.getDouble(this.settings, messages[30], 1.0D);
-      values[1] = SettingsReader.getDouble(this.settings, messages[21], 2.0D);
-      values[2] = SettingsReader.getDouble(this.settings, messages[32], 120.0D);
-      values[3] = SettingsReader.getDouble(this.settings, messages[27], 125.0D);
+      values[0] = SettingsUtil.getDouble(this.settings, messages[30], 1.0D);
+      values[1] = SettingsUtil.getDouble(this.settings, messages[21], 2.0D);
+      values[2] = SettingsUtil.getDouble(this.settings, messages[32], 120.0D);
+      values[3] = SettingsUtil.getDouble(this.settings, messages[27], 125.0D);
 
       this.settings.put(messages[22], values);
     }
 
-    if (SettingsReader.getArray(this.settings, messages[12], (double[]) null) == null)
+    if (SettingsUtil.getDoubleArray(this.settings, messages[12], (double[]) null) == null)
     {
       double[] values = new double[4];
-      values[0] = SettingsReader.getDouble(this.settings, messages[0], 1.0D);
-      values[1] = SettingsReader.getDouble(this.settings, messages[33], 2.0D);
-      values[2] = SettingsReader.getDouble(this.settings, messages[34], 120.0D);
-      values[3] = SettingsReader.getDouble(this.settings, messages[23], 125.0D);
+      values[0] = SettingsUtil.getDouble(this.settings, messages[0], 1.0D);
+      values[1] = SettingsUtil.getDouble(this.settings, messages[33], 2.0D);
+      values[2] = SettingsUtil.getDouble(this.settings, messages[34], 120.0D);
+      values[3] = SettingsUtil.getDouble(this.settings, messages[23], 125.0D);
 
       this.settings.put(messages[12], values);
     }
 
-    if (SettingsReader.getArray(this.settings, messages[35], (double[]) null) == null)
+    if (SettingsUtil.getDoubleArray(this.settings, messages[35], (double[]) null) == null)
     {
       double[] values = new double[4];
-      values[0] = SettingsReader.getDouble(this.settings, messages[5], 1.0D);
-      values[1] = SettingsReader.getDouble(this.settings, messages[24], 2.0D);
-      values[2] = SettingsReader.getDouble(this.settings, messages[10], 120.0D);
-      values[3] = SettingsReader.getDouble(this.settings, messages[16], 125.0D);
+      values[0] = SettingsUtil.getDouble(this.settings, messages[5], 1.0D);
+      values[1] = SettingsUtil.getDouble(this.settings, messages[24], 2.0D);
+      values[2] = SettingsUtil.getDouble(this.settings, messages[10], 120.0D);
+      values[3] = SettingsUtil.getDouble(this.settings, messages[16], 125.0D);
 
       this.settings.put(messages[35], values);
     }
@@ -110,7 +110,7 @@ public class ParallelProcessor
       this.settings = new Hashtable();
     }
 
-    double[] values = SettingsReader.getArray(this.settings, messages[3], (double[]) null);
+    double[] values = SettingsUtil.getDoubleArray(this.settings, messages[3], (double[]) null);
     if (values != null)
     {
       this.settings.put(messages[25], values[0]);
@@ -119,7 +119,7 @@ public class ParallelProcessor
       this.settings.put(messages[8], values[3]);
     }
 
-    values = SettingsReader.getArray(this.settings, messages[4], (double[]) null);
+    values = SettingsUtil.getDoubleArray(this.settings, messages[4], (double[]) null);
     if (values != null)
     {
       this.settings.put(messages[18], values[0]);
@@ -128,7 +128,7 @@ public class ParallelProcessor
       this.settings.put(messages[9], values[3]);
     }
 
-    values = SettingsReader.getArray(this.settings, messages[2], (double[]) null);
+    values = SettingsUtil.getDoubleArray(this.settings, messages[2], (double[]) null);
     if (values != null)
     {
       this.settings.put(messages[11], values[0]);

@@ -122,7 +122,7 @@ public class ParamDialog extends JDialog
         	step = UnitConverter.convert(step);
         }
 
-        String paramRange = Utils.format(lowerBound,0) + STRINGS[58] + Utils.format(upperBound, 0) + " " + mUnit;
+        String paramRange = SettingsUtil.format(lowerBound,0) + STRINGS[58] + SettingsUtil.format(upperBound, 0) + " " + mUnit;
         this.setTitle(STRINGS[71] + paramRange + "");
 
         this.setSize(new Dimension(490, 390));
@@ -140,8 +140,8 @@ public class ParamDialog extends JDialog
             dialogSize.width = screenSize.width;
         }
 
-        super.setLocation(Utils
-            .centerOver(this, dialog));
+        super.setLocation(SettingsUtil
+            .getCenteredLocation(this, dialog));
         
         buildRowData(setDefaultParameter);
         try
@@ -218,8 +218,8 @@ public class ParamDialog extends JDialog
 
             Hashtable rowInfo = (Hashtable)rows.get(loopVar);
             Boolean needToCorrectInfo = false;      
-            String rowType = Utils.getString(rowInfo,STRINGS[10], "");
-            String key = Utils.getString(rowInfo,STRINGS[56], "");
+            String rowType = SettingsUtil.getString(rowInfo,STRINGS[10], "");
+            String key = SettingsUtil.getString(rowInfo,STRINGS[56], "");
 
             if (rowType.equals(STRINGS[39]) == true)
             {
@@ -232,9 +232,9 @@ public class ParamDialog extends JDialog
                 else if (key.equalsIgnoreCase(STRINGS[18]) == true)
                     secondRowIndex = loopVar;
 
-                Double value = Utils.getDouble(paramTable, key, (Double)null);
+                Double value = SettingsUtil.getDouble(paramTable, key, (Double)null);
                 if (value == null)
-                    value = Utils.getDouble(defaults, key, (Double)null);
+                    value = SettingsUtil.getDouble(defaults, key, (Double)null);
                 if (value != null)
                     rowInfo.put(STRINGS[69], value);
                 else
@@ -242,9 +242,9 @@ public class ParamDialog extends JDialog
             }
             else if (rowType.equals(STRINGS[4]) == true)
             {
-                Integer value = Utils.getInteger(paramTable, key, (Integer)null);
+                Integer value = SettingsUtil.getInteger(paramTable, key, (Integer)null);
                 if (value == null)
-                    value = Utils.getInteger(defaults, key, (Integer)null);
+                    value = SettingsUtil.getInteger(defaults, key, (Integer)null);
                 if (value != null)
                     rowInfo.put(STRINGS[69], value);    
                 else
@@ -252,9 +252,9 @@ public class ParamDialog extends JDialog
             }
             else if (rowType.equals(STRINGS[29]) == true)
             {
-                String value = Utils.getString(paramTable, key, (String)null);
+                String value = SettingsUtil.getString(paramTable, key, (String)null);
                 if (value == null)
-                    value = Utils.getString(defaults, key, (String)null);
+                    value = SettingsUtil.getString(defaults, key, (String)null);
                 if (value != null)
                     rowInfo.put(STRINGS[69], value);
                 else
@@ -262,9 +262,9 @@ public class ParamDialog extends JDialog
             }
             else if (rowType.equals(STRINGS[21]) == true)
             {
-                Boolean value = Utils.getBoolean(paramTable, key, (Boolean)null);
+                Boolean value = SettingsUtil.getBoolean(paramTable, key, (Boolean)null);
                 if (value == null)
-                    value = Utils.getBoolean(defaults, key, (Boolean)null);
+                    value = SettingsUtil.getBoolean(defaults, key, (Boolean)null);
                 if (value != null)
                 {
                     rowInfo.put(STRINGS[69], value);
@@ -307,26 +307,26 @@ public class ParamDialog extends JDialog
             Hashtable rowInfo = (Hashtable)rows
                 .get(loopVar);
             rowPanels[loopVar].save(rowInfo);
-        	String rowType = Utils.getString(rowInfo,STRINGS[57],"");
-        	String key = Utils.getString(rowInfo,STRINGS[30], "");
+        	String rowType = SettingsUtil.getString(rowInfo,STRINGS[57],"");
+        	String key = SettingsUtil.getString(rowInfo,STRINGS[30], "");
             if (key.equals(STRINGS[1]) == false
                 && key.equals("") == false)
             {
                 if (rowType.equals(STRINGS[26]))
                 {
-                    paramTable.put(key, Utils.getDouble(rowInfo,STRINGS[3],(Double)null));
+                    paramTable.put(key, SettingsUtil.getDouble(rowInfo,STRINGS[3],(Double)null));
                 }
                 else if (rowType.equals(STRINGS[40]))
                 {
-                    paramTable.put(key, Utils.getInteger(rowInfo,STRINGS[69], (Integer)null));
+                    paramTable.put(key, SettingsUtil.getInteger(rowInfo,STRINGS[69], (Integer)null));
                 }
                 else if (rowType.equals(STRINGS[44]))
                 {
-                    paramTable.put(key, Utils.getString(rowInfo,STRINGS[69], (String)null));
+                    paramTable.put(key, SettingsUtil.getString(rowInfo,STRINGS[69], (String)null));
                 }
                 else if (rowType.equals(STRINGS[16]))
                 {
-                    paramTable.put(key, Utils.getBoolean(rowInfo,STRINGS[69],(Boolean)null));
+                    paramTable.put(key, SettingsUtil.getBoolean(rowInfo,STRINGS[69],(Boolean)null));
                 }
                 else if (rowType.equals(STRINGS[64]))
                 {
@@ -349,9 +349,9 @@ public class ParamDialog extends JDialog
 
         try
         {  
-            Double LMass = Utils.getDouble(paramTable,STRINGS[7],(Double)null);
+            Double LMass = SettingsUtil.getDouble(paramTable,STRINGS[7],(Double)null);
             
-            Double HMass = Utils.getDouble(paramTable,STRINGS[54],(Double)null);
+            Double HMass = SettingsUtil.getDouble(paramTable,STRINGS[54],(Double)null);
             if (LMass < 0f)
             {
                 enterDialog.showMessage(STRINGS[48]);
@@ -359,7 +359,7 @@ public class ParamDialog extends JDialog
             }
             if (HMass > MainApp.deviceList.activeDevice.maxMass)
             {
-                enterDialog.showMessage(STRINGS[50] + Utils.format((double)MainApp.deviceList.activeDevice.maxMass,0)
+                enterDialog.showMessage(STRINGS[50] + SettingsUtil.format((double)MainApp.deviceList.activeDevice.maxMass,0)
                     + STRINGS[25]);
                 return false;
             }
@@ -369,8 +369,8 @@ public class ParamDialog extends JDialog
                 return false;
             }
 
-            Double LWavelength = Utils.getDouble(paramTable,STRINGS[6], (Double)null);
-            Double HWavelength = Utils.getDouble(paramTable,STRINGS[27],(Double)null);
+            Double LWavelength = SettingsUtil.getDouble(paramTable,STRINGS[6], (Double)null);
+            Double HWavelength = SettingsUtil.getDouble(paramTable,STRINGS[27],(Double)null);
             if (LWavelength < 0f)
             {
                 enterDialog.showMessage(STRINGS[28]);
@@ -383,12 +383,12 @@ public class ParamDialog extends JDialog
             }
             if (HWavelength < LWavelength + step)
             {
-                enterDialog.showMessage(STRINGS[45]+Utils.format((LWavelength + step),1) + unit);
+                enterDialog.showMessage(STRINGS[45]+SettingsUtil.format((LWavelength + step),1) + unit);
                 return false;
             }
             if (HWavelength > upperBound)
             {
-                enterDialog.showMessage(STRINGS[74]+Utils.format((upperBound),1) + unit);
+                enterDialog.showMessage(STRINGS[74]+SettingsUtil.format((upperBound),1) + unit);
                 return false;
             }
             

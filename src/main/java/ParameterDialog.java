@@ -200,40 +200,40 @@ public class ParameterDialog extends JDialog {
 				rowEditors[i] = new RowEditor(this, buttonWidths);
 			}
 			Hashtable row = (Hashtable) rows.get(i);
-			String type = SettingsUtil.readString(row, strings[44], "");
-			String key = SettingsUtil.readString(row, strings[28], "");
+			String type = SettingsUtil.getValue(row, strings[44], "");
+			String key = SettingsUtil.getValue(row, strings[28], "");
 			boolean needsDefault = false;
 			if (type.equals(strings[42])) {
-				Double v = SettingsUtil.readDouble(values, key, SettingsUtil.readDouble(defaults, key, (Double) null));
+				Double v = SettingsUtil.getValue(values, key, SettingsUtil.getValue(defaults, key, (Double) null));
 				if (v != null) {
 					row.put(strings[46], v);
 				} else {
 					needsDefault = true;
 				}
 			} else if (type.equals(strings[51])) {
-				Integer v = SettingsUtil.readInteger(values, key, SettingsUtil.readInteger(defaults, key, (Integer) null));
+				Integer v = SettingsUtil.getValue(values, key, SettingsUtil.getValue(defaults, key, (Integer) null));
 				if (v != null) {
 					row.put(strings[73], v);
 				} else {
 					needsDefault = true;
 				}
 			} else if (type.equals(strings[43])) {
-				String v = SettingsUtil.readString(values, key, SettingsUtil.readString(defaults, key, (String) null));
+				String v = SettingsUtil.getValue(values, key, SettingsUtil.getValue(defaults, key, (String) null));
 				if (v != null) {
 					row.put(strings[73], v);
 				} else {
 					needsDefault = true;
 				}
 			} else if (type.equals(strings[35])) {
-				Boolean v = SettingsUtil.readBoolean(values, key,
-						SettingsUtil.readBoolean(defaults, key, (Boolean) null));
+				Boolean v = SettingsUtil.getValue(values, key,
+						SettingsUtil.getValue(defaults, key, (Boolean) null));
 				if (v != null) {
 					row.put(strings[73], v);
 				} else {
 					needsDefault = true;
 				}
 			} else if (type.equals(strings[52])) {
-				Vector v = SettingsUtil.readVector(values, key, SettingsUtil.readVector(defaults, key, (Vector) null));
+				Vector v = SettingsUtil.getValue(values, key, SettingsUtil.getValue(defaults, key, (Vector) null));
 				rowEditors[i].values = v;
 				if (v != null) {
 					row.put(strings[73], v);
@@ -249,8 +249,8 @@ public class ParameterDialog extends JDialog {
 			rowEditors[i].setBounds(new Rectangle(8, 26 + i * 17, 252, 18));
 			contentPanel.add(rowEditors[i], null);
 			if (key.equals(strings[60])) {
-				currentMode = SettingsUtil.readString(values, key,
-						SettingsUtil.readString(defaults, key, ""));
+				currentMode = SettingsUtil.getValue(values, key,
+						SettingsUtil.getValue(defaults, key, ""));
 			}
 		}
 		if (!listenerAdded) {
@@ -265,19 +265,19 @@ public class ParameterDialog extends JDialog {
 		for (int i = 0; i < rows.size(); i = i + 1) {
 			row = (Hashtable) rows.get(i);
 			rowEditors[i].save(row);
-			String type = SettingsUtil.readString(row, strings[44], "");
-			String key = SettingsUtil.readString(row, strings[28], "");
+			String type = SettingsUtil.getValue(row, strings[44], "");
+			String key = SettingsUtil.getValue(row, strings[28], "");
 			if (!key.equals(strings[47])) {
 				if (type.equals(strings[42])) {
-					result.put(key, SettingsUtil.readDouble(row, strings[73], (Double) null));
+					result.put(key, SettingsUtil.getValue(row, strings[73], (Double) null));
 				} else if (type.equals(strings[51])) {
-					result.put(key, SettingsUtil.readInteger(row, strings[73], (Integer) null));
+					result.put(key, SettingsUtil.getValue(row, strings[73], (Integer) null));
 				} else if (type.equals(strings[43])) {
-					result.put(key, SettingsUtil.readString(row, strings[73], (String) null));
+					result.put(key, SettingsUtil.getValue(row, strings[73], (String) null));
 				} else if (type.equals(strings[35])) {
-					result.put(key, SettingsUtil.readBoolean(row, strings[73], (Boolean) null));
+					result.put(key, SettingsUtil.getValue(row, strings[73], (Boolean) null));
 				} else if (type.equals(strings[55])) {
-					result.put(key, SettingsUtil.readVector(row, strings[73], (Vector) null));
+					result.put(key, SettingsUtil.getValue(row, strings[73], (Vector) null));
 				}
 			}
 		}
@@ -288,8 +288,8 @@ public class ParameterDialog extends JDialog {
 		MessageDialog messageDialog = new MessageDialog(this, strings[20], 340, 110);
 		try {
 			Hashtable values = collectValues();
-			Double lowerLimitValue = SettingsUtil.readDouble(values, strings[54], (Double) null);
-			String modeStr = SettingsUtil.readString(values, strings[60], strings[64]);
+			Double lowerLimitValue = SettingsUtil.getValue(values, strings[54], (Double) null);
+			String modeStr = SettingsUtil.getValue(values, strings[60], strings[64]);
 			if (modeStr.equals(strings[69]) && lowerLimitValue.doubleValue() < lowerLimit) {
 				String limitStr = SettingsUtil.formatValue(lowerLimit, 1);
 				messageDialog.showMessage(strings[21] + limitStr + " " + modeStr);
@@ -300,7 +300,7 @@ public class ParameterDialog extends JDialog {
 				messageDialog.showMessage(strings[34] + boundStr + " " + modeStr);
 				return false;
 			}
-			Double upperLimitValue = SettingsUtil.readDouble(values, strings[23], (Double) null);
+			Double upperLimitValue = SettingsUtil.getValue(values, strings[23], (Double) null);
 			if (modeStr.equals(strings[4]) && upperLimitValue.doubleValue() > upperLimit) {
 				String limitStr = SettingsUtil.formatValue(upperLimit, 1);
 				messageDialog.showMessage(strings[36] + limitStr + " " + modeStr);
@@ -428,7 +428,7 @@ public class ParameterDialog extends JDialog {
 		selectedIndex = 0;
 		for (int i = 0; i < rows.size(); i = i + 1) {
 			Hashtable h = (Hashtable) rows.get(i);
-			String fieldId = SettingsUtil.readString(h, strings[26], "");
+			String fieldId = SettingsUtil.getValue(h, strings[26], "");
 			if (fieldId.equals(strings[7])) {
 				selectedIndex = i;
 				return;
@@ -446,10 +446,10 @@ public class ParameterDialog extends JDialog {
 			return;
 		}
 		Hashtable values = collectValues();
-		double lowerLimitValue = SettingsUtil.readDouble(values, strings[54], new Double(0)).doubleValue();
-		double upperLimitValue = SettingsUtil.readDouble(values, strings[23], new Double(1)).doubleValue();
-		double distanceValue = SettingsUtil.readDouble(values, strings[75], new Double(0.1)).doubleValue();
-		SettingsUtil.readInteger(values, strings[18], new Integer(2)).intValue();
+		double lowerLimitValue = SettingsUtil.getValue(values, strings[54], new Double(0)).doubleValue();
+		double upperLimitValue = SettingsUtil.getValue(values, strings[23], new Double(1)).doubleValue();
+		double distanceValue = SettingsUtil.getValue(values, strings[75], new Double(0.1)).doubleValue();
+		SettingsUtil.getValue(values, strings[18], new Integer(2)).intValue();
 		if (newMode.equals(strings[31])) {
 			lowerLimitValue = MathUtil.normalize(lowerLimitValue);
 			upperLimitValue = MathUtil.normalize(upperLimitValue);

@@ -48,7 +48,7 @@ public class ParameterDialog2 extends JDialog {
 		if (dialogSize.width > screenSize.width) {
 			dialogSize.width = screenSize.width;
 		}
-		super.setLocation(Utils.centerOver(this, owner));
+		super.setLocation(SettingsUtil.getCenteredLocation(this, owner));
 
 		this.step = step;
 		this.maxValue = maxValue;
@@ -77,7 +77,7 @@ public class ParameterDialog2 extends JDialog {
 		if (dialogSize.width > screenSize.width) {
 			dialogSize.width = screenSize.width;
 		}
-		super.setLocation(Utils.centerOver(this, owner));
+		super.setLocation(SettingsUtil.getCenteredLocation(this, owner));
 
 		this.step = step;
 		this.maxValue = maxValue;
@@ -153,13 +153,13 @@ public class ParameterDialog2 extends JDialog {
 		for (int i = 0; i < rows.size(); i++) {
 			rowPanels[i] = new ParameterRow(this, buttonWidths);
 			row = (Hashtable) rows.get(i);
-			String type = Utils.getString(row, strings[25], "");
-			String key = Utils.getString(row, strings[4], "");
+			String type = SettingsUtil.getString(row, strings[25], "");
+			String key = SettingsUtil.getString(row, strings[4], "");
 			boolean missing = false;
 			if (type
 					.equals(strings[51])) {
-				Double doubleValue = Utils.getDouble(values, key,
-						Utils.getDouble(defaults, key, (Double) null));
+				Double doubleValue = SettingsUtil.getDouble(values, key,
+						SettingsUtil.getDouble(defaults, key, (Double) null));
 				if (doubleValue != null) {
 					row.put(strings[38],
 							doubleValue);
@@ -168,8 +168,8 @@ public class ParameterDialog2 extends JDialog {
 				}
 			} else if (type
 					.equals(strings[59])) {
-				Integer integerValue = Utils.getInteger(values, key,
-						Utils.getInteger(defaults, key, (Integer) null));
+				Integer integerValue = SettingsUtil.getInteger(values, key,
+						SettingsUtil.getInteger(defaults, key, (Integer) null));
 				if (integerValue != null) {
 					row.put(strings[0], integerValue);
 				} else {
@@ -177,8 +177,8 @@ public class ParameterDialog2 extends JDialog {
 				}
 			} else if (type
 					.equals(strings[71])) {
-				String text = Utils.getString(values, key,
-						Utils.getString(defaults, key, (String) null));
+				String text = SettingsUtil.getString(values, key,
+						SettingsUtil.getString(defaults, key, (String) null));
 				if (text != null) {
 					row.put(strings[0], text);
 				} else {
@@ -186,8 +186,8 @@ public class ParameterDialog2 extends JDialog {
 				}
 			} else if (type
 					.equals(strings[65])) {
-				Boolean booleanValue = Utils.getBoolean(values, key,
-						Utils.getBoolean(defaults, key, (Boolean) null));
+				Boolean booleanValue = SettingsUtil.getBoolean(values, key,
+						SettingsUtil.getBoolean(defaults, key, (Boolean) null));
 				if (booleanValue != null) {
 					row.put(strings[0], booleanValue);
 				} else {
@@ -213,26 +213,26 @@ public class ParameterDialog2 extends JDialog {
 		for (int i = 0; i < rows.size(); i++) {
 			Hashtable row = (Hashtable) rows.get(i);
 			rowPanels[i].save(row);
-			String type = Utils.getString(row,
+			String type = SettingsUtil.getString(row,
 					strings[43], "");
-			String key = Utils.getString(row, strings[11],
+			String key = SettingsUtil.getString(row, strings[11],
 					"");
 			if (!key.equals(strings[55])) {
 				if (type
 						.equals(strings[69])) {
-					result.put(key, Utils.getDouble(row,
+					result.put(key, SettingsUtil.getDouble(row,
 							strings[0], (Double) null));
 				} else if (type
 						.equals(strings[58])) {
-					result.put(key, Utils.getInteger(row,
+					result.put(key, SettingsUtil.getInteger(row,
 							strings[0], (Integer) null));
 				} else if (type
 						.equals(strings[70])) {
-					result.put(key, Utils.getString(row,
+					result.put(key, SettingsUtil.getString(row,
 							strings[0], (String) null));
 				} else if (type
 						.equals(strings[8])) {
-					result.put(key, Utils.getBoolean(row,
+					result.put(key, SettingsUtil.getBoolean(row,
 							strings[0], (Boolean) null));
 				}
 			}
@@ -244,7 +244,7 @@ public class ParameterDialog2 extends JDialog {
 		MessageDialog messageDialog = new MessageDialog(this, strings[63],
 				300, 90);
 		Hashtable values = collectValues();
-		boolean skipCheck = Utils
+		boolean skipCheck = SettingsUtil
 				.getBoolean(values, strings[32], new Boolean(
 						false))
 				.booleanValue();
@@ -252,9 +252,9 @@ public class ParameterDialog2 extends JDialog {
 			return true;
 		}
 		try {
-			double start = Utils.getDouble(values, strings[53],
+			double start = SettingsUtil.getDouble(values, strings[53],
 					(Double) null).doubleValue();
-			double end = Utils.getDouble(values, strings[29],
+			double end = SettingsUtil.getDouble(values, strings[29],
 					(Double) null).doubleValue();
 			if (units.equals(strings[66])) {
 				start /= 1000.0D;
@@ -266,13 +266,13 @@ public class ParameterDialog2 extends JDialog {
 			}
 			if (end > limit) {
 				messageDialog.showMessage(strings[18]
-						+ Utils.format(limit, 3)
+						+ SettingsUtil.format(limit, 3)
 						+ strings[30]);
 				return false;
 			}
-			int lower = Utils.getInteger(values, strings[9],
+			int lower = SettingsUtil.getInteger(values, strings[9],
 					Integer.valueOf(-99)).intValue();
-			int upper = Utils.getInteger(values, strings[24],
+			int upper = SettingsUtil.getInteger(values, strings[24],
 					Integer.valueOf(-99)).intValue();
 			if (lower <= 0) {
 				messageDialog.showMessage(strings[26]);
@@ -313,7 +313,7 @@ public class ParameterDialog2 extends JDialog {
 		row1.put(strings[67], strings[20]);
 		row1.put(strings[2], units);
 		rows.add(row1);
-		defaults.put(strings[22], Utils.getDouble(AppConfig.frame.settings, strings[22],
+		defaults.put(strings[22], SettingsUtil.getDouble(AppConfig.frame.settings, strings[22],
 				new Double(0.0D)));
 
 		Hashtable row2 = new Hashtable();
@@ -328,7 +328,7 @@ public class ParameterDialog2 extends JDialog {
 				strings[42]);
 		row2.put(strings[45], units);
 		rows.add(row2);
-		defaults.put(strings[28], Utils.getDouble(AppConfig.frame.settings,
+		defaults.put(strings[28], SettingsUtil.getDouble(AppConfig.frame.settings,
 				strings[28], new Double(0.0D)));
 
 		Hashtable row3 = new Hashtable();
@@ -374,7 +374,7 @@ public class ParameterDialog2 extends JDialog {
 
 		Vector choices = new Vector();
 		if (flag == 0) {
-			Utils.applyState(Utils.loadState());
+			PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
 		}
 		for (int n = 0; n < CurveFitSettings.defaults.length; n++) {
 			choices.add(CurveFitSettings.defaults[n]);

@@ -58,7 +58,7 @@ public class ParameterDialog3 extends JDialog
     if (size.width > screenSize.width) {
       size.width = screenSize.width;
     }
-    super.setLocation(Util.centeredLocation(this, f));
+    super.setLocation(SettingsUtil.centeredLocation(this, f));
     parentWindow = null;
     ownerWindow = f;
     this.canEdit = canEdit;
@@ -89,7 +89,7 @@ public class ParameterDialog3 extends JDialog
     if (size.width > screenSize.width) {
       size.width = screenSize.width;
     }
-    super.setLocation(Util.centeredLocation(this, f));
+    super.setLocation(SettingsUtil.centeredLocation(this, f));
     parentWindow = f;
     ownerWindow = null;
     this.canEdit = canEdit;
@@ -178,8 +178,8 @@ public class ParameterDialog3 extends JDialog
           ValueEditorPanel2(ownerWindow, columnWidths);
       }
       Hashtable t = (Hashtable)parameters.get(legible);
-      String type = Util.getString(t, STRINGS[30], "");
-      String id = Util.getString(t, STRINGS[53], "");
+      String type = SettingsUtil.getString(t, STRINGS[30], "");
+      String id = SettingsUtil.getString(t, STRINGS[53], "");
       if (id.equals(STRINGS[5])) {
         minIndex = legible;
       } else if (id.equals(STRINGS[61])) {
@@ -190,8 +190,8 @@ public class ParameterDialog3 extends JDialog
       boolean noData = false;
       if (type.equals(STRINGS[48]))
       {
-        Double value = Util.getDouble(table, id, 
-          Util.getDouble(defaults, id, (Double)null));
+        Double value = SettingsUtil.getDouble(table, id, 
+          SettingsUtil.getDouble(defaults, id, (Double)null));
         if (value != null) {
           t.put(STRINGS[58], value);
         } else {
@@ -200,8 +200,8 @@ public class ParameterDialog3 extends JDialog
       }
       else if (type.equals(STRINGS[8]))
       {
-        Integer value = Util.getInteger(table, id, 
-          Util.getInteger(defaults, id, (Integer)null));
+        Integer value = SettingsUtil.getInteger(table, id, 
+          SettingsUtil.getInteger(defaults, id, (Integer)null));
         if (value != null) {
           t.put(STRINGS[6], value);
         } else {
@@ -210,7 +210,7 @@ public class ParameterDialog3 extends JDialog
       }
       else if (type.equals(STRINGS[7]))
       {
-        String value = Util.getString(table, id, Util.getString(defaults, id, (String)null));
+        String value = SettingsUtil.getString(table, id, SettingsUtil.getString(defaults, id, (String)null));
         if (id.equals(STRINGS[19])) {
           mode = value;
         }
@@ -222,7 +222,7 @@ public class ParameterDialog3 extends JDialog
       }
       else if (type.equals(STRINGS[21]))
       {
-        Boolean value = Util.getBoolean(table, id, Util.getBoolean(defaults, id, (Boolean)null));
+        Boolean value = SettingsUtil.getBoolean(table, id, SettingsUtil.getBoolean(defaults, id, (Boolean)null));
         if (value != null) {
           t.put(STRINGS[6], value);
         } else {
@@ -231,7 +231,7 @@ public class ParameterDialog3 extends JDialog
       }
       else if (type.equals(STRINGS[40]))
       {
-        Color value = Util.getColor(table, id, Util.getColor(defaults, id, (Color)null));
+        Color value = SettingsUtil.getColor(table, id, SettingsUtil.getColor(defaults, id, (Color)null));
         if (value != null) {
           t.put(STRINGS[6], value);
         } else
@@ -265,27 +265,27 @@ public class ParameterDialog3 extends JDialog
     {
       editors[minIndex].unitLabel.setText(STRINGS[15]);
       editors[maxIndex].unitLabel.setText(STRINGS[16]);
-      double from = Util.parseDoubleValue(editors[minIndex].textField.getText());
-      double toWt = Util.parseDoubleValue(editors[maxIndex].textField.getText());
+      double from = SettingsUtil.parseDouble(editors[minIndex].textField.getText());
+      double toWt = SettingsUtil.parseDouble(editors[maxIndex].textField.getText());
       double fromSg = curve.inverseLookup(from);
       double toSg = curve.inverseLookup(toWt);
       editors[minIndex].textField.setText(
-        Util.formatDouble(fromSg, 3));
+        SettingsUtil.format(fromSg, 3));
       editors[maxIndex].textField.setText(
-        Util.formatDouble(toSg, 3));
+        SettingsUtil.format(toSg, 3));
     }
     else if (mode.equals(STRINGS[32]))
     {
       editors[minIndex].unitLabel.setText(STRINGS[39]);
       editors[maxIndex].unitLabel.setText(STRINGS[49]);
-      double from = Util.parseDoubleValue(editors[minIndex].textField.getText());
-      double toWt = Util.parseDoubleValue(editors[maxIndex].textField.getText());
+      double from = SettingsUtil.parseDouble(editors[minIndex].textField.getText());
+      double toWt = SettingsUtil.parseDouble(editors[maxIndex].textField.getText());
       double fromSg = curve.lookupDerived(from);
       double toSg = curve.lookupDerived(toWt);
       editors[minIndex].textField.setText(
-        Util.formatDouble(fromSg, 3));
+        SettingsUtil.format(fromSg, 3));
       editors[maxIndex].textField.setText(
-        Util.formatDouble(toSg, 3));
+        SettingsUtil.format(toSg, 3));
     }
   }
 
@@ -295,28 +295,28 @@ public class ParameterDialog3 extends JDialog
     {
       Hashtable t = (Hashtable)parameters.get(oldValue);
       editors[oldValue].save(t);
-      String type = Util.getString(t, STRINGS[68], "");
-      String id = Util.getString(t, STRINGS[22], "");
+      String type = SettingsUtil.getString(t, STRINGS[68], "");
+      String id = SettingsUtil.getString(t, STRINGS[22], "");
       if (id.equals(STRINGS[47]))
         continue;
       if (type.equals(STRINGS[37]))
       {
-        table.put(id, Util.getDouble(t, STRINGS[6], (Double)null));
+        table.put(id, SettingsUtil.getDouble(t, STRINGS[6], (Double)null));
       }
       else if (type.equals(STRINGS[26]))
       {
-        table.put(id, Util.getInteger(t, STRINGS[6], (Integer)null));
+        table.put(id, SettingsUtil.getInteger(t, STRINGS[6], (Integer)null));
       }
       else if (type.equals(STRINGS[41]))
       {
-        table.put(id, Util.getString(t, STRINGS[6], (String)null));
+        table.put(id, SettingsUtil.getString(t, STRINGS[6], (String)null));
       }
       else if (type.equals(STRINGS[54]))
       {
-        table.put(id, Util.getBoolean(t, STRINGS[6], (Boolean)null));
+        table.put(id, SettingsUtil.getBoolean(t, STRINGS[6], (Boolean)null));
       }
       else if (type.equals(STRINGS[13]))
-        table.put(id, Util.getColor(t, STRINGS[6], (Color)null));
+        table.put(id, SettingsUtil.getColor(t, STRINGS[6], (Color)null));
     }
   }
 
@@ -403,7 +403,7 @@ public class ParameterDialog3 extends JDialog
   private boolean runValidation()
   {
     saveValues(values);
-    if (Util.getBoolean(
+    if (SettingsUtil.getBoolean(
       values, STRINGS[29], 
       Boolean.valueOf(false)))
     {
@@ -412,18 +412,18 @@ public class ParameterDialog3 extends JDialog
       md.showMessageWithOptions(STRINGS[57], false);
       return md.okPressed;
     }
-    String type = Util.getString(values, STRINGS[11], STRINGS[24]);
+    String type = SettingsUtil.getString(values, STRINGS[11], STRINGS[24]);
     MessageDialog md = new MessageDialog(this, STRINGS[50], 300, 90);
     try
     {
       if (type.equals(STRINGS[24]))
       {
-        Double min = Util.getDouble(values, STRINGS[44], (Double)null);
+        Double min = SettingsUtil.getDouble(values, STRINGS[44], (Double)null);
         if (min.doubleValue() < 0.0D) {
           md.showMessage(STRINGS[34]);
           return false;
         }
-        Double max = Util.getDouble(values, STRINGS[18], (Double)null);
+        Double max = SettingsUtil.getDouble(values, STRINGS[18], (Double)null);
         if (max.doubleValue() <= min.doubleValue()) {
           md.showMessage(STRINGS[20]);
           return false;
@@ -432,12 +432,12 @@ public class ParameterDialog3 extends JDialog
         if (!type.equals(STRINGS[52])) {
           return true;
         }
-        Double min = Util.getDouble(values, STRINGS[5], (Double)null);
+        Double min = SettingsUtil.getDouble(values, STRINGS[5], (Double)null);
         if (min.doubleValue() < 0.0D) {
           md.showMessage(STRINGS[69]);
           return false;
         }
-        Double max = Util.getDouble(values, STRINGS[61], (Double)null);
+        Double max = SettingsUtil.getDouble(values, STRINGS[61], (Double)null);
         if (max.doubleValue() <= min.doubleValue()) {
           md.showMessage(STRINGS[1]);
           return false;

@@ -60,7 +60,7 @@ public class ParameterDialog5 extends JDialog
             frameSize.height = screenSize.height;
         if (frameSize.width > screenSize.width)
             frameSize.width = screenSize.width;
-        super.setLocation(Utils.getCenteredLocation(this, frame));
+        super.setLocation(SettingsUtil.getCenteredLocation(this, frame));
         
         try {
             layoutComponents();
@@ -75,8 +75,8 @@ public class ParameterDialog5 extends JDialog
         setDefaultCloseOperation(0);
         this.contentPanel = (JPanel) getContentPane();
         this.contentPanel.setLayout(null);
-        this.unit = Utils.getString(AppConfig.preferences.values, strings[15], strings[20]);
-        this.unitName = Utils.getString(AppConfig.preferences.values, strings[21], strings[8]);
+        this.unit = SettingsUtil.getString(AppConfig.preferences.values, strings[15], strings[20]);
+        this.unitName = SettingsUtil.getString(AppConfig.preferences.values, strings[21], strings[8]);
         this.unitLabel = (new StringBuilder(String.valueOf(this.unitName))).append("").append(this.unit).toString();
         buildRows();
         this.firstButton.setBounds(new Rectangle(8, 8, this.columnWidths[0] - 1, 18));
@@ -125,8 +125,8 @@ public class ParameterDialog5 extends JDialog
     
     public void loadFields(Hashtable settings)
     {
-        double firstValue = Utils.getDouble(settings, strings[17], 5000D);
-        double secondValue = Utils.getDouble(settings, strings[28], 0.42D);
+        double firstValue = SettingsUtil.getDouble(settings, strings[17], 5000D);
+        double secondValue = SettingsUtil.getDouble(settings, strings[28], 0.42D);
         
         // Convert the values into the dialog's units.
         firstValue = UnitConverter.convert(firstValue, strings[50], unitName);
@@ -146,13 +146,13 @@ public class ParameterDialog5 extends JDialog
     	{
             fields[i] = new ValueEditorPanel2(frame, columnWidths);
             field = (Hashtable) rows.get(i);
-            String type = Utils.getString(field, strings[9], "");
-            String key = Utils.getString(field, strings[2], "");
+            String type = SettingsUtil.getString(field, strings[9], "");
+            String key = SettingsUtil.getString(field, strings[2], "");
             loadDefault = false;
             if (type.equals(strings[47]))
             {
-                Double value = Utils.getDouble(settings, key,
-        			Utils.getDouble(defaults, key, (Double) null));
+                Double value = SettingsUtil.getDouble(settings, key,
+        			SettingsUtil.getDouble(defaults, key, (Double) null));
                 if (value != null)
                     field.put(strings[5], (double) value);
                 else
@@ -160,8 +160,8 @@ public class ParameterDialog5 extends JDialog
             }
             else if (type.equals(strings[24]))
             {
-                Integer value = Utils.getInteger(settings, key,
-        			Utils.getInteger(defaults, key, (Integer) null));
+                Integer value = SettingsUtil.getInteger(settings, key,
+        			SettingsUtil.getInteger(defaults, key, (Integer) null));
                 if (value != null)
                     field.put(strings[36], (int) value);
                 else
@@ -169,8 +169,8 @@ public class ParameterDialog5 extends JDialog
             }
             else if (type.equals(strings[49]))
             {
-                String value = Utils.getString(settings, key,
-        			Utils.getString(defaults, key, (String) null));
+                String value = SettingsUtil.getString(settings, key,
+        			SettingsUtil.getString(defaults, key, (String) null));
                 if (value != null)
                     field.put(strings[36], value);
                 else
@@ -178,8 +178,8 @@ public class ParameterDialog5 extends JDialog
             }
             else if (type.equals(strings[30]))
             {
-                Boolean value = Utils.getBoolean(settings, key,
-        			Utils.getBoolean(defaults, key, (Boolean) null));
+                Boolean value = SettingsUtil.getBoolean(settings, key,
+        			SettingsUtil.getBoolean(defaults, key, (Boolean) null));
                 if (value != null)
                     field.put(strings[36], (boolean) value);
                 else
@@ -204,15 +204,15 @@ public class ParameterDialog5 extends JDialog
             this.fields[i].save(field);
             
             // Get field name and type.
-            String type = Utils.getString(field, strings[45], "");
-            String field_name = Utils.getString(field, strings[51], "");
+            String type = SettingsUtil.getString(field, strings[45], "");
+            String field_name = SettingsUtil.getString(field, strings[51], "");
             boolean skip_field = field_name.equals(strings[42]) ||
             	field_name.equals("");
             
             // Retrieve double values.
             if (!skip_field && type.equals(strings[10]))
             {
-                double value = Utils.getDouble(field, strings[36], AppConfig.noValue);
+                double value = SettingsUtil.getDouble(field, strings[36], AppConfig.noValue);
                 
 				// Convert the values back from the dialog's units.
 				if (field_name.equals(strings[39]))
@@ -232,17 +232,17 @@ public class ParameterDialog5 extends JDialog
             // Retrieve integer values.
             else if (!skip_field && type.equals(strings[41]))
             	settings.put(field_name,
-            		Utils.getInteger(field, strings[36], (Integer) null));
+            		SettingsUtil.getInteger(field, strings[36], (Integer) null));
             
             // Retrieve string values.
             else if (!skip_field && type.equals(strings[40]))
             	settings.put(field_name,
-            		Utils.getString(field, strings[36], (String) null));
+            		SettingsUtil.getString(field, strings[36], (String) null));
             
             // Retrieve boolean values.
             else if (!skip_field && type.equals(strings[23]))
             	settings.put(field_name,
-            		Utils.getBoolean(field, strings[36], (Boolean) null));
+            		SettingsUtil.getBoolean(field, strings[36], (Boolean) null));
         }
     }
     
@@ -258,11 +258,11 @@ public class ParameterDialog5 extends JDialog
 	    	// Get field values.
 	    	Hashtable values_copy = new Hashtable();
 	    	fields[0].save(values_copy);
-	    	Double firstValue = Utils.getDouble(values_copy, strings[36], (Double) null);
+	    	Double firstValue = SettingsUtil.getDouble(values_copy, strings[36], (Double) null);
 	    	
 	    	values_copy = new Hashtable();
 	    	fields[1].save(values_copy);
-	    	Double secondValue = Utils.getDouble(values_copy, strings[36], (Double) null);
+	    	Double secondValue = SettingsUtil.getDouble(values_copy, strings[36], (Double) null);
 	    	
 	    	// Check the first value.
 	    	try
@@ -310,7 +310,7 @@ public class ParameterDialog5 extends JDialog
     {
         rows = new Vector();
         defaults = new Hashtable();
-        String valueText = Utils.toText(AppConfig.deviceList.lookup(AppConfig.deviceList.getCurrent(), unit), 0);
+        String valueText = SettingsUtil.format(AppConfig.deviceList.lookup(AppConfig.deviceList.getCurrent(), unit), 0);
         
     	Hashtable field = new Hashtable();
     	field.put(strings[51], strings[39]);

@@ -56,7 +56,7 @@ public class ParameterDialog6 extends JDialog {
 				size.width = screenSize.width;
 			}
 				
-		super.setLocation(Util.centeredLocation(this, mainFrame));
+		super.setLocation(SettingsUtil.centeredLocation(this, mainFrame));
 		
 		try {
 			buildLayout();
@@ -139,14 +139,14 @@ public class ParameterDialog6 extends JDialog {
 
 
 			Hashtable props = (Hashtable) rows.get(i);
-			String dataType = Util.getString(props, strings[28], "");
-			String confKey = Util.getString(props, strings[30], "");
+			String dataType = SettingsUtil.getString(props, strings[28], "");
+			String confKey = SettingsUtil.getString(props, strings[30], "");
 
 			// Set when the row's type is known but neither conf nor defaults hold a value
 			boolean valueMissing = false;
 
 			if (dataType.equals(strings[23])) {
-				Double value = Util.getDouble(conf, confKey, Util.getDouble(defaults, confKey, (Double)null));
+				Double value = SettingsUtil.getDouble(conf, confKey, SettingsUtil.getDouble(defaults, confKey, (Double)null));
 				if (value != null) {
 					props.put(strings[16], value);
 				} else {
@@ -155,7 +155,7 @@ public class ParameterDialog6 extends JDialog {
 			}
 
 			else if (dataType.equals(strings[2])) {
-				Integer value = Util.getInteger(conf, confKey, Util.getInteger(defaults, confKey, (Integer)null));
+				Integer value = SettingsUtil.getInteger(conf, confKey, SettingsUtil.getInteger(defaults, confKey, (Integer)null));
 				if (value != null) {
 					props.put(strings[21], value);
 				} else {
@@ -164,7 +164,7 @@ public class ParameterDialog6 extends JDialog {
 			}
 
 			else if (dataType.equals(strings[19])) {
-				String value = Util.getString(conf, confKey, Util.getString(defaults, confKey, (String)null));
+				String value = SettingsUtil.getString(conf, confKey, SettingsUtil.getString(defaults, confKey, (String)null));
 				if (value != null) {
 					props.put(strings[21], value);
 				} else {
@@ -173,7 +173,7 @@ public class ParameterDialog6 extends JDialog {
 			}
 
 			else if (dataType.equals(strings[5])) {
-				Boolean value = Util.getBoolean(conf, confKey, Util.getBoolean(defaults, confKey, (Boolean)null));
+				Boolean value = SettingsUtil.getBoolean(conf, confKey, SettingsUtil.getBoolean(defaults, confKey, (Boolean)null));
 				if (value != null) {
 					props.put(strings[21], value);
 				} else {
@@ -204,30 +204,30 @@ public class ParameterDialog6 extends JDialog {
 
 			rowPanels[i].save(props);
 
-			String dataType = Util.getString(props, strings[10], "");
-			String confKey = Util.getString(props, strings[26], "");
+			String dataType = SettingsUtil.getString(props, strings[10], "");
+			String confKey = SettingsUtil.getString(props, strings[26], "");
 
 			if (confKey.equals(strings[3]) || confKey.equals("")) {
 				continue;
 			}
 
 			if (dataType.equals(strings[14])) {
-				conf.put(confKey, Util.getDouble(props, strings[21], Double.valueOf(AppConfig.noValue)).doubleValue());
+				conf.put(confKey, SettingsUtil.getDouble(props, strings[21], Double.valueOf(AppConfig.noValue)).doubleValue());
 				continue;
 			}
 
 			if (dataType.equals(strings[20])) {
-				conf.put(confKey, Util.getInteger(props, strings[21], (Integer)null));
+				conf.put(confKey, SettingsUtil.getInteger(props, strings[21], (Integer)null));
 				continue;
 			}
 
 			if (dataType.equals(strings[12])) {
-				conf.put(confKey, Util.getString(props, strings[21], (String)null));
+				conf.put(confKey, SettingsUtil.getString(props, strings[21], (String)null));
 				continue;
 			}
 
 			if (dataType.equals(strings[0])) {
-				conf.put(confKey, Util.getBoolean(props, strings[21], (Boolean)null));
+				conf.put(confKey, SettingsUtil.getBoolean(props, strings[21], (Boolean)null));
 				continue;
 			}
 		}
@@ -249,7 +249,7 @@ public class ParameterDialog6 extends JDialog {
 			Hashtable conf = collectValues();
 
 			try {
-				int strategy = Util.getInteger(conf, strings[8], 400);
+				int strategy = SettingsUtil.getInteger(conf, strings[8], 400);
 
 				if ( (strategy < SmoothingFilter.minSize) || (strategy > SmoothingFilter.maxSize) ) {
 

@@ -296,7 +296,7 @@ public class ParameterPanel extends JPanel implements FocusListener, KeyListener
             } catch (Exception exc) {
                 source.setText(String.valueOf(settings.owner.defaults.defaultAngle));
             }
-        } else if (SettingsUtil.isInvalid(text)) {
+        } else if (!SettingsUtil.isNumber(text)) {
             valid = false;
         }
         if (valid) {

@@ -78,27 +78,27 @@ public class ParameterPanel2 extends JPanel implements FocusListener, KeyListene
 		values = v;
 		for (int a = 0; a < model.owner.entries.size(); a++) {
 			Hashtable entry = (Hashtable) model.owner.entries.get(a);
-			String type = SettingsUtil.lookup(entry, strings[3], "");
-			String widget = SettingsUtil.lookup(entry, strings[31], "");
-			String variable = SettingsUtil.lookup(entry, strings[24], "");
+			String type = SettingsUtil.getValue(entry, strings[3], "");
+			String widget = SettingsUtil.getValue(entry, strings[31], "");
+			String variable = SettingsUtil.getValue(entry, strings[24], "");
 			Boolean setDefault = false;
 
 			if (type.equals(strings[19])) {
-				Double value = SettingsUtil.lookup(v, variable, SettingsUtil.lookup(entry, strings[0], (Double) null));
+				Double value = SettingsUtil.getValue(v, variable, SettingsUtil.getValue(entry, strings[0], (Double) null));
 				if (value != null) {
 					entry.put(strings[0], value);
 				} else {
 					setDefault = true;
 				}
 			} else if (type.equals(strings[11])) {
-				Integer value = SettingsUtil.lookupTyped(v, variable, SettingsUtil.lookupTyped(entry, strings[0], (Integer) null));
+				Integer value = SettingsUtil.getValue(v, variable, SettingsUtil.getValue(entry, strings[0], (Integer) null));
 				if (value != null) {
 					entry.put(strings[0], value);
 				} else {
 					setDefault = true;
 				}
 			} else if (type.equals(strings[21])) {
-				String value = SettingsUtil.lookup(v, variable, SettingsUtil.lookup(entry, strings[0], (String) null));
+				String value = SettingsUtil.getValue(v, variable, SettingsUtil.getValue(entry, strings[0], (String) null));
 				if (value != null && (variable.equals(strings[7]) || variable.equals(strings[23]))) {
 					value = value.replace("", AppConfig.userName);
 				}
@@ -108,7 +108,7 @@ public class ParameterPanel2 extends JPanel implements FocusListener, KeyListene
 					setDefault = true;
 				}
 			} else if (type.equals(strings[16])) {
-				Boolean value = SettingsUtil.lookupTyped(v, variable, SettingsUtil.lookupTyped(entry, strings[0], (Boolean) null));
+				Boolean value = SettingsUtil.getValue(v, variable, SettingsUtil.getValue(entry, strings[0], (Boolean) null));
 				if (value != null) {
 					entry.put(strings[0], value);
 				} else {
@@ -150,26 +150,26 @@ public class ParameterPanel2 extends JPanel implements FocusListener, KeyListene
 		for (int a = 0; a < rows.length; a++) {
 			rows[a].save((Hashtable) model.owner.entries.get(a));
 			Hashtable entry = (Hashtable) model.owner.entries.get(a);
-			String type = SettingsUtil.lookup(entry, strings[20], "");
-			String variable = SettingsUtil.lookup(entry, strings[28], "");
+			String type = SettingsUtil.getValue(entry, strings[20], "");
+			String variable = SettingsUtil.getValue(entry, strings[28], "");
 
 			if (type.equals(strings[17])) {
-				Double value = SettingsUtil.lookup(entry, strings[6], (Double) null);
+				Double value = SettingsUtil.getValue(entry, strings[6], (Double) null);
 				if (value != null) {
 					v.put(variable, value);
 				}
 			} else if (type.equals(strings[5])) {
-				Integer value = SettingsUtil.lookupTyped(entry, strings[0], (Integer) null);
+				Integer value = SettingsUtil.getValue(entry, strings[0], (Integer) null);
 				if (value != null) {
 					v.put(variable, value);
 				}
 			} else if (type.equals(strings[14])) {
-				String value = SettingsUtil.lookup(entry, strings[0], (String) null);
+				String value = SettingsUtil.getValue(entry, strings[0], (String) null);
 				if (value != null) {
 					v.put(variable, value);
 				}
 			} else if (type.equals(strings[29])) {
-				Boolean value = SettingsUtil.lookupTyped(entry, strings[0], (Boolean) null);
+				Boolean value = SettingsUtil.getValue(entry, strings[0], (Boolean) null);
 				if (value != null) {
 					v.put(variable, value);
 				}

@@ -23,7 +23,7 @@ public class PeakClassifier {
         running = false;
         this.sink = sink;
         if (disabled) {
-            SettingsUtil.setState(SettingsUtil.getState());
+            PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
         }
 
     }

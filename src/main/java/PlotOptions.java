@@ -129,7 +129,7 @@ public class PlotOptions {
         tertiaryColorIndex = SettingsUtil.getInt(h, STRINGS[62], tertiaryColorIndex);
         pointSize = SettingsUtil.getDouble(h, STRINGS[33], pointSize);
         if (flag != 0) {
-            SettingsUtil.restore(SettingsUtil.snapshot());
+            PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
         }
     }
 
@@ -175,7 +175,7 @@ public class PlotOptions {
         ht.put(STRINGS[84], drawLabels);
         ht.put(STRINGS[37], tertiaryColorIndex);
         ht.put(STRINGS[94], pointSize);
-        if (SettingsUtil.isActive()) {
+        if (SignalMath.isInactive()) {
             counter++;
             RuntimeFlags.setCounter(counter);
         }

@@ -1208,7 +1208,7 @@ public class PlotPanel extends JPanel {
     String actionCommand[] = s.split("");
 
     String s3 = actionCommand[1];
-    String sm = SettingsUtil.toKey(String.valueOf(s3));
+    String sm = SettingsUtil.clean(String.valueOf(s3));
     String key = AppConfig.recorder.getLabel(sm);
     double baselineValues[] = baseValues;
     if (sm.equals(strings[116])) {

@@ -284,7 +284,7 @@ import javax.swing.JPanel;
         this.yAxisSettings.put(STRINGS[13], autoY);
         this.yAxisSettings.put(STRINGS[9], this.showGrid);
 
-	    if(SettingsUtil.isFlagRequested())
+	    if(CommandHandler.isNotReady())
 	    	SettingsDialog2.setBranchFlag(dev+1);
     }
 

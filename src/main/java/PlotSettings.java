@@ -57,34 +57,34 @@ public class PlotSettings {
     }
 
     public void load(Hashtable config) {
-        this.categories = ConfigUtil.getVector(config, STRINGS[53], this.defaultCategories);
+        this.categories = SettingsUtil.getVector(config, STRINGS[53], this.defaultCategories);
         int phase = ModeState.getOffset();
-        this.labels = ConfigUtil.getTable(config, STRINGS[19], this.labels);
-        this.scale = ConfigUtil.getDouble(config, STRINGS[20], this.scale);
-        this.tolerance = ConfigUtil.getDouble(config, STRINGS[40], this.tolerance);
-        this.bindings = ConfigUtil.getTable(config, STRINGS[25], (Hashtable)null);
-        this.ratio = ConfigUtil.getDouble(config, STRINGS[8], 0.2);
+        this.labels = SettingsUtil.getTable(config, STRINGS[19], this.labels);
+        this.scale = SettingsUtil.getDouble(config, STRINGS[20], this.scale);
+        this.tolerance = SettingsUtil.getDouble(config, STRINGS[40], this.tolerance);
+        this.bindings = SettingsUtil.getTable(config, STRINGS[25], (Hashtable)null);
+        this.ratio = SettingsUtil.getDouble(config, STRINGS[8], 0.2);
         this.ratio = Math.abs(this.ratio);
-        this.autoScale = ConfigUtil.getBoolean(config, STRINGS[58], false);
-        this.primaryParams = ConfigUtil.getTable(config, STRINGS[68], this.defaults);
-        this.secondaryParams = ConfigUtil.getTable(config, STRINGS[66], new Hashtable());
-        this.visible = ConfigUtil.getBoolean(config, STRINGS[52], this.visible);
-        this.smoothing = ConfigUtil.getDouble(config, STRINGS[60], this.smoothing);
-        this.primaryColorIndex = ConfigUtil.getInt(config, STRINGS[11], this.primaryColorIndex);
-        this.secondaryColorIndex = ConfigUtil.getInt(config, STRINGS[23], this.secondaryColorIndex);
-        this.offset = ConfigUtil.getInt(config, STRINGS[12], this.offset);
-        this.enabled = ConfigUtil.getBoolean(config, STRINGS[17], this.enabled);
-        this.locked = ConfigUtil.getBoolean(config, STRINGS[6], this.locked);
-        this.precision = ConfigUtil.getInt(config, STRINGS[63], this.precision);
-        this.highlightColorIndex = ConfigUtil.getInt(config, STRINGS[42], this.highlightColorIndex);
-        this.showGrid = ConfigUtil.getBoolean(config, STRINGS[36], this.showGrid);
-        this.showLabels = ConfigUtil.getBoolean(config, STRINGS[59], this.showLabels);
-        this.animated = ConfigUtil.getBoolean(config, STRINGS[29], this.animated);
-        this.title = ConfigUtil.getString(config, STRINGS[15], this.title);
-        this.subtitle = ConfigUtil.getString(config, STRINGS[32], this.subtitle);
-        this.legendVisible = ConfigUtil.getBoolean(config, STRINGS[3], this.legendVisible);
+        this.autoScale = SettingsUtil.getBoolean(config, STRINGS[58], false);
+        this.primaryParams = SettingsUtil.getTable(config, STRINGS[68], this.defaults);
+        this.secondaryParams = SettingsUtil.getTable(config, STRINGS[66], new Hashtable());
+        this.visible = SettingsUtil.getBoolean(config, STRINGS[52], this.visible);
+        this.smoothing = SettingsUtil.getDouble(config, STRINGS[60], this.smoothing);
+        this.primaryColorIndex = SettingsUtil.getInt(config, STRINGS[11], this.primaryColorIndex);
+        this.secondaryColorIndex = SettingsUtil.getInt(config, STRINGS[23], this.secondaryColorIndex);
+        this.offset = SettingsUtil.getInt(config, STRINGS[12], this.offset);
+        this.enabled = SettingsUtil.getBoolean(config, STRINGS[17], this.enabled);
+        this.locked = SettingsUtil.getBoolean(config, STRINGS[6], this.locked);
+        this.precision = SettingsUtil.getInt(config, STRINGS[63], this.precision);
+        this.highlightColorIndex = SettingsUtil.getInt(config, STRINGS[42], this.highlightColorIndex);
+        this.showGrid = SettingsUtil.getBoolean(config, STRINGS[36], this.showGrid);
+        this.showLabels = SettingsUtil.getBoolean(config, STRINGS[59], this.showLabels);
+        this.animated = SettingsUtil.getBoolean(config, STRINGS[29], this.animated);
+        this.title = SettingsUtil.getString(config, STRINGS[15], this.title);
+        this.subtitle = SettingsUtil.getString(config, STRINGS[32], this.subtitle);
+        this.legendVisible = SettingsUtil.getBoolean(config, STRINGS[3], this.legendVisible);
         if (phase == 0) {
-            ConfigUtil.setFlag(ConfigUtil.isFlagSet());
+            Environment.setFlag(Environment.getFlag());
         }
     }
 
@@ -125,7 +125,7 @@ public class PlotSettings {
         result.put(STRINGS[18], this.precision);
         result.put(STRINGS[54], this.highlightColorIndex);
         result.put(STRINGS[22], this.legendVisible);
-        if (ConfigUtil.isFlagSet()) {
+        if (Environment.getFlag()) {
             phase++;
             ModeState.setMode(phase);
         }
@@ -133,31 +133,31 @@ public class PlotSettings {
     }
 
     public double getMinimum() {
-        return ConfigUtil.getDouble(this.primaryParams, STRINGS[44], 0.0);
+        return SettingsUtil.getDouble(this.primaryParams, STRINGS[44], 0.0);
     }
 
     public double getMaximum() {
-        return ConfigUtil.getDouble(this.primaryParams, STRINGS[28], 2.0);
+        return SettingsUtil.getDouble(this.primaryParams, STRINGS[28], 2.0);
     }
 
     public double getMidpoint() {
-        return ConfigUtil.getDouble(this.primaryParams, STRINGS[39], 0.5);
+        return SettingsUtil.getDouble(this.primaryParams, STRINGS[39], 0.5);
     }
 
     public int getCount() {
-        return ConfigUtil.getInt(this.primaryParams, STRINGS[14], 0);
+        return SettingsUtil.getInt(this.primaryParams, STRINGS[14], 0);
     }
 
     public String getLabel() {
-        return ConfigUtil.getString(this.primaryParams, STRINGS[2], STRINGS[62]);
+        return SettingsUtil.getString(this.primaryParams, STRINGS[2], STRINGS[62]);
     }
 
     public double getSecondaryMinimum() {
-        return ConfigUtil.getDouble(this.secondaryParams, STRINGS[55], 0.0);
+        return SettingsUtil.getDouble(this.secondaryParams, STRINGS[55], 0.0);
     }
 
     public double getSecondaryMidpoint() {
-        return ConfigUtil.getDouble(this.secondaryParams, STRINGS[33], 0.5);
+        return SettingsUtil.getDouble(this.secondaryParams, STRINGS[33], 0.5);
     }
 
     public Color getPrimaryColor() {
@@ -178,7 +178,7 @@ public class PlotSettings {
 
     public String describe() {
         String desc = STRINGS[61];
-        desc = desc + ConfigUtil.formatNumber(this.scale, 0) + STRINGS[49] + ConfigUtil.formatNumber(this.tolerance, 4);
+        desc = desc + SettingsUtil.formatNumber(this.scale, 0) + STRINGS[49] + SettingsUtil.formatNumber(this.tolerance, 4);
         return desc;
     }
 

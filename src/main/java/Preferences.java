@@ -423,7 +423,7 @@ public class Preferences {
 
         Hashtable secondEntry = new Hashtable();
         secondEntry.put(STRINGS[58], 19.8);
-        String prefix = SettingsUtil.getString(SettingsUtil.getTextTable(), STRINGS[64], STRINGS[16]);
+        String prefix = SettingsUtil.getString(AppConfig.settingsTable, STRINGS[64], STRINGS[16]);
         secondEntry.put(STRINGS[56], new StringBuilder(String.valueOf(prefix)).append(STRINGS[89]).toString());
         secondEntry.put(STRINGS[42], new StringBuilder(String.valueOf(prefix)).append(STRINGS[130]).toString());
         entries.put(STRINGS[72], secondEntry);
@@ -446,7 +446,7 @@ public class Preferences {
         Hashtable fifthEntry = new Hashtable();
         fifthEntry.put(STRINGS[58], -45.0);
         fifthEntry.put(STRINGS[56], STRINGS[12]);
-        String prefix2 = SettingsUtil.getString(SettingsUtil.getTextTable(), STRINGS[69], STRINGS[76]);
+        String prefix2 = SettingsUtil.getString(AppConfig.settingsTable, STRINGS[69], STRINGS[76]);
         fifthEntry.put(STRINGS[42], new StringBuilder(String.valueOf(prefix2)).append(STRINGS[43]).toString());
         entries.put(STRINGS[76], fifthEntry);
         keys.add(STRINGS[76]);
@@ -454,7 +454,7 @@ public class Preferences {
         Hashtable sixthEntry = new Hashtable();
         sixthEntry.put(STRINGS[58], -51.3);
         sixthEntry.put(STRINGS[56], STRINGS[66]);
-        String prefix3 = SettingsUtil.getString(SettingsUtil.getTextTable(), STRINGS[133], STRINGS[23]);
+        String prefix3 = SettingsUtil.getString(AppConfig.settingsTable, STRINGS[133], STRINGS[23]);
         sixthEntry.put(STRINGS[42], new StringBuilder(String.valueOf(prefix3)).append(STRINGS[123]).toString());
         entries.put(STRINGS[23], sixthEntry);
         keys.add(STRINGS[23]);

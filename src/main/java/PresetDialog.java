@@ -110,7 +110,7 @@ public class PresetDialog extends JDialog {
       Dimension sz = getSize();
       if (sz.height > sssize.height) sz.height = sssize.height;
       if (sz.width > sssize.width) sz.width = sssize.width;
-      super.setLocation(SettingsUtil.centerOver(this, owner));
+      super.setLocation(SettingsUtil.getCenteredLocation(this, owner));
       try { buildLayout(); }
       catch (Exception e) { e.printStackTrace(); }
    }
@@ -128,7 +128,7 @@ public class PresetDialog extends JDialog {
       Dimension sz = getSize();
       if (sz.height > sssize.height) sz.height = sssize.height;
       if (sz.width > sssize.width) sz.width = sssize.width;
-      super.setLocation(SettingsUtil.centerOver(this, owner));
+      super.setLocation(SettingsUtil.getCenteredLocation(this, owner));
       try { buildLayout(); }
       catch (Exception e) { e.printStackTrace(); }
    }
@@ -197,7 +197,7 @@ public class PresetDialog extends JDialog {
       }
 
       Hashtable profile = SettingsUtil
-            .getSettingsTable(ProfileConfig.config.values, selectedName,
+            .getValue(ProfileConfig.config.values, selectedName,
                               (Hashtable) null);
       settingsPanel.setValues(profile);
       nameField.selectRadio(STRINGS[7]);
@@ -207,7 +207,7 @@ public class PresetDialog extends JDialog {
       list.setSelectedValue(selectedName, true);
       nameField.refreshState(selectedName);
       settingsPanel.setInteractive(!ProfileConfig.config.names.contains(selectedName));
-      if (!SettingsUtil.isWritable()) ColorThemeManager.setCache(new int[3]);
+      if (!CommandHandler.isReady()) ColorThemeManager.setCache(new int[3]);
    }
 
    public void refreshList() {
@@ -294,7 +294,7 @@ public class PresetDialog extends JDialog {
 
    void loadProfile(String selectedName) {
       Hashtable topTier = ProfileConfig.config.values;
-      Hashtable profile = SettingsUtil.getSettingsTable(topTier, selectedName,
+      Hashtable profile = SettingsUtil.getValue(topTier, selectedName,
             (Hashtable) null);
       if (profile != null) {
          settingsPanel.setValues(profile);

@@ -177,7 +177,7 @@ public class PreviewPanel extends JPanel {
       data_value = data_value.replace("", Globals.userName);
       try {
         if (type.equals(keys[7])) {
-          ids.add(SettingsUtil.parse(data_value));
+          ids.add(SettingsUtil.parseDouble(data_value));
         } else if (type.equals(keys[4])) {
           ids.add(Integer.valueOf(data_value));
         } else {
@@ -208,7 +208,7 @@ public class PreviewPanel extends JPanel {
     for (int i = 0; i < model.lines.size(); i++) {
       if (i + 1 >= model.selection.intValue() || model.step == 0) {
         rows[i] = new JLabel(String.valueOf(i + 1));
-        host = SettingsUtil.format((String) model.lines.get(i));
+        host = SettingsUtil.clean((String) model.lines.get(i));
         labels[i] = new JLabel(host);
 
         rows[i].setBorder(BorderFactory.createLineBorder(Color.GRAY));

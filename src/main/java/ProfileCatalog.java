@@ -39,18 +39,18 @@ public class ProfileCatalog {
         }
         Vector user = null;
         try {
-            user = TextDataFile.read(SettingsUtil.pathOf(AppConfig.dataPath) + "" + fileName);
+            user = TextDataFile.read(SettingsUtil.directoryPath(AppConfig.dataPath) + "" + fileName);
         } catch (Exception e) {
             user = null;
         }
         if (user == null) {
             try {
-                user = TextDataFile.read(SettingsUtil.pathOf(AppConfig.dataPath) + "" + fallbackFileName);
+                user = TextDataFile.read(SettingsUtil.directoryPath(AppConfig.dataPath) + "" + fallbackFileName);
             } catch (Exception e) {
                 user = null;
             }
         }
-        Vector defaultNames = SettingsUtil.keysOf(entriesByName);
+        Vector defaultNames = SettingsUtil.keys(entriesByName);
         if (user != null) {
             int j = 0;
             while (j < user.size() || (j == 0 && disabledFeatures == null)) {
@@ -64,14 +64,14 @@ public class ProfileCatalog {
                 j++;
             }
         }
-        keys = SettingsUtil.keysOf(entriesByName);
+        keys = SettingsUtil.keys(entriesByName);
         keys = SettingsUtil.sort(keys);
     }
 
     private Vector collectUserEntries() {
         Vector output = null;
         String disabledFeatures = ConfigStore.getFlag();
-        Vector keyCopy = SettingsUtil.keysOf(entriesByName);
+        Vector keyCopy = SettingsUtil.keys(entriesByName);
         int i = 0;
         while (true) {
             Object item;
@@ -152,7 +152,7 @@ public class ProfileCatalog {
         if (entries == null) {
             return;
         }
-        Vector keysCollected = SettingsUtil.keysOf(entries);
+        Vector keysCollected = SettingsUtil.keys(entries);
         int i = 0;
         while (i < keysCollected.size() || (i == 0 && disabledFeatures == null)) {
             String k = (String)keysCollected.get(i);
@@ -171,7 +171,7 @@ public class ProfileCatalog {
         ConfigStore c = new ConfigStore();
         c.readFrom(newEntry);
         entriesByName.put(compare, c);
-        keys = SettingsUtil.keysOf(entriesByName);
+        keys = SettingsUtil.keys(entriesByName);
         keys = SettingsUtil.sort(keys);
     }
 
@@ -179,7 +179,7 @@ public class ProfileCatalog {
         Vector userSpecific = collectUserEntries();
         if (userSpecific == null) {
             try {
-                FileUtils.delete(SettingsUtil.pathOf(AppConfig.dataPath) + "" + fileName);
+                FileUtils.delete(SettingsUtil.directoryPath(AppConfig.dataPath) + "" + fileName);
             } catch (Exception e) {
                 return;
             }
@@ -192,7 +192,7 @@ public class ProfileCatalog {
             if (records == null) {
                 return;
             }
-            FileWriter fw = new FileWriter(SettingsUtil.pathOf(AppConfig.dataPath) + "" + fileName);
+            FileWriter fw = new FileWriter(SettingsUtil.directoryPath(AppConfig.dataPath) + "" + fileName);
             BufferedWriter writer = new BufferedWriter(fw);
             writer.write(stringTable[9] + AppConfig.encoding);
             TextDataFile.write(writer, records);

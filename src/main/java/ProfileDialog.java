@@ -53,7 +53,7 @@ public class ProfileDialog extends JDialog
 		if(currentDim.height > screenDim.height) currentDim.height = screenDim.height;
 		if(currentDim.width > screenDim.width) currentDim.width = screenDim.width;
 
-		Point location = SettingsUtil.locationFor(this, owner);
+		Point location = SettingsUtil.getCenteredLocation(this, owner);
 		this.setLocation(location);
     this.owner = owner;
 

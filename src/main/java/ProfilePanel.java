@@ -157,7 +157,7 @@ public class ProfilePanel extends JPanel {
         loading = true;
 
         this.history = history;
-        this.keys=SettingsUtil.keyList(index);
+        this.keys=SettingsUtil.keys(index);
         this.index = index;
         this.extras = extras;
 
@@ -228,7 +228,7 @@ public class ProfilePanel extends JPanel {
 
         loading = false;        //prevent update on loading
 
-        if(SettingsUtil.isActive()) {
+        if(SignalMath.isActive()) {
             return;
         }
 
@@ -496,7 +496,7 @@ public class ProfilePanel extends JPanel {
         Hashtable choices=SettingsUtil.getHashtable(oKeyEntry, strings[41], (Hashtable) null);
 
         Hashtable selections=new Hashtable();  //result
-        Vector mkeys=SettingsUtil.keyList(choices);
+        Vector mkeys=SettingsUtil.keys(choices);
         if (mkeys==null) {
             return selections;
         }

@@ -49,7 +49,7 @@ public class PropertyEditorDialog extends JDialog {
 		if (frameSize.width > screenSize.width) {
 			frameSize.width = screenSize.width;
 		}
-		super.setLocation(SettingsUtil.locationFor(this, parentDialog));
+		super.setLocation(SettingsUtil.getCenteredLocation(this, parentDialog));
 		this.ownerFrame = null;
 		this.parentDialog = parentDialog;
 		this.kind = kind;

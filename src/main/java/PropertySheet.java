@@ -86,14 +86,14 @@ public class PropertySheet extends JPanel {
 		for(int j=0; j<properties.size(); ++j) {
 			row=new ValueEditorPanel2(context, columnWidths);
 			property=(Hashtable)properties.get(j);
-			controlClass=SettingsUtil.get(property, strings[22], "");
-			keyName=SettingsUtil.get(property, strings[12], "");
+			controlClass=SettingsUtil.getValue(property, strings[22], "");
+			keyName=SettingsUtil.getValue(property, strings[12], "");
 			usesProperty=false;
 			// get double
 			if (controlClass.equals(strings[32])) {
-				d=SettingsUtil.get(settings, keyName, (Double)null);
+				d=SettingsUtil.getValue(settings, keyName, (Double)null);
 				if (d==null) {
-					d=(Double)SettingsUtil.get(defaults, keyName, (Double)null);
+					d=(Double)SettingsUtil.getValue(defaults, keyName, (Double)null);
 				}
 				if (d!=null) {
 					property.put(strings[14], d);
@@ -103,7 +103,7 @@ public class PropertySheet extends JPanel {
 			}
 			// get integer
 			if (controlClass.equals(strings[25])) {
-				i=SettingsUtil.get(settings, keyName, (Integer)null);
+				i=SettingsUtil.getValue(settings, keyName, (Integer)null);
 				// clamp to the configured limits
 				if (keyName.contains(strings[15])) {
 					if (i==null || i.intValue()<0) {
@@ -113,7 +113,7 @@ public class PropertySheet extends JPanel {
 					}
 				}
 				if (i==null) {
-					i=(Integer)SettingsUtil.get(defaults, keyName, (Integer)null);
+					i=(Integer)SettingsUtil.getValue(defaults, keyName, (Integer)null);
 				}
 				if (i!=null) {
 					property.put(strings[27], i);
@@ -123,9 +123,9 @@ public class PropertySheet extends JPanel {
 			}
 			// get string
 			if (controlClass.equals(strings[16])) { // get string
-				value=SettingsUtil.get(settings, keyName, (String)null);
+				value=SettingsUtil.getValue(settings, keyName, (String)null);
 				if (value==null) {
-					value=(String)SettingsUtil.get(defaults, keyName, (String)null);
+					value=(String)SettingsUtil.getValue(defaults, keyName, (String)null);
 				}
 				if (value!=null) {
 					property.put(strings[27], value);
@@ -135,9 +135,9 @@ public class PropertySheet extends JPanel {
 			}
 			// get boolean
 			if (controlClass.equals(strings[37])) {
-				b=(Boolean)SettingsUtil.get(settings, keyName, (Boolean)null);
+				b=(Boolean)SettingsUtil.getValue(settings, keyName, (Boolean)null);
 				if (b==null) {
-					b=(Boolean)SettingsUtil.get(defaults, keyName, (Boolean)null);
+					b=(Boolean)SettingsUtil.getValue(defaults, keyName, (Boolean)null);
 				}
 				if (b!=null) {
 					property.put(strings[27], b);
@@ -147,9 +147,9 @@ public class PropertySheet extends JPanel {
 			}
 			// get Color
 			if (controlClass.equals(strings[38])) {
-				c=SettingsUtil.get(settings, keyName, (Color)null);
+				c=SettingsUtil.getValue(settings, keyName, (Color)null);
 				if (c==null) {
-					c=SettingsUtil.get(defaults, keyName, (Color)null);
+					c=SettingsUtil.getValue(defaults, keyName, (Color)null);
 				}
 				if (c!=null) {
 					property.put(strings[27], c);
@@ -182,32 +182,32 @@ public class PropertySheet extends JPanel {
 		for(int j=0; j<properties.size(); ++j) {
 			property=(Hashtable)properties.get(j);
 			rows[j].save(property);
-			keyClass=SettingsUtil.get(property, strings[33], "");
-			keyName=SettingsUtil.get(property, strings[8], "");
+			keyClass=SettingsUtil.getValue(property, strings[33], "");
+			keyName=SettingsUtil.getValue(property, strings[8], "");
 			if (keyName.equals(strings[39])) {
 			} else {
 				if (keyClass.equals(strings[2])) { // save double
-					d=(Double)SettingsUtil.get(property, strings[27], (Double)null);
+					d=(Double)SettingsUtil.getValue(property, strings[27], (Double)null);
 					settings.put(keyName, d);
 				}
 
 				if (keyClass.equals(strings[4])) { // save integer
-					i=(Integer)SettingsUtil.get(property, strings[27], (Integer)null);
+					i=(Integer)SettingsUtil.getValue(property, strings[27], (Integer)null);
 					settings.put(keyName, i);
 				}
 
 				if (keyClass.equals(strings[11])) { // save string
-					s=(String)SettingsUtil.get(property, strings[27], (String)null);
+					s=(String)SettingsUtil.getValue(property, strings[27], (String)null);
 					settings.put(keyName, s);
 				}
 
 				if (keyClass.equals(strings[10])) { // save boolean
-					b=(Boolean)SettingsUtil.get(property, strings[27], (Boolean)null);
+					b=(Boolean)SettingsUtil.getValue(property, strings[27], (Boolean)null);
 					settings.put(keyName, b);
 				}
 
 				if (keyClass.equals(strings[19])) { // save color
-					c=(Color)SettingsUtil.get(property, strings[27], (Color)null);
+					c=(Color)SettingsUtil.getValue(property, strings[27], (Color)null);
 					settings.put(keyName, c);
 				}
 

@@ -42,7 +42,7 @@ public class RangeDialog extends JDialog {
     if (dialogSize.width > screenSize.width) {
       dialogSize.width = screenSize.width;
     }
-    this.setLocation(SettingsUtil.locationRelativeTo(this, owner));
+    this.setLocation(SettingsUtil.getCenteredLocation(this, owner));
     this.mode = mode;
     this.initRows();
     try {

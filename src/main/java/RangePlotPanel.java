@@ -464,9 +464,9 @@ public class RangePlotPanel extends JPanel
 		double[] v = null;
 		try {
 			if (purpose.equals(strings[60]))
-				v = SettingsUtil.getDoubles(AppConfig.deviceList.data.primary.values, channelID, (double[])null);
+				v = SettingsUtil.getDoubleArray(AppConfig.deviceList.data.primary.values, channelID, (double[])null);
 			else
-				v = SettingsUtil.getDoubles(AppConfig.deviceList.data.secondary.values, channelID, (double[])null);
+				v = SettingsUtil.getDoubleArray(AppConfig.deviceList.data.secondary.values, channelID, (double[])null);
 		} catch (Exception e) {
 			v = null;
 		}

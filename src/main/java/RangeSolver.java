@@ -24,8 +24,8 @@ public class RangeSolver {
         int thirdSpan = (Integer)SettingsUtil.getValue(source, keys[9], 850);
         int fourthSpan = (Integer)SettingsUtil.getValue(source, keys[12], 1300);
         int fifthSpan = (Integer)SettingsUtil.getValue(source, keys[10], 40);
-        double threshold = (Double)SettingsUtil.readValue(source, keys[11], 0.01D);
-        String option = (String)SettingsUtil.readValue(source, keys[13], SignalSmoother3.defaults[0]);
+        double threshold = (Double)SettingsUtil.getValue(source, keys[11], 0.01D);
+        String option = (String)SettingsUtil.getValue(source, keys[13], SignalSmoother3.defaults[0]);
         firstSpan = (int)firstSpan / (int)(tolerance * 1000.0D);
         thirdSpan = (int)thirdSpan / (int)(tolerance * 1000.0D);
         secondSpan = (int)secondSpan / (int)(tolerance * 1000.0D);
@@ -39,7 +39,7 @@ public class RangeSolver {
         copy.put(keys[2], threshold);
         copy.put(keys[0], option);
         if (!readOnly) {
-            SettingsUtil.checkState(SettingsUtil.currentState());
+            PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
         }
 
     }

@@ -981,7 +981,7 @@ public class RecordTablePanel extends JPanel
 					Hashtable h2 = record.toHashtable();
 					h2.put(strings[4], SettingsUtil.getColor(h1, strings[4], record.getColor()));
 					h2.put(strings[109], SettingsUtil.getDouble(h1, strings[133], record.getWeight()));
-					h2.put(strings[4], SettingsUtil.getOrDefault(h1, strings[93], record.isVisible()));
+					h2.put(strings[4], SettingsUtil.getString(h1, strings[93], record.isVisible()));
 					record.load(h2);
 					replaceItem(record, m);
 				}

@@ -289,7 +289,7 @@ public class RectangleShape
             drawHandles(g2);
         }
         if (el) {
-            SettingsUtil.setState(SettingsUtil.getState());
+            PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
         }
     }
     

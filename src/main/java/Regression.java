@@ -20,7 +20,7 @@ public class Regression
 
     public void fit(double ax[], double ay[])
     {
-        SettingsUtil.getUtils();
+        AppConfig.getResolvers();
         xs = ax;
         ys = ay;
         minX = 1.7976931348623157E+308D;
@@ -82,7 +82,7 @@ public class Regression
 
     private double rSquared()
     {
-        SettingsUtil.getUtils();
+        AppConfig.getResolvers();
         double d = 0.0D;
         double d1 = 0.0D;
         double d2 = 0.0D;

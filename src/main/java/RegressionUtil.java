@@ -7,7 +7,7 @@ public class RegressionUtil
 
     public static double[] linearFit(double ax[], double ay[])
     {
-        SettingsUtil.getUtils();
+        AppConfig.getResolvers();
         double ad[] = new double[2];
         try
         {
@@ -50,7 +50,7 @@ public class RegressionUtil
 
     public static double[] multipleFit(double ad[], double ad1[], double ad2[])
     {
-        SettingsUtil.getUtils();
+        AppConfig.getResolvers();
         if(ad == null || ad1 == null || ad2 == null)
             return null;
         if(ad.length != ad1.length || ad.length != ad2.length)

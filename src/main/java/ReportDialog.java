@@ -200,7 +200,7 @@ public class ReportDialog extends JDialog {
         String fileName = SettingsUtil.getString(values, strings[22], strings[17]);
         String suffix = SettingsUtil.getString(values, strings[11], strings[3]);
         boolean overwrite = SettingsUtil.getBoolean(values, strings[29], true);
-        directory = SettingsUtil.toDirectoryPath(directory);
+        directory = SettingsUtil.directoryPath(directory);
         String path = directory + fileName + "" + suffix;
         if (FileUtils.fileExists(path) && !overwrite) {
           this.owner.setCursor(Cursor.getPredefinedCursor(0));

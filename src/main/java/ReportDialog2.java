@@ -70,7 +70,7 @@ public class ReportDialog2 extends JDialog
         {
         }
 
-        super.setLocation(Utilities.getCenteredLocation(this, owner));
+        super.setLocation(SettingsUtil.getCenteredLocation(this, owner));
 
         this.owner = owner;
         setTitle(strings[7] + AppState.separator);
@@ -263,7 +263,7 @@ public class ReportDialog2 extends JDialog
 
         String string1 = formatter.format(currentDate);
 
-        String string2 = Utilities.describe(this);
+        String string2 = SettingsUtil.describe(this);
 
         logPanel.setProgress(0);
 
@@ -279,11 +279,11 @@ public class ReportDialog2 extends JDialog
         {
         }
 
-        String string3 = Utilities.formatNumber(scale, 3);
+        String string3 = SettingsUtil.formatNumber(scale, 3);
 
         if (scale < 0.001)
         {
-            string3 = Utilities.formatNumber(scale, 4);
+            string3 = SettingsUtil.formatNumber(scale, 4);
         }
 
         logPanel.setStatus(strings[0] + string3 + strings[3]);

@@ -237,7 +237,7 @@ public class ResultsDialog extends JDialog {
     public void setResults(double[][] values, Hashtable params, SpectralEstimator base, Hashtable details) {
         int[] cache = BuildFlags.getCache();
         this.params = params;
-        binSize = SettingsUtil.doubleParam(params, strings[31], binSize);
+        binSize = SettingsUtil.getValue(params, strings[31], binSize);
         this.baseRange = base;
 
         data = cropData(values, details);
@@ -245,7 +245,7 @@ public class ResultsDialog extends JDialog {
 
         computeCurves();
 
-        plotUpper.markerX = SettingsUtil.snap(binSize);
+        plotUpper.markerX = SettingsUtil.maxFrequency(binSize);
         plotUpper.setData(base.resultFreqs, base.resultPower, sumCurve);
         plotUpper.series = samples;
         lowerPlot.loadSettings(this.params, binSize);
@@ -254,7 +254,7 @@ public class ResultsDialog extends JDialog {
 
         runAnalysis();
 
-        plotLower.markerX = SettingsUtil.snap(binSize);
+        plotLower.markerX = SettingsUtil.maxFrequency(binSize);
         plotLower.setData(base.resultFreqs, base.resultPower, null);
         plotLower.setSeries(
                 curveAa.resultFreqs, curveAa.resultPower,
@@ -281,11 +281,11 @@ public class ResultsDialog extends JDialog {
     }
 
     private double[][] cropData(double[][] values, Hashtable details) {
-        int startIndex = SettingsUtil.intParam(details, strings[5], 0);
+        int startIndex = SettingsUtil.getValue(details, strings[5], 0);
         int[] cache = BuildFlags.getCache();
-        int endIndex = SettingsUtil.intParam(details, strings[1], 100);
-        double startFreq = SettingsUtil.doubleParam(details, strings[28], 0.0);
-        double endFreq = SettingsUtil.doubleParam(details, strings[4], 1.0);
+        int endIndex = SettingsUtil.getValue(details, strings[1], 100);
+        double startFreq = SettingsUtil.getValue(details, strings[28], 0.0);
+        double endFreq = SettingsUtil.getValue(details, strings[4], 1.0);
 
         if (startIndex < 0) {
             startIndex = 1;
@@ -324,11 +324,11 @@ public class ResultsDialog extends JDialog {
 
     public void computeCurves() {
         upperPlot.saveSettings(params);
-        int first = SettingsUtil.intParam(params, strings[6], 3);
+        int first = SettingsUtil.getValue(params, strings[6], 3);
         int[] cache = BuildFlags.getCache();
-        double startScale = SettingsUtil.doubleParam(params, strings[7], 1.0);
-        int step = SettingsUtil.intParam(params, strings[17], 3);
-        int last = SettingsUtil.intParam(params, strings[23], 41);
+        double startScale = SettingsUtil.getValue(params, strings[7], 1.0);
+        int step = SettingsUtil.getValue(params, strings[17], 3);
+        int last = SettingsUtil.getValue(params, strings[23], 41);
         int count = ((last - first) / step) + 1;
         int sampleCount = 150;
 
@@ -434,12 +434,12 @@ public class ResultsDialog extends JDialog {
     }
 
     public String buildStatusText(Hashtable details) {
-        int first = SettingsUtil.intParam(details, strings[19], 0);
-        int last = SettingsUtil.intParam(details, strings[22], 100);
-        double startFreq = SettingsUtil.doubleParam(details, strings[11], 0.0);
-        double endFreq = SettingsUtil.doubleParam(details, strings[29], 1.0);
-        String freqText = SettingsUtil.roundScaled(startFreq * 1000.0, 0) + strings[14]
-                + SettingsUtil.roundScaled(endFreq * 1000.0, 0) + strings[16];
+        int first = SettingsUtil.getValue(details, strings[19], 0);
+        int last = SettingsUtil.getValue(details, strings[22], 100);
+        double startFreq = SettingsUtil.getValue(details, strings[11], 0.0);
+        double endFreq = SettingsUtil.getValue(details, strings[29], 1.0);
+        String freqText = SettingsUtil.format(startFreq * 1000.0, 0) + strings[14]
+                + SettingsUtil.format(endFreq * 1000.0, 0) + strings[16];
         String indexText = String.valueOf(first + 1) + strings[33] + String.valueOf(last + 1);
         return strings[32] + indexText + strings[37] + freqText;
     }

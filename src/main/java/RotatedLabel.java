@@ -57,7 +57,7 @@ public class RotatedLabel {
 			attributes.put(TextAttribute.TRANSFORM, rotation);
 		}
 		// Looked up for its side effects only; the value is not used
-		PropertyReader.getDouble(attributes, strings[7], -99.0).doubleValue();
+		SettingsUtil.getDouble(attributes, strings[7], -99.0).doubleValue();
 		g.setFont(new Font(attributes));
 
 		float lineWidth = this.strokeWidth + 1;
@@ -158,28 +158,28 @@ public class RotatedLabel {
 	}
 
 	public void loadProperties(Hashtable base) {
-		this.hAlign = PropertyReader.getString(base, strings[22], strings[11]);
-		this.vAlign = PropertyReader.getString(base, strings[15], strings[4]);
-		this.angle = PropertyReader.getDouble(base, strings[29], 0.0);
-		this.fontFamily = PropertyReader.getString(base, strings[2],
+		this.hAlign = SettingsUtil.getString(base, strings[22], strings[11]);
+		this.vAlign = SettingsUtil.getString(base, strings[15], strings[4]);
+		this.angle = SettingsUtil.getDouble(base, strings[29], 0.0);
+		this.fontFamily = SettingsUtil.getString(base, strings[2],
 				strings[0]);
-		this.fontSize = PropertyReader.getDouble(base, strings[32], 12.0);
-		this.color = PropertyReader.getColor(base, strings[19], Color.BLACK);
-		if (PropertyReader.getString(base, strings[25],
+		this.fontSize = SettingsUtil.getDouble(base, strings[32], 12.0);
+		this.color = SettingsUtil.getColor(base, strings[19], Color.BLACK);
+		if (SettingsUtil.getString(base, strings[25],
 				strings[23]).equals(strings[8]))
 			this.color = Color.BLACK;
-		this.fontStyle = PropertyReader.getString(base, strings[27], strings[30]);
+		this.fontStyle = SettingsUtil.getString(base, strings[27], strings[30]);
 
-		this.borderStyle = PropertyReader.getString(base, strings[5], strings[28]);
-		this.dashStyle = PropertyReader.getInt(base, strings[3], 0);
-		this.borderColor = PropertyReader.getColor(base, strings[6], Color.BLACK);
-		this.strokeWidth = PropertyReader.getInt(base, strings[24], 0);
+		this.borderStyle = SettingsUtil.getString(base, strings[5], strings[28]);
+		this.dashStyle = SettingsUtil.getInt(base, strings[3], 0);
+		this.borderColor = SettingsUtil.getColor(base, strings[6], Color.BLACK);
+		this.strokeWidth = SettingsUtil.getInt(base, strings[24], 0);
 
-		this.fillStyle = PropertyReader.getString(base, strings[18], strings[17]);
-		this.fillColor = PropertyReader.getColor(base, strings[9], Color.WHITE);
+		this.fillStyle = SettingsUtil.getString(base, strings[18], strings[17]);
+		this.fillColor = SettingsUtil.getColor(base, strings[9], Color.WHITE);
 
-		this.superscript = PropertyReader.getBoolean(base, strings[12], false);
-		this.subscript = PropertyReader.getBoolean(base, strings[14], false);
+		this.superscript = SettingsUtil.getBoolean(base, strings[12], false);
+		this.subscript = SettingsUtil.getBoolean(base, strings[14], false);
 	}
 
 	private void applyFont(Graphics2D g, String text, float size) {

@@ -29,10 +29,10 @@ public class ScriptFormula {
 
 	public Hashtable toHashtable() {
 		Hashtable hashtable = new Hashtable();
-		SettingsUtil.putString(hashtable, strings[0], name);
-		SettingsUtil.putString(hashtable, strings[5], source);
-		SettingsUtil.putString(hashtable, strings[22], category);
-		SettingsUtil.putString(hashtable, strings[8], description);
+		SettingsUtil.putValue(hashtable, strings[0], name);
+		SettingsUtil.putValue(hashtable, strings[5], source);
+		SettingsUtil.putValue(hashtable, strings[22], category);
+		SettingsUtil.putValue(hashtable, strings[8], description);
 		return hashtable;
 	}
 
@@ -92,7 +92,7 @@ public class ScriptFormula {
 		// execute expression using a new scope
 		try {
 			ScriptEngine engine = compiled.getEngine();
-			Vector keys = SettingsUtil.getKeys(values);
+			Vector keys = SettingsUtil.keys(values);
 			Bindings bindings = engine.createBindings();
 			for (int i = 0; i < keys.size(); i++) {
 				String key = (String) keys.get(i);
@@ -167,7 +167,7 @@ public class ScriptFormula {
 		result = result.replace("", "");
 
 		Hashtable table = ScriptFormula.replacementTable();
-		Vector keys = SettingsUtil.getKeys(table);
+		Vector keys = SettingsUtil.keys(table);
 		for (int i = 0; i < keys.size(); i++) {
 			String key = (String) keys.get(i);
 

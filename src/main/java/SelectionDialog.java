@@ -408,7 +408,7 @@ public class SelectionDialog extends JDialog
             mix2devs2.add( AppConfig.recorder.getDisplayName( ( String ) mix2devs.get( y ) ) );
         }
 
-        mix2devs2 = SettingsUtil.sortVector( mix2devs2 );
+        mix2devs2 = SettingsUtil.sort( mix2devs2 );
 
         if ( rs != null )
         {
@@ -505,7 +505,7 @@ public class SelectionDialog extends JDialog
             }
         }
 
-        line2devs2 = SettingsUtil.sortVector( line2devs2 );
+        line2devs2 = SettingsUtil.sort( line2devs2 );
 
         if ( rs != null )
         {

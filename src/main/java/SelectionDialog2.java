@@ -85,7 +85,7 @@ public class SelectionDialog2 extends JDialog
         catch (Exception ex2) {
             throw ex2;
         }
-        super.setLocation(SettingsUtil.centerOver(this, owner));
+        super.setLocation(SettingsUtil.getCenteredLocation(this, owner));
         try {
             this.layoutComponents();
         }

@@ -333,12 +333,12 @@ public class SeparatorPanel extends JPanel implements ChangeListener
 				else
 				{
 					pieces = new String[1];
-					pieces[0] = UnescapeUtil.unescape(current);
+					pieces[0] = SettingsUtil.clean(current);
 				}
 				
 				for(int i = 0; i < partCount; i++)
 					if(i < pieces.length)
-						parts[i] = UnescapeUtil.unescape(pieces[i]);
+						parts[i] = SettingsUtil.clean(pieces[i]);
 					else
 						parts[i] = "";
 				

@@ -198,7 +198,7 @@ public class SeparatorPanel
 			}
 		else
 			{separatorField.setVisible(false);}
-		if (!SettingsUtil.isFlagSet())
+		if (!SignalMath.isActive())
 			{DataSeries.setVerbose(!logger);}
 		}
 

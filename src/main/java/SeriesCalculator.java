@@ -132,12 +132,12 @@ public class SeriesCalculator {
   
   public void loadSettings()
   {
-    this.offset = Lookup.getDouble(Globals.DataUtil.settings, strings[29], Double.valueOf(0.0D));
-    this.firstValues = Globals.DataUtil.parseValues(Lookup.getString(Globals.DataUtil.entries, strings[14], (String)null));
+    this.offset = SettingsUtil.getDouble(Globals.DataUtil.settings, strings[29], Double.valueOf(0.0D));
+    this.firstValues = Globals.DataUtil.parseValues(SettingsUtil.getString(Globals.DataUtil.entries, strings[14], (String)null));
     Lookup[] flags = Config.guard();
-    this.secondValues = Globals.DataUtil.parseValues(Lookup.getString(Globals.DataUtil.entries, strings[2], (String)null));
-    this.optionalValues = Globals.DataUtil.parseValues(Lookup.getString(Globals.DataUtil.entries, strings[1], (String)null));
-    this.thirdValues = Globals.DataUtil.parseValues(Lookup.getString(Globals.DataUtil.entries, strings[22], (String)null));
+    this.secondValues = Globals.DataUtil.parseValues(SettingsUtil.getString(Globals.DataUtil.entries, strings[2], (String)null));
+    this.optionalValues = Globals.DataUtil.parseValues(SettingsUtil.getString(Globals.DataUtil.entries, strings[1], (String)null));
+    this.thirdValues = Globals.DataUtil.parseValues(SettingsUtil.getString(Globals.DataUtil.entries, strings[22], (String)null));
     Vector found = Globals.DataUtil.findValues(strings[7]);
     if (found != null)
     {
@@ -232,11 +232,11 @@ public class SeriesCalculator {
       }
       computeSeries();
       if (this.extended) {
-        Hashtable table = Globals.DataUtil.table(Lookup.getString(Globals.DataUtil.entries, strings[14], (String)null));
+        Hashtable table = Globals.DataUtil.table(SettingsUtil.getString(Globals.DataUtil.entries, strings[14], (String)null));
         if (this.firstSeries != null) table.put(strings[31], this.firstSeries);
-        table = Globals.DataUtil.table(Lookup.getString(Globals.DataUtil.entries, strings[2], (String)null));
+        table = Globals.DataUtil.table(SettingsUtil.getString(Globals.DataUtil.entries, strings[2], (String)null));
         if (this.secondSeries != null) table.put(strings[21], this.secondSeries);
-        table = Globals.DataUtil.table(Lookup.getString(Globals.DataUtil.entries, strings[1], (String)null));
+        table = Globals.DataUtil.table(SettingsUtil.getString(Globals.DataUtil.entries, strings[1], (String)null));
         if (this.thirdSeries != null) table.put(strings[21], this.thirdSeries);
         updateStored();
       }
@@ -341,12 +341,12 @@ public class SeriesCalculator {
       ConfigStore upper = Globals.DataUtil.storeAt(time, true, true);
       if (upper == null) {
         upper = Globals.Galaxy.defaultUpper;
-        System.out.println(strings[25] + Lookup.format(time, 2));
+        System.out.println(strings[25] + SettingsUtil.format(time, 2));
       }
       ConfigStore lower = Globals.DataUtil.storeAt(time, false, true);
       if (lower == null) {
         lower = Globals.Galaxy.defaultLower;
-        System.out.println(strings[20] + Lookup.format(time, 2));
+        System.out.println(strings[20] + SettingsUtil.format(time, 2));
       }
       double lowerFactor = lower.factor;
       CellFormat format = Globals.DataUtil.formatAt(time, true);
@@ -488,7 +488,7 @@ public class SeriesCalculator {
   private void updateStored() {
     Config.guard();
     if (Globals.Galaxy.savedNames == null) return;
-    Vector storedKeys = Lookup.keys(Globals.DataUtil.entries);
+    Vector storedKeys = SettingsUtil.keys(Globals.DataUtil.entries);
     if (storedKeys == null) return;
     for (int i = 0; i < Globals.Galaxy.savedNames.size(); i++) {
       String savedName = (String)Globals.Galaxy.savedNames.get(i);
@@ -498,8 +498,8 @@ public class SeriesCalculator {
       {
         Hashtable entry = Globals.DataUtil.table(entryName);
         entry.remove(strings[21]);
-        String source = Lookup.getString(entry, strings[17], Lookup.getString(entry, strings[26], (String)null));
-        Hashtable options = Lookup.getTable(entry, strings[12], (Hashtable)null);
+        String source = SettingsUtil.getString(entry, strings[17], SettingsUtil.getString(entry, strings[26], (String)null));
+        Hashtable options = SettingsUtil.getTable(entry, strings[12], (Hashtable)null);
         Vector loaded = Globals.DataUtil.loader.load(entryName, source, options, 
           Globals.DataUtil.startTime(), Globals.DataUtil.endTime(), true, false);
         if (loaded != null) {
@@ -512,24 +512,24 @@ public class SeriesCalculator {
   public void buildResultMaps() {
     this.resultMap = null; this.auxMap = null;
     Lookup[] flags = Config.guard();
-    String firstLabel = Lookup.getString(Globals.Galaxy.labels, strings[16], Globals.Labels.text(strings[14]));
-    String secondLabel = Lookup.getString(Globals.Galaxy.labels, strings[5], Globals.Labels.text(strings[1]));
-    String thirdLabel = Lookup.getString(Globals.Galaxy.labels, strings[19], Globals.Labels.text(strings[2]));
+    String firstLabel = SettingsUtil.getString(Globals.Galaxy.labels, strings[16], Globals.Labels.text(strings[14]));
+    String secondLabel = SettingsUtil.getString(Globals.Galaxy.labels, strings[5], Globals.Labels.text(strings[1]));
+    String thirdLabel = SettingsUtil.getString(Globals.Galaxy.labels, strings[19], Globals.Labels.text(strings[2]));
     
     double unitFactor = Globals.DataUtil.units.factor(Globals.DataUtil.units.baseUnit);
     this.resultMap = SeriesUtil.buildMap(this.gridA, this.gridB, this.gridC, Globals.DataUtil.units.firstUnit, Globals.DataUtil.units.secondUnit, 
       Globals.DataUtil.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
     
-    Vector groupKeys = Lookup.keys(Globals.DataUtil.groups);
+    Vector groupKeys = SettingsUtil.keys(Globals.DataUtil.groups);
     if (groupKeys != null) {
       for (int i = 0; i < groupKeys.size(); i++) {
         String groupKey = (String)groupKeys.get(i);
         try {
           String[] parts = groupKey.split("");
           if (this.resultMap.containsKey(parts[0])) continue;
-          Hashtable group = Lookup.getTable(Globals.DataUtil.groups, groupKey, (Hashtable)null);
-          Vector fallback = Lookup.getVector(group, strings[15], groupKeys);
-          Vector values = Lookup.getVector(group, strings[10], fallback);
+          Hashtable group = SettingsUtil.getTable(Globals.DataUtil.groups, groupKey, (Hashtable)null);
+          Vector fallback = SettingsUtil.getVector(group, strings[15], groupKeys);
+          Vector values = SettingsUtil.getVector(group, strings[10], fallback);
           if ((values == null) || (values.contains(Globals.noValue))) continue;
           double[] series = new double[this.gridA.length];
           int valueIndex = -99;
@@ -550,14 +550,14 @@ public class SeriesCalculator {
     }
     for (int i = 0; i < Globals.DataUtil.sections.size(); i++)
     {
-      Hashtable section = Lookup.getTable((Hashtable)Globals.DataUtil.sections.get(i), strings[13], (Hashtable)null);
-      Vector itemKeys = Lookup.keys(section);
+      Hashtable section = SettingsUtil.getTable((Hashtable)Globals.DataUtil.sections.get(i), strings[13], (Hashtable)null);
+      Vector itemKeys = SettingsUtil.keys(section);
       for (int j = 0; j < itemKeys.size(); j++) {
-        Hashtable item = Lookup.getTable(section, (String)itemKeys.get(j), (Hashtable)null);
-        String name = Lookup.getString(item, strings[9], (String)null);
+        Hashtable item = SettingsUtil.getTable(section, (String)itemKeys.get(j), (Hashtable)null);
+        String name = SettingsUtil.getString(item, strings[9], (String)null);
         if ((name == null) || (this.resultMap.containsKey(name)) || (name.equalsIgnoreCase(strings[4]))) continue;
-        Vector fallback = Lookup.getVector(item, strings[28], (Vector)null);
-        Vector values = Lookup.getVector(item, strings[18], fallback);
+        Vector fallback = SettingsUtil.getVector(item, strings[28], (Vector)null);
+        Vector values = SettingsUtil.getVector(item, strings[18], fallback);
         if ((values == null) || (values.contains(Globals.noValue))) continue;
         double[] series = new double[this.gridA.length];
         int valueIndex = -99;

@@ -53,17 +53,17 @@ public class SeriesData {
 
 	public void load(Hashtable h)
 	{
-		name = Util.getString(h, strings[30], name);
-		title = Util.getString(h, strings[21], title);
+		name = SettingsUtil.getString(h, strings[30], name);
+		title = SettingsUtil.getString(h, strings[21], title);
 		int[] debug = SettingsDialog10.getSizes();
-		type = Util.getString(h, strings[13], type);
-		dataFile = Util.getString(h, strings[16], dataFile);
-		units = Util.getString(h, strings[6], units);
-		format = Util.getString(h, strings[32], format);
-		strokeWidth = Util.getInt(h, strings[4], strokeWidth);
-		strokeStyle = Util.getString(h, strings[26], strokeStyle);
-		colorIndex = Util.getInt(h, strings[34], colorIndex);
-		visible = Util.getBoolean(h, strings[33], visible);
+		type = SettingsUtil.getString(h, strings[13], type);
+		dataFile = SettingsUtil.getString(h, strings[16], dataFile);
+		units = SettingsUtil.getString(h, strings[6], units);
+		format = SettingsUtil.getString(h, strings[32], format);
+		strokeWidth = SettingsUtil.getInt(h, strings[4], strokeWidth);
+		strokeStyle = SettingsUtil.getString(h, strings[26], strokeStyle);
+		colorIndex = SettingsUtil.getInt(h, strings[34], colorIndex);
+		visible = SettingsUtil.getBoolean(h, strings[33], visible);
 
 		// Load the value map if needed
 		valueMap = null;
@@ -78,7 +78,7 @@ public class SeriesData {
 			loadPoints();
 		}
 		if (debug != null) {
-			Util.setState(Util.getState());
+			PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
 		}
 	}
 
@@ -133,7 +133,7 @@ public class SeriesData {
 	    	for (int i=0; i < p.length; i++) {
 				x1 = p[i].gridX;
 				y1 = p[i].gridY;
-				z = Util.getDouble(valueMap, makeKey(x1,y1), Constants.noValue);
+				z = SettingsUtil.getDouble(valueMap, makeKey(x1,y1), Constants.noValue);
 				// Convert units if necessary
 				if (z != Constants.noValue && units.equals(strings[27])) {
 					z /= 1000.0;
@@ -245,7 +245,7 @@ public class SeriesData {
 					continue;
 				}
 	
-		        s = Util.normalize(s);
+		        s = SettingsUtil.normalize(s);
 		        // Repeat the replacement while the marker is present, then swap spaces for the separator
 		        if (replaceSpaces) {
 		        	while (s.contains(strings[14])) {
@@ -326,8 +326,8 @@ public class SeriesData {
 					// Get and verify data elements
 					try {
 						String[] parts = s.split(sep);
-						if (!Util.isInteger(parts[0]) || !Util.isInteger(parts[1])
-							|| !Util.isNumber(parts[2])) {
+						if (!SettingsUtil.isInteger(parts[0]) || !SettingsUtil.isInteger(parts[1])
+							|| !SettingsUtil.isNumber(parts[2])) {
 							continue;
 						}
 						x = Integer.valueOf(parts[0]).intValue();

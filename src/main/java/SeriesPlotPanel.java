@@ -281,8 +281,8 @@ public class SeriesPlotPanel extends JPanel
 
 	private void computeRanges()
 	{
-		xSettings=(Hashtable)Utils.getTable(Globals.preferences.chartSettings,primaryKey,new Hashtable());
-		ySettings=(Hashtable)Utils.getTable(Globals.preferences.chartSettings,secondaryKey,new Hashtable());
+		xSettings=(Hashtable)SettingsUtil.getTable(Globals.preferences.chartSettings,primaryKey,new Hashtable());
+		ySettings=(Hashtable)SettingsUtil.getTable(Globals.preferences.chartSettings,secondaryKey,new Hashtable());
 
 		computePrimaryColors();
 		computeSecondaryColors();
@@ -405,16 +405,16 @@ public class SeriesPlotPanel extends JPanel
 				secondaryLabel=Pairing.labelOf(threadA.secondGroup,threadA.secondMember);
 			}
 
-			String line=Utils.format(x,4)+separator;
-			line+=Utils.format(primaryValues[i],6)+separator;
-			line+=Utils.format(secondaryValues[i],6)+separator;
+			String line=SettingsUtil.format(x,4)+separator;
+			line+=SettingsUtil.format(primaryValues[i],6)+separator;
+			line+=SettingsUtil.format(secondaryValues[i],6)+separator;
 			line+=primaryLabel;
 
 			if (diff)
 			{
 				line+=separator;
-				line+=Utils.format(primaryComparison[i],6)+separator;
-				line+=Utils.format(secondaryComparison[i],6)+separator;
+				line+=SettingsUtil.format(primaryComparison[i],6)+separator;
+				line+=SettingsUtil.format(secondaryComparison[i],6)+separator;
 				line+=secondaryLabel;
 			}
 
@@ -430,7 +430,7 @@ public class SeriesPlotPanel extends JPanel
 
 	private void computeXRange()
 	{
-		xAuto=(boolean)Utils.getBoolean(xSettings,settingNames[64],true);
+		xAuto=(boolean)SettingsUtil.getBoolean(xSettings,settingNames[64],true);
 
 		if (xAuto)
 		{
@@ -451,10 +451,10 @@ public class SeriesPlotPanel extends JPanel
 		}
 		else
 		{
-			double d=(double)Utils.getDouble(xSettings,settingNames[47],1D);
+			double d=(double)SettingsUtil.getDouble(xSettings,settingNames[47],1D);
 			xMax=Math.abs(d);
 			xMin=-xMax;
-			xDecimals=(int)Utils.getInt(xSettings,settingNames[28],2);
+			xDecimals=(int)SettingsUtil.getInt(xSettings,settingNames[28],2);
 		}
 	}
 
@@ -462,7 +462,7 @@ public class SeriesPlotPanel extends JPanel
 
 	private void computeYRange()
 	{
-		yAuto=(boolean)Utils.getBoolean(ySettings,settingNames[55],true);
+		yAuto=(boolean)SettingsUtil.getBoolean(ySettings,settingNames[55],true);
 
 		if (yAuto)
 		{
@@ -483,10 +483,10 @@ public class SeriesPlotPanel extends JPanel
 		}
 		else
 		{
-			double d=(double)Utils.getDouble(ySettings,settingNames[70],1D);
+			double d=(double)SettingsUtil.getDouble(ySettings,settingNames[70],1D);
 			yMax=Math.abs(d);
 			yMin=-yMax;
-			yDecimals=(int)Utils.getInt(ySettings,settingNames[73],2);
+			yDecimals=(int)SettingsUtil.getInt(ySettings,settingNames[73],2);
 		}
 	}
 
@@ -571,8 +571,8 @@ public class SeriesPlotPanel extends JPanel
 
 
 		Point left=new Point(xToPixel(xMin),(int)(plotBounds.getY()+plotBounds.getHeight()));
-		String valueLabel=Utils.format(xMin,xDecimals);
-		String maxLabel=Utils.format(xMax,xDecimals);
+		String valueLabel=SettingsUtil.format(xMin,xDecimals);
+		String maxLabel=SettingsUtil.format(xMax,xDecimals);
 
 		if (!xAuto)
 		{
@@ -631,8 +631,8 @@ public class SeriesPlotPanel extends JPanel
 		}
 
 		Point left=new Point((int)plotBounds.getX(),yToPixel(yMin));
-		String valueLabel=Utils.format(yMin,yDecimals);
-		String maxLabel=Utils.format(yMax,yDecimals);
+		String valueLabel=SettingsUtil.format(yMin,yDecimals);
+		String maxLabel=SettingsUtil.format(yMax,yDecimals);
 
 		if (!yAuto)
 		{
@@ -727,7 +727,7 @@ public class SeriesPlotPanel extends JPanel
 			{
 				c0=secondaryColors[counter2];
 			}
-			if (!Utils.sameColor(c0,c))
+			if (!SettingsUtil.sameColor(c0,c))
 			{
 				g.setPaint(c0);
 				c=c0;

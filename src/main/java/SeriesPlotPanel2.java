@@ -174,14 +174,14 @@ public class SeriesPlotPanel2 extends JPanel {
 
       double[] primary;
       try {
-         primary = SettingsUtil.getArray(AppConfig.DataUtil.timeline.primaryData.values, key, (double[])null);
+         primary = SettingsUtil.getDoubleArray(AppConfig.DataUtil.timeline.primaryData.values, key, (double[])null);
       } catch (Exception e) {
          primary = null;
       }
 
       double[] secondary;
       try {
-         secondary = SettingsUtil.getArray(AppConfig.DataUtil.timeline.secondaryData.values, key, (double[])null);
+         secondary = SettingsUtil.getDoubleArray(AppConfig.DataUtil.timeline.secondaryData.values, key, (double[])null);
       } catch (Exception e) {
          secondary = null;
       }

@@ -682,7 +682,7 @@ public class SeriesSettingsDialog extends JDialog {
         Vector sortValues = null;
         Vector sortScores = null;
         if ((values != null) && (scores != null)) {
-            sortValues = SettingsUtil.copyVector(values);
+            sortValues = SettingsUtil.copy(values);
             sortScores = new Vector();
             for (int i = 0; i < sortValues.size(); i++) {
                 value = (Double) sortValues.get(i);

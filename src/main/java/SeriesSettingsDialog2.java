@@ -67,7 +67,7 @@ public class SeriesSettingsDialog2 extends JDialog {
             dimDialog.height = dimScreen.height;
         if (dimDialog.width > dimScreen.width)
             dimDialog.width = dimScreen.width;
-        Point locFrame = Util.centerLocation(this, parent);
+        Point locFrame = SettingsUtil.centerLocation(this, parent);
         super.setLocation(locFrame);
         
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -148,11 +148,11 @@ public class SeriesSettingsDialog2 extends JDialog {
         }
         
         // initialize title text
-        labels[1] = strings[23] + Util.getString(AppConfig.Galaxy.properties, strings[25], strings[20]) + "";
+        labels[1] = strings[23] + SettingsUtil.getString(AppConfig.Galaxy.properties, strings[25], strings[20]) + "";
         
         // initialize description text
         labels[2] = AppConfig.Labels.getDisplayName(seriesName);
-        String scaling = Util.getString(Util.getTable(AppConfig.Galaxy.seriesSettings, seriesName, (Hashtable)null), strings[27], Util.getString(AppConfig.Galaxy.properties, seriesName, AppConfig.Labels.getDefaultScaling(seriesName)));
+        String scaling = SettingsUtil.getString(SettingsUtil.getTable(AppConfig.Galaxy.seriesSettings, seriesName, (Hashtable)null), strings[27], SettingsUtil.getString(AppConfig.Galaxy.properties, seriesName, AppConfig.Labels.getDefaultScaling(seriesName)));
         
         if (scaling != null)
             labels[2] += strings[22] + scaling + "";
@@ -252,12 +252,12 @@ public class SeriesSettingsDialog2 extends JDialog {
         
         String modeInitial = ControlPanel9.getCurrentMode();
         
-        values = Util.getVector(matrix, strings[10], (Vector)null);
-        samples = Util.getVector(matrix, strings[8], (Vector)null);
+        values = SettingsUtil.getVector(matrix, strings[10], (Vector)null);
+        samples = SettingsUtil.getVector(matrix, strings[8], (Vector)null);
         this.minValue = minValue;
         this.maxValue = maxValue;
         
-        mode = Util.getString(AppConfig.Galaxy.properties, strings[33], strings[20]);
+        mode = SettingsUtil.getString(AppConfig.Galaxy.properties, strings[33], strings[20]);
         
         if (mode.equals(strings[20])) {
             scaleMode = 0;
@@ -276,7 +276,7 @@ public class SeriesSettingsDialog2 extends JDialog {
         
         ModelDescriptor model = AppConfig.Labels.getModel(seriesName);
         
-        Hashtable settings = Util.getTable(AppConfig.Galaxy.seriesSettings, seriesName, (Hashtable)null);
+        Hashtable settings = SettingsUtil.getTable(AppConfig.Galaxy.seriesSettings, seriesName, (Hashtable)null);
         
         if (settings == null) {
             settings = new Hashtable();
@@ -293,8 +293,8 @@ public class SeriesSettingsDialog2 extends JDialog {
             AppConfig.Galaxy.seriesSettings.put(seriesName, settings);
         }
         
-        precision = Util.getInt(settings, strings[7], Integer.valueOf(3));
-        unit = Util.getString(settings, strings[3], "");
+        precision = SettingsUtil.getInt(settings, strings[7], Integer.valueOf(3));
+        unit = SettingsUtil.getString(settings, strings[3], "");
         
         refresh();
         
@@ -320,8 +320,8 @@ public class SeriesSettingsDialog2 extends JDialog {
     //------------------------------------------------------------------
     void restoreState() {
         Hashtable settings = grid.getData();
-        values = Util.getVector(settings, strings[14], (Vector)null);
-        samples = Util.getVector(settings, strings[2], (Vector)null);
+        values = SettingsUtil.getVector(settings, strings[14], (Vector)null);
+        samples = SettingsUtil.getVector(settings, strings[2], (Vector)null);
         
         refresh();
     }
@@ -353,7 +353,7 @@ public class SeriesSettingsDialog2 extends JDialog {
         if (values == null || samples == null)
             return;
         
-        Vector valuesOrdered = Util.sortedCopy(values);
+        Vector valuesOrdered = SettingsUtil.sort(values);
         Vector samplesOrdered = new Vector();
         
         for (int i = 0; modeInitial == null && i < valuesOrdered.size(); i++) {

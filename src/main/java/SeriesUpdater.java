@@ -126,13 +126,13 @@ public class SeriesUpdater {
          Hashtable series = App.document.getSeries(name);
          Vector values;
          if (first) {
-            values = TableUtil.getVector(series, keys[2], TableUtil.getVector(series, keys[6], (Vector)null));
+            values = SettingsUtil.getVector(series, keys[2], SettingsUtil.getVector(series, keys[6], (Vector)null));
          } else {
-            values = TableUtil.getVector(series, keys[4], TableUtil.getVector(series, keys[5], TableUtil.getVector(series, keys[0], (Vector)null)));
+            values = SettingsUtil.getVector(series, keys[4], SettingsUtil.getVector(series, keys[5], SettingsUtil.getVector(series, keys[0], (Vector)null)));
          }
 
          if (values != null) {
-            Vector adjusted = (Vector)TableUtil.copy((Object)values);
+            Vector adjusted = (Vector)SettingsUtil.copy((Object)values);
             if (increasing) {
                this.insertValues(startIndex, oldEndIndex, newEndIndex, adjusted, Interpolator.stretch(base, oldEnd, newEnd, App.document.tolerance, startIndex, values));
             } else {

@@ -211,7 +211,7 @@ public class Settings3 {
         scale = SettingsUtil.getDouble(ht, Settings3.STRINGS[36], Double.valueOf(scale));
 
         if (!frozen)
-            SettingsUtil.applyState(SettingsUtil.currentState());
+            PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
     }
 
     public Hashtable save() {
@@ -263,7 +263,7 @@ public class Settings3 {
         ht.put(Settings3.STRINGS[55], new Integer(windowWidth));
         ht.put(Settings3.STRINGS[26], new Integer(windowHeight));
         ht.put(Settings3.STRINGS[61], new Double(scale));
-        if (!SettingsUtil.isFrozen())
+        if (!SignalMath.isActive())
             setSuppressed(!bl2);
         return ht;
     }

@@ -116,7 +116,7 @@ public class SettingsDialog extends JDialog {
         if (d.width > sd.width) {
             d.width = sd.width;
         }
-        super.setLocation(SettingsUtil.centerRelativeTo(this, parent));
+        super.setLocation(SettingsUtil.getCenteredLocation(this, parent));
 
         this.parentDialog = parent;
         this.parentFrame = null;
@@ -335,7 +335,7 @@ public class SettingsDialog extends JDialog {
                 return false;
             }
 
-            String basePath = SettingsUtil.parentOf(observerDirPath);
+            String basePath = FileUtils.getParentPath(observerDirPath);
             String channelDirPath = basePath + typePrefix + "" + channelName;
 
             boolean replace = SettingsUtil.getBoolean(values, strings[3], Boolean.valueOf(true));

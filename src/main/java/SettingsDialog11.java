@@ -59,7 +59,7 @@ public class SettingsDialog11 extends JDialog {
             if (dlgSize.width > screenSize.width) {
                 dlgSize.width = screenSize.width;
             }
-            super.setLocation(SettingsUtil.locationRelativeTo(this, ownerFrame));
+            super.setLocation(SettingsUtil.getCenteredLocation(this, ownerFrame));
 
             setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
             built = false;

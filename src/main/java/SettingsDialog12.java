@@ -428,7 +428,7 @@ public class SettingsDialog12
       item = new Hashtable();
       values = new Vector();
       for (int value = -8; value <= 8; value++) {
-         values.add(SettingsUtil.toDisplayValue(Integer.valueOf(value)));
+         values.add(SettingsUtil.formatInt(Integer.valueOf(value)));
       }
       item.put(strings[29], strings[64]);
       item.put(strings[71], strings[46]);

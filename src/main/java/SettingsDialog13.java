@@ -69,7 +69,7 @@ public class SettingsDialog13 extends JDialog {
          frameSize.width = screenSize.width;
       }
 
-      super.setLocation(SettingsUtil.getDialogLocation(this, ownerFrame));
+      super.setLocation(SettingsUtil.getCenteredLocation(this, ownerFrame));
       super.setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
       try {
          buildUi();
@@ -112,7 +112,7 @@ public class SettingsDialog13 extends JDialog {
          frameSize.width = screenSize.width;
       }
 
-      super.setLocation(SettingsUtil.getDialogLocation(this, ownerDialog));
+      super.setLocation(SettingsUtil.getCenteredLocation(this, ownerDialog));
       super.setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
       try {
          buildUi();

@@ -570,7 +570,7 @@ public class SettingsDialog14 extends JDialog
         updateEnabledStates();
         exportButton.setVisible(AppConfig.deviceList.storedSettings != null);
         if (resolvers == null) {
-            SettingsUtil.setResolvers(SettingsUtil.defaultResolvers());
+            AppConfig.setResolvers(AppConfig.getResolvers());
         }
     }
 

@@ -222,7 +222,7 @@ public class SettingsDialog16 extends JDialog {
     if (dimension1.width > dimension.width) {
       dimension1.width = dimension.width;
     }
-    super.setLocation(SettingsUtil.getDialogLocation(this, jframe));
+    super.setLocation(SettingsUtil.getCenteredLocation(this, jframe));
     initDefaults();
     try {
       layoutControls();

@@ -48,7 +48,7 @@ public class SettingsDialog18 extends JDialog
 		{
 			sz.width = prefSiz.width;
 		}
-		this.setLocation(Utils.getCenteredLocation(this,parentDialog));
+		this.setLocation(SettingsUtil.getCenteredLocation(this,parentDialog));
 		initDefaults();
 		try
 		{
@@ -127,12 +127,12 @@ public class SettingsDialog18 extends JDialog
 		{
 			rows[i] = new ValueEditorPanel2(this.parentDialog,buttonWidths);
 			Hashtable t = (Hashtable)items.get(i);
-			String selObjectType = Utils.getString(t,strings[2],"");
-			String key = Utils.getString(t,strings[37],"");
+			String selObjectType = SettingsUtil.getString(t,strings[2],"");
+			String key = SettingsUtil.getString(t,strings[37],"");
 			boolean foundit = false;
 			if(selObjectType.equals(strings[24]))
 			{
-				Double value = Utils.getDouble(h,key,Utils.getDouble(this.defaults,key,(Double)null));
+				Double value = SettingsUtil.getDouble(h,key,SettingsUtil.getDouble(this.defaults,key,(Double)null));
 				if(value!=null)
 				{
 					t.put(strings[14],value);
@@ -144,7 +144,7 @@ public class SettingsDialog18 extends JDialog
 			}
 			else if(selObjectType.equals(strings[4]))
 			{
-				Integer value = Utils.getInteger(h,key,Utils.getInteger(this.defaults,key,(Integer)null));
+				Integer value = SettingsUtil.getInteger(h,key,SettingsUtil.getInteger(this.defaults,key,(Integer)null));
 				if(value!=null)
 				{
 					t.put(strings[5],value);
@@ -156,7 +156,7 @@ public class SettingsDialog18 extends JDialog
 			}
 			else if(selObjectType.equals(strings[25]))
 			{
-				String value = Utils.getString(h,key,Utils.getString(this.defaults,key,(String)null));
+				String value = SettingsUtil.getString(h,key,SettingsUtil.getString(this.defaults,key,(String)null));
 				if(value!=null)
 				{
 					t.put(strings[5],value);
@@ -168,7 +168,7 @@ public class SettingsDialog18 extends JDialog
 			}
 			else if(selObjectType.equals(strings[7]))
 			{
-				Boolean value = Utils.getBoolean(h,key,Utils.getBoolean(this.defaults,key,(Boolean)null));
+				Boolean value = SettingsUtil.getBoolean(h,key,SettingsUtil.getBoolean(this.defaults,key,(Boolean)null));
 				if(value!=null)
 				{
 					t.put(strings[5],value);
@@ -180,7 +180,7 @@ public class SettingsDialog18 extends JDialog
 			}
 			else if(selObjectType.equals(strings[15]))
 			{
-				Hashtable value = Utils.getHashtable(h,key,Utils.getHashtable(this.defaults,key,(Hashtable)null));
+				Hashtable value = SettingsUtil.getHashtable(h,key,SettingsUtil.getHashtable(this.defaults,key,(Hashtable)null));
 				if(value!=null)
 				{
 					t.put(strings[5],value);
@@ -213,26 +213,26 @@ public class SettingsDialog18 extends JDialog
 		{
 			Hashtable t = (Hashtable)items.get(i);
 			rows[i].save(t);
-			String selObjectType = Utils.getString(t,strings[21],"");
-			String key = Utils.getString(t,strings[30],"");
+			String selObjectType = SettingsUtil.getString(t,strings[21],"");
+			String key = SettingsUtil.getString(t,strings[30],"");
 			Integer value=null;
 			if(!key.equals(strings[31])&&!key.equals(""))
 			{
 				if(selObjectType.equals(strings[3]))
 				{
-					h.put(key,Utils.getDouble(t,strings[5],(Double)null));
+					h.put(key,SettingsUtil.getDouble(t,strings[5],(Double)null));
 				}
 				else if(selObjectType.equals(strings[33]))
 				{
-					h.put(key,Utils.getInteger(t,strings[5],(Integer)null));
+					h.put(key,SettingsUtil.getInteger(t,strings[5],(Integer)null));
 				}
 				else if(selObjectType.equals(strings[27]))
 				{
-					h.put(key,Utils.getString(t,strings[5],(String)null));
+					h.put(key,SettingsUtil.getString(t,strings[5],(String)null));
 				}
 				else if(selObjectType.equals(strings[13]))
 				{
-					h.put(key,Utils.getBoolean(t,strings[5],(Boolean)null));
+					h.put(key,SettingsUtil.getBoolean(t,strings[5],(Boolean)null));
 				}
 				else if(selObjectType.equals(strings[16]))
 				{
@@ -240,7 +240,7 @@ public class SettingsDialog18 extends JDialog
 				}
 				else if(selObjectType.equals(strings[22]))
 				{
-					h.put(key,Utils.getInteger(t, strings[5], value));
+					h.put(key,SettingsUtil.getInteger(t, strings[5], value));
 				}
 			}
 		}

@@ -101,7 +101,7 @@ public class SettingsDialog21 extends JDialog
     Dimension dimension1 = getSize();
     if(dimension1.height > dimension.height){dimension1.height = dimension.height;}
     if(dimension1.width > dimension.width){dimension1.width = dimension.width;}
-    super.setLocation(SettingsUtil.locationRelativeTo(this, dialog));
+    super.setLocation(SettingsUtil.getCenteredLocation(this, dialog));
     ownerFrame = null;
     parentDialog = dialog;
     try{buildControls();}catch(Exception exception){exception.printStackTrace();}

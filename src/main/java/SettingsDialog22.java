@@ -211,7 +211,7 @@ public class SettingsDialog22 extends JDialog implements FocusListener {
     	
         settings = hTable;
         
-        int[] values = SettingsUtil.parseIntList(SettingsUtil.getString(settings, strings[14], strings[20]));
+        int[] values = SettingsUtil.parseInts(SettingsUtil.getString(settings, strings[14], strings[20]));
         
         firstValueField.setText(String.valueOf(values[0]));
         secondValueField.setText(String.valueOf(values[1]));

@@ -53,7 +53,7 @@ public class SettingsDialog28 extends JDialog {
 				size.width = screenSize.width;
 			}
 				
-		super.setLocation(Util.centeredLocation(this, mainFrame));
+		super.setLocation(SettingsUtil.centeredLocation(this, mainFrame));
 		
 		try {
 				buildLayout();

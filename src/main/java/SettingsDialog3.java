@@ -683,7 +683,7 @@ implements FocusListener {
 				.getSelectedItem());
 		int limit = Integer.valueOf(this.limitField.getText())
 				.intValue();
-		int max = SettingsUtil.upperLimit(scaleFactor);
+		int max = SettingsUtil.maxFrequency(scaleFactor);
 		if (limit > max) {
 			limit = max;
 			this.limitField.setText(String.valueOf(limit));
@@ -714,7 +714,7 @@ implements FocusListener {
 
 		// done
 		Hashtable temp = this.settings;
-		boolean temp5 = SettingsUtil.checkFlag();
+		boolean temp5 = CommandHandler.isNotReady();
 		if (temp5) {
 			SettingsDialog3.setSharedArray(new int[2]);
 		}
@@ -775,7 +775,7 @@ implements FocusListener {
 				strings[41], strings[59]);
 
 		if (shared != null) {
-			SettingsUtil.setFlags(SettingsUtil.getFlags());
+			PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
 		}
 		boolean modeFound = false;
 		for (int i = 0; i < this.modeButtons.length; i++) {
@@ -952,13 +952,13 @@ implements FocusListener {
 
 		// find the x start with the plot position
 		double xStart = this.plotX;
-		double xEnd = SettingsUtil.upperLimit(this.scaleFactor);
+		double xEnd = SettingsUtil.maxFrequency(this.scaleFactor);
 		try {
 			xStart = this.plotPanel.xMin;
 			xEnd = this.plotPanel.xMax;
 		} catch (Exception error) {
 			xStart = this.plotX;
-			xEnd = SettingsUtil.upperLimit(this.scaleFactor);
+			xEnd = SettingsUtil.maxFrequency(this.scaleFactor);
 		}
 		// set the ranges based on the filter values
 		double maxD = Math.max(1, MathUtil.max(filter.valuesD));

@@ -378,7 +378,7 @@ public class SettingsDialog30 extends JDialog {
     try {
       Integer value = SettingsUtil.getInteger(this.getValues(), n[20], (Integer)null);
       int minimum = 40;
-      int maximum = SettingsUtil.upperLimit(this.tolerance);
+      int maximum = SettingsUtil.maxFrequency(this.tolerance);
       if (value.intValue() >= minimum && value.intValue() <= maximum) {
         return true;
       }

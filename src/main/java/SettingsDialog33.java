@@ -45,7 +45,7 @@ public class SettingsDialog33
         if (myDim.width > dim.width) {
             myDim.width = dim.width;
         }
-        setLocation(SettingsUtil.locationRelativeTo(this, owner));
+        setLocation(SettingsUtil.getCenteredLocation(this, owner));
         initData();
         try {
             layoutComponents();

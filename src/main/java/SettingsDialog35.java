@@ -78,7 +78,7 @@ public class SettingsDialog35 extends JDialog
         }
         this.setSize(size);
 
-        this.setLocation(SettingsUtil.centerOver(this, owner));
+        this.setLocation(SettingsUtil.getCenteredLocation(this, owner));
 
         this.owner = owner;
         this.project = project;
@@ -238,8 +238,8 @@ public class SettingsDialog35 extends JDialog
     public void loadSettings(Hashtable settings)
     {
         suppressEvents = true;
-        previousValue = SettingsUtil.readInt(settings, strings[17], 0);
-        storedValue = SettingsUtil.readInt(settings, strings[15], 0);
+        previousValue = SettingsUtil.getValue(settings, strings[17], 0);
+        storedValue = SettingsUtil.getValue(settings, strings[15], 0);
 
         if (storedValue > previousValue)
         {
@@ -253,13 +253,13 @@ public class SettingsDialog35 extends JDialog
             valueSpinner.setEnabled(true);
         }
 
-        Boolean b = SettingsUtil.readBoolean(settings, strings[0], true);
+        Boolean b = SettingsUtil.getValue(settings, strings[0], true);
         enabledBox.setSelected(b);
 
-        Integer value = SettingsUtil.readInt(settings, strings[1], 120);
+        Integer value = SettingsUtil.getValue(settings, strings[1], 120);
         minValue = (int) (5.0 * project.getStepMillis());
-        double min = SettingsUtil.readDouble(settings, strings[30], 0.0);
-        double max = SettingsUtil.readDouble(settings, strings[2], 1.0);
+        double min = SettingsUtil.getValue(settings, strings[30], 0.0);
+        double max = SettingsUtil.getValue(settings, strings[2], 1.0);
         double interval = MathUtil.snapToStep(max - min, 0.001, false);
         maxValue = (int) (interval * 1000.0);
         value = clampValue(value);
@@ -271,7 +271,7 @@ public class SettingsDialog35 extends JDialog
                 + maxValue
                 + strings[31]);
 
-        String mode = SettingsUtil.readString(settings, strings[7], strings[19]);
+        String mode = SettingsUtil.getValue(settings, strings[7], strings[19]);
         boolean found = false;
         for (int i = 0; i < modeButtons.length; i++)
         {
@@ -371,7 +371,7 @@ public class SettingsDialog35 extends JDialog
         graph.setSeries(this.settings.xs, this.settings.ys, this.settings.samples, enabled, sampleCount);
 
         double lowerDomain = defaultStart;
-        double upperDomain = SettingsUtil.safeValue(resolution);
+        double upperDomain = SettingsUtil.maxFrequency(resolution);
         double lowerRange, upperRange;
 
         try
@@ -382,7 +382,7 @@ public class SettingsDialog35 extends JDialog
         catch (Exception ex)
         {
             lowerRange = defaultStart;
-            upperRange = SettingsUtil.safeValue(resolution);
+            upperRange = SettingsUtil.maxFrequency(resolution);
         }
 
         graph.setRanges(minTime,

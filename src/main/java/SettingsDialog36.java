@@ -50,7 +50,7 @@ public class SettingsDialog36 extends JDialog{
         if(windowSize.width>dm.width){
             windowSize.width=dm.width;
         }
-        super.setLocation(SettingsUtil.getDialogLocation(this,owner));
+        super.setLocation(SettingsUtil.getCenteredLocation(this,owner));
         
         initData();
         try {

@@ -96,7 +96,7 @@ public class SettingsDialog5 extends JDialog
     Dimension mySize      = getSize();
     if (mySize.height > parentSize.height)      { mySize.height = parentSize.height; }
     if (mySize.width > parentSize.width)        { mySize.width  = parentSize.width;  }
-    super.setLocation(SettingsUtil.locationFor(this, parentFrame));
+    super.setLocation(SettingsUtil.getCenteredLocation(this, parentFrame));
     setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     this.flagOne  = flagOne;
     this.flagTwo  = flagTwo;
@@ -114,7 +114,7 @@ public class SettingsDialog5 extends JDialog
     Dimension mySize      = getSize();
     if (mySize.height > parentSize.height)      { mySize.height = parentSize.height; }
     if (mySize.width > parentSize.width)        { mySize.width  = parentSize.width;  }
-    super.setLocation(SettingsUtil.locationFor(this, parentDialog));
+    super.setLocation(SettingsUtil.getCenteredLocation(this, parentDialog));
     setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     this.flagOne  = flagOne;
     this.flagTwo  = flagTwo;

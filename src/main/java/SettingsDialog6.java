@@ -139,7 +139,7 @@ public class SettingsDialog6 extends JDialog {
       if(size.width > screenSize.width) {
          size.width = screenSize.width; 
       }
-      this.setLocation(SettingsUtil.locationFor(this, owner) );
+      this.setLocation(SettingsUtil.getCenteredLocation(this, owner) );
       this.initData();
       try {
          this.layoutComponents();

@@ -72,7 +72,7 @@ public class SettingsDialog8 extends JDialog
         if (size.width > screenSize.width) {
             size.width = screenSize.width;
         }
-        super.setLocation(CommonUtils.getCenteredLocation(this, frame));
+        super.setLocation(SettingsUtil.getCenteredLocation(this, frame));
         this.frame = frame;
         this.unit = unit;
         this.decimals = decimals;
@@ -140,7 +140,7 @@ public class SettingsDialog8 extends JDialog
             totalWidth += this.widths[i];
         }
         --totalWidth;
-        String selectedMode = CommonUtils.getString(hashtable, SettingsDialog8.strings[21], "");
+        String selectedMode = SettingsUtil.getString(hashtable, SettingsDialog8.strings[21], "");
         if (selectedMode.equalsIgnoreCase(SettingsDialog8.strings[34])) {
             hashtable.put(SettingsDialog8.strings[94], SettingsDialog8.strings[38]);
         }
@@ -172,11 +172,11 @@ public class SettingsDialog8 extends JDialog
         for (int j = 0; j < this.entries.size(); ++j) {
             this.rows[j] = new ValueEditorPanel2(this.frame, this.widths);
             final Hashtable hashtable2 = (Hashtable)this.entries.get(j);
-            final String valueType = CommonUtils.getString(hashtable2, SettingsDialog8.strings[65], "");
-            final String key = CommonUtils.getString(hashtable2, SettingsDialog8.strings[55], "");
+            final String valueType = SettingsUtil.getString(hashtable2, SettingsDialog8.strings[65], "");
+            final String key = SettingsUtil.getString(hashtable2, SettingsDialog8.strings[55], "");
             boolean missing = false;
             if (valueType.equals(SettingsDialog8.strings[70])) {
-                final Double doubleValue = CommonUtils.getDouble(hashtable, key, CommonUtils.getDouble(this.defaults, key, (Double)null));
+                final Double doubleValue = SettingsUtil.getDouble(hashtable, key, SettingsUtil.getDouble(this.defaults, key, (Double)null));
                 if (doubleValue != null) {
                     hashtable2.put(SettingsDialog8.strings[57], doubleValue);
                 }
@@ -185,7 +185,7 @@ public class SettingsDialog8 extends JDialog
                 }
             }
             if (valueType.equals(SettingsDialog8.strings[68])) {
-                final Integer intValue = CommonUtils.getInteger(hashtable, key, CommonUtils.getInteger(this.defaults, key, (Integer)null));
+                final Integer intValue = SettingsUtil.getInteger(hashtable, key, SettingsUtil.getInteger(this.defaults, key, (Integer)null));
                 if (intValue != null) {
                     hashtable2.put(SettingsDialog8.strings[57], intValue);
                 }
@@ -194,7 +194,7 @@ public class SettingsDialog8 extends JDialog
                 }
             }
             if (valueType.equals(SettingsDialog8.strings[22])) {
-                final String stringValue = CommonUtils.getString(hashtable, key, CommonUtils.getString(this.defaults, key, (String)null));
+                final String stringValue = SettingsUtil.getString(hashtable, key, SettingsUtil.getString(this.defaults, key, (String)null));
                 if (stringValue != null) {
                     hashtable2.put(SettingsDialog8.strings[57], stringValue);
                     if (key.equals(SettingsDialog8.strings[94])) {
@@ -206,7 +206,7 @@ public class SettingsDialog8 extends JDialog
                 }
             }
             if (valueType.equals(SettingsDialog8.strings[25])) {
-                final Boolean boolValue = CommonUtils.getBoolean(hashtable, key, CommonUtils.getBoolean(this.defaults, key, (Boolean)null));
+                final Boolean boolValue = SettingsUtil.getBoolean(hashtable, key, SettingsUtil.getBoolean(this.defaults, key, (Boolean)null));
                 if (boolValue != null) {
                     hashtable2.put(SettingsDialog8.strings[57], boolValue);
                 }
@@ -264,18 +264,18 @@ public class SettingsDialog8 extends JDialog
         for (int i = 0; i < this.entries.size(); ++i) {
             final Hashtable hashtable2 = (Hashtable)this.entries.get(i);
             this.rows[i].save(hashtable2);
-            final String type = CommonUtils.getString(hashtable2, SettingsDialog8.strings[76], "");
-            final String key = CommonUtils.getString(hashtable2, SettingsDialog8.strings[8], "");
+            final String type = SettingsUtil.getString(hashtable2, SettingsDialog8.strings[76], "");
+            final String key = SettingsUtil.getString(hashtable2, SettingsDialog8.strings[8], "");
             if (!key.equals(SettingsDialog8.strings[39]) && !key.equals("")) {
                 if (type.equals(SettingsDialog8.strings[19])) {
-                    hashtable.put(key, CommonUtils.getDouble(hashtable2, SettingsDialog8.strings[57], (Double)null));
+                    hashtable.put(key, SettingsUtil.getDouble(hashtable2, SettingsDialog8.strings[57], (Double)null));
                 }
                 if (type.equals(SettingsDialog8.strings[56])) {
-                    hashtable.put(key, CommonUtils.getInteger(hashtable2, SettingsDialog8.strings[57], (Integer)null));
+                    hashtable.put(key, SettingsUtil.getInteger(hashtable2, SettingsDialog8.strings[57], (Integer)null));
                 }
                 if (type.equals(SettingsDialog8.strings[17])) {
                     if (key.equals(SettingsDialog8.strings[28])) {
-                        final String selected = CommonUtils.getString(hashtable2, SettingsDialog8.strings[57], (String)null);
+                        final String selected = SettingsUtil.getString(hashtable2, SettingsDialog8.strings[57], (String)null);
                         // map the displayed name back to the original choice
                         for (int j = 0; j < this.choices.size(); ++j) {
                             final String choice = (String)this.choices.get(j);
@@ -286,11 +286,11 @@ public class SettingsDialog8 extends JDialog
                         }
                     }
                     else {
-                        hashtable.put(key, CommonUtils.getString(hashtable2, SettingsDialog8.strings[57], (String)null));
+                        hashtable.put(key, SettingsUtil.getString(hashtable2, SettingsDialog8.strings[57], (String)null));
                     }
                 }
                 if (type.equals(SettingsDialog8.strings[75])) {
-                    hashtable.put(key, CommonUtils.getBoolean(hashtable2, SettingsDialog8.strings[57], (Boolean)null));
+                    hashtable.put(key, SettingsUtil.getBoolean(hashtable2, SettingsDialog8.strings[57], (Boolean)null));
                 }
             }
         }
@@ -301,13 +301,13 @@ public class SettingsDialog8 extends JDialog
         final MessageDialog messageDialog = new MessageDialog(this.frame, SettingsDialog8.strings[2], 300, 90);
         try {
             final Hashtable collect = this.collect();
-            if (CommonUtils.getDouble(collect, SettingsDialog8.strings[48], (Double)null) < 0.0) {
+            if (SettingsUtil.getDouble(collect, SettingsDialog8.strings[48], (Double)null) < 0.0) {
                 messageDialog.showMessage(SettingsDialog8.strings[14]);
                 return false;
             }
-            final double available = CommonUtils.getDouble(collect, SettingsDialog8.strings[44], (Double)null) - CommonUtils.getDouble(collect, SettingsDialog8.strings[48], (Double)null);
+            final double available = SettingsUtil.getDouble(collect, SettingsDialog8.strings[44], (Double)null) - SettingsUtil.getDouble(collect, SettingsDialog8.strings[48], (Double)null);
             final Double minimum = Globals.session.valueFor(Globals.session.minimumAmounts, this.unit);
-            final String minimumText = CommonUtils.formatNumber((double)minimum, Globals.session.amountFormat) + " " + this.unit;
+            final String minimumText = SettingsUtil.formatNumber((double)minimum, Globals.session.amountFormat) + " " + this.unit;
             if (available < minimum) {
                 messageDialog.showMessage(SettingsDialog8.strings[89] + minimumText);
                 return false;
@@ -352,7 +352,7 @@ public class SettingsDialog8 extends JDialog
         this.entries.add(hashtable3);
         this.defaults.put(SettingsDialog8.strings[94], (String)this.frame.tree.settings.modes.firstElement());
         if (this.options != null) {
-            this.options = CommonUtils.normalizeList(this.options);
+            this.options = SettingsUtil.sort(this.options);
             final Hashtable hashtable4 = new Hashtable();
             hashtable4.put(SettingsDialog8.strings[8], SettingsDialog8.strings[50]);
             hashtable4.put(SettingsDialog8.strings[76], SettingsDialog8.strings[17]);

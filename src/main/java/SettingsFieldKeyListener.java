@@ -23,7 +23,7 @@ class SettingsFieldKeyListener extends KeyAdapter {
             JTextField f = (JTextField) e.getSource();
             f.setBackground(
                     Color.WHITE);
-            if (!SettingsUtil.isValidInput(f.getText())) {
+            if (!SettingsUtil.isNumber(f.getText())) {
                 f.setBackground(
                         Color.RED);
             } else {
@@ -41,7 +41,7 @@ class SettingsFieldKeyListener extends KeyAdapter {
         JTextField f = (JTextField) e.getSource();
         f.setBackground(
                 Color.YELLOW);
-        if (!SettingsUtil.isValidInput(f.getText())) {
+        if (!SettingsUtil.isNumber(f.getText())) {
             f.setBackground(
                     Color.RED);
         }

@@ -412,7 +412,7 @@ public class SettingsPanel10 extends JPanel {
     int i1 = 0;
     String str3 = this.firstField.getText();
     parseFirst: {
-      if (SettingsUtil.isDecimal(str3)) {
+      if (SettingsUtil.isNumber(str3)) {
         i1 = MathUtil.round(Double.valueOf(str3).doubleValue());
         if (arrayOfInt == null)
           break parseFirst;
@@ -429,7 +429,7 @@ public class SettingsPanel10 extends JPanel {
     int i2 = 0;
     String str4 = this.secondField.getText();
     parseSecond: {
-      if (SettingsUtil.isDecimal(str4)) {
+      if (SettingsUtil.isNumber(str4)) {
         i2 = MathUtil.round(Double.valueOf(str4).doubleValue());
         if (arrayOfInt == null)
           break parseSecond;

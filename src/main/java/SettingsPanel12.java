@@ -329,7 +329,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.colorButton2.setBackground(ColorTable.palette[AppState.frame.secondColor]);
         this.toggleCheckBox2.setSelected(AppState.frame.thirdShown);
         this.colorButton3.setBackground(ColorTable.palette[AppState.frame.thirdColor]);
-        this.valueField.setText(NumberText.format(this.values.value, 4));
+        this.valueField.setText(SettingsUtil.format(this.values.value, 4));
         if (this.panels == null) {
             this.toggleHBox.setSelected(this.values.limitEnabled);
             this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[20]);
@@ -459,7 +459,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             d = 1.0;
         }
 
-        s = NumberText.format(d, 4);
+        s = SettingsUtil.format(d, 4);
         if (d > 0.0 && d < 0.001) {
             s = String.format(STRINGS[9], d);
             if (groupMode) {
@@ -484,11 +484,11 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         boolean groupMode = ModeFlags.isGroupMode();
         double d = 0.0;
         String s = this.valueField.getText();
-        if (!NumberText.isNumber(s)) {
+        if (!SettingsUtil.isNumber(s)) {
             return;
         }
 
-        d = NumberText.parse(s);
+        d = SettingsUtil.parseDouble(s);
         if (d < 0.0) {
             d = -d;
         }
@@ -497,7 +497,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             d = 0.0;
         }
 
-        s = NumberText.format(d, 4);
+        s = SettingsUtil.format(d, 4);
         if (d > 0.0 && d < 0.001) {
             s = String.format(STRINGS[25], d);
         }
@@ -556,7 +556,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             d = 0.0;
         }
 
-        String s = NumberText.format(d, 4);
+        String s = SettingsUtil.format(d, 4);
         if (d > 0.0 && d < 0.001) {
             s = String.format(STRINGS[24], d);
         }

@@ -397,7 +397,7 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
                 field.setText(String.valueOf(model.owner.defaults.defaultAngle));
             }
         }
-        else if(SettingsUtil.isInvalid(text))
+        else if(!SettingsUtil.isNumber(text))
         {
             valid = false;
         }

@@ -96,43 +96,43 @@ public class SettingsPanel14 extends JPanel
 
         ready = true;
         this.values = values;
-        String mapName = SettingsUtil.get(values, strings[0], (String)null);
+        String mapName = SettingsUtil.getValue(values, strings[0], (String)null);
         Vector keys = AppConfig.listener.getKeys();
 
         if (mapName == null || !keys.contains(mapName))
         mapName = (String)keys.firstElement();
         
-        Hashtable config = SettingsUtil.get(AppConfig.settingsTable,
+        Hashtable config = SettingsUtil.getValue(AppConfig.settingsTable,
             mapName, (Hashtable)null);
         if (config == null) {
             return;
         }
 
-        Vector layers = SettingsUtil.get(config, strings[21], (Vector)null);
+        Vector layers = SettingsUtil.getValue(config, strings[21], (Vector)null);
         if (layers == null) {
             return;
         }
 
         values.put(strings[22], layers.size());
-        values.put(strings[2], SettingsUtil.get(config,
-            strings[8], SettingsUtil.get(values, strings[8], 2.0)));
-        values.put(strings[13], SettingsUtil.get(config, strings[7], ""));
-        values.put(strings[23], SettingsUtil.get(config, strings[12], ""));
-        values.put(strings[25], SettingsUtil.get(config, strings[28], ""));
+        values.put(strings[2], SettingsUtil.getValue(config,
+            strings[8], SettingsUtil.getValue(values, strings[8], 2.0)));
+        values.put(strings[13], SettingsUtil.getValue(config, strings[7], ""));
+        values.put(strings[23], SettingsUtil.getValue(config, strings[12], ""));
+        values.put(strings[25], SettingsUtil.getValue(config, strings[28], ""));
 
         for (int j = 0; j < settings.owner.entries.size(); j++) {
             
             Hashtable d = (Hashtable)settings.owner.entries.get(j);
-            String type = SettingsUtil.get(d, strings[24], "");
-            String settingsName = SettingsUtil.get(d, strings[19], "");
-            String key = SettingsUtil.get(d, strings[6], "");
+            String type = SettingsUtil.getValue(d, strings[24], "");
+            String settingsName = SettingsUtil.getValue(d, strings[19], "");
+            String key = SettingsUtil.getValue(d, strings[6], "");
 
             boolean hardPanel = false;
             if (key.equalsIgnoreCase(strings[0])) {
                
                 if (keys != null) {
                     d.put(strings[33], keys);
-                    String configKey = SettingsUtil.get(values, key, SettingsUtil.get(d, strings[31], ""));
+                    String configKey = SettingsUtil.getValue(values, key, SettingsUtil.getValue(d, strings[31], ""));
                     if (!keys.contains(configKey)) {
                       configKey = (String)keys.firstElement();
                     }
@@ -141,30 +141,30 @@ public class SettingsPanel14 extends JPanel
                     hardPanel = true;
             } else if (type.equals(strings[16])) {
                
-                Double val = SettingsUtil.get(values,
-                    key, SettingsUtil.get(d, strings[14], (Double)null));
+                Double val = SettingsUtil.getValue(values,
+                    key, SettingsUtil.getValue(d, strings[14], (Double)null));
                 if (val != null)
                     d.put(strings[14], val);
                 else
                     hardPanel = true;
             } else if (type.equals(strings[15])) {
                
-                Integer val = SettingsUtil.get(values,
-                    key, SettingsUtil.get(d, strings[14], (Integer)null));
+                Integer val = SettingsUtil.getValue(values,
+                    key, SettingsUtil.getValue(d, strings[14], (Integer)null));
                 if (val != null)
                     d.put(strings[14], val);
                 else
                     hardPanel = true;
             } else if (type.equals(strings[34])) {
-                String val = SettingsUtil.get(values,
-                    key, SettingsUtil.get(d, strings[14], (String)null));
+                String val = SettingsUtil.getValue(values,
+                    key, SettingsUtil.getValue(d, strings[14], (String)null));
                 if (val != null)
                     d.put(strings[14], val);
                 else
                     hardPanel = true;
             } else if (type.equals(strings[3])) {
-                Boolean val = SettingsUtil.get(values,
-                    key, SettingsUtil.get(d, strings[14], (Boolean)null));
+                Boolean val = SettingsUtil.getValue(values,
+                    key, SettingsUtil.getValue(d, strings[14], (Boolean)null));
                 if (val != null)
                     d.put(strings[14], val);
                 else
@@ -187,11 +187,11 @@ public class SettingsPanel14 extends JPanel
 
             if (settingsName.equals(strings[10])) {
                 rows[j].textField.setName(key);
-                rows[j].textField.setToolTipText(SettingsUtil.get(d,
+                rows[j].textField.setToolTipText(SettingsUtil.getValue(d,
                     strings[14], ""));
             } else if (settingsName.equals(strings[20])) {
                 rows[j].comboBox.setName(key);
-                rows[j].comboBox.setToolTipText(SettingsUtil.get(d,
+                rows[j].comboBox.setToolTipText(SettingsUtil.getValue(d,
                     strings[14], ""));
             } else if (settingsName.equals(strings[35])) {
                 rows[j].checkBox.setName(key);
@@ -215,26 +215,26 @@ public class SettingsPanel14 extends JPanel
         for (int j = 0; j < rows.length; j++) {
             rows[j].save((Hashtable)settings.owner.entries.get(j));
             Hashtable entry = (Hashtable)settings.owner.entries.get(j);
-            String type = SettingsUtil.get(entry, strings[4], "");
-            String key = SettingsUtil.get(entry, strings[1], "");
+            String type = SettingsUtil.getValue(entry, strings[4], "");
+            String key = SettingsUtil.getValue(entry, strings[1], "");
 
             if (type.equals(strings[32])) {
-                Double val = SettingsUtil.get(entry, strings[14], (Double)null);
+                Double val = SettingsUtil.getValue(entry, strings[14], (Double)null);
                 if (val != null) {
                     d.put(key, val);
                 }
             } else if (type.equals(strings[18])) {
-                Integer val = SettingsUtil.get(entry, strings[14], (Integer)null);
+                Integer val = SettingsUtil.getValue(entry, strings[14], (Integer)null);
                 if (val != null) {
                     d.put(key, val);
                 }
             } else if (type.equals(strings[30])) {
-                String val = SettingsUtil.get(entry, strings[14], (String)null);
+                String val = SettingsUtil.getValue(entry, strings[14], (String)null);
                 if (val != null) {
                     d.put(key, val);
                 }
             } else if (type.equals(strings[17])) {
-                Boolean val = SettingsUtil.get(entry, strings[14], (Boolean)null);
+                Boolean val = SettingsUtil.getValue(entry, strings[14], (Boolean)null);
                 if (val != null) {
                     d.put(key, val);
                 }

@@ -74,15 +74,15 @@ public class SettingsPanel18 extends JPanel {
             if (i == 0 || i < rows.size())
                 rowEditors[i] = new ValueEditorPanel2(owner, columnWidths);
             Hashtable values = (Hashtable) rows.get(i);
-            String kind = (String) TableUtil.getString(values, strings[1], "");
-            key = (String) TableUtil.getString(values, strings[13], "");
+            String kind = (String) SettingsUtil.getString(values, strings[1], "");
+            key = (String) SettingsUtil.getString(values, strings[13], "");
             
             boolean done = false;
             lookup: {
                 if (kind.equals(strings[10])) {
-                    Double val = (Double) TableUtil.getDouble(appValues, key, (Double) null);
+                    Double val = (Double) SettingsUtil.getDouble(appValues, key, (Double) null);
                     if (val == null)
-                        val = (Double) TableUtil.getDouble(this.values, key, (Double) null);
+                        val = (Double) SettingsUtil.getDouble(this.values, key, (Double) null);
                     if (val != null) {
                         values.put(strings[29], val);
                         if (!isSpecial)
@@ -94,9 +94,9 @@ public class SettingsPanel18 extends JPanel {
                 }
 
                 if (kind.equals(strings[30])) {
-                    Integer val = (Integer) TableUtil.getInteger(appValues, key, (Integer) null);
+                    Integer val = (Integer) SettingsUtil.getInteger(appValues, key, (Integer) null);
                     if (val == null)
-                        val = (Integer) TableUtil.getInteger(this.values, key, (Integer) null);
+                        val = (Integer) SettingsUtil.getInteger(this.values, key, (Integer) null);
                     if (val != null) {
                         values.put(strings[29], val);
                         if (!isSpecial)
@@ -108,9 +108,9 @@ public class SettingsPanel18 extends JPanel {
                 }
                 
                 if (kind.equals(strings[12])) {
-                    String val = (String) TableUtil.getString(appValues, key, (String) null);
+                    String val = (String) SettingsUtil.getString(appValues, key, (String) null);
                     if (val == null)
-                        val = (String) TableUtil.getString(this.values, key, (String) null);
+                        val = (String) SettingsUtil.getString(this.values, key, (String) null);
                     if (val != null) {
                         values.put(strings[29], val);
                         if (!isSpecial)
@@ -122,9 +122,9 @@ public class SettingsPanel18 extends JPanel {
                 }
 
                 if (kind.equals(strings[19])) {
-                    Boolean val = (Boolean) TableUtil.getBoolean(appValues, key, (Boolean) null);
+                    Boolean val = (Boolean) SettingsUtil.getBoolean(appValues, key, (Boolean) null);
                     if (val == null)
-                        val = (Boolean) TableUtil.getBoolean(this.values, key, (Boolean) null);
+                        val = (Boolean) SettingsUtil.getBoolean(this.values, key, (Boolean) null);
                     if (val != null) {
                         values.put(strings[29], val);
                         if (isSpecial)
@@ -153,29 +153,29 @@ public class SettingsPanel18 extends JPanel {
             rowEditors[i].save(values);
             String kind;
             String key;
-            kind = (String) TableUtil.getString(values, strings[41], "");
-            key = (String) TableUtil.getString(values, strings[5], "");
+            kind = (String) SettingsUtil.getString(values, strings[41], "");
+            key = (String) SettingsUtil.getString(values, strings[5], "");
             
             if (key.equals(strings[36]))
                 continue;
 
             if (kind.equals(strings[14])) {
-                appValues.put(key, (Double) TableUtil.getDouble(values, strings[25], (Double) null));
+                appValues.put(key, (Double) SettingsUtil.getDouble(values, strings[25], (Double) null));
                 if (!isSpecial)
                     continue;
             }
             if (kind.equals(strings[11])) {
-                appValues.put(key, (Integer) TableUtil.getInteger(values, strings[29], (Integer) null));
+                appValues.put(key, (Integer) SettingsUtil.getInteger(values, strings[29], (Integer) null));
                 if (!isSpecial)
                     continue;
             }
             if (kind.equals(strings[21])) {
-                appValues.put(key, (String) TableUtil.getString(values, strings[29], (String) null));
+                appValues.put(key, (String) SettingsUtil.getString(values, strings[29], (String) null));
                 if (!isSpecial)
                     continue;
             }
             if (kind.equals(strings[28]))
-                appValues.put(key, (Boolean) TableUtil.getBoolean(values, strings[29], (Boolean) null));
+                appValues.put(key, (Boolean) SettingsUtil.getBoolean(values, strings[29], (Boolean) null));
         }
     }
 

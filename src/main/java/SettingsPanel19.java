@@ -66,8 +66,8 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 			if (os == null)
 				mainFields[i].setBounds(x + w, y + 1, fw, h - 2);
 			mainFields[i].setName(key);
-			mainLabels[i].setText(Util.getString(labels, key, key));
-			String units = Util.getString(defaults, key, "");
+			mainLabels[i].setText(SettingsUtil.getString(labels, key, key));
+			String units = SettingsUtil.getString(defaults, key, "");
 			mainUnitsLabels[i] = new JLabel(units);
 			mainUnitsLabels[i].setBounds(x + w + fw + sp, y + 1, up, h - 2);
 			mainPanel.add(mainLabels[i], null);
@@ -93,7 +93,7 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 			extraFields[i].addKeyListener(this);
 			extraFields[i].setBounds(x + w, y + 1, fw, h - 2);
 			extraFields[i].setName(key);
-			extraLabels[i].setText(Util.getString(labels, key, key));
+			extraLabels[i].setText(SettingsUtil.getString(labels, key, key));
 			extraPanel.add(extraLabels[i], null);
 			extraPanel.add(extraFields[i], null);
 			y += h;
@@ -115,13 +115,13 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 		Util[] os = Registry.getEntries();
 		for (int i = 0; i < mainFields.length; i++) {
 			String key = mainFields[i].getName();
-			String type = Util.getString(types, key, strings[77]);
+			String type = SettingsUtil.getString(types, key, strings[77]);
 			if (type.equals(strings[42]) || type.equals(strings[57]))  {
 				// show angle
 				try {
-					Double ang = Util.getDouble(ht, key, (Double)null);
+					Double ang = SettingsUtil.getDouble(ht, key, (Double)null);
 					if (ang != null) {
-						mainFields[i].setText(Util.format(ang.doubleValue(), 4));
+						mainFields[i].setText(SettingsUtil.format(ang.doubleValue(), 4));
 						continue;
 					}
 					mainFields[i].setText("");
@@ -132,11 +132,11 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 				if (os != null)
 					continue;
 			}
-			mainFields[i].setText(Util.getString(ht, key, ""));
+			mainFields[i].setText(SettingsUtil.getString(ht, key, ""));
 		}
 		for (int i = 0; i < extraFields.length; i++) {
 			String key = extraFields[i].getName();
-			extraFields[i].setText(Util.getString(ht, key, ""));
+			extraFields[i].setText(SettingsUtil.getString(ht, key, ""));
 		}
 	}
 
@@ -151,11 +151,11 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 		String key, label, value;
 		Vector changes = new Vector();
 		if (os == null)
-			Util.setState(Util.getState());
+			PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
 		for (int i = 0; i < mainFields.length; i++) {
 			key = mainFields[i].getName();
-			String type = Util.getString(types, key, strings[0]);
-			label = Util.getString(labels, key, key);
+			String type = SettingsUtil.getString(types, key, strings[0]);
+			label = SettingsUtil.getString(labels, key, key);
 			value = mainFields[i].getText();
 			if (!value.equals("")) {
 				if (type.equals(strings[77])) {
@@ -164,15 +164,15 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 					if (os != null)
 						continue;
 				}
-				if (type.equals(strings[64]) && Util.isNumber(value)) {
-					values.put(key, Util.toDouble(value));
+				if (type.equals(strings[64]) && SettingsUtil.isNumber(value)) {
+					values.put(key, SettingsUtil.toDouble(value));
 					changes.add(label + strings[55] + value);
 					if (os != null)
 						continue;
 				}
 				if (type.equals(strings[4])) {
-					if (!value.contains("") && Util.isNumber(value)) {
-						values.put(key, Util.toDouble(value));
+					if (!value.contains("") && SettingsUtil.isNumber(value)) {
+						values.put(key, SettingsUtil.toDouble(value));
 						changes.add(label + strings[55] + value);
 						if (os != null)
 							continue;
@@ -180,15 +180,15 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 					if (value.contains("")) {
 						String[] xss = value.split("");
 						if (xss.length == 3) {
-							double deg = Util.toDouble(xss[0]);
+							double deg = SettingsUtil.toDouble(xss[0]);
 							boolean neg = deg < 0;
-							double min = Util.toDouble(xss[1]);
-							double sec = Util.toDouble(xss[2]);
+							double min = SettingsUtil.toDouble(xss[1]);
+							double sec = SettingsUtil.toDouble(xss[2]);
 							double ang = Math.abs(deg) + min / 60 + sec / 3600;
 							if (neg)
 								ang = -ang;
 							values.put(key, ang);
-							changes.add(label + strings[55] + Util.format(ang, 2));
+							changes.add(label + strings[55] + SettingsUtil.format(ang, 2));
 						}
 					}
 				}
@@ -199,8 +199,8 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 		changes = new Vector();
 		for (int i = 0; i < extraFields.length; i++) {
 			key = extraFields[i].getName();
-			String type = Util.getString(types, key, strings[77]);
-			label = Util.getString(labels, key, key);
+			String type = SettingsUtil.getString(types, key, strings[77]);
+			label = SettingsUtil.getString(labels, key, key);
 			value = extraFields[i].getText();
 			if (!value.equals("") && type.equals(strings[77])) {
 				values.put(key, value);

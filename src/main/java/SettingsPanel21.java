@@ -309,7 +309,7 @@ public class SettingsPanel21 extends JPanel {
       dlg.loadParameters(settings);
       dlg.referenceValue = SettingsUtil.getDouble(settings,
           strings[28], 0.001);
-      dlg.setLocation(SettingsUtil.locationFor(dlg, host));
+      dlg.setLocation(SettingsUtil.getCenteredLocation(dlg, host));
       dlg.setVisible(true);
       if (dlg.confirmed) {
         settings = dlg.collectSettings();

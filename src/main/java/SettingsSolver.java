@@ -81,17 +81,17 @@ public class SettingsSolver {
         this.initDefaults();
         double[] values;
         if ((values = (double[])SettingsUtil.getValue(this.settings, lookupKeys[12], (double[])null)) == null) {
-            values = new double[]{(Double) SettingsUtil.readValue(this.settings, lookupKeys[27], 1.0D), (Double)SettingsUtil.readValue(this.settings, lookupKeys[35], 2.0D), (Double)SettingsUtil.readValue(this.settings, lookupKeys[0], 120.0D), (Double)SettingsUtil.readValue(this.settings, lookupKeys[15], 125.0D)};
+            values = new double[]{(Double) SettingsUtil.getValue(this.settings, lookupKeys[27], 1.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[35], 2.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[0], 120.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[15], 125.0D)};
             this.settings.put(lookupKeys[12], values);
         }
 
         if ((values = (double[])SettingsUtil.getValue(this.settings, lookupKeys[3], (double[])null)) == null) {
-            values = new double[]{(Double)SettingsUtil.readValue(this.settings, lookupKeys[9], 1.0D), (Double)SettingsUtil.readValue(this.settings, lookupKeys[11], 2.0D), (Double)SettingsUtil.readValue(this.settings, lookupKeys[10], 120.0D), (Double)SettingsUtil.readValue(this.settings, lookupKeys[28], 125.0D)};
+            values = new double[]{(Double)SettingsUtil.getValue(this.settings, lookupKeys[9], 1.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[11], 2.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[10], 120.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[28], 125.0D)};
             this.settings.put(lookupKeys[3], values);
         }
 
         if ((values = (double[])SettingsUtil.getValue(this.settings, lookupKeys[22], (double[])null)) == null) {
-            values = new double[]{(Double)SettingsUtil.readValue(this.settings, lookupKeys[17], 1.0D), (Double)SettingsUtil.readValue(this.settings, lookupKeys[34], 2.0D), (Double)SettingsUtil.readValue(this.settings, lookupKeys[6], 120.0D), (Double)SettingsUtil.readValue(this.settings, lookupKeys[16], 125.0D)};
+            values = new double[]{(Double)SettingsUtil.getValue(this.settings, lookupKeys[17], 1.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[34], 2.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[6], 120.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[16], 125.0D)};
             this.settings.put(lookupKeys[22], values);
         }
 

@@ -41,7 +41,7 @@ public class SignalMath {
     for (int j = 0; j < spectrum.length; ++j) {
       spectrum[j] = spectrum[j] * frequencyStep;
     }
-    if (!FormatUtil.isActive()) { setActive(false); }
+    if (!isActive()) { setActive(false); }
     return spectrum;
   }
 

@@ -51,7 +51,7 @@ public class SignalProcessor {
    public static String getOutputPath() {
       String path;
       try {
-         path = Helper.asDirectory(FileUtils.getParentPath(AppConfig.separator)) + FileUtils.baseName(FileUtils.getFileName(AppConfig.separator)) + labels[4];
+         path = SettingsUtil.directoryPath(FileUtils.getParentPath(AppConfig.separator)) + FileUtils.baseName(FileUtils.getFileName(AppConfig.separator)) + labels[4];
       } catch (Exception e) {
          path = null;
       }
@@ -62,7 +62,7 @@ public class SignalProcessor {
    public static String getAltOutputPath() {
       String path;
       try {
-         path = Helper.asDirectory(FileUtils.getParentPath(AppConfig.separator)) + FileUtils.baseName(FileUtils.getFileName(AppConfig.separator)) + labels[5];
+         path = SettingsUtil.directoryPath(FileUtils.getParentPath(AppConfig.separator)) + FileUtils.baseName(FileUtils.getFileName(AppConfig.separator)) + labels[5];
       } catch (Exception e) {
          path = null;
       }
@@ -71,12 +71,12 @@ public class SignalProcessor {
    }
 
    public void loadSettings(Hashtable settings) {
-      this.stepSize = Helper.getDouble(settings, labels[3], 0.001D);
-      this.durationMs = Helper.getInteger(settings, labels[2], 2000);
-      this.scale = Helper.getInteger(settings, labels[18], 1).intValue();
-      this.useThreshold = Helper.getBoolean(settings, labels[7], false);
-      this.threshold = Helper.getDouble(settings, labels[12], 1.0E-4D);
-      this.windowLength = Helper.getInteger(settings, labels[8], 501);
+      this.stepSize = SettingsUtil.getDouble(settings, labels[3], 0.001D);
+      this.durationMs = SettingsUtil.getInteger(settings, labels[2], 2000);
+      this.scale = SettingsUtil.getInteger(settings, labels[18], 1).intValue();
+      this.useThreshold = SettingsUtil.getBoolean(settings, labels[7], false);
+      this.threshold = SettingsUtil.getDouble(settings, labels[12], 1.0E-4D);
+      this.windowLength = SettingsUtil.getInteger(settings, labels[8], 501);
       sampleCount = (int)((double)this.durationMs / (1000.0D * this.stepSize));
       this.tolerance = this.threshold;
       if (!this.useThreshold) {
@@ -88,9 +88,9 @@ public class SignalProcessor {
    }
 
    public String toHeaderString() {
-      String header = labels[0] + this.durationMs + labels[17] + Helper.format(this.scale, 3) + labels[10] + this.windowLength;
+      String header = labels[0] + this.durationMs + labels[17] + SettingsUtil.format(this.scale, 3) + labels[10] + this.windowLength;
       if (this.useThreshold) {
-         header = header + labels[9] + Helper.format(this.threshold, 3);
+         header = header + labels[9] + SettingsUtil.format(this.threshold, 3);
          return header;
       }
 
@@ -222,7 +222,7 @@ public class SignalProcessor {
       this.writer.newLine();
       double[] values = this.copyP();
       for (int i = 0; i < values.length; i++) {
-         this.writer.write(Helper.format(values[i], 8));
+         this.writer.write(SettingsUtil.format(values[i], 8));
          this.writer.newLine();
       }
 
@@ -230,7 +230,7 @@ public class SignalProcessor {
       this.writer.newLine();
       values = this.copyQ();
       for (int i = 0; i < values.length; i++) {
-         this.writer.write(Helper.format(values[i], 8));
+         this.writer.write(SettingsUtil.format(values[i], 8));
          this.writer.newLine();
       }
    }
@@ -267,7 +267,7 @@ public class SignalProcessor {
          this.writer.newLine();
          this.writer.write(labels[20] + String.valueOf(this.iterLimit));
          this.writer.newLine();
-         this.writer.write(labels[6] + Helper.format(this.stepSize, 4));
+         this.writer.write(labels[6] + SettingsUtil.format(this.stepSize, 4));
          this.writer.newLine();
       } catch (Exception e) {
          this.fileWriter = null;
@@ -281,7 +281,7 @@ public class SignalProcessor {
          this.writer.write(String.valueOf(index));
          this.writer.newLine();
          for (int i = 0; i < this.iterLimit; i++) {
-            this.writer.write(Helper.format(values[i], 8));
+            this.writer.write(SettingsUtil.format(values[i], 8));
             this.writer.newLine();
          }
       } catch (Exception e) {

@@ -156,7 +156,7 @@ public class SignalSmoother2 {
       }
 
       if (key == null) {
-        if (!SettingsUtil.isValid()) {
+        if (!SignalMath.isActive()) {
           setKey("");
         }
       }

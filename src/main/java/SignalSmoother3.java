@@ -93,23 +93,23 @@ public class SignalSmoother3
 
 	public void load(Hashtable parameters)
 	{
-		this.lowerBound = ParamUtil.getInt(parameters, decodedStrings[
+		this.lowerBound = SettingsUtil.getInt(parameters, decodedStrings[
 				0x9], Integer.valueOf(500));
-		this.fftSize = ParamUtil.getInt(parameters, decodedStrings[0],
+		this.fftSize = SettingsUtil.getInt(parameters, decodedStrings[0],
 				Integer.valueOf(500));
-		this.padding = ParamUtil.getInt(parameters, decodedStrings[2],
+		this.padding = SettingsUtil.getInt(parameters, decodedStrings[2],
 				Integer.valueOf(50));
-		this.startIndex = ParamUtil.getInt(parameters, decodedStrings[5],
+		this.startIndex = SettingsUtil.getInt(parameters, decodedStrings[5],
 				Integer.valueOf(0));
-		this.endIndex = ParamUtil.getInt(parameters, decodedStrings[
+		this.endIndex = SettingsUtil.getInt(parameters, decodedStrings[
 				0xa], Integer.valueOf(0));
-		this.upperBound = ParamUtil.getInt(parameters, decodedStrings[
+		this.upperBound = SettingsUtil.getInt(parameters, decodedStrings[
 				7], Integer.valueOf(600));
-		this.smoothWidth = ParamUtil.getInt(parameters, decodedStrings[3],
+		this.smoothWidth = SettingsUtil.getInt(parameters, decodedStrings[3],
 				Integer.valueOf(10));
-		this.mode = ParamUtil.getString(parameters, decodedStrings[8],
+		this.mode = SettingsUtil.getString(parameters, decodedStrings[8],
 				defaults[0]);
-		this.ratio = ParamUtil.getDouble(parameters, decodedStrings[4], Double
+		this.ratio = SettingsUtil.getDouble(parameters, decodedStrings[4], Double
 				.valueOf(1.0));
 		
 		this.sign = 1.0;

@@ -200,7 +200,7 @@ public class SignalView {
     builder = builder.append(labels[9]).append(S);
     title = builder.toString();
     Hashtable h = (Hashtable) AppConfig.deviceList.propertyTables.firstElement();
-    S = DataUtils.getString(h, labels[8], "");
+    S = SettingsUtil.getString(h, labels[8], "");
     builder = new StringBuilder(title);
     builder = builder.append(labels[6]).append(AppConfig.deviceList.name).
         append(labels[10]).append(FileUtils.getFileName(S));

@@ -127,7 +127,7 @@ public class SiteRecord
         }
 
         String baseName = FileUtils.getFileName(path);
-        String alternatePath = (new StringBuilder()).append(SettingsUtil.withSeparator(AppConfig.userHome)).append(baseName).toString();
+        String alternatePath = (new StringBuilder()).append(SettingsUtil.directoryPath(AppConfig.userHome)).append(baseName).toString();
 
         if (FileUtils.exists(alternatePath))
         {
@@ -172,16 +172,16 @@ public class SiteRecord
     {
         Hashtable result = new Hashtable();
 
-        SettingsUtil.putString(result, keyNames[3], name);
-        SettingsUtil.putString(result, keyNames[8], title);
-        SettingsUtil.putString(result, keyNames[26], code);
+        SettingsUtil.putValue(result, keyNames[3], name);
+        SettingsUtil.putValue(result, keyNames[8], title);
+        SettingsUtil.putValue(result, keyNames[26], code);
 
         result.put(keyNames[6], count);
         result.put(keyNames[21], total);
 
         result.put(keyNames[13], rate);
 
-        SettingsUtil.putString(result, keyNames[10], key);
+        SettingsUtil.putValue(result, keyNames[10], key);
 
         result.put(keyNames[22], indexPos);
 
@@ -334,7 +334,7 @@ public class SiteRecord
 
     public Vector collectByFirst(Integer target)
     {
-        Vector indexKeys = SettingsUtil.keyList(file.indexTable);
+        Vector indexKeys = SettingsUtil.keys(file.indexTable);
         {
             if (indexKeys == null)
             {
@@ -361,7 +361,7 @@ public class SiteRecord
                         {
                             if (results != null)
                             {
-                                results = SettingsUtil.sortVector(results);
+                                results = SettingsUtil.sort(results);
                             }
                             return results;
                         }
@@ -396,7 +396,7 @@ public class SiteRecord
 
     public Vector collectBySecond(Integer target)
     {
-        Vector indexKeys = SettingsUtil.keyList(file.indexTable);
+        Vector indexKeys = SettingsUtil.keys(file.indexTable);
         {
             if (indexKeys == null)
             {
@@ -423,7 +423,7 @@ public class SiteRecord
                         {
                             if (results != null)
                             {
-                                results = SettingsUtil.sortVector(results);
+                                results = SettingsUtil.sort(results);
                             }
                             return results;
                         }

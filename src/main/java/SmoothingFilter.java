@@ -38,7 +38,7 @@ public class SmoothingFilter {
         int k = ad.length;
         double ad1[] = new double[BufferConfig.maxSamples];
         double ad2[] = new double[BufferConfig.maxSamples];
-        SettingsUtil.getUtils();
+        AppConfig.getResolvers();
         double ad3[] = new double[BufferConfig.maxSamples];
         int i;
         int j;
@@ -87,7 +87,7 @@ public class SmoothingFilter {
 
     public Vector smoothVector(Vector vector)
     {
-        SettingsUtil.getUtils();
+        AppConfig.getResolvers();
         double ad[] = smooth(NumberUtil.toArray(vector));
         Vector vector1 = new Vector();
         for(int i = 0; i < vector.size(); i++)

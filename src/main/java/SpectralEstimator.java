@@ -97,7 +97,7 @@ public class SpectralEstimator  {
 			rowCount = data.length;
 			lastRow = rowCount-1;
 			lastColumn = data[0].length - 1;
-			windowSize = SettingsUtil.windowSize(sampleInterval);
+			windowSize = SettingsUtil.countFor(sampleInterval);
 		} catch (Exception e) {
 			rowCount = 0;
 		}
@@ -117,7 +117,7 @@ public class SpectralEstimator  {
 		lastRow = 0;
 		lastColumn = data.length - 1;
 		
-		windowSize = SettingsUtil.windowSize(sampleInterval);
+		windowSize = SettingsUtil.countFor(sampleInterval);
 	}
 	
 	/**

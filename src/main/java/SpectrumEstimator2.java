@@ -79,7 +79,7 @@ public class SpectrumEstimator2 {
       this.smoothing = SettingsUtil.getDouble(settings, keys[5], this.smoothing);
       this.order = SettingsUtil.getInt(settings, keys[13], this.order);
       this.step = SettingsUtil.getDouble(settings, keys[8], 0.001D);
-      int defaultLag = SettingsUtil.samplesForStep(this.step);
+      int defaultLag = SettingsUtil.countFor(this.step);
       this.minLag = SettingsUtil.getInt(settings, keys[2], defaultLag);
       this.maxLag = SettingsUtil.getInt(settings, keys[11], 101);
    }

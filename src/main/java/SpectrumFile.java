@@ -278,7 +278,7 @@ public class SpectrumFile {
          return null;
       } else {
          String fileName = FileUtils.getFileName(path);
-         String candidate = SettingsUtil.withSeparator(AppConfig.userHome) + fileName;
+         String candidate = SettingsUtil.directoryPath(AppConfig.userHome) + fileName;
          if (FileUtils.exists(candidate)) {
             return candidate;
          }
@@ -422,13 +422,13 @@ public class SpectrumFile {
 
    public Hashtable toSettings() {
       Hashtable result = new Hashtable();
-      SettingsUtil.putIfNotNull(result, strings[86], this.name);
-      SettingsUtil.putIfNotNull(result, strings[111], this.description);
-      SettingsUtil.putIfNotNull(result, strings[17], this.filePath);
+      SettingsUtil.putValue(result, strings[86], this.name);
+      SettingsUtil.putValue(result, strings[111], this.description);
+      SettingsUtil.putValue(result, strings[17], this.filePath);
       result.put(strings[127], this.pointCount);
       result.put(strings[27], this.columnCount);
       result.put(strings[54], this.stepSize);
-      SettingsUtil.putIfNotNull(result, strings[7], this.options);
+      SettingsUtil.putValue(result, strings[7], this.options);
       Hashtable layoutSettings = this.layout.toHashtable();
       if (layoutSettings != null) {
          result.put(strings[151], layoutSettings);
@@ -449,9 +449,9 @@ public class SpectrumFile {
          result.put(strings[112], this.overrides);
       }
 
-      SettingsUtil.putIfNotNull(result, strings[161], this.settings.toHashtable());
+      SettingsUtil.putValue(result, strings[161], this.settings.toHashtable());
       result.put(strings[77], this.channel);
-      SettingsUtil.putIfNotNull(result, strings[11], this.selectionName);
+      SettingsUtil.putValue(result, strings[11], this.selectionName);
       result.put(strings[132], this.selectionIndex);
       if (this.selectedIndices != null) {
          result.put(strings[45], this.selectedIndices);
@@ -1919,7 +1919,7 @@ public class SpectrumFile {
          return null;
       }
 
-      return SettingsUtil.sorted(SettingsUtil.keys(this.extras));
+      return SettingsUtil.sort(SettingsUtil.keys(this.extras));
    }
 
    public boolean hasHighlight(String key) {

@@ -127,7 +127,7 @@ public class TabbedSettingsDialog extends JDialog {
         Dimension d = getSize();
         if (d.height > s.height) { d.height = s.height; }
         if (d.width > s.width) { d.width = s.width; }
-        super.setLocation(Util.centerOn(this, owner));
+        super.setLocation(SettingsUtil.centerOn(this, owner));
 
         this.owner = owner;
         this.allowEdit = allowEdit;
@@ -145,7 +145,7 @@ public class TabbedSettingsDialog extends JDialog {
         JPanel contentPanel = (JPanel)this.getContentPane();
         contentPanel.setLayout(new BorderLayout());
 
-        label = Util.getString(App.instance.settings, strings[20], strings[6]);
+        label = SettingsUtil.getString(App.instance.settings, strings[20], strings[6]);
         
         tabbedPane.setBounds(10,2,dialogWidth-20,dialogHeight-80);
 
@@ -212,7 +212,7 @@ public class TabbedSettingsDialog extends JDialog {
         try {
             applySettings(settings);
 
-            Double min = Util.getDouble(settings, strings[18], null);
+            Double min = SettingsUtil.getDouble(settings, strings[18], null);
 
             double accIncMin = App.instance.getMinimum();
             String accIncMinMsg = strings[3];
@@ -223,13 +223,13 @@ public class TabbedSettingsDialog extends JDialog {
             }
 
             if (min < accIncMin) {
-                g2.showMessage(accIncMinMsg+strings[2]+Util.formatDecimal(accIncMin, 2));
+                g2.showMessage(accIncMinMsg+strings[2]+SettingsUtil.formatDecimal(accIncMin, 2));
 
                 return false;
             }
 
             // check to see if inc is positive
-            Double inc = Util.getDouble(settings, strings[11], null);
+            Double inc = SettingsUtil.getDouble(settings, strings[11], null);
 
             if (inc <= 0) {
                 g2.showMessage(strings[1]);
@@ -238,7 +238,7 @@ public class TabbedSettingsDialog extends JDialog {
             }
 
             // check that the lot size is not zero
-            Double lotSize = Util.getDouble(settings, strings[19], null);
+            Double lotSize = SettingsUtil.getDouble(settings, strings[19], null);
 
             if (lotSize == 0) {
                 g2.showMessage(strings[4]);

@@ -246,7 +246,7 @@ public final class TextDataFile {
             } else if (type.equals(keys[51])) {
                 bw.write(keys[22] + obj.toString() + "");
             } else if (type.equals(keys[2])) {
-                final String colorString = SettingsUtil.colorToString((Color) obj);
+                final String colorString = FileUtils.colorToString((Color) obj);
                 bw.write(keys[35] + colorString + "");
             } else {
                 bw.write(keys[10]);
@@ -667,7 +667,7 @@ public final class TextDataFile {
         while (!readEnded) {
             readLine = br.readLine();
             if (readLine != null && readLine.length() != 0) {
-                readLine = SettingsUtil.cleanValue(readLine);
+                readLine = SettingsUtil.clean(readLine);
                 if (SettingsUtil.isNumeric(readLine)) {
                     final Double dbl = SettingsUtil.toDouble(readLine);
                     if (dbl == null) {

@@ -108,14 +108,14 @@ private void openFile() {
     if (!gd.open)
         return;
 
-    Vector v1 = SettingsUtil.loadVector(gd.settings, bundle[4], (Vector)null);
-    Vector v2 = SettingsUtil.loadVector(gd.settings, bundle[11], (Vector)null);
-    Vector v3 = SettingsUtil.loadVector(gd.settings, bundle[15], (Vector)null);
-    Vector v4 = SettingsUtil.loadVector(gd.settings, bundle[24], (Vector)null);
-    Vector v5 = SettingsUtil.loadVector(gd.settings, bundle[12], (Vector)null);
-    Vector v6 = SettingsUtil.loadVector(gd.settings, bundle[16], (Vector)null);
-    Vector v7 = SettingsUtil.loadVector(gd.settings, bundle[2], (Vector)null);
-    Vector v8 = SettingsUtil.loadVector(gd.settings, bundle[22], (Vector)null);
+    Vector v1 = SettingsUtil.getValue(gd.settings, bundle[4], (Vector)null);
+    Vector v2 = SettingsUtil.getValue(gd.settings, bundle[11], (Vector)null);
+    Vector v3 = SettingsUtil.getValue(gd.settings, bundle[15], (Vector)null);
+    Vector v4 = SettingsUtil.getValue(gd.settings, bundle[24], (Vector)null);
+    Vector v5 = SettingsUtil.getValue(gd.settings, bundle[12], (Vector)null);
+    Vector v6 = SettingsUtil.getValue(gd.settings, bundle[16], (Vector)null);
+    Vector v7 = SettingsUtil.getValue(gd.settings, bundle[2], (Vector)null);
+    Vector v8 = SettingsUtil.getValue(gd.settings, bundle[22], (Vector)null);
 
     v1 = UnitConverter.convertVector(v1, bundle[7], AppConfig.deviceList.statusText);
     if (v1 == null) {

@@ -205,7 +205,7 @@ rows.add(line2);
 chart.setData(this, rows);
 slider.setCaption(strings[25]);
 updating = false;
-if (!SettingsUtil.isFlagSet()) { MODE++; ProjectTreePanel.setMode(MODE); } 
+if (!SignalMath.isActive()) { MODE++; ProjectTreePanel.setMode(MODE); } 
 }
 
 public Hashtable save()
@@ -424,7 +424,7 @@ public void reorderValues()
 {
 int MODE = ProjectTreePanel.getMode();
 if (keys == null) return;
-Vector newKeys = SettingsUtil.sortedCopy(keys);
+Vector newKeys = SettingsUtil.sort(keys);
 Vector newValues = new Vector();
 int i = 0;
 boolean checkBounds = (MODE != 0);
@@ -450,7 +450,7 @@ public void reorderAltValues()
 {
 int MODE = ProjectTreePanel.modeFlag();
 if (altKeys == null) return;
-Vector newKeys = SettingsUtil.sortedCopy(altKeys);
+Vector newKeys = SettingsUtil.sort(altKeys);
 Vector newValues = new Vector();
 int i = 0;
 boolean checkBounds = (MODE == 0);

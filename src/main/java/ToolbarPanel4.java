@@ -171,11 +171,11 @@ public class ToolbarPanel4 extends JPanel {
         final String suffix = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[45], ToolbarPanel4.strings[39]);
         final int intValue = SettingsUtil.getInt(hashtable, ToolbarPanel4.strings[44], Integer.valueOf(1));
         final Vector lineList = SettingsUtil.getVector(hashtable, ToolbarPanel4.strings[1], new Vector());
-        final String folder = SettingsUtil.normalizePath(directory);
+        final String folder = SettingsUtil.directoryPath(directory);
         final Hashtable collectSettings = this.owner.collectSettings();
         this.owner.parameters.loadSettings(collectSettings);
         this.owner.parameters.toHeaderString();
-        final String path = SettingsUtil.normalizePath(folder) + baseName + "" + suffix;
+        final String path = SettingsUtil.directoryPath(folder) + baseName + "" + suffix;
         final DataFile dataFile = new DataFile(path);
         dataFile.header = new ConfigRecord(path);
         dataFile.header.formatCode = 5;
@@ -227,7 +227,7 @@ public class ToolbarPanel4 extends JPanel {
         final String directory = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[43], AppConfig.userHome);
         final String baseName = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[40], ToolbarPanel4.strings[21]);
         final String suffix = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[45], ToolbarPanel4.strings[11]);
-        final String path = SettingsUtil.normalizePath(directory) + baseName + "" + suffix;
+        final String path = SettingsUtil.directoryPath(directory) + baseName + "" + suffix;
         final Hashtable collectSettings = this.owner.collectSettings();
         this.owner.parameters.loadSettings(collectSettings);
         this.owner.parameters.toHeaderString();
@@ -245,7 +245,7 @@ public class ToolbarPanel4 extends JPanel {
     private void importData() {
         final FileNameExtensionFilter filter = new FileNameExtensionFilter(ToolbarPanel4.strings[75], ToolbarPanel4.strings[52], ToolbarPanel4.strings[11], ToolbarPanel4.strings[51]);
         final String path = SettingsUtil.chooseFile(this.owner, ToolbarPanel4.strings[33], AppConfig.userHome, true, filter);
-        if (!TextUtil.hasText(path)) {
+        if (!SettingsUtil.hasText(path)) {
             return;
         }
         final ImportDialog importDialog = new ImportDialog(this.owner, path);

@@ -194,7 +194,7 @@ public class TracePanel extends JPanel {
   public void loadSettings() {
     this.markerValue = Globals.deviceList.timing.markerTime();
     setBorder(null);
-    this.unit = Util.getString(Globals.listener.prefs, strings[28], strings[104]);
+    this.unit = SettingsUtil.getString(Globals.listener.prefs, strings[28], strings[104]);
   }
   
   public void rebuild() {
@@ -242,10 +242,10 @@ public class TracePanel extends JPanel {
     this.tickStep = Globals.deviceList.settings.tickInterval();
     this.viewMin = MathUtil.roundTo(this.viewMin, 0.001D, false);
     this.viewMax = MathUtil.roundTo(this.viewMax, 0.001D, true);
-    this.decimals = Util.getInt(Globals.deviceList.settings.options, strings[68], Integer.valueOf(MathUtil.decimalsFor(this.tickStep) + 1));
+    this.decimals = SettingsUtil.getInt(Globals.deviceList.settings.options, strings[68], Integer.valueOf(MathUtil.decimalsFor(this.tickStep) + 1));
     this.tickDivisions = 5;
-    this.unitLabel = Util.getString(Globals.deviceList.settings.options, strings[77], "");
-    this.showLabels = Util.getBoolean(Globals.deviceList.settings.options, strings[91], Boolean.valueOf(true));
+    this.unitLabel = SettingsUtil.getString(Globals.deviceList.settings.options, strings[77], "");
+    this.showLabels = SettingsUtil.getBoolean(Globals.deviceList.settings.options, strings[91], Boolean.valueOf(true));
     saveViewSettings();
     this.autoScale = Globals.deviceList.settings.fixedScale;
   }
@@ -322,7 +322,7 @@ public class TracePanel extends JPanel {
       if (this.hoverTarget.contains(strings[13])) {
         int j = Integer.valueOf(this.hoverTarget.split("")[1]).intValue();
         Layer layer = (Layer)Globals.deviceList.layers.get(j);
-        setToolTipText(strings[2] + layer.label + strings[81] + Util.format(layer.horizontalScale, 2));
+        setToolTipText(strings[2] + layer.label + strings[81] + SettingsUtil.format(layer.horizontalScale, 2));
         return;
       } 
       if (!this.hoverTarget.contains(strings[36]))
@@ -337,7 +337,7 @@ public class TracePanel extends JPanel {
       } catch (Exception exception) {
         digits = 1;
       } 
-      setToolTipText(String.valueOf(event.name) + strings[103] + Util.format(d1, digits) + this.unit + strings[82] + Util.format(d2, 3) + strings[99]);
+      setToolTipText(String.valueOf(event.name) + strings[103] + SettingsUtil.format(d1, digits) + this.unit + strings[82] + SettingsUtil.format(d2, 3) + strings[99]);
     } catch (Exception exception) {
       try {
         if (this.cursorY > this.plotRects[0].y && this.cursorY < this.plotRects[0].y + this.plotRects[0].height) {
@@ -586,9 +586,9 @@ public class TracePanel extends JPanel {
     String str2 = "";
     Point labelPoint = new Point();
     while (d3 <= this.viewMax + 1.0E-4D && count < 500) {
-      String str1 = Util.format(d3, this.decimals);
+      String str1 = SettingsUtil.format(d3, this.decimals);
       if (this.unitLabel.equals(strings[107]))
-        str1 = Util.format(d3 * 1000.0D, this.decimals); 
+        str1 = SettingsUtil.format(d3 * 1000.0D, this.decimals); 
       int y = pixelForValue(d3);
       labelPoint.setLocation(m + tickLength + 1, y);
       paramGraphics2D.setStroke(new BasicStroke(2.0F));
@@ -604,7 +604,7 @@ public class TracePanel extends JPanel {
       double d4 = Globals.deviceList.convert(d, this.unit);
       double d5 = this.viewMin;
       while (d5 <= this.viewMax) {
-        String str1 = Util.format(d4 / divisor, digits + 1);
+        String str1 = SettingsUtil.format(d4 / divisor, digits + 1);
         int y = pixelForValue(d5);
         labelPoint.setLocation(m - tickLength - 1, y);
         this.axisStyle.draw(str1, labelPoint, paramGraphics2D, false);
@@ -623,13 +623,13 @@ public class TracePanel extends JPanel {
       paramGraphics2D.setColor(Color.WHITE);
       paramGraphics2D.fillRect(right - width, this.cursorY - 8, width, 16);
       double d = valueAtY(this.cursorY);
-      String str1 = Util.format(d, this.decimals + 1);
+      String str1 = SettingsUtil.format(d, this.decimals + 1);
       if (this.unitLabel.equals(strings[107]))
-        str1 = Util.format(d * 1000.0D, this.decimals + 1); 
+        str1 = SettingsUtil.format(d * 1000.0D, this.decimals + 1); 
       labelPoint.setLocation(m + 4, this.cursorY);
       this.cursorStyle.draw(str1, labelPoint, paramGraphics2D, false);
       double d6 = Globals.deviceList.series[0].conversion.apply(d);
-      String str3 = Util.format(Globals.deviceList.convert(d6, this.unit) / divisor, digits + 1);
+      String str3 = SettingsUtil.format(Globals.deviceList.convert(d6, this.unit) / divisor, digits + 1);
       this.valueStyle.draw(str3, new Point(m - 4, this.cursorY), paramGraphics2D, false);
     } 
     if (!this.plotFits) {
@@ -669,7 +669,7 @@ public class TracePanel extends JPanel {
     this.sideLabelStyle.maxX = this.sideRects[paramInt].height - 6;
     String str = Globals.deviceList.series[paramInt].profile.label();
     if (Globals.deviceList.series[paramInt].pulse)
-      str = strings[47] + Util.format(Globals.deviceList.series[paramInt].profile.step * 1000.0D, 1) + strings[9]; 
+      str = strings[47] + SettingsUtil.format(Globals.deviceList.series[paramInt].profile.step * 1000.0D, 1) + strings[9]; 
     this.sideLabelStyle.draw(str, point, paramGraphics2D, false);
   }
   
@@ -849,7 +849,7 @@ public class TracePanel extends JPanel {
         return;
       } 
       if (Globals.deviceList.series[paramInt].hasValue) {
-        String str1 = Util.format(Globals.deviceList.series[paramInt].value, 3);
+        String str1 = SettingsUtil.format(Globals.deviceList.series[paramInt].value, 3);
         this.footerStyle.draw(strings[32] + str1, new Point(point.x, point.y + 16), paramGraphics2D, false);
         return;
       } 
@@ -863,7 +863,7 @@ public class TracePanel extends JPanel {
         return;
       } 
       if (Globals.deviceList.series[paramInt].hasValue) {
-        String str1 = Util.format(Globals.deviceList.series[paramInt].value, 3);
+        String str1 = SettingsUtil.format(Globals.deviceList.series[paramInt].value, 3);
         this.footerStyle.draw(strings[23] + str1, new Point(point.x, point.y + 16), paramGraphics2D, false);
         return;
       } 
@@ -877,7 +877,7 @@ public class TracePanel extends JPanel {
         return;
       } 
       if (Globals.deviceList.series[paramInt].hasValue) {
-        String str1 = Util.format(Globals.deviceList.series[paramInt].value, 3);
+        String str1 = SettingsUtil.format(Globals.deviceList.series[paramInt].value, 3);
         this.footerStyle.draw(strings[23] + str1, new Point(point.x, point.y + 16), paramGraphics2D, false);
         return;
       } 
@@ -929,7 +929,7 @@ public class TracePanel extends JPanel {
   private void drawValueLabel(Graphics2D paramGraphics2D, double[] paramArrayOfdouble, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean) {
     int i = 36;
     int j = 18;
-    String str = Util.format(paramArrayOfdouble[paramInt2], 3);
+    String str = SettingsUtil.format(paramArrayOfdouble[paramInt2], 3);
     int k = this.plotRects[paramInt1].x + 2;
     if (paramBoolean)
       k = this.plotRects[paramInt1].x + this.plotRects[paramInt1].width - i - 2; 
@@ -1120,12 +1120,12 @@ public class TracePanel extends JPanel {
   
   private void editSeries(int paramInt) {
     Hashtable hashtable1 = (Hashtable)Globals.deviceList.settings.seriesSettings.get(paramInt);
-    Hashtable hashtable2 = (Hashtable)Util.deepCopy(hashtable1);
+    Hashtable hashtable2 = (Hashtable)SettingsUtil.deepCopy(hashtable1);
     SeriesDialog dialog = new SeriesDialog(this.frame);
     dialog.loadValues(hashtable2);
     if (paramInt == 0 && this.seriesCount == 1)
       dialog.applyButton.setEnabled(false); 
-    dialog.setLocation(Util.centerOn(dialog, this.frame));
+    dialog.setLocation(SettingsUtil.centerOn(dialog, this.frame));
     dialog.setVisible(true);
     if (dialog.accepted) {
       dialog.saveValues(hashtable1);
@@ -1262,7 +1262,7 @@ public class TracePanel extends JPanel {
     if (!paramString.contains(""))
       return; 
     int j = Integer.valueOf(paramString.split("")[1]).intValue();
-    Hashtable hashtable = (Hashtable)Util.deepCopy(Globals.deviceList.settings.seriesSettings.get(j));
+    Hashtable hashtable = (Hashtable)SettingsUtil.deepCopy(Globals.deviceList.settings.seriesSettings.get(j));
     if (paramString.contains(strings[49])) {
       if (j == 0)
         return; 

@@ -211,9 +211,9 @@ private void layoutComponents() {
 public void load(Hashtable data) {
 	loading = true;
 	this.settings = data;
-	boolean readOnly = DataUtils.getBoolean(data, STRINGS[22], 
+	boolean readOnly = SettingsUtil.getBoolean(data, STRINGS[22], 
 			false);
-	valueMode = DataUtils.getString(data, STRINGS[26], "");
+	valueMode = SettingsUtil.getString(data, STRINGS[26], "");
 	if (valueMode.equals("") || valueMode.equals(STRINGS[56])) {
 		label.setText("");
 		textField.setText("");
@@ -234,17 +234,17 @@ public void load(Hashtable data) {
 	}
 	label.setBorder(null);
 	label.setBounds(new Rectangle(3, 1, widths[0] - 4, 16));
-	label.setText(DataUtils.getString(data, STRINGS[60], ""));
+	label.setText(SettingsUtil.getString(data, STRINGS[60], ""));
 	label.setBackground(Color.white);
 	
-	label.setEnabled(DataUtils.getBoolean(data, STRINGS[14], true));
+	label.setEnabled(SettingsUtil.getBoolean(data, STRINGS[14], true));
 	this.add(label, null);
 	
 	
-	editorType = DataUtils.getString(data, STRINGS[55], "");
-	valueType = DataUtils.getString(data, STRINGS[6], "");
+	editorType = SettingsUtil.getString(data, STRINGS[55], "");
+	valueType = SettingsUtil.getString(data, STRINGS[6], "");
 	int unitWidth = 0;
-	String unit = DataUtils.getString(data, STRINGS[66], "");
+	String unit = SettingsUtil.getString(data, STRINGS[66], "");
 	if (unit.equals("") == false) {
 		unitWidth = widths[1] / 3;
 	}
@@ -258,44 +258,44 @@ public void load(Hashtable data) {
 			textField.setText((String) data.get(STRINGS[19]));
 			textField.setHorizontalAlignment(SwingConstants.LEFT);
 		} else if (valueType.equals(STRINGS[27])) {					
-			int intervalStart = DataUtils.getInteger(data,
+			int intervalStart = SettingsUtil.getInteger(data,
 					STRINGS[52], 0);
-			Double value = DataUtils.getDouble(data, STRINGS[19],
-					DataUtils.parseDouble(STRINGS[16]));
-			textField.setText(DataUtils.formatNumber(value, intervalStart));
+			Double value = SettingsUtil.getDouble(data, STRINGS[19],
+					SettingsUtil.parseDouble(STRINGS[16]));
+			textField.setText(SettingsUtil.formatNumber(value, intervalStart));
 			textField.setHorizontalAlignment(SwingConstants.LEFT);
 		} else if (valueType.equals(STRINGS[39])) {						
-			int intervalStart = DataUtils.getInteger(data,
+			int intervalStart = SettingsUtil.getInteger(data,
 					STRINGS[20], 0);
-			String range = DataUtils.getString(data, STRINGS[19],
+			String range = SettingsUtil.getString(data, STRINGS[19],
 					STRINGS[17]);
 			String[] ranges = range.split("");
-			Double startValue = DataUtils.parseDouble(ranges[0]);
-			Double endValue = DataUtils.parseDouble(ranges[1]);
-			String boundaryStart = DataUtils.formatNumber(startValue, intervalStart);
-			String boundaryEnd = DataUtils.formatNumber(endValue, intervalStart);
+			Double startValue = SettingsUtil.parseDouble(ranges[0]);
+			Double endValue = SettingsUtil.parseDouble(ranges[1]);
+			String boundaryStart = SettingsUtil.formatNumber(startValue, intervalStart);
+			String boundaryEnd = SettingsUtil.formatNumber(endValue, intervalStart);
 			if (boundaryStart.equals(boundaryEnd)) {
 				textField.setText(boundaryStart);
 			} else {
 				textField.setText(boundaryStart + "" + boundaryEnd);
 			}
 		} else if (valueType.equals(STRINGS[49])) {
-			String path = DataUtils.getInteger(data, STRINGS[19], 0).toString();
+			String path = SettingsUtil.getInteger(data, STRINGS[19], 0).toString();
 			textField.setText(path);
 		}
 		
-		textField.setEnabled(!readOnly && DataUtils.getBoolean(data, STRINGS[71], true));
+		textField.setEnabled(!readOnly && SettingsUtil.getBoolean(data, STRINGS[71], true));
 		textField.setBackground(Color.WHITE);
 	} else if(editorType.equals(STRINGS[58]) ||
 			editorType.equals(STRINGS[35])){
-		Vector items = DataUtils.getVector(data, STRINGS[7], new Vector());
+		Vector items = SettingsUtil.getVector(data, STRINGS[7], new Vector());
 		comboBox.removeAllItems();
 		for(int i=0; i<items.size(); i++){
 			
 			if(valueMode.contains(STRINGS[61]) 
 						|| valueMode.contains(STRINGS[54])){
 				String path = (String)items.get(i);
-				String rootPath = DataUtils.getString(DataUtils.getRootPaths(), path, "");
+				String rootPath = SettingsUtil.getString(AppConfig.lookupMap, path, "");
 				if(!rootPath.equals("")) {
 					comboBox.addItem(rootPath + STRINGS[10] + path);
 				} else {
@@ -305,16 +305,16 @@ public void load(Hashtable data) {
 				comboBox.addItem(items.get(i));
 			}
 		}
-		comboBox.setEditable(DataUtils.getBoolean(data, STRINGS[9], false));
+		comboBox.setEditable(SettingsUtil.getBoolean(data, STRINGS[9], false));
 		// Errors while restoring the selection are ignored.
 		try {
 			if(valueType.equals(STRINGS[34]))
 			{
 				if(!valueMode.contains(STRINGS[61]) && !valueMode.contains(STRINGS[54])){
-					comboBox.setSelectedItem(DataUtils.getString(data, STRINGS[19], (String)items.get(0)));
+					comboBox.setSelectedItem(SettingsUtil.getString(data, STRINGS[19], (String)items.get(0)));
 				} else { 
-					String value = DataUtils.getString(data, STRINGS[19], (String)items.get(0));
-					String rootPath = DataUtils.getString(DataUtils.getRootPaths(), value, "");
+					String value = SettingsUtil.getString(data, STRINGS[19], (String)items.get(0));
+					String rootPath = SettingsUtil.getString(AppConfig.lookupMap, value, "");
 					if(!rootPath.equals(""))
 						comboBox.setSelectedItem(rootPath + STRINGS[40] + value);
 					else
@@ -322,16 +322,16 @@ public void load(Hashtable data) {
 				}
 			} else if(valueMode.equals(STRINGS[51]))
 			{
-				String value = DataUtils.integerToText(DataUtils.getInteger(data, STRINGS[19], 0));
+				String value = SettingsUtil.formatInt(SettingsUtil.getInteger(data, STRINGS[19], 0));
 				comboBox.setSelectedItem(value);
 			}
 			else if(valueType.equals(STRINGS[49]))
 			{
-				comboBox.setSelectedItem(DataUtils.getInteger(data, STRINGS[19], (Integer)items.get(0)));
+				comboBox.setSelectedItem(SettingsUtil.getInteger(data, STRINGS[19], (Integer)items.get(0)));
 			}
 			else if(valueType.equals(STRINGS[27]))
 			{
-				comboBox.setSelectedItem(DataUtils.getDouble(data, STRINGS[19], (Double)items.get(0)));
+				comboBox.setSelectedItem(SettingsUtil.getDouble(data, STRINGS[19], (Double)items.get(0)));
 			}
 		} catch (Exception ex) {}
 		comboBox.setBorder(null);
@@ -344,7 +344,7 @@ public void load(Hashtable data) {
 		comboBox.setBackground(Color.WHITE);
 		comboBox.setMaximumRowCount(6);
 		comboBox.setVisible(true);
-		comboBox.setEnabled(!readOnly && DataUtils.getBoolean(data, STRINGS[71], true));						
+		comboBox.setEnabled(!readOnly && SettingsUtil.getBoolean(data, STRINGS[71], true));						
 		this.add(comboBox, null);
 	} else if (editorType.equals(STRINGS[64])
 			|| editorType.equals(STRINGS[28])){
@@ -354,7 +354,7 @@ public void load(Hashtable data) {
 		textField.setBackground(Color.WHITE);
 		textField.setVisible(true);
 		this.add(textField, null);
-		textField.setEnabled(!readOnly && DataUtils.getBoolean(data, STRINGS[71], true));						
+		textField.setEnabled(!readOnly && SettingsUtil.getBoolean(data, STRINGS[71], true));						
 		textField.setText((String) data.get(STRINGS[19]));			
 		if (editorType.equals(STRINGS[64])) {
 			fileButton.setText(STRINGS[69]);
@@ -378,7 +378,7 @@ public void load(Hashtable data) {
 		textField.setBackground(Color.WHITE);
 		textField.setVisible(true);
 		this.add(textField, null);
-		textField.setEnabled(!readOnly && DataUtils.getBoolean(data, STRINGS[71], true));						
+		textField.setEnabled(!readOnly && SettingsUtil.getBoolean(data, STRINGS[71], true));						
 		textField.setEnabled(false);
 		listButton.setText(STRINGS[18]);
 		listButton.setBounds(new Rectangle(widths[0] + widths[1] - 19, 0, 17,
@@ -392,7 +392,7 @@ public void load(Hashtable data) {
 		textField.setBackground(Color.WHITE);
 		textField.setVisible(true);
 		this.add(textField, null);
-		textField.setEnabled(!readOnly && DataUtils.getBoolean(data, STRINGS[71], true));
+		textField.setEnabled(!readOnly && SettingsUtil.getBoolean(data, STRINGS[71], true));
 		textField.setEnabled(false);
 		tableButton.setText(STRINGS[18]);
 		tableButton.setBounds(new Rectangle(widths[0] + widths[1] - 19, 0, 17, 17));
@@ -404,10 +404,10 @@ public void load(Hashtable data) {
 		textField.setBorder(null);
 		textField.setBounds(new Rectangle(widths[0] + 2, 2,
 				widths[1] - 19, 15));
-		textField.setBackground(DataUtils.getColor(data, STRINGS[19], Color.WHITE));
+		textField.setBackground(SettingsUtil.getColor(data, STRINGS[19], Color.WHITE));
 		textField.setVisible(true);
 		this.add(textField, null);
-		textField.setEnabled(!readOnly && DataUtils.getBoolean(data, STRINGS[71], false));
+		textField.setEnabled(!readOnly && SettingsUtil.getBoolean(data, STRINGS[71], false));
 		colorButton.setOpaque(true);
 		colorButton.setBorder(null);
 		colorButton.setText(STRINGS[18]);
@@ -415,17 +415,17 @@ public void load(Hashtable data) {
 		colorButton.setBounds(new Rectangle(widths[0] + widths[1] - 17, 2, 15, 15));
 		colorButton.setVisible(true);
 		colorButton.setFocusable(false);
-		colorButton.setEnabled(DataUtils.getBoolean(data, STRINGS[71], true));
+		colorButton.setEnabled(SettingsUtil.getBoolean(data, STRINGS[71], true));
 		this.add(colorButton, null);
 	} else if (editorType.equals(STRINGS[67])) {
-		mapValues = DataUtils.getHashtable(data, STRINGS[19], new Hashtable());
+		mapValues = SettingsUtil.getHashtable(data, STRINGS[19], new Hashtable());
 		textField.setBorder(null);
 		textField.setBounds(new Rectangle(widths[0] + 2, 2, widths[1] - 21, 15));
 		textField.setBackground(Color.WHITE);
 		textField.setVisible(true);
-		textField.setText(DataUtils.getString(mapValues, STRINGS[36], ""));
+		textField.setText(SettingsUtil.getString(mapValues, STRINGS[36], ""));
 		this.add(textField, null);
-		textField.setEnabled(!readOnly && DataUtils.getBoolean(data, STRINGS[71], true));
+		textField.setEnabled(!readOnly && SettingsUtil.getBoolean(data, STRINGS[71], true));
 		textField.setEnabled(false);
 
 		mapButton.setText(STRINGS[18]);
@@ -438,7 +438,7 @@ public void load(Hashtable data) {
 				widths[1] - 21, 15));
 		textField.setBackground(Color.WHITE);
 		textField.setVisible(true);
-		String fileName = DataUtils.getInteger(data, STRINGS[19], 0).toString();
+		String fileName = SettingsUtil.getInteger(data, STRINGS[19], 0).toString();
 			textField.setText(fileName);
 		this.add(textField, null);
 		textField.setEnabled(true);
@@ -451,10 +451,10 @@ public void load(Hashtable data) {
 		checkBox.setBackground(Color.white);
 		checkBox.setBounds(new Rectangle(widths[0] + 4, 1, 57, 16));
 		checkBox.setVisible(true);
-		checkBox.setEnabled(!readOnly && DataUtils.getBoolean(data, STRINGS[71], false));						
+		checkBox.setEnabled(!readOnly && SettingsUtil.getBoolean(data, STRINGS[71], false));						
 		this.add(checkBox, null);
 		
-		Boolean value = DataUtils.getBoolean(data, STRINGS[19], false);
+		Boolean value = SettingsUtil.getBoolean(data, STRINGS[19], false);
 		if (value) {
 			checkBox.setSelected(true);
 		} else {
@@ -521,7 +521,7 @@ public void save(Hashtable data) {
 				String selectedItem = (String)comboBox.getSelectedItem();
 				try {
 					String[] values = selectedItem.split("");
-					data.put(STRINGS[19], DataUtils.normalizePath(values[1]));
+					data.put(STRINGS[19], SettingsUtil.normalizePath(values[1]));
 				} catch (Exception ex) {
 					data.put(STRINGS[19], "");
 				}
@@ -531,7 +531,7 @@ public void save(Hashtable data) {
 		} else if (valueType.equals(STRINGS[49])) {
 			if(valueMode.equals(STRINGS[42])){
 				String selectedItem = (String)comboBox.getSelectedItem();
-				data.put(STRINGS[19], DataUtils.textToInteger(selectedItem));
+				data.put(STRINGS[19], SettingsUtil.parseInteger(selectedItem));
 			} else {
 				data.put(STRINGS[19], (Integer) comboBox.getSelectedItem());
 			}
@@ -540,7 +540,7 @@ public void save(Hashtable data) {
 			|| editorType.equals(STRINGS[23])) {
 		data.put(STRINGS[19], textField.getText());
 	} else if (editorType.equals(STRINGS[8])) {
-		data.put(STRINGS[19], DataUtils.colorToText(textField.getBackground()));
+		data.put(STRINGS[19], FileUtils.colorToString(textField.getBackground()));
 	} else if (editorType.equals(STRINGS[57])) {
 		data.put(STRINGS[19], checkBox.isSelected());
 	} else if (editorType.equals(STRINGS[21])) {
@@ -558,7 +558,7 @@ private Double readDoubleValue() {
 	Double value = null;
 	try {
 		if (editorType.equals(STRINGS[65])) {
-			value = DataUtils.parseDouble(textField.getText());
+			value = SettingsUtil.parseDouble(textField.getText());
 		} else if (editorType.equals(STRINGS[58]) || 
 				editorType.equals(STRINGS[35])) {
 			value = (Double)comboBox.getSelectedItem();
@@ -579,16 +579,16 @@ private String readTextValue() {
 	try {
 		if(textValue.contains("")){
 			String[] pair = textValue.split("");
-			if(!DataUtils.isNumber(pair[0])){
+			if(!SettingsUtil.isNumber(pair[0])){
 				return null;
 			} 
-			if(!DataUtils.isNumber(pair[1])){
+			if(!SettingsUtil.isNumber(pair[1])){
 				strValue = pair[0] + "" + pair[0];
 			} else {
 				strValue = textValue;
 			}
 		} else {
-			Double value = DataUtils.parseDouble(textField.getText());
+			Double value = SettingsUtil.parseDouble(textField.getText());
 			strValue = value.toString() + "" + value.toString();
 		}
 		return strValue;
@@ -621,15 +621,15 @@ private Integer readIntegerValue() {
 * Chooses the file for the editor.
 */
 private void chooseFile() {
-	String path = DataUtils.getString(settings, STRINGS[19], (String) null);
+	String path = SettingsUtil.getString(settings, STRINGS[19], (String) null);
 	String tmpDir = PathUtils.getDirectory(path);
 	if(!PathUtils.exists(tmpDir)){
 		tmpDir = AppSettings.defaultDirectory;
 		if(tmpDir == null)
 			tmpDir = System.getProperty(STRINGS[37]);
 	}
-	String ext = DataUtils.getString(settings, STRINGS[38], "");
-	String accept = DataUtils.getString(settings, STRINGS[12], "");
+	String ext = SettingsUtil.getString(settings, STRINGS[38], "");
+	String accept = SettingsUtil.getString(settings, STRINGS[12], "");
 	FileNameExtensionFilter flt = new FileNameExtensionFilter(accept + STRINGS[45] + ext + "", ext);
 	if(accept.equals(STRINGS[30])){
 		flt = new FileNameExtensionFilter(STRINGS[3],
@@ -637,10 +637,10 @@ private void chooseFile() {
 	}
 	boolean anyExtension = ext.equals("");
 	if(ownerDialog != null){
-		path = DataUtils.showFileChooser(ownerDialog,
+		path = SettingsUtil.chooseFile(ownerDialog,
 				STRINGS[33], tmpDir, anyExtension, flt);
 	} else if(ownerFrame != null){
-		path = DataUtils.showFileChooser((Window) ownerFrame,
+		path = SettingsUtil.chooseFile((Window) ownerFrame,
 				STRINGS[44], tmpDir, anyExtension, flt);
 	}
 	if(path != null) textField.setText(path);
@@ -649,12 +649,12 @@ private void chooseFile() {
 * Lets the user pick a path for the editor.
 */
 private void resolveFilePath() {
-	String fileName = DataUtils.preparePath(textField.getText());
+	String fileName = SettingsUtil.normalizePath(textField.getText());
 	String path = null;
 	if(ownerDialog != null){
-		path = DataUtils.showPathDialog(ownerDialog, STRINGS[4], fileName);
+		path = SettingsUtil.chooseFolder(ownerDialog, STRINGS[4], fileName);
 	} else if(ownerFrame != null){
-		path = DataUtils.showPathDialog(ownerFrame, STRINGS[73], fileName);
+		path = SettingsUtil.chooseFolder(ownerFrame, STRINGS[73], fileName);
 	}
 	if(path != null) textField.setText(path);
 }
@@ -706,14 +706,14 @@ private void editTable() {
 * Edits the map for the editor.
 */
 private void editMap() {
-	Hashtable value = (Hashtable)DataUtils.copy(mapValues);
+	Hashtable value = (Hashtable)SettingsUtil.copy(mapValues);
 	MapEditorDialog mapEditor = new MapEditorDialog();
 	mapEditor.setMap(value);
-	mapEditor.setLocation(DataUtils.getDialogLocation(mapEditor, ownerDialog));
+	mapEditor.setLocation(SettingsUtil.getCenteredLocation(mapEditor, ownerDialog));
 	mapEditor.setVisible(true);
 	if(mapEditor.confirmed){
 		mapValues = mapEditor.getMap();
-		textField.setText(DataUtils.getString(mapValues, STRINGS[70], ""));
+		textField.setText(SettingsUtil.getString(mapValues, STRINGS[70], ""));
 	}
 }
 /**

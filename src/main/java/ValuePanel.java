@@ -220,7 +220,7 @@ public class ValuePanel extends JPanel implements FocusListener {
          valueField.setBackground(Color.WHITE);
       }
 
-      double valueA = SettingsUtil.parse(value);
+      double valueA = SettingsUtil.parseDouble(value);
       double minimum = AppConfig.scale.minimum();
       double incrementA = PathGeometry.pickTickInterval(valueA, 10);
 
@@ -252,7 +252,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       if (!SettingsUtil.isNumeric(inputValue))
          return;
 
-      double valueA = SettingsUtil.parse(inputValue);
+      double valueA = SettingsUtil.parseDouble(inputValue);
       double valueB = AppConfig.scale.minimum();
       String stringA = strings[18];
       if (AppConfig.scale.unitName.equals(strings[12])) {
@@ -286,7 +286,7 @@ public class ValuePanel extends JPanel implements FocusListener {
          valueField.setBackground(Color.WHITE);
       }
 
-      double valueA = SettingsUtil.parse(value);
+      double valueA = SettingsUtil.parseDouble(value);
       double minimum = AppConfig.scale.minimum();
       double incrementA = PathGeometry.pickTickInterval(valueA, 10);
 

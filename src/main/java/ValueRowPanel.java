@@ -446,7 +446,7 @@ public class ValueRowPanel extends JPanel {
         if (mode != 0) {
           break clamp;
         }
-        SettingsUtil.toVector(SettingsUtil.defaults());
+        SettingsUtil.toVector(AppConfig.defaultItems);
       }
       if (startAdj + spanCorrected >= DataUtil.instance.getMaximum()) {
         spanCorrected = DataUtil.instance.getMaximum() - startAdj;

@@ -41,7 +41,7 @@ public class ViewerDialog extends JDialog {
       setModal(true);
       restoreSize();
 
-      SettingsUtil.restoreDialog(this, owner);
+      setLocation(SettingsUtil.getCenteredLocation(this, owner));
       menuBar = new Environment(this);
       setJMenuBar(menuBar);
 
@@ -204,7 +204,7 @@ public class ViewerDialog extends JDialog {
 
    private void updateStatus() {
       try {
-         String timeoutText = strings[7] + SettingsUtil.formatTimeout(AppConfig.frame.readTimeout, 3);
+         String timeoutText = strings[7] + SettingsUtil.format(AppConfig.frame.readTimeout, 3);
          logPanel.setRightText(timeoutText);
       } catch (Exception e) {
          logPanel.setRightText("");
