@@ -134,7 +134,7 @@ public class SeriesCalculator {
   {
     this.offset = SettingsUtil.getDouble(Globals.DataUtil.settings, strings[29], Double.valueOf(0.0D));
     this.firstValues = Globals.DataUtil.parseValues(SettingsUtil.getString(Globals.DataUtil.entries, strings[14], (String)null));
-    Lookup[] flags = Config.guard();
+    SettingsUtil[] flags = Config.guard();
     this.secondValues = Globals.DataUtil.parseValues(SettingsUtil.getString(Globals.DataUtil.entries, strings[2], (String)null));
     this.optionalValues = Globals.DataUtil.parseValues(SettingsUtil.getString(Globals.DataUtil.entries, strings[1], (String)null));
     this.thirdValues = Globals.DataUtil.parseValues(SettingsUtil.getString(Globals.DataUtil.entries, strings[22], (String)null));
@@ -294,7 +294,7 @@ public class SeriesCalculator {
   
   private void computeSeries() {
     this.stateA = null;
-    Lookup[] flags = Config.guard();
+    SettingsUtil[] flags = Config.guard();
     this.stateA = new SectionSolver();
     this.stateB = null;
     this.stateB = new OilPvtCalculator();
@@ -511,7 +511,7 @@ public class SeriesCalculator {
   
   public void buildResultMaps() {
     this.resultMap = null; this.auxMap = null;
-    Lookup[] flags = Config.guard();
+    SettingsUtil[] flags = Config.guard();
     String firstLabel = SettingsUtil.getString(Globals.Galaxy.labels, strings[16], Globals.Labels.text(strings[14]));
     String secondLabel = SettingsUtil.getString(Globals.Galaxy.labels, strings[5], Globals.Labels.text(strings[1]));
     String thirdLabel = SettingsUtil.getString(Globals.Galaxy.labels, strings[19], Globals.Labels.text(strings[2]));
