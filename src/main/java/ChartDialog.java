@@ -205,7 +205,7 @@ public class ChartDialog extends JDialog
         FlowLayout file=new FlowLayout(FlowLayout.LEFT);
         topBar.setLayout(file);
         topBar.setUI(new GradientPanelUI(160));
-        topBar.setBackground(Theme.backgroundColor);
+        topBar.setBackground(Theme.background);
         file.setHgap(2);
         file.setVgap(1);
         

@@ -602,7 +602,7 @@ public class ChartDialog2 extends JDialog
 		String suffix = on + strings[22] + this.suffix + "";
 		Color lineColor = (Color) AppConfig.deviceList.selection.colors.get(index);
 		this.rightPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(lineColor), suffix,
-				TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION, Theme.borderColor, Color.BLACK));
+				TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION, Theme.titleFont, Color.BLACK));
 		for (int i = 0; i < this.seriesRows.length; i++)
 		{
 			this.seriesRows[i].setSelection(index);
@@ -623,7 +623,7 @@ public class ChartDialog2 extends JDialog
 				+ this.unitLabel + strings[15];
 		String levelLabel = mapLabel + strings[16] + this.suffix + "";
 		this.leftPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(lineColor), levelLabel, TitledBorder.LEFT,
-				TitledBorder.DEFAULT_POSITION, Theme.borderColor, Color.BLACK));
+				TitledBorder.DEFAULT_POSITION, Theme.titleFont, Color.BLACK));
 		for (int i = 0; i < this.leftEntries.length; i++)
 		{
 			this.leftEntries[i].setPeriod(index);

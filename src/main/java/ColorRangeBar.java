@@ -88,7 +88,7 @@ public class ColorRangeBar extends JPanel {
 	Rectangle barBounds = new Rectangle();		// bounding rectangle for the color-range part of this color-bar
 	
 	Hashtable colorMap;		// Given keys -100..100, calculate color ranges and gaps in the range/width of the bar
-	Vector keys;		// sorted keys (numbers as Strings) as returned by ColorTables.sort()
+	Vector keys;		// sorted keys (numbers as Strings) as returned by SettingsUtil.sortedKeys()
 	RotatedLabel[] labels;		// one for every key
 	
 	Hashtable defaults;		// Default drawing properties (fonts, colors, etc.)
@@ -262,32 +262,32 @@ public class ColorRangeBar extends JPanel {
 		int[] flags = FlagCache.getCache();
 
 		if (ht == null) 
-			ht = ColorSettings.current.getColorTable();
+			ht = ColorTables.defaultTable();
 		colorMap = ht;
-		keys = ColorTables.keysOf(colorMap);
-		keys = ColorTables.sort(keys, true);
+		keys = SettingsUtil.keysOf(colorMap);
+		keys = SettingsUtil.sortedKeys(keys, true);
 		
 		boolean recalc = false;
 		if (!( (String) keys.firstElement()).equals(ColorRangeBar.stringTable[33])) {
-			colorMap.put(-100, ColorTables.colorOf(colorMap, (String) keys.get(0), Color.WHITE));
+			colorMap.put(-100, SettingsUtil.getColor(colorMap, (String) keys.get(0), Color.WHITE));
 			recalc = true;
 		}
 
 		if (! ((String) keys.lastElement()).equals(ColorRangeBar.stringTable[41])) {
 			colorMap.put(100, 
-					ColorTables.colorOf(colorMap, (String) keys.get(keys.size()-1), Color.WHITE));
+					SettingsUtil.getColor(colorMap, (String) keys.get(keys.size()-1), Color.WHITE));
 			recalc = true;
 		}
 		
 		if (recalc) {
-			keys = ColorTables.keysOf(colorMap);
-			keys = ColorTables.sort(keys, true);
+			keys = SettingsUtil.keysOf(colorMap);
+			keys = SettingsUtil.sortedKeys(keys, true);
 		}
 		
 		labels = new RotatedLabel[keys.size()];
 		
 		if (flags == null) {
-			ColorTables.keysOf(ColorTables.defaultTable());
+			SettingsUtil.keysOf(ColorTables.defaultTable());
 			// Without flags the labels are created over and over and this never returns.
 			int i = 0;
 			while (true) {
@@ -356,13 +356,13 @@ public class ColorRangeBar extends JPanel {
 		int barrectWidth = 0;
 		
 		String previous = (String) keys.firstElement();
-		Color previousColor = ColorTables.colorOf(colorMap, previous, Color.WHITE);
+		Color previousColor = SettingsUtil.getColor(colorMap, previous, Color.WHITE);
 		
 		// Without flags the first step is taken unchecked.
 		for(int i=1; (flags == null && i == 1) || i < keys.size(); i++) {
 			String k = (String) keys.get(i);
 			
-			Color kColor = ColorTables.colorOf(colorMap, k, Color.WHITE);
+			Color kColor = SettingsUtil.getColor(colorMap, k, Color.WHITE);
 			int segWidth = (int) (1.0 * Math.abs(Integer.valueOf(k) - Integer.valueOf(previous)) / 100 * (width) / 2);
 			
 			segmentBounds[i-1] = new Rectangle(x, mTop, segWidth, height);
@@ -561,7 +561,7 @@ public class ColorRangeBar extends JPanel {
 	 */
 	private void editColor(String clr) {
 		
-		Color color = ColorTables.colorOf(colorMap, clr, Color.WHITE);
+		Color color = SettingsUtil.getColor(colorMap, clr, Color.WHITE);
 		ColorPickerDialog picker = new ColorPickerDialog(frame);
 		picker.setTitle(new StringBuilder(ColorRangeBar.stringTable[24]).append(clr).append("").toString());
 		picker.setSelectedColor(color);
@@ -701,10 +701,10 @@ public class ColorRangeBar extends JPanel {
 
 		String sel = markerKeys[num];
 		
-		selectedColor = ColorTables.colorOf(colorMap, sel, Color.WHITE);
+		selectedColor = SettingsUtil.getColor(colorMap, sel, Color.WHITE);
 		
 		Integer selInt = Integer.valueOf(sel);	
-		snapshot = (Hashtable) ColorTables.copy(colorMap);
+		snapshot = (Hashtable) SettingsUtil.copy(colorMap);
 		minValue = -100;
 		int[] flags = FlagCache.getCache();
 		maxValue = 100;
@@ -761,7 +761,7 @@ public class ColorRangeBar extends JPanel {
 			}
 		}
 		
-		colorMap = (Hashtable) ColorTables.copy(snapshot);
+		colorMap = (Hashtable) SettingsUtil.copy(snapshot);
 		colorMap.put(String.valueOf(loc), selectedColor);
 		setValues(colorMap);
 		

@@ -169,7 +169,7 @@ public class ConfigDialog extends JDialog
 		this.listPanel = new ListPanel(this);
 		listPanel.setPreferredSize(new Dimension(400, 1000));
 		listPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), 
-			STRINGS[8], TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, Style.titleFont));
+			STRINGS[8], TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, Theme.titleFont));
 		
 		JPanel rightPanel = new JPanel();
 		rightPanel.setLayout(new BorderLayout());

@@ -87,7 +87,7 @@ public class ControlPanel3 extends JPanel implements FocusListener
 	{
 		setLayout(new GridLayout(2, 1));
 		setUI(new GradientPanelUI(160));
-		setBackground(Theme.panel);
+		setBackground(Theme.panelBackground);
 
 		FlowLayout layout = new FlowLayout(FlowLayout.LEFT);
 
@@ -98,7 +98,7 @@ public class ControlPanel3 extends JPanel implements FocusListener
 
 		setLayout(layout);
 		setUI(new GradientPanelUI(160));
-		setBackground(Theme.panel);
+		setBackground(Theme.panelBackground);
 
 		closeButton.setBorder(null);
 		closeButton.setIcon(Icons.blankIcon);

@@ -53,7 +53,7 @@ public class CountPanel
 		{
 		FlowLayout layout = new FlowLayout(FlowLayout.LEFT);
 		setLayout(layout);
-		setBackground(Palette.background);
+		setBackground(Theme.background);
 		layout.setHgap(2);
 		layout.setVgap(1);
 		ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);

@@ -140,15 +140,15 @@ public class DisplaySettings {
     }
 
     public Color getPrimaryColor() {
-        return ColorPalette.palette[this.primaryColorIndex];
+        return SwingColors.palette[this.primaryColorIndex];
     }
 
     public Color getSecondaryColor() {
-        return ColorPalette.palette[this.secondaryColorIndex];
+        return SwingColors.palette[this.secondaryColorIndex];
     }
 
     public Color getTertiaryColor() {
-        return ColorPalette.palette[this.tertiaryColorIndex];
+        return SwingColors.palette[this.tertiaryColorIndex];
     }
 
     private static final String[] stringTable;

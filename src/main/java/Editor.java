@@ -73,7 +73,7 @@ public class Editor extends JPanel implements FocusListener {
     private void buildLayout() throws Exception {
         setLayout(new GridLayout(2, 1));
         setUI(new GradientPanelUI(160));
-        setBackground(Theme.panelColor);
+        setBackground(Theme.panelBackground);
 
         FlowLayout fl = new FlowLayout(FlowLayout.LEFT);
         fl.setHgap(2);
@@ -83,7 +83,7 @@ public class Editor extends JPanel implements FocusListener {
         
         setLayout(fl);
         setUI(new GradientPanelUI(160));
-        setBackground(Theme.panelColor);
+        setBackground(Theme.panelBackground);
 
         editButton.setBorder(null);
         editButton.setIcon(Icons.editIcon);
@@ -356,7 +356,7 @@ public class Editor extends JPanel implements FocusListener {
         picker.setTitle(texts[22]);
         picker.setSelectedColor(current);
         picker.setVisible(true);
-        AppConfig.DataUtil.plotOptions.primaryColorIndex = PaletteUtil.nearestPaletteIndex(picker.getSelectedColor());
+        AppConfig.DataUtil.plotOptions.primaryColorIndex = SwingColors.nearestPaletteIndex(picker.getSelectedColor());
         commitChanges();
     }
 
@@ -373,7 +373,7 @@ public class Editor extends JPanel implements FocusListener {
         picker.setTitle(texts[30]);
         picker.setSelectedColor(current);
         picker.setVisible(true);
-        AppConfig.DataUtil.plotOptions.secondaryColorIndex = PaletteUtil.nearestPaletteIndex(picker.getSelectedColor());
+        AppConfig.DataUtil.plotOptions.secondaryColorIndex = SwingColors.nearestPaletteIndex(picker.getSelectedColor());
         commitChanges();
     }
 
@@ -390,7 +390,7 @@ public class Editor extends JPanel implements FocusListener {
         picker.setTitle(texts[13]);
         picker.setSelectedColor(current);
         picker.setVisible(true);
-        AppConfig.DataUtil.plotOptions.tertiaryColorIndex = PaletteUtil.nearestPaletteIndex(picker.getSelectedColor());
+        AppConfig.DataUtil.plotOptions.tertiaryColorIndex = SwingColors.nearestPaletteIndex(picker.getSelectedColor());
         commitChanges();
     }
 

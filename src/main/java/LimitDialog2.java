@@ -136,8 +136,8 @@ public class LimitDialog2
 		
 		 primaryButton.setOpaque( true );
 		 primaryButton.setBorder( BorderFactory.createRaisedBevelBorder( ) );
-		 primaryButton.setBackground( UiColors.headerBackground );
-		 primaryButton.setForeground( UiColors.headerForeground );
+		 primaryButton.setBackground( Theme.headerBackground );
+		 primaryButton.setForeground( Theme.headerForeground );
 		 contentPanel.add( primaryButton, null );
 
 		secondaryButton.setBounds( new Rectangle( primaryButton.getX() + primaryButton.getWidth(), 8, columnWidths[1] - 1, 18 ) );
@@ -150,8 +150,8 @@ public class LimitDialog2
 		
 		 secondaryButton.setOpaque( true );
 		 secondaryButton.setBorder( BorderFactory.createRaisedBevelBorder( ) );
-		 secondaryButton.setBackground( UiColors.headerBackground );
-		 secondaryButton.setForeground( UiColors.headerForeground );
+		 secondaryButton.setBackground( Theme.headerBackground );
+		 secondaryButton.setForeground( Theme.headerForeground );
 		 contentPanel.add( secondaryButton, null );
 
 		 primaryActionButton.setDefaultCapable(false);

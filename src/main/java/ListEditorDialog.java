@@ -109,8 +109,8 @@ public class ListEditorDialog extends JDialog {
 		leftTitleButton.setContentAreaFilled(false);
 		leftTitleButton.setOpaque(true);
 		leftTitleButton.setBorder(BorderFactory.createRaisedBevelBorder());
-		leftTitleButton.setBackground(UiColors.headerBackground);
-		leftTitleButton.setForeground(UiColors.headerForeground);
+		leftTitleButton.setBackground(Theme.headerBackground);
+		leftTitleButton.setForeground(Theme.headerForeground);
       	contentPane.add(leftTitleButton, null);
       	
       	String[] initialItems = {"", ""};
@@ -130,8 +130,8 @@ public class ListEditorDialog extends JDialog {
 		rightTitleButton.setContentAreaFilled(false);
 		rightTitleButton.setOpaque(true);
 		rightTitleButton.setBorder(BorderFactory.createRaisedBevelBorder());
-		rightTitleButton.setBackground(UiColors.headerBackground);
-		rightTitleButton.setForeground(UiColors.headerForeground);
+		rightTitleButton.setBackground(Theme.headerBackground);
+		rightTitleButton.setForeground(Theme.headerForeground);
      	contentPane.add(rightTitleButton, null);
 
      	selectedList = new JList();

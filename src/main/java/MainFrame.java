@@ -132,7 +132,7 @@ public class MainFrame extends JDialog {
 		FlowLayout toolbarLayout = new FlowLayout(FlowLayout.LEFT);
 		toolbar.setLayout(toolbarLayout);
 		toolbar.setUI(new GradientPanelUI(160));
-		toolbar.setBackground(Theme.panelColor);
+		toolbar.setBackground(Theme.panelBackground);
 		toolbarLayout.setHgap(2);
 		toolbarLayout.setVgap(1);
 		ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);

@@ -143,7 +143,7 @@ public class MainFrame3 extends JFrame {
 		AppConfig.arrayUtil = new ArrayUtil();
 		AppConfig.settingsCache = new SettingsStore2();
 		AppConfig.defaults = new Defaults();
-		AppConfig.icons = new Icons();
+		AppConfig.resources = new Icons();
 
 		menuBar = new ActionHost(this);
 		setJMenuBar(menuBar);

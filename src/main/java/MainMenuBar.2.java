@@ -185,7 +185,7 @@ public class MainMenuBar extends JMenuBar {
         document = dialog.owner;
 
         setBorder(null);
-        setBackground(UiColors.background);
+        setBackground(Theme.background);
 
         JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 
@@ -203,7 +203,7 @@ public class MainMenuBar extends JMenuBar {
     private void buildMenus() {
 
         add(fileMenu);
-        fileMenu.setBackground(UiColors.background);
+        fileMenu.setBackground(Theme.background);
         saveItem.setText(stringTable[111]);
         saveItem.setIcon(Icons.saveIcon);
         saveItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK));
@@ -219,7 +219,7 @@ public class MainMenuBar extends JMenuBar {
         fileMenu.add(exitItem);
 
         add(editMenu);
-        editMenu.setBackground(UiColors.background);
+        editMenu.setBackground(Theme.background);
         undoItem.setText(stringTable[108]);
 
         undoItem.setIcon(Icons.defaultIcon);
@@ -249,7 +249,7 @@ public class MainMenuBar extends JMenuBar {
         (editMenu).add(toolbarItem);
 
         add(toolMenu);
-        toolMenu.setBackground(UiColors.background);
+        toolMenu.setBackground(Theme.background);
         zoomInItem.setText(stringTable[95]);
 
         zoomInItem.setIcon(Icons.defaultIcon);
@@ -259,7 +259,7 @@ public class MainMenuBar extends JMenuBar {
         zoomOutItem.setIcon(Icons.defaultIcon);
         toolMenu.add(zoomOutItem);
         add(documentMenu);
-        documentMenu.setBackground(UiColors.background);
+        documentMenu.setBackground(Theme.background);
         aboutItem.setText(stringTable[109]);
 
         aboutItem.setIcon(Icons.aboutIcon);
@@ -275,7 +275,7 @@ public class MainMenuBar extends JMenuBar {
         documentMenu.add(checkItem);
         add(sizeMenu);
 
-        sizeMenu.setBackground(UiColors.background);
+        sizeMenu.setBackground(Theme.background);
 
         int i = 0;
 
@@ -299,7 +299,7 @@ public class MainMenuBar extends JMenuBar {
             sizeMenu.add(settingsItem);
 
             add(helpMenu);
-            helpMenu.setBackground(UiColors.background);
+            helpMenu.setBackground(Theme.background);
             manualItem.setText(stringTable[85]);
 
             manualItem.setIcon(AppState.resources.manualIcon);
@@ -702,9 +702,9 @@ public class MainMenuBar extends JMenuBar {
 		String idx = stringTable[44];
 
 		int colorIndex = Util.getInt(properties, idx, Integer.valueOf(14));
-		properties.put(stringTable[30], ColorPalette.palette[colorIndex]);
+		properties.put(stringTable[30], SwingColors.palette[colorIndex]);
 		colorIndex = Util.getInt(properties, stringTable[57], Integer.valueOf(9));
-		properties.put(stringTable[43], ColorPalette.palette[colorIndex]);
+		properties.put(stringTable[43], SwingColors.palette[colorIndex]);
 
 		String currency = AppState.deviceList.currency;
 		String prefix = AppState.listener.getPrefix();
@@ -742,11 +742,11 @@ public class MainMenuBar extends JMenuBar {
 			idx = stringTable[100];
 
 			properties.put( stringTable[81],
-					ColorPalette.nearestPaletteIndex(Util.getColor(
+					SwingColors.nearestPaletteIndex(Util.getColor(
 							properties, idx, Color.BLACK)));
 
 			properties.put( stringTable[54],
-					ColorPalette.nearestPaletteIndex(Util.getColor(
+					SwingColors.nearestPaletteIndex(Util.getColor(
 							properties, stringTable[107], Color.GRAY)));
 
 			double dutch = AppState.deviceList.fromDisplayUnits(

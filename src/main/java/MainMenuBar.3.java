@@ -578,11 +578,11 @@ public class MainMenuBar
 
          Globals.deviceList.chartSettings.showGrid = Utils.getBoolean(params, strings[1], true);
          Globals.deviceList.chartSettings.firstColorIndex =
-            Palette.nearestPaletteIndex(Utils.getColor(params, strings[4], Color.BLACK));
+            SwingColors.nearestPaletteIndex(Utils.getColor(params, strings[4], Color.BLACK));
          Globals.deviceList.chartSettings.secondColorIndex =
-            Palette.nearestPaletteIndex(Utils.getColor(params, strings[51], Color.BLACK));
+            SwingColors.nearestPaletteIndex(Utils.getColor(params, strings[51], Color.BLACK));
          Globals.deviceList.chartSettings.thirdColorIndex =
-            Palette.nearestPaletteIndex(Utils.getColor(params, strings[58], Color.BLACK));
+            SwingColors.nearestPaletteIndex(Utils.getColor(params, strings[58], Color.BLACK));
          Globals.deviceList.chartSettings.autoScale = Utils.getBoolean(params, strings[92], true);
          Globals.deviceList.chartSettings.autoRange = Utils.getBoolean(params, strings[77], true);
          Globals.deviceList.chartSettings.pointSize =

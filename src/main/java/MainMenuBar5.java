@@ -537,9 +537,9 @@ public class MainMenuBar5 extends JMenuBar
       AppConfig.deviceList.model.gridSize = SettingsUtil.getDouble(table, strings[19], AppConfig.deviceList.model.gridSize);
       AppConfig.deviceList.model.setFontSize(SettingsUtil.getInt(table, strings[90], 10));
   		Color color1 = SettingsUtil.getColor(table, strings[57], Color.BLACK);
-      AppConfig.deviceList.model.foregroundColor = SwingColors.encode(color1);
+      AppConfig.deviceList.model.foregroundColor = SwingColors.nearestPaletteIndex(color1);
   		Color color2 = SettingsUtil.getColor(table, strings[98], Color.BLACK);
-      AppConfig.deviceList.model.backgroundColor = SwingColors.encode(color2);
+      AppConfig.deviceList.model.backgroundColor = SwingColors.nearestPaletteIndex(color2);
      	SwingUtil.beginBusy(this.window.getRootPane());
      	if (!MathUtil.approxEquals(oldGridSize, AppConfig.deviceList.model.gridSize, 1.0E-8D))
   		{
@@ -817,7 +817,7 @@ public class MainMenuBar5 extends JMenuBar
 
 	private void applyTheme(String color)
 	{
-		ThemeSwitcher.apply(color);
+		BrowserLauncher.openURL(color);
 	}
 
 	private void showAbout()

@@ -87,7 +87,7 @@ public class MainMenuBar9 extends JMenuBar
         this.window = window;
         document = window.owner;
         super.setBorder(null);
-        setBackground(UiTheme.menuBackground);
+        setBackground(Theme.menuBackground);
         JPopupMenu.setDefaultLightWeightPopupEnabled(false);
         try
         {
@@ -102,7 +102,7 @@ public class MainMenuBar9 extends JMenuBar
     {
         String[] strings = strings();
         add(fileMenu);
-        fileMenu.setBackground(UiTheme.menuBackground);
+        fileMenu.setBackground(Theme.menuBackground);
         saveItem.setText(strings[94]);
         saveItem.setIcon(Icons.saveIcon);
         saveItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK));
@@ -113,7 +113,7 @@ public class MainMenuBar9 extends JMenuBar
         reloadItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, KeyEvent.ALT_MASK));
         fileMenu.add(reloadItem);
         add(editMenu);
-        editMenu.setBackground(UiTheme.menuBackground);
+        editMenu.setBackground(Theme.menuBackground);
         openItem.setText(strings[15]);
         openItem.setIcon(Icons.emptyIcon);
         editMenu.add(openItem);
@@ -152,13 +152,13 @@ public class MainMenuBar9 extends JMenuBar
         editMenu.add(toggleNamesBox);
         
         add(dataMenu);
-        dataMenu.setBackground(UiTheme.menuBackground);
+        dataMenu.setBackground(Theme.menuBackground);
         editColorsItem.setText(strings[66]);
         editColorsItem.setIcon(Icons.emptyIcon);
         dataMenu.add(editColorsItem);
         
         add(exportMenu);
-        exportMenu.setBackground(UiTheme.menuBackground);
+        exportMenu.setBackground(Theme.menuBackground);
         editFontItem.setText(strings[110]);
         editFontItem.setIcon(Icons.emptyIcon);
         exportMenu.add(editFontItem);
@@ -174,7 +174,7 @@ public class MainMenuBar9 extends JMenuBar
         exportMenu.add(editTargetsItem);
         
         add(optionsMenu);
-        optionsMenu.setBackground(UiTheme.menuBackground);
+        optionsMenu.setBackground(Theme.menuBackground);
         zoomInItem.setText(strings[22]);
         zoomInItem.setIcon(Icons.emptyIcon);
         optionsMenu.add(zoomInItem);
@@ -197,7 +197,7 @@ public class MainMenuBar9 extends JMenuBar
         optionsMenu.add(helpItem);
         
         add(helpMenu);
-        helpMenu.setBackground(UiTheme.menuBackground);
+        helpMenu.setBackground(Theme.menuBackground);
         updateItem.setText(strings[3]);
         updateItem.setIcon(Globals.resources.helpIcon);
         updateItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));

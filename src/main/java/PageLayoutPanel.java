@@ -131,7 +131,7 @@ public class PageLayoutPanel extends JPanel implements FocusListener, KeyListene
     this.setLayout(null);
     this.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.BLACK),
         strings[13], TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION,
-        Fonts.titleFont, Color.BLACK));
+        Theme.titleFont, Color.BLACK));
 
     // All data relatively to this point
 

@@ -156,8 +156,8 @@ public class ParameterDialog extends JDialog {
 		firstButton.setContentAreaFilled(false);
 		firstButton.setOpaque(true);
 		firstButton.setBorder(BorderFactory.createRaisedBevelBorder());
-		firstButton.setBackground(Theme.backgroundColor);
-		firstButton.setForeground(Theme.foregroundColor);
+		firstButton.setBackground(Theme.background);
+		firstButton.setForeground(Theme.foreground);
 		contentPanel.add(firstButton, null);
 		secondButton.setBounds(new Rectangle(firstButton.getX() + firstButton.getWidth(), 8, buttonWidths[1] - 1, 18));
 		secondButton.setText(strings[40]);
@@ -166,8 +166,8 @@ public class ParameterDialog extends JDialog {
 		secondButton.setContentAreaFilled(false);
 		secondButton.setOpaque(true);
 		secondButton.setBorder(BorderFactory.createRaisedBevelBorder());
-		secondButton.setBackground(Theme.backgroundColor);
-		secondButton.setForeground(Theme.foregroundColor);
+		secondButton.setBackground(Theme.background);
+		secondButton.setForeground(Theme.foreground);
 		contentPanel.add(secondButton, null);
 		okButton.setDefaultCapable(false);
 		okButton.setMargin(new Insets(2, 2, 2, 2));

@@ -146,7 +146,7 @@ public class ResultsDialog extends JDialog {
                 strings[10],
                 TitledBorder.LEFT,
                 TitledBorder.DEFAULT_POSITION,
-                Theme.titleColor,
+                Theme.titleFont,
                 Color.BLACK));
         upperPlot.setPreferredSize(new Dimension(400, 400));
 
@@ -156,7 +156,7 @@ public class ResultsDialog extends JDialog {
                 strings[25],
                 TitledBorder.LEFT,
                 TitledBorder.DEFAULT_POSITION,
-                Theme.titleColor,
+                Theme.titleFont,
                 Color.BLACK));
         lowerPlot.setPreferredSize(new Dimension(400, 400));
 
@@ -173,7 +173,7 @@ public class ResultsDialog extends JDialog {
                 strings[0],
                 TitledBorder.LEFT,
                 TitledBorder.DEFAULT_POSITION,
-                Theme.titleColor,
+                Theme.titleFont,
                 Color.BLACK));
 
         headerPanel = new ColorOptionsPanel(this);
@@ -190,7 +190,7 @@ public class ResultsDialog extends JDialog {
                 strings[20],
                 TitledBorder.LEFT,
                 TitledBorder.DEFAULT_POSITION,
-                Theme.titleColor,
+                Theme.titleFont,
                 Color.BLACK));
 
         infoPanel = new BuildFlags(this);

@@ -370,7 +370,7 @@ public class SeriesData {
 
 	public Color getColor()
 	{
-		return Colors.palette[this.colorIndex];
+		return SwingColors.palette[this.colorIndex];
 	}
 
 	public BasicStroke getStroke()

@@ -310,7 +310,7 @@ public class SeriesPlotPanel extends JPanel
 
 			if (Globals.model.view.display.sampleColors[dot]==null)
 			{
-				primaryColors[counter]=Palette.defaultColor;
+				primaryColors[counter]=SwingColors.defaultColor;
 			}
 			else
 			{
@@ -683,7 +683,7 @@ public class SeriesPlotPanel extends JPanel
 
 		g.setStroke(new BasicStroke(1.0f));
 
-		g.setPaint(Palette.defaultColor);
+		g.setPaint(SwingColors.defaultColor);
 
 		int counter=0;
 		for (int i=startIndex;i<=endIndex;i++)
@@ -692,7 +692,7 @@ public class SeriesPlotPanel extends JPanel
 			y=yToPixel(secondaryValues[i]);
 			if (primaryColors[counter]==null)
 			{
-				g.setPaint(Palette.defaultColor);
+				g.setPaint(SwingColors.defaultColor);
 			}
 			else
 			{
@@ -709,7 +709,7 @@ public class SeriesPlotPanel extends JPanel
 
 		if (primaryComparison==null || secondaryComparison==null) return;
 
-		Color c=Palette.defaultColor;
+		Color c=SwingColors.defaultColor;
 		g.setPaint(c);
 		Ellipse2D.Double d=new Ellipse2D.Double(0,0,0,0);
 
@@ -721,7 +721,7 @@ public class SeriesPlotPanel extends JPanel
 			Color c0;
 			if (secondaryColors[counter2]==null)
 			{
-				c0=Palette.defaultColor;
+				c0=SwingColors.defaultColor;
 			}
 			else
 			{

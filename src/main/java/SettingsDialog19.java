@@ -76,8 +76,8 @@ public class SettingsDialog19 extends JDialog
         defaultsButton.setContentAreaFilled(false);
         defaultsButton.setOpaque(true);
         defaultsButton.setBorder(BorderFactory.createRaisedBevelBorder());
-        defaultsButton.setBackground(ColorScheme.headerBackground);
-        defaultsButton.setForeground(ColorScheme.headerForeground);
+        defaultsButton.setBackground(Theme.headerBackground);
+        defaultsButton.setForeground(Theme.headerForeground);
         
         contentPanel.add(defaultsButton, null);
 
@@ -88,8 +88,8 @@ public class SettingsDialog19 extends JDialog
         closeButton.setContentAreaFilled(false);
         closeButton.setOpaque(true);
         closeButton.setBorder(BorderFactory.createRaisedBevelBorder());
-        closeButton.setBackground(ColorScheme.headerBackground);
-        closeButton.setForeground(ColorScheme.headerForeground);
+        closeButton.setBackground(Theme.headerBackground);
+        closeButton.setForeground(Theme.headerForeground);
         
         contentPanel.add(closeButton, null);
         

@@ -110,8 +110,8 @@ public class SettingsDialog8 extends JDialog
         this.leftButton.setContentAreaFilled(false);
         this.leftButton.setOpaque(true);
         this.leftButton.setBorder(BorderFactory.createRaisedBevelBorder());
-        this.leftButton.setBackground(UiColors.headerBackground);
-        this.leftButton.setForeground(UiColors.headerForeground);
+        this.leftButton.setBackground(Theme.headerBackground);
+        this.leftButton.setForeground(Theme.headerForeground);
         this.panel.add(this.leftButton, null);
         this.rightButton.setBounds(new Rectangle(this.leftButton.getX() + this.leftButton.getWidth(), 8, this.widths[1] - 1, 18));
         this.rightButton.setText(SettingsDialog8.strings[46]);
@@ -120,8 +120,8 @@ public class SettingsDialog8 extends JDialog
         this.rightButton.setContentAreaFilled(false);
         this.rightButton.setOpaque(true);
         this.rightButton.setBorder(BorderFactory.createRaisedBevelBorder());
-        this.rightButton.setBackground(UiColors.headerBackground);
-        this.rightButton.setForeground(UiColors.headerForeground);
+        this.rightButton.setBackground(Theme.headerBackground);
+        this.rightButton.setForeground(Theme.headerForeground);
         this.panel.add(this.rightButton, null);
         this.okButton.setDefaultCapable(false);
         this.okButton.setMargin(new Insets(2, 2, 2, 2));

@@ -324,11 +324,11 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         }
 
         this.toggleCheckBox.setSelected(AppState.frame.firstShown);
-        this.colorButton.setBackground(ColorTable.palette[AppState.frame.firstColor]);
+        this.colorButton.setBackground(SwingColors.palette[AppState.frame.firstColor]);
         this.flagCheckBox.setSelected(AppState.frame.secondShown);
-        this.colorButton2.setBackground(ColorTable.palette[AppState.frame.secondColor]);
+        this.colorButton2.setBackground(SwingColors.palette[AppState.frame.secondColor]);
         this.toggleCheckBox2.setSelected(AppState.frame.thirdShown);
-        this.colorButton3.setBackground(ColorTable.palette[AppState.frame.thirdColor]);
+        this.colorButton3.setBackground(SwingColors.palette[AppState.frame.thirdColor]);
         this.valueField.setText(NumberText.format(this.values.value, 4));
         if (this.panels == null) {
             this.toggleHBox.setSelected(this.values.limitEnabled);
@@ -357,7 +357,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        Color c = ColorTable.palette[AppState.frame.firstColor];
+        Color c = SwingColors.palette[AppState.frame.firstColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
             dlg = new ColorPickerDialog(this.ownerFrame);
@@ -368,8 +368,8 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         dlg.setTitle(STRINGS[17]);
         dlg.setSelectedColor(c);
         dlg.setVisible(true);
-        AppState.frame.firstColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
-        this.colorButton.setBackground(ColorTable.palette[AppState.frame.firstColor]);
+        AppState.frame.firstColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton.setBackground(SwingColors.palette[AppState.frame.firstColor]);
         this.refreshPanels();
         AppState.loaded = true;
         WaitCursor.hide(this.dialogRootPane);
@@ -389,7 +389,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        Color c = ColorTable.palette[AppState.frame.secondColor];
+        Color c = SwingColors.palette[AppState.frame.secondColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
             dlg = new ColorPickerDialog(this.ownerFrame);
@@ -400,8 +400,8 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         dlg.setTitle(STRINGS[23]);
         dlg.setSelectedColor(c);
         dlg.setVisible(true);
-        AppState.frame.secondColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
-        this.colorButton2.setBackground(ColorTable.palette[AppState.frame.secondColor]);
+        AppState.frame.secondColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton2.setBackground(SwingColors.palette[AppState.frame.secondColor]);
         this.refreshPanels();
         AppState.loaded = true;
         WaitCursor.hide(this.dialogRootPane);
@@ -423,7 +423,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        Color c = ColorTable.palette[AppState.frame.thirdColor];
+        Color c = SwingColors.palette[AppState.frame.thirdColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
             dlg = new ColorPickerDialog(this.ownerFrame);
@@ -434,8 +434,8 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         dlg.setTitle(STRINGS[2]);
         dlg.setSelectedColor(c);
         dlg.setVisible(true);
-        AppState.frame.thirdColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
-        this.colorButton3.setBackground(ColorTable.palette[AppState.frame.thirdColor]);
+        AppState.frame.thirdColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton3.setBackground(SwingColors.palette[AppState.frame.thirdColor]);
         this.refreshPanels();
         AppState.loaded = true;
         WaitCursor.hide(this.dialogRootPane);

@@ -36,8 +36,8 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
         leftButton.setContentAreaFilled(false);
         leftButton.setOpaque(true);
         leftButton.setBorder(BorderFactory.createRaisedBevelBorder());
-        leftButton.setBackground(Theme.buttonColor);
-        leftButton.setForeground(Theme.buttonTextColor);
+        leftButton.setBackground(Theme.buttonBackground);
+        leftButton.setForeground(Theme.buttonForeground);
         this.add(leftButton, null);
         
         rightButton.setBounds(leftButton.getX() + leftButton.getWidth(), 8, settings.tabSizes[1]-1, 18);
@@ -47,8 +47,8 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
         rightButton.setContentAreaFilled(false);
         rightButton.setOpaque(true);
         rightButton.setBorder(BorderFactory.createRaisedBevelBorder());
-        rightButton.setBackground(Theme.buttonColor);
-        rightButton.setForeground(Theme.buttonTextColor);
+        rightButton.setBackground(Theme.buttonBackground);
+        rightButton.setForeground(Theme.buttonForeground);
         this.add(rightButton, null);
 
         rows = new ValueEditorPanel2[settings.owner.entries.size()];

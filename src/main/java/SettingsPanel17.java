@@ -55,8 +55,8 @@ public class SettingsPanel17 extends JPanel {
 		firstButton.setContentAreaFilled(false);
 		firstButton.setOpaque(true);
 		firstButton.setBorder(BorderFactory.createRaisedBevelBorder());
-		firstButton.setBackground(Theme.controlBackground);
-		firstButton.setForeground(Theme.controlForeground);
+		firstButton.setBackground(Theme.buttonBackground);
+		firstButton.setForeground(Theme.buttonForeground);
 		this.add(firstButton, null);
 
 		secondButton.setBounds(margin + firstButton.getWidth(), topOffset, columnWidths[1] - 1, 18);
@@ -66,8 +66,8 @@ public class SettingsPanel17 extends JPanel {
 		secondButton.setContentAreaFilled(false);
 		secondButton.setOpaque(true);
 		secondButton.setBorder(BorderFactory.createRaisedBevelBorder());
-		secondButton.setBackground(Theme.controlBackground);
-		secondButton.setForeground(Theme.controlForeground);
+		secondButton.setBackground(Theme.buttonBackground);
+		secondButton.setForeground(Theme.buttonForeground);
 		this.add(secondButton, null);		
 		
 	}
@@ -315,19 +315,19 @@ public class SettingsPanel17 extends JPanel {
 		if (this.game.refreshOnly) {
 			i = 0;
 			do {
-				if (i >= ChartStyles.refreshOnlyStyles.length) {
+				if (i >= Config.refreshOptions.length) {
 					break;
 				}
-				chartStyles.add(ChartStyles.refreshOnlyStyles[i]);				
+				chartStyles.add(Config.refreshOptions[i]);				
 				i++;
 			} while (true);
 		} else {
 			i = 0;
 			do {
-				if (i >= ChartStyles.defaultStyles.length) {
+				if (i >= Config.standardOptions.length) {
 					break;
 				}
-				chartStyles.add(ChartStyles.defaultStyles[i]);				
+				chartStyles.add(Config.standardOptions[i]);				
 				i++;
 			} while (true);
 		}

@@ -41,7 +41,7 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 
 	private void jbInit() {
 		this.setLayout(new BorderLayout());
-		this.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), strings[78], TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, Style.borderFont));
+		this.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), strings[78], TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, Theme.titleFont));
 
 		// build GUI
 		initTables();

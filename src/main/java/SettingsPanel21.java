@@ -33,14 +33,14 @@ public class SettingsPanel21 extends JPanel {
     setLayout(null);
     Border border = BorderFactory.createLineBorder(Color.BLACK);
     setBorder(BorderFactory.createTitledBorder(border, strings[19],
-        TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION, UiFonts.defaultFont,
+        TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION, Theme.defaultFont,
         Color.BLACK));
     int lbw = 300, lbh = 20, lbx = 20, lby = 20;
 
     button.setToolTipText(strings[20]);
     button.setText(strings[5]);
     button.setHorizontalAlignment(SwingConstants.LEFT);
-    button.setFont(UiFonts.defaultFont);
+    button.setFont(Theme.defaultFont);
     button.setBounds(5, lby + 1, 140, lbh);
     add(button);
 

@@ -11,6 +11,7 @@ public class SwingColors {
     public static java.awt.Color red = new java.awt.Color(0xCC, 0, 0);
     public static java.awt.Color magenta = new java.awt.Color(0xCC, 0, 0xCC);
     public static java.awt.Color darkGreen = new java.awt.Color(0, 0x80, 0);
+    public static java.awt.Color defaultColor = java.awt.Color.black;
 
     public static java.awt.Color palette[] = new java.awt.Color[]{
         new java.awt.Color(255, 255, 255),
