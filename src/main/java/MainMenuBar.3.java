@@ -578,11 +578,11 @@ public class MainMenuBar
 
          Globals.deviceList.chartSettings.showGrid = SettingsUtil.getBoolean(params, strings[1], true);
          Globals.deviceList.chartSettings.firstColorIndex =
-            Palette.nearestPaletteIndex(SettingsUtil.getColor(params, strings[4], Color.BLACK));
+            SwingColors.nearestPaletteIndex(SettingsUtil.getColor(params, strings[4], Color.BLACK));
          Globals.deviceList.chartSettings.secondColorIndex =
-            Palette.nearestPaletteIndex(SettingsUtil.getColor(params, strings[51], Color.BLACK));
+            SwingColors.nearestPaletteIndex(SettingsUtil.getColor(params, strings[51], Color.BLACK));
          Globals.deviceList.chartSettings.thirdColorIndex =
-            Palette.nearestPaletteIndex(SettingsUtil.getColor(params, strings[58], Color.BLACK));
+            SwingColors.nearestPaletteIndex(SettingsUtil.getColor(params, strings[58], Color.BLACK));
          Globals.deviceList.chartSettings.autoScale = SettingsUtil.getBoolean(params, strings[92], true);
          Globals.deviceList.chartSettings.autoRange = SettingsUtil.getBoolean(params, strings[77], true);
          Globals.deviceList.chartSettings.pointSize =
