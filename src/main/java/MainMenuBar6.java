@@ -16,7 +16,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
-public class MainMenuBar
+public class MainMenuBar6
    extends JMenuBar
 {
    MainFrame frame;
@@ -165,7 +165,7 @@ public class MainMenuBar
       strings = table;
    }
 
-   public MainMenuBar(MainFrame parent)
+   public MainMenuBar6(MainFrame parent)
    {
       frame = parent;
       document = frame.document;
@@ -1001,52 +1001,52 @@ public class MainMenuBar
       }
    }
 
-   static void toggleGrid(MainMenuBar menuBar)
+   static void toggleGrid(MainMenuBar6 menuBar)
    {
       menuBar.toggleGrid();
    }
 
-   static void toggleRuler(MainMenuBar menuBar)
+   static void toggleRuler(MainMenuBar6 menuBar)
    {
       menuBar.toggleRuler();
    }
 
-   static void toggleToolbar(MainMenuBar menuBar)
+   static void toggleToolbar(MainMenuBar6 menuBar)
    {
       menuBar.toggleToolbar();
    }
 
-   static void openFile(MainMenuBar menuBar)
+   static void openFile(MainMenuBar6 menuBar)
    {
       menuBar.openFile();
    }
 
-   static void saveBounds(MainMenuBar menuBar)
+   static void saveBounds(MainMenuBar6 menuBar)
    {
       menuBar.saveBounds();
    }
 
-   static void restoreBounds(MainMenuBar menuBar)
+   static void restoreBounds(MainMenuBar6 menuBar)
    {
       menuBar.restoreBounds();
    }
 
-   static void selectSize(MainMenuBar menuBar, String key)
+   static void selectSize(MainMenuBar6 menuBar, String key)
    {
       menuBar.selectSize(key);
    }
 
-   static void resizeWindow(MainMenuBar menuBar)
+   static void resizeWindow(MainMenuBar6 menuBar)
    {
       menuBar.resizeWindow();
    }
 
-   static void openUrl(MainMenuBar menuBar, String name)
+   static void openUrl(MainMenuBar6 menuBar, String name)
    {
       menuBar.openUrl(name);
    }
 
-   static void showAbout(MainMenuBar menuBar)
+   static void showAbout(MainMenuBar6 menuBar)
    {
       menuBar.showAbout();
    }

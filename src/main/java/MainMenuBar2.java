@@ -20,7 +20,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  * <p>The bar holds six menus. Each menu item wraps an {@link Action}
  * instance that performs the actual operation.</p>
  */
-public class MainMenuBar extends JMenuBar {
+public class MainMenuBar2 extends JMenuBar {
 
     ChartDialog3 window; MainFrame3 document; boolean initializing = true;
 
@@ -134,7 +134,7 @@ public class MainMenuBar extends JMenuBar {
         stringTable = strings;
     }
 
-    public MainMenuBar(ChartDialog3 dialog) {
+    public MainMenuBar2(ChartDialog3 dialog) {
 
         fileMenu = new JMenu(stringTable[37]);
         editMenu = new JMenu(stringTable[55]);
