@@ -1,0 +1,663 @@
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.StringWriter;
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.Action;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+
+/** The main window's menu bar: its actions call the main window's work back through the static bridges. */
+public class ActionHost extends JMenuBar {
+
+	MainFrame3 frame;
+
+	JMenu fileMenu = new JMenu(strings[0]);
+	JMenu recentMenu = new JMenu(strings[1]);
+	JMenu editMenu = new JMenu(strings[2]);
+	JMenu viewMenu = new JMenu(strings[3]);
+	JMenu plotMenu = new JMenu(strings[4]);
+	JMenu settingsMenu = new JMenu(strings[5]);
+	JMenu toolsMenu = new JMenu(strings[6]);
+
+	Action loaderAction = new Loader(this);
+	JMenuItem loaderItem = new JMenuItem(loaderAction);
+	Action sessionSaveAction = new SessionSaveAction(this);
+	JMenuItem sessionSaveItem = new JMenuItem(sessionSaveAction);
+	Action modelReloadAction = new ModelReloadAction(this);
+	JMenuItem modelReloadItem = new JMenuItem(modelReloadAction);
+	Action dataImportAction = new DeferredAction06(this);
+	JMenuItem dataImportItem = new JMenuItem(dataImportAction);
+	Action dataExportAction = new DeferredAction05(this);
+	JMenuItem dataExportItem = new JMenuItem(dataExportAction);
+	Action reportExportAction = new DeferredAction24(this);
+	JMenuItem reportExportItem = new JMenuItem(reportExportAction);
+	Action sessionAction = new Session(this);
+	JMenuItem sessionItem = new JMenuItem(sessionAction);
+	Action flusherAction = new Flusher(this);
+	JMenuItem flusherItem = new JMenuItem(flusherAction);
+	Action logFlushAction = new DeferredAction19(this);
+	JMenuItem logFlushItem = new JMenuItem(logFlushAction);
+	Action dataCopyAction = new DeferredAction11(this);
+	JMenuItem dataCopyItem = new JMenuItem(dataCopyAction);
+	Action dataSortAction = new DeferredAction02(this);
+	JMenuItem dataSortItem = new JMenuItem(dataSortAction);
+	Action dataFilterAction = new DeferredAction03(this);
+	JMenuItem dataFilterItem = new JMenuItem(dataFilterAction);
+	Action dataMergeAction = new DeferredAction04(this);
+	JMenuItem dataMergeItem = new JMenuItem(dataMergeAction);
+	Action hostEditAction = new HostEditAction(this);
+	JMenuItem hostEditItem = new JMenuItem(hostEditAction);
+	Action hostFilterAction = new HostFilterAction(this);
+	JMenuItem hostFilterItem = new JMenuItem(hostFilterAction);
+	Action hostGroupAction = new HostGroupAction(this);
+	JMenuItem hostGroupItem = new JMenuItem(hostGroupAction);
+	Action hostHideAction = new HostHideAction(this);
+	JMenuItem hostHideItem = new JMenuItem(hostHideAction);
+	Action indexerAction = new Indexer(this);
+	JMenuItem indexerItem = new JMenuItem(indexerAction);
+	Action balancerAction = new Balancer(this);
+	JMenuItem balancerItem = new JMenuItem(balancerAction);
+	Action syncerAction = new Syncer(this);
+	JMenuItem syncerItem = new JMenuItem(syncerAction);
+	Action viewStartAction = new ViewStartAction(this);
+	JMenuItem viewStartItem = new JMenuItem(viewStartAction);
+	Action viewStopAction = new ViewStopAction(this);
+	JMenuItem viewStopItem = new JMenuItem(viewStopAction);
+	Action viewPauseAction = new ViewPauseAction(this);
+	JMenuItem viewPauseItem = new JMenuItem(viewPauseAction);
+	Action viewResumeAction = new ViewResumeAction(this);
+	JMenuItem viewResumeItem = new JMenuItem(viewResumeAction);
+	Action viewRefreshAction = new ViewRefreshAction(this);
+	JMenuItem viewRefreshItem = new JMenuItem(viewRefreshAction);
+	Action viewHideAction = new DeferredAction01(this);
+	JMenuItem viewHideItem = new JMenuItem(viewHideAction);
+	Action panelUpdateAction = new DeferredAction07(this);
+	JMenuItem panelUpdateItem = new JMenuItem(panelUpdateAction);
+	Action panelRefreshAction = new DeferredAction08(this);
+	JMenuItem panelRefreshItem = new JMenuItem(panelRefreshAction);
+	Action panelResetAction = new DeferredAction09(this);
+	JMenuItem panelResetItem = new JMenuItem(panelResetAction);
+	Action panelCloseAction = new DeferredAction10(this);
+	JMenuItem panelCloseItem = new JMenuItem(panelCloseAction);
+	Action dataRefreshAction = new DeferredAction12(this);
+	JMenuItem dataRefreshItem = new JMenuItem(dataRefreshAction);
+	Action modelRefreshAction = new ModelRefreshAction(this);
+	JMenuItem modelRefreshItem = new JMenuItem(modelRefreshAction);
+	Action modelUpdateAction = new ModelUpdateAction(this);
+	JMenuItem modelUpdateItem = new JMenuItem(modelUpdateAction);
+	Action monitorAction = new Monitor(this);
+	JMenuItem monitorItem = new JMenuItem(monitorAction);
+	Action refresherAction = new Refresher(this);
+	JMenuItem refresherItem = new JMenuItem(refresherAction);
+	Action rendererAction = new Renderer(this);
+	JMenuItem rendererItem = new JMenuItem(rendererAction);
+	Action pollerAction = new Poller(this);
+	JMenuItem pollerItem = new JMenuItem(pollerAction);
+	Action trackerAction = new TrackerAction(this);
+	JMenuItem trackerItem = new JMenuItem(trackerAction);
+	Action plotRedrawAction = new DeferredAction15(this);
+	JMenuItem plotRedrawItem = new JMenuItem(plotRedrawAction);
+	Action plotFirstAction = new DeferredAction16(this);
+	JMenuItem plotFirstItem = new JMenuItem(plotFirstAction);
+	Action plotSecondAction = new DeferredAction17(this);
+	JMenuItem plotSecondItem = new JMenuItem(plotSecondAction);
+	Action plotThirdAction = new DeferredAction18(this);
+	JMenuItem plotThirdItem = new JMenuItem(plotThirdAction);
+	Action plotFourthAction = new DeferredAction25(this);
+	JMenuItem plotFourthItem = new JMenuItem(plotFourthAction);
+	Action plotFifthAction = new DeferredAction26(this);
+	JMenuItem plotFifthItem = new JMenuItem(plotFifthAction);
+	Action plotSixthAction = new DeferredAction27(this);
+	JMenuItem plotSixthItem = new JMenuItem(plotSixthAction);
+	Action configApplyAction = new DeferredAction20(this);
+	JMenuItem configApplyItem = new JMenuItem(configApplyAction);
+	Action configSaveAction = new DeferredAction21(this);
+	JMenuItem configSaveItem = new JMenuItem(configSaveAction);
+	Action configLoadAction = new DeferredAction22(this);
+	JMenuItem configLoadItem = new JMenuItem(configLoadAction);
+	Action themeApplyAction = new ThemeApplyAction(this);
+	JMenuItem themeApplyItem = new JMenuItem(themeApplyAction);
+	Action themeExportAction = new ThemeExportAction(this);
+	JMenuItem themeExportItem = new JMenuItem(themeExportAction);
+	Action themeLoadAction = new ThemeLoadAction(this);
+	JMenuItem themeLoadItem = new JMenuItem(themeLoadAction);
+	Action themeResetAction = new ThemeResetAction(this);
+	JMenuItem themeResetItem = new JMenuItem(themeResetAction);
+	Action themeSaveAction = new ThemeSaveAction(this);
+	JMenuItem themeSaveItem = new JMenuItem(themeSaveAction);
+	Action statusClearAction = new StatusClearAction(this);
+	JMenuItem statusClearItem = new JMenuItem(statusClearAction);
+	Action statusUpdateAction = new DeferredAction13(this);
+	JMenuItem statusUpdateItem = new JMenuItem(statusUpdateAction);
+	Action statusResetAction = new DeferredAction14(this);
+	JMenuItem statusResetItem = new JMenuItem(statusResetAction);
+	Action reportRefreshAction = new DeferredAction23(this);
+	JMenuItem reportRefreshItem = new JMenuItem(reportRefreshAction);
+	Action reporterAction = new ReporterAction(this);
+	JMenuItem reporterItem = new JMenuItem(reporterAction);
+	Action notifierAction = new NotifierAction(this);
+	JMenuItem notifierItem = new JMenuItem(notifierAction);
+	Action dispatcherAction = new Dispatcher(this);
+	JMenuItem dispatcherItem = new JMenuItem(dispatcherAction);
+	Action schedulerAction = new Scheduler(this);
+	JMenuItem schedulerItem = new JMenuItem(schedulerAction);
+	Action updaterAction = new Updater(this);
+	JMenuItem updaterItem = new JMenuItem(updaterAction);
+
+	Action recentAction = new MenuSelectionAction(this);
+
+	private static final String[] strings = new String[72];
+
+	public ActionHost(MainFrame3 owner) {
+		frame = owner;
+
+		setBorder(null);
+		setBackground(Theme.menuBackground);
+
+		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+	}
+
+	public void rebuild() {
+		removeAll();
+		fileMenu.removeAll();
+		editMenu.removeAll();
+		viewMenu.removeAll();
+		plotMenu.removeAll();
+		settingsMenu.removeAll();
+		toolsMenu.removeAll();
+
+		add(fileMenu);
+		fileMenu.setBackground(Theme.menuBackground);
+		loaderItem.setText(strings[7]);
+		fileMenu.add(loaderItem);
+		sessionSaveItem.setText(strings[8]);
+		fileMenu.add(sessionSaveItem);
+		modelReloadItem.setText(strings[9]);
+		fileMenu.add(modelReloadItem);
+		dataImportItem.setText(strings[10]);
+		fileMenu.add(dataImportItem);
+		dataExportItem.setText(strings[11]);
+		fileMenu.add(dataExportItem);
+		reportExportItem.setText(strings[12]);
+		fileMenu.add(reportExportItem);
+		sessionItem.setText(strings[13]);
+		fileMenu.add(sessionItem);
+		flusherItem.setText(strings[14]);
+		fileMenu.add(flusherItem);
+		logFlushItem.setText(strings[15]);
+		fileMenu.add(logFlushItem);		fileMenu.addSeparator();
+		fileMenu.add(recentMenu);
+
+		add(editMenu);
+		editMenu.setBackground(Theme.menuBackground);
+		dataCopyItem.setText(strings[16]);
+		editMenu.add(dataCopyItem);
+		dataSortItem.setText(strings[17]);
+		editMenu.add(dataSortItem);
+		dataFilterItem.setText(strings[18]);
+		editMenu.add(dataFilterItem);
+		dataMergeItem.setText(strings[19]);
+		editMenu.add(dataMergeItem);
+		hostEditItem.setText(strings[20]);
+		editMenu.add(hostEditItem);
+		hostFilterItem.setText(strings[21]);
+		editMenu.add(hostFilterItem);
+		hostGroupItem.setText(strings[22]);
+		editMenu.add(hostGroupItem);
+		hostHideItem.setText(strings[23]);
+		editMenu.add(hostHideItem);
+		indexerItem.setText(strings[24]);
+		editMenu.add(indexerItem);
+		balancerItem.setText(strings[25]);
+		editMenu.add(balancerItem);
+		syncerItem.setText(strings[26]);
+		editMenu.add(syncerItem);
+		add(viewMenu);
+		viewMenu.setBackground(Theme.menuBackground);
+		viewStartItem.setText(strings[27]);
+		viewMenu.add(viewStartItem);
+		viewStopItem.setText(strings[28]);
+		viewMenu.add(viewStopItem);
+		viewPauseItem.setText(strings[29]);
+		viewMenu.add(viewPauseItem);
+		viewResumeItem.setText(strings[30]);
+		viewMenu.add(viewResumeItem);
+		viewRefreshItem.setText(strings[31]);
+		viewMenu.add(viewRefreshItem);
+		viewHideItem.setText(strings[32]);
+		viewMenu.add(viewHideItem);
+		panelUpdateItem.setText(strings[33]);
+		viewMenu.add(panelUpdateItem);
+		panelRefreshItem.setText(strings[34]);
+		viewMenu.add(panelRefreshItem);
+		panelResetItem.setText(strings[35]);
+		viewMenu.add(panelResetItem);
+		panelCloseItem.setText(strings[36]);
+		viewMenu.add(panelCloseItem);
+		dataRefreshItem.setText(strings[37]);
+		viewMenu.add(dataRefreshItem);
+		modelRefreshItem.setText(strings[38]);
+		viewMenu.add(modelRefreshItem);
+		modelUpdateItem.setText(strings[39]);
+		viewMenu.add(modelUpdateItem);
+		monitorItem.setText(strings[40]);
+		viewMenu.add(monitorItem);
+		refresherItem.setText(strings[41]);
+		viewMenu.add(refresherItem);
+		rendererItem.setText(strings[42]);
+		viewMenu.add(rendererItem);
+		pollerItem.setText(strings[43]);
+		viewMenu.add(pollerItem);
+		trackerItem.setText(strings[44]);
+		viewMenu.add(trackerItem);
+		add(plotMenu);
+		plotMenu.setBackground(Theme.menuBackground);
+		plotRedrawItem.setText(strings[45]);
+		plotMenu.add(plotRedrawItem);
+		plotFirstItem.setText(strings[46]);
+		plotMenu.add(plotFirstItem);
+		plotSecondItem.setText(strings[47]);
+		plotMenu.add(plotSecondItem);
+		plotThirdItem.setText(strings[48]);
+		plotMenu.add(plotThirdItem);
+		plotFourthItem.setText(strings[49]);
+		plotMenu.add(plotFourthItem);
+		plotFifthItem.setText(strings[50]);
+		plotMenu.add(plotFifthItem);
+		plotSixthItem.setText(strings[51]);
+		plotMenu.add(plotSixthItem);
+		add(settingsMenu);
+		settingsMenu.setBackground(Theme.menuBackground);
+		configApplyItem.setText(strings[52]);
+		settingsMenu.add(configApplyItem);
+		configSaveItem.setText(strings[53]);
+		settingsMenu.add(configSaveItem);
+		configLoadItem.setText(strings[54]);
+		settingsMenu.add(configLoadItem);
+		themeApplyItem.setText(strings[55]);
+		settingsMenu.add(themeApplyItem);
+		themeExportItem.setText(strings[56]);
+		settingsMenu.add(themeExportItem);
+		themeLoadItem.setText(strings[57]);
+		settingsMenu.add(themeLoadItem);
+		themeResetItem.setText(strings[58]);
+		settingsMenu.add(themeResetItem);
+		themeSaveItem.setText(strings[59]);
+		settingsMenu.add(themeSaveItem);
+		add(toolsMenu);
+		toolsMenu.setBackground(Theme.menuBackground);
+		statusClearItem.setText(strings[60]);
+		toolsMenu.add(statusClearItem);
+		statusUpdateItem.setText(strings[61]);
+		toolsMenu.add(statusUpdateItem);
+		statusResetItem.setText(strings[62]);
+		toolsMenu.add(statusResetItem);
+		reportRefreshItem.setText(strings[63]);
+		toolsMenu.add(reportRefreshItem);
+		reporterItem.setText(strings[64]);
+		toolsMenu.add(reporterItem);
+		notifierItem.setText(strings[65]);
+		toolsMenu.add(notifierItem);
+		dispatcherItem.setText(strings[66]);
+		toolsMenu.add(dispatcherItem);
+		schedulerItem.setText(strings[67]);
+		toolsMenu.add(schedulerItem);
+		updaterItem.setText(strings[68]);
+		toolsMenu.add(updaterItem);
+
+		updateRecentFiles();
+
+		revalidate();
+		repaint();
+	}
+
+	public void updateRecentFiles() {
+		recentMenu.removeAll();
+
+		Vector files = AppConfig.recentFiles;
+		recentMenu.setEnabled((files != null) && (files.size() > 0));
+		if (files == null) return;
+
+		for (int i = 0; i < files.size(); i++) {
+			String path = (String) files.get(i);
+			JCheckBoxMenuItem item = new JCheckBoxMenuItem(recentAction);
+			item.setText(path);
+			item.setSelected(path.equals(AppConfig.currentFile));
+			recentMenu.add(item);
+		}
+	}
+
+	public void refresh() {
+		updateRecentFiles();
+		revalidate();
+		repaint();
+	}
+
+	public boolean save() {
+		if (AppConfig.currentFile == null) return saveAs();
+
+		frame.saveToFile(AppConfig.currentFile);
+		frame.updateTitle();
+		return true;
+	}
+
+	public boolean saveAs() {
+		String file = chooseFile(true);
+		if (file == null) return false;
+
+		if (new File(file).exists()) {
+			MessageDialog md = new MessageDialog(frame, strings[69], 400, 100);
+			md.showMessageWithOptions(file, false);
+			if (!md.resizable) return false;
+		}
+
+		AppConfig.currentFile = file;
+		frame.saveToFile(file);
+		frame.addRecent(file);
+		frame.updateTitle();
+		return true;
+	}
+
+	public void reload() {
+		if (AppConfig.currentFile != null) openFile(AppConfig.currentFile);
+	}
+
+	public void update() {
+		AppConfig.store.model.refresh();
+		frame.updateStatus();
+	}
+
+	public void clear() {
+		frame.statusBar.updateIcon(0);
+		frame.statusBar.setStatus("", null);
+		frame.statusBar.setLabel("");
+		frame.statusBar.setErrorMessage("");
+	}
+
+	public void startView() {
+		if (frame.viewer == null) frame.viewer = new ChartViewDialog(frame);
+		frame.viewer.setVisible(true);
+	}
+
+	public void stopView() {
+		if (frame.viewer == null) return;
+		frame.viewer.dispose();
+		frame.viewer = null;
+	}
+
+	public void pause() {
+		if (frame.viewer != null) frame.viewer.setVisible(false);
+	}
+
+	public void resume() {
+		if (frame.viewer != null) frame.viewer.setVisible(true);
+	}
+
+	private String chooseFile(boolean forSave) {
+		JFileChooser chooser = new JFileChooser(AppConfig.lastDirectory);
+		chooser.setDialogTitle(strings[forSave ? 70 : 71]);
+		int result = forSave ? chooser.showSaveDialog(frame) : chooser.showOpenDialog(frame);
+		if (result != JFileChooser.APPROVE_OPTION) return null;
+
+		File file = chooser.getSelectedFile();
+		AppConfig.lastDirectory = file.getParent();
+		return file.getPath();
+	}
+
+	private Hashtable readFile(String filePath) {
+		Hashtable ht = null;
+		try {
+			ht = TextDataFile.readTable(filePath);
+		} catch (Exception ex) {
+			ht = null;
+		}
+
+		if (ht == null) new MessageDialog(frame, strings[69], 300, 90).showMessage(filePath);
+		return ht;
+	}
+
+	public void openFile(String filePath) {
+		Hashtable ht = readFile(filePath);
+		if (ht == null) return;
+
+		AppConfig.currentFile = filePath;
+		frame.applySettings(ht);
+		frame.addRecent(filePath);
+	}
+
+	private void open() {
+		String file = chooseFile(false);
+		if (file != null) openFile(file);
+	}
+
+	private void newFile() {
+		AppConfig.currentFile = null;
+		frame.applySettings((Hashtable) null);
+	}
+
+	private void importFile() {
+		String file = chooseFile(false);
+		if (file == null) return;
+
+		Hashtable ht = readFile(file);
+		if (ht == null) return;
+
+		AppConfig.currentFile = null;
+		frame.applySettings(ht);
+		AppConfig.modified = true;
+	}
+
+	private void exportFile() {
+		String file = chooseFile(true);
+		if (file != null) frame.exportSettings(file);
+	}
+
+	private void reapply() {
+		frame.applySettings((Hashtable) AppUtil.copy(AppConfig.store.getData()));
+	}
+
+	private void applyConfig() {
+		Theme.load(AppConfig.settings);
+		SwingUtilities.updateComponentTreeUI(frame);
+		frame.repaint();
+	}
+
+	private void loadConfig() {
+		String file = chooseFile(false);
+		if (file == null) return;
+
+		Hashtable ht = readFile(file);
+		if (ht == null) return;
+
+		AppConfig.settings = ht;
+		applyConfig();
+	}
+
+	private void exportConfig() {
+		String file = chooseFile(true);
+		if (file == null) return;
+
+		frame.persistConfig();
+		try {
+			BufferedWriter writer = new BufferedWriter(new FileWriter(file));
+			TextDataFile.writeTable(writer, AppConfig.settings);
+			writer.close();
+		} catch (Exception ex) {
+			new MessageDialog(frame, strings[69], 300, 90).showMessage(file);
+		}
+	}
+
+	private void copyData() {
+		if (AppConfig.store == null) return;
+
+		Hashtable ht = (Hashtable) AppUtil.copy(AppConfig.store.getData());
+		AppConfig.store.prepareForSave(ht);
+
+		StringWriter text = new StringWriter();
+		BufferedWriter writer = new BufferedWriter(text);
+		TextDataFile.writeTable(writer, ht);
+		try {
+			writer.close();
+		} catch (Exception ex) {
+		}
+
+		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text.toString()), null);
+	}
+
+	// Sorts the entries of each group
+	private void sortGroups() {
+		Vector groups = AppConfig.store.groups;
+		if (groups == null) return;
+
+		for (int s = 0; s < groups.size(); s++) {
+			Collections.sort((Vector) groups.get(s));
+		}
+
+		groupsChanged();
+	}
+
+	// Drops entries already held by an earlier group, and the groups left empty
+	private void filterGroups() {
+		Vector groups = AppConfig.store.groups;
+		if (groups == null) return;
+
+		Vector seen = new Vector();
+		for (int s = 0; s < groups.size(); s++) {
+			Vector sel = (Vector) groups.get(s);
+			for (int i = sel.size() - 1; i >= 0; i--) {
+				if (seen.contains(sel.get(i)) || (sel.indexOf(sel.get(i)) < i)) sel.remove(i);
+			}
+			seen.addAll(sel);
+		}
+
+		for (int s = groups.size() - 1; s >= 0; s--) {
+			if (((Vector) groups.get(s)).size() == 0) groups.remove(s);
+		}
+
+		if (groups.size() == 0) AppConfig.store.groups = null;
+
+		groupsChanged();
+	}
+
+	// Joins all groups into the first one
+	private void mergeGroups() {
+		Vector groups = AppConfig.store.groups;
+		if ((groups == null) || (groups.size() < 2)) return;
+
+		Vector first = (Vector) groups.get(0);
+		for (int s = 1; s < groups.size(); s++) {
+			Vector sel = (Vector) groups.get(s);
+			for (int i = 0; i < sel.size(); i++) {
+				if (!first.contains(sel.get(i))) first.add(sel.get(i));
+			}
+		}
+		groups.setSize(1);
+
+		groupsChanged();
+	}
+
+	private void groupsChanged() {
+		AppConfig.modified = true;
+		frame.contentPanel.setGroups(AppConfig.store.groups);
+		frame.contentPanel.repaint();
+	}
+
+	private void refreshView() {
+		frame.treePanel.reload2();
+		frame.contentPanel.setGroups(AppConfig.store.groups);
+		frame.updateTitle();
+		frame.updateStatus();
+		frame.repaint();
+	}
+
+	private void redraw() {
+		frame.contentPanel.repaint();
+	}
+
+	private void relayout() {
+		frame.splitPane.setDividerLocation(frame.dividerLocation);
+		frame.validate();
+		frame.repaint();
+	}
+
+	private void toggleTree() {
+		frame.treePanel.setVisible(!frame.treePanel.isVisible());
+		relayout();
+	}
+
+	private void toggleToolbar() {
+		AppConfig.showToolbar = !AppConfig.showToolbar;
+		frame.toolBar.setVisible(AppConfig.showToolbar);
+		frame.validate();
+	}
+
+	private void toggleStatusBar() {
+		frame.statusBar.setVisible(!frame.statusBar.isVisible());
+		frame.validate();
+	}
+
+	static void save(ActionHost host) { host.save(); }
+
+	static void load(ActionHost host) { host.open(); }
+
+	static void reset(ActionHost host) { host.newFile(); }
+
+	static void apply(ActionHost host) { host.reapply(); }
+
+	static void exportTheme(ActionHost host) { host.exportConfig(); }
+
+	static void importData(ActionHost host) { host.importFile(); }
+
+	static void export(ActionHost host) { host.exportFile(); }
+
+	static void exportToFile(ActionHost host, String filePath) { host.frame.exportSettings(filePath); }
+
+	static void copy(ActionHost host) { host.copyData(); }
+
+	static void sort(ActionHost host) { host.sortGroups(); }
+
+	static void filter(ActionHost host) { host.filterGroups(); }
+
+	static void merge(ActionHost host) { host.mergeGroups(); }
+
+	static void applyConfig(ActionHost host) { host.applyConfig(); }
+
+	static void loadConfig(ActionHost host) { host.loadConfig(); }
+
+	static void saveConfig(ActionHost host) { host.frame.persistConfig(); }
+
+	static void refresh(ActionHost host) { host.refreshView(); }
+
+	static void redraw(ActionHost host) { host.redraw(); }
+
+	static void relayout(ActionHost host) { host.relayout(); }
+
+	static void rescale(ActionHost host) { AppConfig.autoScale = !AppConfig.autoScale; host.redraw(); }
+
+	static void updateAxis(ActionHost host) { AppConfig.showValues = !AppConfig.showValues; host.redraw(); }
+
+	static void updateGrid(ActionHost host) { AppConfig.showGrid = !AppConfig.showGrid; host.redraw(); }
+
+	static void updateLabel(ActionHost host) { AppConfig.showLabels = !AppConfig.showLabels; host.redraw(); }
+
+	static void updateLegend(ActionHost host) { AppConfig.showLegend = !AppConfig.showLegend; host.redraw(); }
+
+	static void selectMenu(ActionHost host, String filePath) { host.openFile(filePath); }
+
+	static void performA(ActionHost host) { host.toggleTree(); }
+
+	static void performB(ActionHost host) { host.toggleToolbar(); }
+
+	static void performC(ActionHost host) { host.toggleStatusBar(); }
+}
