@@ -29,58 +29,58 @@ public class MainMenuBar6
    JMenu viewMenu = new JMenu(strings[43]);
    JMenu helpMenu = new JMenu(strings[87]);
 
-   Action saveAction = new MainMenuBarInvokeLaterAction1(this);
+   Action saveAction = new MenuBarInvokeLaterAction1(this);
    JMenuItem saveItem = new JMenuItem(saveAction);
 
-   Action saveAsAction = new MainMenuBarInvokeLaterAction10(this);
+   Action saveAsAction = new MenuBarInvokeLaterAction10(this);
    JMenuItem saveAsItem = new JMenuItem(saveAsAction);
 
-   Action newAction = new MainMenuBarInvokeLaterAction11(this);
+   Action newAction = new MenuBarInvokeLaterAction11(this);
    JMenuItem newItem = new JMenuItem(newAction);
 
-   Action gridAction = new MainMenuBarInvokeLaterAction12(this);
+   Action gridAction = new MenuBarInvokeLaterAction12(this);
    JCheckBoxMenuItem gridItem = new JCheckBoxMenuItem(gridAction);
 
-   Action rulerAction = new MainMenuBarInvokeLaterAction13(this);
+   Action rulerAction = new MenuBarInvokeLaterAction13(this);
    JCheckBoxMenuItem rulerItem = new JCheckBoxMenuItem(rulerAction);
 
-   Action toolbarAction = new MainMenuBarInvokeLaterAction14(this);
+   Action toolbarAction = new MenuBarInvokeLaterAction14(this);
    JCheckBoxMenuItem toolbarItem = new JCheckBoxMenuItem(toolbarAction);
 
-   Action settingsAction = new MainMenuBarInvokeLaterAction15(this);
+   Action settingsAction = new MenuBarInvokeLaterAction15(this);
    JMenuItem settingsItem = new JMenuItem(settingsAction);
 
-   Action importAction = new MainMenuBarInvokeLaterAction16(this);
+   Action importAction = new MenuBarInvokeLaterAction16(this);
    JMenuItem importItem = new JMenuItem(importAction);
 
-   Action exportAction = new MainMenuBarInvokeLaterAction17(this);
+   Action exportAction = new MenuBarInvokeLaterAction17(this);
    public JMenuItem exportItem = new JMenuItem(exportAction);
 
-   Action printAction = new MainMenuBarInvokeLaterAction2(this);
+   Action printAction = new MenuBarInvokeLaterAction2(this);
    public JMenuItem printItem = new JMenuItem(printAction);
 
-   Action colorsAction = new MainMenuBarInvokeLaterAction3(this);
+   Action colorsAction = new MenuBarInvokeLaterAction3(this);
    JMenuItem colorsItem = new JMenuItem(colorsAction);
 
-   Action imagesAction = new MainMenuBarInvokeLaterAction4(this);
+   Action imagesAction = new MenuBarInvokeLaterAction4(this);
    JMenuItem imagesItem = new JMenuItem(imagesAction);
 
-   Action zoomAction = new MainMenuBarInvokeLaterAction5(this);
+   Action zoomAction = new MenuBarInvokeLaterAction5(this);
    JMenuItem zoomItem = new JMenuItem(zoomAction);
 
    Action sizeAction = new MenuItemTextAction(this);
    public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[Globals.labels.length];
 
-   Action customSizeAction = new MainMenuBarInvokeLaterAction6(this);
+   Action customSizeAction = new MenuBarInvokeLaterAction6(this);
    JMenuItem customSizeItem = new JMenuItem(customSizeAction);
 
-   Action helpAction = new MainMenuBarInvokeLaterAction7(this);
+   Action helpAction = new MenuBarInvokeLaterAction7(this);
    JMenuItem helpItem = new JMenuItem(helpAction);
 
-   Action aboutAction = new MainMenuBarInvokeLaterAction8(this);
+   Action aboutAction = new MenuBarInvokeLaterAction8(this);
    JMenuItem aboutItem = new JMenuItem(aboutAction);
 
-   Action versionAction = new MainMenuBarInvokeLaterAction9(this);
+   Action versionAction = new MenuBarInvokeLaterAction9(this);
    JMenuItem versionItem = new JMenuItem(versionAction);
 
    private static final String[] strings;
@@ -1050,6 +1050,18 @@ public class MainMenuBar6
    {
       menuBar.showAbout();
    }
+
+   static void invokeToggleGrid(MainMenuBar6 menuBar) { menuBar.toggleGrid(); }
+   static void invokeToggleRuler(MainMenuBar6 menuBar) { menuBar.toggleRuler(); }
+   static void invokeToggleToolbar(MainMenuBar6 menuBar) { menuBar.toggleToolbar(); }
+   static void invokeOpenFile(MainMenuBar6 menuBar) { menuBar.openFile(); }
+   static void invokeSaveBounds(MainMenuBar6 menuBar) { menuBar.saveBounds(); }
+   static void invokeRestoreBounds(MainMenuBar6 menuBar) { menuBar.restoreBounds(); }
+   static void invokeSelectSize(MainMenuBar6 menuBar, String key) { menuBar.selectSize(key); }
+   static void invokeResizeWindow(MainMenuBar6 menuBar) { menuBar.resizeWindow(); }
+   static void invokeOpenUrl(MainMenuBar6 menuBar, String name) { menuBar.openUrl(name); }
+   static void invokeShowAbout(MainMenuBar6 menuBar) { menuBar.showAbout(); }
+   static void load(MainMenuBar6 menuBar, String name) { menuBar.openUrl(name); }
 
    // Passes any exception through unchanged, checked ones included.
    @SuppressWarnings("unchecked")
