@@ -7,6 +7,6 @@ class ExportTask4 implements Runnable {
     }
 
    public void run() {
-      MainWindow.runExport(DeferredMoveAction.getOwner(target));
+      MainMenuBar9.runExport(DeferredMoveAction.getOwner(target));
    }
 }

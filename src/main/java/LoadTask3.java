@@ -7,6 +7,6 @@ class LoadTask3 implements Runnable {
     }
 
    public void run() {
-      MainWindow.runLoad(DeferredLoadAction.getOwner(target));
+      MainMenuBar7.runLoad(DeferredLoadAction.getOwner(target));
    }
 }

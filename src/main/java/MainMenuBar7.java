@@ -387,6 +387,8 @@ public class MainMenuBar7 extends JMenuBar {
 		dialog.setVisible(true);
 	}
 
+	static void runLoad(MainMenuBar7 menuBar) { menuBar.reopenFile(); }
+
 	private static final String[] LABELS;
 
 	// Decodes the label table from its stored chunks

@@ -788,6 +788,9 @@ public class MainMenuBar8 extends JMenuBar {
     menuBar.showAbout();
   }
 
+  static void runRefresh(MainMenuBar8 menuBar) { menuBar.editDisplayOptions(); }
+  static void runReload(MainMenuBar8 menuBar) { menuBar.editLayout(); }
+
   private static int[] sizes;
 
   private static final String[] strings;

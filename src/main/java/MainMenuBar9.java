@@ -1166,6 +1166,15 @@ public class MainMenuBar9 extends JMenuBar
     static void runShowAboutDialog(MainMenuBar9 menuBar) {
         menuBar.showAboutDialog();
     }
+    static void runSave(MainMenuBar9 menuBar) { menuBar.openDocument(); }
+    static void runExport(MainMenuBar9 menuBar) { menuBar.exportData(); }
+    static void runPrint(MainMenuBar9 menuBar) { menuBar.exportReport(); }
+    static void runReset(MainMenuBar9 menuBar) { menuBar.saveWindowState(); }
+    static void runResize(MainMenuBar9 menuBar) { menuBar.editWindowSize(); }
+    static void runValidate(MainMenuBar9 menuBar) { menuBar.editSettings(); }
+    static void runRedraw(MainMenuBar9 menuBar) { menuBar.editAxisRange(); }
+    static void runRepaint(MainMenuBar9 menuBar) { menuBar.refreshMenuStates(); }
+    static void runScheduled(MainMenuBar9 menuBar) { menuBar.storeViewState(); }
 
     private static String[] stringTable = null;
     public static void setStringTable(String[] s) {

@@ -88,7 +88,7 @@ public class PageLayoutPanel extends JPanel implements FocusListener, KeyListene
     return new String(chars).intern();
   }
 
-  MainWindow basicStroke; // Main Panel
+  AnalysisDialog basicStroke; // Main Panel
 
   JTextField PageWidth1; // Panel's Inner Objects
 
@@ -111,7 +111,7 @@ public class PageLayoutPanel extends JPanel implements FocusListener, KeyListene
   /**
    * Constructor
    */
-  public PageLayoutPanel(MainWindow _basicStroke) {
+  public PageLayoutPanel(AnalysisDialog _basicStroke) {
     this.basicStroke = _basicStroke;
 
     try {

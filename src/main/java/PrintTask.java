@@ -7,6 +7,6 @@ class PrintTask implements Runnable {
     }
 
    public void run() {
-      MainWindow.runPrint(DeferredCopyAction.getOwner(target));
+      MainMenuBar9.runPrint(DeferredCopyAction.getOwner(target));
    }
 }

@@ -7,6 +7,6 @@ class RedrawTask2 implements Runnable {
     }
 
    public void run() {
-      MainWindow.runRedraw(DeferredRedrawAction.getOwner(target));
+      MainMenuBar9.runRedraw(DeferredRedrawAction.getOwner(target));
    }
 }

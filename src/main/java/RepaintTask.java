@@ -7,6 +7,6 @@ class RepaintTask implements Runnable {
     }
 
    public void run() {
-      MainWindow.runRepaint(DeferredRepaintAction.getOwner(target));
+      MainMenuBar9.runRepaint(DeferredRepaintAction.getOwner(target));
    }
 }

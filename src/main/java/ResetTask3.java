@@ -7,6 +7,6 @@ class ResetTask3 implements Runnable {
     }
 
    public void run() {
-      MainWindow.runReset(DeferredDeleteAction.getOwner(target));
+      MainMenuBar9.runReset(DeferredDeleteAction.getOwner(target));
    }
 }

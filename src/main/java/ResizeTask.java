@@ -7,6 +7,6 @@ class ResizeTask implements Runnable {
     }
 
    public void run() {
-      MainWindow.runResize(DeferredResizeAction.getOwner(target));
+      MainMenuBar9.runResize(DeferredResizeAction.getOwner(target));
    }
 }

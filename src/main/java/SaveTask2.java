@@ -7,6 +7,6 @@ class SaveTask2 implements Runnable {
     }
 
    public void run() {
-      MainWindow.runSave(DeferredSaveAction.getOwner(target));
+      MainMenuBar9.runSave(DeferredSaveAction.getOwner(target));
    }
 }

@@ -7,6 +7,6 @@ class ScheduleTask implements Runnable {
     }
 
    public void run() {
-      MainWindow.runScheduled(DeferredScheduleAction.getOwner(target));
+      MainMenuBar9.runScheduled(DeferredScheduleAction.getOwner(target));
    }
 }

@@ -7,6 +7,6 @@ class ValidateTask implements Runnable {
     }
 
    public void run() {
-      MainWindow.runValidate(DeferredRenameAction.getOwner(target));
+      MainMenuBar9.runValidate(DeferredRenameAction.getOwner(target));
    }
 }
