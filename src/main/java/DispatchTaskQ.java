@@ -1,13 +1,13 @@
 class DispatchTaskQ
 implements Runnable {
-    final ShowOptionsAction action;
+    final ShowOptionsAction2 action;
 
-    DispatchTaskQ(ShowOptionsAction showOptionsAction) {
+    DispatchTaskQ(ShowOptionsAction2 showOptionsAction) {
         this.action = showOptionsAction;
     }
 
     @Override
     public void run() {
-        EditorMenuBar.showOptions(ShowOptionsAction.getOwner(this.action));
+        EditorMenuBar.showOptions(ShowOptionsAction2.getOwner(this.action));
     }
 }

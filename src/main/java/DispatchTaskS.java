@@ -1,13 +1,13 @@
 class DispatchTaskS
 implements Runnable {
-    final ShowHistoryAction action;
+    final ShowHistoryAction2 action;
 
-    DispatchTaskS(ShowHistoryAction showHistoryAction) {
+    DispatchTaskS(ShowHistoryAction2 showHistoryAction) {
         this.action = showHistoryAction;
     }
 
     @Override
     public void run() {
-        EditorMenuBar.showHistory(ShowHistoryAction.getOwner(this.action));
+        EditorMenuBar.showHistory(ShowHistoryAction2.getOwner(this.action));
     }
 }

@@ -1,13 +1,13 @@
 class DispatchTaskU
 implements Runnable {
-    final ShowPreviewAction action;
+    final ShowPreviewAction2 action;
 
-    DispatchTaskU(ShowPreviewAction showPreviewAction) {
+    DispatchTaskU(ShowPreviewAction2 showPreviewAction) {
         this.action = showPreviewAction;
     }
 
     @Override
     public void run() {
-        EditorMenuBar.showPreview(ShowPreviewAction.getOwner(this.action));
+        EditorMenuBar.showPreview(ShowPreviewAction2.getOwner(this.action));
     }
 }

@@ -1,13 +1,13 @@
 class DispatchTaskX
 implements Runnable {
-    final ShowStatsAction action;
+    final ShowStatsAction2 action;
 
-    DispatchTaskX(ShowStatsAction showStatsAction) {
+    DispatchTaskX(ShowStatsAction2 showStatsAction) {
         this.action = showStatsAction;
     }
 
     @Override
     public void run() {
-        EditorMenuBar.showStats(ShowStatsAction.getOwner(this.action));
+        EditorMenuBar.showStats(ShowStatsAction2.getOwner(this.action));
     }
 }

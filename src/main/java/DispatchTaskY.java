@@ -1,13 +1,13 @@
 class DispatchTaskY
 implements Runnable {
-    final ShowAboutAction action;
+    final ShowAboutAction2 action;
 
-    DispatchTaskY(ShowAboutAction showAboutAction) {
+    DispatchTaskY(ShowAboutAction2 showAboutAction) {
         this.action = showAboutAction;
     }
 
     @Override
     public void run() {
-        EditorMenuBar.showAbout(ShowAboutAction.getOwner(this.action));
+        EditorMenuBar.showAbout(ShowAboutAction2.getOwner(this.action));
     }
 }

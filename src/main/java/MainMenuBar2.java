@@ -142,7 +142,7 @@ public class MainMenuBar2 extends JMenuBar {
         sizeMenu = new JMenu(stringTable[69]);
         documentMenu = new JMenu(stringTable[56]);
         helpMenu = new JMenu(stringTable[48]);
-        saveAction = new SaveAction(this);
+        saveAction = new SaveAction6(this);
         saveItem = new JMenuItem(saveAction);
         exitAction = new ExitAction(this);
         exitItem = new JMenuItem(exitAction);
@@ -150,29 +150,29 @@ public class MainMenuBar2 extends JMenuBar {
         undoItem = new JMenuItem(undoAction);
         redoAction = new RedoAction(this);
         redoItem = new JMenuItem(redoAction);
-        copyAction = new CopyAction(this);
+        copyAction = new CopyAction2(this);
         copyItem = new JMenuItem(copyAction);
         snapAction = new SnapAction(this);
         snapItem = new JCheckBoxMenuItem(snapAction);
-        lockAction = new LockAction(this);
+        lockAction = new LockAction2(this);
         lockItem = new JCheckBoxMenuItem(lockAction);
-        rulerAction = new RulerAction(this);
+        rulerAction = new RulerAction2(this);
         rulerItem = new JCheckBoxMenuItem(rulerAction);
-        toolbarAction = new ToolbarAction(this);
+        toolbarAction = new ToolbarAction2(this);
         toolbarItem = new JCheckBoxMenuItem(toolbarAction);
-        zoomInAction = new ZoomInAction(this);
+        zoomInAction = new ZoomInAction4(this);
         zoomInItem = new JMenuItem(zoomInAction);
-        zoomOutAction = new ZoomOutAction(this);
+        zoomOutAction = new ZoomOutAction3(this);
         zoomOutItem = new JMenuItem(zoomOutAction);
-        aboutAction = new AboutAction(this);
+        aboutAction = new AboutAction2(this);
         aboutItem = new JMenuItem(aboutAction);
         updateAction = new UpdateAction(this);
         updateItem = new JMenuItem(updateAction);
         checkAction = new CheckAction(this);
         checkItem = new JMenuItem(checkAction);
-        sizeAction = new SizeAction(this);
+        sizeAction = new SizeAction3(this);
         sizeItems = new JCheckBoxMenuItem[AppState.labels.length];
-        settingsAction = new SettingsAction(this);
+        settingsAction = new SettingsAction2(this);
         settingsItem = new JMenuItem(settingsAction);
         manualAction = new ManualAction(this);
         manualItem = new JMenuItem(manualAction);
@@ -1174,6 +1174,19 @@ public class MainMenuBar2 extends JMenuBar {
 		final AboutDialog about = new AboutDialog(window);
 		about.setVisible(true);
     }
+
+    static void runChooseColor(MainMenuBar2 menuBar) { menuBar.chooseColor(); }
+    static void runToggleSnap(MainMenuBar2 menuBar) { menuBar.toggleSnap(); }
+    static void runToggleLock(MainMenuBar2 menuBar) { menuBar.toggleLock(); }
+    static void runToggleRuler(MainMenuBar2 menuBar) { menuBar.toggleRuler(); }
+    static void runToggleToolbar(MainMenuBar2 menuBar) { menuBar.toggleToolbar(); }
+    static void runExportFile(MainMenuBar2 menuBar) { menuBar.exportFile(); }
+    static void runUpdate(MainMenuBar2 menuBar) { menuBar.exportFrames(); }
+    static void runExportImage(MainMenuBar2 menuBar) { menuBar.exportImage(); }
+    static void runSelectSizeItem(MainMenuBar2 menuBar, String entry) { menuBar.selectSizeItem(entry); }
+    static void runChooseWindowSize(MainMenuBar2 menuBar) { menuBar.chooseWindowSize(); }
+    static void runOpenLink(MainMenuBar2 menuBar, String url) { menuBar.openLink(url); }
+    static void runShowAbout(MainMenuBar2 menuBar) { menuBar.showAbout(); }
 
     public static void setCurrentPath(String x) {
 		currentPath = x;

@@ -1,0 +1,272 @@
+import java.awt.event.KeyEvent;
+import java.io.File;
+
+import javax.swing.Action;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
+
+/** The menu bar of the chart editor window (ChartDialog): its actions call back through the static bridges. */
+public class EditorMenuBar extends JMenuBar {
+    ChartDialog window;
+    MainFrame3 document;
+    boolean fullscreen = false;
+
+    JMenu fileMenu = new JMenu(strings[0]);
+    JMenu viewMenu = new JMenu(strings[1]);
+    JMenu toolsMenu = new JMenu(strings[2]);
+    JMenu helpMenu = new JMenu(strings[15]);
+
+    Action chartAction = new ShowChartAction(this);
+    JMenuItem chartItem = new JMenuItem(chartAction);
+    Action dialogAction = new ShowDialogAction(this);
+    JMenuItem dialogItem = new JMenuItem(dialogAction);
+    Action exportAction = new ShowExportAction(this);
+    JMenuItem exportItem = new JMenuItem(exportAction);
+    Action filterAction = new ShowFilterAction(this);
+    JMenuItem filterItem = new JMenuItem(filterAction);
+    Action formAction = new ShowFormAction(this);
+    JMenuItem formItem = new JMenuItem(formAction);
+    Action listAction = new ShowListAction(this);
+    JCheckBoxMenuItem listItem = new JCheckBoxMenuItem(listAction);
+    Action logAction = new ShowLogAction(this);
+    JMenuItem logItem = new JMenuItem(logAction);
+    Action reportAction = new ShowReportAction(this);
+    JMenuItem reportItem = new JMenuItem(reportAction);
+    Action searchAction = new ShowSearchAction(this);
+    JMenuItem searchItem = new JMenuItem(searchAction);
+    Action tableAction = new ShowTableAction(this);
+    JCheckBoxMenuItem tableItem = new JCheckBoxMenuItem(tableAction);
+    Action treeAction = new ShowTreeAction(this);
+    JMenuItem treeItem = new JMenuItem(treeAction);
+    Action optionsAction = new ShowOptionsAction2(this);
+    JMenuItem optionsItem = new JMenuItem(optionsAction);
+    Action historyAction = new ShowHistoryAction2(this);
+    JMenuItem historyItem = new JMenuItem(historyAction);
+    Action infoAction = new ShowInfoAction(this);
+    JMenuItem infoItem = new JMenuItem(infoAction);
+    Action previewAction = new ShowPreviewAction2(this);
+    JMenuItem previewItem = new JMenuItem(previewAction);
+    Action summaryAction = new ShowSummaryAction(this);
+    JMenuItem summaryItem = new JMenuItem(summaryAction);
+    Action detailsAction = new ShowDetailsAction(this);
+    JMenuItem detailsItem = new JMenuItem(detailsAction);
+    Action statsAction = new ShowStatsAction2(this);
+    JMenuItem statsItem = new JMenuItem(statsAction);
+    Action helpAction = new OpenRecentAction(this);
+    JMenuItem helpItem = new JMenuItem(helpAction);
+    Action aboutAction = new ShowAboutAction2(this);
+    JMenuItem aboutItem = new JMenuItem(aboutAction);
+
+    private static SettingsUtil[] settingsArray = new SettingsUtil[2];
+
+    private static final String[] strings = new String[25];
+
+    public EditorMenuBar(ChartDialog dialog) {
+        window = dialog;
+        document = dialog.model;
+
+        setBorder(null);
+        setBackground(Theme.menuBackground);
+
+        JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+
+        try {
+            buildMenus();
+        } catch (Exception err) {
+        }
+    }
+
+    private void buildMenus() {
+        add(fileMenu);
+        fileMenu.setBackground(Theme.menuBackground);
+        dialogItem.setText(strings[3]);
+        fileMenu.add(dialogItem);
+        exportItem.setText(strings[4]);
+        fileMenu.add(exportItem);
+        fileMenu.addSeparator();
+        logItem.setText(strings[5]);
+        fileMenu.add(logItem);
+        reportItem.setText(strings[6]);
+        fileMenu.add(reportItem);
+
+        add(viewMenu);
+        viewMenu.setBackground(Theme.menuBackground);
+        listItem.setText(strings[7]);
+        viewMenu.add(listItem);
+        tableItem.setText(strings[8]);
+        viewMenu.add(tableItem);
+        viewMenu.addSeparator();
+        chartItem.setText(strings[9]);
+        chartItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
+        viewMenu.add(chartItem);
+        filterItem.setText(strings[10]);
+        viewMenu.add(filterItem);
+        searchItem.setText(strings[11]);
+        viewMenu.add(searchItem);
+
+        add(toolsMenu);
+        toolsMenu.setBackground(Theme.menuBackground);
+        formItem.setText(strings[12]);
+        toolsMenu.add(formItem);
+        treeItem.setText(strings[13]);
+        toolsMenu.add(treeItem);
+        toolsMenu.addSeparator();
+        optionsItem.setText(strings[16]);
+        toolsMenu.add(optionsItem);
+        previewItem.setText(strings[17]);
+        toolsMenu.add(previewItem);
+        summaryItem.setText(strings[18]);
+        toolsMenu.add(summaryItem);
+        statsItem.setText(strings[19]);
+        toolsMenu.add(statsItem);
+        toolsMenu.addSeparator();
+        infoItem.setText(strings[20]);
+        toolsMenu.add(infoItem);
+        historyItem.setText(strings[21]);
+        toolsMenu.add(historyItem);
+        detailsItem.setText(strings[22]);
+        toolsMenu.add(detailsItem);
+
+        add(helpMenu);
+        helpMenu.setBackground(Theme.menuBackground);
+        helpItem.setText(strings[23]);
+        helpItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
+        helpMenu.add(helpItem);
+        helpMenu.addSeparator();
+        aboutItem.setText(strings[24]);
+        helpMenu.add(aboutItem);
+    }
+
+    public void updateMenuState() {
+        listItem.setSelected(AppConfig.deviceList.settings.showRowsA);
+        tableItem.setSelected(AppConfig.deviceList.settings.showRowsB);
+        tableItem.setEnabled(window.dual);
+    }
+
+    public void updateSizeItems() {
+        window.updateSizes();
+    }
+
+    public boolean save() {
+        if (AppConfig.separator == null) return saveAs();
+
+        document.saveToFile(AppConfig.separator);
+        return true;
+    }
+
+    public boolean saveAs() {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setDialogTitle(strings[14]);
+        if (AppConfig.separator != null) chooser.setSelectedFile(new File(AppConfig.separator));
+        if (chooser.showSaveDialog(window) != JFileChooser.APPROVE_OPTION) return false;
+
+        File f = chooser.getSelectedFile();
+        if (f.exists()) {
+            MessageDialog md = new MessageDialog(window, strings[14], 400, 100);
+            md.showMessageWithOptions(f.getPath(), false);
+            if (!md.resizable) return false;
+        }
+
+        AppConfig.separator = f.getPath();
+        document.saveToFile(AppConfig.separator);
+        document.addRecent(AppConfig.separator);
+        document.updateTitle();
+        return true;
+    }
+
+    private void toggleFullscreen() {
+        if (fullscreen) {
+            window.restoreBounds();
+        } else {
+            window.saveBounds();
+            window.setBounds(window.getGraphicsConfiguration().getBounds());
+        }
+        fullscreen = !fullscreen;
+        window.validate();
+    }
+
+    private void toggleRowsA() {
+        AppConfig.deviceList.settings.showRowsA = !AppConfig.deviceList.settings.showRowsA;
+        window.updateLayout();
+        updateMenuState();
+    }
+
+    private void toggleRowsB() {
+        AppConfig.deviceList.settings.showRowsB = !AppConfig.deviceList.settings.showRowsB;
+        window.updateLayout();
+        updateMenuState();
+    }
+
+    private void openUrl(String url) {
+        BrowserLauncher.openURL(url);
+    }
+
+    private void showAbout() {
+        AboutDialog about = new AboutDialog(window);
+        about.setVisible(true);
+    }
+
+    public void refresh() {
+        window.refresh();
+    }
+
+    public void reset() {
+        window.resetHighlight();
+    }
+
+    public void refreshView() {
+        window.refreshView();
+    }
+
+    public void redraw() {
+        window.repaint();
+    }
+
+    public void stepBack() {
+        window.refreshView();
+    }
+
+    public void stepForward() {
+        window.resetHighlight();
+    }
+
+    public void notifyUpdated() {
+        window.refresh();
+    }
+
+    public void sync() {
+        window.updateLayout();
+    }
+
+    public static SettingsUtil[] getSettingsArray() {
+        return settingsArray;
+    }
+
+    static void showList(EditorMenuBar menuBar) { menuBar.toggleRowsA(); }
+    static void showTable(EditorMenuBar menuBar) { menuBar.toggleRowsB(); }
+    static void showTree(EditorMenuBar menuBar) { menuBar.window.filterNames(); menuBar.window.rebuildRowsB(); }
+    static void showForm(EditorMenuBar menuBar) { menuBar.window.rebuildRowsA(); }
+    static void showChart(EditorMenuBar menuBar) { menuBar.window.refreshView(); }
+    static void showLog(EditorMenuBar menuBar) { menuBar.window.logStatus(); }
+    static void showReport(EditorMenuBar menuBar) { menuBar.window.updateStatusText(); }
+    static void showOptions(EditorMenuBar menuBar) { menuBar.window.applyConfig(true); }
+    static void showHistory(EditorMenuBar menuBar) { menuBar.window.resetHighlight(); }
+    static void showInfo(EditorMenuBar menuBar) { menuBar.window.enableHighlight(); }
+    static void showPreview(EditorMenuBar menuBar) { menuBar.window.normalizeData(); }
+    static void showSummary(EditorMenuBar menuBar) { menuBar.window.clampRanges(); }
+    static void showDetails(EditorMenuBar menuBar) { menuBar.window.restoreBounds(); }
+    static void showStats(EditorMenuBar menuBar) { menuBar.window.updateSizes(); }
+    static void showAbout(EditorMenuBar menuBar) { menuBar.showAbout(); }
+    static void updateMenuStateFor(EditorMenuBar menuBar) { menuBar.updateMenuState(); }
+    static void updateSizeItemsFor(EditorMenuBar menuBar) { menuBar.updateSizeItems(); }
+    static void saveCurrentFor(EditorMenuBar menuBar) { menuBar.save(); }
+    static void saveAsFor(EditorMenuBar menuBar) { menuBar.saveAs(); }
+    static void toggleFullscreenFor(EditorMenuBar menuBar) { menuBar.toggleFullscreen(); }
+    static void logMessageFor(EditorMenuBar menuBar, String text) { menuBar.openUrl(text); }
+    static void openFile(EditorMenuBar menuBar, String path) { menuBar.openUrl(path); }
+}

@@ -1,0 +1,16 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/** Menu action of the graph window: edits the list settings. */
+class PrintAction2 extends AbstractAction {
+   final MainMenuBar owner;
+
+   PrintAction2(MainMenuBar owner) {
+      this.owner = owner;
+   }
+
+   public void actionPerformed(ActionEvent event) {
+      MainMenuBar.performEditSettings(owner);
+   }
+}
