@@ -9,7 +9,7 @@ class ConditionalRunTask implements Runnable {
 	public void run() {
 		try {
 			if(FileUtils.fileExists(AppConfig.country)) {
-				MainMenuBar.callShowHelp(ShowNotesAction.getOwner(action), AppConfig.country);
+				MainMenuBar4.callShowHelp(ShowNotesAction.getOwner(action), AppConfig.country);
     	 	}
 		} catch(Exception e) {}
 	}

@@ -45,7 +45,7 @@ class DecodedTextTask implements Runnable {
 	
 	public void run() {
 		try {
-			MainMenuBar.callShowHelp(ShowStatsAction.getOwner(action), text);
+			MainMenuBar4.callShowHelp(ShowStatsAction.getOwner(action), text);
 		} catch(Exception e) {}
 	}
 }

@@ -956,6 +956,10 @@ public class MainMenuBar extends JMenuBar {
 
     static void performShowAbout(MainMenuBar menuBar) { menuBar.showAbout(); }
 
+    public void refresh() { updateSizeItems(); }
+
+    static void runSave(MainMenuBar menuBar) { menuBar.save(); }
+
     public static void setMode(int value) { MainMenuBar.mode = value; }
     public static int getMode() { return MainMenuBar.mode; }
 

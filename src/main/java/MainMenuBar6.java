@@ -507,7 +507,7 @@ public class MainMenuBar6
       }
    }
 
-   private void toggleGrid()
+   void toggleGrid()
    {
       Globals.deviceList.chartSettings.gridShown = (Globals.deviceList.chartSettings.gridShown == false);
       updateMenuStates();
@@ -1062,6 +1062,8 @@ public class MainMenuBar6
    static void invokeOpenUrl(MainMenuBar6 menuBar, String name) { menuBar.openUrl(name); }
    static void invokeShowAbout(MainMenuBar6 menuBar) { menuBar.showAbout(); }
    static void load(MainMenuBar6 menuBar, String name) { menuBar.openUrl(name); }
+
+   void doNothing() { }
 
    // Passes any exception through unchanged, checked ones included.
    @SuppressWarnings("unchecked")

@@ -7,6 +7,6 @@ class RunEHelper implements Runnable {
 	}
 	
 	public void run() {
-		MainMenuBar.callToggleRuler(ShowAboutAction.getOwner(action));
+		MainMenuBar4.callToggleRuler(ShowAboutAction.getOwner(action));
 	}
 }

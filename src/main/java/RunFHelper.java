@@ -7,6 +7,6 @@ class RunFHelper implements Runnable {
 	}
 	
 	public void run() {
-		MainMenuBar.callDoNothing(ShowOptionsAction.getOwner(action));
+		MainMenuBar4.callDoNothing(ShowOptionsAction.getOwner(action));
 	}
 }

@@ -7,6 +7,6 @@ class RunGHelper implements Runnable {
 	}
 	
 	public void run() {
-		MainMenuBar.callExportDocument(ShowHistoryAction.getOwner(action));
+		MainMenuBar4.callExportDocument(ShowHistoryAction.getOwner(action));
 	}
 }

@@ -7,6 +7,6 @@ class RunHHelper implements Runnable {
 	}
 	
 	public void run() {
-		MainMenuBar.callEditSize(ShowTodoAction.getOwner(action));
+		MainMenuBar4.callEditSize(ShowTodoAction.getOwner(action));
 	}
 }

@@ -7,6 +7,6 @@ class RunIHelper implements Runnable {
 	}
 	
 	public void run() {
-		MainMenuBar.callShowAbout(ShowSyncAction.getOwner(action));
+		MainMenuBar4.callShowAbout(ShowSyncAction.getOwner(action));
 	}
 }

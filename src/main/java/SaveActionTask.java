@@ -3,5 +3,5 @@ class SaveActionTask implements Runnable {
 
     SaveActionTask(SaveAction fs) { this.fs = fs; }
 
-    public void run() { MainMenuBar2.runSave(SaveAction.getOwner(fs)); }
+    public void run() { MainMenuBar.runSave(SaveAction.getOwner(fs)); }
 }
