@@ -404,6 +404,45 @@ public class ActionHost extends JMenuBar {
 		if (frame.viewer != null) frame.viewer.setVisible(true);
 	}
 
+	public void hideView() {
+		pause();
+	}
+
+	public void close() {
+		stopView();
+	}
+
+	public void updatePanel() {
+		frame.contentPanel.setGroups(AppConfig.store.groups);
+		frame.contentPanel.repaint();
+	}
+
+	public void refreshPanel() {
+		frame.treePanel.reload2();
+	}
+
+	public void reset() {
+		frame.addressBar.resetMode();
+	}
+
+	public void refreshData() {
+		AppConfig.store.model.refresh();
+		frame.contentPanel.repaint();
+	}
+
+	public void updateStatusBar() {
+		frame.updateStatus();
+	}
+
+	public void resetStatus() {
+		clear();
+	}
+
+	public void refreshReport() {
+		frame.updateTitle();
+		frame.updateStatus();
+	}
+
 	private String chooseFile(boolean forSave) {
 		JFileChooser chooser = new JFileChooser(AppConfig.lastDirectory);
 		chooser.setDialogTitle(strings[forSave ? 70 : 71]);
@@ -573,7 +612,7 @@ public class ActionHost extends JMenuBar {
 		frame.contentPanel.repaint();
 	}
 
-	private void refreshView() {
+	void refreshView() {
 		frame.treePanel.reload2();
 		frame.contentPanel.setGroups(AppConfig.store.groups);
 		frame.updateTitle();

@@ -958,6 +958,10 @@ public class MainMenuBar extends JMenuBar {
 
     public void refresh() { updateSizeItems(); }
 
+    public void reset() { resetScale(); }
+
+    public void runPrimaryAction() { exportPages(); }
+
     static void runSave(MainMenuBar menuBar) { menuBar.save(); }
 
     public static void setMode(int value) { MainMenuBar.mode = value; }

@@ -1188,6 +1188,8 @@ public class MainMenuBar2 extends JMenuBar {
     static void runOpenLink(MainMenuBar2 menuBar, String url) { menuBar.openLink(url); }
     static void runShowAbout(MainMenuBar2 menuBar) { menuBar.showAbout(); }
 
+    public void runSecondaryAction() { exportFrames(); }
+
     public static void setCurrentPath(String x) {
 		currentPath = x;
     }
