@@ -791,6 +791,8 @@ public class MainMenuBar8 extends JMenuBar {
   static void runRefresh(MainMenuBar8 menuBar) { menuBar.editDisplayOptions(); }
   static void runReload(MainMenuBar8 menuBar) { menuBar.editLayout(); }
 
+  public void runTertiaryAction() { exportSnapshot(); }
+
   private static int[] sizes;
 
   private static final String[] strings;
