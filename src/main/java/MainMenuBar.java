@@ -27,9 +27,9 @@ public class MainMenuBar extends JMenuBar {
     JMenu helpMenu = new JMenu(stringTable[23]);
     Action saveAction = new SaveAction(this);
     JMenuItem saveItem = new JMenuItem(saveAction);
-    Action reloadAction = new ReloadAction(this);
+    Action reloadAction = new LoadAction(this);
     JMenuItem reloadItem = new JMenuItem(reloadAction);
-    Action printAction = new PrintAction(this);
+    Action printAction = new PrintAction2(this);
     JMenuItem printItem = new JMenuItem(printAction);
     Action exportAction = new ExportAction(this);
     JMenuItem exportItem = new JMenuItem(exportAction);
@@ -37,13 +37,13 @@ public class MainMenuBar extends JMenuBar {
     JMenuItem previewItem = new JMenuItem(previewAction);
     Action labelsAction = new LabelsAction(this);
     JCheckBoxMenuItem labelsItem = new JCheckBoxMenuItem(labelsAction);
-    Action gridAction = new GridAction(this);
+    Action gridAction = new GridAction2(this);
     JCheckBoxMenuItem gridItem = new JCheckBoxMenuItem(gridAction);
-    Action axesAction = new AxesAction(this);
+    Action axesAction = new AxesAction2(this);
     JCheckBoxMenuItem axesItem = new JCheckBoxMenuItem(axesAction);
     Action legendAction = new LegendAction(this);
     JCheckBoxMenuItem legendItem = new JCheckBoxMenuItem(legendAction);
-    Action modeAction = new ModeAction(this);
+    Action modeAction = new ModeAction2(this);
     JCheckBoxMenuItem modeItem = new JCheckBoxMenuItem(modeAction);
     Action editAction = new EditAction(this);
     JMenuItem editItem = new JMenuItem(editAction);
@@ -55,23 +55,23 @@ public class MainMenuBar extends JMenuBar {
     JMenuItem parametersItem = new JMenuItem(parametersAction);
     Action defaultsAction = new DefaultsAction(this);
     public JMenuItem defaultsItem = new JMenuItem(defaultsAction);
-    Action aboutAction = new AboutAction(this);
+    Action aboutAction = new ImportAction(this);
     public JMenuItem aboutItem = new JMenuItem(aboutAction);
     Action layoutAction = new LayoutAction(this);
     JMenuItem layoutItem = new JMenuItem(layoutAction);
-    Action resetAction = new ResetAction(this);
+    Action resetAction = new ResetTaskAction(this);
     JMenuItem resetItem = new JMenuItem(resetAction);
-    Action sizeAction = new SizeAction(this);
+    Action sizeAction = new SizeAction2(this);
     JMenuItem sizeItem = new JMenuItem(sizeAction);
-    Action windowSizeAction = new WindowSizeAction(this);
+    Action windowSizeAction = new WindowSizeAction2(this);
     JMenuItem windowSizeItem = new JMenuItem(windowSizeAction);
     Action sizeSelectAction = new SizeSelectAction(this);
     public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[AppConfig.labels.length];
     Action adjustAction = new AdjustAction(this);
     JMenuItem adjustItem = new JMenuItem(adjustAction);
-    Action helpAction = new HelpAction(this);
+    Action helpAction = new HelpAction5(this);
     JMenuItem helpItem = new JMenuItem(helpAction);
-    Action updateAction = new UpdateAction(this);
+    Action updateAction = new RefreshAction(this);
     JMenuItem updateItem = new JMenuItem(updateAction);
     Action languageAction = new LanguageAction(this);
     JMenuItem languageItem = new JMenuItem(languageAction);
@@ -955,6 +955,14 @@ public class MainMenuBar extends JMenuBar {
     static void performOpenUrl(MainMenuBar menuBar, String url) { menuBar.openUrl(url); }
 
     static void performShowAbout(MainMenuBar menuBar) { menuBar.showAbout(); }
+
+    public void refresh() { updateSizeItems(); }
+
+    public void reset() { resetScale(); }
+
+    public void runPrimaryAction() { exportPages(); }
+
+    static void runSave(MainMenuBar menuBar) { menuBar.save(); }
 
     public static void setMode(int value) { MainMenuBar.mode = value; }
     public static int getMode() { return MainMenuBar.mode; }
