@@ -573,7 +573,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	if (sd.dirty) {
 
-	    WaitCursor.start(window.getRootPane());
+	    SwingUtil.beginBusy(window.getRootPane());
 
 	    tab = sd.collectValues();
 
@@ -603,7 +603,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	    AppState.loaded = true;
 
-	    WaitCursor.stop(window.getRootPane());
+	    SwingUtil.endBusy(window.getRootPane());
 
 	}
 	
@@ -670,7 +670,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 		if (docOptsDialog.confirmed) {
 
-			WaitCursor.start(window.getRootPane());
+			SwingUtil.beginBusy(window.getRootPane());
 
 			final Hashtable props = docOptsDialog.collectSettings();
 
@@ -684,7 +684,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 			window.redraw();
 
-			WaitCursor.stop(window.getRootPane());
+			SwingUtil.endBusy(window.getRootPane());
 
 		}
 
@@ -735,7 +735,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 		if (settings.extended) {
 
-			WaitCursor.start(window.getRootPane());
+			SwingUtil.beginBusy(window.getRootPane());
 
 			settings.storeValues(properties);
 
@@ -753,7 +753,7 @@ public class MainMenuBar2 extends JMenuBar {
 					SettingsUtil.getDouble(properties, stringTable[12], Double.valueOf(0)).doubleValue(), prefix);
 			double dltch = AppState.deviceList.fromDisplayUnits(
 					SettingsUtil.getDouble(properties, stringTable[5], Double.valueOf(0)).doubleValue(), prefix);
-			double dprim = Rounding.roundToStep(AppState.deviceList.fromDisplayUnits(SettingsUtil.getDouble(properties,
+			double dprim = MathUtil.roundToStep(AppState.deviceList.fromDisplayUnits(SettingsUtil.getDouble(properties,
 					stringTable[66], Double.valueOf(0)).doubleValue(), prefix),
 					AppState.deviceList.resolution, false);
 			double dfreq = AppState.deviceList.fromDisplayUnits(SettingsUtil.getDouble(properties, stringTable[39], Double.valueOf(0)).doubleValue(), prefix);
@@ -766,7 +766,7 @@ public class MainMenuBar2 extends JMenuBar {
 			properties.put(stringTable[28], AppState.listener.fromDisplayPrecision(psel));
 
 			// Round to the device resolution and keep within the device range.
-			upperLimit = Rounding.roundToStep(dutch, AppState.deviceList.resolution, false);
+			upperLimit = MathUtil.roundToStep(dutch, AppState.deviceList.resolution, false);
 			if (upperLimit < AppState.deviceList.getMinimum()) {
 				upperLimit = AppState.deviceList.getMinimum();
 				if (path == null && upperLimit > AppState.deviceList.getMaximum()) {
@@ -776,7 +776,7 @@ public class MainMenuBar2 extends JMenuBar {
 				upperLimit = AppState.deviceList.getMaximum();
 			}
 
-			lowerLimit = Rounding.roundToStep(dltch, AppState.deviceList.resolution, false);
+			lowerLimit = MathUtil.roundToStep(dltch, AppState.deviceList.resolution, false);
 			if (lowerLimit < AppState.deviceList.resolution) {
 				lowerLimit = AppState.deviceList.resolution;
 			}
@@ -810,7 +810,7 @@ public class MainMenuBar2 extends JMenuBar {
 			AppState.deviceList.chart.loadData();
 			AppState.deviceList.chart.setContext(AppState.deviceList.context);
 
-			WaitCursor.start(window.getRootPane());
+			SwingUtil.beginBusy(window.getRootPane());
 
 			try {
 
@@ -819,7 +819,7 @@ public class MainMenuBar2 extends JMenuBar {
 			} catch (Exception ap) {;
 			}
 
-			WaitCursor.stop(window.getRootPane());
+			SwingUtil.endBusy(window.getRootPane());
 
 		}
     }
@@ -828,7 +828,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	String ext = "";
 
-	WaitCursor.start(window.getRootPane());
+	SwingUtil.beginBusy(window.getRootPane());
 
 	final String path = getCurrentPath();
 
@@ -880,7 +880,7 @@ public class MainMenuBar2 extends JMenuBar {
 			boolean write = true;
 
 			if (fileTest.exists()) {
-				WaitCursor.stop(window.getRootPane());
+				SwingUtil.endBusy(window.getRootPane());
 				final MessageDialog md;
 				md = new MessageDialog(window, stringTable[23], 600, 100);
 				md.showMessageWithOptions(
@@ -897,7 +897,7 @@ public class MainMenuBar2 extends JMenuBar {
 		}
 
 	} catch (Exception ex) {
-		WaitCursor.stop(window.getRootPane());
+		SwingUtil.endBusy(window.getRootPane());
 	}
 
     }
@@ -946,7 +946,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 		AppState.deviceList.settings.exportOptions = values;
 
-		WaitCursor.start(window.getRootPane());
+		SwingUtil.beginBusy(window.getRootPane());
 
 		int numberOfFrames = 0;
 		int framesInChannel = 0;
@@ -1011,7 +1011,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 		dataFile.closeWriter();
 
-		WaitCursor.stop( window.getRootPane());
+		SwingUtil.endBusy( window.getRootPane());
 
 		if (path3 == null) {
 			return;
@@ -1043,7 +1043,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	    if (fileTest.exists()) {
 		
-		WaitCursor.stop(window.getRootPane());
+		SwingUtil.endBusy(window.getRootPane());
 		final MessageDialog md;
 		md = new MessageDialog(window, stringTable[114], 600, 100);
 		md.showMessageWithOptions(filename + stringTable[4], false);
@@ -1167,7 +1167,7 @@ public class MainMenuBar2 extends JMenuBar {
     }
 
     private void openLink(String url) {
-		Browser.openBrowser(url);
+		BrowserLauncher.openBrowser(url);
     }
 
     private void showAbout() {

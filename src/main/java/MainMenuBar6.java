@@ -953,7 +953,7 @@ public class MainMenuBar6
 
    private void openUrl(String name)
    {
-      Browser.openBrowser(name);
+      BrowserLauncher.openBrowser(name);
    }
 
    private void showAbout()
