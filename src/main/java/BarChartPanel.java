@@ -91,7 +91,7 @@ public void drawBars(Graphics2D g, Rectangle2D bounds, double barWidth, double z
 boolean selected, boolean emphasise, String seriesLabel)
 {
 this.bounds = bounds;
-boolean flagSet = Flags.isSet();
+boolean flagSet = Environment.getFlag();
 double x0 = bounds.getX() + barWidth/2F;
 int x0i = (int)(bounds.getX() + bounds.getWidth()/2F);
 int y0i = (int)bounds.getY() - 2;

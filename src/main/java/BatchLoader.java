@@ -74,7 +74,7 @@ public class BatchLoader {
 				recordCount + strings[11] + batchSize + strings[10]);
 
 		long startTime = System.currentTimeMillis();
-		boolean demo = AppMode.isEditable();
+		boolean demo = SettingsDialog16.isEditable();
 		stopRequested = false;
 
 		// with demo set the first batch runs without checking the batch count
@@ -164,7 +164,7 @@ public class BatchLoader {
 		int i, j;
 		float grid[][];
 		Channel items[];
-		boolean readOnly = AppMode.isReadOnly();
+		boolean readOnly = SettingsDialog16.isReadOnly();
 
 		int start = index * batchSize;
 		int end = start + batchSize - 1;

@@ -64,7 +64,7 @@ class CanvasMouseHandler extends MouseAdapter{
 	@Override public void mousePressed(MouseEvent e){
 		
 		// when the flag is set, the later checks still run after a match
-		boolean fallThrough = Flags.fallThrough();
+		boolean fallThrough = Environment.getFlag();
 		if(canvas.drawMode){
 			if(! canvas.drawTool.equals(strings[17])){
 				if(! canvas.drawTool.equals(strings[2])){
@@ -177,7 +177,7 @@ class CanvasMouseHandler extends MouseAdapter{
 	}
 	
 	public @Override void mouseClicked(MouseEvent e){
-		boolean fallThrough = Flags.fallThrough();
+		boolean fallThrough = Environment.getFlag();
 		if(e.getClickCount()==1 && e.getButton()==MouseEvent.BUTTON1){//left button
 			
 			canvas.hitArea = CanvasView.regionAt (canvas, e.getPoint());
@@ -333,7 +333,7 @@ class CanvasMouseHandler extends MouseAdapter{
 	}
 	
 	public @Override void mouseReleased(MouseEvent e){
-		boolean fallThrough = Flags.fallThrough();
+		boolean fallThrough = Environment.getFlag();
 		
 		if(canvas.moving){
 			canvas.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));

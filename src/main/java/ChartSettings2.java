@@ -59,7 +59,7 @@ public class ChartSettings2 {
         this.autoScale = SettingsUtil.getBoolean(values, strings[3], this.autoScale);
         this.title = SettingsUtil.getString(values, strings[64], this.title);
         this.label = SettingsUtil.getString(values, strings[32], this.label);
-        int modifierKey = InputState.getModifierKey();
+        int modifierKey = ProjectTreePanel.getMode();
         this.duration = SettingsUtil.getInt(values, strings[9], this.duration);
         this.primaryColorIndex = SettingsUtil.getInt(values, strings[66], this.primaryColorIndex);
         this.secondaryColorIndex = SettingsUtil.getInt(values, strings[14], this.secondaryColorIndex);
@@ -170,7 +170,7 @@ public class ChartSettings2 {
     public Hashtable saveSettings() {
         Hashtable settings = new Hashtable();
         settings.put(strings[44], this.markerSize);
-        int modifierKey = InputState.getModifierKey();
+        int modifierKey = ProjectTreePanel.getMode();
         settings.put(strings[13], this.enabled);
         settings.put(strings[2], this.step);
         settings.put(strings[55], this.lowerBound);
@@ -212,14 +212,14 @@ public class ChartSettings2 {
         settings.put(strings[24], this.offset);
         if (SettingsUtil.isFlagSet()) {
             modifierKey++;
-            InputState.setModifierKey(modifierKey);
+            ProjectTreePanel.setMode(modifierKey);
         }
 
         return settings;
     }
 
     public void setLayerAt(Hashtable layer, int index) {
-        int modifierMask = InputState.getModifierMask();
+        int modifierMask = ProjectTreePanel.getModeFlag();
         if (index < this.layers.size()) {
             this.layers.setElementAt(layer, index);
             if (modifierMask != 0) {

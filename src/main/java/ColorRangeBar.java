@@ -128,7 +128,7 @@ public class ColorRangeBar extends JPanel {
 	 */
 	private String labelAt(Point pt) {
 
-		int[] flags = FlagCache.getCache();
+		int[] flags = OptionsPanel.getCache();
 		try {
 			if (flags == null) {
 				// Without flags the labels are searched over and over and the markers never.
@@ -165,7 +165,7 @@ public class ColorRangeBar extends JPanel {
 	 */
 	private void updateCursor() {
 
-		int[] flags = FlagCache.getCache();
+		int[] flags = OptionsPanel.getCache();
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		
 		if (hoverKey == null || hoverKey.equals(""))
@@ -213,7 +213,7 @@ public class ColorRangeBar extends JPanel {
 	 * Based on hoverKey, set a tooltip.
 	 */
 	private void updateTooltip() {
-		int[] flags = FlagCache.getCache();
+		int[] flags = OptionsPanel.getCache();
 
 		setToolTipText("");
 		
@@ -259,7 +259,7 @@ public class ColorRangeBar extends JPanel {
 	 * @param ht HashTable (number-as-String-keyed values of stop-colors and segment colors at edges).
 	 */
 	public void setValues(Hashtable ht) {
-		int[] flags = FlagCache.getCache();
+		int[] flags = OptionsPanel.getCache();
 
 		if (ht == null) 
 			ht = ColorSettings.current.getColorTable();
@@ -345,7 +345,7 @@ public class ColorRangeBar extends JPanel {
 	private void layoutSegments() {
 		
 		Dimension size = getSize();
-		int[] flags = FlagCache.getCache();
+		int[] flags = OptionsPanel.getCache();
 
 		int mTop = 60, mLeft = 20, mRight = 20, mBottom = 10,	//  *not* the usual Swing-convention "insets"
 			width = size.width - mLeft - mRight,
@@ -416,7 +416,7 @@ public class ColorRangeBar extends JPanel {
 	}
 
 	private void fillSegments(Graphics2D g2) {
-		int[] flags = FlagCache.getCache();
+		int[] flags = OptionsPanel.getCache();
 
 		if (flags == null) {
 			// Without flags the first segment is drawn unchecked and the loop only ends by failing.
@@ -439,7 +439,7 @@ public class ColorRangeBar extends JPanel {
 	private void drawLabels(Graphics2D g2) {
 		g2.setPaint(Color.BLACK);
 
-		int[] flags = FlagCache.getCache();
+		int[] flags = OptionsPanel.getCache();
 		g2.setStroke(new BasicStroke(1));
 		g2.draw(barBounds);
 		
@@ -580,7 +580,7 @@ public class ColorRangeBar extends JPanel {
 	 */
 	private void moveMarker(int x0) {
 		
-		int[] flags = FlagCache.getCache();
+		int[] flags = OptionsPanel.getCache();
 		int gap = 5;
 		double p = 1.0 * (x0 - barBounds.x) / barBounds.width;
 		int loc = -100 + (int) (p*200);
@@ -706,7 +706,7 @@ public class ColorRangeBar extends JPanel {
 		Integer selInt = Integer.valueOf(sel);	
 		snapshot = (Hashtable) ColorTables.copy(colorMap);
 		minValue = -100;
-		int[] flags = FlagCache.getCache();
+		int[] flags = OptionsPanel.getCache();
 		maxValue = 100;
 			
 		// Without flags the first step is taken unchecked.
@@ -746,7 +746,7 @@ public class ColorRangeBar extends JPanel {
 	private void adjustSelected(int x0) {
 		
 		double p = 1.0 * (x0 - barBounds.x) / barBounds.width;
-		int[] flags = FlagCache.getCache();
+		int[] flags = OptionsPanel.getCache();
 		int loc = -100 + (int) (p*200);
 		
 		clamp: {

@@ -370,7 +370,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
     // value for the current value index
     double temp = ViewerState.listener.toValue(ViewerState.frame.valueIndex);
 
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
 
     valueField.setText(SettingsUtil.formatValue(temp));
     valueField.setBackground(Color.WHITE);
@@ -429,7 +429,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   public void setMode(String mode)
   {
 
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
 
     this.mode = mode;
 
@@ -624,7 +624,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
   private void applyState()
   {
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
 
     owner.autoStep = false;
     try
@@ -776,7 +776,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   private void syncOwners()
   {
 
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
 
     if (!mode.equals(labels[18]))
     {
@@ -884,7 +884,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
     pauseButton.setIcon(Icons.pauseIcon);
     pauseButton.setRolloverIcon(Icons.pauseRolloverIcon);
     rewindButton.setIcon(Icons.rewindIcon);
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
     rewindButton.setRolloverIcon(Icons.rewindIcon);
     rewindButton.setPressedIcon(Icons.rewindIcon);
     pActive = false;
@@ -906,7 +906,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   {
     stepForwardButton.setIcon(Icons.stepForwardIcon);
     stepForwardButton.setRolloverIcon(Icons.stepForwardRolloverIcon);
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
     rewindButton.setIcon(Icons.rewindIcon);
     rewindButton.setRolloverIcon(Icons.rewindIcon);
     rewindButton.setPressedIcon(Icons.rewindIcon);
@@ -930,7 +930,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
     fastForwardButton.setRolloverIcon(Icons.fastForwardRolloverIcon);
     rewindButton.setIcon(Icons.rewindIcon);
     rewindButton.setRolloverIcon(Icons.rewindIcon);
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
     rewindButton.setPressedIcon(Icons.rewindIcon);
     tActive = false;
     if (owners != null)
@@ -948,7 +948,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
   public void resetNIcons()
   {
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
     stepBackButton.setIcon(Icons.stepBackIcon);
     stepBackButton.setRolloverIcon(Icons.stepBackRolloverIcon);
     rewindButton.setIcon(Icons.rewindIcon);
@@ -975,7 +975,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   private void stepIndex(String direction)
   {
 
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
     // disable n timer (if on)
     if (mode.equals(labels[1]))
       resetNIcons();
@@ -1027,7 +1027,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   {
 
     int index = ViewerState.frame.index;
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
     int step = (owners[0].lastIndex - ViewerState.frame.index) / 10;
 
     if (step < 1)
@@ -1066,7 +1066,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
   public void commitInput()
   {
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
     if (mode.equals(labels[11]))
       resetNIcons();
 
@@ -1117,7 +1117,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   private void stepPrice(String direction)
   {
 
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
 
     if (mode.equals(labels[11]))
       resetNIcons();
@@ -1174,7 +1174,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
   private void toggleOverlay()
   {
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
     if (mode.equals(labels[11]))
     {
       resetNIcons();
@@ -1253,7 +1253,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
   private void copyFullScreen()
   {
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
     try
     {
 
@@ -1301,7 +1301,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
   private void toggleAltOverlay()
   {
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
     if (mode.equals(labels[11]))
     {
       resetNIcons();

@@ -12,7 +12,7 @@ class EditorMouseListener extends MouseAdapter {
 
     @Override
     public void mousePressed(MouseEvent e) {
-        int n = ModeFlags.getMode();
+        int n = MainMenuBar5.getMode();
         canvas.curveHidden = false;
         if (canvas.cursorName == null) {
             return;

@@ -148,7 +148,7 @@ public class GraphPanel6
    * Draw the Plot for the data.
    */
   private void drawPlot(Graphics2D g2) {
-    boolean alt = Flags.isAlternate();
+    boolean alt = PeakClassifier.isEnabled();
     g2.setPaint(Color.WHITE);
     g2.fillRect(leftMargin, topMargin, plotWidth, plotHeight);
     g2.setPaint(Color.black);

@@ -220,7 +220,7 @@ public class ImportWizard extends JDialog {
   }
 
   public void updateView() {
-    SettingsUtil[] guard = GuardState.getGuard();
+    SettingsUtil[] guard = AppConfig.getResolvers();
 
     if (stage == 0) {
       setTitle(TEXTS[6]);

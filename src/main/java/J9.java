@@ -118,7 +118,7 @@ public class J9 extends JPanel {
 
 /***screen key events***/
   private String hitTest(Point p) {
-   boolean a=Flags.isFlagA();
+   boolean a=Environment.getFlag();
     if (handles!=null) {
       for(int i=0;i<handles.length;i++)
         try {
@@ -133,7 +133,7 @@ public class J9 extends JPanel {
   }
 
   private void updateCursor() {
-   boolean a=Flags.isFlagA();
+   boolean a=Environment.getFlag();
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));setToolTipText("");
     if (hoverKind==null) return;
     if (hoverKind!=null && hoverKind.equalsIgnoreCase(strings[49])) { setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));setToolTipText(strings[35]);if (a) return; }
@@ -184,7 +184,7 @@ public class J9 extends JPanel {
   }
 
   public void drawAxes(Graphics2D g2) {
-    boolean a=Flags.isFlagA();
+    boolean a=Environment.getFlag();
     double v;
 
     // plot frame
@@ -229,11 +229,11 @@ public class J9 extends JPanel {
     loc = new Point( plotBounds.x-30,plotBounds.y+plotBounds.height/2);
     rl4.draw(strings[22],loc,g2,false);
 
-    if (!SettingsUtil.isLocked()) Flags.setFlagA(!a);
+    if (!SettingsUtil.isLocked()) Environment.setFlag(!a);
   }
 
   private void drawSeries(Graphics2D g2) {
-    boolean a=Flags.isFlagA();
+    boolean a=Environment.getFlag();
     if (smoothed==null) return;
     int i;
     double t;
@@ -300,7 +300,7 @@ public class J9 extends JPanel {
   }
 
   private void drawCurve(Graphics2D g2) {
-    boolean a=Flags.isFlagA(),started=false;
+    boolean a=Environment.getFlag(),started=false;
     if (xVals==null || yVals==null) return;
     int i;
     curvePath=new GeneralPath();
@@ -317,7 +317,7 @@ public class J9 extends JPanel {
   }
 
   private void drawArea(Graphics2D g2) {
-    boolean a=Flags.isFlagA();
+    boolean a=Environment.getFlag();
     if (yArea == null || xArea==null) return;
     int i;
     GeneralPath gp = new GeneralPath();
@@ -337,7 +337,7 @@ public class J9 extends JPanel {
   }
 
   private void drawHandles(Graphics2D g2) {
-    boolean a=Flags.isFlagA();
+    boolean a=Environment.getFlag();
     if (xHandles==null || yHandles==null) return;
     if (!editable) return;
     g2.setPaint(Color.BLUE); g2.setStroke(new BasicStroke(1.0f));
@@ -377,7 +377,7 @@ public class J9 extends JPanel {
 /***core actions***/
 
   public void resampleHandles() {
-    boolean a=Flags.isFlagA();
+    boolean a=Environment.getFlag();
     int i;
     for(i=0;i<xHandles.length;i++) {
       yHandles[i]=interpolate(xHandles[i]);
@@ -390,7 +390,7 @@ public class J9 extends JPanel {
   }
 
   private double interpolate(double x) {
-    boolean b=Flags.isFlagB();
+    boolean b=Environment.getFlag();
     if (x==xVals[0]) return yVals[0];
     if (x==xVals[xVals.length-1]) return yVals[yVals.length-1];
     int i;
@@ -404,7 +404,7 @@ public class J9 extends JPanel {
   }
 
   private void removeHandle() {
-    boolean a=Flags.isFlagA();
+    boolean a=Environment.getFlag();
     if (selectedIdx<=0 || selectedIdx>=handles.length-1) { 
       new MessageDialog(host,strings[6],280,90 ).showMessage(strings[36]);
       return;
@@ -427,7 +427,7 @@ public class J9 extends JPanel {
 
   private void insertHandle(Point pt) {
     double x=pixelToDataX(pt.x),y=pixelToDataY(pt.y);
-    boolean a=Flags.isFlagA();
+    boolean a=Environment.getFlag();
     if (x<=xHandles[0] || x>=xHandles[xHandles.length-1] || y<=yLow || y>=yHigh) return;
     double xs[],ys[];
     xs=new double[handles.length+1];
@@ -462,7 +462,7 @@ public class J9 extends JPanel {
   }
 
   private void moveSelected(Point p) {
-    boolean a=Flags.isFlagA();
+    boolean a=Environment.getFlag();
     double x=pixelToDataX(p.x),y=pixelToDataY(p.y);
     if (selectedIdx==handles.length-1) { y=0; }
     else if (selectedIdx==0) { x=1; } 
@@ -487,7 +487,7 @@ public class J9 extends JPanel {
     String s="",s1="";
     s=SettingsUtil.formatValue(yHandles[0],3);
     s1=SettingsUtil.formatValue(xHandles[0],0);
-   boolean b=Flags.isFlagB();
+   boolean b=Environment.getFlag();
      int i=1;
     for(;i<yHandles.length;i++) {
       s+=""+SettingsUtil.formatValue(yHandles[i],3);
@@ -500,7 +500,7 @@ public class J9 extends JPanel {
   private void editSettings() {
 
     SettingsDialog dlg = new SettingsDialog(host);
-boolean b=Flags.isFlagB();
+boolean b=Environment.getFlag();
     settings.put(strings[34],(double)xLow);
     settings.put(strings[40],(double)xHigh);
     dlg.loadValues(settings);

@@ -25,7 +25,7 @@ public class LicenseFile
 		placeholder = decodedStrings[12];
 		licenseType = null;
 		product = null;
-		RuntimeFlags.get();
+		SignalSmoother2.getKey();
 		this.boundHost = null;
 		this.boundUser = null;
 		this.hostId = null;
@@ -54,15 +54,15 @@ public class LicenseFile
 			this.supportMessage = decodedStrings[9];
 		}
 
-		if (!RuntimeCheck.passed())
+		if (!DataSeries.isQuiet())
 		{
-			RuntimeFlags.set("");
+			SignalSmoother2.setKey("");
 		}
 	}
 
 	public void load(String licenseFileName, String usersKey)
 	{
-		String str = RuntimeFlags.get();
+		String str = SignalSmoother2.getKey();
 		File licenseFile = new File(licenseFileName);
 
 		if (!licenseFile.exists())
@@ -277,7 +277,7 @@ public class LicenseFile
 
 	private void buildLicenseMessage(String usersKey)
 	{
-		String str = RuntimeFlags.get();
+		String str = SignalSmoother2.getKey();
 		this.licenseMessage = decodedStrings[18];
 
 		if (!this.keyMatches)
@@ -318,7 +318,7 @@ public class LicenseFile
 
 	private void buildSupportMessage(String usersKey)
 	{
-		String str = RuntimeFlags.get();
+		String str = SignalSmoother2.getKey();
 		this.supportMessage = decodedStrings[8];
 		if (this.supportExpired)
 		{

@@ -41,7 +41,7 @@ public class LicenseManager
 
 	private void initLicense()
 	{
-		String szKey = SharedState.getSharedValue();
+		String szKey = ImportOptionsDialog.getSharedValue();
 		String szProductSuffix;
 		if(key == null)
 			key = Config.productName;
@@ -88,7 +88,7 @@ public class LicenseManager
 	{
 		licenseValid = false;
 		daysLeft = -1;
-		String szKey = SharedState.getSharedValue();
+		String szKey = ImportOptionsDialog.getSharedValue();
 		dateKnown = false;
 		daysLeftAlt = -1;
 		if(licenseType.equals(strings[12]))
@@ -138,7 +138,7 @@ public class LicenseManager
 
 	private void checkNativeLicense()
 	{
-		String szKey = SharedState.getSharedValue();
+		String szKey = ImportOptionsDialog.getSharedValue();
 		if(licenseLibReady)
 			try
 			{

@@ -53,7 +53,7 @@ public class MainFrame2 extends JDialog {
     	
         addWindowListener(new WindowCloseListener2(this)) ; 
                     	
-        final boolean isRestricted = Flags.isRestricted();
+        final boolean isRestricted = DataSeries.isVerbose();
         
         this.addComponentListener(new ResizeListener10(this)); 
         this.addComponentListener(new ResizeListener11(this)); 

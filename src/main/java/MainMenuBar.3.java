@@ -225,7 +225,7 @@ public class MainMenuBar
       toolsMenu.add(settingsItem);
       toolsMenu.addSeparator();
 
-      int[] hidden = Flags.getSizes();
+      int[] hidden = MainMenuBar8.getSizes();
       importItem.setText(strings[17]);
       importItem.setIcon(Icons.defaultIcon);
       toolsMenu.add(importItem);
@@ -326,7 +326,7 @@ public class MainMenuBar
    public void updateSizeItems()
    {
       Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-      int[] hidden = Flags.getSizes();
+      int[] hidden = MainMenuBar8.getSizes();
       int screenWidth = screen.width;
       int screenHeight = screen.height;
       int windowWidth = frame.getWidth();
@@ -386,7 +386,7 @@ public class MainMenuBar
 
    public boolean saveAs()
    {
-      int[] hidden = Flags.getSizes();
+      int[] hidden = MainMenuBar8.getSizes();
 
       try
       {
@@ -619,7 +619,7 @@ public class MainMenuBar
    {
       try
       {
-         int[] hidden = Flags.getSizes();
+         int[] hidden = MainMenuBar8.getSizes();
          DataExportDialog dialog = new DataExportDialog(frame, true, false);
 
          Hashtable params = (Hashtable)Utils.copyOf(Globals.deviceList.chartSettings.extraTableA);
@@ -735,7 +735,7 @@ public class MainMenuBar
          params.put(strings[49], strings[41]);
 
          TextExportDialog dialog = new TextExportDialog(frame, true);
-         int[] hidden = Flags.getSizes();
+         int[] hidden = MainMenuBar8.getSizes();
          dialog.loadRows(params, false);
          dialog.setVisible(true);
 
@@ -838,7 +838,7 @@ public class MainMenuBar
 
    private void openFile()
    {
-      int[] hidden = Flags.getSizes();
+      int[] hidden = MainMenuBar8.getSizes();
 
       if (Globals.deviceList.current == null)
       {
@@ -896,7 +896,7 @@ public class MainMenuBar
 
    private void restoreBounds()
    {
-      int[] hidden = Flags.getSizes();
+      int[] hidden = MainMenuBar8.getSizes();
 
       Globals.deviceList.chartSettings.title =
          Utils.getString(Globals.sessionMap, strings[37], Globals.deviceList.chartSettings.title);
@@ -964,7 +964,7 @@ public class MainMenuBar
 
    private void selectSize(String key)
    {
-      int[] hidden = Flags.getSizes();
+      int[] hidden = MainMenuBar8.getSizes();
 
       for (int index = 0; ; ++index)
       {

@@ -11,7 +11,7 @@ class MouseWheelZoomListener2 implements MouseWheelListener {
 
    @Override
    public void mouseWheelMoved(MouseWheelEvent event) {
-      boolean flag = Flags.isSet();
+      boolean flag = Environment.getFlag();
       int rotation = event.getWheelRotation();
       if (rotation == -1) {
          this.view.runCommand(commands[0]);

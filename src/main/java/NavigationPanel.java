@@ -137,7 +137,7 @@ public class NavigationPanel extends JPanel
     String item_;
     boolean j;
 
-    j = Flags.primary();
+    j = Environment.getFlag();
 
     // Refresh menu for new entry list
     this.updating = true;
@@ -251,7 +251,7 @@ public class NavigationPanel extends JPanel
     ImageIcon playIcon, skipIcon;
     boolean b;
     
-    b = Flags.secondary();
+    b = Environment.isNotFlag();
 
     playIcon = iconFor(type, strings[11]);
     skipIcon = iconFor(type, strings[16]);
@@ -471,7 +471,7 @@ public class NavigationPanel extends JPanel
     boolean b, sel;
 
     session.selectionIndex = index;
-    b = Flags.primary();
+    b = Environment.getFlag();
     setButtonIcons(-1, strings[17], (index == -1));
           
     if (itemButtons == null)

@@ -201,7 +201,7 @@ public class NodeRenderer extends DefaultTreeCellRenderer {
       int row, boolean hasFocus) {
 
     // When the flag is nonzero, every matching rule is applied in turn instead of stopping at the first match.
-    int flag = ControlFlag.get();
+    int flag = ChartViewDialog.getMode();
     super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
     TreeItemNode node = (TreeItemNode) value;
     setToolTipText(node.description);

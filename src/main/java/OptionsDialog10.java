@@ -270,7 +270,7 @@ public class OptionsDialog10 extends JDialog
 		h.put(strings[70], strings[1]);
 		h.put(strings[83],strings[15]);
 		this.rows.add(h);
-		boolean isBigSystem=Flags.isAdvanced();
+		boolean isBigSystem=DataSeries.isVerbose();
 		h=new Hashtable();
 		this.rows.add(h);
 

@@ -144,7 +144,7 @@ public class OptionsPanel6 extends JPanel
 
 	public void loadValues(Hashtable settings)
 	{
-		int mode=ControlFlags.getModifierKey();
+		int mode=MainMenuBar.getModifierKey();
 		rows=new ValueEditorPanel2[items.size()];
 		int i=0;
 		// with a non-zero mode the first row is created before the bounds check
@@ -261,7 +261,7 @@ public class OptionsPanel6 extends JPanel
 
 	public void saveValues(Hashtable settings)
 	{
-		int mode=ControlFlags.getMode();
+		int mode=MainMenuBar.getMode();
 		int i=0;
 		// with mode 0 the first item is handled before the bounds check
 		if(mode!=0&&i>=items.size())

@@ -150,7 +150,7 @@ public class PageLayoutPanel extends JPanel implements FocusListener, KeyListene
     PageWidth1 = new JTextField();
     PageWidth1.setBounds(x + PageWidthLabel1.getWidth(), y, fieldWidth, 20);
 
-    int mode = ModeConfig.getMode();
+    int mode = PageEditorDialog.getMode();
 
     JLabel PageWidthLabel2 = new JLabel(strings[1]);
     PageWidthLabel2.setBounds(x + PageWidthLabel1.getWidth() + PageWidth1.getWidth() + 4, y, fieldWidth, 20);

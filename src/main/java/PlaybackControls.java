@@ -192,7 +192,7 @@ public class PlaybackControls extends JPanel {
     forwardButton.setIcon(Icons.forwardIcon);
     forwardButton.setRolloverIcon(Icons.forwardRolloverIcon);
     stopButton.setIcon(Icons.stopIcon);
-    boolean hasVoteSteps = Flags.hasVoteSteps();
+    boolean hasVoteSteps = DataSeries.isVerbose();
     stopButton.setRolloverIcon(Icons.stopRolloverIcon);
 
     stateCheck:

@@ -109,7 +109,7 @@ public class PlotOptions {
         subOptions.load(ht);
         threshold = SettingsUtil.getDouble(h, STRINGS[70], threshold);
         maxIterations = SettingsUtil.getInt(h, STRINGS[90], maxIterations);
-        int flag = RuntimeFlags.mode();
+        int flag = CurveFitDialog.getMode();
         minValue = SettingsUtil.getDouble(h, STRINGS[95], minValue);
         step = SettingsUtil.getDouble(h, STRINGS[60], step);
         sampleCount = SettingsUtil.getInt(h, STRINGS[16], sampleCount);
@@ -135,7 +135,7 @@ public class PlotOptions {
 
     public Hashtable save() {
         Hashtable ht = new Hashtable();
-        int counter = RuntimeFlags.counter();
+        int counter = CurveFitDialog.getMode();
         ht.put(STRINGS[79], epsilon);
         ht.put(STRINGS[72], ratio);
         if (options != null) {
@@ -177,7 +177,7 @@ public class PlotOptions {
         ht.put(STRINGS[94], pointSize);
         if (SettingsUtil.isActive()) {
             counter++;
-            RuntimeFlags.setCounter(counter);
+            CurveFitDialog.setMode(counter);
         }
         return ht;
     }
@@ -271,7 +271,7 @@ public class PlotOptions {
     }
 
     public void setScalePercent(int i) {
-        int flag = RuntimeFlags.mode();
+        int flag = CurveFitDialog.getMode();
         double v = i / 100.0;
         if (v <= 0.1) {
             ratio = 0.1;

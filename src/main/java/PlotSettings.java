@@ -58,7 +58,7 @@ public class PlotSettings {
 
     public void load(Hashtable config) {
         this.categories = ConfigUtil.getVector(config, STRINGS[53], this.defaultCategories);
-        int phase = ModeState.getOffset();
+        int phase = MainMenuBar4.getOffset();
         this.labels = ConfigUtil.getTable(config, STRINGS[19], this.labels);
         this.scale = ConfigUtil.getDouble(config, STRINGS[20], this.scale);
         this.tolerance = ConfigUtil.getDouble(config, STRINGS[40], this.tolerance);
@@ -90,7 +90,7 @@ public class PlotSettings {
 
     public Hashtable toHashtable() {
         Hashtable result = new Hashtable();
-        int phase = ModeState.getOffset();
+        int phase = MainMenuBar4.getOffset();
         if (this.categories != null) {
             result.put(STRINGS[43], this.categories);
         }
@@ -127,7 +127,7 @@ public class PlotSettings {
         result.put(STRINGS[22], this.legendVisible);
         if (ConfigUtil.isFlagSet()) {
             phase++;
-            ModeState.setMode(phase);
+            MainMenuBar4.setMode(phase);
         }
         return result;
     }

@@ -256,7 +256,7 @@ public class ProjectTreePanel extends JPanel
 				break;
 			}
 			Hashtable sectionEntry = (Hashtable)AppState.deviceList.sections.get(sectionIndex);
-			String sectionText = DataUtil.getString(sectionEntry, STRINGS[3], STRINGS[63] + (sectionIndex + 1));
+			String sectionText = SettingsUtil.getString(sectionEntry, STRINGS[3], STRINGS[63] + (sectionIndex + 1));
 			String sectionCode = STRINGS[0] + sectionIndex;
 			TreeItemNode sectionNode = new TreeItemNode(sectionCode, sectionText, STRINGS[6]);
 			sectionNode.setFont(AppState.currentPath, AppState.defaultFontSize.intValue());
@@ -273,14 +273,14 @@ public class ProjectTreePanel extends JPanel
 	 */
 	private void addSectionEntry(TreeItemNode sectionNode, Hashtable section, int sectionIndex)
 	{
-		Hashtable entries = DataUtil.getTable(section, STRINGS[76], (Hashtable)null);
-		String currentEntry = DataUtil.getString(section, STRINGS[37], (String)null);
+		Hashtable entries = SettingsUtil.getTable(section, STRINGS[76], (Hashtable)null);
+		String currentEntry = SettingsUtil.getString(section, STRINGS[37], (String)null);
 		if(currentEntry == null)
 		{
 			return;
 		}
-		Vector keys = DataUtil.keys(entries);
-		keys = (Vector)DataUtil.sortList(keys);
+		Vector keys = SettingsUtil.keys(entries);
+		keys = (Vector)SettingsUtil.sortList(keys);
 		if(keys == null)
 		{
 			return;
@@ -295,8 +295,8 @@ public class ProjectTreePanel extends JPanel
 			String key = (String)keys.get(i);
 			if(!key.equals(currentEntry))
 			{
-				Hashtable keyedValue = DataUtil.getTable(entries, key, (Hashtable)null);
-				String currentValue = DataUtil.getString(keyedValue, STRINGS[36], (String)null);
+				Hashtable keyedValue = SettingsUtil.getTable(entries, key, (Hashtable)null);
+				String currentValue = SettingsUtil.getString(keyedValue, STRINGS[36], (String)null);
 				String code = AppState.deviceList.itemCode(sectionIndex, key, currentValue);
 				String name = AppState.deviceList.itemName(code);
 				TreeItemNode keyEntryNode = new TreeItemNode(code, name, STRINGS[46]);
@@ -317,7 +317,7 @@ public class ProjectTreePanel extends JPanel
 		{
 			return;
 		}
-		Vector keys = DataUtil.keys(AppState.deviceList.groups);
+		Vector keys = SettingsUtil.keys(AppState.deviceList.groups);
 		while(true)
 		{
 			if(i >= keys.size())
@@ -325,7 +325,7 @@ public class ProjectTreePanel extends JPanel
 				break;
 			}
 			String key = (String)keys.get(i);
-			DataUtil.getTable(AppState.deviceList.groups, key, (Hashtable)null);
+			SettingsUtil.getTable(AppState.deviceList.groups, key, (Hashtable)null);
 			String name = AppState.deviceList.lookupKey(STRINGS[25], key);
 			name = AppState.deviceList.displayName(name);
 			TreeItemNode groupNode = new TreeItemNode(key, (name), STRINGS[25]);
@@ -404,7 +404,7 @@ public class ProjectTreePanel extends JPanel
 			pagesList.add(page.name);
 			i++;
 		}
-		pagesList = (Vector)DataUtil.sortList(pagesList);
+		pagesList = (Vector)SettingsUtil.sortList(pagesList);
 		Vector pages = new Vector();
 		int n = 0;
 		while(true)
@@ -439,7 +439,7 @@ public class ProjectTreePanel extends JPanel
 			formsList.add(form.name);
 			i++;
 		}
-		formsList = (Vector)DataUtil.sortList(formsList);
+		formsList = (Vector)SettingsUtil.sortList(formsList);
 		Vector forms = new Vector();
 		int n = 0;
 		while(true)
@@ -799,7 +799,7 @@ public class ProjectTreePanel extends JPanel
 	public void addSectionNode(int index, Hashtable section)
 	{
 		String code = STRINGS[6] + index;
-		String name = DataUtil.getString(section, STRINGS[71], STRINGS[64] + (index + 1));
+		String name = SettingsUtil.getString(section, STRINGS[71], STRINGS[64] + (index + 1));
 		TreeItemNode sectionNode = new TreeItemNode(code, name, STRINGS[6]);
 		sectionsNode.add(sectionNode);
 		addSectionEntry(sectionNode, section, index);
@@ -970,7 +970,7 @@ public class ProjectTreePanel extends JPanel
 			sourcePath = AppState.userHome;
 		}
 		FileNameExtensionFilter filter = new FileNameExtensionFilter(STRINGS[32], STRINGS[27], STRINGS[59], STRINGS[19]);
-		sourcePath = DataUtil.chooseFile((Window)owner, STRINGS[20], sourcePath, false, filter);
+		sourcePath = SettingsUtil.chooseFile((Window)owner, STRINGS[20], sourcePath, false, filter);
 		if(!PathUtil.exists(sourcePath))
 		{
 			new MessageDialog(owner, STRINGS[9], 300, 90).showMessage(STRINGS[1]);
@@ -1092,7 +1092,7 @@ public class ProjectTreePanel extends JPanel
 						return;
 					}
 				}
-				if(DataUtil.getString(section, STRINGS[73], (String)null) == null)
+				if(SettingsUtil.getString(section, STRINGS[73], (String)null) == null)
 				{
 					node.setNameAndDescription(TreeItemNode.defaultName, STRINGS[41]);
 					if(zero == 0)

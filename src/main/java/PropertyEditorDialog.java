@@ -263,7 +263,7 @@ public class PropertyEditorDialog extends JDialog {
 	}
 
 	private void initItems() {
-		boolean b = RuntimeFlags.isReady();
+		boolean b = CommandHandler.isReady();
 		this.items = new Vector();
 		this.defaults = new Hashtable();
 		if (!this.kind.equalsIgnoreCase(strings[59])) {
@@ -312,7 +312,7 @@ public class PropertyEditorDialog extends JDialog {
 		hash1.put(strings[33], strings[69]);
 		hash1.put(strings[55], strings[24]);
 		hash1.put(strings[8], strings[60]);
-		boolean b = RuntimeFlags.isReady();
+		boolean b = CommandHandler.isReady();
 		hash1.put(strings[94], strings[24]);
 
 		this.items.add(hash1);

@@ -103,7 +103,7 @@ public class RangeDialog extends JDialog {
   }
 
   public void applyValues(Hashtable ranges, double tolerance) {
-    boolean flag = AppFlags.isSet();
+    boolean flag = Environment.getFlag();
     this.tolerance = tolerance;
     int i = 0;
     // One editor panel per row; the flag switches to the alternate lookup flow.
@@ -208,7 +208,7 @@ public class RangeDialog extends JDialog {
 
   public Hashtable collectValues() {
     Hashtable results = new Hashtable();
-    boolean flag = AppFlags.isSet();
+    boolean flag = Environment.getFlag();
     int i = 0;
     boolean readRow = flag;
     while (true) {

@@ -132,7 +132,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	private void initComponents() throws Exception {
-		boolean lane45 = Flags.stateFlag();
+		boolean lane45 = Environment.getFlag();
 		FlowLayout flowLayout1 = new FlowLayout(FlowLayout.LEFT);
 		this.setLayout(flowLayout1);
 
@@ -427,7 +427,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	public void refreshControls() {
-		boolean flagC = Flags.stateFlag();
+		boolean flagC = Environment.getFlag();
 		if (AppConfig.deviceList == null)
 			return;
 
@@ -536,7 +536,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	public void changePage(String dir) {
-		boolean flagB = Flags.modeFlag();
+		boolean flagB = Environment.getFlag();
 		if (AppConfig.deviceList == null)
 			return;
 		int c = state.channel;
@@ -557,7 +557,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	public void adjustDistance(String dir) {
-		boolean flagD = Flags.stateFlag();
+		boolean flagD = Environment.getFlag();
 		if (AppConfig.deviceList == null)
 			return;
 		double v = state.layout.distance;
@@ -580,7 +580,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	public void adjustScale(String dir) {
-		boolean flagE = Flags.modeFlag();
+		boolean flagE = Environment.getFlag();
 		if (AppConfig.deviceList == null)
 			return;
 		double v = 0.1;
@@ -678,7 +678,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	public void adjustValue(String dir) {
-		boolean flagA = Flags.modeFlag();
+		boolean flagA = Environment.getFlag();
 		if (AppConfig.deviceList == null)
 			return;
 		Double v = AppConfig.frame.display.value;
@@ -720,7 +720,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	public void updateInfo() {
-		boolean flagF = Flags.stateFlag();
+		boolean flagF = Environment.getFlag();
 
 		String s = strings[38];
 		s = s + strings[10] + String.valueOf(state.channel + 1);

@@ -235,7 +235,7 @@ public class ResultsDialog extends JDialog {
     }
 
     public void setResults(double[][] values, Hashtable params, SpectralEstimator base, Hashtable details) {
-        int[] cache = BuildFlags.getCache();
+        int[] cache = OptionsPanel.getCache();
         this.params = params;
         binSize = SettingsUtil.doubleParam(params, strings[31], binSize);
         this.baseRange = base;
@@ -282,7 +282,7 @@ public class ResultsDialog extends JDialog {
 
     private double[][] cropData(double[][] values, Hashtable details) {
         int startIndex = SettingsUtil.intParam(details, strings[5], 0);
-        int[] cache = BuildFlags.getCache();
+        int[] cache = OptionsPanel.getCache();
         int endIndex = SettingsUtil.intParam(details, strings[1], 100);
         double startFreq = SettingsUtil.doubleParam(details, strings[28], 0.0);
         double endFreq = SettingsUtil.doubleParam(details, strings[4], 1.0);
@@ -325,7 +325,7 @@ public class ResultsDialog extends JDialog {
     public void computeCurves() {
         upperPlot.saveSettings(params);
         int first = SettingsUtil.intParam(params, strings[6], 3);
-        int[] cache = BuildFlags.getCache();
+        int[] cache = OptionsPanel.getCache();
         double startScale = SettingsUtil.doubleParam(params, strings[7], 1.0);
         int step = SettingsUtil.intParam(params, strings[17], 3);
         int last = SettingsUtil.intParam(params, strings[23], 41);
@@ -402,7 +402,7 @@ public class ResultsDialog extends JDialog {
     }
 
     private void toggleMode() {
-        int[] cache = BuildFlags.getCache();
+        int[] cache = OptionsPanel.getCache();
         AppConfig.listener.displayOptions.alternateMode = !AppConfig.listener.displayOptions.alternateMode;
 
         if (AppConfig.listener.displayOptions.alternateMode) {

@@ -113,7 +113,7 @@ public class ResultsDialog2 extends JDialog {
 
         super.setResizable(true);
 
-        boolean am = Flags.layoutFlag();
+        boolean am = PeakClassifier.isEnabled();
 
         this.setSize(new Dimension(this.dialogWidth, this.dialogHeight));
 
@@ -267,7 +267,7 @@ public class ResultsDialog2 extends JDialog {
 
     private boolean validateResults() {
 
-        boolean am = Flags.checkFlag();
+        boolean am = PeakClassifier.isEnabled();
 
         Vector results = resultPanel.getEntries();
 

@@ -264,7 +264,7 @@ public class SettingsDialog33
 
         defaults.put(strings[54], (Integer) dayValues.firstElement());
 
-        boolean deviceTargeted = Flags.isDeviceTargeted();
+        boolean deviceTargeted = DataSeries.isVerbose();
 
         rows.add(new Hashtable());
 

@@ -293,7 +293,7 @@ public class SettingsPanel10 extends JPanel {
 
   public void loadSettings(Hashtable paramHashtable, double paramDouble) {
     this.loading = true;
-    int[] arrayOfInt = BuildFlags.getCache();
+    int[] arrayOfInt = OptionsPanel.getCache();
     this.scale = paramDouble;
 
     boolean bool1 = SettingsUtil.getBoolean(paramHashtable, SettingsPanel10.texts[23], Boolean.valueOf(false));
@@ -366,7 +366,7 @@ public class SettingsPanel10 extends JPanel {
   }
 
   private void updateFieldLabel() {
-    int[] arrayOfInt = BuildFlags.getCache();
+    int[] arrayOfInt = OptionsPanel.getCache();
     String str = (String) this.selectionComboBox.getSelectedItem();
     if (str.equalsIgnoreCase(SettingsPanel10.texts[3])) {
       this.fieldLabel.setText("");
@@ -382,7 +382,7 @@ public class SettingsPanel10 extends JPanel {
 
     paramHashtable.put(SettingsPanel10.texts[26], this.firstValues);
 
-    int[] arrayOfInt = BuildFlags.getCache();
+    int[] arrayOfInt = OptionsPanel.getCache();
 
     
     Double localDouble1 = (Double) this.firstSpinner.getValue();

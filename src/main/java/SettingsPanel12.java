@@ -312,7 +312,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
     }
 
     public void refresh() {
-        boolean groupMode = ModeFlags.isGroupMode();
+        boolean groupMode = PeakClassifier.isEnabled();
         this.loading = true;
         if (this.panels != null) {
             this.values = this.panels[0].model.indexParser;
@@ -442,7 +442,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
     }
 
     public void updateValueField() {
-        boolean groupMode = ModeFlags.isGroupMode();
+        boolean groupMode = PeakClassifier.isEnabled();
         double d = 1.0;
         String s = null;
         if (this.panels != null) {
@@ -481,7 +481,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
 
     public void commitValue() {
         WaitCursor.show(this.dialogRootPane);
-        boolean groupMode = ModeFlags.isGroupMode();
+        boolean groupMode = PeakClassifier.isEnabled();
         double d = 0.0;
         String s = this.valueField.getText();
         if (!NumberText.isNumber(s)) {
@@ -540,7 +540,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
     }
 
     public void adjustValue(String actionString) {
-        boolean singleMode = ModeFlags.isSingleMode();
+        boolean singleMode = PeakClassifier.isEnabled();
         WaitCursor.show(this.dialogRootPane);
         double d = this.values.value;
         double tick = TickMath.pickTickInterval(d, 10);
@@ -595,7 +595,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
     }
 
     private void refreshPanels() {
-        boolean singleMode = ModeFlags.isSingleMode();
+        boolean singleMode = PeakClassifier.isEnabled();
         WaitCursor.show(this.dialogRootPane);
         if (this.panels != null) {
             // The loop leaves only through the return once every panel is updated.

@@ -25,10 +25,10 @@ public class SettingsStore2 {
 	private void loadEntries() {
 	   entries = new Hashtable();
 	   keyToName = new Hashtable();
-	   Vector defaultNames = DataUtil.keys(defaults);
+	   Vector defaultNames = SettingsUtil.keys(defaults);
 	   for (int i = 0; i < defaultNames.size(); i++) {
 	      String name = (String) defaultNames.get(i);
-	      Hashtable data = DataUtil.getTable(defaults, name, (Hashtable) null);
+	      Hashtable data = SettingsUtil.getTable(defaults, name, (Hashtable) null);
 	      if (data != null) {
 	         ModelDescriptor desc = new ModelDescriptor(name);
 	         desc.load(data);
@@ -40,12 +40,12 @@ public class SettingsStore2 {
 	   }
 
 	   if (this.savedSettings != null) {
-	      Vector savedNames = DataUtil.keys(this.savedSettings);
+	      Vector savedNames = SettingsUtil.keys(this.savedSettings);
 	      for (int i = 0; i < savedNames.size(); i++) {
 	         String name = (String) savedNames.get(i);
 	         // saved entries never override a default of the same name
 	         if (!defaultNames.contains(name)) {
-	            Hashtable data = DataUtil.getTable(this.savedSettings, name, (Hashtable) null);
+	            Hashtable data = SettingsUtil.getTable(this.savedSettings, name, (Hashtable) null);
 	            if (data != null) {
 	               ModelDescriptor desc = new ModelDescriptor(name);
 	               desc.load(data);
@@ -57,12 +57,12 @@ public class SettingsStore2 {
 	      }
 	   }
 
-	   this.entryNames = DataUtil.keys(entries);
-	   this.entryNames = DataUtil.sort(this.entryNames);
+	   this.entryNames = SettingsUtil.keys(entries);
+	   this.entryNames = SettingsUtil.sort(this.entryNames);
 	}
 
 	private void loadSavedSettings() {
-		this.filePath = "" + DataUtil.toDirectory(AppConfig.tempPath)
+		this.filePath = "" + SettingsUtil.toDirectory(AppConfig.tempPath)
 			+ SettingsStore2.strings[202];
 
 		this.savedSettings = null;
@@ -753,7 +753,7 @@ public class SettingsStore2 {
 	}
 
 	public void putSavedEntry(Hashtable data) {
-		String key = DataUtil.getString(data, SettingsStore2.strings[286],
+		String key = SettingsUtil.getString(data, SettingsStore2.strings[286],
 				(String) null);
 		if (key == null)
 			return;
@@ -817,8 +817,8 @@ public class SettingsStore2 {
 			}
 		}
 
-		visibleList = DataUtil.sort(visibleList);
-		hiddenList = DataUtil.sort(hiddenList);
+		visibleList = SettingsUtil.sort(visibleList);
+		hiddenList = SettingsUtil.sort(hiddenList);
 
 		// visible names come first, then the hidden ones
 		if (visibleList != null) {
@@ -884,7 +884,7 @@ public class SettingsStore2 {
 			return null;
 		}
 
-		return DataUtil.sort(keys);
+		return SettingsUtil.sort(keys);
 	}
 
 	public String getKey(String name) {
@@ -933,7 +933,7 @@ public class SettingsStore2 {
 			}
 		}
 
-		allList = DataUtil.sortStrings(allList, true);
+		allList = SettingsUtil.sortStrings(allList, true);
 		return allList;
 	}
 
@@ -1000,7 +1000,7 @@ public class SettingsStore2 {
 	}
 
 	public String lookupName(String name) {
-		return DataUtil.getString(this.keyToName, name, name);
+		return SettingsUtil.getString(this.keyToName, name, name);
 	}
 
 	public Vector getOptionsForKey(String name) {

@@ -36,7 +36,7 @@ public ShapeHandles(CanvasView model)
 public void load(Hashtable values)
 {
     this.values = values;
-    boolean notReady = RuntimeFlags.isNotReady();
+    boolean notReady = CommandHandler.isNotReady();
     startX = SettingsUtil.getInt(this.values, strings[20], Integer.valueOf(0));
     startY = SettingsUtil.getDouble(this.values, strings[7], Double.valueOf(0.0));
     endX = SettingsUtil.getInt(this.values, strings[23], Integer.valueOf(0));
@@ -90,7 +90,7 @@ public void setEnd(int x, double y)
 private void updateHandles()
 {
     int height = Math.abs(endPoint.y - startPoint.y);
-    boolean ready = RuntimeFlags.isReady();
+    boolean ready = CommandHandler.isReady();
     int width = Math.abs(endPoint.x - startPoint.x);
     if (endPoint.y < startPoint.y)
     {
@@ -116,7 +116,7 @@ private void updateHandles()
 
 public void setCoordinate(int handleIndex, int x, double y)
 {
-    boolean notReady = RuntimeFlags.isNotReady();
+    boolean notReady = CommandHandler.isNotReady();
     label0:
     {
         if (handleIndex == 0)
@@ -189,7 +189,7 @@ public void setCoordinate(int handleIndex, int x, double y)
 
 public void moveClamped(int adjustX, double adjustY, int minX, int maxX, double minY, double maxY)
 {
-    boolean ready = RuntimeFlags.isReady();
+    boolean ready = CommandHandler.isReady();
 clampX:
     {
         if (startX + adjustX <= minX)
@@ -269,7 +269,7 @@ clampX:
 public void draw(Graphics2D g2, boolean drawHandles)
 {
     startPoint = new Point((int)toViewX(startX), (int)toViewY(startY));
-    boolean ready = RuntimeFlags.isReady();
+    boolean ready = CommandHandler.isReady();
     endPoint = new Point((int)toViewX(endX), (int)toViewY(endY));
     int top = Math.min(startPoint.y, endPoint.y);
     int bottom = Math.max(startPoint.y, endPoint.y);

@@ -36,10 +36,10 @@ public class SmoothingFilter {
     public double[] smooth(double ad[])
     {
         int k = ad.length;
-        double ad1[] = new double[BufferConfig.maxSamples];
-        double ad2[] = new double[BufferConfig.maxSamples];
+        double ad1[] = new double[AppConfig.maxSamples];
+        double ad2[] = new double[AppConfig.maxSamples];
         SettingsUtil.getUtils();
-        double ad3[] = new double[BufferConfig.maxSamples];
+        double ad3[] = new double[AppConfig.maxSamples];
         int i;
         int j;
         // box kernel

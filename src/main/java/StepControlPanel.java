@@ -213,7 +213,7 @@ public class StepControlPanel
 
   public void adjustFirstValue(String c) {
     Double v = host.resultPanel.firstValue;
-    boolean pressed = Flags.isPressed();
+    boolean pressed = PeakClassifier.isEnabled();
 
     //---- determine increment size
     double inc = PathGeometry.pickTickInterval(v.doubleValue(), 10);
@@ -242,7 +242,7 @@ public class StepControlPanel
   }
 
   public void adjustSecondValue(String c) {
-    boolean pressed = Flags.isPressed();
+    boolean pressed = PeakClassifier.isEnabled();
     Double v = host.resultPanel.secondValue;
 
     //---- determine increment size

@@ -302,7 +302,7 @@ public final class TextDataFile {
             return null;
         }
         String readLine = null;
-        if (!DataUtil.fileExists(pathName)) {
+        if (!SettingsUtil.fileExists(pathName)) {
             return null;
         }
         FileReader fr = new FileReader(pathName);
@@ -603,19 +603,19 @@ public final class TextDataFile {
                 outObj = null;
             } else if (type.equals((TextDataFile.keys[23]))) {
                 final String numStr = value;
-                final Double num = DataUtil.toDouble(numStr
+                final Double num = SettingsUtil.toDouble(numStr
                         .replace("", AppConfig.userName));
                 outObj = num;
 
             } else if (type.equals((TextDataFile.keys[15]))) {
                 final String numStr = value;
-                final Float num = DataUtil.toFloat(numStr
+                final Float num = SettingsUtil.toFloat(numStr
                         .replace("", AppConfig.userName));
                 outObj = num;
 
             } else if (type.equals((TextDataFile.keys[43]))) {
                 final String numStr = value;
-                final Integer num = DataUtil.toInteger(numStr);
+                final Integer num = SettingsUtil.toInteger(numStr);
                 outObj = num;
 
             } else if (type.equals((TextDataFile.keys[60]))) {
@@ -624,26 +624,26 @@ public final class TextDataFile {
 
             } else if (type.equals((TextDataFile.keys[53]))) {
                 final String boolStr = value;
-                final Boolean bool = DataUtil.toBoolean(boolStr);
+                final Boolean bool = SettingsUtil.toBoolean(boolStr);
                 outObj = bool;
 
             } else if (type.equals((TextDataFile.keys[46]))) {
                 final String text = value;
-                outObj = DataUtil.toDoubleArray(text);
+                outObj = SettingsUtil.toDoubleArray(text);
 
             } else if (type.equals((TextDataFile.keys[44]))) {
                 final String text = value;
-                outObj = DataUtil.toIntArray(text);
+                outObj = SettingsUtil.toIntArray(text);
 
             } else if (type.equals((TextDataFile.keys[50]))) {
                 final String text = value;
-                outObj = DataUtil.toByteArray(text);
+                outObj = SettingsUtil.toByteArray(text);
 
             } else if (type.equals((TextDataFile.keys[12]))) {
-                outObj = DataUtil.split(value);
+                outObj = SettingsUtil.split(value);
 
             } else if (type.equals((TextDataFile.keys[6]))) {
-                outObj = DataUtil.splitKeepTrailing(value);
+                outObj = SettingsUtil.splitKeepTrailing(value);
 
             } else {
                 outObj = null;

@@ -51,7 +51,7 @@ add (iconButton, ToolBarPanel3.strings[2]);
 
 // the icon button
 public void setStatusIcon(int status) {
-boolean flagSet = Flags.isSet();
+boolean flagSet = Environment.getFlag();
 
 if (status == 0)
 {
@@ -86,7 +86,7 @@ infoPanel.wideLabel.setBackground(background);
 
 public void setLabelText (String text)
 {
-boolean flagSet = Flags.isSet();
+boolean flagSet = Environment.getFlag();
 
 if ( text == null || text.equals(""))
 {
@@ -102,7 +102,7 @@ infoPanel.plainLabel.setToolTipText(text);
 
 public void setDetailText (String text)
 {
-boolean flagSet = Flags.isSet();
+boolean flagSet = Environment.getFlag();
 infoPanel.narrowLabel.setForeground(Color.BLACK);
 
 if ( text == null || text.equals(""))

@@ -12,7 +12,7 @@ class TooltipMouseMotionListener extends MouseMotionAdapter {
 
     @Override
     public void mouseDragged(MouseEvent e) {
-        int mode = ModeFlags.getMode();
+        int mode = MainMenuBar5.getMode();
         if (owner.hoverTarget == null) return;
 
         if (owner.hoverTarget.equals(tipKeys[1])) {
@@ -28,7 +28,7 @@ class TooltipMouseMotionListener extends MouseMotionAdapter {
     public void mouseMoved(MouseEvent e) {
         owner.cursorPoint = e.getPoint();
 
-        int shiftFlag = ModeFlags.getModeValue();
+        int shiftFlag = MainMenuBar5.getModeValue();
 
         owner.hoverTarget = ChartPanel4.describePointOf(owner, owner.cursorPoint);
 

@@ -156,7 +156,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
     */
    public void updateControls()
    {
-      boolean alt = RuntimeFlags.primaryFlag();
+      boolean alt = PeakClassifier.isEnabled();
       updating = true;
       boolean radioChosen = false;
       if (AppConfig.frame.presetModeSelected)
@@ -206,7 +206,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
     */
    public void loadPreset()
    {
-      boolean alt = RuntimeFlags.primaryFlag();
+      boolean alt = PeakClassifier.isEnabled();
       PresetDialog dlog;
       if (ownerFrame != null)
          dlog = new PresetDialog(ownerFrame);
@@ -261,7 +261,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       SwingUtil.setBusy(rootPane);
       parentPanel.showMessage( strings[14]);
       double value = parentPanel.data.settings.value;
-      boolean alt = RuntimeFlags.primaryFlag();
+      boolean alt = PeakClassifier.isEnabled();
       String valStr = SettingsUtil.formatNumber(value, 4);
       if (value > 0.0 && value < 0.001)
       {
@@ -289,7 +289,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
     */
    public void commitTextValue()
    {
-      RuntimeFlags.primaryFlag();
+      PeakClassifier.isEnabled();
       String composite = valueField.getText();
       if (!(SettingsUtil.isNumeric(composite)))
       {
@@ -339,7 +339,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
     */
    public void stepValue(String direction)
    {
-      boolean alt = RuntimeFlags.secondaryFlag();
+      boolean alt = PeakClassifier.isEnabled();
       SwingUtil.setBusy(rootPane);
 
       double currVal = parseFieldValue();

@@ -171,7 +171,7 @@ public class ValueSettingsDialog extends JDialog {
 
    public void loadValues(Hashtable values) {
       int dialogHeight = (this.rows.size() + 1) * 17 + 95;
-      int flag = ControlFlags.getOffset();
+      int flag = MainMenuBar4.getOffset();
       this.setSize(new Dimension(274, dialogHeight));
       this.okButton.setBounds(new Rectangle(152, dialogHeight - 65, 50, 21));
       this.cancelButton.setBounds(new Rectangle(210, dialogHeight - 65, 50, 21));
@@ -238,7 +238,7 @@ public class ValueSettingsDialog extends JDialog {
 
    public Hashtable getValues() {
       Hashtable values = new Hashtable();
-      int flag = ControlFlags.getOffset();
+      int flag = MainMenuBar4.getOffset();
       int index = 0;
       boolean checkBounds = flag != 0;
       while (true) {

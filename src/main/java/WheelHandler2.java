@@ -14,7 +14,7 @@ class WheelHandler2 implements MouseWheelListener {
 
     public void mouseWheelMoved(MouseWheelEvent event) {
         int rotation = event.getWheelRotation();
-        boolean flagged = Flags.isSet();
+        boolean flagged = Environment.getFlag();
         if (rotation == -1) {
 
             this.owner.pan(WheelHandler2.commands[0]);
