@@ -105,22 +105,22 @@ public class AngleControlPanel extends JPanel {
 		String labelText = "";
 		text: {
 			if (fdModel != null) {
-				labelText = AppState.document.history.entry.describe();
-				if (!AppState.document.history.enabled)
+				labelText = AppConfig.document.history.entry.describe();
+				if (!AppConfig.document.history.enabled)
 					break text;
 				labelText = strings[6]
 						+ SettingsUtil.format(
-								AppState.document.history.entry.elapsed * 1000.0,
+								AppConfig.document.history.entry.elapsed * 1000.0,
 								1) + strings[8];
 				if (settingsList != null)
 					break text;
 			}
 			if (gModel != null)
-				labelText = AppState.document.currentPath.item.describe();
+				labelText = AppConfig.document.currentPath.item.describe();
 		}
 		valueLabel.setText(labelText);
 		if (fdModel != null)
-			enableCheckBox.setSelected(AppState.document.history.enabled);
+			enableCheckBox.setSelected(AppConfig.document.history.enabled);
 		downButton.setEnabled(!enableCheckBox.isSelected());
 		resetButton.setEnabled(!enableCheckBox.isSelected());
 	}
@@ -146,21 +146,21 @@ public class AngleControlPanel extends JPanel {
 		if (fdModel != null) {
 			adjustAngle(action);
 			if (settingsList != null) {
-				AppState.loaded = true;
+				AppConfig.loaded = true;
 				return;
 			}
 		}
 		if (gModel != null)
 			adjustAlternateAngle(action);
-		AppState.loaded = true;
+		AppConfig.loaded = true;
 	}
 
 	public void adjustAngle(String action) {
 		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
-		if (AppState.document.history.entry == null)
+		if (AppConfig.document.history.entry == null)
 			return;
 		double step = 10.0;
-		double angle = AppState.document.history.entry.angle;
+		double angle = AppConfig.document.history.entry.angle;
 		if (action.equals(strings[4])) {
 			angle += step;
 			if (settingsList == null)
@@ -178,19 +178,19 @@ public class AngleControlPanel extends JPanel {
 			if (angle < 0.0)
 				angle = 360.0 - step;
 		}
-		AppState.document.history.entry.angle = angle;
-		if (AppState.document.sessionMap != null)
-			AppState.document.sessionMap.entry.angle = angle;
-		this.fdModel.applyScale(AppState.document.history.entry);
-		AppState.loaded = true;
+		AppConfig.document.history.entry.angle = angle;
+		if (AppConfig.document.sessionMap != null)
+			AppConfig.document.sessionMap.entry.angle = angle;
+		this.fdModel.applyScale(AppConfig.document.history.entry);
+		AppConfig.loaded = true;
 	}
 
 	public void adjustAlternateAngle(String action) {
 		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
-		if (AppState.document.currentPath.item == null)
+		if (AppConfig.document.currentPath.item == null)
 			return;
 		double xStep = 10.0;
-		double xAngle = AppState.document.currentPath.item.angle;
+		double xAngle = AppConfig.document.currentPath.item.angle;
 		if (action.equals(strings[3])) {
 			xAngle += xStep;
 			if (settingsList == null)
@@ -208,9 +208,9 @@ public class AngleControlPanel extends JPanel {
 			if (xAngle < 0.0)
 				xAngle = 360.0 - xStep;
 		}
-		AppState.document.currentPath.item.angle = xAngle;
-		this.gModel.setSource(AppState.document.currentPath.item);
-		AppState.loaded = true;
+		AppConfig.document.currentPath.item.angle = xAngle;
+		this.gModel.setSource(AppConfig.document.currentPath.item);
+		AppConfig.loaded = true;
 	}
 
 	private static final String[] strings;

@@ -47,6 +47,18 @@ public class AppConfig {
     public static Hashtable sessionMap;
     public static Hashtable metadataMap;
     public static String currentPath;
+    public static String lastDirectory;
+    public static String workingDir;
+    public static String resourceDir;
+    public static String sharedDir;
+    public static String workspaceDir;
+    public static String decimalSeparator;
+    public static String fontName;
+    public static String version;
+    public static Hashtable layoutOptions;
+    public static Hashtable viewOptions;
+    public static int screenCount;
+    public static int maxSamples;
     public static Integer defaultFontSize;
     public static int connectTimeout;
     public static int retryCount;
@@ -56,11 +68,14 @@ public class AppConfig {
     public static ColorThemeManager themeManager;
     public static String statusText;
 
-    public static Settings3 settings;
+    public static Hashtable settings;
 
     public static boolean debugMode;
     public static boolean verbose;
     public static boolean offline;
+    public static boolean onWindows;
+    public static boolean onMac;
+    public static boolean onLinux;
 
     public static Icons resources;
     public static boolean loaded;
@@ -83,6 +98,14 @@ public class AppConfig {
     public static boolean autoScroll;
     public static boolean showGrid;
     public static boolean strict;
+    public static boolean showLegend;
+    public static boolean showLabels;
+    public static boolean showValues;
+    public static boolean showTooltips;
+    public static boolean antialiasing;
+    public static boolean autoScale;
+    public static boolean snapToGrid;
+    public static boolean showToolbar;
     public static Vector defaultItems;
     public static boolean dirty;
 
@@ -157,6 +180,8 @@ public class AppConfig {
         runtimeProperty = System.getProperty(stringTable[12]);
         threadCount = 1;
         poolSize = 1;
+        screenCount = 1;
+        maxSamples = 65536;
         channels = new HostDialog[Config.channelCount];
         scale = 1.0;
         defaultFontSize = 11;

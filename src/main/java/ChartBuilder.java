@@ -128,31 +128,31 @@ public class ChartBuilder
 	{
 		allocateSeries();
 
-		xValues = AppContext.deviceList.parseVector(SettingsUtil.getString(AppContext.deviceList.settings, strings[29], (String) null));
-		yValues = AppContext.deviceList.parseVector(SettingsUtil.getString(AppContext.deviceList.settings, strings[31], (String) null));
-		zValues = AppContext.deviceList.parseVector(SettingsUtil.getString(AppContext.deviceList.settings, strings[9], (String) null));
-		weights = AppContext.deviceList.parseVector(SettingsUtil.getString(AppContext.deviceList.settings, strings[34], (String) null));
+		xValues = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.settings, strings[29], (String) null));
+		yValues = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.settings, strings[31], (String) null));
+		zValues = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.settings, strings[9], (String) null));
+		weights = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.settings, strings[34], (String) null));
 		buildSamples();
 		resetPoints();
 
-		if (AppContext.deviceList.hasCellSeries())
+		if (AppConfig.deviceList.hasCellSeries())
 		{
-			storedSeries = (Vector) AppContext.deviceList.cells.clone();
+			storedSeries = (Vector) AppConfig.deviceList.cells.clone();
 		}
-		if (AppContext.deviceList.hasSegments())
+		if (AppConfig.deviceList.hasSegments())
 		{
-			storedBars = AppContext.deviceList.segments;
+			storedBars = AppConfig.deviceList.segments;
 		}
 	}
 
 	private void allocateSeries()
 	{
-		int curveNum = AppContext.deviceList.layout.curveCount;
+		int curveNum = AppConfig.deviceList.layout.curveCount;
 
-		start = AppContext.deviceList.getStartDepth();
-		step = AppContext.deviceList.stepValue;
-		scaleMode = AppContext.deviceList.unitMode;
-		start = AppContext.deviceList.adjustDepth(start);
+		start = AppConfig.deviceList.getStartDepth();
+		step = AppConfig.deviceList.stepValue;
+		scaleMode = AppConfig.deviceList.unitMode;
+		start = AppConfig.deviceList.adjustDepth(start);
 
 		levels = new double[curveNum];
 
@@ -164,7 +164,7 @@ public class ChartBuilder
 		altMidValues = null;
 		altHighValues = null;
 
-		if (AppContext.deviceList.hasAltSeries())
+		if (AppConfig.deviceList.hasAltSeries())
 		{
 			altLowValues = new double[curveNum][];
 			altMidValues = new double[curveNum][];
@@ -179,7 +179,7 @@ public class ChartBuilder
 		altBaseValues = null;
 		altBaseMids = null;
 
-		if (AppContext.deviceList.hasAltSeries())
+		if (AppConfig.deviceList.hasAltSeries())
 		{
 			altBaseValues = new double[curveNum][];
 			altBaseMids = new double[curveNum][];
@@ -192,9 +192,9 @@ public class ChartBuilder
 		outputTimes = null;
 		outputValues = null;
 		outputExtras = null;
-		Vector ratios = AppContext.deviceList.parseVector(SettingsUtil.getString(AppContext.deviceList.settings, strings[3], (String) null));
+		Vector ratios = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.settings, strings[3], (String) null));
 
-		if (!AppContext.deviceList.hasCellSeries() || ratios == null)
+		if (!AppConfig.deviceList.hasCellSeries() || ratios == null)
 		{
 			return;
 		}
@@ -207,12 +207,12 @@ public class ChartBuilder
 
 		double xValue = 0.0;
 		double yValue = 0.0;
-		double weight = AppContext.noValue;
+		double weight = AppConfig.noValue;
 		double ratio = 0.0;
 		CellFormat picker = null;
 		ConfigStore lowTable = null;
 		ConfigStore highTable = null;
-		double highRs = AppContext.noValue;
+		double highRs = AppConfig.noValue;
 		Hashtable saved = null;
 		OilPvtCalculator calc = null;
 		SectionSolver segSolver = null;
@@ -232,7 +232,7 @@ public class ChartBuilder
 			}
 			catch (Exception e)
 			{
-				weight = AppContext.noValue;
+				weight = AppConfig.noValue;
 			}
 			try
 			{
@@ -251,8 +251,8 @@ public class ChartBuilder
 			{
 				// keep the previous ratio
 			}
-			lowTable = AppContext.deviceList.findStore(baseDepth, true, true);
-			highTable = AppContext.deviceList.findStore(baseDepth, false, true);
+			lowTable = AppConfig.deviceList.findStore(baseDepth, true, true);
+			highTable = AppConfig.deviceList.findStore(baseDepth, false, true);
 
 			if (lowTable == null || highTable == null)
 			{
@@ -260,9 +260,9 @@ public class ChartBuilder
 			}
 
 			highRs = highTable.rs;
-			picker = AppContext.deviceList.findCell(baseDepth, true);
+			picker = AppConfig.deviceList.findCell(baseDepth, true);
 
-			double zoom = AppContext.defaultZoom;
+			double zoom = AppConfig.defaultZoom;
 			boolean flag = false;
 			if (picker != null)
 			{
@@ -273,7 +273,7 @@ public class ChartBuilder
 
 			if (picker != null && !flag)
 			{
-				double measured = AppContext.deviceList.transform.apply(baseDepth);
+				double measured = AppConfig.deviceList.transform.apply(baseDepth);
 				if (scaleMode.equals(""))
 				{
 					measured = MathUtil.convert(measured);
@@ -301,7 +301,7 @@ public class ChartBuilder
 			}
 			if (picker != null && (!flag2 || !flag))
 			{
-				double measured = AppContext.deviceList.transform.apply(baseDepth);
+				double measured = AppConfig.deviceList.transform.apply(baseDepth);
 				if (scaleMode.equals(""))
 				{
 					measured = MathUtil.convert(measured);
@@ -319,7 +319,7 @@ public class ChartBuilder
 				ratio = 1.0 - ratio;
 
 				double threshold = SettingsUtil.getDouble(saved, strings[38],
-						Double.valueOf(AppContext.noValue));
+						Double.valueOf(AppConfig.noValue));
 				calc.loadFromTable(measured, picker.save(), lowTable, yValue, ratio, threshold, true);
 				segSolver.configure(lowTable, highTable, ratio, yValue, xValue, calc.mixedVolume,
 						calc.upperLimit, yValue, calc.bubblePointVolumeFactor,
@@ -352,26 +352,26 @@ public class ChartBuilder
 			}
 
 			baseDepth += step;
-			baseDepth = MathUtil.round(baseDepth, AppContext.deviceList.decimals);
+			baseDepth = MathUtil.round(baseDepth, AppConfig.deviceList.decimals);
 		}
 	}
 
 	private void resetPoints()
 	{
-		if (AppContext.deviceList.cells != null)
+		if (AppConfig.deviceList.cells != null)
 		{
-			for (int n = 0; n < AppContext.deviceList.cells.size(); n++)
+			for (int n = 0; n < AppConfig.deviceList.cells.size(); n++)
 			{
-				CellFormat range = (CellFormat) AppContext.deviceList.cells.get(n);
+				CellFormat range = (CellFormat) AppConfig.deviceList.cells.get(n);
 				range.bonusAmount = 0.0;
 				range.extraAmount = range.stepAmount;
 			}
 		}
-		if (AppContext.deviceList.segments != null)
+		if (AppConfig.deviceList.segments != null)
 		{
-			for (int n = 0; n < AppContext.deviceList.segments.size(); n++)
+			for (int n = 0; n < AppConfig.deviceList.segments.size(); n++)
 			{
-				Segment bar = (Segment) AppContext.deviceList.segments.get(n);
+				Segment bar = (Segment) AppConfig.deviceList.segments.get(n);
 				bar.resetAdjusted();
 			}
 		}
@@ -384,14 +384,14 @@ public class ChartBuilder
 
 	public void layoutCurves()
 	{
-		double logicalStart = AppContext.deviceList.layout.span;
+		double logicalStart = AppConfig.deviceList.layout.span;
 		double curRatio = logicalStart;
-		double baseAmount = AppContext.deviceList.layout.origin;
-		double stepAmount = AppContext.deviceList.layout.increment;
+		double baseAmount = AppConfig.deviceList.layout.origin;
+		double stepAmount = AppConfig.deviceList.layout.increment;
 		Vector xVec = xValues;
 		Vector yVec = yValues;
 		Vector zVec = null;
-		double weightValue = AppContext.noValue;
+		double weightValue = AppConfig.noValue;
 		if (weights != null)
 		{
 			zVec = weights;
@@ -404,8 +404,8 @@ public class ChartBuilder
 		{
 			outputVec3 = outputExtras;
 		}
-		int count = AppContext.deviceList.layout.curveCount;
-		double logicalEnd = AppContext.deviceList.timeScale.getValue();
+		int count = AppConfig.deviceList.layout.curveCount;
+		double logicalEnd = AppConfig.deviceList.timeScale.getValue();
 		createCurveArrays();
 		fillSeries(((Double) xVec.firstElement()).doubleValue(),
 				((Double) yVec.firstElement()).doubleValue(), weightValue, logicalEnd);
@@ -414,7 +414,7 @@ public class ChartBuilder
 		{
 			curRatio = logicalStart + n * stepAmount;
 			// the first curve narrower than one step ends the layout
-			if (curRatio < AppContext.deviceList.stepValue)
+			if (curRatio < AppConfig.deviceList.stepValue)
 			{
 				break;
 			}
@@ -426,14 +426,14 @@ public class ChartBuilder
 				{
 					zVec = interpolator.splice(baseAmount, logicalStart, curRatio, weights);
 				}
-				if (n == AppContext.deviceList.layout.curveCount - 1)
+				if (n == AppConfig.deviceList.layout.curveCount - 1)
 				{
 					if (zValues != null)
 					{
 						savedZ = interpolator.splice(baseAmount, logicalStart, curRatio, zValues);
 					}
 				}
-				if (AppContext.deviceList.hasCellSeries())
+				if (AppConfig.deviceList.hasCellSeries())
 				{
 					outputVec1 = interpolator.splice(baseAmount, logicalStart, curRatio, outputTimes);
 					outputVec2 = interpolator.splice(baseAmount, logicalStart, curRatio, outputValues);
@@ -446,31 +446,31 @@ public class ChartBuilder
 			storeSample(n, xVec, yVec, zVec, outputVec1, outputVec2, outputVec3);
 		}
 
-		if (AppContext.deviceList.isScaled())
+		if (AppConfig.deviceList.isScaled())
 		{
 			for (int z = 0; z < count; z++)
 			{
-				int count2 = (int) (MathUtil.align(AppContext.deviceList.transform.apply(levels[z]),
-						AppContext.deviceList.stepValue, false) / step) + 1;
+				int count2 = (int) (MathUtil.align(AppConfig.deviceList.transform.apply(levels[z]),
+						AppConfig.deviceList.stepValue, false) / step) + 1;
 				gridPositions[z] = new double[count2];
 				for (int p = 0; p < count2; p++)
 				{
 					gridPositions[z][p] = p * step;
 				}
-				baseValues[z] = AppContext.deviceList.transform.resample(gridPositions[z],
-						lowValues[z], AppContext.deviceList.stepValue);
-				baseMids[z] = AppContext.deviceList.transform.resample(gridPositions[z],
-						midValues[z], AppContext.deviceList.stepValue);
-				baseHighs[z] = AppContext.deviceList.transform.resample(gridPositions[z],
-						highValues[z], AppContext.deviceList.stepValue);
-				if (AppContext.deviceList.hasCellSeries() && altLowValues != null && altMidValues != null)
+				baseValues[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
+						lowValues[z], AppConfig.deviceList.stepValue);
+				baseMids[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
+						midValues[z], AppConfig.deviceList.stepValue);
+				baseHighs[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
+						highValues[z], AppConfig.deviceList.stepValue);
+				if (AppConfig.deviceList.hasCellSeries() && altLowValues != null && altMidValues != null)
 				{
-					altBaseValues[z] = AppContext.deviceList.transform.resample(gridPositions[z],
-							altLowValues[z], AppContext.deviceList.stepValue);
-					altBaseMids[z] = AppContext.deviceList.transform.resample(gridPositions[z],
-							altMidValues[z], AppContext.deviceList.stepValue);
-					altBaseHighs[z] = AppContext.deviceList.transform.resample(gridPositions[z],
-							altHighValues[z], AppContext.deviceList.stepValue);
+					altBaseValues[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
+							altLowValues[z], AppConfig.deviceList.stepValue);
+					altBaseMids[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
+							altMidValues[z], AppConfig.deviceList.stepValue);
+					altBaseHighs[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
+							altHighValues[z], AppConfig.deviceList.stepValue);
 				}
 			}
 		}
@@ -487,7 +487,7 @@ public class ChartBuilder
 			baseValues = lowValues;
 			baseMids = midValues;
 			baseHighs = highValues;
-			if (AppContext.deviceList.hasCellSeries())
+			if (AppConfig.deviceList.hasCellSeries())
 			{
 				altBaseValues = altLowValues;
 				altBaseMids = altMidValues;
@@ -496,12 +496,12 @@ public class ChartBuilder
 		}
 
 		barRows = null;
-		if (AppContext.deviceList.hasCellSeries())
+		if (AppConfig.deviceList.hasCellSeries())
 		{
 			barRows = new Vector();
-			for (int m = 0; m < AppContext.deviceList.cells.size(); m++)
+			for (int m = 0; m < AppConfig.deviceList.cells.size(); m++)
 			{
-				Object tmp = AppContext.deviceList.cells.get(m);
+				Object tmp = AppConfig.deviceList.cells.get(m);
 				CellFormat sample = (CellFormat) tmp;
 				CellFormat item = new CellFormat();
 				item.setBaseAmount(sample.save(), strings[7]);
@@ -510,12 +510,12 @@ public class ChartBuilder
 		}
 		barItems = null;
 
-		if (AppContext.deviceList.hasDataSeries())
+		if (AppConfig.deviceList.hasDataSeries())
 		{
 			barItems = new Vector();
-			for (int q = 0; q < AppContext.deviceList.dataSeries.size(); q++)
+			for (int q = 0; q < AppConfig.deviceList.dataSeries.size(); q++)
 			{
-				DataSeries it = (DataSeries) AppContext.deviceList.dataSeries.get(q);
+				DataSeries it = (DataSeries) AppConfig.deviceList.dataSeries.get(q);
 				DataSeries copy = new DataSeries();
 				copy.load(it.save());
 				barItems.add(copy);
@@ -527,7 +527,7 @@ public class ChartBuilder
 		savedX = xVec;
 		savedY = yVec;
 		savedWeights = zVec;
-		if (AppContext.deviceList.hasCellSeries())
+		if (AppConfig.deviceList.hasCellSeries())
 		{
 			savedOutputTimes = outputVec1;
 			savedOutputValues = outputVec2;
@@ -537,13 +537,13 @@ public class ChartBuilder
 
 	private void createCurveArrays()
 	{
-		for (int cycle = 0; cycle < AppContext.deviceList.layout.curveCount; cycle++)
+		for (int cycle = 0; cycle < AppConfig.deviceList.layout.curveCount; cycle++)
 		{
 			int n = countPoints(cycle);
 			lowValues[cycle] = new double[n];
 			midValues[cycle] = new double[n];
 			highValues[cycle] = new double[n];
-			if (AppContext.deviceList.hasCellSeries())
+			if (AppConfig.deviceList.hasCellSeries())
 			{
 				altLowValues[cycle] = new double[n];
 				altMidValues[cycle] = new double[n];
@@ -557,9 +557,9 @@ public class ChartBuilder
 		if (timeSpan > 0.0)
 		{
 			double stepCenter = start;
-			if (AppContext.deviceList.isScaled())
+			if (AppConfig.deviceList.isScaled())
 			{
-				stepCenter = AppContext.deviceList.transform.apply(start);
+				stepCenter = AppConfig.deviceList.transform.apply(start);
 			}
 			time = 2.0 * stepCenter / timeSpan;
 			if (scaleMode.equals(""))
@@ -577,7 +577,7 @@ public class ChartBuilder
 				lowValues[p][count] = time;
 				midValues[p][count] = data;
 				highValues[p][count] = elevation;
-				if (AppContext.deviceList.hasCellSeries())
+				if (AppConfig.deviceList.hasCellSeries())
 				{
 					altLowValues[p][count] = time;
 					altMidValues[p][count] = data;
@@ -586,29 +586,29 @@ public class ChartBuilder
 			}
 			lastIndex = count;
 			count++;
-			position = MathUtil.round(position + step, AppContext.deviceList.decimals);
+			position = MathUtil.round(position + step, AppConfig.deviceList.decimals);
 		}
 	}
 
 	private int countPoints(int cycle)
 	{
-		double logicalStart = AppContext.deviceList.layout.span;
-		double stepAmount = AppContext.deviceList.layout.increment;
+		double logicalStart = AppConfig.deviceList.layout.span;
+		double stepAmount = AppConfig.deviceList.layout.increment;
 		double logicalSpan = logicalStart + cycle * stepAmount - logicalStart;
 		if (stepAmount < 0.0)
 		{
 			logicalSpan = 0.0;
 		}
-		double logicalEnd = AppContext.deviceList.getBaseDepth();
+		double logicalEnd = AppConfig.deviceList.getBaseDepth();
 		logicalEnd += logicalSpan;
-		logicalEnd = AppContext.deviceList.adjustDepth(logicalEnd);
-		return AppContext.deviceList.pointIndex(logicalEnd, 0.0) + 1;
+		logicalEnd = AppConfig.deviceList.adjustDepth(logicalEnd);
+		return AppConfig.deviceList.pointIndex(logicalEnd, 0.0) + 1;
 	}
 
 	private void storeSample(int cycle, Vector xVec, Vector yVec, Vector zVec, Vector outputVec1, Vector outputVec2, Vector outputVec3)
 	{
-		double stepWidth = AppContext.noValue;
-		double outputWidth = AppContext.noValue;
+		double stepWidth = AppConfig.noValue;
+		double outputWidth = AppConfig.noValue;
 		int n = countPoints(cycle);
 		levels[cycle] = n * step;
 		int nVec = 0;
@@ -660,7 +660,7 @@ public class ChartBuilder
 		}
 		double oldRaw = oldAmount;
 		double newRaw = newAmount;
-		if (AppContext.deviceList.unitMode.equals(""))
+		if (AppConfig.deviceList.unitMode.equals(""))
 		{
 			oldRaw = MathUtil.convert(oldAmount);
 			newRaw = MathUtil.convert(newAmount);
@@ -691,7 +691,7 @@ public class ChartBuilder
 		double oldRaw = oldFrom;
 		double newRaw = oldTo;
 		double midRaw = oldMid;
-		if (AppContext.deviceList.unitMode.equals(""))
+		if (AppConfig.deviceList.unitMode.equals(""))
 		{
 			oldRaw = MathUtil.convert(oldFrom);
 			newRaw = MathUtil.convert(oldTo);
@@ -722,15 +722,15 @@ public class ChartBuilder
 			for (int n = 0; n < items.size(); n++)
 			{
 				sample = (CellFormat) items.get(n);
-				double valaAmount = sample.getBaseAmount(AppContext.deviceList.unitMode);
-				double valbAmount = sample.getStepAmount(AppContext.deviceList.unitMode);
+				double valaAmount = sample.getBaseAmount(AppConfig.deviceList.unitMode);
+				double valbAmount = sample.getStepAmount(AppConfig.deviceList.unitMode);
 				double valcAmount = valaAmount + valbAmount;
 				if (valaAmount > oldTo)
 				{
 					// every rectangle from here on lies past the split
 					for (int p = n; p < items.size(); p++)
 					{
-						((CellFormat) items.get(p)).setBaseAmount(valaAmount + shift, AppContext.deviceList.unitMode);
+						((CellFormat) items.get(p)).setBaseAmount(valaAmount + shift, AppConfig.deviceList.unitMode);
 					}
 					return;
 				}
@@ -739,16 +739,16 @@ public class ChartBuilder
 					double valcDiff = oldFrom - valaAmount;
 					double valdDiff = valbAmount - valcDiff;
 					double stretched = (oldMid - oldFrom) * valdDiff / (oldTo - oldFrom);
-					double valdAmount = AppContext.deviceList.snapDepth(valcDiff + stretched);
+					double valdAmount = AppConfig.deviceList.snapDepth(valcDiff + stretched);
 					if (valdAmount < 0.0)
 					{
 						valdAmount = 0.0;
 					}
-					sample.setStepAmount(valdAmount, AppContext.deviceList.unitMode);
+					sample.setStepAmount(valdAmount, AppConfig.deviceList.unitMode);
 					double offset = stretched - valdDiff;
 					for (int p = n + 1; p < items.size(); p++)
 					{
-						((CellFormat) items.get(p)).setBaseAmount(valaAmount + offset, AppContext.deviceList.unitMode);
+						((CellFormat) items.get(p)).setBaseAmount(valaAmount + offset, AppConfig.deviceList.unitMode);
 					}
 					continue;
 				}
@@ -758,9 +758,9 @@ public class ChartBuilder
 					double position =
 							oldFrom + (valaAmount + valbAmount / 2.0 - oldFrom) * (oldMid - oldFrom) / (oldTo - oldFrom) -
 									width / 2.0;
-					double valdAmount = AppContext.deviceList.snapDepth(width);
-					sample.setBaseAmount(AppContext.deviceList.snapDepth(position), AppContext.deviceList.unitMode);
-					sample.setStepAmount(valdAmount, AppContext.deviceList.unitMode);
+					double valdAmount = AppConfig.deviceList.snapDepth(width);
+					sample.setBaseAmount(AppConfig.deviceList.snapDepth(position), AppConfig.deviceList.unitMode);
+					sample.setStepAmount(valdAmount, AppConfig.deviceList.unitMode);
 					continue;
 				}
 				if (valaAmount > oldFrom && valaAmount < oldTo && valcAmount > oldTo)
@@ -769,18 +769,18 @@ public class ChartBuilder
 					double valdAmount = valcAmount - oldTo;
 					double inside = oldTo - valaAmount;
 					double width = (oldMid - oldFrom) * inside / (oldTo - oldFrom);
-					double position = AppContext.deviceList.snapDepth(
+					double position = AppConfig.deviceList.snapDepth(
 							oldFrom + (valaAmount + inside / 2.0 - oldFrom) * (oldMid - oldFrom) / (oldTo - oldFrom) -
 									width / 2.0);
-					double snappedWidth = AppContext.deviceList.snapDepth(width);
-					sample.setBaseAmount(position, AppContext.deviceList.unitMode);
-					sample.setStepAmount(snappedWidth + valdAmount, AppContext.deviceList.unitMode);
+					double snappedWidth = AppConfig.deviceList.snapDepth(width);
+					sample.setBaseAmount(position, AppConfig.deviceList.unitMode);
+					sample.setStepAmount(snappedWidth + valdAmount, AppConfig.deviceList.unitMode);
 					continue;
 				}
 				if (valaAmount < oldFrom && valcAmount > oldTo)
 				{
 					sample.setStepAmount(oldFrom - valaAmount + (valcAmount - oldTo) + (oldMid - oldTo),
-							AppContext.deviceList.unitMode);
+							AppConfig.deviceList.unitMode);
 				}
 			}
 		}
@@ -789,20 +789,20 @@ public class ChartBuilder
 	public void buildCurves()
 	{
 		filterSettings = new FilterSettings2();
-		filterSettings.parseValues(AppContext.deviceList.layout.filterSpec);
+		filterSettings.parseValues(AppConfig.deviceList.layout.filterSpec);
 		filterSettings.computeFilter();
 		filters = null;
-		filters = new FilterSettings[AppContext.deviceList.layout.curveCount];
+		filters = new FilterSettings[AppConfig.deviceList.layout.curveCount];
 		for (int n = 0; n < filters.length; n++)
 		{
 			filters[n] = new FilterSettings();
 		}
 		secondaryFilters = null;
-		if (AppContext.deviceList.hasCellSeries())
+		if (AppConfig.deviceList.hasCellSeries())
 		{
-			if (AppContext.deviceList.hasAltSeries())  // Add a separate set of filters for the alternate series
+			if (AppConfig.deviceList.hasAltSeries())  // Add a separate set of filters for the alternate series
 			{
-				secondaryFilters = new FilterSettings[AppContext.deviceList.layout.curveCount];
+				secondaryFilters = new FilterSettings[AppConfig.deviceList.layout.curveCount];
 				for (int n = 0; n < secondaryFilters.length; n++)
 				{
 					secondaryFilters[n] = new FilterSettings();
@@ -810,12 +810,12 @@ public class ChartBuilder
 			}
 		}
 
-		Hashtable table = AppContext.deviceList.layout.getSettings();
+		Hashtable table = AppConfig.deviceList.layout.getSettings();
 		table.put(strings[27], filterSettings.toSettings());
 
 		try
 		{
-			for (int n = 0; n < AppContext.deviceList.layout.curveCount; n++)
+			for (int n = 0; n < AppConfig.deviceList.layout.curveCount; n++)
 			{
 				filters[n].load(table);
 				double[] values = context.applyCorrection(baseValues[n]);
@@ -844,7 +844,7 @@ public class ChartBuilder
 		{
 			// a failing curve leaves the remaining curves unconfigured
 		}
-		if (AppContext.deviceList.layout.hasBars())
+		if (AppConfig.deviceList.layout.hasBars())
 		{
 			buildBars();
 		}
@@ -853,17 +853,17 @@ public class ChartBuilder
 	private void buildBars()
 	{
 		splines = null;
-		splines = new SplineChart[AppContext.deviceList.layout.curveCount];
+		splines = new SplineChart[AppConfig.deviceList.layout.curveCount];
 		for (int n = 0; n < splines.length; n++)
 		{
 			splines[n] = new SplineChart(strings[1]);
 		}
 		secondarySplines = null;
-		if (AppContext.deviceList.hasCellSeries())
+		if (AppConfig.deviceList.hasCellSeries())
 		{
-			if (AppContext.deviceList.hasAltSeries())  // Add a separate set of splines for the alternate series
+			if (AppConfig.deviceList.hasAltSeries())  // Add a separate set of splines for the alternate series
 			{
-				secondarySplines = new SplineChart[AppContext.deviceList.layout.curveCount];
+				secondarySplines = new SplineChart[AppConfig.deviceList.layout.curveCount];
 				for (int n = 0; n < secondarySplines.length; n++)
 				{
 					secondarySplines[n] = new SplineChart(strings[36]);
@@ -876,9 +876,9 @@ public class ChartBuilder
 
 		try
 		{
-			for (int z = 0; z < AppContext.deviceList.layout.curveCount; z++)
+			for (int z = 0; z < AppConfig.deviceList.layout.curveCount; z++)
 			{
-				splines[z].setParamsWithGrid(AppContext.deviceList.layout, filterSettings);
+				splines[z].setParamsWithGrid(AppConfig.deviceList.layout, filterSettings);
 				double[] values = context.applyCorrection(baseValues[z]);
 				context.primaryCorrection = values;
 				splines[z].setParams(context);
@@ -888,9 +888,9 @@ public class ChartBuilder
 			}
 			if (secondarySplines != null)
 			{
-				for (int z = 0; z < AppContext.deviceList.layout.curveCount; z++)
+				for (int z = 0; z < AppConfig.deviceList.layout.curveCount; z++)
 				{
-					secondarySplines[z].setParamsWithGrid(AppContext.deviceList.layout, filterSettings);
+					secondarySplines[z].setParamsWithGrid(AppConfig.deviceList.layout, filterSettings);
 					double[] altValues = context.applyCorrection(altBaseValues[z]);
 					context.altCorrection = altValues;
 					secondarySplines[z].setParams(context);
@@ -913,10 +913,10 @@ public class ChartBuilder
 		{
 			return values;
 		}
-		double baseAmount = AppContext.deviceList.layout.span;
-		double dif = AppContext.deviceList.layout.origin;
-		double stepAmount = AppContext.deviceList.layout.increment;
-		double logicalCurve = baseAmount + AppContext.deviceList.layout.curveCount * stepAmount;
+		double baseAmount = AppConfig.deviceList.layout.span;
+		double dif = AppConfig.deviceList.layout.origin;
+		double stepAmount = AppConfig.deviceList.layout.increment;
+		double logicalCurve = baseAmount + AppConfig.deviceList.layout.curveCount * stepAmount;
 		return interpolator.splice(dif, baseAmount, logicalCurve, values);
 	}
 
@@ -927,66 +927,66 @@ public class ChartBuilder
 
 	public LookupCurve getEndPoint(boolean isAlternate)
 	{
-		return isAlternate ? secondaryFilters[AppContext.deviceList.layout.curveCount - 1].interpolator :
-				filters[AppContext.deviceList.layout.curveCount - 1].interpolator;
+		return isAlternate ? secondaryFilters[AppConfig.deviceList.layout.curveCount - 1].interpolator :
+				filters[AppConfig.deviceList.layout.curveCount - 1].interpolator;
 	}
 
 	public double mapToScreen(double time)
 	{
-		if (time < AppContext.deviceList.layout.origin)
+		if (time < AppConfig.deviceList.layout.origin)
 		{
 			return time;
 		}
-		double curPan = AppContext.deviceList.layout.span;
-		double width = AppContext.deviceList.layout.getScaledSpan();
-		if (time >= AppContext.deviceList.layout.origin + curPan)
+		double curPan = AppConfig.deviceList.layout.span;
+		double width = AppConfig.deviceList.layout.getScaledSpan();
+		if (time >= AppConfig.deviceList.layout.origin + curPan)
 		{
 			return time + (width - curPan);
 		}
-		double rel = (time - AppContext.deviceList.layout.origin) * width / curPan;
-		return AppContext.deviceList.layout.origin + rel;
+		double rel = (time - AppConfig.deviceList.layout.origin) * width / curPan;
+		return AppConfig.deviceList.layout.origin + rel;
 	}
 
 	public double mapFromScreen(double time)
 	{
-		if (time < AppContext.deviceList.layout.origin)
+		if (time < AppConfig.deviceList.layout.origin)
 		{
 			return time;
 		}
-		double curPan = AppContext.deviceList.layout.span;
-		double width = AppContext.deviceList.layout.getScaledSpan();
-		if (time >= AppContext.deviceList.layout.origin + width)
+		double curPan = AppConfig.deviceList.layout.span;
+		double width = AppConfig.deviceList.layout.getScaledSpan();
+		if (time >= AppConfig.deviceList.layout.origin + width)
 		{
 			return time - (width - curPan);
 		}
-		double rel = (time - AppContext.deviceList.layout.origin) * (curPan / width);
-		return AppContext.deviceList.layout.origin + rel;
+		double rel = (time - AppConfig.deviceList.layout.origin) * (curPan / width);
+		return AppConfig.deviceList.layout.origin + rel;
 	}
 
 	public double getPeakHeight()
 	{
 		return (filterSettings.stepSize * Math.max(filters[0].length,
-				filters[AppContext.deviceList.layout.curveCount - 1].length));
+				filters[AppConfig.deviceList.layout.curveCount - 1].length));
 	}
 
 	public int getMaxCount()
 	{
-		return Math.max(filters[0].length, filters[AppContext.deviceList.layout.curveCount - 1].length);
+		return Math.max(filters[0].length, filters[AppConfig.deviceList.layout.curveCount - 1].length);
 	}
 
 	public String describe()
 	{
 		String s = strings[12];
-		if (AppContext.deviceList.layout.hasBars())
+		if (AppConfig.deviceList.layout.hasBars())
 		{
-			s = strings[22] + SettingsUtil.format(AppContext.deviceList.layout.barStart, 0) + "" +
-					SettingsUtil.format(AppContext.deviceList.layout.barEnd, 0) + strings[40] + "";
+			s = strings[22] + SettingsUtil.format(AppConfig.deviceList.layout.barStart, 0) + "" +
+					SettingsUtil.format(AppConfig.deviceList.layout.barEnd, 0) + strings[40] + "";
 		}
-		s += strings[32] + AppContext.title + strings[25] + AppContext.dateFormat.format(new Date());
-		String fileName = SettingsUtil.getString((Hashtable) AppContext.deviceList.records.firstElement(),
+		s += strings[32] + AppConfig.title + strings[25] + AppConfig.dateFormat.format(new Date());
+		String fileName = SettingsUtil.getString((Hashtable) AppConfig.deviceList.records.firstElement(),
 				strings[11], "");
-		s += strings[23] + AppContext.deviceList.caption + strings[28] + FileUtils.getBaseName(fileName);
-		if (AppContext.deviceList.layout.useAlternate)
+		s += strings[23] + AppConfig.deviceList.caption + strings[28] + FileUtils.getBaseName(fileName);
+		if (AppConfig.deviceList.layout.useAlternate)
 		{
 			s += strings[21] + strings[2];
 		}
@@ -997,7 +997,7 @@ public class ChartBuilder
 		s += strings[21] + describeAxes();
 		s += strings[21] + strings[35] + this.filterSettings.describe();
 		s += strings[21] + strings[4] + context.toDetailedSummary();
-		s += strings[21] + strings[18] + AppContext.deviceList.layout.style;
+		s += strings[21] + strings[18] + AppConfig.deviceList.layout.style;
 		if (this.hasCustomStyle())
 		{
 			s += strings[21] + strings[20] + describeOptions();
@@ -1007,50 +1007,50 @@ public class ChartBuilder
 
 	public String describeAxes()
 	{
-		double baseAmount = (double) getStartPoint(AppContext.deviceList.layout.useAlternate).inverseLookup(
-				AppContext.deviceList.layout.origin);
-		double oldAmount = (double) getStartPoint(AppContext.deviceList.layout.useAlternate).inverseLookup(
-				AppContext.deviceList.layout.origin + AppContext.deviceList.layout.span);
-		double stepAmount = (double) getEndPoint(AppContext.deviceList.layout.useAlternate).inverseLookup(
-				AppContext.deviceList.layout.getEnd());
+		double baseAmount = (double) getStartPoint(AppConfig.deviceList.layout.useAlternate).inverseLookup(
+				AppConfig.deviceList.layout.origin);
+		double oldAmount = (double) getStartPoint(AppConfig.deviceList.layout.useAlternate).inverseLookup(
+				AppConfig.deviceList.layout.origin + AppConfig.deviceList.layout.span);
+		double stepAmount = (double) getEndPoint(AppConfig.deviceList.layout.useAlternate).inverseLookup(
+				AppConfig.deviceList.layout.getEnd());
 
-		double rawAmount = AppContext.listener.convert(AppContext.deviceList.layout.origin, AppContext.deviceList.unitMode);
-		double rawOldAmount = AppContext.listener.convert(AppContext.deviceList.layout.origin + AppContext.deviceList.layout.span,
-				AppContext.deviceList.unitMode);
-		double rawStepAmount = AppContext.listener.convert(AppContext.deviceList.layout.getEnd(), AppContext.deviceList.unitMode);
-		double rawSpanAmount = AppContext.listener.convert(AppContext.deviceList.layout.increment, AppContext.deviceList.unitMode);
+		double rawAmount = AppConfig.listener.convert(AppConfig.deviceList.layout.origin, AppConfig.deviceList.unitMode);
+		double rawOldAmount = AppConfig.listener.convert(AppConfig.deviceList.layout.origin + AppConfig.deviceList.layout.span,
+				AppConfig.deviceList.unitMode);
+		double rawStepAmount = AppConfig.listener.convert(AppConfig.deviceList.layout.getEnd(), AppConfig.deviceList.unitMode);
+		double rawSpanAmount = AppConfig.listener.convert(AppConfig.deviceList.layout.increment, AppConfig.deviceList.unitMode);
 
 		String s = strings[16] + (int) (baseAmount * 1000.0) + strings[6] +
 				SettingsUtil.format(rawAmount, 4) +
-				AppContext.listener.getUnitLabel() + "";
+				AppConfig.listener.getUnitLabel() + "";
 		s += strings[21] + strings[26] + (int) (oldAmount * 1000.0) + strings[14] +
-				SettingsUtil.format(rawOldAmount, 4) + AppContext.listener.getUnitLabel() + "";
+				SettingsUtil.format(rawOldAmount, 4) + AppConfig.listener.getUnitLabel() + "";
 		s += strings[21] + strings[24] + (int) (stepAmount * 1000.0) + strings[14] +
-				SettingsUtil.format(rawStepAmount, 4) + AppContext.listener.getUnitLabel() + "";
+				SettingsUtil.format(rawStepAmount, 4) + AppConfig.listener.getUnitLabel() + "";
 		s += strings[21] + strings[19] + SettingsUtil.format(rawSpanAmount, 4) +
-				AppContext.listener.getUnitLabel();
+				AppConfig.listener.getUnitLabel();
 		return s;
 	}
 
 	public boolean hasCustomStyle()
 	{
-		return !(AppContext.deviceList.layout.style.equals(Config.styleNames[0]));
+		return !(AppConfig.deviceList.layout.style.equals(Config.styleNames[0]));
 	}
 
 	public String describeOptions()
 	{
 		String s = "";
-		if (AppContext.deviceList.layout.fixedScale)
+		if (AppConfig.deviceList.layout.fixedScale)
 		{
-			s += strings[0] + SettingsUtil.format(AppContext.deviceList.layout.scaleValue, 1);
+			s += strings[0] + SettingsUtil.format(AppConfig.deviceList.layout.scaleValue, 1);
 		}
 		else
 		{
 			s += strings[39];
 		}
-		if (AppContext.deviceList.layout.threshold > 0.0)
+		if (AppConfig.deviceList.layout.threshold > 0.0)
 		{
-			s += strings[15] + SettingsUtil.format(AppContext.deviceList.layout.threshold, 3) + strings[33];
+			s += strings[15] + SettingsUtil.format(AppConfig.deviceList.layout.threshold, 3) + strings[33];
 		}
 		return s;
 	}

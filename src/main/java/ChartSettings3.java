@@ -177,7 +177,7 @@ public class ChartSettings3 {
         this.dirty = false;
         this.minValue = SettingsUtil.getDouble(s, strings0[97], Double.valueOf(this.minValue));
         this.maxValue = SettingsUtil.getDouble(s, strings0[51], Double.valueOf(this.maxValue));
-        String flag = RuntimeState.token();
+        String flag = ControlPanel9.getCurrentMode();
 
         this.rangeOffset = SettingsUtil.getDouble(s, strings0[54], Double.valueOf(this.rangeOffset));
         this.rangeSpan = SettingsUtil.getDouble(s, strings0[84], Double.valueOf(this.rangeSpan));
@@ -247,7 +247,7 @@ public class ChartSettings3 {
             this.unitLabel = Config.unitFallbacks[0];
         }
         if (SettingsUtil.isMarked()) {
-            RuntimeState.setToken("");
+            ControlPanel9.setCurrentMode("");
         }
     }
 
@@ -263,7 +263,7 @@ public class ChartSettings3 {
         chartSettings.put(strings0[29], Integer.valueOf(this.primaryColor));
         chartSettings.put(strings0[92], Boolean.valueOf(this.invertAxis));
         chartSettings.put(strings0[46], Boolean.valueOf(this.logScale));
-        String flag = RuntimeState.token();
+        String flag = ControlPanel9.getCurrentMode();
 
         chartSettings.put(strings0[71], Double.valueOf(this.scale));
         chartSettings.put(strings0[52], Boolean.valueOf(this.scaleEnabled));
@@ -375,7 +375,7 @@ public class ChartSettings3 {
     public String formatSummary(String currentUnit, String targetUnit) {
         double startVal = this.start;
         double marginVal = this.margin;
-        String flag = RuntimeState.token();
+        String flag = ControlPanel9.getCurrentMode();
         double maxTick = maxTickOffset();
         double stepVal = this.step;
         if (!currentUnit.equals(targetUnit)) {
@@ -410,7 +410,7 @@ public class ChartSettings3 {
     public String buildTitle(String prefix)
     {
         String title = this.unitLabel;
-        String flag = RuntimeState.token();
+        String flag = ControlPanel9.getCurrentMode();
         if (hasCustomTitle())
         {
             if (this.autoRange) {

@@ -143,86 +143,86 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 
 	public void refresh() {
 		updating = true;
-		enableCheckBox.setSelected(AppState.document.recorder.enabled);
-		colorButton.setBackground(AppState.document.recorder.ringColor());
-		toggleCheckBox.setSelected(AppState.document.recorder.shadowEnabled);
-		shadowColorButton.setBackground(AppState.document.recorder.shadowColor());
-		toggleCheckBox.setEnabled(AppState.document.recorder.enabled);
-		outlineCheckBox.setSelected(AppState.document.recorder.outlineEnabled);
-		outlineColorButton.setBackground(AppState.document.recorder.outlineColor());
-		outlineCheckBox.setEnabled(AppState.document.recorder.enabled);
-		valueField.setText(SettingsUtil.format(AppState.document.recorder.amount, 4));
+		enableCheckBox.setSelected(AppConfig.document.recorder.enabled);
+		colorButton.setBackground(AppConfig.document.recorder.ringColor());
+		toggleCheckBox.setSelected(AppConfig.document.recorder.shadowEnabled);
+		shadowColorButton.setBackground(AppConfig.document.recorder.shadowColor());
+		toggleCheckBox.setEnabled(AppConfig.document.recorder.enabled);
+		outlineCheckBox.setSelected(AppConfig.document.recorder.outlineEnabled);
+		outlineColorButton.setBackground(AppConfig.document.recorder.outlineColor());
+		outlineCheckBox.setEnabled(AppConfig.document.recorder.enabled);
+		valueField.setText(SettingsUtil.format(AppConfig.document.recorder.amount, 4));
 		updating = false;
 	}
 
 	public void toggleEnable() {
 		if (updating)
 			return;
-		AppState.document.recorder.enabled = !AppState.document.recorder.enabled;
+		AppConfig.document.recorder.enabled = !AppConfig.document.recorder.enabled;
 		refresh();
 		fdModel.repaint();
-		AppState.loaded = true;
+		AppConfig.loaded = true;
 	}
 
 	public void pickColor() {
 		if (updating)
 			return;
-		Color theColor = AppState.document.recorder.ringColor();
+		Color theColor = AppConfig.document.recorder.ringColor();
 		ColorPickerDialog dlg = new ColorPickerDialog(fdModel);
 		dlg.setTitle(strings[6]);
 		dlg.setSelectedColor(theColor);
 		dlg.setVisible(true);
-		AppState.document.recorder.ringIndex = SwingColors.nearestPaletteIndex(dlg
+		AppConfig.document.recorder.ringIndex = SwingColors.nearestPaletteIndex(dlg
 				.getSelectedColor());
-		colorButton.setBackground(AppState.document.recorder.ringColor());
+		colorButton.setBackground(AppConfig.document.recorder.ringColor());
 		fdModel.repaint();
-		AppState.loaded = true;
+		AppConfig.loaded = true;
 	}
 
 	public void toggleShadow() {
 		if (updating)
 			return;
-		AppState.document.recorder.shadowEnabled = !AppState.document.recorder.shadowEnabled;
+		AppConfig.document.recorder.shadowEnabled = !AppConfig.document.recorder.shadowEnabled;
 		fdModel.repaint();
-		AppState.loaded = true;
+		AppConfig.loaded = true;
 	}
 
 	public void pickShadowColor() {
 		if (updating)
 			return;
-		Color theColor = AppState.document.recorder.shadowColor();
+		Color theColor = AppConfig.document.recorder.shadowColor();
 		ColorPickerDialog dlg = new ColorPickerDialog(fdModel);
 		dlg.setTitle(strings[8]);
 		dlg.setSelectedColor(theColor);
 		dlg.setVisible(true);
-		AppState.document.recorder.shadowIndex = SwingColors.nearestPaletteIndex(dlg
+		AppConfig.document.recorder.shadowIndex = SwingColors.nearestPaletteIndex(dlg
 				.getSelectedColor());
-		shadowColorButton.setBackground(AppState.document.recorder.shadowColor());
+		shadowColorButton.setBackground(AppConfig.document.recorder.shadowColor());
 		fdModel.repaint();
-		AppState.loaded = true;
+		AppConfig.loaded = true;
 	}
 
 	public void toggleOutline() {
 		if (updating)
 			return;
-		AppState.document.recorder.outlineEnabled = !AppState.document.recorder.outlineEnabled;
+		AppConfig.document.recorder.outlineEnabled = !AppConfig.document.recorder.outlineEnabled;
 		fdModel.repaint();
-		AppState.loaded = true;
+		AppConfig.loaded = true;
 	}
 
 	public void pickOutlineColor() {
 		if (updating)
 			return;
-		Color theColor = AppState.document.recorder.outlineColor();
+		Color theColor = AppConfig.document.recorder.outlineColor();
 		ColorPickerDialog dlg = new ColorPickerDialog(fdModel);
 		dlg.setTitle(strings[0]);
 		dlg.setSelectedColor(theColor);
 		dlg.setVisible(true);
-		AppState.document.recorder.outlineIndex = SwingColors.nearestPaletteIndex(dlg
+		AppConfig.document.recorder.outlineIndex = SwingColors.nearestPaletteIndex(dlg
 				.getSelectedColor());
-		outlineColorButton.setBackground(AppState.document.recorder.outlineColor());
+		outlineColorButton.setBackground(AppConfig.document.recorder.outlineColor());
 		fdModel.repaint();
-		AppState.loaded = true;
+		AppConfig.loaded = true;
 	}
 
 	public void applyTextValue() {
@@ -239,14 +239,14 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 			s = String.format(strings[11], x);
 		}
 		valueField.setText(s);
-		AppState.document.recorder.amount = x;
+		AppConfig.document.recorder.amount = x;
 		fdModel.repaint();
-		AppState.loaded = true;
+		AppConfig.loaded = true;
 	}
 
 	public void adjustValue(String action) {
 		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
-		Double x = AppState.document.recorder.amount;
+		Double x = AppConfig.document.recorder.amount;
 		double step = PathGeometry.pickTickInterval(x.doubleValue(), 10);
 		if (x.doubleValue() == 0.0)
 			step = 0.1;
@@ -267,9 +267,9 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 			s = String.format(strings[9], x);
 		}
 		valueField.setText(s);
-		AppState.document.recorder.amount = x;
+		AppConfig.document.recorder.amount = x;
 		fdModel.repaint();
-		AppState.loaded = true;
+		AppConfig.loaded = true;
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class ConfigDialog extends JDialog
 		
 		super.setResizable(true);
 		super.setModal(true);
-		super.setSize(Utils.getInt(AppState.colorMap, STRINGS[4], Integer.valueOf(440)).intValue(), Utils.getInt(AppState.colorMap, STRINGS[1], Integer.valueOf(600)).intValue());
+		super.setSize(Utils.getInt(AppConfig.colorMap, STRINGS[4], Integer.valueOf(440)).intValue(), Utils.getInt(AppConfig.colorMap, STRINGS[1], Integer.valueOf(600)).intValue());
 
 		Dimension s = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension d = this.getSize();
@@ -152,7 +152,7 @@ public class ConfigDialog extends JDialog
 		String[] drop = TransportPanel.getStrings();
 		this.setLayout(new BorderLayout());
 
-		Hashtable ht = AppState.listener.settings;
+		Hashtable ht = AppConfig.listener.settings;
 		this.mode = Utils.getString(ht, STRINGS[9], STRINGS[11]);
 		if (mode.equals(STRINGS[0]))
 		{
@@ -213,11 +213,11 @@ public class ConfigDialog extends JDialog
 	/*zapisz*/
 	private void storeSize()
 	{
-		if (AppState.colorMap == null)
-		AppState.colorMap = new Hashtable();
+		if (AppConfig.colorMap == null)
+		AppConfig.colorMap = new Hashtable();
 		
-		AppState.colorMap.put(STRINGS[12], this.getWidth()); 
-		AppState.colorMap.put(STRINGS[17], this.getHeight()); 
+		AppConfig.colorMap.put(STRINGS[12], this.getWidth()); 
+		AppConfig.colorMap.put(STRINGS[17], this.getHeight()); 
 	}
 	
 	

@@ -110,7 +110,7 @@ public class ControlPanel extends JPanel
 //-------------------------------------------------------------------------
     public void updateIcon(int inStatusIndex)
     {
-        SettingsUtil[] aca = AppConfig.getSettings();
+        SettingsUtil[] aca = AppConfig.getResolvers();
         if (inStatusIndex == 0)
         {
             iconButton.setIcon(Icons.noStatusIcon);
@@ -137,7 +137,7 @@ public class ControlPanel extends JPanel
 //-------------------------------------------------------------------------
     public void setLabel(String inMessage)
     {
-        SettingsUtil[] aca = AppConfig.getSettings();
+        SettingsUtil[] aca = AppConfig.getResolvers();
         if ((inMessage == null) || (inMessage.equals("")))
         {
             statusPanel.plainLabel.setText(" " + inMessage);
@@ -151,7 +151,7 @@ public class ControlPanel extends JPanel
 //-------------------------------------------------------------------------
     public void setErrorMessage(String inMessage)
     {
-        SettingsUtil[] aca = AppConfig.getSettings();
+        SettingsUtil[] aca = AppConfig.getResolvers();
         if ((inMessage == null) || (inMessage.equals("")))
         {
             statusPanel.narrowLabel.setText(" " + inMessage);

@@ -368,14 +368,14 @@ public class ControlPanel5 extends JPanel implements FocusListener
   {
 
     // value for the current value index
-    double temp = ViewerState.listener.toValue(ViewerState.frame.valueIndex);
+    double temp = AppConfig.listener.toValue(AppConfig.frame.valueIndex);
 
     boolean primary = CommandHandler.isReady();
 
     valueField.setText(SettingsUtil.formatValue(temp));
     valueField.setBackground(Color.WHITE);
 
-    boolean altScale = ViewerState.listener.scale.equals(labels[47]);
+    boolean altScale = AppConfig.listener.scale.equals(labels[47]);
     if (altScale)
     {
       valueLabel.setText(labels[35]);
@@ -389,7 +389,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       priceDownButton.setToolTipText(labels[29]);
     }
 
-    if (ViewerState.frame.overlayShown)
+    if (AppConfig.frame.overlayShown)
     {
       overlayButton.setToolTipText(labels[49]);
       overlayButton.setIcon(Icons.overlayPressedIcon);
@@ -408,7 +408,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       overlayButton.setRolloverIcon(Icons.overlayRolloverIcon);
     }
 
-    if (ViewerState.frame.altOverlayShown)
+    if (AppConfig.frame.altOverlayShown)
     {
       copyScreenButton.setIcon(Icons.copyScreenPressedIcon);
       copyScreenButton.setRolloverIcon(Icons.copyScreenPressedIcon);
@@ -986,7 +986,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       return;
     }
 
-    int index = ViewerState.frame.index;
+    int index = AppConfig.frame.index;
 
     int step = 1;
 
@@ -1004,7 +1004,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       index = owner.frameCount - 1;
     }
 
-    ViewerState.frame.index = index;
+    AppConfig.frame.index = index;
 
     if (owners != null)
     {
@@ -1018,7 +1018,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       owner.repaint();
     }
 
-    ViewerState.loaded = true;
+    AppConfig.loaded = true;
   }
 
   // steps the frame index by a tenth of the remaining range for all owners.
@@ -1026,9 +1026,9 @@ public class ControlPanel5 extends JPanel implements FocusListener
   private void scrollIndex(String direction)
   {
 
-    int index = ViewerState.frame.index;
+    int index = AppConfig.frame.index;
     boolean secondary = CommandHandler.isNotReady();
-    int step = (owners[0].lastIndex - ViewerState.frame.index) / 10;
+    int step = (owners[0].lastIndex - AppConfig.frame.index) / 10;
 
     if (step < 1)
       step = 1;
@@ -1053,13 +1053,13 @@ public class ControlPanel5 extends JPanel implements FocusListener
       index = owners[0].frameCount - 1;
     }
 
-    ViewerState.frame.index = index;
+    AppConfig.frame.index = index;
     for (int i = 0; (secondary && i == 0) || i < owners.length; i++)
     {
       owners[i].repaint();
     }
 
-    ViewerState.loaded = true;
+    AppConfig.loaded = true;
   }
 
   // text field commit
@@ -1079,12 +1079,12 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     double temp = SettingsUtil.parseValue(string);
 
-    double min = ViewerState.listener.minimumValue();
+    double min = AppConfig.listener.minimumValue();
     double temp2 = min;
 
     String label = labels[17];
 
-    if (ViewerState.listener.scale.equals(labels[31]))
+    if (AppConfig.listener.scale.equals(labels[31]))
     {
       label = labels[21];
       temp2 = MathUtil.convertScale(min);
@@ -1095,7 +1095,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     valueField.setText(SettingsUtil.formatValue(temp));
 
-    ViewerState.frame.valueIndex = ViewerState.listener.toIndex(temp);
+    AppConfig.frame.valueIndex = AppConfig.listener.toIndex(temp);
 
     if (owners != null)
     {
@@ -1109,7 +1109,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       this.owner.repaint();
     }
 
-    ViewerState.loaded = true;
+    AppConfig.loaded = true;
   }
 
   // from button - steps the value up or down by one tick
@@ -1133,7 +1133,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     double temp = SettingsUtil.parseValue(string);
 
-    double min = ViewerState.listener.minimumValue();
+    double min = AppConfig.listener.minimumValue();
 
     double step = PathGeometry.pickTickInterval(temp, 10);
 
@@ -1153,7 +1153,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     valueField.setText(SettingsUtil.formatValue(temp));
 
-    ViewerState.frame.valueIndex = ViewerState.listener.toIndex(temp);
+    AppConfig.frame.valueIndex = AppConfig.listener.toIndex(temp);
 
     if (owners != null)
     {
@@ -1167,7 +1167,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       this.owner.repaint();
     }
 
-    ViewerState.loaded = true;
+    AppConfig.loaded = true;
   }
 
   // overlay toggle
@@ -1180,9 +1180,9 @@ public class ControlPanel5 extends JPanel implements FocusListener
       resetNIcons();
     }
 
-    ViewerState.frame.overlayShown = !ViewerState.frame.overlayShown;
+    AppConfig.frame.overlayShown = !AppConfig.frame.overlayShown;
 
-    if (ViewerState.frame.overlayShown)
+    if (AppConfig.frame.overlayShown)
     {
       overlayButton.setIcon(Icons.overlayPressedIcon);
       overlayButton.setRolloverIcon(Icons.overlayPressedIcon);
@@ -1198,9 +1198,9 @@ public class ControlPanel5 extends JPanel implements FocusListener
       overlayButton.setRolloverIcon(Icons.overlayRolloverIcon);
     }
 
-    owner.overlayPanel.setVisible(ViewerState.frame.overlayShown);
+    owner.overlayPanel.setVisible(AppConfig.frame.overlayShown);
 
-    ViewerState.loaded = true;
+    AppConfig.loaded = true;
   }
 
   // copies the overlay area of the view to the clipboard as an image.
@@ -1307,9 +1307,9 @@ public class ControlPanel5 extends JPanel implements FocusListener
       resetNIcons();
     }
 
-    ViewerState.frame.altOverlayShown = !ViewerState.frame.altOverlayShown;
+    AppConfig.frame.altOverlayShown = !AppConfig.frame.altOverlayShown;
 
-    if (ViewerState.frame.altOverlayShown)
+    if (AppConfig.frame.altOverlayShown)
     {
       copyScreenButton.setIcon(Icons.copyScreenPressedIcon);
       copyScreenButton.setRolloverIcon(Icons.copyScreenPressedIcon);
@@ -1326,7 +1326,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     copyScreenButton.setToolTipText(labels[24]);
     owner.hoverIndex = -99;
-    owner.hoverValue = ViewerState.noValue;
+    owner.hoverValue = AppConfig.noValue;
     owner.repaint();
   }
 

@@ -74,7 +74,7 @@ public class CurveFitSettings {
     
     public void fit(final SpectrumFile spectrumFile) {
         this.xs = null;
-        Config.getSettings();
+        AppConfig.getResolvers();
         this.ys = null;
         this.samples = null;
         if (spectrumFile == null) {
@@ -158,7 +158,7 @@ public class CurveFitSettings {
     
     private void decimate() {
         this.sampleX = null;
-        Config.getSettings();
+        AppConfig.getResolvers();
         this.sampleY = null;
         final double threshold = 0.05;
         final Vector vector = new Vector();
@@ -210,7 +210,7 @@ public class CurveFitSettings {
     }
     
     private double[][] extractSamples(final SpectrumFile spectrumFile) {
-        Config.getSettings();
+        AppConfig.getResolvers();
         if (spectrumFile == null) {
             return null;
         }
@@ -232,7 +232,7 @@ public class CurveFitSettings {
     }
     
     public String buildKey(final String s) {
-        Config.getSettings();
+        AppConfig.getResolvers();
         String key = s + "" + SettingsUtil.format(this.rangeStart * 1000.0, 0) + "" + SettingsUtil.format(this.rangeEnd * 1000.0, 0) + CurveFitSettings.strings[18];
         if (this.startIndex == this.endIndex) {
             key = key + CurveFitSettings.strings[9] + this.startIndex;

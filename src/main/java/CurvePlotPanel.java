@@ -80,7 +80,7 @@ public class CurvePlotPanel extends JPanel {
 
     int i = ChartViewDialog.getMode();
     marks = null;
-    if (DataUtil.deviceList != null) {
+    if (AppConfig.deviceList != null) {
       marks = new Vector();
       marks.setSize(1);
     }

@@ -49,8 +49,8 @@ public class DataSeries {
  
    public String label = null;	
    public String shortLabel = null;
-   public double lowerBound = Constants.noValue;
-   public double upperBound = Constants.noValue;
+   public double lowerBound = AppConfig.noValue;
+   public double upperBound = AppConfig.noValue;
    public int colorIndex = 40;
    public boolean visible = true;
    public double size = 12.0;
@@ -124,8 +124,8 @@ public class DataSeries {
    }
 
    public double lowerValue(String units) {
-      if (lowerBound == Constants.noValue) {
-         return Constants.noValue;
+      if (lowerBound == AppConfig.noValue) {
+         return AppConfig.noValue;
       }
       if (units.equals(keys[2])) {
          return lowerBound;
@@ -134,8 +134,8 @@ public class DataSeries {
    }
 
    public double upperValue(String units) {
-      if (upperBound == Constants.noValue) {
-         return Constants.noValue;
+      if (upperBound == AppConfig.noValue) {
+         return AppConfig.noValue;
       }
       if (units.equals(keys[10])) {
          return upperBound;
@@ -144,7 +144,7 @@ public class DataSeries {
    }
  
    public double valueOf(LookupCurve cA, String units) {
-      double returnVal = Constants.noValue;
+      double returnVal = AppConfig.noValue;
       try {
          returnVal = cA.inverseLookup(lowerValue(units));
       }
@@ -171,7 +171,7 @@ public class DataSeries {
       double valueMag = valueOf(cA, units);  
 
       returnVal += keys[16] + value + keys[15] + incoming + "";
-      if (valueMag != Constants.noValue) {
+      if (valueMag != AppConfig.noValue) {
          returnVal += " " + Util.format(valueMag, 4) + keys[7];
       }
       return returnVal;      

@@ -92,7 +92,7 @@ public class DetailPanel2 extends JPanel
 //-------------------------------------------------------------------------
     public void showDetails(ChartDataFile inDataFile)
     {
-        SettingsUtil[] aca = AppConfig.getSettings();
+        SettingsUtil[] aca = AppConfig.getResolvers();
         if (inDataFile == null)
         {
             String strText = m_Strs[18];

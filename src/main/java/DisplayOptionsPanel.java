@@ -184,7 +184,7 @@ public class DisplayOptionsPanel extends JPanel
     this.parent.tablePanel.reload();
     this.parent.tablePanel.repaint();
     SwingUtil.endWait(this.parent.getRootPane());
-    AppConfig.changed = true;
+    AppConfig.dirty = true;
   }
 
   private static final String[] strings;

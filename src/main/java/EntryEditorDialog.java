@@ -226,7 +226,7 @@ public class EntryEditorDialog extends JDialog {
         try {
             Hashtable site = new Hashtable();
             readValues(site);
-            folder = SettingsUtil.getString(site, strings[46], AppConfig.userHome);
+            folder = SettingsUtil.getString(site, strings[46], AppConfig.lastDirectory);
             if (!FileUtils.fileExists(folder)) {
                 messageDialog.showMessageWithOptions(folder + strings[61], false);
                 if (messageDialog.cancelled) {
@@ -271,7 +271,7 @@ public class EntryEditorDialog extends JDialog {
         options.put(strings[48], strings[20]);
         options.put(strings[14], strings[44]);
         options.put(strings[54], strings[26]);
-        options.put(strings[37], AppConfig.userHome);
+        options.put(strings[37], AppConfig.lastDirectory);
         entries.add(options);
         options = new Hashtable();
         options.put(strings[2], strings[50]);

@@ -61,7 +61,7 @@ public class Environment
     this.clearAction = new ClearAction2(this);
     this.clearItem = new JMenuItem(this.clearAction);
     this.sizeAction = new MenuSelectAction(this);
-    this.menuItems = new JCheckBoxMenuItem[AppState.labels.length];
+    this.menuItems = new JCheckBoxMenuItem[AppConfig.labels.length];
     this.refreshAction = new RefreshAction4(this);
     this.refreshItem = new JMenuItem(this.refreshAction);
     this.showLogAction = new ShowLogAction2(this);
@@ -125,14 +125,14 @@ public class Environment
         super.add(this.toolsMenu);
         this.toolsMenu.setBackground(Theme.menuBackground);
         this.showLogItem.setText(this.strings[26]);
-        this.showLogItem.setIcon(AppState.resources.logIcon);
+        this.showLogItem.setIcon(AppConfig.resources.logIcon);
         this.showLogItem.setAccelerator(KeyStroke.getKeyStroke(112, 0));
         this.toolsMenu.add(this.showLogItem);
         this.toolsMenu.addSeparator();
         this.stopItem.setText(this.strings[2]);
         this.stopItem.setIcon(Icons.defaultIcon);
         this.toolsMenu.add(this.stopItem);
-        this.pauseItem.setText(this.strings[18] + AppState.title + this.strings[11]);
+        this.pauseItem.setText(this.strings[18] + AppConfig.title + this.strings[11]);
         this.pauseItem.setIcon(Icons.defaultIcon);
         this.toolsMenu.add(this.pauseItem);
         if (notFlag) {
@@ -142,7 +142,7 @@ public class Environment
       else
       {
         this.menuItems[m] = new JCheckBoxMenuItem(this.sizeAction);
-        String s = AppState.labels[m];
+        String s = AppConfig.labels[m];
         this.menuItems[m].setText(s);
         this.menuItems[m].setSelected(false);
         this.sizeMenu.add(this.menuItems[m]);
@@ -152,13 +152,13 @@ public class Environment
   
   public void updateItems()
   {
-    boolean enable = (AppState.deviceList != null) && (this.owner.owner.model.data != null);
+    boolean enable = (AppConfig.deviceList != null) && (this.owner.owner.model.data != null);
     this.loadItem.setEnabled(enable);
-    this.exportItem.setEnabled((enable) && (AppState.deviceList.canExport()));
-    this.importItem.setEnabled((enable) && (AppState.deviceList.canImport()));
-    this.loadItem.setSelected(AppState.frame.options.loadEnabled);
-    this.exportItem.setSelected(AppState.frame.flags.exportEnabled);
-    this.importItem.setSelected(AppState.frame.flags.importEnabled);
+    this.exportItem.setEnabled((enable) && (AppConfig.deviceList.canExport()));
+    this.importItem.setEnabled((enable) && (AppConfig.deviceList.canImport()));
+    this.loadItem.setSelected(AppConfig.frame.options.loadEnabled);
+    this.exportItem.setSelected(AppConfig.frame.flags.exportEnabled);
+    this.importItem.setSelected(AppConfig.frame.flags.importEnabled);
     updateVisibility();
   }
   
@@ -223,7 +223,7 @@ public class Environment
   
   public void showOptions()
   {
-    Hashtable hashtable = (Hashtable)Util.copy(AppState.frame.options.getValues());
+    Hashtable hashtable = (Hashtable)Util.copy(AppConfig.frame.options.getValues());
     OptionsDialog2 optionsDialog2 = new OptionsDialog2(this.owner);
     optionsDialog2.loadValues(hashtable);
     optionsDialog2.setVisible(true);
@@ -231,13 +231,13 @@ public class Environment
       return;
     }
     Hashtable values = optionsDialog2.getValues();
-    AppState.frame.options.setValues(values);
+    AppConfig.frame.options.setValues(values);
     this.owner.refresh();
   }
   
   public void showSettings()
   {
-    Hashtable hashtable2 = (Hashtable)Util.copy(AppState.frame.settings);
+    Hashtable hashtable2 = (Hashtable)Util.copy(AppConfig.frame.settings);
     boolean orig = getFlag();
     String
       value = Util.getString(hashtable2, this.strings[16], "");
@@ -258,16 +258,16 @@ public class Environment
     }
     WaitCursor.start(this.owner.getRootPane());
     Hashtable values = settingsDialog15.collectValues();
-    AppState.frame.settings = values;
+    AppConfig.frame.settings = values;
     if (Util.getString(values, strings[8], "").equals(strings[13]))
     {
       double d1 = Util.getDouble(values, strings[21], Double.valueOf(0.0D));
       double d2 = Util.getDouble(values, strings[28], Double.valueOf(0.0D));
       double d3 = Util.getDouble(values, strings[1], Double.valueOf(0.0D));
-      AppState.frame.settings.put(strings[21], d1 / 1000.0D);
-      AppState.frame.settings.put(strings[28], d2 / 1000.0D);
-      AppState.frame.settings.put(strings[1], d3 / 1000.0D);
-      AppState.frame.settings.put(strings[5], Integer.valueOf(0));
+      AppConfig.frame.settings.put(strings[21], d1 / 1000.0D);
+      AppConfig.frame.settings.put(strings[28], d2 / 1000.0D);
+      AppConfig.frame.settings.put(strings[1], d3 / 1000.0D);
+      AppConfig.frame.settings.put(strings[5], Integer.valueOf(0));
     }
     int i = 0;
     boolean checkBounds = !orig;
@@ -282,7 +282,7 @@ public class Environment
         }
         updateItems();
         this.owner.repaint();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         if (!orig)
         {
           WaitCursor.stop(this.owner.getRootPane());
@@ -298,29 +298,29 @@ public class Environment
   private void toggleExportFlag()
   {
     WaitCursor.start(this.owner.getRootPane());
-    AppState.frame.flags.exportEnabled = (!AppState.frame.flags.exportEnabled);
+    AppConfig.frame.flags.exportEnabled = (!AppConfig.frame.flags.exportEnabled);
     updateItems();
     this.owner.repaint();
-    AppState.loaded = true;
+    AppConfig.loaded = true;
     WaitCursor.stop(this.owner.getRootPane());
   }
   
   private void toggleImportFlag()
   {
     WaitCursor.start(this.owner.getRootPane());
-    AppState.frame.flags.importEnabled = (!AppState.frame.flags.importEnabled);
+    AppConfig.frame.flags.importEnabled = (!AppConfig.frame.flags.importEnabled);
     updateItems();
     this.owner.repaint();
-    AppState.loaded = true;
+    AppConfig.loaded = true;
     WaitCursor.stop(this.owner.getRootPane());
   }
   
   private void toggleLoadFlag()
   {
     WaitCursor.start(this.owner.getRootPane());
-    AppState.frame.options.loadEnabled = (!AppState.frame.options.loadEnabled);
+    AppConfig.frame.options.loadEnabled = (!AppConfig.frame.options.loadEnabled);
     this.owner.repaint();
-    AppState.loaded = true;
+    AppConfig.loaded = true;
     WaitCursor.stop(this.owner.getRootPane());
   }
   

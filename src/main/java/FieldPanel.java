@@ -549,7 +549,7 @@ public class FieldPanel extends JPanel implements FocusListener {
     private void browseFile() {
         String path = PathUtils.normalize( Utils.getString( settings, STRINGS[76], (String) null ) );
         if ( !PathUtils.isValid( path ) ){
-            path = AppConfig.userHome; 
+            path = AppConfig.lastDirectory; 
             if (path == null) {
                 path = System.getProperty( STRINGS[30] ); 
             }

@@ -398,7 +398,7 @@ public class FilterSettings {
 			return coefficients;
 		}
 
-		double[] window=new double[AppConfig.bufferSize];
+		double[] window=new double[AppConfig.maxSamples];
 			for (int i=0;i<coefficients.length;) {
 			window[i]=coefficients[i];
 				i++;

@@ -107,12 +107,12 @@ public class GeoGrid
 
 	public static String pathFor(String filename)
 	{
-		return SettingsUtil.resolveBase(AppConfig.javaVendor)+filename+""+extension;
+		return SettingsUtil.resolveBase(AppConfig.resourceDir)+filename+""+extension;
 	}
 	
 	public String filePath()
 	{
-		return SettingsUtil.resolveBase(AppConfig.javaVendor)+name+""+extension;
+		return SettingsUtil.resolveBase(AppConfig.resourceDir)+name+""+extension;
 	}
  
 	public static String sanitize(String path)

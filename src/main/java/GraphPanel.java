@@ -268,8 +268,8 @@ public class GraphPanel extends JPanel {
 	 * Reloads curves, color bands, cells and view range from the model and settings.
 	 */
 	public void refreshFromModel() {
-		this.valueStep = DataUtil.deviceList.model.stepSize;
-		if (DataUtil.deviceList.settings.seriesX == null || DataUtil.deviceList.settings.seriesY == null) DataUtil.deviceList.settings.setCurrent(DataUtil.deviceList.model.sampleValues);
+		this.valueStep = AppConfig.deviceList.model.stepSize;
+		if (AppConfig.deviceList.settings.seriesX == null || AppConfig.deviceList.settings.seriesY == null) AppConfig.deviceList.settings.setCurrent(AppConfig.deviceList.model.sampleValues);
 		rebuildCurves();
 		rebuildColorBands();
 		refreshCells();
@@ -280,13 +280,13 @@ public class GraphPanel extends JPanel {
 	 * Recreates the curve series from the model and settings.
 	 */
 	public void rebuildCurves() {
-		this.maxCurveY = Math.abs(DataUtil.deviceList.settings.curveRange);
+		this.maxCurveY = Math.abs(AppConfig.deviceList.settings.curveRange);
 		minCurveY = -maxCurveY;
-		this.unit = DataUtil.deviceList.settings.unitScale / 1000.0;
-		this.curves = new GraphSeries[DataUtil.deviceList.model.seriesData.length];
+		this.unit = AppConfig.deviceList.settings.unitScale / 1000.0;
+		this.curves = new GraphSeries[AppConfig.deviceList.model.seriesData.length];
 		for (int i = 0; i < curves.length; i++) {
-			curves[i] = new GraphSeries(DataUtil.deviceList.model.seriesData[i]);
-			if (DataUtil.deviceList.settings.mirrorCurves && DataUtil.deviceList.model.secondaryData != null) {
+			curves[i] = new GraphSeries(AppConfig.deviceList.model.seriesData[i]);
+			if (AppConfig.deviceList.settings.mirrorCurves && AppConfig.deviceList.model.secondaryData != null) {
 				curves[i].setStart(-this.unit);
 				curves[i].setLowerBound(-this.unit);
 			}
@@ -294,9 +294,9 @@ public class GraphPanel extends JPanel {
 				curves[i].setStart(0.0);
 				curves[i].setLowerBound(0.0);
 			}
-			if (DataUtil.deviceList.settings.autoCurveRange) {
-				minCurveY = MathUtil.minRange(DataUtil.deviceList.model.seriesData, 0, 200);
-				maxCurveY = MathUtil.maxRange(DataUtil.deviceList.model.seriesData, 0, 200);
+			if (AppConfig.deviceList.settings.autoCurveRange) {
+				minCurveY = MathUtil.minRange(AppConfig.deviceList.model.seriesData, 0, 200);
+				maxCurveY = MathUtil.maxRange(AppConfig.deviceList.model.seriesData, 0, 200);
 				maxCurveY = Math.max(Math.abs(minCurveY), Math.abs(maxCurveY));
 				minCurveY = -maxCurveY;
 			}
@@ -314,59 +314,59 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void updateXRange() {
-		this.minX = DataUtil.deviceList.settings.minX();
-		this.maxX = DataUtil.deviceList.settings.maxX();
+		this.minX = AppConfig.deviceList.settings.minX();
+		this.maxX = AppConfig.deviceList.settings.maxX();
 		if (minX < 0.0) this.minX = 0.0;
-		if (maxX > DataUtil.deviceList.model.maxX()) this.maxX = DataUtil.deviceList.model.maxX();
+		if (maxX > AppConfig.deviceList.model.maxX()) this.maxX = AppConfig.deviceList.model.maxX();
 		if (minX == 0.0 && maxX == 0.0) this.maxX = 0.5d;
-		DataUtil.deviceList.settings.xRange.put(STRINGS[9], minX);
-		DataUtil.deviceList.settings.xRange.put(STRINGS[85], maxX);
+		AppConfig.deviceList.settings.xRange.put(STRINGS[9], minX);
+		AppConfig.deviceList.settings.xRange.put(STRINGS[85], maxX);
 	}
 
 	private void updateYRange() {
-		this.minY = DataUtil.deviceList.settings.minY();
-		this.maxY = DataUtil.deviceList.settings.maxY();
-		if (minY < DataUtil.deviceList.model.minY()) this.minY = DataUtil.deviceList.model.minY();
-		if (maxY > DataUtil.deviceList.model.maxY()) this.maxY = DataUtil.deviceList.model.maxY();
+		this.minY = AppConfig.deviceList.settings.minY();
+		this.maxY = AppConfig.deviceList.settings.maxY();
+		if (minY < AppConfig.deviceList.model.minY()) this.minY = AppConfig.deviceList.model.minY();
+		if (maxY > AppConfig.deviceList.model.maxY()) this.maxY = AppConfig.deviceList.model.maxY();
 		if (minY == 0.0 && maxY == 0.0) this.maxY = 0.5d;
-		if (!DataUtil.deviceList.settings.mirrorCurves && minY < -this.unit) {
+		if (!AppConfig.deviceList.settings.mirrorCurves && minY < -this.unit) {
 			double range = maxY - minY;
 			this.minY = -this.unit;
 			this.maxY = range;
 		}
-		else if (DataUtil.deviceList.settings.mirrorCurves && minY < -this.unit) {
+		else if (AppConfig.deviceList.settings.mirrorCurves && minY < -this.unit) {
 			double range = maxY - minY;
 			this.minY = -this.unit;
 			this.maxY = minY + range;
 		}
-		DataUtil.deviceList.settings.yRange.put(STRINGS[79], minY);
-		DataUtil.deviceList.settings.yRange.put(STRINGS[56], maxY);
+		AppConfig.deviceList.settings.yRange.put(STRINGS[79], minY);
+		AppConfig.deviceList.settings.yRange.put(STRINGS[56], maxY);
 		for (int i = 0; i < curves.length; i++) curves[i].setRange(minY, maxY);
 	}
 
 	private void updateAuxRange() {
-		this.auxMin = DataUtil.deviceList.settings.auxMin();
-		this.auxMax = DataUtil.deviceList.settings.auxMax();
-		this.auxStep = DataUtil.deviceList.settings.auxStep();
+		this.auxMin = AppConfig.deviceList.settings.auxMin();
+		this.auxMax = AppConfig.deviceList.settings.auxMax();
+		this.auxStep = AppConfig.deviceList.settings.auxStep();
 	}
 
 	public void updateCurveStyles() {
-		Color color1 = DataUtil.deviceList.settings.getColor1();
-		Color color2 = DataUtil.deviceList.settings.getColor2();
-		Color color3 = DataUtil.deviceList.settings.getColor3();
-		this.showCurves = DataUtil.deviceList.settings.showCurves;
-		this.showOutline = DataUtil.deviceList.settings.showOutline;
+		Color color1 = AppConfig.deviceList.settings.getColor1();
+		Color color2 = AppConfig.deviceList.settings.getColor2();
+		Color color3 = AppConfig.deviceList.settings.getColor3();
+		this.showCurves = AppConfig.deviceList.settings.showCurves;
+		this.showOutline = AppConfig.deviceList.settings.showOutline;
 		if (this.curves != null) {
 			for (int i = 0; i < curves.length; i++) {
 				curves[i].setFillColors(color1, color2, color3);
-				curves[i].setScale(DataUtil.deviceList.settings.lineScale);
+				curves[i].setScale(AppConfig.deviceList.settings.lineScale);
 			}
 		}
 	}
 
 	public void rebuildColorBands() {
-		positions = DataUtil.deviceList.model.positions;
-		colorMap = DataUtil.palettes.colorsFor(DataUtil.deviceList.settings.paletteId);
+		positions = AppConfig.deviceList.model.positions;
+		colorMap = AppConfig.palettes.colorsFor(AppConfig.deviceList.settings.paletteId);
 		Vector v = SettingsUtil.sortedKeys(SettingsUtil.keysOf(colorMap), true);
 		thresholds = new int[v.size()];
 		thresholdColors = new Color[v.size()];
@@ -374,16 +374,16 @@ public class GraphPanel extends JPanel {
 			thresholds[i] = Integer.valueOf((String) v.get(i));
 			thresholdColors[i] = (Color) colorMap.get((String) v.get(i));
 		}
-		this.gradientColors = new Color[DataUtil.deviceList.settings.seriesCount()];
+		this.gradientColors = new Color[AppConfig.deviceList.settings.seriesCount()];
 		this.gradientColors[0] = (Color) colorMap.get(STRINGS[76]);
 		refreshPositions();
-		for (int i = 1; i < DataUtil.deviceList.settings.seriesCount() - 1; i++) {
+		for (int i = 1; i < AppConfig.deviceList.settings.seriesCount() - 1; i++) {
 			double avg = (positions[i] + positions[i + 1]) / 2.0;
 			double avg_ = 0;
 			if (positions[i] > 0) avg_ = avg / 1.0d;
 			gradientColors[i] = colorForValue(avg_ * 100.0);
 		}
-		this.gradientColors[DataUtil.deviceList.settings.seriesCount() - 1] = (Color) colorMap.get(STRINGS[12]);
+		this.gradientColors[AppConfig.deviceList.settings.seriesCount() - 1] = (Color) colorMap.get(STRINGS[12]);
 		String s = "";
 		int j = 0;
 		for (int i = 0; i < v.size(); i++) {
@@ -395,17 +395,17 @@ public class GraphPanel extends JPanel {
 	}
 
 	public void updateViewRange() {
-		this.viewStart = DataUtil.deviceList.settings.viewStart();
-		this.viewEnd = DataUtil.deviceList.settings.viewEnd();
-		this.viewStep = DataUtil.deviceList.settings.viewStep();
+		this.viewStart = AppConfig.deviceList.settings.viewStart();
+		this.viewEnd = AppConfig.deviceList.settings.viewEnd();
+		this.viewStep = AppConfig.deviceList.settings.viewStep();
 	}
 
 	public void refreshPositions() {
-		this.positions = DataUtil.deviceList.model.positions;
+		this.positions = AppConfig.deviceList.model.positions;
 	}
 
 	public void refreshCells() {
-		this.cells = DataUtil.deviceList.model.cells;
+		this.cells = AppConfig.deviceList.model.cells;
 	}
 
 	private void layoutLegend() {
@@ -449,20 +449,20 @@ public class GraphPanel extends JPanel {
 		this.waveRect = null;
 		this.waveAxisRect = null;
 		this.legendRect = null;
-		xStep = DataUtil.deviceList.settings.xStep();
+		xStep = AppConfig.deviceList.settings.xStep();
 		Dimension dim = getSize();
 		int histogramWidth = dim.width - leftMargin - rightMargin - labelWidth;
 		int histogramX = leftMargin + labelWidth;
 		this.extraHeight = 0;
-		if (DataUtil.deviceList.settings.showDataSeries && DataUtil.deviceList.dataSeries != null) this.extraHeight = 40;
+		if (AppConfig.deviceList.settings.showDataSeries && AppConfig.deviceList.dataSeries != null) this.extraHeight = 40;
 		int availableHeight = dim.height - topMargin - extraHeight - bottomMargin - footerHeight;
 		int waveHeight = 0;
 		int auxHeight = 0;
-		if (DataUtil.deviceList.settings.showAuxPanel) auxHeight = 80;
+		if (AppConfig.deviceList.settings.showAuxPanel) auxHeight = 80;
 		int plotHeight = availableHeight - auxHeight;
 		int histogramHeight;
 		int curveHeight;
-		if (DataUtil.deviceList.settings.showWavePanel) {
+		if (AppConfig.deviceList.settings.showWavePanel) {
 			histogramHeight = plotHeight / 8;
 			curveHeight = histogramHeight * 4;
 			waveHeight = plotHeight - histogramHeight - curveHeight;
@@ -480,12 +480,12 @@ public class GraphPanel extends JPanel {
 		this.curveRect = new Rectangle(histogramX, curveY, plotWidthPixels, curveHeight);
 		this.curveAxisRect = new Rectangle(histogramX, histogramRect.y + histogramRect.height, plotWidthPixels, footerHeight);
 		this.yAxisRect = new Rectangle(leftMargin, curveY, labelWidth, curveRect.height);
-		if (DataUtil.deviceList.settings.showAuxPanel) {
+		if (AppConfig.deviceList.settings.showAuxPanel) {
 			int panelY = curveRect.y + curveRect.height + 10;
 			this.auxRect = new Rectangle(histogramX, panelY, plotWidthPixels, auxHeight - 20);
 			this.auxAxisRect = new Rectangle(leftMargin, panelY, labelWidth, auxRect.height);
 		}
-		if (DataUtil.deviceList.settings.showWavePanel) {
+		if (AppConfig.deviceList.settings.showWavePanel) {
 			int panelY = curveRect.y + curveRect.height + auxHeight + 10;
 			this.waveRect = new Rectangle(histogramX, panelY, plotWidthPixels, waveHeight - 10);
 			this.waveAxisRect = new Rectangle(leftMargin, panelY, labelWidth, waveRect.height);
@@ -544,7 +544,7 @@ public class GraphPanel extends JPanel {
 		g2.setStroke(new BasicStroke(1));
 		g2.draw(histogramRect);
 		g2.draw(titleRect);
-		if (DataUtil.deviceList.settings.showCursor && histogramRect.x <= cursorX && (histogramRect.x + histogramRect.width) >= cursorX) {
+		if (AppConfig.deviceList.settings.showCursor && histogramRect.x <= cursorX && (histogramRect.x + histogramRect.width) >= cursorX) {
 			g2.setStroke(PathGeometry.dashedStroke(1, 2));
 			g2.drawLine(cursorX, histogramRect.y, cursorX, histogramRect.y + histogramRect.height);
 			g2.setStroke(new BasicStroke(1));
@@ -562,17 +562,17 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void paintBands(Graphics2D g2) {
-		if (!DataUtil.deviceList.settings.showBands || DataUtil.deviceList.cellFormats == null) return;
+		if (!AppConfig.deviceList.settings.showBands || AppConfig.deviceList.cellFormats == null) return;
 		CellFormat bnd = null;
 		int height = 10;
 		boolean visible;
 		double start = 0;
 		double end = 0;
-		for (int i = 0; i < DataUtil.deviceList.cellFormats.size(); i++) {
+		for (int i = 0; i < AppConfig.deviceList.cellFormats.size(); i++) {
 			visible = true;
-			bnd = (CellFormat) DataUtil.deviceList.cellFormats.get(i);
-			start = bnd.getAdjustedBase(DataUtil.deviceList.model.baseUnit, DataUtil.deviceList.sourceName, DataUtil.deviceList.model);
-			end = bnd.getAdjustedTotal(DataUtil.deviceList.model.baseUnit, DataUtil.deviceList.sourceName, DataUtil.deviceList.model);
+			bnd = (CellFormat) AppConfig.deviceList.cellFormats.get(i);
+			start = bnd.getAdjustedBase(AppConfig.deviceList.model.baseUnit, AppConfig.deviceList.sourceName, AppConfig.deviceList.model);
+			end = bnd.getAdjustedTotal(AppConfig.deviceList.model.baseUnit, AppConfig.deviceList.sourceName, AppConfig.deviceList.model);
 			if (start >= this.maxX || end <= this.minX) visible = false;
 			if (visible) {
 				if (start < minX) start = minX;
@@ -594,25 +594,25 @@ public class GraphPanel extends JPanel {
 		int start = (int) (minX / valueStep);
 		double step = 0;
 		GeneralPath path = new GeneralPath();
-		path.moveTo(xToPixel(minX), histToPixel((double) DataUtil.deviceList.model.histogramValues[start]));
+		path.moveTo(xToPixel(minX), histToPixel((double) AppConfig.deviceList.model.histogramValues[start]));
 		start++;
 		step = minX + valueStep;
-		for (int i = start; i < DataUtil.deviceList.model.histogramValues.length; i++) {
-			path.lineTo(xToPixel(step), histToPixel((double) DataUtil.deviceList.model.histogramValues[i]));
+		for (int i = start; i < AppConfig.deviceList.model.histogramValues.length; i++) {
+			path.lineTo(xToPixel(step), histToPixel((double) AppConfig.deviceList.model.histogramValues[i]));
 			step += valueStep;
 		}
 		g2.draw(path);
 	}
 
 	private void paintMarkers(Graphics2D g2) {
-		if (!DataUtil.deviceList.settings.showDataSeries || DataUtil.deviceList.dataSeries == null) return;
+		if (!AppConfig.deviceList.settings.showDataSeries || AppConfig.deviceList.dataSeries == null) return;
 		DataSeries d = null;
 		Color lineColor = Color.BLACK;
 		int labelY = histogramRect.y - 2;
-		for (int i = 0; i < DataUtil.deviceList.dataSeries.size(); i++) {
-			d = (DataSeries) DataUtil.deviceList.dataSeries.get(i);
+		for (int i = 0; i < AppConfig.deviceList.dataSeries.size(); i++) {
+			d = (DataSeries) AppConfig.deviceList.dataSeries.get(i);
 			if (!d.visible) continue;
-			double value = d.valueOf(DataUtil.deviceList.model.baseUnit, DataUtil.deviceList.sourceName);
+			double value = d.valueOf(AppConfig.deviceList.model.baseUnit, AppConfig.deviceList.sourceName);
 			if (value <= minX || value > maxX) continue;
 			int markerX = xToPixel(value);
 			Point p = new Point(markerX, labelY);
@@ -643,31 +643,31 @@ public class GraphPanel extends JPanel {
 		paintCurves(g2);
 		paintHitRects(g2);
 		paintAreaFill(g2);
-		if (DataUtil.deviceList.settings.showZeroLine && minY <= 0.0 && maxY >= 0.0) {
-			g2.setPaint(DataUtil.deviceList.settings.zeroColor());
-			g2.setStroke(new BasicStroke(DataUtil.deviceList.settings.zeroLineWidth));
+		if (AppConfig.deviceList.settings.showZeroLine && minY <= 0.0 && maxY >= 0.0) {
+			g2.setPaint(AppConfig.deviceList.settings.zeroColor());
+			g2.setStroke(new BasicStroke(AppConfig.deviceList.settings.zeroLineWidth));
 			int zeroy = yToPixel(0.0);
 			g2.drawLine(curveRect.x, zeroy, curveRect.x + curveRect.width, zeroy);
 			g2.setPaint(Color.DARK_GRAY);
 			g2.setStroke(new BasicStroke(1));
 		}
-		if (DataUtil.deviceList.settings.showCursor && curveRect.y <= cursorY && (curveRect.y + curveRect.height) >= cursorY) {
+		if (AppConfig.deviceList.settings.showCursor && curveRect.y <= cursorY && (curveRect.y + curveRect.height) >= cursorY) {
 			g2.setStroke(PathGeometry.dashedStroke(1, 2));
 			g2.drawLine(curveRect.x, cursorY, curveRect.x + curveRect.width, cursorY);
 			g2.setStroke(new BasicStroke(1));
 		}
-		if (DataUtil.deviceList.settings.showCursor && curveRect.x <= cursorX && (curveRect.x + curveRect.width) >= cursorX) {
+		if (AppConfig.deviceList.settings.showCursor && curveRect.x <= cursorX && (curveRect.x + curveRect.width) >= cursorX) {
 			g2.setStroke(PathGeometry.dashedStroke(1, 2));
 			g2.drawLine(cursorX, curveRect.y, cursorX, curveRect.y + curveRect.height);
 			g2.setStroke(new BasicStroke(1));
 		}
-		if (DataUtil.deviceList.settings.showCursor && curveRect.y <= cursorY && (curveRect.y + curveRect.height) >= cursorY) {
+		if (AppConfig.deviceList.settings.showCursor && curveRect.y <= cursorY && (curveRect.y + curveRect.height) >= cursorY) {
 			int extent = 40;
 			g2.setColor(Color.WHITE);
 			g2.fillRect(curveRect.x + curveRect.width + 14, cursorY - 8, extent, 16);
 			double value = pixelToY(cursorY);
-			String note = SettingsUtil.formatValue(value, DataUtil.deviceList.settings.yPrecision() + 1);
-			if (DataUtil.deviceList.settings.yFormat().equals(STRINGS[31])) note = SettingsUtil.formatValue(value * 1000.0d, DataUtil.deviceList.settings.yPrecision() + 1);
+			String note = SettingsUtil.formatValue(value, AppConfig.deviceList.settings.yPrecision() + 1);
+			if (AppConfig.deviceList.settings.yFormat().equals(STRINGS[31])) note = SettingsUtil.formatValue(value * 1000.0d, AppConfig.deviceList.settings.yPrecision() + 1);
 			hoverLabel.draw(note, new Point(curveRect.x + curveRect.width + 14, cursorY), g2, false);
 		}
 		g2.setPaint(Color.BLACK);
@@ -690,27 +690,27 @@ public class GraphPanel extends JPanel {
 		Point p = new Point();
 		while (stepX <= (maxX + 0.0001) && counter < 500) {
 			int tickX = xToPixel(stepX);
-			String message = SettingsUtil.formatValue(stepX, DataUtil.deviceList.settings.xPrecision());
-			if (DataUtil.deviceList.settings.xFormat().equals(STRINGS[72])) message = SettingsUtil.formatValue(stepX * 1000.0d, DataUtil.deviceList.settings.xPrecision());
+			String message = SettingsUtil.formatValue(stepX, AppConfig.deviceList.settings.xPrecision());
+			if (AppConfig.deviceList.settings.xFormat().equals(STRINGS[72])) message = SettingsUtil.formatValue(stepX * 1000.0d, AppConfig.deviceList.settings.xPrecision());
 			p.setLocation(tickX, labelY);
 			g2.setPaint(Color.DARK_GRAY);
 			g2.drawLine(tickX, axisTop, tickX, axisTop + tick);
 			g2.drawLine(tickX, axisBottom, tickX, axisBottom - tick);
-			if (DataUtil.deviceList.settings.showGridLines()) {
+			if (AppConfig.deviceList.settings.showGridLines()) {
 				g2.setPaint(Color.LIGHT_GRAY);
 				g2.drawLine(tickX, histogramRect.y, tickX, histogramRect.y + histogramRect.height);
 			}
 			lowerLabel.draw(message, p, g2, false);
-			stepX += DataUtil.deviceList.settings.histStep();
+			stepX += AppConfig.deviceList.settings.histStep();
 			counter++;
 		}
-		if (DataUtil.deviceList.settings.showCursor && histogramRect.x <= cursorX && (histogramRect.x + histogramRect.width) >= cursorX) {
+		if (AppConfig.deviceList.settings.showCursor && histogramRect.x <= cursorX && (histogramRect.x + histogramRect.width) >= cursorX) {
 			int extent = 40;
 			g2.setColor(Color.WHITE);
 			g2.fillRect(cursorX - extent / 2, curveRect.y - 16, extent, 16);
 			double value = pixelToX(cursorX);
-			String message = SettingsUtil.formatValue(value, DataUtil.deviceList.settings.xPrecision() + 1);
-			if (DataUtil.deviceList.settings.xFormat().equals(STRINGS[31])) message = SettingsUtil.formatValue(value * 1000.0d, DataUtil.deviceList.settings.xPrecision() + 1);
+			String message = SettingsUtil.formatValue(value, AppConfig.deviceList.settings.xPrecision() + 1);
+			if (AppConfig.deviceList.settings.xFormat().equals(STRINGS[31])) message = SettingsUtil.formatValue(value * 1000.0d, AppConfig.deviceList.settings.xPrecision() + 1);
 			markerLabel.draw(message, new Point(cursorX, curveRect.y), g2, false);
 		}
 		g2.setPaint(Color.BLACK);
@@ -726,11 +726,11 @@ public class GraphPanel extends JPanel {
 		int tick = 4;
 		this.leftLabel.maxY = yAxisRect.width - 2;
 		Point p = new Point(yAxisRect.x + 2, (int) yAxisRect.getCenterY());
-		String message = STRINGS[33] + DataUtil.deviceList.settings.yFormat() + "";
+		String message = STRINGS[33] + AppConfig.deviceList.settings.yFormat() + "";
 		leftLabel.draw(message, p, g2, false);
 		int axisRight = (int) yAxisRect.getMaxX();
-		if (DataUtil.deviceList.settings.showMinorGrid()) {
-			double minStep = DataUtil.deviceList.settings.yStep() / 5;
+		if (AppConfig.deviceList.settings.showMinorGrid()) {
+			double minStep = AppConfig.deviceList.settings.yStep() / 5;
 			double stepY = MathUtil.ceilToStep(minY, minStep);
 			int counter = 0;
 			g2.setPaint(Color.LIGHT_GRAY);
@@ -743,20 +743,20 @@ public class GraphPanel extends JPanel {
 			}
 		}
 		this.valueLabel.maxX = yAxisRect.width - pixelStep;
-		double stepY = MathUtil.roundToStep(minY, DataUtil.deviceList.settings.yStep(), true);
+		double stepY = MathUtil.roundToStep(minY, AppConfig.deviceList.settings.yStep(), true);
 		g2.setPaint(Color.BLACK);
 		g2.setStroke(new BasicStroke(1));
 		int counter = 0;
 		Point p_ = new Point();
 		while (stepY <= (maxY + 0.0001) && counter < 500) {
-			String text = SettingsUtil.formatValue(stepY, DataUtil.deviceList.settings.yPrecision());
-			if (DataUtil.deviceList.settings.yFormat().equals(STRINGS[31])) text = SettingsUtil.formatValue(stepY * 1000.0d, DataUtil.deviceList.settings.yPrecision());
+			String text = SettingsUtil.formatValue(stepY, AppConfig.deviceList.settings.yPrecision());
+			if (AppConfig.deviceList.settings.yFormat().equals(STRINGS[31])) text = SettingsUtil.formatValue(stepY * 1000.0d, AppConfig.deviceList.settings.yPrecision());
 			int lineY = yToPixel(stepY);
 			p_.setLocation(axisRight - pixelStep, lineY);
 			g2.drawLine(axisRight, lineY, axisRight - pixelStep, lineY);
 			valueLabel.draw(text, p_, g2, false);
 			g2.drawLine(curveRect.x, lineY, curveRect.x + curveRect.width + 10, lineY);
-			stepY += DataUtil.deviceList.settings.yStep();
+			stepY += AppConfig.deviceList.settings.yStep();
 			counter++;
 		}
 	}
@@ -812,12 +812,12 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void paintHitRects(Graphics2D g2) {
-		if (DataUtil.deviceList.settings.seriesX == null || DataUtil.deviceList.settings.seriesY == null) return;
-		if (!DataUtil.deviceList.settings.showHitRects) return;
+		if (AppConfig.deviceList.settings.seriesX == null || AppConfig.deviceList.settings.seriesY == null) return;
+		if (!AppConfig.deviceList.settings.showHitRects) return;
 		this.hitRects = new Vector();
-		for (int i = 0; i < DataUtil.deviceList.settings.seriesX.size(); i++) {
-			int xIndex = ((Integer) DataUtil.deviceList.settings.seriesX.get(i)).intValue();
-			int yIndex = ((Integer) DataUtil.deviceList.settings.seriesY.get(i)).intValue();
+		for (int i = 0; i < AppConfig.deviceList.settings.seriesX.size(); i++) {
+			int xIndex = ((Integer) AppConfig.deviceList.settings.seriesX.get(i)).intValue();
+			int yIndex = ((Integer) AppConfig.deviceList.settings.seriesY.get(i)).intValue();
 			double valueY = yIndex * valueStep;
 			double valueX = xIndex * valueStep;
 			boolean inRangeY = valueY >= minY && valueY <= maxY;
@@ -855,7 +855,7 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void paintAreaFill(Graphics2D g2) {
-		if (!DataUtil.deviceList.settings.showAreaFill) return;
+		if (!AppConfig.deviceList.settings.showAreaFill) return;
 		double minX_ = MathUtil.roundToStep(minX, xStep, true);
 		int iter = (int) (minX_ / valueStep);
 		int xpos = curveRect.x;
@@ -869,8 +869,8 @@ public class GraphPanel extends JPanel {
 		int idx = 0;
 		double v = 0.0;
 		while (minX_ <= (maxX + 0.0001) && idx < 5000) {
-			if (iter >= DataUtil.deviceList.model.sampleValues.length) break;
-			v = DataUtil.deviceList.model.sampleValues[iter] * valueStep;
+			if (iter >= AppConfig.deviceList.model.sampleValues.length) break;
+			v = AppConfig.deviceList.model.sampleValues[iter] * valueStep;
 			path.lineTo(xpos, yToPixel(v));
 			pathM.lineTo(xpos, yToPixel(v + valueStep));
 			minX_ += xStep;
@@ -896,7 +896,7 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void paintWavePanel(Graphics2D g2) {
-		if (!DataUtil.deviceList.settings.showWavePanel) return;
+		if (!AppConfig.deviceList.settings.showWavePanel) return;
 		g2.setPaint(Color.WHITE);
 		g2.fill(waveRect);
 		try {
@@ -904,13 +904,13 @@ public class GraphPanel extends JPanel {
 		}
 		catch (Exception e) {
 		}
-		if (DataUtil.deviceList.settings.showCursor && waveRect.y <= cursorY && (waveRect.y + waveRect.height) >= cursorY) {
+		if (AppConfig.deviceList.settings.showCursor && waveRect.y <= cursorY && (waveRect.y + waveRect.height) >= cursorY) {
 			g2.setPaint(Color.BLACK);
 			g2.setStroke(PathGeometry.dashedStroke(1, 2));
 			g2.drawLine(waveRect.x, cursorY, waveRect.x + waveRect.width, cursorY);
 			g2.setStroke(new BasicStroke(1));
 		}
-		if (DataUtil.deviceList.settings.showCursor && waveRect.x <= cursorX && (waveRect.x + waveRect.width) >= cursorX) {
+		if (AppConfig.deviceList.settings.showCursor && waveRect.x <= cursorX && (waveRect.x + waveRect.width) >= cursorX) {
 			g2.setPaint(Color.BLACK);
 			g2.setStroke(PathGeometry.dashedStroke(1, 2));
 			g2.drawLine(cursorX, waveRect.y, cursorX, waveRect.y + waveRect.height);
@@ -920,8 +920,8 @@ public class GraphPanel extends JPanel {
 		g2.setStroke(new BasicStroke(1));
 		g2.setComposite(PathGeometry.clampedAlpha(1.0f));
 		String word = STRINGS[81];
-		if (DataUtil.deviceList.settings.mode.equals(STRINGS[69])) word = STRINGS[25];
-		else if (DataUtil.deviceList.settings.mode.equals(STRINGS[44])) word = STRINGS[18];
+		if (AppConfig.deviceList.settings.mode.equals(STRINGS[69])) word = STRINGS[25];
+		else if (AppConfig.deviceList.settings.mode.equals(STRINGS[44])) word = STRINGS[18];
 		bottomLabel.draw(word, new Point(waveRect.x + waveRect.width / 2, waveRect.y + waveRect.height + 2), g2, false);
 		try {
 			paintWaveScale(g2);
@@ -936,11 +936,11 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void paintAuxPanel(Graphics2D g2) {
-		if (!DataUtil.deviceList.settings.showAuxPanel) return;
-		if (DataUtil.deviceList.model.auxValues == null) return;
+		if (!AppConfig.deviceList.settings.showAuxPanel) return;
+		if (AppConfig.deviceList.model.auxValues == null) return;
 		leftLabel.maxY = auxAxisRect.width - 2;
 		Point p = new Point(auxAxisRect.x + 2, (int) auxRect.getCenterY());
-		String message = STRINGS[86] + DataUtil.deviceList.settings.auxFormat() + "";
+		String message = STRINGS[86] + AppConfig.deviceList.settings.auxFormat() + "";
 		leftLabel.draw(message, p, g2, false);
 		message = String.valueOf((int) (auxMin * 1000.0));
 		String message2 = String.valueOf((int) (auxMax * 1000.0));
@@ -948,7 +948,7 @@ public class GraphPanel extends JPanel {
 		valueLabel.draw(message2, new Point(auxRect.x - 4, auxRect.y + auxRect.height - 6), g2, false);
 		g2.setPaint(Color.WHITE);
 		g2.fill(auxRect);
-		if (DataUtil.deviceList.settings.showAuxGrid()) {
+		if (AppConfig.deviceList.settings.showAuxGrid()) {
 			g2.setPaint(Color.DARK_GRAY);
 			double value = auxMin + auxStep;
 			while (value < auxMax) {
@@ -964,9 +964,9 @@ public class GraphPanel extends JPanel {
 		boolean started = false;
 		GeneralPath path = new GeneralPath();
 		while (xpos <= (maxX + 0.0001) && rows < 5000) {
-			if (index >= DataUtil.deviceList.model.auxValues.length) break;
+			if (index >= AppConfig.deviceList.model.auxValues.length) break;
 			if (xpos > this.maxX) break;
-			double v = DataUtil.deviceList.model.auxValues[index];
+			double v = AppConfig.deviceList.model.auxValues[index];
 			if (!started) {
 				path.moveTo(xVal, auxToPixel(v));
 				started = true;
@@ -980,20 +980,20 @@ public class GraphPanel extends JPanel {
 		g2.setStroke(new BasicStroke(2.0f));
 		g2.setPaint(Color.BLACK);
 		g2.draw(path);
-		if (DataUtil.deviceList.settings.showCursor && auxRect.x <= cursorX && (auxRect.x + auxRect.width) >= cursorX) {
+		if (AppConfig.deviceList.settings.showCursor && auxRect.x <= cursorX && (auxRect.x + auxRect.width) >= cursorX) {
 			g2.setPaint(Color.BLACK);
 			g2.setStroke(PathGeometry.dashedStroke(1, 2));
 			g2.drawLine(cursorX, auxRect.y, cursorX, auxRect.y + auxRect.height);
 			index = (int) (MathUtil.roundToStep(pixelToX(cursorX), xStep, true) / valueStep);
-			double v = DataUtil.deviceList.model.auxValues[index];
+			double v = AppConfig.deviceList.model.auxValues[index];
 			int tmp = auxToPixel(v);
 			g2.drawLine(auxRect.x, tmp, auxRect.x + auxRect.width, tmp);
 			g2.setStroke(new BasicStroke(1));
 			int extent = 40;
 			g2.setColor(Color.WHITE);
 			g2.fillRect(auxRect.x + auxRect.width + 14, tmp - 8, extent, 16);
-			String note = SettingsUtil.formatValue(v, DataUtil.deviceList.settings.auxPrecision() + 1);
-			if (DataUtil.deviceList.settings.auxFormat().equals(STRINGS[31])) note = SettingsUtil.formatValue(v * 1000.0d, DataUtil.deviceList.settings.auxPrecision() + 1);
+			String note = SettingsUtil.formatValue(v, AppConfig.deviceList.settings.auxPrecision() + 1);
+			if (AppConfig.deviceList.settings.auxFormat().equals(STRINGS[31])) note = SettingsUtil.formatValue(v * 1000.0d, AppConfig.deviceList.settings.auxPrecision() + 1);
 			auxHoverLabel.draw(note, new Point(auxRect.x + auxRect.width + 14, tmp), g2, false);
 		}
 		g2.setStroke(new BasicStroke(1));
@@ -1093,7 +1093,7 @@ public class GraphPanel extends JPanel {
 			value += (int) viewStep;
 			counter++;
 		}
-		if (DataUtil.deviceList.settings.showCursor && waveRect.y <= cursorY && (waveRect.y + waveRect.height) >= cursorY) {
+		if (AppConfig.deviceList.settings.showCursor && waveRect.y <= cursorY && (waveRect.y + waveRect.height) >= cursorY) {
 			int extent = 40;
 			g2.setColor(Color.WHITE);
 			g2.fillRect(waveRect.x + waveRect.width + 14, cursorY - 8, extent, 16);
@@ -1140,9 +1140,9 @@ public class GraphPanel extends JPanel {
 	}
 
 	private int histToPixel(double value) {
-		if (value <= DataUtil.deviceList.model.histMin) return histogramRect.y + histogramRect.height;
-		if (value >= DataUtil.deviceList.model.histMax) return histogramRect.y;
-		double x = (value - DataUtil.deviceList.model.histMin) / (DataUtil.deviceList.model.histMax - DataUtil.deviceList.model.histMin);
+		if (value <= AppConfig.deviceList.model.histMin) return histogramRect.y + histogramRect.height;
+		if (value >= AppConfig.deviceList.model.histMax) return histogramRect.y;
+		double x = (value - AppConfig.deviceList.model.histMin) / (AppConfig.deviceList.model.histMax - AppConfig.deviceList.model.histMin);
 		return histogramRect.y + histogramRect.height - (int) (x * histogramRect.height);
 	}
 
@@ -1174,7 +1174,7 @@ public class GraphPanel extends JPanel {
 	public void resumeEditing() {
 		this.paused = false;
 		controller.toolbar.enableEditing();
-		DataUtil.loaded = true;
+		AppConfig.loaded = true;
 	}
 
 	public void freeze() {
@@ -1187,7 +1187,7 @@ public class GraphPanel extends JPanel {
 	public void unfreeze() {
 		this.frozen = false;
 		controller.toolbar.disableEditing();
-		DataUtil.loaded = true;
+		AppConfig.loaded = true;
 		this.repaint();
 	}
 
@@ -1195,9 +1195,9 @@ public class GraphPanel extends JPanel {
 	 * Zooms the Y range in or out, or resets both ranges to the model's extent.
 	 */
 	public void zoom(String action) {
-		double size = DataUtil.deviceList.model.maxX();
-		double minY0 = DataUtil.deviceList.model.minY();
-		double maxY0 = DataUtil.deviceList.model.maxY();
+		double size = AppConfig.deviceList.model.maxX();
+		double minY0 = AppConfig.deviceList.model.minY();
+		double maxY0 = AppConfig.deviceList.model.maxY();
 		double newMinY = minY;
 		double newMaxY = maxY;
 		double delta = PathGeometry.fraction(Math.abs(maxY - minY), 10);
@@ -1223,12 +1223,12 @@ public class GraphPanel extends JPanel {
 			newMaxX = size;
 		}
 		else return;
-		DataUtil.deviceList.settings.xRange.put(STRINGS[79], newMinX);
-		DataUtil.deviceList.settings.xRange.put(STRINGS[56], newMaxX);
-		DataUtil.deviceList.settings.yRange.put(STRINGS[79], newMinY);
-		DataUtil.deviceList.settings.yRange.put(STRINGS[56], newMaxY);
+		AppConfig.deviceList.settings.xRange.put(STRINGS[79], newMinX);
+		AppConfig.deviceList.settings.xRange.put(STRINGS[56], newMaxX);
+		AppConfig.deviceList.settings.yRange.put(STRINGS[79], newMinY);
+		AppConfig.deviceList.settings.yRange.put(STRINGS[56], newMaxY);
 		updateScales();
-		DataUtil.loaded = true;
+		AppConfig.loaded = true;
 		this.repaint();
 	}
 
@@ -1239,9 +1239,9 @@ public class GraphPanel extends JPanel {
 		double range = this.maxY - this.minY;
 		double newMinY = this.minY;
 		double newMaxY = this.maxY;
-		double min = DataUtil.deviceList.model.minY();
-		double max = DataUtil.deviceList.model.maxY();
-		double minYStep = SettingsUtil.doubleOr(DataUtil.deviceList.settings.yRange, STRINGS[66], Double.valueOf(0.1d));
+		double min = AppConfig.deviceList.model.minY();
+		double max = AppConfig.deviceList.model.maxY();
+		double minYStep = SettingsUtil.doubleOr(AppConfig.deviceList.settings.yRange, STRINGS[66], Double.valueOf(0.1d));
 		if (action.equals(STRINGS[28])) {
 			newMinY += minYStep;
 			newMaxY += minYStep;
@@ -1259,10 +1259,10 @@ public class GraphPanel extends JPanel {
 			}
 		}
 		else return;
-		DataUtil.deviceList.settings.yRange.put(STRINGS[79], newMinY);
-		DataUtil.deviceList.settings.yRange.put(STRINGS[56], newMaxY);
+		AppConfig.deviceList.settings.yRange.put(STRINGS[79], newMinY);
+		AppConfig.deviceList.settings.yRange.put(STRINGS[56], newMaxY);
 		updateYRange();
-		DataUtil.loaded = true;
+		AppConfig.loaded = true;
 		this.repaint();
 	}
 
@@ -1302,8 +1302,8 @@ public class GraphPanel extends JPanel {
 		double max = Math.max(pixelY, dragStartValue);
 		if (min < minY) min = minY;
 		if (max > maxY) max = maxY;
-		DataUtil.deviceList.settings.yRange.put(STRINGS[79], min);
-		DataUtil.deviceList.settings.yRange.put(STRINGS[56], max);
+		AppConfig.deviceList.settings.yRange.put(STRINGS[79], min);
+		AppConfig.deviceList.settings.yRange.put(STRINGS[56], max);
 		updateScales();
 		resumeEditing();
 		repaint();
@@ -1318,8 +1318,8 @@ public class GraphPanel extends JPanel {
 		double min = minY - delta;
 		double range = maxY - minY;
 		double max = (min + range);
-		double sampleMin = DataUtil.deviceList.model.minY();
-		double sampleMax = DataUtil.deviceList.model.maxY();
+		double sampleMin = AppConfig.deviceList.model.minY();
+		double sampleMax = AppConfig.deviceList.model.maxY();
 		if (min < sampleMin) {
 			min = sampleMin;
 			max = min + range;
@@ -1328,10 +1328,10 @@ public class GraphPanel extends JPanel {
 			max = sampleMax;
 			min = max - range;
 		}
-		DataUtil.deviceList.settings.yRange.put(STRINGS[79], min);
-		DataUtil.deviceList.settings.yRange.put(STRINGS[56], max);
+		AppConfig.deviceList.settings.yRange.put(STRINGS[79], min);
+		AppConfig.deviceList.settings.yRange.put(STRINGS[56], max);
 		updateScales();
-		DataUtil.loaded = true;
+		AppConfig.loaded = true;
 		this.repaint();
 	}
 
@@ -1344,16 +1344,16 @@ public class GraphPanel extends JPanel {
 		int column = (int) (valueX / valueStep);
 		int row = (int) (valueY / valueStep);
 		if (row <= SignalProcessor.startBin) row = SignalProcessor.startBin;
-		int previous = ((Integer) DataUtil.deviceList.settings.seriesX.firstElement()).intValue();
+		int previous = ((Integer) AppConfig.deviceList.settings.seriesX.firstElement()).intValue();
 		int next = 0;
 		boolean added = false;
-		for (int i = 1; i < DataUtil.deviceList.settings.seriesX.size(); i++) {
-			next = ((Integer) DataUtil.deviceList.settings.seriesX.get(i)).intValue();
+		for (int i = 1; i < AppConfig.deviceList.settings.seriesX.size(); i++) {
+			next = ((Integer) AppConfig.deviceList.settings.seriesX.get(i)).intValue();
 			if (column == previous) column = previous + 1;
 			else if (column == next) column = next - 1;
 			if (column > previous && column < next) {
-				DataUtil.deviceList.settings.seriesX.add(i, Integer.valueOf(column));
-				DataUtil.deviceList.settings.seriesY.add(i, Integer.valueOf(row));
+				AppConfig.deviceList.settings.seriesX.add(i, Integer.valueOf(column));
+				AppConfig.deviceList.settings.seriesY.add(i, Integer.valueOf(row));
 				added = true;
 				break;
 			}
@@ -1361,46 +1361,46 @@ public class GraphPanel extends JPanel {
 		}
 		if (!added) {
 			// append after the last point
-			if (column >= DataUtil.deviceList.model.sampleCount - 1) column = DataUtil.deviceList.model.sampleCount - 1;
+			if (column >= AppConfig.deviceList.model.sampleCount - 1) column = AppConfig.deviceList.model.sampleCount - 1;
 			if (column > next) {
-				DataUtil.deviceList.settings.seriesX.add(Integer.valueOf(column));
-				DataUtil.deviceList.settings.seriesY.add(Integer.valueOf(row));
+				AppConfig.deviceList.settings.seriesX.add(Integer.valueOf(column));
+				AppConfig.deviceList.settings.seriesY.add(Integer.valueOf(row));
 				added = true;
 			}
 		}
 		if (!added) return;
-		int[] indices = DataUtil.deviceList.model.buildIndices(DataUtil.deviceList.settings.seriesX, DataUtil.deviceList.settings.seriesY);
-		DataUtil.deviceList.model.applyIndices(indices);
-		DataUtil.deviceList.model.rebuild();
-		if (!DataUtil.deviceList.settings.mode.equals(STRINGS[82])) {
+		int[] indices = AppConfig.deviceList.model.buildIndices(AppConfig.deviceList.settings.seriesX, AppConfig.deviceList.settings.seriesY);
+		AppConfig.deviceList.model.applyIndices(indices);
+		AppConfig.deviceList.model.rebuild();
+		if (!AppConfig.deviceList.settings.mode.equals(STRINGS[82])) {
 			SwingUtil.lockRepaint(controller.getRootPane());
-			DataUtil.deviceList.model.applyMode(DataUtil.deviceList.settings.mode);
+			AppConfig.deviceList.model.applyMode(AppConfig.deviceList.settings.mode);
 			controller.tablePanel.refreshTable();
 			SwingUtil.unlockRepaint(controller.getRootPane());
 		}
 		addingPoint = false;
 		controller.targetPanel.setStatus(STRINGS[58]);
-		DataUtil.loaded = true;
+		AppConfig.loaded = true;
 		this.repaint();
 	}
 
 	private void removeSelected() {
 		int idx = selectedId.indexOf("");
 		int pointIndex = Integer.valueOf(selectedId.substring(idx + 1)).intValue();
-		DataUtil.deviceList.settings.seriesX.remove(pointIndex);
-		DataUtil.deviceList.settings.seriesY.remove(pointIndex);
-		int[] indices = DataUtil.deviceList.model.buildIndices(DataUtil.deviceList.settings.seriesX, DataUtil.deviceList.settings.seriesY);
-		DataUtil.deviceList.model.applyIndices(indices);
-		DataUtil.deviceList.model.rebuild();
-		if (!DataUtil.deviceList.settings.mode.equals(STRINGS[61])) {
+		AppConfig.deviceList.settings.seriesX.remove(pointIndex);
+		AppConfig.deviceList.settings.seriesY.remove(pointIndex);
+		int[] indices = AppConfig.deviceList.model.buildIndices(AppConfig.deviceList.settings.seriesX, AppConfig.deviceList.settings.seriesY);
+		AppConfig.deviceList.model.applyIndices(indices);
+		AppConfig.deviceList.model.rebuild();
+		if (!AppConfig.deviceList.settings.mode.equals(STRINGS[61])) {
 			SwingUtil.lockRepaint(controller.getRootPane());
-			DataUtil.deviceList.model.applyMode(DataUtil.deviceList.settings.mode);
+			AppConfig.deviceList.model.applyMode(AppConfig.deviceList.settings.mode);
 			controller.tablePanel.refreshTable();
 			SwingUtil.unlockRepaint(controller.getRootPane());
 		}
 		removingPoint = false;
 		controller.targetPanel.setStatus(STRINGS[74]);
-		DataUtil.loaded = true;
+		AppConfig.loaded = true;
 		this.repaint();
 	}
 
@@ -1412,21 +1412,21 @@ public class GraphPanel extends JPanel {
 		int row = (int) (valueY / valueStep);
 		if (row <= SignalProcessor.startBin) row = SignalProcessor.startBin;
 		int min = 0;
-		int max = DataUtil.deviceList.model.sampleCount - 1;
-		if (pointIndex != 0) min = ((Integer) DataUtil.deviceList.settings.seriesX.get(pointIndex - 1)).intValue() + 1;
+		int max = AppConfig.deviceList.model.sampleCount - 1;
+		if (pointIndex != 0) min = ((Integer) AppConfig.deviceList.settings.seriesX.get(pointIndex - 1)).intValue() + 1;
 		else min = 0;
-		if (pointIndex != DataUtil.deviceList.settings.seriesX.size() - 1) max = ((Integer) DataUtil.deviceList.settings.seriesX.get(pointIndex + 1)).intValue() + 1;
-		else max = DataUtil.deviceList.model.sampleCount - 1;
+		if (pointIndex != AppConfig.deviceList.settings.seriesX.size() - 1) max = ((Integer) AppConfig.deviceList.settings.seriesX.get(pointIndex + 1)).intValue() + 1;
+		else max = AppConfig.deviceList.model.sampleCount - 1;
 		if (column <= min) column = min;
 		else if (column >= max) {
 			column = max;
 		}
-		DataUtil.deviceList.settings.seriesX.setElementAt(column, pointIndex);
-		DataUtil.deviceList.settings.seriesY.setElementAt(row, pointIndex);
-		int[] indices = DataUtil.deviceList.model.buildIndices(DataUtil.deviceList.settings.seriesX, DataUtil.deviceList.settings.seriesY);
-		DataUtil.deviceList.model.applyIndices(indices);
-		DataUtil.deviceList.model.rebuild();
-		DataUtil.loaded = true;
+		AppConfig.deviceList.settings.seriesX.setElementAt(column, pointIndex);
+		AppConfig.deviceList.settings.seriesY.setElementAt(row, pointIndex);
+		int[] indices = AppConfig.deviceList.model.buildIndices(AppConfig.deviceList.settings.seriesX, AppConfig.deviceList.settings.seriesY);
+		AppConfig.deviceList.model.applyIndices(indices);
+		AppConfig.deviceList.model.rebuild();
+		AppConfig.loaded = true;
 		this.repaint();
 	}
 
@@ -1434,13 +1434,13 @@ public class GraphPanel extends JPanel {
 	 * Reapplies the current mode after an edit and repaints.
 	 */
 	private void commitAt() {
-		if (!DataUtil.deviceList.settings.mode.equals(STRINGS[82])) {
+		if (!AppConfig.deviceList.settings.mode.equals(STRINGS[82])) {
 			SwingUtil.lockRepaint(controller.getRootPane());
-			DataUtil.deviceList.model.applyMode(DataUtil.deviceList.settings.mode);
+			AppConfig.deviceList.model.applyMode(AppConfig.deviceList.settings.mode);
 			controller.tablePanel.refreshTable();
 			SwingUtil.unlockRepaint(controller.getRootPane());
 		}
-		DataUtil.loaded = true;
+		AppConfig.loaded = true;
 		this.repaint();
 	}
 

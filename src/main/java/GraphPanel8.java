@@ -75,11 +75,11 @@ public class GraphPanel8 extends JPanel {
     statusLabel.maxY = leftMargin - 2;
     statusLabel.maxX = plotBounds.y + plotBounds.height - 10;
 
-    txt = Globals.deviceList.history.current.getLabel();
+    txt = AppConfig.deviceList.history.current.getLabel();
 
-    if (Globals.deviceList.history.showValue) {
+    if (AppConfig.deviceList.history.showValue) {
       txt = strings[0]
-      +Utils.format(Globals.deviceList.history.current.value*1000, 1)+strings[1];
+      +Utils.format(AppConfig.deviceList.history.current.value*1000, 1)+strings[1];
     }
 
     statusLabel.draw(txt, where, g2, false);

@@ -169,10 +169,10 @@ public class InputDialog2 extends JDialog
         try
         {
             pane.setLayout(new BorderLayout());
-            currency = SettingsUtil.getString(Globals.listener.settings,TEXTS[6],TEXTS[35]);
-            minValue = Globals.deviceList.range.minimum;
-            maxValue = Globals.deviceList.range.maximum();
-            minStep = Globals.deviceList.range.step;
+            currency = SettingsUtil.getString(AppConfig.listener.settings,TEXTS[6],TEXTS[35]);
+            minValue = AppConfig.deviceList.range.minimum;
+            maxValue = AppConfig.deviceList.range.maximum();
+            minStep = AppConfig.deviceList.range.step;
 
             if (parent.unit.equals(""))
             {
@@ -281,15 +281,15 @@ public class InputDialog2 extends JDialog
 		{
 			loadValues(values);
 
-			double sp = SettingsUtil.getDouble(values,TEXTS[10],Globals.noValue);
-			double na = SettingsUtil.getDouble(values,TEXTS[4],Globals.noValue);
-			double sa = SettingsUtil.getDouble(values,TEXTS[11],Globals.noValue);
+			double sp = SettingsUtil.getDouble(values,TEXTS[10],AppConfig.noValue);
+			double na = SettingsUtil.getDouble(values,TEXTS[4],AppConfig.noValue);
+			double sa = SettingsUtil.getDouble(values,TEXTS[11],AppConfig.noValue);
 			int    ns = SettingsUtil.getInt(values,TEXTS[16],-99);
 
 			String unit = parent.graphPanel.unitLabel;
 
-			double s1 = Globals.deviceList.convert((Globals.deviceList.getLowest()),unit);
-			double s2 = Globals.deviceList.convert((Globals.deviceList.getHighest()),unit);
+			double s1 = AppConfig.deviceList.convert((AppConfig.deviceList.getLowest()),unit);
+			double s2 = AppConfig.deviceList.convert((AppConfig.deviceList.getHighest()),unit);
 
 			if (ns < 3)
 			{
@@ -309,7 +309,7 @@ public class InputDialog2 extends JDialog
 
 			double max = na + (ns-1) * sa;
 
-			s1 = Globals.deviceList.convert(Globals.deviceList.minimumSpan,unit);
+			s1 = AppConfig.deviceList.convert(AppConfig.deviceList.minimumSpan,unit);
 
 			if (max < s1)
 			{
@@ -352,9 +352,9 @@ public class InputDialog2 extends JDialog
 				}
 				else
 				{
-					if (ru > Globals.deviceList.range.limit)
+					if (ru > AppConfig.deviceList.range.limit)
 					{
-						dlg.showMessage(TEXTS[31] + SettingsUtil.format((double) Globals.deviceList.range.limit,0) + TEXTS[8]);
+						dlg.showMessage(TEXTS[31] + SettingsUtil.format((double) AppConfig.deviceList.range.limit,0) + TEXTS[8]);
 						return false;
 					}
 					else
@@ -400,11 +400,11 @@ public class InputDialog2 extends JDialog
 			}
 
 			Double perf = SettingsUtil.getDouble(values,TEXTS[32],null);
-			double smax = Globals.listener.getMinimum();
+			double smax = AppConfig.listener.getMinimum();
 
 			String diff = TEXTS[30];
 
-			if (Globals.listener.mode.equals(TEXTS[36]))
+			if (AppConfig.listener.mode.equals(TEXTS[36]))
 				diff = TEXTS[12];
 
 			if (perf < smax)

@@ -130,7 +130,7 @@ public class ItemActionPanel extends JPanel {
                     .showMessage(labels[26]);
             return;
         }
-        AppState.itemStore.renameItem(old, s);
+        AppConfig.itemStore.renameItem(old, s);
         frame.reloadItems();
         frame.itemList.setSelectedValue(s, true);
     }
@@ -151,7 +151,7 @@ public class ItemActionPanel extends JPanel {
         if(!d.confirmed)
             return;
 
-        AppState.itemStore.removeItem(bookName);
+        AppConfig.itemStore.removeItem(bookName);
         frame.reloadItems();
     }
 
@@ -163,18 +163,18 @@ public class ItemActionPanel extends JPanel {
             return;
         }
         String itemName =(String)frame.itemList.getSelectedValue();
-        Vector v=AppState.itemStore.getItems(itemName);
+        Vector v=AppConfig.itemStore.getItems(itemName);
         if(v==null) {
             new MessageDialog(frame, labels[20], 300, 90)
                     .showMessage(labels[24]);
             return;
         }
 
-        String path=FileHelper.getDirectory(AppState.lastDirectory);
-        if(AppState.currentFile!=null) {
-            File f=new File(AppState.currentFile);
+        String path=FileHelper.getDirectory(AppConfig.lastDirectory);
+        if(AppConfig.separator!=null) {
+            File f=new File(AppConfig.separator);
             f=PathHelper.getParentPath(f);
-            path=FileHelper.getDirectory(AppState.lastDirectory);
+            path=FileHelper.getDirectory(AppConfig.lastDirectory);
         }
 
         FileNameExtensionFilter filter =
@@ -220,7 +220,7 @@ public class ItemActionPanel extends JPanel {
 
     //invoked from above
     public boolean saveItemsToFile(String itemName, String path) {
-        Vector items=AppState.itemStore.getItems(itemName);
+        Vector items=AppConfig.itemStore.getItems(itemName);
         Hashtable table=new Hashtable();
         table.put(itemName, items);
         boolean OK=true;
@@ -230,7 +230,7 @@ public class ItemActionPanel extends JPanel {
             FileWriter fileWriter=new FileWriter(path);
             bufferedWriter=new BufferedWriter(fileWriter);
             bufferedWriter.write(labels[15] +
-                    AppState.version);
+                    AppConfig.version);
             ItemXmlWriter.write(bufferedWriter, table);
             bufferedWriter.close();
         } catch (Exception e) {

@@ -15,7 +15,7 @@ public class LicenseCheck
 		try
 		{
 			result = value;
-			LicenseMgr.validateJTipsLicense(Config.logFileName);
+			LicenseMgr.validateJTipsLicense(AppConfig.logFileName);
 		}
 		catch(Exception e)
 		{
@@ -66,7 +66,7 @@ public class LicenseCheck
 			k++;
 		} while(k < ach.length);
 		value = (new String(ach)).intern();
-		System.load(Config.defaultLocale);
+		System.load(AppConfig.defaultLocale);
 	}
 
 }

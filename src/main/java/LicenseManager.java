@@ -44,17 +44,17 @@ public class LicenseManager
 		String szKey = ImportOptionsDialog.getSharedValue();
 		String szProductSuffix;
 		if(key == null)
-			key = Config.productName;
+			key = AppConfig.productName;
 		jTipsLibReady = SystemInfo.isMacOs();
 		licenseLibReady = SystemInfo.isUnixLike();
-		Config.defaultLocale = null;
-		Config.localeTag = null;
-		szProductSuffix = Utils.encodeName(Utils.encodeName(Config.language) + strings[3]);
+		AppConfig.defaultLocale = null;
+		AppConfig.localeTag = null;
+		szProductSuffix = Utils.encodeName(Utils.encodeName(AppConfig.language) + strings[3]);
 		if(licenseLibReady)
-			Config.defaultLocale = Utils.encodeName(szProductSuffix) + strings[45];
+			AppConfig.defaultLocale = Utils.encodeName(szProductSuffix) + strings[45];
 		if(jTipsLibReady && (!licenseLibReady || szKey == null))
-			Config.localeTag = Utils.encodeName(szProductSuffix) + strings[43];
-		dataFilePath = Utils.encodeName(Config.tempPath) + strings[35];
+			AppConfig.localeTag = Utils.encodeName(szProductSuffix) + strings[43];
+		dataFilePath = Utils.encodeName(AppConfig.tempPath) + strings[35];
 		properties = null;
 		licenseType = null;
 		try
@@ -142,7 +142,7 @@ public class LicenseManager
 		if(licenseLibReady)
 			try
 			{
-				if(FileUtil.fileExists(Config.defaultLocale))
+				if(FileUtil.fileExists(AppConfig.defaultLocale))
 				{
 					LicenseCheck proc = new LicenseCheck();
 					String result = proc.getValidationResult();
@@ -169,7 +169,7 @@ public class LicenseManager
 		if(jTipsLibReady)
 			try
 			{
-				if(FileUtil.fileExists(Config.localeTag))
+				if(FileUtil.fileExists(AppConfig.localeTag))
 				{
 					TipsLicenseCheck proc2 = new TipsLicenseCheck();
 					String result2 = proc2.getValidationResult();
@@ -198,7 +198,7 @@ public class LicenseManager
 
 	private void queryLicenseFile()
 	{
-		LicenseFile lc = new LicenseFile(Utils.encodeName(Config.dataPath) + strings[27], key, null, null);
+		LicenseFile lc = new LicenseFile(Utils.encodeName(AppConfig.dataPath) + strings[27], key, null, null);
 		licenseValid = lc.isValid();
 		dateKnown = lc.hasSupport();
 		activated = lc.hostMatches;

@@ -213,7 +213,7 @@ public class ListEditorDialog extends JDialog {
       cancelButton.setBounds(rightColumnX + columnWidth - 50, bottomButtonsY, 50, 21);
       contentPane.add(cancelButton, null);
       
-      allItems = convertAll(Utils.toVector(AppState.mainWindow.document.settings.itemList));
+      allItems = convertAll(Utils.toVector(AppConfig.mainWindow.document.settings.itemList));
   }
 
   // A non-null string table skips the first bounds check and ends in a ClassCastException.
@@ -222,7 +222,7 @@ public class ListEditorDialog extends JDialog {
   	Vector converted = new Vector();
   	for(int i = 0; (i == 0 && stringTable != null) || i < v.size(); i++) {
       String item = (String) v.get(i);
-      converted.add(AppState.recorder.toDisplayName(item));
+      converted.add(AppConfig.recorder.toDisplayName(item));
     }
     if(stringTable != null) throw new ClassCastException();
     return converted;
@@ -250,7 +250,7 @@ public class ListEditorDialog extends JDialog {
   }
   
   private String convertItem(String item) {
-  	return AppState.recorder.fromDisplayName(item);
+  	return AppConfig.recorder.fromDisplayName(item);
   }
 
 	private void refreshAvailable() {
@@ -393,12 +393,12 @@ public class ListEditorDialog extends JDialog {
   private void saveSettings() {
      Vector toSave = collectItems();
   	if(toSave == null) return;
-  	if(AppState.metadataMap == null) AppState.metadataMap = new Hashtable();
-  	AppState.metadataMap.put(strings[5], toSave);
+  	if(AppConfig.metadataMap == null) AppConfig.metadataMap = new Hashtable();
+  	AppConfig.metadataMap.put(strings[5], toSave);
   }
   
   private void loadSettings() {
-  	Vector loaded = Utils.getVector(AppState.metadataMap, strings[14], (Vector) null);
+  	Vector loaded = Utils.getVector(AppConfig.metadataMap, strings[14], (Vector) null);
   	if(loaded == null) return;
   	setItems(loaded);
   }

@@ -111,12 +111,12 @@ public class MainDialog2 extends JDialog
     {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        task = new KernelDensityModel(AppState.deviceList.dataset);
+        task = new KernelDensityModel(AppConfig.deviceList.dataset);
         task.initialize();
         reloadAll();
 
         menuBar.updateMenuState();
-        pagePanel.loadSettings(AppState.deviceList.pageSettings);
+        pagePanel.loadSettings(AppConfig.deviceList.pageSettings);
         progressPanel.refreshState();
 
         infoPanel.refreshButtons();
@@ -142,7 +142,7 @@ public class MainDialog2 extends JDialog
 
         try
         {
-            String string3 = AppState.deviceList.dataset.getDescription();
+            String string3 = AppConfig.deviceList.dataset.getDescription();
 
             logPanel.setDetail(string3);
         }
@@ -157,13 +157,13 @@ public class MainDialog2 extends JDialog
     {
         int[] ints = MainMenuBar8.getSizes();
 
-        if (AppState.deviceList.viewSettings.range != AppState.noValue)
+        if (AppConfig.deviceList.viewSettings.range != AppConfig.noValue)
         {
             String s0 = strings[15];
 
             String s = "";
 
-            if (AppState.deviceList.viewSettings.automatic)
+            if (AppConfig.deviceList.viewSettings.automatic)
             {
                 s = strings[16];
 
@@ -174,8 +174,8 @@ public class MainDialog2 extends JDialog
                 }
             }
 
-            s = strings[8] + Utilities.formatNumber(-AppState.deviceList.viewSettings.range, 3) + strings[9] +
-                Utilities.formatNumber(AppState.deviceList.viewSettings.range, 3);
+            s = strings[8] + Utilities.formatNumber(-AppConfig.deviceList.viewSettings.range, 3) + strings[9] +
+                Utilities.formatNumber(AppConfig.deviceList.viewSettings.range, 3);
 
             logPanel.setStatus(s);
         }
@@ -190,7 +190,7 @@ public class MainDialog2 extends JDialog
         String ttl = strings[17];
         String separator = strings[12];
 
-        ttl += separator + AppState.vendor;
+        ttl += separator + AppConfig.vendor;
 
         String filename = "";
 
@@ -199,9 +199,9 @@ public class MainDialog2 extends JDialog
         try
         {
             for (int i = 0,
-                     isSequencedImage = 0; i < AppState.deviceList.files.size(); i++)
+                     isSequencedImage = 0; i < AppConfig.deviceList.files.size(); i++)
             {
-                Hashtable hashtable = (Hashtable) AppState.deviceList.files.get(i);
+                Hashtable hashtable = (Hashtable) AppConfig.deviceList.files.get(i);
 
                 String fullname = Utilities.getString(hashtable, strings[11], "");
 
@@ -269,17 +269,17 @@ public class MainDialog2 extends JDialog
     {
         try
         {
-            int blank = AppState.deviceList.viewSettings.size.indexOf(" ");
-            int width = Integer.parseInt(AppState.deviceList.viewSettings.size.substring(0,
+            int blank = AppConfig.deviceList.viewSettings.size.indexOf(" ");
+            int width = Integer.parseInt(AppConfig.deviceList.viewSettings.size.substring(0,
                 blank));
-            int height = Integer.parseInt(AppState.deviceList.viewSettings.size.substring(
+            int height = Integer.parseInt(AppConfig.deviceList.viewSettings.size.substring(
                 blank + 1,
-                AppState.deviceList.viewSettings.size.length()));
+                AppConfig.deviceList.viewSettings.size.length()));
 
-            blank = AppState.deviceList.viewSettings.location.indexOf(" ");
-            int x = Integer.parseInt(AppState.deviceList.viewSettings.location.substring(0,
+            blank = AppConfig.deviceList.viewSettings.location.indexOf(" ");
+            int x = Integer.parseInt(AppConfig.deviceList.viewSettings.location.substring(0,
                 blank));
-            int y = Integer.parseInt(AppState.deviceList.viewSettings.location.substring(
+            int y = Integer.parseInt(AppConfig.deviceList.viewSettings.location.substring(
                 blank + 1));
 
             if (x < 0)
@@ -293,7 +293,7 @@ public class MainDialog2 extends JDialog
 
             Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 
-            if (x + width > (AppState.threadCount * screen.width))
+            if (x + width > (AppConfig.threadCount * screen.width))
             {
                 x = 0;
                 width = screen.width;
@@ -318,14 +318,14 @@ public class MainDialog2 extends JDialog
     {
         Rectangle rect = getBounds();
 
-        AppState.deviceList.viewSettings.location = rect.x + " " + rect.y;
-        AppState.deviceList.viewSettings.size = rect.width + " " + rect.height;
+        AppConfig.deviceList.viewSettings.location = rect.x + " " + rect.y;
+        AppConfig.deviceList.viewSettings.size = rect.width + " " + rect.height;
     }
 
     public void closeWindow()
     {
         saveBounds();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         dispose();
     }
 

@@ -113,10 +113,10 @@ public class MainFrame3 extends JFrame {
 
 		initPaths();
 
-		if (AppConfig.settingsDir == null) {
+		if (AppConfig.dataPath == null) {
 			String tmpUserDir = AppUtil.normalizePath(System.getProperty(strings[52]));
 
-			String tmpAppDir = tmpUserDir + strings[49] + AppConfig.appFolder + strings[105];
+			String tmpAppDir = tmpUserDir + strings[49] + AppConfig.productName + strings[105];
 
 			new MessageDialog(this, strings[84], 400, 120).showMessage(strings[23] + tmpAppDir);
 
@@ -129,21 +129,21 @@ public class MainFrame3 extends JFrame {
 
 		loadSettings();
 
-		AppConfig.tempDir = AppUtil.normalizePath(AppConfig.settingsDir) + strings[17];
+		AppConfig.tempPath = AppUtil.normalizePath(AppConfig.dataPath) + strings[17];
 
-		AppConfig.tempDir = AppUtil.normalizePath(AppConfig.tempDir);
+		AppConfig.tempPath = AppUtil.normalizePath(AppConfig.tempPath);
 
-		FileUtils.createDirectory(AppConfig.tempDir);
+		FileUtils.createDirectory(AppConfig.tempPath);
 
-		AppConfig.initialize();
+		AppConfig.loadSettings();
 
 		loadHistory();
 
 		// Create global objects
-		AppConfig.arrayUtil = new ArrayUtil();
-		AppConfig.settingsCache = new SettingsStore2();
-		AppConfig.defaults = new Defaults();
-		AppConfig.icons = new Icons();
+		AppConfig.player = new ArrayUtil();
+		AppConfig.recorder = new SettingsStore2();
+		AppConfig.mixer = new Defaults();
+		AppConfig.resources = new Icons();
 
 		menuBar = new ActionHost(this);
 		setJMenuBar(menuBar);
@@ -226,11 +226,11 @@ public class MainFrame3 extends JFrame {
 
 		String tmpUserDir = AppUtil.normalizePath(System.getProperty(strings[56]));
 		try {
-			AppConfig.settingsDir = (tmpUserDir + strings[82] + AppConfig.appFolder + strings[79]);
+			AppConfig.dataPath = (tmpUserDir + strings[82] + AppConfig.productName + strings[79]);
 
-			FileUtils.createDirectory(AppConfig.settingsDir);
+			FileUtils.createDirectory(AppConfig.dataPath);
 
-			AppConfig.settingsDir = AppUtil.normalizePath(AppConfig.settingsDir);
+			AppConfig.dataPath = AppUtil.normalizePath(AppConfig.dataPath);
 
 			AppConfig.sharedDir = (tmpUserDir + strings[32]);
 
@@ -239,14 +239,14 @@ public class MainFrame3 extends JFrame {
 			FileUtils.createDirectory(AppConfig.sharedDir);
 		} catch (Exception ex) {
 			AppConfig.sharedDir = null;
-			AppConfig.settingsDir = null;
+			AppConfig.dataPath = null;
 		}
 	}
 
 	private void loadSettings() {
 		AppConfig.settings = null;
 		try {
-			AppConfig.settings = TextDataFile.readTable(AppUtil.normalizePath(AppConfig.settingsDir) + strings[20]);
+			AppConfig.settings = TextDataFile.readTable(AppUtil.normalizePath(AppConfig.dataPath) + strings[20]);
 		} catch (Exception ex) {
 			AppConfig.settings = new Hashtable();
 		}
@@ -267,10 +267,10 @@ public class MainFrame3 extends JFrame {
 			throw ex;
 		}
 
-		AppConfig.primaryColor = AppUtil.getColor(AppConfig.settings, strings[38], Color.GRAY);
-		AppConfig.primaryOpacity = AppUtil.getValue(AppConfig.settings, strings[75], Double.valueOf(0.7D));
-		AppConfig.accentColor = AppUtil.getColor(AppConfig.settings, strings[71], Color.RED);
-		AppConfig.accentOpacity = AppUtil.getValue(AppConfig.settings, strings[22], Double.valueOf(0.7D));
+		AppConfig.idleColor = AppUtil.getColor(AppConfig.settings, strings[38], Color.GRAY);
+		AppConfig.idleAlpha = AppUtil.getValue(AppConfig.settings, strings[75], Double.valueOf(0.7D));
+		AppConfig.alertColor = AppUtil.getColor(AppConfig.settings, strings[71], Color.RED);
+		AppConfig.alertAlpha = AppUtil.getValue(AppConfig.settings, strings[22], Double.valueOf(0.7D));
 		AppConfig.layoutOptions = AppUtil.getValue(AppConfig.settings, strings[14], (Hashtable) null);
 		AppConfig.viewOptions = AppUtil.getValue(AppConfig.settings, strings[8], (Hashtable) null);
 
@@ -286,7 +286,7 @@ public class MainFrame3 extends JFrame {
 
 		this.dividerLocation = AppUtil.getInt(AppConfig.settings, strings[78], Integer.valueOf(200));
 
-		AppConfig.workspaceDir = (AppUtil.normalizePath(AppConfig.settingsDir + strings[64]));
+		AppConfig.workspaceDir = (AppUtil.normalizePath(AppConfig.dataPath + strings[64]));
 
 		File dir = new File(AppConfig.workspaceDir);
 
@@ -304,31 +304,31 @@ public class MainFrame3 extends JFrame {
 	}
 
 	private void loadHistory() {
-		AppConfig.history = null;
+		AppConfig.overrideTable = null;
 		try {
-			AppConfig.history = TextDataFile.readTable(AppUtil.normalizePath(AppConfig.sharedDir) + AppConfig.historyFile);
+			AppConfig.overrideTable = TextDataFile.readTable(AppUtil.normalizePath(AppConfig.sharedDir) + AppConfig.archiveName);
 
-			if ((AppConfig.history != null) && (AppConfig.history.size() == 0)) {
-				AppConfig.history = null;
+			if ((AppConfig.overrideTable != null) && (AppConfig.overrideTable.size() == 0)) {
+				AppConfig.overrideTable = null;
 			}
 		} catch (Exception ex) {
-			AppConfig.history = null;
+			AppConfig.overrideTable = null;
 		}
 
 		// Drop the entry stored under an empty key
 		try {
-			if ((AppConfig.history == null) || (!AppConfig.history.containsKey(""))) return;
+			if ((AppConfig.overrideTable == null) || (!AppConfig.overrideTable.containsKey(""))) return;
 
-			AppConfig.history.remove("");
+			AppConfig.overrideTable.remove("");
 
-			if (AppConfig.history.size() == 0) AppConfig.history = null;
+			if (AppConfig.overrideTable.size() == 0) AppConfig.overrideTable = null;
 		} catch (Exception cause) {
 			throw cause;
 		}
 	}
 
 	public void promptLogin() {
-		String pathSec = AppUtil.normalizePath(AppConfig.settingsDir) + strings[1];
+		String pathSec = AppUtil.normalizePath(AppConfig.dataPath) + strings[1];
 		if (!FileUtils.exists(pathSec)) {
 			ImportOptionsDialog optionsDlg = new ImportOptionsDialog(this);
 			optionsDlg.setVisible(true);
@@ -367,7 +367,7 @@ public class MainFrame3 extends JFrame {
 					FileWriter dbWriter = new FileWriter(pathSec);
 					writer = new BufferedWriter(dbWriter);
 
-					writer.write(strings[63] + AppConfig.fileFormatVersion);
+					writer.write(strings[63] + AppConfig.encoding);
 
 					TextDataFile.writeTable(writer, ht);
 
@@ -379,37 +379,37 @@ public class MainFrame3 extends JFrame {
 	}
 
 	private void checkUpdates() {
-		AppConfig.license = new LicenseManager();
+		AppConfig.displayModel = new LicenseManager();
 
-		AppConfig.license.check();
+		AppConfig.displayModel.check();
 
-		if (AppConfig.license.errorMessage != null) {
-			String msg = strings[29] + AppConfig.license.errorMessage + strings[0];
+		if (AppConfig.displayModel.errorMessage != null) {
+			String msg = strings[29] + AppConfig.displayModel.errorMessage + strings[0];
 			MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 120);
 			mdlg.showMessage(msg);
 
-			File licLockFile = new File(AppConfig.license.lockFilePath);
+			File licLockFile = new File(AppConfig.displayModel.lockFilePath);
 			licLockFile.delete();
 
 			System.exit(0);
 		}
 
-		if (AppConfig.license.valid) {
-			if (AppConfig.license.licenseDaysLeft < 30) {
-				String msg = strings[37] + AppConfig.license.getLicenseExpiry();
+		if (AppConfig.displayModel.valid) {
+			if (AppConfig.displayModel.licenseDaysLeft < 30) {
+				String msg = strings[37] + AppConfig.displayModel.getLicenseExpiry();
 				MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 90);
 				mdlg.showMessage(msg);
-			} else if (AppConfig.license.updateDaysLeft < 30) {
-				String msg = strings[61] + AppConfig.license.getUpdateExpiry();
+			} else if (AppConfig.displayModel.updateDaysLeft < 30) {
+				String msg = strings[61] + AppConfig.displayModel.getUpdateExpiry();
 				MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 90);
 				mdlg.showMessage(msg);
 			}
 		} else {
-			String msg = strings[67] + AppConfig.license.getExpiredDate() + strings[94];
+			String msg = strings[67] + AppConfig.displayModel.getExpiredDate() + strings[94];
 			MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 120);
 			mdlg.showMessage(msg);
 
-			File licLockFile = new File(AppConfig.license.lockFilePath);
+			File licLockFile = new File(AppConfig.displayModel.lockFilePath);
 			licLockFile.delete();
 
 			System.exit(0);
@@ -418,12 +418,12 @@ public class MainFrame3 extends JFrame {
 		BufferedWriter writer = null;
 
 		try {
-			FileWriter lWriter = new FileWriter(AppUtil.normalizePath(AppConfig.settingsDir) + strings[70]);
+			FileWriter lWriter = new FileWriter(AppUtil.normalizePath(AppConfig.dataPath) + strings[70]);
 			writer = new BufferedWriter(lWriter);
 
-			writer.write(strings[63] + AppConfig.fileFormatVersion);
+			writer.write(strings[63] + AppConfig.encoding);
 
-			TextDataFile.writeTable(writer, AppConfig.license.data);
+			TextDataFile.writeTable(writer, AppConfig.displayModel.data);
 
 			writer.close();
 		} catch (Exception localException) {
@@ -437,8 +437,8 @@ public class MainFrame3 extends JFrame {
 		try {
 			AppConfig.screenCount = devices.length;
 
-			AppConfig.workerThreads = Runtime.getRuntime().availableProcessors();
-			if (AppConfig.workerThreads > 1) AppConfig.workerThreads = AppConfig.workerThreads * 4 / 5;
+			AppConfig.threadCount = Runtime.getRuntime().availableProcessors();
+			if (AppConfig.threadCount > 1) AppConfig.threadCount = AppConfig.threadCount * 4 / 5;
 		} catch (Exception ex) {
 			throw ex;
 		}
@@ -515,15 +515,15 @@ public class MainFrame3 extends JFrame {
 		Theme.load(AppConfig.settings);
 
 		AppConfig.fontName = AppUtil.getValue(AppConfig.settings, strings[18], strings[86]);
-		AppConfig.fontSize = AppUtil.getInt(AppConfig.settings, strings[15], Integer.valueOf(11));
+		AppConfig.defaultFontSize = AppUtil.getInt(AppConfig.settings, strings[15], Integer.valueOf(11));
 
 		// Keep only the recent files that still exist
 		try {
-			AppConfig.recentFiles = AppUtil.getValue(AppConfig.settings, strings[65], (Vector) null);
-			if (AppConfig.recentFiles != null) {
+			AppConfig.history = AppUtil.getValue(AppConfig.settings, strings[65], (Vector) null);
+			if (AppConfig.history != null) {
 				Vector tmpH = null;
-				for (int i = 0; i < AppConfig.recentFiles.size(); i++) {
-					String path = (String) AppConfig.recentFiles.get(i);
+				for (int i = 0; i < AppConfig.history.size(); i++) {
+					String path = (String) AppConfig.history.get(i);
 
 					File fh = new File(path);
 					boolean exists = fh.exists();
@@ -534,7 +534,7 @@ public class MainFrame3 extends JFrame {
 					}
 				}
 
-				AppConfig.recentFiles = tmpH;
+				AppConfig.history = tmpH;
 			}
 		} catch (Exception ex) {
 			throw ex;
@@ -544,8 +544,8 @@ public class MainFrame3 extends JFrame {
 	public void updateTitle() {
 		String caption = AppConfig.title;
 
-		if (AppConfig.currentFile != null) {
-			caption = caption + strings[21] + AppConfig.currentFile;
+		if (AppConfig.separator != null) {
+			caption = caption + strings[21] + AppConfig.separator;
 		}
 
 		setTitle(caption);
@@ -596,31 +596,31 @@ public class MainFrame3 extends JFrame {
 	}
 
 	public void addRecent(String filePath) {
-		if (AppConfig.recentFiles == null) AppConfig.recentFiles = new Vector();
+		if (AppConfig.history == null) AppConfig.history = new Vector();
 
-		if (AppConfig.recentFiles.size() == 0) {
-			AppConfig.recentFiles.add(filePath);
+		if (AppConfig.history.size() == 0) {
+			AppConfig.history.add(filePath);
 			menuBar.updateRecentFiles();
 			return;
 		}
 
-		if (AppConfig.recentFiles.contains(filePath)) {
-			AppConfig.recentFiles.remove(filePath);
+		if (AppConfig.history.contains(filePath)) {
+			AppConfig.history.remove(filePath);
 		}
 
-		AppConfig.recentFiles.insertElementAt(filePath, 0);
+		AppConfig.history.insertElementAt(filePath, 0);
 
-		if (AppConfig.recentFiles.size() > 5) {
-			AppConfig.recentFiles.setSize(5);
+		if (AppConfig.history.size() > 5) {
+			AppConfig.history.setSize(5);
 		}
 
 		menuBar.updateRecentFiles();
 	}
 
 	public void applySettings(Hashtable ht) {
-		AppConfig.store = new SettingsStore();
+		AppConfig.listener = new SettingsStore();
 
-		AppConfig.store.load(ht);
+		AppConfig.listener.load(ht);
 
 		try {
 			this.menuBar.rebuild();
@@ -635,7 +635,7 @@ public class MainFrame3 extends JFrame {
 		}
 
 		try {
-			this.contentPanel.setGroups(AppConfig.store.groups);
+			this.contentPanel.setGroups(AppConfig.listener.groups);
 		} catch (Exception localException2) {
 			System.out.println(strings[89]);
 		}
@@ -643,7 +643,7 @@ public class MainFrame3 extends JFrame {
 		updateTitle();
 		updateStatus();
 
-		AppConfig.modified = false;
+		AppConfig.dirty = false;
 
 		validate();
 
@@ -651,13 +651,13 @@ public class MainFrame3 extends JFrame {
 	}
 
 	public void saveToFile(String filePath) {
-		if (AppConfig.store == null) return;
+		if (AppConfig.listener == null) return;
 
 		SwingUtil.showWaitCursor(getRootPane());
 
-		Hashtable ht = (Hashtable) AppUtil.copy(AppConfig.store.getData());
+		Hashtable ht = (Hashtable) AppUtil.copy(AppConfig.listener.getData());
 
-		AppConfig.store.prepareForSave(ht);
+		AppConfig.listener.prepareForSave(ht);
 
 		BufferedWriter writer = null;
 		try {
@@ -667,7 +667,7 @@ public class MainFrame3 extends JFrame {
 			FileWriter dbWriter = new FileWriter(filePath);
 			writer = new BufferedWriter(dbWriter);
 
-			writer.write(strings[63] + AppConfig.fileFormatVersion + strings[101] + strings[35] + AppConfig.version + strings[3] + timestampDate.format(cDate));
+			writer.write(strings[63] + AppConfig.encoding + strings[101] + strings[35] + AppConfig.version + strings[3] + timestampDate.format(cDate));
 
 			TextDataFile.writeTable(writer, ht);
 
@@ -675,27 +675,27 @@ public class MainFrame3 extends JFrame {
 		} catch (IOException localIOException) {
 		}
 
-		AppConfig.store.markSaved();
+		AppConfig.listener.markSaved();
 
-		AppConfig.refresh();
+		AppConfig.saveSettings();
 
-		AppConfig.store.model.refresh();
+		AppConfig.listener.model.refresh();
 
 		persistConfig();
 
-		AppConfig.modified = false;
+		AppConfig.dirty = false;
 
 		SwingUtil.showDefaultCursor(getRootPane());
 	}
 
 	public void saveCustom(String filePath, String oName, String cName) {
-		if (AppConfig.store == null) return;
+		if (AppConfig.listener == null) return;
 
 		SwingUtil.showWaitCursor(getRootPane());
 
-		Hashtable ht = AppConfig.store.extract(oName, cName);
+		Hashtable ht = AppConfig.listener.extract(oName, cName);
 
-		AppConfig.store.prepareForSave(ht);
+		AppConfig.listener.prepareForSave(ht);
 
 		BufferedWriter writer = null;
 		try {
@@ -705,7 +705,7 @@ public class MainFrame3 extends JFrame {
 			FileWriter dbWriter = new FileWriter(filePath);
 			writer = new BufferedWriter(dbWriter);
 
-			writer.write(strings[63] + AppConfig.fileFormatVersion + strings[101] + strings[35] + AppConfig.version + strings[3] + timestampDate.format(cDate));
+			writer.write(strings[63] + AppConfig.encoding + strings[101] + strings[35] + AppConfig.version + strings[3] + timestampDate.format(cDate));
 
 			TextDataFile.writeTable(writer, ht);
 
@@ -713,25 +713,25 @@ public class MainFrame3 extends JFrame {
 		} catch (IOException localIOException) {
 		}
 
-		AppConfig.refresh();
+		AppConfig.saveSettings();
 
-		AppConfig.store.model.refresh();
+		AppConfig.listener.model.refresh();
 
 		persistConfig();
 
-		AppConfig.modified = false;
+		AppConfig.dirty = false;
 
 		SwingUtil.showDefaultCursor(getRootPane());
 	}
 
 	public void exportSettings(String filePath) {
-		if (AppConfig.store == null) return;
+		if (AppConfig.listener == null) return;
 
 		SwingUtil.showWaitCursor(getRootPane());
 
-		Hashtable ht = (Hashtable) AppUtil.copy(AppConfig.store.getExportData());
+		Hashtable ht = (Hashtable) AppUtil.copy(AppConfig.listener.getExportData());
 
-		AppConfig.store.prepareForSave(ht);
+		AppConfig.listener.prepareForSave(ht);
 
 		BufferedWriter writer = null;
 		try {
@@ -741,7 +741,7 @@ public class MainFrame3 extends JFrame {
 			FileWriter dbWriter = new FileWriter(filePath);
 			writer = new BufferedWriter(dbWriter);
 
-			writer.write(strings[63] + AppConfig.fileFormatVersion + strings[101] + strings[35] + AppConfig.version + strings[3] + timestampDate.format(cDate));
+			writer.write(strings[63] + AppConfig.encoding + strings[101] + strings[35] + AppConfig.version + strings[3] + timestampDate.format(cDate));
 
 			TextDataFile.writeTable(writer, ht);
 
@@ -771,10 +771,10 @@ public class MainFrame3 extends JFrame {
 		String newPath = AppConfig.lastDirectory;
 
 		if (newPath != null) AppConfig.settings.put(strings[54], newPath);
-		AppConfig.settings.put(strings[92], AppConfig.primaryColor);
-		AppConfig.settings.put(strings[77], AppConfig.primaryOpacity);
-		AppConfig.settings.put(strings[87], AppConfig.accentColor);
-		AppConfig.settings.put(strings[2], AppConfig.accentOpacity);
+		AppConfig.settings.put(strings[92], AppConfig.idleColor);
+		AppConfig.settings.put(strings[77], AppConfig.idleAlpha);
+		AppConfig.settings.put(strings[87], AppConfig.alertColor);
+		AppConfig.settings.put(strings[2], AppConfig.alertAlpha);
 
 		AppConfig.settings.put(strings[26], AppConfig.showGrid);
 		AppConfig.settings.put(strings[13], AppConfig.showLegend);
@@ -791,11 +791,11 @@ public class MainFrame3 extends JFrame {
 		if (AppConfig.layoutOptions != null) AppConfig.settings.put(strings[72], AppConfig.layoutOptions);
 		if (AppConfig.viewOptions != null) AppConfig.settings.put(strings[47], AppConfig.viewOptions);
 
-		if (AppConfig.recentFiles != null) {
-			AppConfig.settings.put(strings[100], AppConfig.recentFiles);
+		if (AppConfig.history != null) {
+			AppConfig.settings.put(strings[100], AppConfig.history);
 		}
 
-		if (AppConfig.fontSize != null) AppConfig.settings.put(strings[33], AppConfig.fontSize);
+		if (AppConfig.defaultFontSize != null) AppConfig.settings.put(strings[33], AppConfig.defaultFontSize);
 
 		captureBounds();
 
@@ -804,10 +804,10 @@ public class MainFrame3 extends JFrame {
 			SimpleDateFormat timestampDate = new SimpleDateFormat(strings[19]);
 			Date cDate = new Date();
 
-			FileWriter fWriter = new FileWriter(AppUtil.normalizePath(AppConfig.settingsDir) + strings[4]);
+			FileWriter fWriter = new FileWriter(AppUtil.normalizePath(AppConfig.dataPath) + strings[4]);
 			writer = new BufferedWriter(fWriter);
 
-			writer.write(strings[90] + AppConfig.fileFormatVersion + strings[101] + strings[55] + AppConfig.version + strings[96] + timestampDate.format(cDate));
+			writer.write(strings[90] + AppConfig.encoding + strings[101] + strings[55] + AppConfig.version + strings[96] + timestampDate.format(cDate));
 
 			TextDataFile.writeTable(writer, AppConfig.settings);
 
@@ -823,9 +823,9 @@ public class MainFrame3 extends JFrame {
 	public boolean containsEntry(String entry) {
 		boolean found = false;
 
-		if (AppConfig.store.groups != null) {
-			for (int s = 0; s < AppConfig.store.groups.size(); s++) {
-				Vector sel = (Vector) AppConfig.store.groups.get(s);
+		if (AppConfig.listener.groups != null) {
+			for (int s = 0; s < AppConfig.listener.groups.size(); s++) {
+				Vector sel = (Vector) AppConfig.listener.groups.get(s);
 				if (sel.contains(entry)) return true;
 			}
 		}
@@ -834,11 +834,11 @@ public class MainFrame3 extends JFrame {
 	}
 
 	public void removeEntry(String entry) {
-		if (AppConfig.store.groups != null) {
+		if (AppConfig.listener.groups != null) {
 			Vector rmIndexes = new Vector();
 
-			for (int s = 0; s < AppConfig.store.groups.size(); s++) {
-				Vector sel = (Vector) AppConfig.store.groups.get(s);
+			for (int s = 0; s < AppConfig.listener.groups.size(); s++) {
+				Vector sel = (Vector) AppConfig.listener.groups.get(s);
 
 				if (sel.contains(entry)) {
 					sel.remove(entry);
@@ -853,14 +853,14 @@ public class MainFrame3 extends JFrame {
 			for (int s = rmIndexes.size() - 1; s >= 0; s--) {
 				int ti = ((Integer) rmIndexes.get(s)).intValue();
 
-				AppConfig.store.groups.remove(ti);
+				AppConfig.listener.groups.remove(ti);
 			}
 
-			int vsize = AppConfig.store.groups.size();
+			int vsize = AppConfig.listener.groups.size();
 
-			if (vsize == 0) AppConfig.store.groups = null;
+			if (vsize == 0) AppConfig.listener.groups = null;
 
-			AppConfig.modified = true;
+			AppConfig.dirty = true;
 		}
 	}
 }

@@ -171,7 +171,7 @@ public class MainMenuBar extends JMenuBar {
         checkAction = new CheckAction(this);
         checkItem = new JMenuItem(checkAction);
         sizeAction = new SizeAction(this);
-        sizeItems = new JCheckBoxMenuItem[AppState.labels.length];
+        sizeItems = new JCheckBoxMenuItem[AppConfig.labels.length];
         settingsAction = new SettingsAction(this);
         settingsItem = new JMenuItem(settingsAction);
         manualAction = new ManualAction(this);
@@ -283,7 +283,7 @@ public class MainMenuBar extends JMenuBar {
 
         for (i = 0; i < sizeItems.length; i++) {
             sizeItems[i] = new JCheckBoxMenuItem(sizeAction);
-            text = AppState.labels[i];
+            text = AppConfig.labels[i];
             sizeItems[i].setText(text);
             sizeItems[i].setSelected(false);
             sizeMenu.add(sizeItems[i]);
@@ -302,7 +302,7 @@ public class MainMenuBar extends JMenuBar {
             helpMenu.setBackground(UiColors.background);
             manualItem.setText(stringTable[85]);
 
-            manualItem.setIcon(AppState.resources.manualIcon);
+            manualItem.setIcon(AppConfig.resources.manualIcon);
             manualItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
             helpMenu.add(manualItem);
             helpMenu.addSeparator();
@@ -310,7 +310,7 @@ public class MainMenuBar extends JMenuBar {
 
             supportItem.setIcon(Icons.defaultIcon);
             helpMenu.add(supportItem);
-            versionItem.setText(stringTable[32] + AppState.title + stringTable[105]);
+            versionItem.setText(stringTable[32] + AppConfig.title + stringTable[105]);
 
             versionItem.setIcon(Icons.defaultIcon);
             helpMenu.add(versionItem);
@@ -320,17 +320,17 @@ public class MainMenuBar extends JMenuBar {
 
     public void updateMenuState() {
 
-        toolbarItem.setSelected(AppState.editable);
-        lockItem.setEnabled(AppState.deviceList.canShowGrid());
+        toolbarItem.setSelected(AppConfig.editable);
+        lockItem.setEnabled(AppConfig.deviceList.canShowGrid());
 
-        if (!AppState.deviceList.canShowGrid()) {
-            AppState.showGrid = false;
+        if (!AppConfig.deviceList.canShowGrid()) {
+            AppConfig.showGrid = false;
         }
 
-        lockItem.setSelected(AppState.showGrid);
-        snapItem.setSelected(AppState.autoScroll);
-        rulerItem.setEnabled(AppState.deviceList.canShowRuler() && AppState.deviceList.context.enabled);
-        rulerItem.setSelected(AppState.deviceList.state.rulerVisible);
+        lockItem.setSelected(AppConfig.showGrid);
+        snapItem.setSelected(AppConfig.autoScroll);
+        rulerItem.setEnabled(AppConfig.deviceList.canShowRuler() && AppConfig.deviceList.context.enabled);
+        rulerItem.setSelected(AppConfig.deviceList.state.rulerVisible);
 
         updateSizeItems();
 
@@ -393,12 +393,12 @@ public class MainMenuBar extends JMenuBar {
 
     public boolean saveDocument() {
 
-        if (AppState.separator == null) {
+        if (AppConfig.separator == null) {
             return saveDocumentAs();
         }
 
         else {
-            document.saveToFile(AppState.separator);
+            document.saveToFile(AppConfig.separator);
             return true;
         }
     }
@@ -411,10 +411,10 @@ public class MainMenuBar extends JMenuBar {
 
         try {
 
-            filename = Util.normalizePath(AppState.userHome);
-            if (AppState.separator != null) {
-            	FileUtils.getParentPath( new File( AppState.separator));
-            	filename = Util.normalizePath(AppState.userHome);
+            filename = Util.normalizePath(AppConfig.lastDirectory);
+            if (AppConfig.separator != null) {
+            	FileUtils.getParentPath( new File( AppConfig.separator));
+            	filename = Util.normalizePath(AppConfig.lastDirectory);
             }
 
 			final FileNameExtensionFilter ff = new FileNameExtensionFilter(
@@ -440,11 +440,11 @@ public class MainMenuBar extends JMenuBar {
                 md.showMessageWithOptions(filename + stringTable[99], false);
                 if (md.resizable) {
 
-                    AppState.separator = filename;
+                    AppConfig.separator = filename;
                     document.updateTitle();
                     document.updateStatus();
                     saveDocument();
-                    document.addRecent(AppState.separator);
+                    document.addRecent(AppConfig.separator);
                     return true;
 
                 }
@@ -455,11 +455,11 @@ public class MainMenuBar extends JMenuBar {
             }
 
             if (!declined) {
-                AppState.separator = filename;
+                AppConfig.separator = filename;
                 document.updateTitle();
                 document.updateStatus();
                 saveDocument();
-				document.addRecent(AppState.separator);
+				document.addRecent(AppConfig.separator);
 				return true;
 			}
 
@@ -481,7 +481,7 @@ public class MainMenuBar extends JMenuBar {
 
 	GroupedListDialog sd = new GroupedListDialog(window);
 	
-	sd.setItems( AppState.deviceList.settings.colorGroups);
+	sd.setItems( AppConfig.deviceList.settings.colorGroups);
 
 	String savePath = getCurrentPath();
 	
@@ -489,19 +489,19 @@ public class MainMenuBar extends JMenuBar {
 
 	if (sd.confirmed) {
 
-	    AppState.deviceList.settings.colorGroups  = sd.getItems();
+	    AppConfig.deviceList.settings.colorGroups  = sd.getItems();
 
-	    if( window.dualMode && AppState.deviceList.settings.dualChannel) {
+	    if( window.dualMode && AppConfig.deviceList.settings.dualChannel) {
 
-		AppState.deviceList.applyDualColors();
+		AppConfig.deviceList.applyDualColors();
 
-		window.primaryView.applyColors( AppState.deviceList.settings.dualColorGroups);
-		window.secondaryView.applyColors( AppState.deviceList.settings.dualColorGroups);
+		window.primaryView.applyColors( AppConfig.deviceList.settings.dualColorGroups);
+		window.secondaryView.applyColors( AppConfig.deviceList.settings.dualColorGroups);
 
 		if (savePath == null) {
 		    
-		    window.primaryView.applyColors( AppState.deviceList.settings.colorGroups);
-		    window.secondaryView.applyColors(AppState.deviceList.settings.colorGroups );
+		    window.primaryView.applyColors( AppConfig.deviceList.settings.colorGroups);
+		    window.secondaryView.applyColors(AppConfig.deviceList.settings.colorGroups );
 		    
 		}
 		
@@ -509,12 +509,12 @@ public class MainMenuBar extends JMenuBar {
 		
 	    else {
 
-		window.primaryView.applyColors( AppState.deviceList.settings.colorGroups);
-		window.secondaryView.applyColors(AppState.deviceList.settings.colorGroups );
+		window.primaryView.applyColors( AppConfig.deviceList.settings.colorGroups);
+		window.secondaryView.applyColors(AppConfig.deviceList.settings.colorGroups );
 
 	    }
 
-	    AppState.loaded = true;
+	    AppConfig.loaded = true;
 	    window.primaryView.repaint();
 	    window.secondaryView.repaint();
 	}
@@ -546,7 +546,7 @@ public class MainMenuBar extends JMenuBar {
 
     public void editScale() {
 
-	Hashtable tab = (Hashtable) Util.copy(AppState.deviceList.settings.getScaleProperties());
+	Hashtable tab = (Hashtable) Util.copy(AppConfig.deviceList.settings.getScaleProperties());
 
 	String savedType = Util.getString(tab, stringTable[29], "");
 		
@@ -563,8 +563,8 @@ public class MainMenuBar extends JMenuBar {
 	    
 	}
 
-	tab.put(stringTable[68], AppState.deviceList.settings.scaleLow);
-	tab.put(stringTable[82], AppState.deviceList.settings.scaleHigh);
+	tab.put(stringTable[68], AppConfig.deviceList.settings.scaleLow);
+	tab.put(stringTable[82], AppConfig.deviceList.settings.scaleHigh);
 
 	SettingsDialog15 sd = new SettingsDialog15(window, savedType, true, false);
 
@@ -593,15 +593,15 @@ public class MainMenuBar extends JMenuBar {
 		    
 		}
 		
-	    AppState.deviceList.settings.setScaleProperties( tab);
+	    AppConfig.deviceList.settings.setScaleProperties( tab);
 
 	    window.graphPanel.rebuild();
 
-	    window.setPosition(AppState.deviceList.settings.positionX, AppState.deviceList.settings.positionY);
+	    window.setPosition(AppConfig.deviceList.settings.positionX, AppConfig.deviceList.settings.positionY);
 
 	    window.repaint();
 
-	    AppState.loaded = true;
+	    AppConfig.loaded = true;
 
 	    WaitCursor.stop(window.getRootPane());
 
@@ -611,7 +611,7 @@ public class MainMenuBar extends JMenuBar {
 
     private void toggleSnap() {
 
-		AppState.autoScroll = !AppState.autoScroll;
+		AppConfig.autoScroll = !AppConfig.autoScroll;
 
 		updateMenuState();
 
@@ -623,7 +623,7 @@ public class MainMenuBar extends JMenuBar {
 
     private void toggleLock() {
 
-		AppState.showGrid = !AppState.showGrid;
+		AppConfig.showGrid = !AppConfig.showGrid;
 
 		updateMenuState();
 
@@ -637,7 +637,7 @@ public class MainMenuBar extends JMenuBar {
 
     private void toggleRuler() {
 
-		AppState.deviceList.settings.rulerOn = !AppState.deviceList.settings.rulerOn;
+		AppConfig.deviceList.settings.rulerOn = !AppConfig.deviceList.settings.rulerOn;
 
 		updateMenuState();
 
@@ -647,7 +647,7 @@ public class MainMenuBar extends JMenuBar {
 
     private void toggleToolbar() {
 
-		AppState.editable = !AppState.editable;
+		AppConfig.editable = !AppConfig.editable;
 
 		updateMenuState();
 
@@ -660,7 +660,7 @@ public class MainMenuBar extends JMenuBar {
 	public void showDocumentOptions() {
 
 		final DocumentOptionsDialog docOptsDialog = new DocumentOptionsDialog();
-		final Hashtable p = (Hashtable) Util.copy(AppState.deviceList.chart.source.getProperties());
+		final Hashtable p = (Hashtable) Util.copy(AppConfig.deviceList.chart.source.getProperties());
 
 		docOptsDialog.loadParameters(p);
 
@@ -674,11 +674,11 @@ public class MainMenuBar extends JMenuBar {
 
 			final Hashtable props = docOptsDialog.collectSettings();
 
-			AppState.deviceList.settings.documentOptions = props;
+			AppConfig.deviceList.settings.documentOptions = props;
 
-			AppState.deviceList.chart.source.setProperties(props);
+			AppConfig.deviceList.chart.source.setProperties(props);
 
-			window.setSource(AppState.deviceList.chart.source);
+			window.setSource(AppConfig.deviceList.chart.source);
 
 			window.recalculateSecondary();
 
@@ -697,7 +697,7 @@ public class MainMenuBar extends JMenuBar {
 		double upperLimit = 0.0;
 		double lowerLimit = 0.0;
 
-		properties = (Hashtable) Util.copy(AppState.deviceList.settings.getPreferences());
+		properties = (Hashtable) Util.copy(AppConfig.deviceList.settings.getPreferences());
 
 		String idx = stringTable[44];
 
@@ -706,8 +706,8 @@ public class MainMenuBar extends JMenuBar {
 		colorIndex = Util.getInt(properties, stringTable[57], Integer.valueOf(9));
 		properties.put(stringTable[43], ColorPalette.palette[colorIndex]);
 
-		String currency = AppState.deviceList.currency;
-		String prefix = AppState.listener.getPrefix();
+		String currency = AppConfig.deviceList.currency;
+		String prefix = AppConfig.listener.getPrefix();
 
 		double utch = Util.getDouble(properties, stringTable[25], Double.valueOf(0));
 		double ltch = Util.getDouble(properties, stringTable[36], Double.valueOf(0));
@@ -718,14 +718,14 @@ public class MainMenuBar extends JMenuBar {
 
 		double sec = Util.getDouble(properties, stringTable[15], Double.valueOf(0));
 
-		properties.put(stringTable[12], AppState.deviceList.toDisplayUnits(utch, prefix));
-		properties.put(stringTable[5], AppState.deviceList.toDisplayUnits(ltch, prefix));
-		properties.put(stringTable[66], AppState.deviceList.toDisplayUnits(prim, prefix));
-		properties.put(stringTable[51], AppState.listener.numberFormat);
-		properties.put(stringTable[113], AppState.listener.toDisplayPrecision(AppState.deviceList.settings.precision));
+		properties.put(stringTable[12], AppConfig.deviceList.toDisplayUnits(utch, prefix));
+		properties.put(stringTable[5], AppConfig.deviceList.toDisplayUnits(ltch, prefix));
+		properties.put(stringTable[66], AppConfig.deviceList.toDisplayUnits(prim, prefix));
+		properties.put(stringTable[51], AppConfig.listener.numberFormat);
+		properties.put(stringTable[113], AppConfig.listener.toDisplayPrecision(AppConfig.deviceList.settings.precision));
 		
-		properties.put(stringTable[39], AppState.deviceList.toDisplayUnits(freq, prefix));
-		properties.put(stringTable[6], AppState.deviceList.toDisplayUnits(sec, prefix));
+		properties.put(stringTable[39], AppConfig.deviceList.toDisplayUnits(freq, prefix));
+		properties.put(stringTable[6], AppConfig.deviceList.toDisplayUnits(sec, prefix));
 
 		settings.loadValues(properties);
 
@@ -749,45 +749,45 @@ public class MainMenuBar extends JMenuBar {
 					ColorPalette.nearestPaletteIndex(Util.getColor(
 							properties, stringTable[107], Color.GRAY)));
 
-			double dutch = AppState.deviceList.fromDisplayUnits(
+			double dutch = AppConfig.deviceList.fromDisplayUnits(
 					Util.getDouble(properties, stringTable[12], Double.valueOf(0)).doubleValue(), prefix);
-			double dltch = AppState.deviceList.fromDisplayUnits(
+			double dltch = AppConfig.deviceList.fromDisplayUnits(
 					Util.getDouble(properties, stringTable[5], Double.valueOf(0)).doubleValue(), prefix);
-			double dprim = Rounding.roundToStep(AppState.deviceList.fromDisplayUnits(Util.getDouble(properties,
+			double dprim = Rounding.roundToStep(AppConfig.deviceList.fromDisplayUnits(Util.getDouble(properties,
 					stringTable[66], Double.valueOf(0)).doubleValue(), prefix),
-					AppState.deviceList.resolution, false);
-			double dfreq = AppState.deviceList.fromDisplayUnits(Util.getDouble(properties, stringTable[39], Double.valueOf(0)).doubleValue(), prefix);
-			double dsec = AppState.deviceList.fromDisplayUnits(
+					AppConfig.deviceList.resolution, false);
+			double dfreq = AppConfig.deviceList.fromDisplayUnits(Util.getDouble(properties, stringTable[39], Double.valueOf(0)).doubleValue(), prefix);
+			double dsec = AppConfig.deviceList.fromDisplayUnits(
 					Util.getDouble(properties, stringTable[6], Double.valueOf(0)).doubleValue(), prefix);
 
-			AppState.listener.numberFormat = Util.getString(properties, stringTable[40], AppState.listener.numberFormat);
+			AppConfig.listener.numberFormat = Util.getString(properties, stringTable[40], AppConfig.listener.numberFormat);
 																		
-			double psel = Util.getDouble(properties, stringTable[28], Double.valueOf(AppState.listener.toDisplayPrecision(AppState.deviceList.settings.precision)));
-			properties.put(stringTable[28], AppState.listener.fromDisplayPrecision(psel));
+			double psel = Util.getDouble(properties, stringTable[28], Double.valueOf(AppConfig.listener.toDisplayPrecision(AppConfig.deviceList.settings.precision)));
+			properties.put(stringTable[28], AppConfig.listener.fromDisplayPrecision(psel));
 
 			// Round to the device resolution and keep within the device range.
-			upperLimit = Rounding.roundToStep(dutch, AppState.deviceList.resolution, false);
-			if (upperLimit < AppState.deviceList.getMinimum()) {
-				upperLimit = AppState.deviceList.getMinimum();
-				if (path == null && upperLimit > AppState.deviceList.getMaximum()) {
-					upperLimit = AppState.deviceList.getMaximum();
+			upperLimit = Rounding.roundToStep(dutch, AppConfig.deviceList.resolution, false);
+			if (upperLimit < AppConfig.deviceList.getMinimum()) {
+				upperLimit = AppConfig.deviceList.getMinimum();
+				if (path == null && upperLimit > AppConfig.deviceList.getMaximum()) {
+					upperLimit = AppConfig.deviceList.getMaximum();
 				}
-			} else if (upperLimit > AppState.deviceList.getMaximum()) {
-				upperLimit = AppState.deviceList.getMaximum();
+			} else if (upperLimit > AppConfig.deviceList.getMaximum()) {
+				upperLimit = AppConfig.deviceList.getMaximum();
 			}
 
-			lowerLimit = Rounding.roundToStep(dltch, AppState.deviceList.resolution, false);
-			if (lowerLimit < AppState.deviceList.resolution) {
-				lowerLimit = AppState.deviceList.resolution;
+			lowerLimit = Rounding.roundToStep(dltch, AppConfig.deviceList.resolution, false);
+			if (lowerLimit < AppConfig.deviceList.resolution) {
+				lowerLimit = AppConfig.deviceList.resolution;
 			}
 
 			// Non-zero values below the resolution are raised to it.
-			if (Math.abs(dprim) < AppState.deviceList.resolution) {
+			if (Math.abs(dprim) < AppConfig.deviceList.resolution) {
 
 				if (dprim < 0.0) {
-					dprim = -AppState.deviceList.resolution;
+					dprim = -AppConfig.deviceList.resolution;
 				} else if (dprim > 0.0) {
-					dprim = AppState.deviceList.resolution;
+					dprim = AppConfig.deviceList.resolution;
 				} else {
 					dprim = 0.0;
 				}
@@ -804,11 +804,11 @@ public class MainMenuBar extends JMenuBar {
 			properties.put(stringTable[39], dfreq);
 			properties.put(stringTable[6], dsec);
 
-			AppState.deviceList.settings.setPreferences(properties);
-			AppState.deviceList.chart = null;
-			AppState.deviceList.chart = new ChartBuilder();
-			AppState.deviceList.chart.loadData();
-			AppState.deviceList.chart.setContext(AppState.deviceList.context);
+			AppConfig.deviceList.settings.setPreferences(properties);
+			AppConfig.deviceList.chart = null;
+			AppConfig.deviceList.chart = new ChartBuilder();
+			AppConfig.deviceList.chart.loadData();
+			AppConfig.deviceList.chart.setContext(AppConfig.deviceList.context);
 
 			WaitCursor.start(window.getRootPane());
 
@@ -832,9 +832,9 @@ public class MainMenuBar extends JMenuBar {
 
 	final String path = getCurrentPath();
 
-	ScreenCapture.saveScreenshot( window.getBounds(), AppState.separatorText);
+	ScreenCapture.saveScreenshot( window.getBounds(), AppConfig.separatorText);
 
-	final File inputFile = new File(stringTable[60] + AppState.separatorText);
+	final File inputFile = new File(stringTable[60] + AppConfig.separatorText);
 
 	FileNameExtensionFilter fltr = new FileNameExtensionFilter( stringTable[14],
 		stringTable[9],
@@ -842,19 +842,19 @@ public class MainMenuBar extends JMenuBar {
 		stringTable[11]
 	);
 
-	if (AppState.separatorText.equals(stringTable[33])) {
+	if (AppConfig.separatorText.equals(stringTable[33])) {
 
 	    fltr = new FileNameExtensionFilter(
 						stringTable[58], stringTable[79]);
 
-	    if (path == null && AppState.separatorText.equals(stringTable[10])) {
+	    if (path == null && AppConfig.separatorText.equals(stringTable[10])) {
 
 	        fltr = new FileNameExtensionFilter(
 						stringTable[19], stringTable[115]);
 
 	    }
 
-	} else if (AppState.separatorText.equals(stringTable[10])) {
+	} else if (AppConfig.separatorText.equals(stringTable[10])) {
 
 	    fltr = new FileNameExtensionFilter(
 						stringTable[19], stringTable[115]);
@@ -865,7 +865,7 @@ public class MainMenuBar extends JMenuBar {
 
 	try {
 
-	    final String home = AppState.userHome;
+	    final String home = AppConfig.lastDirectory;
 
 	    String filename = Util.chooseFile(window, stringTable[112],
 					     home, isDir, fltr);
@@ -907,20 +907,20 @@ public class MainMenuBar extends JMenuBar {
 		String path3 = getCurrentPath();
 
 		final OptionsDialog6 optionsDialog = new OptionsDialog6( window, savedPath, savedPath);
-		final Hashtable values = (Hashtable) Util.copy(AppState.deviceList.settings.exportOptions);
+		final Hashtable values = (Hashtable) Util.copy(AppConfig.deviceList.settings.exportOptions);
 
-		values.put(stringTable[98], AppState.userHome);
+		values.put(stringTable[98], AppConfig.lastDirectory);
 
 		String fragments = stringTable[76];
 		
 
-		if (AppState.deviceList.settings.dualChannel) {
+		if (AppConfig.deviceList.settings.dualChannel) {
 			fragments = fragments + stringTable[59];
 		}
 
 		values.put(stringTable[45], fragments);
 
-		if (AppState.deviceList.settings.dualChannel) {
+		if (AppConfig.deviceList.settings.dualChannel) {
 			values.put(stringTable[49], savedPath);
 			values.put(stringTable[47], true);
 
@@ -944,7 +944,7 @@ public class MainMenuBar extends JMenuBar {
 
 		optionsDialog.saveSettings(values);
 
-		AppState.deviceList.settings.exportOptions = values;
+		AppConfig.deviceList.settings.exportOptions = values;
 
 		WaitCursor.start(window.getRootPane());
 
@@ -954,7 +954,7 @@ public class MainMenuBar extends JMenuBar {
 		double[] data = null;
 		float[] targetArray = null;
 		final String dirPath = Util.getString(values, stringTable[46],
-				AppState.userHome);
+				AppConfig.lastDirectory);
 		final String baseName = Util.getString(values, stringTable[89], stringTable[110]);
 		final String extension = Util.getString(values, stringTable[13], stringTable[2]);
 
@@ -967,22 +967,22 @@ public class MainMenuBar extends JMenuBar {
 		dataFile.header = new ConfigRecord( filename);
 
 		dataFile.header.formatCode = 5;
-		dataFile.header.channelCount = (short) AppState.deviceList.settings.channelCount;
+		dataFile.header.channelCount = (short) AppConfig.deviceList.settings.channelCount;
 
-		framesInChannel = AppState.deviceList.chart.getMaxCount();
+		framesInChannel = AppConfig.deviceList.chart.getMaxCount();
 
 		dataFile.header.sampleCount = (short) framesInChannel;
-		dataFile.header.sampleInterval = (short) (AppState.deviceList.chart.source.interval * 1000000);
+		dataFile.header.sampleInterval = (short) (AppConfig.deviceList.chart.source.interval * 1000000);
 
-		dataFile.header.lines = FieldSplitter.splitFields(AppState.deviceList.chart.getHeaderText());
+		dataFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.chart.getHeaderText());
 		dataFile.header.saveToFile(filename);
 
 		dataFile.createWriter();
 
-		for (numberOfFrames = 0; numberOfFrames < AppState.deviceList.settings.channelCount; numberOfFrames++) {
+		for (numberOfFrames = 0; numberOfFrames < AppConfig.deviceList.settings.channelCount; numberOfFrames++) {
 
 			targetArray = new float[framesInChannel];
-			data = AppState.deviceList.chart.series[numberOfFrames].getValues();
+			data = AppConfig.deviceList.chart.series[numberOfFrames].getValues();
 
 			// Rows shorter than the longest series are padded with zeros.
 			for (startIndex = 0; startIndex < targetArray.length; startIndex++) {
@@ -1033,7 +1033,7 @@ public class MainMenuBar extends JMenuBar {
 	final boolean isDir = true;
 
 	final String filename = Util.chooseFile(window, stringTable[21], 
-						AppState.userHome,
+						AppConfig.lastDirectory,
 						isDir, filter);
 
 	if (filename != null) {
@@ -1054,14 +1054,14 @@ public class MainMenuBar extends JMenuBar {
 
 	    if (write) {
 
-			final Hashtable s = AppState.listener.imageSettings;
+			final Hashtable s = AppConfig.listener.imageSettings;
 			final String format = Util.getString(s, stringTable[41],
 					       stringTable[0]);
 
-			AppState.deviceList.exportImage(
+			AppConfig.deviceList.exportImage(
 					filename, format,
-					AppState.deviceList.chart.getStartPoint(AppState.deviceList.settings.dualChannel),
-					AppState.deviceList.context);
+					AppConfig.deviceList.chart.getStartPoint(AppConfig.deviceList.settings.dualChannel),
+					AppConfig.deviceList.context);
 
 			final MessageDialog myMessageDialog = new MessageDialog(
 					window, stringTable[61], 600, 120);
@@ -1128,7 +1128,7 @@ public class MainMenuBar extends JMenuBar {
 
 	dimensionInfo.put(stringTable[116], d.width);
 	dimensionInfo.put(stringTable[20], d.height);
-	dimensionInfo.put(stringTable[31], AppState.deviceList.settings.panelWidth);
+	dimensionInfo.put(stringTable[31], AppConfig.deviceList.settings.panelWidth);
 
 	dialog.loadValues(dimensionInfo);
 	dialog.setVisible(true);
@@ -1139,7 +1139,7 @@ public class MainMenuBar extends JMenuBar {
 
 	    myWidth = Util.getInt(dimensionInfo, stringTable[63], Integer.valueOf(d.width));
 	    myHeight = Util.getInt(dimensionInfo, stringTable[86], Integer.valueOf(d.height));
-	    AppState.deviceList.settings.panelWidth = Util.getInt( dimensionInfo, stringTable[103], Integer.valueOf(AppState.deviceList.settings.panelWidth));
+	    AppConfig.deviceList.settings.panelWidth = Util.getInt( dimensionInfo, stringTable[103], Integer.valueOf(AppConfig.deviceList.settings.panelWidth));
 	    
 	    Dimension maximum = document.getMaximumSize(); 
 	    Dimension minimum = document.getMinimumSize();
@@ -1152,9 +1152,9 @@ public class MainMenuBar extends JMenuBar {
 	    final String menuEntry = String.valueOf( myWidth) + ""
 		    + String.valueOf( myHeight);
 	    
-	    topPosition = AppState.deviceList.settings.panelWidth;
+	    topPosition = AppConfig.deviceList.settings.panelWidth;
 	   
-	    if( topPosition < 200 ) { AppState.deviceList.settings.panelWidth = 200; }
+	    if( topPosition < 200 ) { AppConfig.deviceList.settings.panelWidth = 200; }
 
 		window.updatePanelWidths();
 

@@ -69,7 +69,7 @@ public class MainMenuBar
    JMenuItem zoomItem = new JMenuItem(zoomAction);
 
    Action sizeAction = new MenuItemTextAction(this);
-   public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[Globals.labels.length];
+   public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[AppConfig.labels.length];
 
    Action customSizeAction = new MainMenuBarInvokeLaterAction6(this);
    JMenuItem customSizeItem = new JMenuItem(customSizeAction);
@@ -261,7 +261,7 @@ public class MainMenuBar
       for (int index = 0; index < sizeItems.length; ++index)
       {
          sizeItems[index] = new JCheckBoxMenuItem(sizeAction);
-         String label = Globals.labels[index];
+         String label = AppConfig.labels[index];
          sizeItems[index].setText(label);
          sizeItems[index].setSelected(false);
          sizeMenu.add(sizeItems[index]);
@@ -278,7 +278,7 @@ public class MainMenuBar
          helpMenu.setBackground(Theme.background);
 
          helpItem.setText(strings[33]);
-         helpItem.setIcon(Globals.resources.windowIcon);
+         helpItem.setIcon(AppConfig.resources.windowIcon);
          helpItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
          helpMenu.add(helpItem);
          helpMenu.addSeparator();
@@ -288,7 +288,7 @@ public class MainMenuBar
          helpMenu.add(aboutItem);
 
          versionItem.setText(new StringBuilder(strings[108])
-            .append(Globals.title)
+            .append(AppConfig.title)
             .append(strings[2])
             .toString());
          versionItem.setIcon(Icons.defaultIcon);
@@ -299,26 +299,26 @@ public class MainMenuBar
 
    public void updateMenuStates()
    {
-      rulerItem.setEnabled(Globals.deviceList.current != null);
+      rulerItem.setEnabled(AppConfig.deviceList.current != null);
 
-      if (Globals.deviceList.current == null)
+      if (AppConfig.deviceList.current == null)
       {
-         Globals.deviceList.chartSettings.rulerShown = false;
+         AppConfig.deviceList.chartSettings.rulerShown = false;
       }
 
-      rulerItem.setSelected(Globals.deviceList.chartSettings.rulerShown);
+      rulerItem.setSelected(AppConfig.deviceList.chartSettings.rulerShown);
 
-      gridItem.setEnabled(Globals.deviceList.hasData());
+      gridItem.setEnabled(AppConfig.deviceList.hasData());
 
-      if (!Globals.deviceList.hasData())
+      if (!AppConfig.deviceList.hasData())
       {
-         Globals.deviceList.chartSettings.gridShown = false;
+         AppConfig.deviceList.chartSettings.gridShown = false;
       }
 
-      gridItem.setSelected(Globals.deviceList.chartSettings.gridShown);
+      gridItem.setSelected(AppConfig.deviceList.chartSettings.gridShown);
 
-      toolbarItem.setEnabled(Globals.deviceList.isLoaded() && Globals.deviceList.config.enabled);
-      toolbarItem.setSelected(Globals.deviceList.chartSettings.toolbarShown);
+      toolbarItem.setEnabled(AppConfig.deviceList.isLoaded() && AppConfig.deviceList.config.enabled);
+      toolbarItem.setSelected(AppConfig.deviceList.chartSettings.toolbarShown);
 
       updateSizeItems();
    }
@@ -374,12 +374,12 @@ public class MainMenuBar
 
    public boolean save()
    {
-      if (Globals.separator == null)
+      if (AppConfig.separator == null)
       {
          return saveAs();
       }
 
-      document.saveToFile(Globals.separator);
+      document.saveToFile(AppConfig.separator);
 
       return true;
    }
@@ -390,13 +390,13 @@ public class MainMenuBar
 
       try
       {
-         String startPath = Utils.resolvePath(Globals.userHome);
+         String startPath = Utils.resolvePath(AppConfig.lastDirectory);
 
-         if (Globals.separator != null)
+         if (AppConfig.separator != null)
          {
-            File existing = new File(Globals.separator);
+            File existing = new File(AppConfig.separator);
             FileUtils.getParentPath(existing);
-            startPath = Utils.resolvePath(Globals.userHome);
+            startPath = Utils.resolvePath(AppConfig.lastDirectory);
          }
 
          FileNameExtensionFilter filter =
@@ -424,11 +424,11 @@ public class MainMenuBar
 
             if (conflictBox.resizable)
             {
-               Globals.separator = chosen;
+               AppConfig.separator = chosen;
                document.updateTitle();
                document.updateStatus();
                save();
-               document.addRecent(Globals.separator);
+               document.addRecent(AppConfig.separator);
                return true;
             }
 
@@ -439,11 +439,11 @@ public class MainMenuBar
 
          if (!declined)
          {
-            Globals.separator = chosen;
+            AppConfig.separator = chosen;
             document.updateTitle();
             document.updateStatus();
             save();
-            document.addRecent(Globals.separator);
+            document.addRecent(AppConfig.separator);
             return true;
          }
       }
@@ -463,7 +463,7 @@ public class MainMenuBar
 
    public void editSettings()
    {
-      Hashtable copy = (Hashtable)Utils.copyOf(Globals.deviceList.chartSettings.extraSettings);
+      Hashtable copy = (Hashtable)Utils.copyOf(AppConfig.deviceList.chartSettings.extraSettings);
       String units = Utils.getString(copy, strings[88], "");
 
       if (units.equals(strings[48]))
@@ -499,39 +499,39 @@ public class MainMenuBar
             result.put(strings[68], 0);
          }
 
-         Globals.deviceList.chartSettings.extraSettings = result;
+         AppConfig.deviceList.chartSettings.extraSettings = result;
          frame.repaintChart();
          frame.repaint();
-         Globals.loaded = true;
+         AppConfig.loaded = true;
          BusyCursor.endUpdate(frame.getRootPane());
       }
    }
 
    private void toggleGrid()
    {
-      Globals.deviceList.chartSettings.gridShown = (Globals.deviceList.chartSettings.gridShown == false);
+      AppConfig.deviceList.chartSettings.gridShown = (AppConfig.deviceList.chartSettings.gridShown == false);
       updateMenuStates();
       frame.repaint();
    }
 
    private void toggleRuler()
    {
-      Globals.deviceList.chartSettings.rulerShown = (Globals.deviceList.chartSettings.rulerShown == false);
+      AppConfig.deviceList.chartSettings.rulerShown = (AppConfig.deviceList.chartSettings.rulerShown == false);
       updateMenuStates();
       frame.repaint();
    }
 
    private void toggleToolbar()
    {
-      Globals.deviceList.chartSettings.toolbarShown = (Globals.deviceList.chartSettings.toolbarShown == false);
+      AppConfig.deviceList.chartSettings.toolbarShown = (AppConfig.deviceList.chartSettings.toolbarShown == false);
       updateMenuStates();
       frame.chartPanel.repaint();
    }
 
    public void editStyle()
    {
-      Hashtable oldRules = (Hashtable)Globals.deviceList.chartSettings.entries.lastElement();
-      int lastIndex = Globals.deviceList.chartSettings.entries.size();
+      Hashtable oldRules = (Hashtable)AppConfig.deviceList.chartSettings.entries.lastElement();
+      int lastIndex = AppConfig.deviceList.chartSettings.entries.size();
       Hashtable newRules = (Hashtable)Utils.copyOf(oldRules);
       Hashtable settings = Utils.getTable(newRules, strings[72], new Hashtable());
       StyleDialog dialog = new StyleDialog();
@@ -544,9 +544,9 @@ public class MainMenuBar
       {
          Hashtable chosen = dialog.collectSettings();
          newRules.put(strings[93], chosen);
-         Globals.deviceList.chartSettings.setEntry(newRules, lastIndex);
+         AppConfig.deviceList.chartSettings.setEntry(newRules, lastIndex);
          frame.refreshView();
-         Globals.loaded = true;
+         AppConfig.loaded = true;
       }
    }
 
@@ -555,18 +555,18 @@ public class MainMenuBar
       ColorsDialog dialog = new ColorsDialog(frame, false);
 
       Hashtable params = new Hashtable();
-      params.put(strings[54], Globals.deviceList.chartSettings.showGrid);
-      params.put(strings[83], Globals.deviceList.chartSettings.getFirstColor());
-      params.put(strings[102], Globals.deviceList.chartSettings.getSecondColor());
-      params.put(strings[113], Globals.deviceList.chartSettings.getThirdColor());
-      params.put(strings[42], Globals.deviceList.chartSettings.autoScale);
-      params.put(strings[116], Globals.deviceList.chartSettings.autoRange);
-      params.put(strings[22], Globals.deviceList.chartSettings.pointSize);
-      params.put(strings[30], Globals.deviceList.chartSettings.smoothing);
-      params.put(strings[103], Globals.deviceList.chartSettings.lowerBound);
-      params.put(strings[24], Globals.deviceList.chartSettings.upperBound);
-      params.put(strings[14], Globals.listener.unit);
-      params.put(strings[73], Globals.listener.toDisplay(Globals.deviceList.chartSettings.maxBound));
+      params.put(strings[54], AppConfig.deviceList.chartSettings.showGrid);
+      params.put(strings[83], AppConfig.deviceList.chartSettings.getFirstColor());
+      params.put(strings[102], AppConfig.deviceList.chartSettings.getSecondColor());
+      params.put(strings[113], AppConfig.deviceList.chartSettings.getThirdColor());
+      params.put(strings[42], AppConfig.deviceList.chartSettings.autoScale);
+      params.put(strings[116], AppConfig.deviceList.chartSettings.autoRange);
+      params.put(strings[22], AppConfig.deviceList.chartSettings.pointSize);
+      params.put(strings[30], AppConfig.deviceList.chartSettings.smoothing);
+      params.put(strings[103], AppConfig.deviceList.chartSettings.lowerBound);
+      params.put(strings[24], AppConfig.deviceList.chartSettings.upperBound);
+      params.put(strings[14], AppConfig.listener.unit);
+      params.put(strings[73], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.maxBound));
 
       dialog.setData(params);
       dialog.setVisible(true);
@@ -576,28 +576,28 @@ public class MainMenuBar
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
          dialog.updateData(params);
 
-         Globals.deviceList.chartSettings.showGrid = Utils.getBoolean(params, strings[1], true);
-         Globals.deviceList.chartSettings.firstColorIndex =
+         AppConfig.deviceList.chartSettings.showGrid = Utils.getBoolean(params, strings[1], true);
+         AppConfig.deviceList.chartSettings.firstColorIndex =
             Palette.nearestPaletteIndex(Utils.getColor(params, strings[4], Color.BLACK));
-         Globals.deviceList.chartSettings.secondColorIndex =
+         AppConfig.deviceList.chartSettings.secondColorIndex =
             Palette.nearestPaletteIndex(Utils.getColor(params, strings[51], Color.BLACK));
-         Globals.deviceList.chartSettings.thirdColorIndex =
+         AppConfig.deviceList.chartSettings.thirdColorIndex =
             Palette.nearestPaletteIndex(Utils.getColor(params, strings[58], Color.BLACK));
-         Globals.deviceList.chartSettings.autoScale = Utils.getBoolean(params, strings[92], true);
-         Globals.deviceList.chartSettings.autoRange = Utils.getBoolean(params, strings[77], true);
-         Globals.deviceList.chartSettings.pointSize =
-            Utils.getInt(params, strings[22], Globals.deviceList.chartSettings.pointSize);
-         Globals.deviceList.chartSettings.smoothing =
-            Utils.getBoolean(params, strings[31], Globals.deviceList.chartSettings.smoothing);
-         Globals.deviceList.chartSettings.lowerBound =
-            Utils.getDouble(params, strings[104], Globals.deviceList.chartSettings.lowerBound);
-         Globals.deviceList.chartSettings.upperBound =
-            Utils.getDouble(params, strings[10], Globals.deviceList.chartSettings.upperBound);
+         AppConfig.deviceList.chartSettings.autoScale = Utils.getBoolean(params, strings[92], true);
+         AppConfig.deviceList.chartSettings.autoRange = Utils.getBoolean(params, strings[77], true);
+         AppConfig.deviceList.chartSettings.pointSize =
+            Utils.getInt(params, strings[22], AppConfig.deviceList.chartSettings.pointSize);
+         AppConfig.deviceList.chartSettings.smoothing =
+            Utils.getBoolean(params, strings[31], AppConfig.deviceList.chartSettings.smoothing);
+         AppConfig.deviceList.chartSettings.lowerBound =
+            Utils.getDouble(params, strings[104], AppConfig.deviceList.chartSettings.lowerBound);
+         AppConfig.deviceList.chartSettings.upperBound =
+            Utils.getDouble(params, strings[10], AppConfig.deviceList.chartSettings.upperBound);
 
-         Globals.listener.unit = Utils.getString(params, strings[66], Globals.listener.unit);
+         AppConfig.listener.unit = Utils.getString(params, strings[66], AppConfig.listener.unit);
          double maxDisplay = Utils.getDouble(
-            params, strings[15], Globals.listener.toDisplay(Globals.deviceList.chartSettings.maxBound));
-         Globals.deviceList.chartSettings.maxBound = Globals.listener.fromDisplay(maxDisplay);
+            params, strings[15], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.maxBound));
+         AppConfig.deviceList.chartSettings.maxBound = AppConfig.listener.fromDisplay(maxDisplay);
 
          try
          {
@@ -622,29 +622,29 @@ public class MainMenuBar
          int[] hidden = MainMenuBar8.getSizes();
          DataExportDialog dialog = new DataExportDialog(frame, true, false);
 
-         Hashtable params = (Hashtable)Utils.copyOf(Globals.deviceList.chartSettings.extraTableA);
-         params.put(strings[44], Globals.userHome);
-         params.put(strings[110], Globals.deviceList.chartSettings.pointSize);
+         Hashtable params = (Hashtable)Utils.copyOf(AppConfig.deviceList.chartSettings.extraTableA);
+         params.put(strings[44], AppConfig.lastDirectory);
+         params.put(strings[110], AppConfig.deviceList.chartSettings.pointSize);
          dialog.loadSettings(params);
          dialog.setVisible(true);
 
          if (dialog.approved == false) return;
          dialog.saveSettings(params);
 
-         Globals.deviceList.chartSettings.extraTableA = params;
+         AppConfig.deviceList.chartSettings.extraTableA = params;
 
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-         String destDir = Utils.getString(params, strings[20], Globals.userHome);
+         String destDir = Utils.getString(params, strings[20], AppConfig.lastDirectory);
          String prefix = Utils.getString(params, strings[70], strings[9]);
          String ext = Utils.getString(params, strings[36], strings[56]);
-         int exportWidth = Utils.getInt(params, strings[22], Globals.deviceList.chartSettings.pointSize);
+         int exportWidth = Utils.getInt(params, strings[22], AppConfig.deviceList.chartSettings.pointSize);
          String basePath = Utils.resolvePath(destDir);
 
          String[] dataNames = { strings[119], strings[62], strings[74], strings[23] };
-         int sampleCount = (int)(Globals.deviceList.timing.getRate(true) / Globals.deviceList.timing.interval);
+         int sampleCount = (int)(AppConfig.deviceList.timing.getRate(true) / AppConfig.deviceList.timing.interval);
 
          for (int channelNum = 0;
-            hidden == null || channelNum < Globals.deviceList.channels.length;
+            hidden == null || channelNum < AppConfig.deviceList.channels.length;
             ++channelNum)
          {
             String chanStr = String.valueOf(channelNum + 1);
@@ -664,15 +664,15 @@ public class MainMenuBar
                targetFile.header.formatCode = 5;
                targetFile.header.rowCount = (short)exportWidth;
 
-               double[] values = Globals.deviceList.channels[channelNum].primary;
+               double[] values = AppConfig.deviceList.channels[channelNum].primary;
 
-               if (series == 1) values = Globals.deviceList.channels[channelNum].secondary;
-               if (series == 2) values = Globals.deviceList.channels[channelNum].tertiary;
-               if (series == 3) values = Globals.deviceList.channels[channelNum].quaternary;
+               if (series == 1) values = AppConfig.deviceList.channels[channelNum].secondary;
+               if (series == 2) values = AppConfig.deviceList.channels[channelNum].tertiary;
+               if (series == 3) values = AppConfig.deviceList.channels[channelNum].quaternary;
 
                targetFile.header.sampleCount = (short)sampleCount;
-               targetFile.header.sampleInterval = (short)(Globals.deviceList.timing.interval * 1000000.0);
-               targetFile.header.lines = FieldSplitter.splitFields(Globals.deviceList.channels[channelNum]
+               targetFile.header.sampleInterval = (short)(AppConfig.deviceList.timing.interval * 1000000.0);
+               targetFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.channels[channelNum]
                   .getLabel(series));
                targetFile.header.saveToFile(target);
                targetFile.createWriter();
@@ -715,7 +715,7 @@ public class MainMenuBar
          }
 
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-         String summary = String.valueOf(4 * Globals.deviceList.channels.length) + strings[75];
+         String summary = String.valueOf(4 * AppConfig.deviceList.channels.length) + strings[75];
          MessageBox doneBox = new MessageBox(frame, strings[120], 240, 90);
          doneBox.showMessage(summary);
       }
@@ -730,7 +730,7 @@ public class MainMenuBar
       try
       {
          Hashtable params = new Hashtable<>();
-         params.put(strings[20], Globals.userHome);
+         params.put(strings[20], AppConfig.lastDirectory);
          params.put(strings[8], strings[79]);
          params.put(strings[49], strings[41]);
 
@@ -743,13 +743,13 @@ public class MainMenuBar
          dialog.collectValues(params);
 
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-         String destDir = Utils.getString(params, strings[20], Globals.userHome);
+         String destDir = Utils.getString(params, strings[20], AppConfig.lastDirectory);
          String prefix = Utils.getString(params, strings[8], strings[26]);
          String ext = Utils.getString(params, strings[49], strings[41]);
          boolean overwrite = Utils.getBoolean(params, strings[81], true);
          String basePath = Utils.resolvePath(destDir);
 
-         int sampleCount = (int)(Globals.deviceList.timing.getRate(true) / Globals.deviceList.timing.interval);
+         int sampleCount = (int)(AppConfig.deviceList.timing.getRate(true) / AppConfig.deviceList.timing.interval);
          String[] dataNames = { strings[16], strings[109], strings[100], strings[96] };
          int written = 0;
          String message = null;
@@ -758,7 +758,7 @@ public class MainMenuBar
          {
             String chanStr;
 
-            if (index < Globals.deviceList.channels.length)
+            if (index < AppConfig.deviceList.channels.length)
             {
                chanStr = String.valueOf(index + 1);
             }
@@ -782,10 +782,10 @@ public class MainMenuBar
             for (int series = 0; series < 4; ++series)
             {
                String target = name + "" + dataNames[series] + "" + ext;
-               double[] values = Globals.deviceList.channels[index].primary;
-               if (series == 1) values = Globals.deviceList.channels[index].secondary;
-               if (series == 2) values = Globals.deviceList.channels[index].tertiary;
-               if (series == 3) values = Globals.deviceList.channels[index].quaternary;
+               double[] values = AppConfig.deviceList.channels[index].primary;
+               if (series == 1) values = AppConfig.deviceList.channels[index].secondary;
+               if (series == 2) values = AppConfig.deviceList.channels[index].tertiary;
+               if (series == 3) values = AppConfig.deviceList.channels[index].quaternary;
 
                double[] frameValues = new double[sampleCount];
                boolean checkBound = hidden != null;
@@ -840,7 +840,7 @@ public class MainMenuBar
    {
       int[] hidden = MainMenuBar8.getSizes();
 
-      if (Globals.deviceList.current == null)
+      if (AppConfig.deviceList.current == null)
       {
          MessageBox warning = new MessageBox(frame, strings[45], 300, 90);
          warning.showMessage(strings[34]);
@@ -849,7 +849,7 @@ public class MainMenuBar
 
       FileNameExtensionFilter filter =
          new FileNameExtensionFilter(strings[105], strings[25]);
-      String chosen = Utils.chooseFile(frame, strings[78], Globals.userHome, true, filter);
+      String chosen = Utils.chooseFile(frame, strings[78], AppConfig.lastDirectory, true, filter);
       String logPath = null;
 
       if (chosen != null)
@@ -871,10 +871,10 @@ public class MainMenuBar
 
          if (proceed)
          {
-            Hashtable options = Globals.listener.options;
+            Hashtable options = AppConfig.listener.options;
             String fileType = Utils.getString(options, strings[0], strings[84]);
-            Globals.deviceList.writeOutput(logPath, fileType, Globals.deviceList.channels[0].name,
-               Globals.deviceList.config);
+            AppConfig.deviceList.writeOutput(logPath, fileType, AppConfig.deviceList.channels[0].name,
+               AppConfig.deviceList.config);
 
             MessageBox doneBox = new MessageBox(frame, strings[55], 600, 120);
             doneBox.showMessage(logPath + strings[118]);
@@ -884,24 +884,24 @@ public class MainMenuBar
 
    private void saveBounds()
    {
-      if (Globals.sessionMap == null)
+      if (AppConfig.sessionMap == null)
       {
-         Globals.sessionMap = new Hashtable<>();
+         AppConfig.sessionMap = new Hashtable<>();
       }
 
       Rectangle bounds = frame.getBounds();
-      Globals.sessionMap.put(strings[117], bounds.width + " " + bounds.height);
-      Globals.sessionMap.put(strings[61], bounds.x + " " + bounds.y);
+      AppConfig.sessionMap.put(strings[117], bounds.width + " " + bounds.height);
+      AppConfig.sessionMap.put(strings[61], bounds.x + " " + bounds.y);
    }
 
    private void restoreBounds()
    {
       int[] hidden = MainMenuBar8.getSizes();
 
-      Globals.deviceList.chartSettings.title =
-         Utils.getString(Globals.sessionMap, strings[37], Globals.deviceList.chartSettings.title);
-      Globals.deviceList.chartSettings.xLabel =
-         Utils.getString(Globals.sessionMap, strings[5], Globals.deviceList.chartSettings.xLabel);
+      AppConfig.deviceList.chartSettings.title =
+         Utils.getString(AppConfig.sessionMap, strings[37], AppConfig.deviceList.chartSettings.title);
+      AppConfig.deviceList.chartSettings.xLabel =
+         Utils.getString(AppConfig.sessionMap, strings[5], AppConfig.deviceList.chartSettings.xLabel);
       updateSizeItems();
 
       for (int index = 0; ; index++)

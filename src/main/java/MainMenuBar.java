@@ -236,7 +236,7 @@ public class MainMenuBar extends JMenuBar {
         add(helpMenu);
         helpMenu.setBackground(Theme.menuBackground);
         helpItem.setText(stringTable[35]);
-        helpItem.setIcon(AppConfig.iconSet.helpIcon);
+        helpItem.setIcon(AppConfig.resources.helpIcon);
         helpItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
         helpMenu.add(helpItem);
         helpMenu.addSeparator();
@@ -319,10 +319,10 @@ public class MainMenuBar extends JMenuBar {
         FileNameExtensionFilter ff = null;
 
         try {
-            String baseDir = Utils.toDirectory(AppConfig.userHome);
+            String baseDir = Utils.toDirectory(AppConfig.lastDirectory);
             if (AppConfig.separator != null) {
                 FileUtils.getParentPath(new File(AppConfig.separator));
-                baseDir = Utils.toDirectory(AppConfig.userHome);
+                baseDir = Utils.toDirectory(AppConfig.lastDirectory);
             }
             ff = new FileNameExtensionFilter(stringTable[18],
                                              stringTable[138]);
@@ -644,7 +644,7 @@ public class MainMenuBar extends JMenuBar {
     public void exportAllPages() {
         FilterExportDialog sd = new FilterExportDialog(mainFrame, true, false);
         Hashtable ht = (Hashtable) Utils.deepCopy(AppConfig.deviceList.config.options);
-        ht.put(stringTable[103], AppConfig.userHome);
+        ht.put(stringTable[103], AppConfig.lastDirectory);
         ht.put(stringTable[67], Integer.valueOf(AppConfig.deviceList.config.markerSize));
         sd.loadSettings(ht);
         sd.setVisible(true);
@@ -655,7 +655,7 @@ public class MainMenuBar extends JMenuBar {
         sd.saveSettings(ht);
         AppConfig.deviceList.config.options = ht;
         mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        String directory = Utils.getValue(ht, stringTable[103], AppConfig.userHome);
+        String directory = Utils.getValue(ht, stringTable[103], AppConfig.lastDirectory);
         String prefix = Utils.getValue(ht, stringTable[92], stringTable[33]);
         String suffix = Utils.getValue(ht, stringTable[26], stringTable[82]);
         int size = Utils.getOption(ht, stringTable[67], Integer.valueOf(AppConfig.deviceList.config.markerSize));
@@ -724,7 +724,7 @@ public class MainMenuBar extends JMenuBar {
 
     public void exportPages() {
         Hashtable ht = new Hashtable();
-        ht.put(stringTable[100], AppConfig.userHome);
+        ht.put(stringTable[100], AppConfig.lastDirectory);
         ht.put(stringTable[32], stringTable[37]);
         ht.put(stringTable[84], stringTable[54]);
         CoefficientExportDialog sd = new CoefficientExportDialog(mainFrame, true);
@@ -736,7 +736,7 @@ public class MainMenuBar extends JMenuBar {
         }
         sd.collectValues(ht);
         mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        String directory = Utils.getValue(ht, stringTable[103], AppConfig.userHome);
+        String directory = Utils.getValue(ht, stringTable[103], AppConfig.lastDirectory);
         String prefix = Utils.getValue(ht, stringTable[92], stringTable[64]);
         String suffix = Utils.getValue(ht, stringTable[26], stringTable[54]);
         boolean writeFlag = Utils.getOption(ht, stringTable[20], Boolean.valueOf(true));
@@ -787,7 +787,7 @@ public class MainMenuBar extends JMenuBar {
         ff = new FileNameExtensionFilter(stringTable[65],
                                          stringTable[129]);
         file = Utils.chooseFile(mainFrame, stringTable[42],
-                    AppConfig.userHome, true, ff);
+                    AppConfig.lastDirectory, true, ff);
         if (file != null) {
             boolean writeFlag = false;
 

@@ -253,10 +253,10 @@ public class MainMenuBar4 extends JMenuBar {
 	public boolean chooseAndOpen() {
 		boolean test = MainMenuBar4.getOffset() != 0;
 		try {
-			String path = SettingsUtil.resolveHome(AppConfig.userHome);
+			String path = SettingsUtil.resolveHome(AppConfig.lastDirectory);
 			if (AppConfig.separator != null) {
 				FileUtils.getParentPath(new File(AppConfig.separator));
-				path = SettingsUtil.resolveHome(AppConfig.userHome);
+				path = SettingsUtil.resolveHome(AppConfig.lastDirectory);
 			}
 			FileNameExtensionFilter filter = new FileNameExtensionFilter(getString(32), getString(13));
 			String chosen = SettingsUtil.chooseFile(parentFrame, getString(21), path, false, filter);
@@ -525,10 +525,10 @@ public class MainMenuBar4 extends JMenuBar {
 
 	private String chooseSavePath() {
 		boolean test = MainMenuBar4.getOffset() != 0;
-		String path = SettingsUtil.resolveHome(AppConfig.userHome);
+		String path = SettingsUtil.resolveHome(AppConfig.lastDirectory);
 		if (AppConfig.separator != null) {
 			FileUtils.getParentPath(new File(AppConfig.separator));
-			path = SettingsUtil.resolveHome(AppConfig.userHome);
+			path = SettingsUtil.resolveHome(AppConfig.lastDirectory);
 		}
 		FileNameExtensionFilter filter = new FileNameExtensionFilter(getString(80), getString(14));
 		String chosen = SettingsUtil.chooseFile(parentFrame, getString(37), path, false, filter);

@@ -282,12 +282,12 @@ public class MainMenuBar5 extends JMenuBar
 		boolean showAll = getModeValue()==0;
 		try
 		{
-		  String targetPath = SettingsUtil.appendSeparator(AppConfig.userHome);
+		  String targetPath = SettingsUtil.appendSeparator(AppConfig.lastDirectory);
 		  if (AppConfig.currentPath != null)
 		  {
 		  	File currentFile = new File(AppConfig.currentPath);
  			  FileUtils.getParent(currentFile);
-		  	targetPath = SettingsUtil.appendSeparator(AppConfig.userHome);
+		  	targetPath = SettingsUtil.appendSeparator(AppConfig.lastDirectory);
 		  }
 			FileNameExtensionFilter filter = new FileNameExtensionFilter(
 		  strings[42],

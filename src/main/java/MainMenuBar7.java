@@ -200,12 +200,12 @@ public class MainMenuBar7 extends JMenuBar {
 		int[] test = MainMenuBar8.getSizes();
 		saving: {
 			try {
-				String lookIn = SettingsUtil.resolveDirectory(AppConfig.userHome);
+				String lookIn = SettingsUtil.resolveDirectory(AppConfig.lastDirectory);
 				String fileNamePath = AppConfig.separator;
 				if (AppConfig.separator != null) {
 					File f = new File(AppConfig.separator);
 					FileUtils.getParentPath(f);
-					lookIn = SettingsUtil.resolveDirectory(AppConfig.userHome);
+					lookIn = SettingsUtil.resolveDirectory(AppConfig.lastDirectory);
 				}
 				FileNameExtensionFilter filter = new FileNameExtensionFilter(LABELS[23], LABELS[16]);
 				fileNamePath = SettingsUtil.chooseFile(document, LABELS[1], lookIn, false, filter);

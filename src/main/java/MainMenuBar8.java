@@ -106,7 +106,7 @@ public class MainMenuBar8 extends JMenuBar {
   // Size Menu Items
   Action sizeAction = new MenuItemToggleAction(this);
 
-  public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[AppConfig.windowSizes.length];
+  public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[AppConfig.labels.length];
 
   Action aboutAction = new DeferredExportAction(this);
 
@@ -206,7 +206,7 @@ public class MainMenuBar8 extends JMenuBar {
     sizeMenu.setBackground(Theme.panelBackground);
     for (int i1 = 0; i1 < sizeItems.length; i1++) {
       sizeItems[i1] = new JCheckBoxMenuItem(sizeAction);
-      String size = AppConfig.windowSizes[i1];
+      String size = AppConfig.labels[i1];
       sizeItems[i1].setText(size);
       sizeItems[i1].setSelected(false);
       sizeMenu.add(sizeItems[i1]);
@@ -298,11 +298,11 @@ public class MainMenuBar8 extends JMenuBar {
     String result;
     save:
     try {
-      String pathname = SettingsUtil.toDirectory(AppConfig.userHome);
+      String pathname = SettingsUtil.toDirectory(AppConfig.lastDirectory);
       if (AppConfig.separator != null) {
         File file = new File(AppConfig.separator);
         FileUtils.getParentPath(file);
-        pathname = SettingsUtil.toDirectory(AppConfig.userHome);
+        pathname = SettingsUtil.toDirectory(AppConfig.lastDirectory);
       }
       String description = strings[16];
       String extension = strings[54];
@@ -560,7 +560,7 @@ public class MainMenuBar8 extends JMenuBar {
   public void exportSnapshot() {
     OptionsDialog6 dlg = new OptionsDialog6(frame, false, false);
     Hashtable values = new Hashtable();
-    values.put(strings[83], AppConfig.userHome);
+    values.put(strings[83], AppConfig.lastDirectory);
     values.put(strings[3], FileUtils.removeExtension(FileUtils.getFileName(SignalProcessor.getTempPath())));
     dlg.loadSettings(values);
     dlg.setVisible(true);
@@ -569,7 +569,7 @@ public class MainMenuBar8 extends JMenuBar {
     }
     SwingUtil.lockRootPane(frame.getRootPane());
     dlg.saveSettings(values);
-    String dirName = SettingsUtil.getString(values, strings[31], AppConfig.userHome);
+    String dirName = SettingsUtil.getString(values, strings[31], AppConfig.lastDirectory);
     String fileName = SettingsUtil.getString(values, strings[32], strings[11]);
     String fileExt = SettingsUtil.getString(values, strings[49], strings[20]);
     int sampleCount = SettingsUtil.getInt(values, strings[88], Integer.valueOf(AppConfig.deviceList.limits.value));
@@ -630,7 +630,7 @@ public class MainMenuBar8 extends JMenuBar {
 
   public void exportMatrix() {
     Hashtable values = new Hashtable();
-    values.put(strings[31], AppConfig.userHome);
+    values.put(strings[31], AppConfig.lastDirectory);
     values.put(strings[32], FileUtils.removeExtension(FileUtils.getFileName(SignalProcessor.getTempPath())));
     values.put(strings[23], strings[36]);
     SettingsDialog23 dlg = new SettingsDialog23(frame, false);
@@ -641,7 +641,7 @@ public class MainMenuBar8 extends JMenuBar {
     }
     dlg.collectValues(values);
     SwingUtil.lockRootPane(frame.getRootPane());
-    String dirName = SettingsUtil.getString(values, strings[31], AppConfig.userHome);
+    String dirName = SettingsUtil.getString(values, strings[31], AppConfig.lastDirectory);
     String fileName = SettingsUtil.getString(values, strings[32], strings[29]);
     String fileExt = SettingsUtil.getString(values, strings[23], strings[10]);
     boolean allowReplace = SettingsUtil.getBoolean(values, strings[41], Boolean.valueOf(true));

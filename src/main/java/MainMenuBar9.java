@@ -73,7 +73,7 @@ public class MainMenuBar9 extends JMenuBar
     Action zoomOutAction = new ZoomOutAction(this);
     JMenuItem zoomOutItem = new JMenuItem(zoomOutAction);
     Action sizeAction = new SizeAction(this);
-    public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[Globals.labels.length];
+    public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[AppConfig.labels.length];
     Action helpAction = new HelpAction(this);
     JMenuItem helpItem = new JMenuItem(helpAction);
     Action updateAction = new UpdateAction(this);
@@ -186,7 +186,7 @@ public class MainMenuBar9 extends JMenuBar
         for (int i = 0; i < sizeItems.length; i++)
         {
             sizeItems[i] = new JCheckBoxMenuItem(sizeAction);
-            label = Globals.labels[i];
+            label = AppConfig.labels[i];
             sizeItems[i].setText(label);
             sizeItems[i].setSelected(false);
             optionsMenu.add(sizeItems[i]);
@@ -199,36 +199,36 @@ public class MainMenuBar9 extends JMenuBar
         add(helpMenu);
         helpMenu.setBackground(UiTheme.menuBackground);
         updateItem.setText(strings[3]);
-        updateItem.setIcon(Globals.resources.helpIcon);
+        updateItem.setIcon(AppConfig.resources.helpIcon);
         updateItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
         helpMenu.add(updateItem);
         helpMenu.addSeparator();
         docsItem.setText(strings[83]);
         docsItem.setIcon(Icons.emptyIcon);
         helpMenu.add(docsItem);
-        aboutDialogItem.setText(strings[79] + Globals.title + strings[119]);
+        aboutDialogItem.setText(strings[79] + AppConfig.title + strings[119]);
         aboutDialogItem.setIcon(Icons.emptyIcon);
         helpMenu.add(aboutDialogItem);
     }
     public void refreshMenuStates()
     {
-        toggleNamesBox.setSelected(Globals.editable);
-        toggleAxesBox.setEnabled(Globals.deviceList.reference != null);
-        toggleLabelsBox.setEnabled(Globals.deviceList.reference != null && Globals.showGrid);
-        if (Globals.deviceList.reference == null)
+        toggleNamesBox.setSelected(AppConfig.editable);
+        toggleAxesBox.setEnabled(AppConfig.deviceList.reference != null);
+        toggleLabelsBox.setEnabled(AppConfig.deviceList.reference != null && AppConfig.showGrid);
+        if (AppConfig.deviceList.reference == null)
         {
-            Globals.showGrid = false;
-            Globals.strict = false;
+            AppConfig.showGrid = false;
+            AppConfig.strict = false;
         }
-        toggleAxesBox.setSelected(Globals.showGrid);
-        toggleLabelsBox.setSelected(Globals.strict);
-        toggleTitleBox.setSelected(Globals.autoScroll);
-        toggleTicksBox.setEnabled(Globals.deviceList.hasData() && Globals.deviceList.features.ticksSupported);
-        toggleTicksBox.setSelected(Globals.deviceList.settings.showTicks);
-        toggleLegendBox.setSelected(Globals.deviceList.settings.leftPanelVisible);
-        toggleGridBox.setSelected(Globals.deviceList.settings.rightPanelVisible);
-        editLayersItem.setEnabled(Globals.deviceList.settings.leftPanelVisible);
-        editTargetsItem.setEnabled(Globals.deviceList.settings.rightPanelVisible);
+        toggleAxesBox.setSelected(AppConfig.showGrid);
+        toggleLabelsBox.setSelected(AppConfig.strict);
+        toggleTitleBox.setSelected(AppConfig.autoScroll);
+        toggleTicksBox.setEnabled(AppConfig.deviceList.hasData() && AppConfig.deviceList.features.ticksSupported);
+        toggleTicksBox.setSelected(AppConfig.deviceList.settings.showTicks);
+        toggleLegendBox.setSelected(AppConfig.deviceList.settings.leftPanelVisible);
+        toggleGridBox.setSelected(AppConfig.deviceList.settings.rightPanelVisible);
+        editLayersItem.setEnabled(AppConfig.deviceList.settings.leftPanelVisible);
+        editTargetsItem.setEnabled(AppConfig.deviceList.settings.rightPanelVisible);
         updateSizeChecks();
         return;
     }
@@ -263,8 +263,8 @@ public class MainMenuBar9 extends JMenuBar
     }
     public boolean openDocument()
     {
-        if (Globals.separator != null)
-            document.saveToFile(Globals.separator);
+        if (AppConfig.separator != null)
+            document.saveToFile(AppConfig.separator);
         else
             return openFileChooser();
         return true;
@@ -274,12 +274,12 @@ public class MainMenuBar9 extends JMenuBar
         String[] strings = strings();
         try
         {
-            String wuDir = SettingsUtil.toDirectoryPath(Globals.userHome);
+            String wuDir = SettingsUtil.toDirectoryPath(AppConfig.lastDirectory);
             String filePath = null;
-            if (Globals.separator != null)
+            if (AppConfig.separator != null)
             {
-                FileUtils.rememberDirectory(new File(Globals.separator));
-                wuDir = SettingsUtil.toDirectoryPath(Globals.userHome);
+                FileUtils.rememberDirectory(new File(AppConfig.separator));
+                wuDir = SettingsUtil.toDirectoryPath(AppConfig.lastDirectory);
             }
             filePath = SettingsUtil.chooseFile(document, strings[97], wuDir, false, new FileNameExtensionFilter(strings[63], strings[46]));
             if (filePath == null)
@@ -296,11 +296,11 @@ public class MainMenuBar9 extends JMenuBar
                 xx.showMessageWithOptions(filePath + strings[129], false);
                 if (xx.resizable)
                 {
-                    Globals.separator = filePath;
+                    AppConfig.separator = filePath;
                     document.updateTitle();
                     document.updateStatus();
                     openDocument();
-                    document.addRecent(Globals.separator);
+                    document.addRecent(AppConfig.separator);
                     return true;
                 }
                 // overwrite declined: the failure message below is shown as well
@@ -308,11 +308,11 @@ public class MainMenuBar9 extends JMenuBar
             }
             else
             {
-                Globals.separator = filePath;
+                AppConfig.separator = filePath;
                 document.updateTitle();
                 document.updateStatus();
                 openDocument();
-                document.addRecent(Globals.separator);
+                document.addRecent(AppConfig.separator);
                 return true;
             }
         }
@@ -330,19 +330,19 @@ public class MainMenuBar9 extends JMenuBar
     private void editLegend()
     {
         GroupedListDialog groupDialog = new GroupedListDialog(window);
-        groupDialog.setItems(Globals.deviceList.settings.groups);
+        groupDialog.setItems(AppConfig.deviceList.settings.groups);
         groupDialog.setVisible(true);
         if (groupDialog.confirmed)
         {
-            Globals.deviceList.settings.groups = groupDialog.getItems();
+            AppConfig.deviceList.settings.groups = groupDialog.getItems();
             if (window.alternate)
             {
-                Globals.deviceList.resetGroups();
-                window.treePanel.setGroups(Globals.deviceList.settings.defaultGroups);
+                AppConfig.deviceList.resetGroups();
+                window.treePanel.setGroups(AppConfig.deviceList.settings.defaultGroups);
             }
             else
-                window.treePanel.setGroups(Globals.deviceList.settings.groups);
-            Globals.loaded = true;
+                window.treePanel.setGroups(AppConfig.deviceList.settings.groups);
+            AppConfig.loaded = true;
             window.treePanel.repaint();
         }
         return;
@@ -350,15 +350,15 @@ public class MainMenuBar9 extends JMenuBar
     private void editHighlights()
     {
         ListEditorDialog highlightDialog = new ListEditorDialog(window);
-        Vector originalList = (Vector)SettingsUtil.deepCopy((Object)Globals.deviceList.settings.targets);
-        highlightDialog.setItems(Globals.deviceList.settings.targets);
+        Vector originalList = (Vector)SettingsUtil.deepCopy((Object)AppConfig.deviceList.settings.targets);
+        highlightDialog.setItems(AppConfig.deviceList.settings.targets);
         highlightDialog.setVisible(true);
         if (highlightDialog.accepted)
         {
             Vector result = highlightDialog.collectItems();
-            Globals.deviceList.settings.targets = result;
+            AppConfig.deviceList.settings.targets = result;
             window.plotPanel.reloadTargets();
-            Globals.loaded = true;
+            AppConfig.loaded = true;
             window.plotPanel.repaint();
         }
         return;
@@ -369,18 +369,18 @@ public class MainMenuBar9 extends JMenuBar
         window.dividerPos = window.bottomSplit.getDividerLocation();
         int pos = 0;
         SelectionDialog selectionDialog = new SelectionDialog(window, strings[85]);
-        selectionDialog.populateCombos(Globals.deviceList.settings.leftSelection);
+        selectionDialog.populateCombos(AppConfig.deviceList.settings.leftSelection);
         selectionDialog.setVisible(true);
         if (selectionDialog.confirmed)
         {
-            Globals.deviceList.settings.leftSelection = selectionDialog.buildSelections();
-            if (Globals.deviceList.settings.leftPanelVisible && Globals.deviceList.settings.leftSelection == null)
-                Globals.deviceList.settings.leftPanelVisible = false;
+            AppConfig.deviceList.settings.leftSelection = selectionDialog.buildSelections();
+            if (AppConfig.deviceList.settings.leftPanelVisible && AppConfig.deviceList.settings.leftSelection == null)
+                AppConfig.deviceList.settings.leftPanelVisible = false;
             window.menuBar.refreshMenuStates();
             window.rebuildLeftPanel();
             for (pos = 0; pos < window.leftEntries.length; pos++)
             {
-                window.leftEntries[pos].setRowFont(Globals.deviceList.display.rowFont);
+                window.leftEntries[pos].setRowFont(AppConfig.deviceList.display.rowFont);
                 window.leftEntries[pos].repaint();
             }
             window.updateSplitLayout();
@@ -393,18 +393,18 @@ public class MainMenuBar9 extends JMenuBar
         String[] strings = strings();
         int pos = 0;
         SelectionDialog selectionDialog = new SelectionDialog(window, strings[120]);
-        selectionDialog.populateCombos(Globals.deviceList.settings.rightSelection);
+        selectionDialog.populateCombos(AppConfig.deviceList.settings.rightSelection);
         selectionDialog.setVisible(true);
         if (selectionDialog.confirmed)
         {
-            Globals.deviceList.settings.rightSelection = selectionDialog.buildSelections();
-            if (Globals.deviceList.settings.rightPanelVisible && Globals.deviceList.settings.rightSelection == null)
-                Globals.deviceList.settings.rightPanelVisible = false;
+            AppConfig.deviceList.settings.rightSelection = selectionDialog.buildSelections();
+            if (AppConfig.deviceList.settings.rightPanelVisible && AppConfig.deviceList.settings.rightSelection == null)
+                AppConfig.deviceList.settings.rightPanelVisible = false;
             window.menuBar.refreshMenuStates();
             window.rebuildRightPanel();
             for (pos = 0; pos < window.seriesRows.length; pos++)
             {
-                window.seriesRows[pos].setRowFont(Globals.deviceList.display.rowFont);
+                window.seriesRows[pos].setRowFont(AppConfig.deviceList.display.rowFont);
                 window.seriesRows[pos].repaint();
             }
             window.updateSplitLayout();
@@ -413,18 +413,18 @@ public class MainMenuBar9 extends JMenuBar
     }
     private void toggleLeftPanel()
     {
-        if (Globals.deviceList.settings.leftPanelVisible == true)
+        if (AppConfig.deviceList.settings.leftPanelVisible == true)
             window.dividerPos = window.bottomSplit.getDividerLocation();
-        Globals.deviceList.settings.leftPanelVisible = !Globals.deviceList.settings.leftPanelVisible;
+        AppConfig.deviceList.settings.leftPanelVisible = !AppConfig.deviceList.settings.leftPanelVisible;
         window.updateSplitLayout();
         refreshMenuStates();
         return;
     }
     private void toggleRightPanel()
     {
-        if (Globals.deviceList.settings.rightPanelVisible == true)
+        if (AppConfig.deviceList.settings.rightPanelVisible == true)
             window.dividerPos = window.bottomSplit.getDividerLocation();
-        Globals.deviceList.settings.rightPanelVisible = !Globals.deviceList.settings.rightPanelVisible;
+        AppConfig.deviceList.settings.rightPanelVisible = !AppConfig.deviceList.settings.rightPanelVisible;
         window.updateSplitLayout();
         refreshMenuStates();
         return;
@@ -449,7 +449,7 @@ public class MainMenuBar9 extends JMenuBar
     }
     public void editSettings()
     {
-        Hashtable currentSettings = Globals.deviceList.settings.getRangeSettings();
+        Hashtable currentSettings = AppConfig.deviceList.settings.getRangeSettings();
         String[] strings = strings();
         String currentType = SettingsUtil.getString(currentSettings, strings[16], "");
         if (currentType.equals(strings[0]))
@@ -461,7 +461,7 @@ public class MainMenuBar9 extends JMenuBar
             currentSettings.put(strings[49], stop * 1000);
             currentSettings.put(strings[128], step * 1000);
         }
-        currentSettings.put(strings[87], Globals.deviceList.settings.useUnits);
+        currentSettings.put(strings[87], AppConfig.deviceList.settings.useUnits);
         SettingsDialog15 settingsDialog = new SettingsDialog15(window, currentType, true, true);
         settingsDialog.loadRows(currentSettings);
         settingsDialog.setVisible(true);
@@ -488,26 +488,26 @@ public class MainMenuBar9 extends JMenuBar
                 result.put(strings[138], 0);
             }
             String unitsPreference = strings[61];
-            Globals.deviceList.settings.useUnits = SettingsUtil.getBoolean(result, unitsPreference, Globals.deviceList.settings.useUnits);
-            Globals.deviceList.settings.setRangeSettings(result);
+            AppConfig.deviceList.settings.useUnits = SettingsUtil.getBoolean(result, unitsPreference, AppConfig.deviceList.settings.useUnits);
+            AppConfig.deviceList.settings.setRangeSettings(result);
             window.plotPanel.applyRange();
-            window.setViewport(Globals.deviceList.settings.viewStart, Globals.deviceList.settings.viewEnd);
+            window.setViewport(AppConfig.deviceList.settings.viewStart, AppConfig.deviceList.settings.viewEnd);
             window.repaint();
-            Globals.loaded = true;
+            AppConfig.loaded = true;
             SwingUtil.hideBusy(window.getRootPane());
         }
         return;
     }
     private void toggleLegendFlag()
     {
-        Globals.autoScroll = !Globals.autoScroll;
+        AppConfig.autoScroll = !AppConfig.autoScroll;
         refreshMenuStates();
         window.treePanel.repaint();
         return;
     }
     private void toggleGridFlag()
     {
-        Globals.showGrid = !Globals.showGrid;
+        AppConfig.showGrid = !AppConfig.showGrid;
         refreshMenuStates();
         window.treePanel.repaint();
         window.plotPanel.repaint();
@@ -515,7 +515,7 @@ public class MainMenuBar9 extends JMenuBar
     }
     private void toggleTitleFlag()
     {
-        Globals.strict = !Globals.strict;
+        AppConfig.strict = !AppConfig.strict;
         refreshMenuStates();
         window.treePanel.repaint();
         window.repaint();
@@ -523,7 +523,7 @@ public class MainMenuBar9 extends JMenuBar
     }
     private void toggleLabelFlag()
     {
-        Globals.deviceList.settings.showTicks = !Globals.deviceList.settings.showTicks;
+        AppConfig.deviceList.settings.showTicks = !AppConfig.deviceList.settings.showTicks;
         refreshMenuStates();
         window.plotPanel.repaint();
         window.plotPanel.repaint();
@@ -531,22 +531,22 @@ public class MainMenuBar9 extends JMenuBar
     }
     private void toggleNameFlag()
     {
-        Globals.editable = !Globals.editable;
+        AppConfig.editable = !AppConfig.editable;
         refreshMenuStates();
         window.treePanel.repaint();
         return;
     }
     public void storeViewState()
     {
-        Globals.deviceList.settings.viewStart = window.plotPanel.viewStart;
-        Globals.deviceList.settings.viewEnd = window.plotPanel.viewEnd;
+        AppConfig.deviceList.settings.viewStart = window.plotPanel.viewStart;
+        AppConfig.deviceList.settings.viewEnd = window.plotPanel.viewEnd;
         openPreferences(0);
         return;
     }
     public void openPreferences(int tabNumber)
     {
         SettingsDialog24 mainDialog = new SettingsDialog24(window);
-        Hashtable prefs = (Hashtable)SettingsUtil.deepCopy(Globals.deviceList.settings.getPreferences());
+        Hashtable prefs = (Hashtable)SettingsUtil.deepCopy(AppConfig.deviceList.settings.getPreferences());
         String[] strings = strings();
         int startIndex = SettingsUtil.getInt(prefs, strings[153], 14);
         prefs.put(strings[80], SwingColors.palette[startIndex]);
@@ -566,10 +566,10 @@ public class MainMenuBar9 extends JMenuBar
             prefs.put(strings[73], SwingColors.nearestPaletteIndex(theme));
             prefs.remove(strings[141]);
             prefs.remove(strings[36]);
-            Globals.deviceList.settings.setPreferences(prefs);
+            AppConfig.deviceList.settings.setPreferences(prefs);
             try
             {
-                Globals.deviceList.dataStore.load(Globals.deviceList.getSources());
+                AppConfig.deviceList.dataStore.load(AppConfig.deviceList.getSources());
                 window.updateCache();
                 window.plotPanel.reloadTargets();
                 window.updateView();
@@ -585,7 +585,7 @@ public class MainMenuBar9 extends JMenuBar
     {
         Hashtable exportSettings = new Hashtable();
         String[] strings = strings();
-        String defaultBrowseDir = FileUtils.getParentPath(Globals.separator);
+        String defaultBrowseDir = FileUtils.getParentPath(AppConfig.separator);
         String defaultTargetDir = strings[9];
         String defaultType = strings[23];
         exportSettings.put(strings[78], defaultBrowseDir);
@@ -607,15 +607,15 @@ public class MainMenuBar9 extends JMenuBar
         String strOverwrite = strings[93];
         boolean overwriteTargets = SettingsUtil.getBoolean(exportSettings, strOverwrite, true);
         String targetPath = SettingsUtil.toDirectoryPath(browseDir);
-        double frameRate = Globals.deviceList.settings.getFrameInterval();
+        double frameRate = AppConfig.deviceList.settings.getFrameInterval();
         // targets skipped because the file exists and overwriting is off
         Vector doneTargets = new Vector();
         // targets that were written
         Vector highlightTargets = new Vector();
         int pos;
-        for (pos = 0; pos < Globals.deviceList.settings.targets.size(); pos++)
+        for (pos = 0; pos < AppConfig.deviceList.settings.targets.size(); pos++)
         {
-            String currentTarget = (String)Globals.deviceList.settings.targets.get(pos);
+            String currentTarget = (String)AppConfig.deviceList.settings.targets.get(pos);
             String targetFile = targetPath + targetDir + "" + currentTarget + "" + targetType;
             if (FileUtils.exists(targetFile) && !overwriteTargets)
                 doneTargets.add(currentTarget);
@@ -690,8 +690,8 @@ public class MainMenuBar9 extends JMenuBar
         String[] strings = strings();
         int hits = 0;
         Hashtable targetSettings = new Hashtable();
-        String defaultDir = SettingsUtil.toDirectoryPath(Globals.userHome);
-        String defaultSuffix = Globals.deviceList.name + strings[112];
+        String defaultDir = SettingsUtil.toDirectoryPath(AppConfig.lastDirectory);
+        String defaultSuffix = AppConfig.deviceList.name + strings[112];
         String defaultType = strings[25];
         targetSettings.put(strings[78], defaultDir);
         targetSettings.put(strings[35], defaultSuffix);
@@ -747,8 +747,8 @@ public class MainMenuBar9 extends JMenuBar
         String strings[] = strings();
         int hits = 0;
         Hashtable targetSettings = new Hashtable();
-        String defaultDir = SettingsUtil.toDirectoryPath(Globals.userHome);
-        String defaultSuffix = Globals.deviceList.name + strings[31];
+        String defaultDir = SettingsUtil.toDirectoryPath(AppConfig.lastDirectory);
+        String defaultSuffix = AppConfig.deviceList.name + strings[31];
         String defaultType = strings[50];
         targetSettings.put(strings[78], defaultDir);
         targetSettings.put(strings[35], defaultSuffix);
@@ -808,9 +808,9 @@ public class MainMenuBar9 extends JMenuBar
         try
         {
             if (dataType.equals(strings()[20]))
-                thisCurve = SettingsUtil.getDoubleArray(Globals.deviceList.dataStore.inputs.values, targetName, (double[])null);
+                thisCurve = SettingsUtil.getDoubleArray(AppConfig.deviceList.dataStore.inputs.values, targetName, (double[])null);
             else
-                thisCurve = SettingsUtil.getDoubleArray(Globals.deviceList.dataStore.outputs.values, targetName, (double[])null);
+                thisCurve = SettingsUtil.getDoubleArray(AppConfig.deviceList.dataStore.outputs.values, targetName, (double[])null);
         }
         catch (Exception e)
         {
@@ -818,8 +818,8 @@ public class MainMenuBar9 extends JMenuBar
         }
         if (thisCurve != null)
         {
-            String classPath = Globals.recorder.unitsOf(targetName);
-            String units = SettingsUtil.getString(Globals.listener.unitTable, targetName, classPath);
+            String classPath = AppConfig.recorder.unitsOf(targetName);
+            String units = SettingsUtil.getString(AppConfig.listener.unitTable, targetName, classPath);
             thisCurve = UnitConverter.convertArray(thisCurve, classPath, units);
         }
         return thisCurve;
@@ -828,7 +828,7 @@ public class MainMenuBar9 extends JMenuBar
     {
         OptionsDialog6 exportDialog = new OptionsDialog6(window, false, true);
         String[] strings = strings();
-        String defaultBrowseDir = FileUtils.getParentPath(Globals.separator);
+        String defaultBrowseDir = FileUtils.getParentPath(AppConfig.separator);
         String defaultSuffix = strings[135];
         String defaultType = strings[91];
         int defaultLevel = 3;
@@ -849,7 +849,7 @@ public class MainMenuBar9 extends JMenuBar
         String strLevel = strings[71];
         String strOverwrite = strings[101];
         String strWrites = strings[150];
-        String browseDir = FileUtils.getParentPath(Globals.separator);
+        String browseDir = FileUtils.getParentPath(AppConfig.separator);
         browseDir = SettingsUtil.getString(targetSettings, strDir, browseDir);
         defaultSuffix = SettingsUtil.getString(targetSettings, strSuffix, strings[9]);
         defaultType = SettingsUtil.getString(targetSettings, strType, strings[88]);
@@ -857,11 +857,11 @@ public class MainMenuBar9 extends JMenuBar
         boolean doOverwrite = SettingsUtil.getBoolean(targetSettings, strOverwrite, true);
         boolean doOutput = SettingsUtil.getBoolean(targetSettings, strWrites, true);
         String fillDir = SettingsUtil.toDirectoryPath(browseDir);
-        double dataRate = Globals.deviceList.settings.getFrameInterval();
+        double dataRate = AppConfig.deviceList.settings.getFrameInterval();
         int numWritten = 0;
-        for (int pos = 0; pos < Globals.deviceList.settings.targets.size(); pos++)
+        for (int pos = 0; pos < AppConfig.deviceList.settings.targets.size(); pos++)
         {
-            String targetName = (String)Globals.deviceList.settings.targets.get(pos);
+            String targetName = (String)AppConfig.deviceList.settings.targets.get(pos);
             String filePath = fillDir + defaultSuffix + "" + targetName + "" + defaultType;
             if (doOutput)
             {
@@ -906,10 +906,10 @@ public class MainMenuBar9 extends JMenuBar
         buffer.header.channelCount = (short)codesPerUnit;
         buffer.header.sampleCount = (short)thisCurve.length;
         buffer.header.sampleInterval = (short)(dataRate * 1000000);
-        Hashtable keyTable = SettingsUtil.getTable(Globals.listener.channelOptions, targetName, (Hashtable)null);
+        Hashtable keyTable = SettingsUtil.getTable(AppConfig.listener.channelOptions, targetName, (Hashtable)null);
         String strLogging = strings[84];
         boolean logFlag = SettingsUtil.getBoolean(keyTable, strLogging, false);
-        String infoLine = Globals.deviceList.dataStore.describe(targetName, logFlag, true);
+        String infoLine = AppConfig.deviceList.dataStore.describe(targetName, logFlag, true);
         buffer.header.lines = FieldSplitter.splitFields(infoLine);
         buffer.header.saveToFile(filePath);
         buffer.createWriter();
@@ -939,7 +939,7 @@ public class MainMenuBar9 extends JMenuBar
         for (ii = 0; ii < codesPerUnit; ii++)
         {
             Channel nextChannel = new Channel();
-            nextChannel.setDevice(Globals.deviceList.deviceInfo);
+            nextChannel.setDevice(AppConfig.deviceList.deviceInfo);
             nextChannel.sampleCount = buffer.header.sampleCount;
             nextChannel.sampleInterval = buffer.header.sampleInterval;
             buffer.setItem(ii, nextChannel);
@@ -951,8 +951,8 @@ public class MainMenuBar9 extends JMenuBar
     private void restoreWindowState()
     {
         String[] strings = strings();
-        if (Globals.layoutSettings == null)
-            Globals.layoutSettings = new Hashtable();
+        if (AppConfig.layoutOptions == null)
+            AppConfig.layoutOptions = new Hashtable();
         Rectangle oldBounds = window.getBounds();
         if (window.alternate)
         {
@@ -960,10 +960,10 @@ public class MainMenuBar9 extends JMenuBar
             String strLocation = strings[51];
             String strDivider = strings[39];
             String strPartition = strings[149];
-            Globals.layoutSettings.put(strSize, String.valueOf(oldBounds.width) + " " + oldBounds.height);
-            Globals.layoutSettings.put(strLocation, String.valueOf(oldBounds.x) + " " + oldBounds.y);
-            Globals.layoutSettings.put(strDivider, window.topSplit.getDividerLocation());
-            Globals.layoutSettings.put(strPartition, window.bottomSplit.getDividerLocation());
+            AppConfig.layoutOptions.put(strSize, String.valueOf(oldBounds.width) + " " + oldBounds.height);
+            AppConfig.layoutOptions.put(strLocation, String.valueOf(oldBounds.x) + " " + oldBounds.y);
+            AppConfig.layoutOptions.put(strDivider, window.topSplit.getDividerLocation());
+            AppConfig.layoutOptions.put(strPartition, window.bottomSplit.getDividerLocation());
         }
         else
         {
@@ -971,39 +971,39 @@ public class MainMenuBar9 extends JMenuBar
             String strLocation = strings[72];
             String strDivider = strings[45];
             String strPartition = strings[121];
-            Globals.layoutSettings.put(strSize, String.valueOf(oldBounds.width) + " " + oldBounds.height);
-            Globals.layoutSettings.put(strLocation, String.valueOf(oldBounds.x) + " " + oldBounds.y);
-            Globals.layoutSettings.put(strDivider, window.topSplit.getDividerLocation());
-            Globals.layoutSettings.put(strPartition, window.bottomSplit.getDividerLocation());
+            AppConfig.layoutOptions.put(strSize, String.valueOf(oldBounds.width) + " " + oldBounds.height);
+            AppConfig.layoutOptions.put(strLocation, String.valueOf(oldBounds.x) + " " + oldBounds.y);
+            AppConfig.layoutOptions.put(strDivider, window.topSplit.getDividerLocation());
+            AppConfig.layoutOptions.put(strPartition, window.bottomSplit.getDividerLocation());
         }
         String strLeftPanel = strings[8];
-        Globals.layoutSettings.put(strLeftPanel, Globals.deviceList.settings.leftPanelVisible);
+        AppConfig.layoutOptions.put(strLeftPanel, AppConfig.deviceList.settings.leftPanelVisible);
         String strRightPanel = strings[105];
-        Globals.layoutSettings.put(strRightPanel, Globals.deviceList.settings.rightPanelVisible);
+        AppConfig.layoutOptions.put(strRightPanel, AppConfig.deviceList.settings.rightPanelVisible);
         return;
     }
     private void saveWindowState()
     {
         String[] strings = strings();
         String strTitle = strings[107];
-        Globals.deviceList.settings.primaryLabel = SettingsUtil.getString(Globals.layoutSettings, strTitle, Globals.deviceList.settings.primaryLabel);
+        AppConfig.deviceList.settings.primaryLabel = SettingsUtil.getString(AppConfig.layoutOptions, strTitle, AppConfig.deviceList.settings.primaryLabel);
         int pos = 0;
         String strSize = strings[98];
         String strLocation = strings[40];
         String strWidth = strings[137];
-        Globals.deviceList.settings.secondaryLabel = SettingsUtil.getString(Globals.layoutSettings, strSize, Globals.deviceList.settings.secondaryLabel);
-        Globals.deviceList.settings.primaryWidth = SettingsUtil.getInt(Globals.layoutSettings, strLocation, Globals.deviceList.settings.primaryWidth);
-        Globals.deviceList.settings.secondaryWidth = SettingsUtil.getInt(Globals.layoutSettings, strWidth, Globals.deviceList.settings.secondaryWidth);
+        AppConfig.deviceList.settings.secondaryLabel = SettingsUtil.getString(AppConfig.layoutOptions, strSize, AppConfig.deviceList.settings.secondaryLabel);
+        AppConfig.deviceList.settings.primaryWidth = SettingsUtil.getInt(AppConfig.layoutOptions, strLocation, AppConfig.deviceList.settings.primaryWidth);
+        AppConfig.deviceList.settings.secondaryWidth = SettingsUtil.getInt(AppConfig.layoutOptions, strWidth, AppConfig.deviceList.settings.secondaryWidth);
         String strLeftPanel = strings[48];
-        Globals.deviceList.settings.leftPanelVisible = SettingsUtil.getBoolean(Globals.layoutSettings, strLeftPanel, Globals.deviceList.settings.leftPanelVisible);
+        AppConfig.deviceList.settings.leftPanelVisible = SettingsUtil.getBoolean(AppConfig.layoutOptions, strLeftPanel, AppConfig.deviceList.settings.leftPanelVisible);
         String strRightPanel = strings[104];
-        Globals.deviceList.settings.rightPanelVisible = SettingsUtil.getBoolean(Globals.layoutSettings, strRightPanel, Globals.deviceList.settings.rightPanelVisible);
+        AppConfig.deviceList.settings.rightPanelVisible = SettingsUtil.getBoolean(AppConfig.layoutOptions, strRightPanel, AppConfig.deviceList.settings.rightPanelVisible);
         updateSizeChecks();
-        if (Globals.deviceList.settings.leftPanelVisible)
+        if (AppConfig.deviceList.settings.leftPanelVisible)
             toggleLegendBox.setText(strings[90]);
         else
             toggleLegendBox.setText(strings[29]);
-        if (Globals.deviceList.settings.rightPanelVisible)
+        if (AppConfig.deviceList.settings.rightPanelVisible)
             toggleGridBox.setText(strings[100]);
         else
             toggleGridBox.setText(strings[117]);

@@ -293,7 +293,7 @@ public class ModelDescriptor {
   ParamRecord datum;
   ScriptFormula segment;
 
-  SettingsUtil[] settings = Config.getSettings();
+  SettingsUtil[] settings = AppConfig.getResolvers();
 
   if(includeOperators && operators != null) {
 
@@ -330,7 +330,7 @@ public class ModelDescriptor {
   ParamRecord datum;
   ScriptFormula segment;
 
-  SettingsUtil[] settings = Config.getSettings();
+  SettingsUtil[] settings = AppConfig.getResolvers();
 
   if(!(includeFunctions && functions != null)) {
    k2 = null;
@@ -386,7 +386,7 @@ public class ModelDescriptor {
  }
 
  public String findValue(String key) {
-  SettingsUtil[] settings = Config.getSettings();
+  SettingsUtil[] settings = AppConfig.getResolvers();
   ParamRecord rec;
   ScriptFormula format;
   int mpi;

@@ -2,22 +2,22 @@ import java.util.Hashtable;
 
 public class OilPvtCalculator {
 
-    public double bubblePointVolumeFactor = Defaults.UNDEFINED;
-    public double saturatedVolumeFactor = Defaults.UNDEFINED;
-    public double oilDensity = Defaults.UNDEFINED;
-    public double solutionGasRatio = Defaults.UNDEFINED;
-    public double gasDensity = Defaults.UNDEFINED;
-    public double oilViscosity = Defaults.UNDEFINED;
+    public double bubblePointVolumeFactor = AppConfig.noValue;
+    public double saturatedVolumeFactor = AppConfig.noValue;
+    public double oilDensity = AppConfig.noValue;
+    public double solutionGasRatio = AppConfig.noValue;
+    public double gasDensity = AppConfig.noValue;
+    public double oilViscosity = AppConfig.noValue;
 
-    public double residualGasFactor = Defaults.UNDEFINED;
-    public double residualOilFactor = Defaults.UNDEFINED;
-    public double lowerVolumeFactor = Defaults.UNDEFINED;
-    public double lowerRatio = Defaults.UNDEFINED;
-    public double gasFactor = Defaults.UNDEFINED;
-    public double gasLimit = Defaults.UNDEFINED;
-    public double upperLimit = Defaults.UNDEFINED;
-    public double mixedVolume = Defaults.UNDEFINED;
-    public double mixRatio = Defaults.UNDEFINED;
+    public double residualGasFactor = AppConfig.noValue;
+    public double residualOilFactor = AppConfig.noValue;
+    public double lowerVolumeFactor = AppConfig.noValue;
+    public double lowerRatio = AppConfig.noValue;
+    public double gasFactor = AppConfig.noValue;
+    public double gasLimit = AppConfig.noValue;
+    public double upperLimit = AppConfig.noValue;
+    public double mixedVolume = AppConfig.noValue;
+    public double mixRatio = AppConfig.noValue;
     public String errorMessage = null;
 
     // ============================================================
@@ -63,8 +63,8 @@ public class OilPvtCalculator {
             }
 
             // --- Basis-dependent values ---
-            lowerVolumeFactor = Defaults.UNDEFINED;
-            lowerRatio = Defaults.UNDEFINED;
+            lowerVolumeFactor = AppConfig.noValue;
+            lowerRatio = AppConfig.noValue;
 
             if (oilBasis.equalsIgnoreCase(OilPvtCalculator.texts[7]) || oilBasis.equalsIgnoreCase(OilPvtCalculator.texts[19])) {
                 lowerVolumeFactor = bubblePointVolumeFactor;
@@ -91,15 +91,15 @@ public class OilPvtCalculator {
     // reset — set the computed values back to the undefined value
     // ============================================================
     private void reset() {
-        bubblePointVolumeFactor = Defaults.UNDEFINED;
-        saturatedVolumeFactor = Defaults.UNDEFINED;
-        oilDensity = Defaults.UNDEFINED;
-        solutionGasRatio = Defaults.UNDEFINED;
-        gasDensity = Defaults.UNDEFINED;
-        oilViscosity = Defaults.UNDEFINED;
-        residualGasFactor = Defaults.UNDEFINED;
-        residualOilFactor = Defaults.UNDEFINED;
-        gasFactor = Defaults.UNDEFINED;
+        bubblePointVolumeFactor = AppConfig.noValue;
+        saturatedVolumeFactor = AppConfig.noValue;
+        oilDensity = AppConfig.noValue;
+        solutionGasRatio = AppConfig.noValue;
+        gasDensity = AppConfig.noValue;
+        oilViscosity = AppConfig.noValue;
+        residualGasFactor = AppConfig.noValue;
+        residualOilFactor = AppConfig.noValue;
+        gasFactor = AppConfig.noValue;
     }
 
     // ============================================================
@@ -157,13 +157,13 @@ public class OilPvtCalculator {
                 gasFactor = this.gasLimit;
             }
         } catch (Exception ex) {
-            gasFactor = Defaults.UNDEFINED;
+            gasFactor = AppConfig.noValue;
             errorMessage = OilPvtCalculator.texts[6];
         }
 
         // ---- Step 3: Oil density and derived value ----
         try {
-            if (gasFactor == Defaults.UNDEFINED) {
+            if (gasFactor == AppConfig.noValue) {
                 throw wrapException(new Exception(OilPvtCalculator.texts[14]));
             }
             double avgVolumeMain = 0.972 + 0.00038 * Math.pow(2.4 * gasFactor * Math.sqrt(c0 / gammaO) + tempC + 17.8, 1.175);
@@ -183,8 +183,8 @@ public class OilPvtCalculator {
             gasLimit = gasLimit * 5.615;
         } catch (Exception ex) {
             errorMessage = ex.getMessage();
-            oilDensity = Defaults.UNDEFINED;
-            solutionGasRatio = Defaults.UNDEFINED;
+            oilDensity = AppConfig.noValue;
+            solutionGasRatio = AppConfig.noValue;
         }
 
         // ---- Step 4: Gas properties from reduced pressure and temperature ----
@@ -215,8 +215,8 @@ public class OilPvtCalculator {
             }
         } catch (Exception ex) {
             errorMessage = ex.getMessage();
-            gasDensity = Defaults.UNDEFINED;
-            oilViscosity = Defaults.UNDEFINED;
+            gasDensity = AppConfig.noValue;
+            oilViscosity = AppConfig.noValue;
         }
     }
 

@@ -306,7 +306,7 @@ extends JDialog
          {
              Hashtable hashtable = new Hashtable();
              saveSettings(hashtable);
-             String directory = SettingsUtil.getString(hashtable, strings[16], AppConfig.defaultDirectory);
+             String directory = SettingsUtil.getString(hashtable, strings[16], AppConfig.lastDirectory);
              if(!FileUtils.exists(directory))
              {
                  String question = directory + strings[66];
@@ -398,7 +398,7 @@ extends JDialog
          item.put(strings[30], strings[68]);
          item.put(strings[56], strings[17]);
          item.put(strings[73], strings[18]);
-         item.put(strings[62], AppConfig.defaultDirectory);
+         item.put(strings[62], AppConfig.lastDirectory);
          items.add(item);
          item = new Hashtable();
          item.put(strings[74], strings[25]);

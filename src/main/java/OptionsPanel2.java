@@ -79,7 +79,7 @@ public class OptionsPanel2 extends JPanel
 	public void populateRows ( Hashtable values ) {
 	updating = true;
 
-	Setting[] settingsArray = EditorMenuBar.getSettingsArray();
+	SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
 
 	rowPanels = new ValueEditorPanel2[rows.size()];
 
@@ -99,23 +99,23 @@ public class OptionsPanel2 extends JPanel
 		}
 	
 		Hashtable row = (Hashtable) rows.get(index);
-		String type = Setting.getString ( row, labels[23], "" );
-		String key  = Setting.getString ( row, labels[9], "" );
+		String type = SettingsUtil.getString ( row, labels[23], "" );
+		String key  = SettingsUtil.getString ( row, labels[9], "" );
 
 		if ( key.equals(labels[17]) ) {
-			selectedItem = Setting.getString(values, labels[7], labels[42]);
+			selectedItem = SettingsUtil.getString(values, labels[7], labels[42]);
 			rowPanels[index].comboBox.addActionListener(new OptionsActionForwarder(this));
 		}
 
 		if(key.equals(labels[14]) ) {
 			selectedRow = index;
 			if(selectedItem.equals(labels[37]) ) {
-				row.put(labels[51], AppContext.deviceList.recorder.defaultZoom);
+				row.put(labels[51], AppConfig.deviceList.recorder.defaultZoom);
 				if( settingsArray==null )
-					row.put(labels[43], AppContext.deviceList.recorder.lowWeight);
+					row.put(labels[43], AppConfig.deviceList.recorder.lowWeight);
 			}
 			else {
-				row.put(labels[43], AppContext.deviceList.recorder.lowWeight);
+				row.put(labels[43], AppConfig.deviceList.recorder.lowWeight);
 			}
 	}
 		
@@ -126,9 +126,9 @@ public class OptionsPanel2 extends JPanel
 		Boolean nullTypeDetected = false; // assume nullValues not present
 		typeCheck: {
 		if ( type.equals(labels[4]) ) {
-			Double dblVal = Setting.getDouble ( values, key, (Double)null );
+			Double dblVal = SettingsUtil.getDouble ( values, key, (Double)null );
 			if ( dblVal==null ) {
-				Double prototypeVal = Setting.getDouble ( fallback, key, (Double)null );
+				Double prototypeVal = SettingsUtil.getDouble ( fallback, key, (Double)null );
 				if ( prototypeVal!=null ) {
 					dblVal = prototypeVal;
 				}
@@ -142,9 +142,9 @@ public class OptionsPanel2 extends JPanel
 		}
 
 		if ( type.equals(labels[8]) ) {
-			Integer intVal = Setting.getInteger ( values, key, (Integer) null );
+			Integer intVal = SettingsUtil.getInteger ( values, key, (Integer) null );
 			if ( intVal==null ) {
-				Integer prototypeVal = Setting.getInteger ( fallback, key, (Integer)null );
+				Integer prototypeVal = SettingsUtil.getInteger ( fallback, key, (Integer)null );
 				if ( prototypeVal!=null ) {
 					intVal = prototypeVal;
 				}
@@ -158,9 +158,9 @@ public class OptionsPanel2 extends JPanel
 		}
 
 		if ( type.equals(labels[39]) ) {
-			String stringVal = Setting.getString ( values, key, (String) null );
+			String stringVal = SettingsUtil.getString ( values, key, (String) null );
 			if ( stringVal==null ) {
-				String prototypeVal = Setting.getString ( fallback, key, (String)null );
+				String prototypeVal = SettingsUtil.getString ( fallback, key, (String)null );
 				if ( prototypeVal!=null ) {
 					stringVal = prototypeVal;
 				}
@@ -174,9 +174,9 @@ public class OptionsPanel2 extends JPanel
 		}
 
 		if ( type.equals(labels[52]) ) {
-			Boolean booleanVal = Setting.getBoolean ( values, key, (Boolean) null );
+			Boolean booleanVal = SettingsUtil.getBoolean ( values, key, (Boolean) null );
 			if ( booleanVal==null ) {
-				Boolean prototypeVal = Setting.getBoolean ( fallback, key, (Boolean)null );
+				Boolean prototypeVal = SettingsUtil.getBoolean ( fallback, key, (Boolean)null );
 				if ( prototypeVal!=null ) {
 					booleanVal = prototypeVal;
 				}
@@ -212,14 +212,14 @@ public class OptionsPanel2 extends JPanel
 
 	public void saveValues ( Hashtable values ) {
 	
-	Setting[] settingsArray = EditorMenuBar.getSettingsArray();
+	SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
 
 	for ( int index=0; (settingsArray==null && index==0) || index<rows.size(); index++ ) {
 
 	Hashtable row = (Hashtable) rows.get(index);
 	rowPanels[index].save(row);
-	String type = Setting.getString ( row, labels[41], "" );
-	String  key = Setting.getString ( row, labels[34], "" );
+	String type = SettingsUtil.getString ( row, labels[41], "" );
+	String  key = SettingsUtil.getString ( row, labels[34], "" );
 
 	typeCheck:
 	if ( !key.equals(labels[19]) ) {
@@ -227,7 +227,7 @@ public class OptionsPanel2 extends JPanel
 		if ( type.equals(labels[45]) ) {
 			values.put (
 				key,
-				Setting.getDouble ( row, labels[32], (Double) null )
+				SettingsUtil.getDouble ( row, labels[32], (Double) null )
 			);
 			if ( settingsArray!=null ) break typeCheck;
 		}
@@ -235,7 +235,7 @@ public class OptionsPanel2 extends JPanel
 		if ( type.equals(labels[16]) ) {
 			values.put (
 				key,
-				Setting.getInteger ( row, labels[25], (Integer) null )
+				SettingsUtil.getInteger ( row, labels[25], (Integer) null )
 			);
 			if ( settingsArray!=null ) break typeCheck;
 		}
@@ -243,7 +243,7 @@ public class OptionsPanel2 extends JPanel
 		if ( type.equals(labels[3]) ) {
 			values.put (
 				key,
-				Setting.getString ( row, labels[25], (String) null )
+				SettingsUtil.getString ( row, labels[25], (String) null )
 			);
 			if ( settingsArray!=null ) break typeCheck;
 		}
@@ -251,7 +251,7 @@ public class OptionsPanel2 extends JPanel
 		if ( type.equals(labels[0]) ) {
 			values.put (
 				key,
-				Setting.getBoolean ( row, labels[25], (Boolean) null )
+				SettingsUtil.getBoolean ( row, labels[25], (Boolean) null )
 			);
 		}
 	}
@@ -307,7 +307,7 @@ public class OptionsPanel2 extends JPanel
 	row.put( labels[23], labels[39]);
 	row.put( labels[20], labels[49]);
 	row.put( labels[33], labels[31]);
-	row.put( labels[43], AppContext.deviceList.recorder.defaultZoom);
+	row.put( labels[43], AppConfig.deviceList.recorder.defaultZoom);
 	row.put( labels[35], true);
 	rows.add(row);
 		
@@ -336,19 +336,19 @@ public class OptionsPanel2 extends JPanel
 	}
 	
 	void onSelectionChanged (ActionEvent e) {
-		Setting[] settingsArray = EditorMenuBar.getSettingsArray();
+		SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
 		if(updating) return;
 		if(selectedRow != -99) { // in case it's not found yet
 			JComboBox comboBox = (JComboBox)e.getSource();
 			String selectedItem = (String)comboBox.getSelectedItem();
 			Hashtable row = (Hashtable) rows.get(selectedRow);
 			if(selectedItem.equals(labels[37]) ) {
-				row.put(labels[43], AppContext.deviceList.recorder.defaultZoom);
+				row.put(labels[43], AppConfig.deviceList.recorder.defaultZoom);
 				if( settingsArray==null )
-					row.put(labels[43], AppContext.deviceList.recorder.lowWeight);
+					row.put(labels[43], AppConfig.deviceList.recorder.lowWeight);
 			}
 			else {
-				row.put(labels[43], AppContext.deviceList.recorder.lowWeight);
+				row.put(labels[43], AppConfig.deviceList.recorder.lowWeight);
 			}
 			rowPanels[selectedRow].load(row);
 		}

@@ -124,7 +124,7 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
 
     this.settings.put(labels[5], selectedTab);
     tabbedPane.setSelectedIndex(selectedIndex);
-    boolean advancedEnabled = Globals.listener.isEnabled();
+    boolean advancedEnabled = AppConfig.listener.isEnabled();
     if (!advancedEnabled) {
       tabbedPane.setEnabledAt(advancedTabIndex, false);
       if (selectedIndex == advancedTabIndex) {
@@ -176,8 +176,8 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
   }
 
   public void refreshAdvancedTab() {
-    tabbedPane.setEnabledAt(advancedTabIndex, Globals.listener.isEnabled());
-    if (selectedIndex == advancedTabIndex && Globals.listener.isEnabled()) {
+    tabbedPane.setEnabledAt(advancedTabIndex, AppConfig.listener.isEnabled());
+    if (selectedIndex == advancedTabIndex && AppConfig.listener.isEnabled()) {
       privacyTab.loadSettings(this.settings);
     }
     else if (selectedIndex == advancedTabIndex) {

@@ -21,7 +21,7 @@ import javax.swing.JScrollPane;
 public class PageSelectDialog extends JDialog {
   boolean updating = true;
   MainFrame3 owner;
-  String prefix = AppConfig.userHome;
+  String prefix = AppConfig.lastDirectory;
   Vector items;
   String key;
   // dialog dimension

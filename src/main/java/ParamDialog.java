@@ -112,9 +112,9 @@ public class ParamDialog extends JDialog
         parentDialog = dialog;
         
         this.unit = mUnit;       
-        this.lowerBound = MainApp.deviceList.activeDevice.lowerLimit;
-        this.upperBound = MainApp.deviceList.activeDevice.upperLimit();
-        this.step = MainApp.deviceList.activeDevice.stepWidth;
+        this.lowerBound = AppConfig.deviceList.activeDevice.lowerLimit;
+        this.upperBound = AppConfig.deviceList.activeDevice.upperLimit();
+        this.step = AppConfig.deviceList.activeDevice.stepWidth;
         if (mUnit.equals("") == true)
         {
         	lowerBound = UnitConverter.convert(lowerBound);
@@ -357,9 +357,9 @@ public class ParamDialog extends JDialog
                 enterDialog.showMessage(STRINGS[48]);
                 return false;
             }
-            if (HMass > MainApp.deviceList.activeDevice.maxMass)
+            if (HMass > AppConfig.deviceList.activeDevice.maxMass)
             {
-                enterDialog.showMessage(STRINGS[50] + Utils.format((double)MainApp.deviceList.activeDevice.maxMass,0)
+                enterDialog.showMessage(STRINGS[50] + Utils.format((double)AppConfig.deviceList.activeDevice.maxMass,0)
                     + STRINGS[25]);
                 return false;
             }

@@ -63,7 +63,7 @@ public class ParameterDialog3 extends JDialog
     ownerWindow = f;
     this.canEdit = canEdit;
     this.mustFit = mustFit;
-    curve = AppState.instance.primaryConfig.curve;
+    curve = AppConfig.instance.primaryConfig.curve;
     buildParameters();
     try
     {
@@ -94,7 +94,7 @@ public class ParameterDialog3 extends JDialog
     ownerWindow = null;
     this.canEdit = canEdit;
     this.mustFit = mustFit;
-    curve = AppState.instance.secondaryConfig.curve;
+    curve = AppConfig.instance.secondaryConfig.curve;
     buildParameters();
     try
     {

@@ -263,8 +263,8 @@ public class ParameterDialog4 extends JDialog {
       defaults.put(labels[6], enhancementDefaults.toSettings());
       items.add(new Hashtable()); // empty for pad
       Vector palette = new Vector();
-      for(int i = 0; i < Config.palette.length; i++) {
-         palette.add(Config.palette[i]);
+      for(int i = 0; i < SwingColors.palette.length; i++) {
+         palette.add(SwingColors.palette[i]);
       }
       item = new Hashtable();
       item.put(labels[31], labels[14]);
@@ -273,7 +273,7 @@ public class ParameterDialog4 extends JDialog {
       item.put(labels[1], labels[57]);
       item.put(labels[36], palette);
       items.add(item);
-      defaults.put(labels[14], Config.palette[0]);
+      defaults.put(labels[14], SwingColors.palette[0]);
       items.add(new Hashtable()); // empty for pad
       item = new Hashtable();
       item.put(labels[31], labels[47]);

@@ -124,7 +124,7 @@ public class PreviewPanel extends JPanel {
             }
           }
 
-          String selected = Globals.settings.defaultValue;
+          String selected = AppConfig.settings.defaultValue;
           if (ids.size() == 1) {
             selected = (String) ids.firstElement();
           } else if (ids.contains(selected)) {}
@@ -174,7 +174,7 @@ public class PreviewPanel extends JPanel {
     for (int i = 0; i < model.history.size(); i++) {
       String[] content = (String[]) model.history.get(i);
       String data_value = content[column];
-      data_value = data_value.replace("", Globals.userName);
+      data_value = data_value.replace("", AppConfig.userName);
       try {
         if (type.equals(keys[7])) {
           ids.add(SettingsUtil.parse(data_value));

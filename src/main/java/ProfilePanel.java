@@ -73,7 +73,7 @@ public class ProfilePanel extends JPanel {
             etchedBorder,strings[28],TitledBorder.CENTER,
             TitledBorder.DEFAULT_POSITION,Theme.titleFont));
 
-        this.scale=SettingsUtil.getString(Globals.listener.unitSettings
+        this.scale=SettingsUtil.getString(AppConfig.listener.unitSettings
             ,strings[26],strings[57]);
 
         //toolbar row
@@ -195,10 +195,10 @@ public class ProfilePanel extends JPanel {
 
         //report values in display units
 
-        String deviceName=Globals.deviceList.resolveDeviceName(this.profileName);
+        String deviceName=AppConfig.deviceList.resolveDeviceName(this.profileName);
 
-        this.reference = Globals.recorder.getUnit(deviceName);
-        this.current = SettingsUtil.getString(Globals.listener.unitSettings,deviceName,reference);
+        this.reference = AppConfig.recorder.getUnit(deviceName);
+        this.current = SettingsUtil.getString(AppConfig.listener.unitSettings,deviceName,reference);
 
         Hashtable nativeOptions = this.options;
         Vector t = SettingsUtil.getVector(nativeOptions,strings[71],SettingsUtil.getVector(nativeOptions,strings[3] ,(Vector)null));
@@ -221,7 +221,7 @@ public class ProfilePanel extends JPanel {
         decimalsBox.setSelectedItem(decimals);
         valueField.setText(SettingsUtil.format(c,decimals));
 
-        Hashtable o = SettingsUtil.getHashtable(Globals.listener.deviceSettings,deviceName,(Hashtable)null);
+        Hashtable o = SettingsUtil.getHashtable(AppConfig.listener.deviceSettings,deviceName,(Hashtable)null);
         this.enabled = SettingsUtil.getBoolean(o,strings[21],false);
 
         table.refreshRows(); //update
@@ -253,11 +253,11 @@ public class ProfilePanel extends JPanel {
     void updateSummary() {
         int mode = ValueRowPanel.computeOffset();
 
-        Hashtable o = Globals.deviceList.getProfileOptions(this.profileName);
+        Hashtable o = AppConfig.deviceList.getProfileOptions(this.profileName);
         Vector filters = SettingsUtil.getVector(o, strings[55],(Vector)null);
 
-        Vector t = Globals.deviceList.filterEntries(this.history,filters,this.profileName);
-        t = Globals.deviceList.mergeEntries(t);
+        Vector t = AppConfig.deviceList.filterEntries(this.history,filters,this.profileName);
+        t = AppConfig.deviceList.mergeEntries(t);
 
         String summary=strings[36];
         if(t!=null) {
@@ -269,11 +269,11 @@ public class ProfilePanel extends JPanel {
 
                 int count = SettingsUtil.getInt(entry,strings[31],-99);
 
-                double lastPv=Globals.deviceList.getMinimum()+count*Globals.deviceList.binSize;
-                double scaled = Globals.deviceList.toScaled(lastPv,this.scale);
+                double lastPv=AppConfig.deviceList.getMinimum()+count*AppConfig.deviceList.binSize;
+                double scaled = AppConfig.deviceList.toScaled(lastPv,this.scale);
 
                 if(i==0) {
-                    pfx=pfx+SettingsUtil.format(scaled,Globals.deviceList.precision);
+                    pfx=pfx+SettingsUtil.format(scaled,AppConfig.deviceList.precision);
                     if(mode==0) {
                         continue;
                     }
@@ -281,7 +281,7 @@ public class ProfilePanel extends JPanel {
                 }
 
                 pfx=pfx+strings[75];
-                pfx=pfx+SettingsUtil.format(scaled,Globals.deviceList.precision);
+                pfx=pfx+SettingsUtil.format(scaled,AppConfig.deviceList.precision);
             }
 
             pfx=pfx+" "+this.scale;
@@ -329,25 +329,25 @@ public class ProfilePanel extends JPanel {
         if(o==null) {
             double dx = this.parent.contentView.viewEnd - this.parent.contentView.viewStart;
             double x0 = this.parent.contentView.viewStart+.1*dx;
-            nxval = MathUtil.roundToStep(Globals.deviceList.fromScaled(x0,this.scale), Globals.deviceList.binSize,false);
-            range = MathUtil.roundToStep(Globals.deviceList.fromScaled( .1*dx,this.scale), Globals.deviceList.binSize,true);  //scaled range
+            nxval = MathUtil.roundToStep(AppConfig.deviceList.fromScaled(x0,this.scale), AppConfig.deviceList.binSize,false);
+            range = MathUtil.roundToStep(AppConfig.deviceList.fromScaled( .1*dx,this.scale), AppConfig.deviceList.binSize,true);  //scaled range
             o = new Hashtable();
         }
 
         double end = nxval + range;
-        double xb0 = MathUtil.roundToStep(Globals.deviceList.fromScaled(nxval,this.scale), Globals.deviceList.binSize,false);
-        double xbf = MathUtil.roundToStep(Globals.deviceList.fromScaled(end,this.scale), Globals.deviceList.binSize,true);
+        double xb0 = MathUtil.roundToStep(AppConfig.deviceList.fromScaled(nxval,this.scale), AppConfig.deviceList.binSize,false);
+        double xbf = MathUtil.roundToStep(AppConfig.deviceList.fromScaled(end,this.scale), AppConfig.deviceList.binSize,true);
 
-        if(xbf<Globals.deviceList.getMinimum()) {
-            xbf=Globals.deviceList.getMinimum();
+        if(xbf<AppConfig.deviceList.getMinimum()) {
+            xbf=AppConfig.deviceList.getMinimum();
         }
 
-        if(xb0>Globals.deviceList.getMaximum()) {
-            xb0= Globals.deviceList.getMaximum();
+        if(xb0>AppConfig.deviceList.getMaximum()) {
+            xb0= AppConfig.deviceList.getMaximum();
         }
 
-        o.put(strings[14],Globals.deviceList.toScaled(xb0,this.scale));
-        o.put(strings[27],Globals.deviceList.toScaled(xbf,this.scale));
+        o.put(strings[14],AppConfig.deviceList.toScaled(xb0,this.scale));
+        o.put(strings[27],AppConfig.deviceList.toScaled(xbf,this.scale));
 
         d.populate(o);
         d.setVisible(true);
@@ -371,11 +371,11 @@ public class ProfilePanel extends JPanel {
         double range = SettingsUtil.getDouble(o, strings[9], 0.0);
 
         //normalize from bins
-        double nxval = Globals.deviceList.fromScaled(value,this.scale);
-        double xb1 = Globals.deviceList.fromScaled(range,this.scale);
+        double nxval = AppConfig.deviceList.fromScaled(value,this.scale);
+        double xb1 = AppConfig.deviceList.fromScaled(range,this.scale);
 
-        double start = Globals.deviceList.toPixels(nxval);
-        double xe = Globals.deviceList.toPixels(xb1);
+        double start = AppConfig.deviceList.toPixels(nxval);
+        double xe = AppConfig.deviceList.toPixels(xb1);
 
         range = xe-start;
         o.put(strings[14],start); //pixels
@@ -553,10 +553,10 @@ public class ProfilePanel extends JPanel {
     public void zoomToEntry(int row) {
         try {
             Hashtable entry = (Hashtable) history.get(row);
-            double start = SettingsUtil.getDouble(entry, strings[14], Globals.noValue);
-            double width = SettingsUtil.getDouble(entry,strings[4], Globals.noValue);
+            double start = SettingsUtil.getDouble(entry, strings[14], AppConfig.noValue);
+            double width = SettingsUtil.getDouble(entry,strings[4], AppConfig.noValue);
 
-            if(start==Globals.noValue || width==Globals.noValue) {
+            if(start==AppConfig.noValue || width==AppConfig.noValue) {
                 return;
             }
 
@@ -565,8 +565,8 @@ public class ProfilePanel extends JPanel {
             double pxZero = center - 1.05*width;
             double pxEnd = center + 1.05*width;
 
-            double xb0 = Globals.deviceList.toScaled(pxZero,this.scale);
-            double xb1 = Globals.deviceList.toScaled(pxEnd,this.scale);
+            double xb0 = AppConfig.deviceList.toScaled(pxZero,this.scale);
+            double xb1 = AppConfig.deviceList.toScaled(pxEnd,this.scale);
 
             parent.contentView.viewStart=xb0;
             parent.contentView.viewEnd=xb1;

@@ -194,7 +194,7 @@ public class ProjectTreePanel extends JPanel
 	{
 		loadModel();
 		addGroups();
-		applyValue(null, AppState.currentPath, AppState.defaultFontSize.intValue());
+		applyValue(null, AppConfig.currentPath, AppConfig.defaultFontSize.intValue());
 		expandAll();
 		updateLabels(null);
 	}
@@ -204,7 +204,7 @@ public class ProjectTreePanel extends JPanel
 		String projectName;
 		try
 		{
-			projectName = AppState.deviceList.projectName;
+			projectName = AppConfig.deviceList.projectName;
 		}
 		catch(Exception ex)
 		{
@@ -239,11 +239,11 @@ public class ProjectTreePanel extends JPanel
 	 */
 	private void addSectionChildren(TreeItemNode section)
 	{
-		if(AppState.deviceList.sections == null)
+		if(AppConfig.deviceList.sections == null)
 		{
 			return;
 		}
-		int sectionCount = AppState.deviceList.sections.size();
+		int sectionCount = AppConfig.deviceList.sections.size();
 		if(sectionCount == 0)
 		{
 			return;
@@ -255,11 +255,11 @@ public class ProjectTreePanel extends JPanel
 			{
 				break;
 			}
-			Hashtable sectionEntry = (Hashtable)AppState.deviceList.sections.get(sectionIndex);
+			Hashtable sectionEntry = (Hashtable)AppConfig.deviceList.sections.get(sectionIndex);
 			String sectionText = SettingsUtil.getString(sectionEntry, STRINGS[3], STRINGS[63] + (sectionIndex + 1));
 			String sectionCode = STRINGS[0] + sectionIndex;
 			TreeItemNode sectionNode = new TreeItemNode(sectionCode, sectionText, STRINGS[6]);
-			sectionNode.setFont(AppState.currentPath, AppState.defaultFontSize.intValue());
+			sectionNode.setFont(AppConfig.currentPath, AppConfig.defaultFontSize.intValue());
 			addSectionEntry(sectionNode, sectionEntry, sectionIndex);
 			section.add(sectionNode);
 			sectionIndex++;
@@ -297,10 +297,10 @@ public class ProjectTreePanel extends JPanel
 			{
 				Hashtable keyedValue = SettingsUtil.getTable(entries, key, (Hashtable)null);
 				String currentValue = SettingsUtil.getString(keyedValue, STRINGS[36], (String)null);
-				String code = AppState.deviceList.itemCode(sectionIndex, key, currentValue);
-				String name = AppState.deviceList.itemName(code);
+				String code = AppConfig.deviceList.itemCode(sectionIndex, key, currentValue);
+				String name = AppConfig.deviceList.itemName(code);
 				TreeItemNode keyEntryNode = new TreeItemNode(code, name, STRINGS[46]);
-				keyEntryNode.setFont(AppState.currentPath, AppState.defaultFontSize.intValue());
+				keyEntryNode.setFont(AppConfig.currentPath, AppConfig.defaultFontSize.intValue());
 				sectionNode.add(keyEntryNode);
 			}
 			i++;
@@ -313,11 +313,11 @@ public class ProjectTreePanel extends JPanel
 	private void addGroupChildren(TreeItemNode groupsNode)
 	{
 		int i = 0;
-		if(AppState.deviceList.groups == null)
+		if(AppConfig.deviceList.groups == null)
 		{
 			return;
 		}
-		Vector keys = SettingsUtil.keys(AppState.deviceList.groups);
+		Vector keys = SettingsUtil.keys(AppConfig.deviceList.groups);
 		while(true)
 		{
 			if(i >= keys.size())
@@ -325,9 +325,9 @@ public class ProjectTreePanel extends JPanel
 				break;
 			}
 			String key = (String)keys.get(i);
-			SettingsUtil.getTable(AppState.deviceList.groups, key, (Hashtable)null);
-			String name = AppState.deviceList.lookupKey(STRINGS[25], key);
-			name = AppState.deviceList.displayName(name);
+			SettingsUtil.getTable(AppConfig.deviceList.groups, key, (Hashtable)null);
+			String name = AppConfig.deviceList.lookupKey(STRINGS[25], key);
+			name = AppConfig.deviceList.displayName(name);
 			TreeItemNode groupNode = new TreeItemNode(key, (name), STRINGS[25]);
 			groupsNode.add(groupNode);
 			i++;
@@ -340,21 +340,21 @@ public class ProjectTreePanel extends JPanel
 	private void addPageChildren(TreeItemNode pagesNode)
 	{
 		int i = 0;
-		if(AppState.pending == null)
+		if(AppConfig.pending == null)
 		{
 			return;
 		}
 		syncPages();
 		while(true)
 		{
-			if(i >= AppState.pending.size())
+			if(i >= AppConfig.pending.size())
 			{
 				break;
 			}
-			PageEntry page = (PageEntry)AppState.pending.get(i);
+			PageEntry page = (PageEntry)AppConfig.pending.get(i);
 			String code = STRINGS[60] + i;
 			TreeItemNode pageNode = new TreeItemNode(code, page.name, STRINGS[60]);
-			pageNode.setFont(AppState.currentPath, AppState.defaultFontSize.intValue());
+			pageNode.setFont(AppConfig.currentPath, AppConfig.defaultFontSize.intValue());
 			pagesNode.add(pageNode);
 			i++;
 		}
@@ -366,21 +366,21 @@ public class ProjectTreePanel extends JPanel
 	private void addFormChildren(TreeItemNode formsNode)
 	{
 		int i = 0;
-		if(AppState.queue == null)
+		if(AppConfig.queue == null)
 		{
 			return;
 		}
 		syncForms();
 		while(true)
 		{
-			if(i >= AppState.queue.size())
+			if(i >= AppConfig.queue.size())
 			{
 				break;
 			}
-			FormEntry form = (FormEntry)AppState.queue.get(i);
+			FormEntry form = (FormEntry)AppConfig.queue.get(i);
 			String code = STRINGS[45] + i;
 			TreeItemNode formNode = new TreeItemNode(code, form.name, STRINGS[45]);
-			formNode.setFont(AppState.currentPath, AppState.defaultFontSize.intValue());
+			formNode.setFont(AppConfig.currentPath, AppConfig.defaultFontSize.intValue());
 			formsNode.add(formNode);
 			i++;
 		}
@@ -389,18 +389,18 @@ public class ProjectTreePanel extends JPanel
 	private void syncPages()
 	{
 		int i = 0;
-		if(AppState.pending == null)
+		if(AppConfig.pending == null)
 		{
 			return;
 		}
 		Vector pagesList = new Vector();
 		while(true)
 		{
-			if(i >= AppState.pending.size())
+			if(i >= AppConfig.pending.size())
 			{
 				break;
 			}
-			PageEntry page = (PageEntry)AppState.pending.get(i);
+			PageEntry page = (PageEntry)AppConfig.pending.get(i);
 			pagesList.add(page.name);
 			i++;
 		}
@@ -418,24 +418,24 @@ public class ProjectTreePanel extends JPanel
 			pages.add(fnd);
 			n++;
 		}
-		AppState.pending = pages;
+		AppConfig.pending = pages;
 	}
 
 	private void syncForms()
 	{
 		int i = 0;
-		if(AppState.queue == null)
+		if(AppConfig.queue == null)
 		{
 			return;
 		}
 		Vector formsList = new Vector();
 		while(true)
 		{
-			if(i >= AppState.queue.size())
+			if(i >= AppConfig.queue.size())
 			{
 				break;
 			}
-			FormEntry form = (FormEntry)AppState.queue.get(i);
+			FormEntry form = (FormEntry)AppConfig.queue.get(i);
 			formsList.add(form.name);
 			i++;
 		}
@@ -453,7 +453,7 @@ public class ProjectTreePanel extends JPanel
 			forms.add(fnd);
 			n++;
 		}
-		AppState.queue = forms;
+		AppConfig.queue = forms;
 	}
 
 	/**
@@ -462,18 +462,18 @@ public class ProjectTreePanel extends JPanel
 	 */
 	public PageEntry findPage(String pageName)
 	{
-		if(AppState.pending == null)
+		if(AppConfig.pending == null)
 		{
 			return null;
 		}
 		int i = 0;
 		while(true)
 		{
-			if(i >= AppState.pending.size())
+			if(i >= AppConfig.pending.size())
 			{
 				break;
 			}
-			PageEntry page = (PageEntry)AppState.pending.get(i);
+			PageEntry page = (PageEntry)AppConfig.pending.get(i);
 			if(page.name.equalsIgnoreCase(pageName))
 			{
 				return page;
@@ -489,18 +489,18 @@ public class ProjectTreePanel extends JPanel
 	 */
 	public FormEntry findForm(String formName)
 	{
-		if(AppState.queue == null)
+		if(AppConfig.queue == null)
 		{
 			return null;
 		}
 		int i = 0;
 		while(true)
 		{
-			if(i >= AppState.queue.size())
+			if(i >= AppConfig.queue.size())
 			{
 				break;
 			}
-			FormEntry form = (FormEntry)AppState.queue.get(i);
+			FormEntry form = (FormEntry)AppConfig.queue.get(i);
 			if(form.name.equalsIgnoreCase(formName))
 			{
 				return form;
@@ -542,7 +542,7 @@ public class ProjectTreePanel extends JPanel
 		owner.bottomLabel.statusLabel.setText(STRINGS[66]);
 		if(targetNode.tooltip.contains(STRINGS[80]))
 		{
-			if(owner.hasList(AppState.deviceList.lookupKey(selectedType, selectedKey)))
+			if(owner.hasList(AppConfig.deviceList.lookupKey(selectedType, selectedKey)))
 			{
 				owner.bottomLabel.statusLabel.setText(STRINGS[2]);
 			}
@@ -603,7 +603,7 @@ public class ProjectTreePanel extends JPanel
 	private void showContextMenu(TreeItemNode targetNode, MouseEvent mouseEvent)
 	{
 		hideMenuItems();
-		String name = AppState.deviceList.lookupKey(targetNode.tooltip, targetNode.code);
+		String name = AppConfig.deviceList.lookupKey(targetNode.tooltip, targetNode.code);
 		if(name != null)
 		{
 			if(owner.hasList(name))
@@ -633,8 +633,8 @@ public class ProjectTreePanel extends JPanel
 		if(targetNode.tooltip.equals(STRINGS[54]))
 		{
 			newSectionItem.setVisible(true);
-			moveUpItem.setVisible(AppState.deviceList.hasData(targetNode.tooltip, targetNode.code) && AppState.deviceList.isComplete(targetNode.tooltip, targetNode.code));
-			moveDownItem.setVisible(AppState.deviceList.hasData(targetNode.tooltip, targetNode.code) && AppState.deviceList.isComplete(targetNode.tooltip, targetNode.code));
+			moveUpItem.setVisible(AppConfig.deviceList.hasData(targetNode.tooltip, targetNode.code) && AppConfig.deviceList.isComplete(targetNode.tooltip, targetNode.code));
+			moveDownItem.setVisible(AppConfig.deviceList.hasData(targetNode.tooltip, targetNode.code) && AppConfig.deviceList.isComplete(targetNode.tooltip, targetNode.code));
 		}
 		if(targetNode.tooltip.equals(STRINGS[62]))
 		{
@@ -643,8 +643,8 @@ public class ProjectTreePanel extends JPanel
 		if(targetNode.tooltip.equals(STRINGS[10]))
 		{
 			newSectionItem.setVisible(true);
-			moveUpItem.setVisible(AppState.deviceList.hasData(targetNode.tooltip, targetNode.code));
-			moveDownItem.setVisible(AppState.deviceList.hasData(targetNode.tooltip, targetNode.code));
+			moveUpItem.setVisible(AppConfig.deviceList.hasData(targetNode.tooltip, targetNode.code));
+			moveDownItem.setVisible(AppConfig.deviceList.hasData(targetNode.tooltip, targetNode.code));
 			pasteItem.setVisible(true);
 		}
 		if(targetNode.tooltip.equals(STRINGS[33]))
@@ -660,7 +660,7 @@ public class ProjectTreePanel extends JPanel
 			editItem.setVisible(true);
 			refreshItem.setVisible(true);
 			openItem.setVisible(true);
-			FormEntry form = AppState.listener.findForm(targetNode.title);
+			FormEntry form = AppConfig.listener.findForm(targetNode.title);
 			if(form != null)
 			{
 				propertiesItem.setVisible(!form.hasFile());
@@ -673,7 +673,7 @@ public class ProjectTreePanel extends JPanel
 			refreshItem.setVisible(true);
 			previewItem.setVisible(true);
 			openItem.setVisible(true);
-			PageEntry page = AppState.listener.findPage(targetNode.title);
+			PageEntry page = AppConfig.listener.findPage(targetNode.title);
 			if(page != null)
 			{
 				propertiesItem.setVisible(!page.hasFile());
@@ -748,7 +748,7 @@ public class ProjectTreePanel extends JPanel
 
 	public void refreshTree()
 	{
-		applyValue(null, AppState.currentPath, AppState.defaultFontSize.intValue());
+		applyValue(null, AppConfig.currentPath, AppConfig.defaultFontSize.intValue());
 		updateLabels(null);
 		DefaultTreeModel model = (DefaultTreeModel)tree.getModel();
 		model.reload((TreeItemNode)model.getRoot());
@@ -811,8 +811,8 @@ public class ProjectTreePanel extends JPanel
 
 	public void addGroupNode(String code)
 	{
-		String name = AppState.deviceList.lookupKey(STRINGS[25], code);
-		name = AppState.deviceList.displayName(name);
+		String name = AppConfig.deviceList.lookupKey(STRINGS[25], code);
+		name = AppConfig.deviceList.displayName(name);
 		String title = name;
 		TreeItemNode groupNode = new TreeItemNode(code, title, STRINGS[25]);
 		groupsNode.add(groupNode);
@@ -878,9 +878,9 @@ public class ProjectTreePanel extends JPanel
 			TreeItemNode node = (TreeItemNode)children.nextElement();
 			if(node.isLeaf())
 			{
-				if(AppState.deviceList.hasData(node.tooltip, node.code))
+				if(AppConfig.deviceList.hasData(node.tooltip, node.code))
 				{
-					String nodeKey = AppState.deviceList.lookupKey(node.tooltip, node.code);
+					String nodeKey = AppConfig.deviceList.lookupKey(node.tooltip, node.code);
 					if(nodeKey != null)
 					{
 						if(selectedKeys == null)
@@ -949,7 +949,7 @@ public class ProjectTreePanel extends JPanel
 		String sourcePath = null;
 		if(contextNode.tooltip.equals(STRINGS[61]))
 		{
-			page = AppState.listener.findPage(contextNode.title);
+			page = AppConfig.listener.findPage(contextNode.title);
 			try
 			{
 				sourcePath = page.source;
@@ -967,7 +967,7 @@ public class ProjectTreePanel extends JPanel
 		sourcePath = PathUtil.getFolder(sourcePath);
 		if(!PathUtil.exists(sourcePath))
 		{
-			sourcePath = AppState.userHome;
+			sourcePath = AppConfig.lastDirectory;
 		}
 		FileNameExtensionFilter filter = new FileNameExtensionFilter(STRINGS[32], STRINGS[27], STRINGS[59], STRINGS[19]);
 		sourcePath = SettingsUtil.chooseFile((Window)owner, STRINGS[20], sourcePath, false, filter);
@@ -978,9 +978,9 @@ public class ProjectTreePanel extends JPanel
 		}
 		DataFile dfCopy = new DataFile(sourcePath);
 		dfCopy.load();
-		if(dfCopy.elapsed > AppState.readTimeout)
+		if(dfCopy.elapsed > AppConfig.readTimeout)
 		{
-			String message1 = STRINGS[48] + AppState.title + STRINGS[65] + AppState.readTimeout + STRINGS[34];
+			String message1 = STRINGS[48] + AppConfig.title + STRINGS[65] + AppConfig.readTimeout + STRINGS[34];
 			message1 = message1 + STRINGS[55] + dfCopy.elapsed + STRINGS[68];
 			dfCopy.close();
 			new MessageDialog(owner, STRINGS[9], 300, 110).showMessage(message1);
@@ -993,7 +993,7 @@ public class ProjectTreePanel extends JPanel
 		reload2();
 		selectByKey(STRINGS[60], page.name);
 		SwingUtil.restoreCursor(owner.getRootPane());
-		AppState.loaded = true;
+		AppConfig.loaded = true;
 	}
 
 	private void onOpenFolder()
@@ -1082,8 +1082,8 @@ public class ProjectTreePanel extends JPanel
 		{
 			try
 			{
-				Hashtable section = AppState.deviceList.getSection(node.code);
-				DataFileInfo sectionFile = AppState.deviceList.getSectionFile(node.code);   //NB: May be null
+				Hashtable section = AppConfig.deviceList.getSection(node.code);
+				DataFileInfo sectionFile = AppConfig.deviceList.getSectionFile(node.code);   //NB: May be null
 				if(sectionFile == null)
 				{
 					node.setNameAndDescription(TreeItemNode.defaultName, STRINGS[29]);
@@ -1122,7 +1122,7 @@ public class ProjectTreePanel extends JPanel
 		}
 		if(node.tooltip.equals(STRINGS[46]))
 		{
-			if(!AppState.deviceList.hasData(node.tooltip, node.code))
+			if(!AppConfig.deviceList.hasData(node.tooltip, node.code))
 			{
 				node.setNameAndDescription(TreeItemNode.defaultName, STRINGS[21]);
 				if(zero == 0)
@@ -1130,7 +1130,7 @@ public class ProjectTreePanel extends JPanel
 					return;
 				}
 			}
-			if(!AppState.deviceList.isComplete(node.tooltip, node.code))
+			if(!AppConfig.deviceList.isComplete(node.tooltip, node.code))
 			{
 				desc = TreeItemNode.defaultTitle;
 				node.setNameAndDescription(desc, STRINGS[57]);
@@ -1139,7 +1139,7 @@ public class ProjectTreePanel extends JPanel
 					return;
 				}
 			}
-			if(!AppState.deviceList.hasWarning(node.tooltip, node.code))
+			if(!AppConfig.deviceList.hasWarning(node.tooltip, node.code))
 			{
 				return;
 			}
@@ -1156,7 +1156,7 @@ public class ProjectTreePanel extends JPanel
 		}
 		if(node.tooltip.equals(STRINGS[25]))
 		{
-			if(!AppState.deviceList.hasData(node.tooltip, node.code))
+			if(!AppConfig.deviceList.hasData(node.tooltip, node.code))
 			{
 				node.setNameAndDescription(TreeItemNode.defaultName, STRINGS[70]);
 				if(zero == 0)
@@ -1164,7 +1164,7 @@ public class ProjectTreePanel extends JPanel
 					return;
 				}
 			}
-			if(!AppState.deviceList.hasWarning(node.tooltip, node.code))
+			if(!AppConfig.deviceList.hasWarning(node.tooltip, node.code))
 			{
 				return;
 			}
@@ -1176,7 +1176,7 @@ public class ProjectTreePanel extends JPanel
 		}
 		if(node.tooltip.equals(STRINGS[60]))
 		{
-			PageEntry page = AppState.listener.findPage(node.title);
+			PageEntry page = AppConfig.listener.findPage(node.title);
 			if(page == null)
 			{
 				return;
@@ -1204,7 +1204,7 @@ public class ProjectTreePanel extends JPanel
 		{
 			return;
 		}
-		FormEntry form = AppState.listener.findForm(node.title);
+		FormEntry form = AppConfig.listener.findForm(node.title);
 		if(form == null)
 		{
 			return;

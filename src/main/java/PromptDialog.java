@@ -266,7 +266,7 @@ public class PromptDialog
      * Reloads content.
      */
     public void reload() {
-        items = PromptStore.listener.getNames();
+        items = AppConfig.listener.getNames();
         if (items == null) {
             items = new Vector();
         }
@@ -287,7 +287,7 @@ public class PromptDialog
         } catch (Exception ex) {
              name = ( String) items.firstElement();
         }
-        Vector data = PromptStore.listener.getEntries(name);
+        Vector data = AppConfig.listener.getEntries(name);
         showContent(name, data);
     }
 

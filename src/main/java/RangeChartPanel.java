@@ -25,8 +25,8 @@ public class RangeChartPanel extends JPanel {
     int barWidth = 60;
     int barX = 30;
     Rectangle plotBounds = new Rectangle();
-    public double visibleMin = AppState.noValue;
-    public double visibleMax = AppState.noValue;
+    public double visibleMin = AppConfig.noValue;
+    public double visibleMax = AppConfig.noValue;
     double startValue = 0;
     double endValue = 25000;
     double startScaled = 0;
@@ -132,10 +132,10 @@ public class RangeChartPanel extends JPanel {
 
     private void initLayout() {
         initLabels();
-        labelText = AppState.Labels.labelOf(symbolName);
-        unitText = AppState.Labels.unitOf(symbolName);
-        String labelKey = AppState.Labels.keyOf(symbolName);
-        title = SettingsUtil.getString(AppState.Galaxy.settings, symbolName, labelKey);
+        labelText = AppConfig.Labels.labelOf(symbolName);
+        unitText = AppConfig.Labels.unitOf(symbolName);
+        String labelKey = AppConfig.Labels.keyOf(symbolName);
+        title = SettingsUtil.getString(AppConfig.Galaxy.settings, symbolName, labelKey);
         this.addMouseWheelListener(new WheelZoomHandler(this));
         this.addMouseListener(new ClickHandler(this));
         this.addMouseMotionListener(new DragHandler9(this));
@@ -186,15 +186,15 @@ public class RangeChartPanel extends JPanel {
     public void setData(Vector inPositions, Vector inLabels) {
         positions = inPositions;
         labels = inLabels;
-        unitSuffix = SettingsUtil.getString(AppState.Galaxy.settings, decodedStrings[16], decodedStrings[24]);
-        if (visibleMin == AppState.noValue) {
+        unitSuffix = SettingsUtil.getString(AppConfig.Galaxy.settings, decodedStrings[16], decodedStrings[24]);
+        if (visibleMin == AppConfig.noValue) {
             if (inPositions != null) {
                 minLimit = (Double)inPositions.firstElement() - 100.0;
             } else {
                 visibleMin = minLimit;
             }
         }
-        if (visibleMax == AppState.noValue) {
+        if (visibleMax == AppConfig.noValue) {
             if (inPositions != null) {
                 visibleMax = (Double)inPositions.lastElement() + 100.0;
             } else {
@@ -205,10 +205,10 @@ public class RangeChartPanel extends JPanel {
     }
 
     public void recomputeScale() {
-        if (visibleMin == AppState.noValue || visibleMin < minLimit) {
+        if (visibleMin == AppConfig.noValue || visibleMin < minLimit) {
             visibleMin = minLimit;
         }
-        if (visibleMax == AppState.noValue || visibleMax > maxLimit) {
+        if (visibleMax == AppConfig.noValue || visibleMax > maxLimit) {
             visibleMax = maxLimit;
         }
         if (visibleMin >= visibleMax) {
@@ -228,13 +228,13 @@ public class RangeChartPanel extends JPanel {
             endValue = MathUtil.fromScaled(visibleMax);
             ratio = 0.25;
         }
-        if (AppState.Galaxy.scaleValues == null) {
-            AppState.Galaxy.scaleValues = new Hashtable();
+        if (AppConfig.Galaxy.scaleValues == null) {
+            AppConfig.Galaxy.scaleValues = new Hashtable();
         }
-        AppState.Galaxy.scaleValues.put(decodedStrings[49], startValue);
-        AppState.Galaxy.scaleValues.put(decodedStrings[36], endValue);
-        AppState.Galaxy.scaleValues.put(decodedStrings[25], startScaled);
-        AppState.Galaxy.scaleValues.put(decodedStrings[23], endScaled);
+        AppConfig.Galaxy.scaleValues.put(decodedStrings[49], startValue);
+        AppConfig.Galaxy.scaleValues.put(decodedStrings[36], endValue);
+        AppConfig.Galaxy.scaleValues.put(decodedStrings[25], startScaled);
+        AppConfig.Galaxy.scaleValues.put(decodedStrings[23], endScaled);
         step = PathGeometry.pickTickInterval(Math.abs(visibleMax - visibleMin), 10);
         decimals = MathUtil.decimalsFor(step / (double)unitDivisor);
         markerSize = 8;

@@ -182,7 +182,7 @@ public class ReportDialog extends JDialog {
       new MessageDialog(this.owner, strings[5], 300, 90).showMessage(strings[18]);
     } else {
       Hashtable values = new Hashtable();
-      values.put(strings[15], AppConfig.userHome);
+      values.put(strings[15], AppConfig.lastDirectory);
       String defaultName = strings[4];
       if (AppConfig.deviceList.name != null) {
         defaultName = AppConfig.deviceList.name + "" + defaultName;
@@ -196,7 +196,7 @@ public class ReportDialog extends JDialog {
       if (settingsDialog.accepted) {
         settingsDialog.collectValues(values);
         this.owner.setCursor(Cursor.getPredefinedCursor(3));
-        String directory = SettingsUtil.getString(values, strings[14], AppConfig.userHome);
+        String directory = SettingsUtil.getString(values, strings[14], AppConfig.lastDirectory);
         String fileName = SettingsUtil.getString(values, strings[22], strings[17]);
         String suffix = SettingsUtil.getString(values, strings[11], strings[3]);
         boolean overwrite = SettingsUtil.getBoolean(values, strings[29], true);

@@ -73,7 +73,7 @@ public class ReportDialog2 extends JDialog
         super.setLocation(Utilities.getCenteredLocation(this, owner));
 
         this.owner = owner;
-        setTitle(strings[7] + AppState.separator);
+        setTitle(strings[7] + AppConfig.separator);
 
         try
         {
@@ -182,16 +182,16 @@ public class ReportDialog2 extends JDialog
     {
             try
             {
-                int blank = AppState.deviceList.reportSettings.size.indexOf(" ");
-                int width = Integer.parseInt(AppState.deviceList.reportSettings.size.substring(0,
+                int blank = AppConfig.deviceList.reportSettings.size.indexOf(" ");
+                int width = Integer.parseInt(AppConfig.deviceList.reportSettings.size.substring(0,
                     blank));
-                int height = Integer.parseInt(AppState.deviceList.reportSettings.size.substring(blank +
-                    1, AppState.deviceList.reportSettings.size.length()));
+                int height = Integer.parseInt(AppConfig.deviceList.reportSettings.size.substring(blank +
+                    1, AppConfig.deviceList.reportSettings.size.length()));
 
-                blank = AppState.deviceList.reportSettings.location.indexOf(" ");
-                int x = Integer.parseInt(AppState.deviceList.reportSettings.location.substring(0,
+                blank = AppConfig.deviceList.reportSettings.location.indexOf(" ");
+                int x = Integer.parseInt(AppConfig.deviceList.reportSettings.location.substring(0,
                     blank));
-                int y = Integer.parseInt(AppState.deviceList.reportSettings.location.substring(blank + 1));
+                int y = Integer.parseInt(AppConfig.deviceList.reportSettings.location.substring(blank + 1));
 
                 if (x < 0)
                 {
@@ -204,7 +204,7 @@ public class ReportDialog2 extends JDialog
 
                 Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 
-                if (x + width > (screen.width * AppState.threadCount))
+                if (x + width > (screen.width * AppConfig.threadCount))
                 {
                     x = 0;
                     width = screen.width;
@@ -229,18 +229,18 @@ public class ReportDialog2 extends JDialog
      public void reloadData()
     {
 
-            sourceName = AppState.deviceList.reportModel.name;
-            scale = AppState.deviceList.reportModel.scale;
+            sourceName = AppConfig.deviceList.reportModel.name;
+            scale = AppConfig.deviceList.reportModel.scale;
 
-            AppState.deviceList.reportModel.prepare();
+            AppConfig.deviceList.reportModel.prepare();
 
             try
             {
-                AppState.deviceList.reportModel.compute();
+                AppConfig.deviceList.reportModel.compute();
             }
             catch (Exception e)
             {
-                AppState.deviceList.reportModel.result = null;
+                AppConfig.deviceList.reportModel.result = null;
             }
 
             tablePanel.refreshFromModel();
@@ -271,7 +271,7 @@ public class ReportDialog2 extends JDialog
 
         try
         {
-            String currentHistogram = AppState.deviceList.reportSettings.histogramName;
+            String currentHistogram = AppConfig.deviceList.reportSettings.histogramName;
 
             logPanel.setDetail(currentHistogram);
         }
@@ -294,14 +294,14 @@ public class ReportDialog2 extends JDialog
     {
             Rectangle rect = getBounds();
 
-            AppState.deviceList.reportSettings.location = rect.x + " " + rect.y;
-            AppState.deviceList.reportSettings.size = rect.width + " " + rect.height;
+            AppConfig.deviceList.reportSettings.location = rect.x + " " + rect.y;
+            AppConfig.deviceList.reportSettings.size = rect.width + " " + rect.height;
     }
 
     public void closeWindow()
     {
             saveBounds();
-            AppState.loaded = true;
+            AppConfig.loaded = true;
             dispose();
 
     }

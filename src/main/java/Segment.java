@@ -22,10 +22,10 @@ public class Segment {
 	private Hashtable mergeSettings(Hashtable table, String unit) {
 		Hashtable out = new Hashtable();
 		
-		double baseStart = SettingsUtil.getDouble(table, stringTable[26], ListenerHolder.noValue);
-		double fromLength = SettingsUtil.getDouble(table, stringTable[3], ListenerHolder.noValue);
-		double toLength = SettingsUtil.getDouble(table, stringTable[22], ListenerHolder.noValue);
-		double baseLength = SettingsUtil.getDouble(table, stringTable[15], ListenerHolder.noValue);
+		double baseStart = SettingsUtil.getDouble(table, stringTable[26], AppConfig.noValue);
+		double fromLength = SettingsUtil.getDouble(table, stringTable[3], AppConfig.noValue);
+		double toLength = SettingsUtil.getDouble(table, stringTable[22], AppConfig.noValue);
+		double baseLength = SettingsUtil.getDouble(table, stringTable[15], AppConfig.noValue);
 		
 		if(unit.equals("")) {
 			baseStart = MathUtil.fromUnit(baseStart);
@@ -64,11 +64,11 @@ public class Segment {
 	}
 	
 	public Endpoint getOrigin() {
-		return ListenerHolder.listener.endpoints.find(originCode);
+		return AppConfig.listener.endpoints.find(originCode);
 	}
 	
 	public Endpoint getDestination() {
-		return ListenerHolder.listener.endpoints.find(destCode);
+		return AppConfig.listener.endpoints.find(destCode);
 	}
 	
 	public double getEndValue() {
@@ -77,31 +77,31 @@ public class Segment {
 	
 	public double getEndAs(String unit) {
 		double end = getEndValue();
-		if(end == ListenerHolder.noValue) return ListenerHolder.noValue;
+		if(end == AppConfig.noValue) return AppConfig.noValue;
 		if(unit.equals(stringTable[10])) return end;
 		return MathUtil.toUnit(end);
 	}
 	
 	public double getStartAs(String unit) {
-		if(startValue == ListenerHolder.noValue) return ListenerHolder.noValue;
+		if(startValue == AppConfig.noValue) return AppConfig.noValue;
 		if(unit.equals(stringTable[10])) return startValue;
 		return MathUtil.toUnit(startValue);
 	}
 	
 	public double getAdjustedStartAs(String unit) {
-		if(adjustedStart == ListenerHolder.noValue) return ListenerHolder.noValue;
+		if(adjustedStart == AppConfig.noValue) return AppConfig.noValue;
 		if(unit.equals(stringTable[10])) return adjustedStart;
 		return MathUtil.toUnit(adjustedStart);
 	}
 	
 	public double getLengthAs(String unit) {
-		if(lengthValue == ListenerHolder.noValue) return ListenerHolder.noValue;
+		if(lengthValue == AppConfig.noValue) return AppConfig.noValue;
 		if(unit.equals(stringTable[1])) return lengthValue;
 		return MathUtil.toUnit(lengthValue);
 	}
 	
 	public double getAdjustedLengthAs(String unit) {
-		if(adjustedLength == ListenerHolder.noValue) return ListenerHolder.noValue;
+		if(adjustedLength == AppConfig.noValue) return AppConfig.noValue;
 		if(unit.equals(stringTable[10])) return adjustedLength;
 		return MathUtil.toUnit(adjustedLength);
 	}
@@ -119,15 +119,15 @@ public class Segment {
 		String path = stringTable[20];
 		
 		describePath: {
-			if(!from.equals(ListenerHolder.listener.defaultOrigin.code) && !to.equals(ListenerHolder.listener.defaultDestination.code)) {
+			if(!from.equals(AppConfig.listener.defaultOrigin.code) && !to.equals(AppConfig.listener.defaultDestination.code)) {
 				path = stringTable[11] + from + stringTable[17] + to;
 				if(activeName != null) break describePath;
 			}
-			if(!from.equals(ListenerHolder.listener.defaultOrigin.code)) {
+			if(!from.equals(AppConfig.listener.defaultOrigin.code)) {
 				path = stringTable[16] + from;
 				if(activeName != null) break describePath;
 			}
-			if(!to.equals(ListenerHolder.listener.defaultDestination.code)) {
+			if(!to.equals(AppConfig.listener.defaultDestination.code)) {
 				path = stringTable[18] + to;
 			}
 		}

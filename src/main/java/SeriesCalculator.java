@@ -5,7 +5,7 @@ import java.util.Vector;
 public class SeriesCalculator {
   public String errorMessage = null;
   public boolean clipped = false;
-  double scale = Globals.noValue;
+  double scale = AppConfig.noValue;
   public boolean extended = true;
   public double startTime = 0.0D;
   public double endTime = 0.0D;
@@ -132,17 +132,17 @@ public class SeriesCalculator {
   
   public void loadSettings()
   {
-    this.offset = Lookup.getDouble(Globals.DataUtil.settings, strings[29], Double.valueOf(0.0D));
-    this.firstValues = Globals.DataUtil.parseValues(Lookup.getString(Globals.DataUtil.entries, strings[14], (String)null));
-    Lookup[] flags = Config.guard();
-    this.secondValues = Globals.DataUtil.parseValues(Lookup.getString(Globals.DataUtil.entries, strings[2], (String)null));
-    this.optionalValues = Globals.DataUtil.parseValues(Lookup.getString(Globals.DataUtil.entries, strings[1], (String)null));
-    this.thirdValues = Globals.DataUtil.parseValues(Lookup.getString(Globals.DataUtil.entries, strings[22], (String)null));
-    Vector found = Globals.DataUtil.findValues(strings[7]);
+    this.offset = Lookup.getDouble(AppConfig.DataUtil.settings, strings[29], Double.valueOf(0.0D));
+    this.firstValues = AppConfig.DataUtil.parseValues(Lookup.getString(AppConfig.DataUtil.entries, strings[14], (String)null));
+    Lookup[] flags = AppConfig.getResolvers();
+    this.secondValues = AppConfig.DataUtil.parseValues(Lookup.getString(AppConfig.DataUtil.entries, strings[2], (String)null));
+    this.optionalValues = AppConfig.DataUtil.parseValues(Lookup.getString(AppConfig.DataUtil.entries, strings[1], (String)null));
+    this.thirdValues = AppConfig.DataUtil.parseValues(Lookup.getString(AppConfig.DataUtil.entries, strings[22], (String)null));
+    Vector found = AppConfig.DataUtil.findValues(strings[7]);
     if (found != null)
     {
       String source = (String)found.firstElement();
-      this.fourthValues = Globals.DataUtil.parseValues(source);
+      this.fourthValues = AppConfig.DataUtil.parseValues(source);
       if (flags != null) {
         this.fourthValues = null;
       }
@@ -158,26 +158,26 @@ public class SeriesCalculator {
   {
     this.timePoints = null;
     this.grid = null;
-    this.startTime = Globals.DataUtil.startTime();
-    this.endTime = (Globals.DataUtil.endTime() + this.offset);
-    this.step = Globals.DataUtil.step;
-    Config.guard();
-    this.mode = Globals.DataUtil.mode;
-    this.startTime = Globals.DataUtil.snap(this.startTime);
-    this.endTime = Globals.DataUtil.snap(this.endTime);
-    this.pointCount = (Globals.DataUtil.indexOf(this.endTime, 0.0D) + 1);
+    this.startTime = AppConfig.DataUtil.startTime();
+    this.endTime = (AppConfig.DataUtil.endTime() + this.offset);
+    this.step = AppConfig.DataUtil.step;
+    AppConfig.getResolvers();
+    this.mode = AppConfig.DataUtil.mode;
+    this.startTime = AppConfig.DataUtil.snap(this.startTime);
+    this.endTime = AppConfig.DataUtil.snap(this.endTime);
+    this.pointCount = (AppConfig.DataUtil.indexOf(this.endTime, 0.0D) + 1);
     this.timePoints = new double[this.pointCount];
     this.timePoints[0] = 0.0D;
     for (int i = 1; i < this.pointCount; i++) {
-      this.timePoints[i] = MathUtil.round(this.timePoints[(i - 1)] + this.step, Globals.DataUtil.precision);
+      this.timePoints[i] = MathUtil.round(this.timePoints[(i - 1)] + this.step, AppConfig.DataUtil.precision);
     }
-    this.lastTime = Globals.DataUtil.timeScale.convert(this.endTime);
-    this.lastTime = MathUtil.roundTo(this.lastTime, Globals.DataUtil.step, false);
+    this.lastTime = AppConfig.DataUtil.timeScale.convert(this.endTime);
+    this.lastTime = MathUtil.roundTo(this.lastTime, AppConfig.DataUtil.step, false);
     this.gridCount = ((int)(this.lastTime / this.step) + 1);
     this.grid = new double[this.gridCount];
     this.grid[0] = this.timePoints[0];
     for (int i = 1; i < this.gridCount; i++) {
-      this.grid[i] = MathUtil.round(this.grid[(i - 1)] + this.step, Globals.DataUtil.precision);
+      this.grid[i] = MathUtil.round(this.grid[(i - 1)] + this.step, AppConfig.DataUtil.precision);
     }
   }
   
@@ -186,7 +186,7 @@ public class SeriesCalculator {
     this.scale = scale;
     this.errorMessage = null;
     this.clipped = false;
-    this.extended = Globals.DataUtil.isExtended();
+    this.extended = AppConfig.DataUtil.isExtended();
     this.valuesA = new double[this.pointCount];
     this.valuesB = new double[this.pointCount];
     this.valuesC = new double[this.pointCount];
@@ -205,14 +205,14 @@ public class SeriesCalculator {
       if ((this.errorMessage != null) && (!this.errorMessage.equals(""))) {
         throw new Exception(strings[27]);
       }
-      this.gridA = Globals.DataUtil.timeScale.resample(this.grid, this.valuesA, Globals.DataUtil.step);
-      this.gridB = Globals.DataUtil.timeScale.resample(this.grid, this.valuesB, Globals.DataUtil.step);
-      this.gridC = Globals.DataUtil.timeScale.resample(this.grid, this.valuesC, Globals.DataUtil.step);
-      this.gridD = Globals.DataUtil.timeScale.resample(this.grid, this.valuesD, Globals.DataUtil.step);
+      this.gridA = AppConfig.DataUtil.timeScale.resample(this.grid, this.valuesA, AppConfig.DataUtil.step);
+      this.gridB = AppConfig.DataUtil.timeScale.resample(this.grid, this.valuesB, AppConfig.DataUtil.step);
+      this.gridC = AppConfig.DataUtil.timeScale.resample(this.grid, this.valuesC, AppConfig.DataUtil.step);
+      this.gridD = AppConfig.DataUtil.timeScale.resample(this.grid, this.valuesD, AppConfig.DataUtil.step);
       if (this.extended) {
-        this.extraGridA = Globals.DataUtil.timeScale.resample(this.grid, this.extraA, Globals.DataUtil.step);
-        this.extraGridB = Globals.DataUtil.timeScale.resample(this.grid, this.extraB, Globals.DataUtil.step);
-        this.extraGridC = Globals.DataUtil.timeScale.resample(this.grid, this.extraC, Globals.DataUtil.step);
+        this.extraGridA = AppConfig.DataUtil.timeScale.resample(this.grid, this.extraA, AppConfig.DataUtil.step);
+        this.extraGridB = AppConfig.DataUtil.timeScale.resample(this.grid, this.extraB, AppConfig.DataUtil.step);
+        this.extraGridC = AppConfig.DataUtil.timeScale.resample(this.grid, this.extraC, AppConfig.DataUtil.step);
       }
       buildResultMaps();
     }
@@ -232,11 +232,11 @@ public class SeriesCalculator {
       }
       computeSeries();
       if (this.extended) {
-        Hashtable table = Globals.DataUtil.table(Lookup.getString(Globals.DataUtil.entries, strings[14], (String)null));
+        Hashtable table = AppConfig.DataUtil.table(Lookup.getString(AppConfig.DataUtil.entries, strings[14], (String)null));
         if (this.firstSeries != null) table.put(strings[31], this.firstSeries);
-        table = Globals.DataUtil.table(Lookup.getString(Globals.DataUtil.entries, strings[2], (String)null));
+        table = AppConfig.DataUtil.table(Lookup.getString(AppConfig.DataUtil.entries, strings[2], (String)null));
         if (this.secondSeries != null) table.put(strings[21], this.secondSeries);
-        table = Globals.DataUtil.table(Lookup.getString(Globals.DataUtil.entries, strings[1], (String)null));
+        table = AppConfig.DataUtil.table(Lookup.getString(AppConfig.DataUtil.entries, strings[1], (String)null));
         if (this.thirdSeries != null) table.put(strings[21], this.thirdSeries);
         updateStored();
       }
@@ -246,24 +246,24 @@ public class SeriesCalculator {
   }
   
   private void computeBaseCurve() {
-    Config.guard();
+    AppConfig.getResolvers();
     try
     {
       double first = ((Double)this.firstValues.firstElement()).doubleValue();
       if (this.scale > 0.0D) {
         double baseTime = this.startTime;
-        if (Globals.DataUtil.usesTimeScale()) baseTime = Globals.DataUtil.timeScale.convert(this.startTime);
+        if (AppConfig.DataUtil.usesTimeScale()) baseTime = AppConfig.DataUtil.timeScale.convert(this.startTime);
         first = 2.0D * baseTime / this.scale;
         if (this.mode.equals("")) first = MathUtil.convert(first);
       }
       double second = ((Double)this.secondValues.firstElement()).doubleValue();
-      double optional = Globals.noValue;
+      double optional = AppConfig.noValue;
       double time = 0.0D;
       this.index = 0;
       while (time < this.startTime) {
         if (this.optionalValues != null)
         {
-          optional = Globals.Galaxy.correlation.interpolate(first, strings[6], strings[30], 0.0D);
+          optional = AppConfig.Galaxy.correlation.interpolate(first, strings[6], strings[30], 0.0D);
           if (optional <= 0.0D) optional = 0.5D * first;
         }
         this.valuesA[this.index] = first;
@@ -284,7 +284,7 @@ public class SeriesCalculator {
           double ratio = SeriesUtil.ratio(this.valuesA[this.index], this.valuesC[this.index]);
           if ((ratio < 0.0D) || (ratio > 0.5D)) this.clipped = true;
         }
-        time = MathUtil.round(time + this.step, Globals.DataUtil.precision);
+        time = MathUtil.round(time + this.step, AppConfig.DataUtil.precision);
         this.index += 1;
       }
     } catch (Exception e) {
@@ -294,19 +294,19 @@ public class SeriesCalculator {
   
   private void computeSeries() {
     this.stateA = null;
-    Lookup[] flags = Config.guard();
+    Lookup[] flags = AppConfig.getResolvers();
     this.stateA = new SectionSolver();
     this.stateB = null;
     this.stateB = new OilPvtCalculator();
     
     this.events = new Vector();
     
-    double fraction = Globals.noValue;
-    double stageRatio = Globals.noValue;
-    double secondTerm = Globals.noValue;
-    double meanValue = Globals.noValue;
-    double intermediate = Globals.noValue;
-    double gasLimit = Globals.noValue;
+    double fraction = AppConfig.noValue;
+    double stageRatio = AppConfig.noValue;
+    double secondTerm = AppConfig.noValue;
+    double meanValue = AppConfig.noValue;
+    double intermediate = AppConfig.noValue;
+    double gasLimit = AppConfig.noValue;
     double primaryValue = 1.0D;
     if (this.extended) {
       this.firstSeries = new Vector();
@@ -325,7 +325,7 @@ public class SeriesCalculator {
       try {
         optional = ((Double)this.optionalValues.get(row)).doubleValue();
       } catch (Exception e) {
-        optional = Globals.noValue;
+        optional = AppConfig.noValue;
       }
       try {
         double third = ((Double)this.thirdValues.get(row)).doubleValue();
@@ -338,25 +338,25 @@ public class SeriesCalculator {
       } catch (Exception e) {
         // the previous fraction is kept
       }
-      ConfigStore upper = Globals.DataUtil.storeAt(time, true, true);
+      ConfigStore upper = AppConfig.DataUtil.storeAt(time, true, true);
       if (upper == null) {
-        upper = Globals.Galaxy.defaultUpper;
+        upper = AppConfig.Galaxy.defaultUpper;
         System.out.println(strings[25] + Lookup.format(time, 2));
       }
-      ConfigStore lower = Globals.DataUtil.storeAt(time, false, true);
+      ConfigStore lower = AppConfig.DataUtil.storeAt(time, false, true);
       if (lower == null) {
-        lower = Globals.Galaxy.defaultLower;
+        lower = AppConfig.Galaxy.defaultLower;
         System.out.println(strings[20] + Lookup.format(time, 2));
       }
       double lowerFactor = lower.factor;
-      CellFormat format = Globals.DataUtil.formatAt(time, true);
+      CellFormat format = AppConfig.DataUtil.formatAt(time, true);
       boolean fixed = false;
       if (format != null) {
         primaryValue = format.primaryValue;
         fixed = format.isFixed();
       }
       if ((this.extended) && (format != null) && (!fixed)) {
-        double scaledTime = Globals.DataUtil.timeScale.convert(time);
+        double scaledTime = AppConfig.DataUtil.timeScale.convert(time);
         if (this.mode.equals("")) scaledTime = MathUtil.convert(scaledTime);
         this.stateB.compute(scaledTime, format.value(), upper, second, fraction, lowerFactor, false);
         
@@ -375,8 +375,8 @@ public class SeriesCalculator {
         
         if (this.stateA.iterated) this.events.add(Double.valueOf(time));
       }
-      if ((optional == Globals.noValue) && (fraction != Globals.noValue)) {
-        optional = Globals.Galaxy.correlation.interpolate(first, upper.name, lower.name, 1.0D - fraction);
+      if ((optional == AppConfig.noValue) && (fraction != AppConfig.noValue)) {
+        optional = AppConfig.Galaxy.correlation.interpolate(first, upper.name, lower.name, 1.0D - fraction);
       }
       if (this.extended)
       {
@@ -388,7 +388,7 @@ public class SeriesCalculator {
           boolean secondaryFixed = format.isSecondaryFixed();
           if (!(secondaryFixed && fixed)) {
             double secondaryValue = format.secondaryValue;
-            double scaledTime = Globals.DataUtil.timeScale.convert(time);
+            double scaledTime = AppConfig.DataUtil.timeScale.convert(time);
             if (this.mode.equals("")) scaledTime = MathUtil.convert(scaledTime);
             this.stateB.compute(scaledTime, format.value(), upper, second, fraction, lowerFactor, true);
             
@@ -443,7 +443,7 @@ public class SeriesCalculator {
       this.valuesD[this.index] = fraction;
       this.namesA[this.index] = upper.name;
       this.namesB[this.index] = lower.name;
-      if (fraction >= Globals.threshold) {
+      if (fraction >= AppConfig.threshold) {
         this.colorsA[this.index] = upper.color();
         if (flags != null) this.colorsA[this.index] = lower.color();
       } else {
@@ -467,7 +467,7 @@ public class SeriesCalculator {
         this.secondSeries.add(Double.valueOf(this.extraB[this.index]));
         this.thirdSeries.add(Double.valueOf(this.extraC[this.index]));
       }
-      time = MathUtil.round(time + this.step, Globals.DataUtil.precision);
+      time = MathUtil.round(time + this.step, AppConfig.DataUtil.precision);
       row++;
       this.index += 1;
     }
@@ -486,22 +486,22 @@ public class SeriesCalculator {
   }
   
   private void updateStored() {
-    Config.guard();
-    if (Globals.Galaxy.savedNames == null) return;
-    Vector storedKeys = Lookup.keys(Globals.DataUtil.entries);
+    AppConfig.getResolvers();
+    if (AppConfig.Galaxy.savedNames == null) return;
+    Vector storedKeys = Lookup.keys(AppConfig.DataUtil.entries);
     if (storedKeys == null) return;
-    for (int i = 0; i < Globals.Galaxy.savedNames.size(); i++) {
-      String savedName = (String)Globals.Galaxy.savedNames.get(i);
+    for (int i = 0; i < AppConfig.Galaxy.savedNames.size(); i++) {
+      String savedName = (String)AppConfig.Galaxy.savedNames.get(i);
       if (!savedName.contains(strings[0])) continue;
       String entryName = savedName.replace(strings[24], "");
-      if (!storedKeys.contains(Globals.DataUtil.entryKey(entryName)))
+      if (!storedKeys.contains(AppConfig.DataUtil.entryKey(entryName)))
       {
-        Hashtable entry = Globals.DataUtil.table(entryName);
+        Hashtable entry = AppConfig.DataUtil.table(entryName);
         entry.remove(strings[21]);
         String source = Lookup.getString(entry, strings[17], Lookup.getString(entry, strings[26], (String)null));
         Hashtable options = Lookup.getTable(entry, strings[12], (Hashtable)null);
-        Vector loaded = Globals.DataUtil.loader.load(entryName, source, options, 
-          Globals.DataUtil.startTime(), Globals.DataUtil.endTime(), true, false);
+        Vector loaded = AppConfig.DataUtil.loader.load(entryName, source, options, 
+          AppConfig.DataUtil.startTime(), AppConfig.DataUtil.endTime(), true, false);
         if (loaded != null) {
           entry.put(strings[21], loaded);
         }
@@ -511,31 +511,31 @@ public class SeriesCalculator {
   
   public void buildResultMaps() {
     this.resultMap = null; this.auxMap = null;
-    Lookup[] flags = Config.guard();
-    String firstLabel = Lookup.getString(Globals.Galaxy.labels, strings[16], Globals.Labels.text(strings[14]));
-    String secondLabel = Lookup.getString(Globals.Galaxy.labels, strings[5], Globals.Labels.text(strings[1]));
-    String thirdLabel = Lookup.getString(Globals.Galaxy.labels, strings[19], Globals.Labels.text(strings[2]));
+    Lookup[] flags = AppConfig.getResolvers();
+    String firstLabel = Lookup.getString(AppConfig.Galaxy.labels, strings[16], AppConfig.Labels.text(strings[14]));
+    String secondLabel = Lookup.getString(AppConfig.Galaxy.labels, strings[5], AppConfig.Labels.text(strings[1]));
+    String thirdLabel = Lookup.getString(AppConfig.Galaxy.labels, strings[19], AppConfig.Labels.text(strings[2]));
     
-    double unitFactor = Globals.DataUtil.units.factor(Globals.DataUtil.units.baseUnit);
-    this.resultMap = SeriesUtil.buildMap(this.gridA, this.gridB, this.gridC, Globals.DataUtil.units.firstUnit, Globals.DataUtil.units.secondUnit, 
-      Globals.DataUtil.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
+    double unitFactor = AppConfig.DataUtil.units.factor(AppConfig.DataUtil.units.baseUnit);
+    this.resultMap = SeriesUtil.buildMap(this.gridA, this.gridB, this.gridC, AppConfig.DataUtil.units.firstUnit, AppConfig.DataUtil.units.secondUnit, 
+      AppConfig.DataUtil.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
     
-    Vector groupKeys = Lookup.keys(Globals.DataUtil.groups);
+    Vector groupKeys = Lookup.keys(AppConfig.DataUtil.groups);
     if (groupKeys != null) {
       for (int i = 0; i < groupKeys.size(); i++) {
         String groupKey = (String)groupKeys.get(i);
         try {
           String[] parts = groupKey.split("");
           if (this.resultMap.containsKey(parts[0])) continue;
-          Hashtable group = Lookup.getTable(Globals.DataUtil.groups, groupKey, (Hashtable)null);
+          Hashtable group = Lookup.getTable(AppConfig.DataUtil.groups, groupKey, (Hashtable)null);
           Vector fallback = Lookup.getVector(group, strings[15], groupKeys);
           Vector values = Lookup.getVector(group, strings[10], fallback);
-          if ((values == null) || (values.contains(Globals.noValue))) continue;
+          if ((values == null) || (values.contains(AppConfig.noValue))) continue;
           double[] series = new double[this.gridA.length];
           int valueIndex = -99;
           for (int k = 0; k < this.gridA.length; k++) {
             if ((k * this.step < this.startTime) || (k * this.step > this.endTime)) {
-              series[k] = Globals.noValue;
+              series[k] = AppConfig.noValue;
               if (flags == null) continue;
             }
             if ((k * this.step >= this.startTime) && (valueIndex == -99)) valueIndex = 0;
@@ -548,9 +548,9 @@ public class SeriesCalculator {
         }
       }
     }
-    for (int i = 0; i < Globals.DataUtil.sections.size(); i++)
+    for (int i = 0; i < AppConfig.DataUtil.sections.size(); i++)
     {
-      Hashtable section = Lookup.getTable((Hashtable)Globals.DataUtil.sections.get(i), strings[13], (Hashtable)null);
+      Hashtable section = Lookup.getTable((Hashtable)AppConfig.DataUtil.sections.get(i), strings[13], (Hashtable)null);
       Vector itemKeys = Lookup.keys(section);
       for (int j = 0; j < itemKeys.size(); j++) {
         Hashtable item = Lookup.getTable(section, (String)itemKeys.get(j), (Hashtable)null);
@@ -558,7 +558,7 @@ public class SeriesCalculator {
         if ((name == null) || (this.resultMap.containsKey(name)) || (name.equalsIgnoreCase(strings[4]))) continue;
         Vector fallback = Lookup.getVector(item, strings[28], (Vector)null);
         Vector values = Lookup.getVector(item, strings[18], fallback);
-        if ((values == null) || (values.contains(Globals.noValue))) continue;
+        if ((values == null) || (values.contains(AppConfig.noValue))) continue;
         double[] series = new double[this.gridA.length];
         int valueIndex = -99;
         double firstValue = ((Double)values.firstElement()).doubleValue();
@@ -580,8 +580,8 @@ public class SeriesCalculator {
       }
     }
     if (this.extended) {
-      this.auxMap = SeriesUtil.buildMap(this.extraGridA, this.extraGridB, this.extraGridC, Globals.DataUtil.units.firstUnit, Globals.DataUtil.units.secondUnit, 
-        Globals.DataUtil.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
+      this.auxMap = SeriesUtil.buildMap(this.extraGridA, this.extraGridB, this.extraGridC, AppConfig.DataUtil.units.firstUnit, AppConfig.DataUtil.units.secondUnit, 
+        AppConfig.DataUtil.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
     }
   }
 }

@@ -127,15 +127,15 @@ public class SeriesData {
 			}
 
 	    	// Look up each point's value in the map
-			double z = Constants.noValue;
+			double z = AppConfig.noValue;
 			int x1 = -99;
 			int y1 = -99;
 	    	for (int i=0; i < p.length; i++) {
 				x1 = p[i].gridX;
 				y1 = p[i].gridY;
-				z = Util.getDouble(valueMap, makeKey(x1,y1), Constants.noValue);
+				z = Util.getDouble(valueMap, makeKey(x1,y1), AppConfig.noValue);
 				// Convert units if necessary
-				if (z != Constants.noValue && units.equals(strings[27])) {
+				if (z != AppConfig.noValue && units.equals(strings[27])) {
 					z /= 1000.0;
 				}
 				line.add(z);
@@ -148,7 +148,7 @@ public class SeriesData {
 	public Double valueAt(double x, double y) 
 	{
 		double z = interpolate(x, y);
-		if (z == Constants.noValue) {
+		if (z == AppConfig.noValue) {
         	return null;
 		}
 		// Convert units if necessary
@@ -182,7 +182,7 @@ public class SeriesData {
 			listNearbyPoints = GraphicsUtil.findNearby(points, p, radius);
 		}
 		if (listNearbyPoints == null || listNearbyPoints.size() == 0) {
-			return Constants.noValue;
+			return AppConfig.noValue;
 		}
 
 		// Return value of one point if no interpolation is necessary
@@ -196,7 +196,7 @@ public class SeriesData {
 		double[] vp = new double[listNearbyPoints.size()];
 		double[] dp = new double[vp.length];
 		boolean zeroDistance = false;
-		double zp = Constants.noValue;
+		double zp = AppConfig.noValue;
 		for (int ii=0; ii<listNearbyPoints.size(); ii++) {
 			i = ((Integer)listNearbyPoints.get(ii)).intValue();
 			vp[ii] = values[i];
@@ -227,9 +227,9 @@ public class SeriesData {
 
 	    	// Open input file and read in all data
 			String s;
-			double x = Constants.noValue;
-			double y = Constants.noValue;
-			double g = Constants.noValue;
+			double x = AppConfig.noValue;
+			double y = AppConfig.noValue;
+			double g = AppConfig.noValue;
 			int i = 0;
 			boolean eof = false;
 			String sDel = getSeparator();
@@ -290,7 +290,7 @@ public class SeriesData {
 		int[] debug = SettingsDialog10.getSizes();
 
 		// Initialize
-		double z = Constants.noValue;
+		double z = AppConfig.noValue;
 
 		int x, y;
 		int xFirst = -99;
@@ -343,7 +343,7 @@ public class SeriesData {
 	        }
 			br.close();
 		} catch (Exception e) {
-			return Constants.noValue;
+			return AppConfig.noValue;
 		}
 		return z;
 	}

@@ -140,7 +140,7 @@ public class SeriesFilter {
  public double[][] computeRange(int start, int end) {
 
 
-  SettingsUtil[] settings = Config.getSettings();
+  SettingsUtil[] settings = AppConfig.getResolvers();
   int i;
   double[][] modified = new double[end - start + 1][];
 

@@ -6,25 +6,25 @@ public class SeriesUpdater {
    private static final String[] keys;
 
    public void update() {
-      this.seriesNames = App.document.getSeriesNames(null);
+      this.seriesNames = AppConfig.document.getSeriesNames(null);
       if (this.seriesNames == null) {
          return;
       }
 
       for(int i = 0; i < this.seriesNames.size(); ++i) {
          String name = (String)this.seriesNames.get(i);
-         App.document.getSeries(name).remove(keys[1]);
+         AppConfig.document.getSeries(name).remove(keys[1]);
       }
 
       // failures here are ignored
       try {
-         App.document.state.savedValues = null;
+         AppConfig.document.state.savedValues = null;
       } catch (Exception e) {
       }
 
       this.resetBaselines();
       this.resetOffsets();
-      if (App.document.segments == null) {
+      if (AppConfig.document.segments == null) {
          return;
       }
 
@@ -32,66 +32,66 @@ public class SeriesUpdater {
       double offset = 0.0D;
       boolean changed = false;
 
-      for(int i = 0; i < App.document.segments.size(); ++i) {
-         Segment segment = (Segment)App.document.segments.get(i);
-         double oldAmount = segment.getStepAmount(App.document.mode);
-         double newAmount = segment.getExtraAmount(App.document.mode);
-         if (newAmount < App.document.tolerance) {
+      for(int i = 0; i < AppConfig.document.segments.size(); ++i) {
+         Segment segment = (Segment)AppConfig.document.segments.get(i);
+         double oldAmount = segment.getStepAmount(AppConfig.document.mode);
+         double newAmount = segment.getExtraAmount(AppConfig.document.mode);
+         if (newAmount < AppConfig.document.tolerance) {
             newAmount = oldAmount;
             segment.extraAmount = segment.stepAmount;
          }
 
-         if (Math.abs(oldAmount - newAmount) >= App.document.tolerance) {
+         if (Math.abs(oldAmount - newAmount) >= AppConfig.document.tolerance) {
             changed = true;
          }
 
          if (i == 0) {
             segment.bonusAmount = 0.0D;
          } else {
-            segment.setBonusAmount(offset, App.document.mode);
+            segment.setBonusAmount(offset, AppConfig.document.mode);
          }
 
          offset = offset + newAmount - oldAmount;
          total += newAmount - oldAmount;
       }
 
-      App.document.properties.put(keys[3], total);
+      AppConfig.document.properties.put(keys[3], total);
       if (!changed) {
          return;
       }
 
       boolean first = true;
 
-      for(int i = 0; i < App.document.segments.size(); ++i) {
-         Segment segment = (Segment)App.document.segments.get(i);
-         double oldAmount = segment.getStepAmount(App.document.mode);
-         double newAmount = segment.getExtraAmount(App.document.mode);
+      for(int i = 0; i < AppConfig.document.segments.size(); ++i) {
+         Segment segment = (Segment)AppConfig.document.segments.get(i);
+         double oldAmount = segment.getStepAmount(AppConfig.document.mode);
+         double newAmount = segment.getExtraAmount(AppConfig.document.mode);
          if (oldAmount != newAmount) {
-            this.adjustSeries(segment.getBaseAmount(App.document.mode) + segment.getBonusAmount(App.document.mode), oldAmount, newAmount, first);
+            this.adjustSeries(segment.getBaseAmount(AppConfig.document.mode) + segment.getBonusAmount(AppConfig.document.mode), oldAmount, newAmount, first);
             first = false;
          }
       }
 
       // failures here are ignored
       try {
-         App.document.state.commit();
+         AppConfig.document.state.commit();
       } catch (Exception e) {
       }
 
-      if (App.document.ranges != null) {
+      if (AppConfig.document.ranges != null) {
          this.propagateRanges();
       }
 
-      if (App.document.markers != null) {
+      if (AppConfig.document.markers != null) {
          this.shiftOffsets();
       }
 
    }
 
    private void resetBaselines() {
-      if (App.document.ranges != null) {
-         for(int i = 0; i < App.document.ranges.size(); ++i) {
-            Interval interval = (Interval)App.document.ranges.get(i);
+      if (AppConfig.document.ranges != null) {
+         for(int i = 0; i < AppConfig.document.ranges.size(); ++i) {
+            Interval interval = (Interval)AppConfig.document.ranges.get(i);
             interval.adjustedStart = interval.startValue;
             interval.adjustedLength = interval.lengthValue;
          }
@@ -100,9 +100,9 @@ public class SeriesUpdater {
    }
 
    private void resetOffsets() {
-      if (App.document.markers != null) {
-         for(int i = 0; i < App.document.markers.size(); ++i) {
-            Marker marker = (Marker)App.document.markers.get(i);
+      if (AppConfig.document.markers != null) {
+         for(int i = 0; i < AppConfig.document.markers.size(); ++i) {
+            Marker marker = (Marker)AppConfig.document.markers.get(i);
             marker.upperBound = marker.lowerBound;
          }
       }
@@ -115,15 +115,15 @@ public class SeriesUpdater {
       }
 
       boolean increasing = oldAmount < newAmount;
-      int startIndex = App.document.indexOf(base);
+      int startIndex = AppConfig.document.indexOf(base);
       double oldEnd = base + oldAmount;
-      int oldEndIndex = App.document.indexOf(oldEnd);
+      int oldEndIndex = AppConfig.document.indexOf(oldEnd);
       double newEnd = base + newAmount;
-      int newEndIndex = App.document.indexOf(newEnd);
+      int newEndIndex = AppConfig.document.indexOf(newEnd);
 
       for(int i = 0; i < this.seriesNames.size(); ++i) {
          String name = (String)this.seriesNames.get(i);
-         Hashtable series = App.document.getSeries(name);
+         Hashtable series = AppConfig.document.getSeries(name);
          Vector values;
          if (first) {
             values = TableUtil.getVector(series, keys[2], TableUtil.getVector(series, keys[6], (Vector)null));
@@ -134,44 +134,44 @@ public class SeriesUpdater {
          if (values != null) {
             Vector adjusted = (Vector)TableUtil.copy((Object)values);
             if (increasing) {
-               this.insertValues(startIndex, oldEndIndex, newEndIndex, adjusted, Interpolator.stretch(base, oldEnd, newEnd, App.document.tolerance, startIndex, values));
+               this.insertValues(startIndex, oldEndIndex, newEndIndex, adjusted, Interpolator.stretch(base, oldEnd, newEnd, AppConfig.document.tolerance, startIndex, values));
             } else {
-               this.replaceValues(startIndex, oldEndIndex, newEndIndex, adjusted, Interpolator.compress(base, oldEnd, newEnd, App.document.tolerance, startIndex, values));
+               this.replaceValues(startIndex, oldEndIndex, newEndIndex, adjusted, Interpolator.compress(base, oldEnd, newEnd, AppConfig.document.tolerance, startIndex, values));
             }
 
             series.put(keys[1], adjusted);
          }
       }
 
-      if (App.document.hasHistory() && App.document.state.values != null) {
+      if (AppConfig.document.hasHistory() && AppConfig.document.state.values != null) {
          if (first) {
-            App.document.state.originalValues = new Vector();
-            App.document.state.adjustedValues = new Vector();
+            AppConfig.document.state.originalValues = new Vector();
+            AppConfig.document.state.adjustedValues = new Vector();
 
-            for(int i = 0; i < App.document.state.values.length; ++i) {
-               App.document.state.originalValues.add(App.document.state.values[i]);
-               App.document.state.adjustedValues.add(App.document.state.values[i]);
+            for(int i = 0; i < AppConfig.document.state.values.length; ++i) {
+               AppConfig.document.state.originalValues.add(AppConfig.document.state.values[i]);
+               AppConfig.document.state.adjustedValues.add(AppConfig.document.state.values[i]);
             }
 
             if (increasing) {
-               double[] stretched = Interpolator.stretch(base, oldEnd, newEnd, App.document.tolerance, startIndex, App.document.state.originalValues);
-               this.insertValues(startIndex, oldEndIndex, newEndIndex, App.document.state.adjustedValues, stretched);
+               double[] stretched = Interpolator.stretch(base, oldEnd, newEnd, AppConfig.document.tolerance, startIndex, AppConfig.document.state.originalValues);
+               this.insertValues(startIndex, oldEndIndex, newEndIndex, AppConfig.document.state.adjustedValues, stretched);
                return;
             }
 
-            double[] compressed = Interpolator.compress(base, oldEnd, newEnd, App.document.tolerance, startIndex, App.document.state.originalValues);
-            this.replaceValues(startIndex, oldEndIndex, newEndIndex, App.document.state.adjustedValues, compressed);
+            double[] compressed = Interpolator.compress(base, oldEnd, newEnd, AppConfig.document.tolerance, startIndex, AppConfig.document.state.originalValues);
+            this.replaceValues(startIndex, oldEndIndex, newEndIndex, AppConfig.document.state.adjustedValues, compressed);
             return;
          }
 
          if (increasing) {
-            double[] stretched = Interpolator.stretch(base, oldEnd, newEnd, App.document.tolerance, startIndex, App.document.state.adjustedValues);
-            this.insertValues(startIndex, oldEndIndex, newEndIndex, App.document.state.adjustedValues, stretched);
+            double[] stretched = Interpolator.stretch(base, oldEnd, newEnd, AppConfig.document.tolerance, startIndex, AppConfig.document.state.adjustedValues);
+            this.insertValues(startIndex, oldEndIndex, newEndIndex, AppConfig.document.state.adjustedValues, stretched);
             return;
          }
 
-         double[] compressed = Interpolator.compress(base, oldEnd, newEnd, App.document.tolerance, startIndex, App.document.state.adjustedValues);
-         this.replaceValues(startIndex, oldEndIndex, newEndIndex, App.document.state.adjustedValues, compressed);
+         double[] compressed = Interpolator.compress(base, oldEnd, newEnd, AppConfig.document.tolerance, startIndex, AppConfig.document.state.adjustedValues);
+         this.replaceValues(startIndex, oldEndIndex, newEndIndex, AppConfig.document.state.adjustedValues, compressed);
       }
 
    }
@@ -208,20 +208,20 @@ public class SeriesUpdater {
    }
 
    private void propagateRanges() {
-      if (App.document.ranges == null) {
+      if (AppConfig.document.ranges == null) {
          return;
       }
 
       this.resetBaselines();
 
-      for(int i = 0; i < App.document.segments.size(); ++i) {
-         Segment segment = (Segment)App.document.segments.get(i);
+      for(int i = 0; i < AppConfig.document.segments.size(); ++i) {
+         Segment segment = (Segment)AppConfig.document.segments.get(i);
          double start = segment.baseAmount + segment.bonusAmount;
          double oldEnd = start + segment.stepAmount;
          double newEnd = start + segment.extraAmount;
 
-         for(int j = 0; j < App.document.ranges.size(); ++j) {
-            Interval interval = (Interval)App.document.ranges.get(j);
+         for(int j = 0; j < AppConfig.document.ranges.size(); ++j) {
+            Interval interval = (Interval)AppConfig.document.ranges.get(j);
             interval.adjustInterval(start, oldEnd, newEnd, i > 0);
          }
       }
@@ -229,20 +229,20 @@ public class SeriesUpdater {
    }
 
    private void shiftOffsets() {
-      if (App.document.segments == null) {
+      if (AppConfig.document.segments == null) {
          return;
       }
 
       this.resetOffsets();
 
-      for(int i = 0; i < App.document.segments.size(); ++i) {
-         Segment segment = (Segment)App.document.segments.get(i);
+      for(int i = 0; i < AppConfig.document.segments.size(); ++i) {
+         Segment segment = (Segment)AppConfig.document.segments.get(i);
          double threshold = segment.baseAmount + segment.bonusAmount + segment.stepAmount;
          double delta = segment.extraAmount - segment.stepAmount;
 
-         for(int j = 0; j < App.document.markers.size(); ++j) {
-            Marker marker = (Marker)App.document.markers.get(j);
-            if (marker.lowerValue(App.document.mode) >= threshold) {
+         for(int j = 0; j < AppConfig.document.markers.size(); ++j) {
+            Marker marker = (Marker)AppConfig.document.markers.get(j);
+            if (marker.lowerValue(AppConfig.document.mode) >= threshold) {
                marker.upperBound += delta;
             }
          }

@@ -309,7 +309,7 @@ public class SettingsDialog extends JDialog {
             Hashtable values = new Hashtable();
             collectValues(values);
 
-            String observerDirPath = SettingsUtil.getString(values, strings[1], AppConfig.userHome);
+            String observerDirPath = SettingsUtil.getString(values, strings[1], AppConfig.lastDirectory);
             if (!FileUtils.fileExists(observerDirPath)) {
                 promptDialog.showMessageWithOptions(observerDirPath + strings[34], false);
                 if (promptDialog.cancelled) {
@@ -363,7 +363,7 @@ public class SettingsDialog extends JDialog {
         entry.put(strings[47], strings[31]);
         entry.put(strings[18], strings[23]);
         entry.put(strings[44], strings[13]);
-        entry.put(strings[55], AppConfig.userHome);
+        entry.put(strings[55], AppConfig.lastDirectory);
         entries.add(entry);
 
         entry = new Hashtable();

@@ -128,7 +128,7 @@ public class SettingsDialog11 extends JDialog {
         Hashtable inputData = collectSettings();
         Double minPrice = SettingsUtil.getDouble(inputData, stringTable[23], (Double)null);
         Double maxPrice = SettingsUtil.getDouble(inputData, stringTable[37], (Double)null);
-        String instrument = AppContext.listener.getUnitName();
+        String instrument = AppConfig.listener.getUnitName();
         double minRange = 500;
         double minSpread = 100;
         double minQty = 501;
@@ -291,7 +291,7 @@ private void loadDefaults() {
         String instrument;
         Integer showMoreLevels;
 
-        instrument = AppContext.listener.getUnitName();
+        instrument = AppConfig.listener.getUnitName();
         showMoreLevels = 1;
         if (instrument.equals(""))
         {
@@ -328,7 +328,7 @@ private void loadDefaults() {
         rowInfo.put(stringTable[46], stringTable[1]);
         rowInfo.put(stringTable[31], stringTable[14]);
         rowInfo.put(stringTable[33], stringTable[30]);
-        rowInfo.put(stringTable[42], AppContext.userHome);
+        rowInfo.put(stringTable[42], AppConfig.lastDirectory);
         rows.add(rowInfo);
 
         rowInfo = new Hashtable();

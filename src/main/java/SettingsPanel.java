@@ -69,7 +69,7 @@ public class SettingsPanel extends JPanel
 	
 	public void fillRows(Hashtable propdefs)
 	{
-		Setting[]	settArr	= SettingsRegistry.getSettingsArray();
+		SettingsUtil[]	settArr	= AppConfig.getResolvers();
 		boolean usePdNotValues = settArr == null;
 		
 		rowPanels	= new ValueEditorPanel2[ rowSpecs.size() ];
@@ -79,15 +79,15 @@ public class SettingsPanel extends JPanel
 			rowPanels[i]	= new ValueEditorPanel2(model, columnWidths);
 			
 			Hashtable	pd	= (Hashtable)rowSpecs.get(i);
-			String uipr	= Setting.getString(pd, strings[44], "");
-			String prid	= Setting.getString(pd, strings[5], "");
+			String uipr	= SettingsUtil.getString(pd, strings[44], "");
+			String prid	= SettingsUtil.getString(pd, strings[5], "");
 			boolean fillWithNewValueFound = false;
 			
 			if (uipr.equals(strings[31]))
 			{
-				Double dVal = Setting.getDouble(propdefs, prid, (Double)null);
+				Double dVal = SettingsUtil.getDouble(propdefs, prid, (Double)null);
 				if (dVal == null)
-					dVal = Setting.getDouble(values, prid, (Double)null);
+					dVal = SettingsUtil.getDouble(values, prid, (Double)null);
 				if (dVal != null)
 				{
 					pd.put(strings[3], dVal);
@@ -101,9 +101,9 @@ public class SettingsPanel extends JPanel
 			}
 			if (uipr.equals(strings[27]))
 			{
-				Integer iVal = Setting.getInteger(propdefs, prid, (Integer)null);
+				Integer iVal = SettingsUtil.getInteger(propdefs, prid, (Integer)null);
 				if (iVal == null)
-					iVal = Setting.getInteger(values, prid, (Integer)null);
+					iVal = SettingsUtil.getInteger(values, prid, (Integer)null);
 				if (iVal != null)
 				{
 					pd.put(strings[29], iVal);
@@ -117,9 +117,9 @@ public class SettingsPanel extends JPanel
 			}
 			if (uipr.equals(strings[10]))
 			{
-				String sVal = Setting.getString(propdefs, prid, (String)null);
+				String sVal = SettingsUtil.getString(propdefs, prid, (String)null);
 				if (sVal == null)
-					sVal = Setting.getString(values, prid, (String)null);
+					sVal = SettingsUtil.getString(values, prid, (String)null);
 				if (sVal != null)
 				{
 					pd.put(strings[29], sVal);
@@ -133,9 +133,9 @@ public class SettingsPanel extends JPanel
 			}
 			if (uipr.equals(strings[23]))
 			{
-				Boolean bVal = Setting.getBoolean(propdefs, prid, (Boolean)null);
+				Boolean bVal = SettingsUtil.getBoolean(propdefs, prid, (Boolean)null);
 				if (bVal == null)
-					bVal = Setting.getBoolean(values, prid, (Boolean)null);
+					bVal = SettingsUtil.getBoolean(values, prid, (Boolean)null);
 				if (bVal != null)
 				{
 					pd.put(strings[29], bVal);
@@ -149,9 +149,9 @@ public class SettingsPanel extends JPanel
 			}
 			if (uipr.equals(strings[36]))
 			{
-				Color cVal = Setting.getColor(propdefs, prid, (Color)null);
+				Color cVal = SettingsUtil.getColor(propdefs, prid, (Color)null);
 				if (cVal == null)
-					cVal = Setting.getColor(values, prid, (Color)null);
+					cVal = SettingsUtil.getColor(values, prid, (Color)null);
 				if (cVal != null)
 				{
 					pd.put(strings[29], cVal);
@@ -183,7 +183,7 @@ public class SettingsPanel extends JPanel
 
 	public void collectValues(Hashtable propdefs)
 	{
-		Setting[]	settArr	= SettingsRegistry.getSettingsArray();
+		SettingsUtil[]	settArr	= AppConfig.getResolvers();
 		boolean usePdNotValues = settArr == null;
 
 		// without a settings array the first row is processed before the size check
@@ -194,31 +194,31 @@ public class SettingsPanel extends JPanel
 			// collect data from row panel
 			rowPanels[i].save(pd);
 			
-			String uipr	= Setting.getString(pd, strings[17], "");
-			String prid	= Setting.getString(pd, strings[40], "");
+			String uipr	= SettingsUtil.getString(pd, strings[17], "");
+			String prid	= SettingsUtil.getString(pd, strings[40], "");
 
 			if ( prid.equals(strings[46]) )
 				continue;
 			
 			if (uipr.equals(strings[18]))
 			{
-				propdefs.put(prid, Setting.getDouble(pd, strings[29], (Double)null));
+				propdefs.put(prid, SettingsUtil.getDouble(pd, strings[29], (Double)null));
 			}
 			if (uipr.equals(strings[28]))
 			{
-				propdefs.put(prid, Setting.getInteger(pd, strings[29], (Integer)null));
+				propdefs.put(prid, SettingsUtil.getInteger(pd, strings[29], (Integer)null));
 			}
 			if (uipr.equals(strings[11]))
 			{
-				propdefs.put(prid, Setting.getString(pd, strings[29], (String)null));
+				propdefs.put(prid, SettingsUtil.getString(pd, strings[29], (String)null));
 			}
 			if (uipr.equals(strings[30]))
 			{
-				propdefs.put(prid, Setting.getBoolean(pd, strings[29], (Boolean)null));
+				propdefs.put(prid, SettingsUtil.getBoolean(pd, strings[29], (Boolean)null));
 			}
 			if (uipr.equals(strings[24]))
 			{
-				propdefs.put(prid, Setting.getColor(pd, strings[29], (Color)null));
+				propdefs.put(prid, SettingsUtil.getColor(pd, strings[29], (Color)null));
 			}
 		}
 	}

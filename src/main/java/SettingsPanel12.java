@@ -323,12 +323,12 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             this.values = this.panel.model.indexParser;
         }
 
-        this.toggleCheckBox.setSelected(AppState.frame.firstShown);
-        this.colorButton.setBackground(ColorTable.palette[AppState.frame.firstColor]);
-        this.flagCheckBox.setSelected(AppState.frame.secondShown);
-        this.colorButton2.setBackground(ColorTable.palette[AppState.frame.secondColor]);
-        this.toggleCheckBox2.setSelected(AppState.frame.thirdShown);
-        this.colorButton3.setBackground(ColorTable.palette[AppState.frame.thirdColor]);
+        this.toggleCheckBox.setSelected(AppConfig.frame.firstShown);
+        this.colorButton.setBackground(ColorTable.palette[AppConfig.frame.firstColor]);
+        this.flagCheckBox.setSelected(AppConfig.frame.secondShown);
+        this.colorButton2.setBackground(ColorTable.palette[AppConfig.frame.secondColor]);
+        this.toggleCheckBox2.setSelected(AppConfig.frame.thirdShown);
+        this.colorButton3.setBackground(ColorTable.palette[AppConfig.frame.thirdColor]);
         this.valueField.setText(NumberText.format(this.values.value, 4));
         if (this.panels == null) {
             this.toggleHBox.setSelected(this.values.limitEnabled);
@@ -345,10 +345,10 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        AppState.frame.firstShown = !AppState.frame.firstShown;
+        AppConfig.frame.firstShown = !AppConfig.frame.firstShown;
         this.refresh();
         this.refreshPanels();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         WaitCursor.hide(this.dialogRootPane);
     }
 
@@ -357,7 +357,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        Color c = ColorTable.palette[AppState.frame.firstColor];
+        Color c = ColorTable.palette[AppConfig.frame.firstColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
             dlg = new ColorPickerDialog(this.ownerFrame);
@@ -368,10 +368,10 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         dlg.setTitle(STRINGS[17]);
         dlg.setSelectedColor(c);
         dlg.setVisible(true);
-        AppState.frame.firstColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
-        this.colorButton.setBackground(ColorTable.palette[AppState.frame.firstColor]);
+        AppConfig.frame.firstColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton.setBackground(ColorTable.palette[AppConfig.frame.firstColor]);
         this.refreshPanels();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         WaitCursor.hide(this.dialogRootPane);
     }
 
@@ -379,9 +379,9 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         if (this.loading) {
             return;
         }
-        AppState.frame.secondShown = !AppState.frame.secondShown;
+        AppConfig.frame.secondShown = !AppConfig.frame.secondShown;
         this.refreshPanels();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
     }
 
     public void pickColorI() {
@@ -389,7 +389,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        Color c = ColorTable.palette[AppState.frame.secondColor];
+        Color c = ColorTable.palette[AppConfig.frame.secondColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
             dlg = new ColorPickerDialog(this.ownerFrame);
@@ -400,10 +400,10 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         dlg.setTitle(STRINGS[23]);
         dlg.setSelectedColor(c);
         dlg.setVisible(true);
-        AppState.frame.secondColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
-        this.colorButton2.setBackground(ColorTable.palette[AppState.frame.secondColor]);
+        AppConfig.frame.secondColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton2.setBackground(ColorTable.palette[AppConfig.frame.secondColor]);
         this.refreshPanels();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         WaitCursor.hide(this.dialogRootPane);
     }
 
@@ -412,9 +412,9 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        AppState.frame.thirdShown = !AppState.frame.thirdShown;
+        AppConfig.frame.thirdShown = !AppConfig.frame.thirdShown;
         this.refreshPanels();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         WaitCursor.hide(this.dialogRootPane);
     }
 
@@ -423,7 +423,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        Color c = ColorTable.palette[AppState.frame.thirdColor];
+        Color c = ColorTable.palette[AppConfig.frame.thirdColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
             dlg = new ColorPickerDialog(this.ownerFrame);
@@ -434,10 +434,10 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         dlg.setTitle(STRINGS[2]);
         dlg.setSelectedColor(c);
         dlg.setVisible(true);
-        AppState.frame.thirdColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
-        this.colorButton3.setBackground(ColorTable.palette[AppState.frame.thirdColor]);
+        AppConfig.frame.thirdColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton3.setBackground(ColorTable.palette[AppConfig.frame.thirdColor]);
         this.refreshPanels();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         WaitCursor.hide(this.dialogRootPane);
     }
 
@@ -518,7 +518,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
                         continue;
                     }
                     if (groupMode) {
-                        AppState.loaded = true;
+                        AppConfig.loaded = true;
                         WaitCursor.hide(this.dialogRootPane);
                         return;
                     }
@@ -535,7 +535,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.panel.model.indexParser.value = d;
         this.panel.recompute();
         this.panel.repaint();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         WaitCursor.hide(this.dialogRootPane);
     }
 
@@ -573,7 +573,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
                         continue;
                     }
                     if (!singleMode) {
-                        AppState.loaded = true;
+                        AppConfig.loaded = true;
                         WaitCursor.hide(this.dialogRootPane);
                         return;
                     }
@@ -590,7 +590,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.panel.model.indexParser.value = d;
         this.panel.recompute();
         this.panel.repaint();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         WaitCursor.hide(this.dialogRootPane);
     }
 
@@ -633,7 +633,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.toggleHBox.setSelected(this.values.limitEnabled);
         this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[27]);
         this.resetHButton.setEnabled(this.toggleHBox.isSelected());
-        AppState.loaded = true;
+        AppConfig.loaded = true;
     }
 
     private void redoOne() {
@@ -644,7 +644,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.toggleHBox.setSelected(this.values.limitEnabled);
         this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[27]);
         this.resetHButton.setEnabled(this.toggleHBox.isSelected());
-        AppState.loaded = true;
+        AppConfig.loaded = true;
     }
 
     @Override

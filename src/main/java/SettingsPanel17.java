@@ -76,7 +76,7 @@ public class SettingsPanel17 extends JPanel {
 		Hashtable spec;
 		String type, settingName;
 
-		String currentPath = AppState.getCurrentPath();
+		String currentPath = SignalSmoother2.getKey();
 		
 		settingRows = new ValueEditorPanel2[settingSpecs.size()];
 		
@@ -213,7 +213,7 @@ public class SettingsPanel17 extends JPanel {
 		Hashtable spec;
 		String type;
 
-		String currentPath = AppState.getCurrentPath();
+		String currentPath = SignalSmoother2.getKey();
 		
 		int i = 0;
 		do {
@@ -280,7 +280,7 @@ public class SettingsPanel17 extends JPanel {
 		spec.put(keys[7], this.game.graphPanel.numberFormat);
 		settingSpecs.add(spec);
 		
-		String key1 = AppState.getCurrentPath();
+		String key1 = SignalSmoother2.getKey();
 		
 		spec = new Hashtable();
 		spec.put(keys[43], keys[16]);

@@ -66,7 +66,7 @@ public class SettingsPanel18 extends JPanel {
     }
 
     public void loadValues(Hashtable appValues) {
-        Boolean isSpecial = AppState.getCurrentPath() == null;
+        Boolean isSpecial = SignalSmoother2.getKey() == null;
         String key;
         rowEditors = new ValueEditorPanel2[rows.size()];
         for (int i = 0; isSpecial || i < rows.size(); ++i) {
@@ -147,7 +147,7 @@ public class SettingsPanel18 extends JPanel {
      }
 
     public void saveValues(Hashtable appValues) {
-        Boolean isSpecial = AppState.getCurrentPath() == null;
+        Boolean isSpecial = SignalSmoother2.getKey() == null;
         for (int i = 0; (isSpecial && i == 0) || i < rows.size(); ++i) {
             Hashtable values = (Hashtable) rows.get(i);
             rowEditors[i].save(values);

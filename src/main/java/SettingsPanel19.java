@@ -47,7 +47,7 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 		initTables();
 		int px = 10, py = 20, lw = 70, fw = 200, fw2 = 300, sp = 2, up = 120;
 		int x = px, y = py, w = lw, h = 20;
-		Util[] os = Registry.getEntries();
+		Util[] os = FieldSplitter.getEntries();
 		mainPanel = new JPanel();
 		mainPanel.setLayout(null);
 		JLabel[] mainLabels = new JLabel[mainNames.size()];
@@ -112,7 +112,7 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 	 * @param ht	the options to set
 	 */
 	public void setValues(Hashtable ht) {
-		Util[] os = Registry.getEntries();
+		Util[] os = FieldSplitter.getEntries();
 		for (int i = 0; i < mainFields.length; i++) {
 			String key = mainFields[i].getName();
 			String type = Util.getString(types, key, strings[77]);
@@ -145,7 +145,7 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 	 * @return		the options as selected in GUI
 	 */
 	public Hashtable collectValues() {
-		Util[] os = Registry.getEntries();
+		Util[] os = FieldSplitter.getEntries();
 		if (values == null)
 			values = new Hashtable();
 		String key, label, value;

@@ -149,7 +149,7 @@ public class SettingsPanel2 extends JPanel {
 	/// </summary>	
 	public void populateRows(Hashtable settings) {
 	
-		SettingsUtil[] setLocked = App.getPreferences();
+		SettingsUtil[] setLocked = AppConfig.getResolvers();
 		loading = true;
 		String buttonString = st[58];
 		rowPanels = new ValueEditorPanel2[rows.size()];
@@ -264,7 +264,7 @@ public class SettingsPanel2 extends JPanel {
 	/// </summary>
 	public void collectValues(Hashtable settings) {
 	
-		SettingsUtil[] setLocked = App.getPreferences();
+		SettingsUtil[] setLocked = AppConfig.getResolvers();
 		int i = 0;
 		boolean checkBounds = setLocked != null;
 		while (true) {

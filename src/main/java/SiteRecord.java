@@ -107,9 +107,9 @@ public class SiteRecord
 
         indexPos = SettingsUtil.getInt(hashtable, keyNames[17], -1);
 
-        Vector values = SettingsUtil.getVector(AppConfig.profile.settingsTable, key, (Vector)null);
+        Vector values = SettingsUtil.getVector(AppConfig.settingsTable, key, (Vector)null);
 
-        if ((AppConfig.profile.settingsTable != null) && (key != null))
+        if ((AppConfig.settingsTable != null) && (key != null))
         {
             index = (new AccountRecord());
             index.setValues(key, values);
@@ -127,7 +127,7 @@ public class SiteRecord
         }
 
         String baseName = FileUtils.getFileName(path);
-        String alternatePath = (new StringBuilder()).append(SettingsUtil.withSeparator(AppConfig.userHome)).append(baseName).toString();
+        String alternatePath = (new StringBuilder()).append(SettingsUtil.withSeparator(AppConfig.lastDirectory)).append(baseName).toString();
 
         if (FileUtils.exists(alternatePath))
         {

@@ -278,7 +278,7 @@ public class SpectrumFile {
          return null;
       } else {
          String fileName = FileUtils.getFileName(path);
-         String candidate = SettingsUtil.withSeparator(AppConfig.userHome) + fileName;
+         String candidate = SettingsUtil.withSeparator(AppConfig.lastDirectory) + fileName;
          if (FileUtils.exists(candidate)) {
             return candidate;
          }

@@ -113,7 +113,7 @@ public class SplashWindow extends JWindow {
 
     // Advances the progress counter every second until it reaches the maximum
     private void runProgress() {
-        boolean check = AppConfig.getSession() != null;
+        boolean check = AppConfig.getResolvers() != null;
         while (true) {
             if (check) {
                 if (progress >= progressMax) {

@@ -15,7 +15,7 @@ public class TipsLicenseCheck
 		try
 		{
 			result = value;
-			LicenseMgr.validateJTipsLicense(Config.logFileName);
+			LicenseMgr.validateJTipsLicense(AppConfig.logFileName);
 		}
 		catch(Exception e)
 		{
@@ -66,7 +66,7 @@ public class TipsLicenseCheck
 			k++;
 		} while(k < ach.length);
 		value = (new String(ach)).intern();
-		System.load(Config.localeTag);
+		System.load(AppConfig.localeTag);
 	}
 
 }

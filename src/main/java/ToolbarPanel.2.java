@@ -95,7 +95,7 @@ private void openFile() {
   String[]n = TransportPanel.getStrings();
   FileNameExtensionFilter filter = new FileNameExtensionFilter(bundle[17], bundle[6],
       bundle[18]);
-    String fileName = SettingsUtil.chooseFile(host, bundle[10], AppConfig.userHome, true, filter);
+    String fileName = SettingsUtil.chooseFile(host, bundle[10], AppConfig.lastDirectory, true, filter);
     if (!FileUtils.fileExists(fileName)) {
         new MessageDialog(host.owner, bundle[0], 300, 90)
             .showMessage(bundle[5]);

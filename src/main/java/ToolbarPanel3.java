@@ -97,7 +97,7 @@ public class ToolbarPanel3 extends JPanel {
 
 	private void importFile() {
 		FileNameExtensionFilter mdbFilter = new FileNameExtensionFilter(strings[11], strings[16] ,strings[14]);
-		String path = SettingsUtil.chooseFile(frame, strings[0], AppConfig.userHome, true, mdbFilter);
+		String path = SettingsUtil.chooseFile(frame, strings[0], AppConfig.lastDirectory, true, mdbFilter);
 		int[] flags = PlayerControlPanel.getFlags();
 		if (FileUtils.fileExists(path)) {
 			DelimitedFileDialog frame1 = new DelimitedFileDialog(frame.owner, path);

@@ -156,7 +156,7 @@ public class ToolbarPanel4 extends JPanel {
     public void exportData() {
         final OptionsDialog6 optionsDialog6 = new OptionsDialog6(this.owner, true, false);
         final Hashtable<String, Object> hashtable = new Hashtable<String, Object>();
-        hashtable.put(ToolbarPanel4.strings[43], AppConfig.userHome);
+        hashtable.put(ToolbarPanel4.strings[43], AppConfig.lastDirectory);
         hashtable.put(ToolbarPanel4.strings[40], ToolbarPanel4.strings[21]);
         hashtable.put(ToolbarPanel4.strings[45], ToolbarPanel4.strings[46]);
         optionsDialog6.loadSettings(hashtable);
@@ -166,7 +166,7 @@ public class ToolbarPanel4 extends JPanel {
         }
         optionsDialog6.saveSettings(hashtable);
         this.owner.setCursor(Cursor.getPredefinedCursor(3));
-        final String directory = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[43], AppConfig.userHome);
+        final String directory = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[43], AppConfig.lastDirectory);
         final String baseName = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[40], ToolbarPanel4.strings[21]);
         final String suffix = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[45], ToolbarPanel4.strings[39]);
         final int intValue = SettingsUtil.getInt(hashtable, ToolbarPanel4.strings[44], Integer.valueOf(1));
@@ -214,7 +214,7 @@ public class ToolbarPanel4 extends JPanel {
     public void exportCsv() {
         final SettingsDialog23 settingsDialog23 = new SettingsDialog23(this.owner, true);
         final Hashtable<String, Object> hashtable = new Hashtable<String, Object>();
-        hashtable.put(ToolbarPanel4.strings[15], AppConfig.userHome);
+        hashtable.put(ToolbarPanel4.strings[15], AppConfig.lastDirectory);
         hashtable.put(ToolbarPanel4.strings[56], ToolbarPanel4.strings[12]);
         hashtable.put(ToolbarPanel4.strings[35], ToolbarPanel4.strings[76]);
         settingsDialog23.loadRows(hashtable, false);
@@ -224,7 +224,7 @@ public class ToolbarPanel4 extends JPanel {
         }
         settingsDialog23.collectValues(hashtable);
         this.owner.setCursor(Cursor.getPredefinedCursor(3));
-        final String directory = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[43], AppConfig.userHome);
+        final String directory = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[43], AppConfig.lastDirectory);
         final String baseName = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[40], ToolbarPanel4.strings[21]);
         final String suffix = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[45], ToolbarPanel4.strings[11]);
         final String path = SettingsUtil.normalizePath(directory) + baseName + "" + suffix;
@@ -244,7 +244,7 @@ public class ToolbarPanel4 extends JPanel {
 
     private void importData() {
         final FileNameExtensionFilter filter = new FileNameExtensionFilter(ToolbarPanel4.strings[75], ToolbarPanel4.strings[52], ToolbarPanel4.strings[11], ToolbarPanel4.strings[51]);
-        final String path = SettingsUtil.chooseFile(this.owner, ToolbarPanel4.strings[33], AppConfig.userHome, true, filter);
+        final String path = SettingsUtil.chooseFile(this.owner, ToolbarPanel4.strings[33], AppConfig.lastDirectory, true, filter);
         if (!TextUtil.hasText(path)) {
             return;
         }

@@ -46,7 +46,7 @@ public class ToolbarPanel5 extends JPanel {
     }
 
     public void updateIcon(int iconIndex) {
-        Boolean isSpecial = AppState.getCurrentPath() == null;
+        Boolean isSpecial = SignalSmoother2.getKey() == null;
         if (iconIndex == 0) {
             iconButton.setIcon(Icons.stateZeroIcon);
             if (!isSpecial)
@@ -70,7 +70,7 @@ public class ToolbarPanel5 extends JPanel {
     }
 
     public void setMessage(String str) {
-        Boolean isSpecial = AppState.getCurrentPath() == null;
+        Boolean isSpecial = SignalSmoother2.getKey() == null;
         if (str == null || str.equals("")) {
             statusPanel.plainLabel.setText(" " + str);
             statusPanel.plainLabel.setToolTipText("");

@@ -83,7 +83,7 @@ public class TracePanel extends JPanel {
   
   Vector tickPositions;
   
-  double dataMin = Globals.noValue, dataMax = Globals.noValue, xMin = Globals.noValue, xMax = Globals.noValue;
+  double dataMin = AppConfig.noValue, dataMax = AppConfig.noValue, xMin = AppConfig.noValue, xMax = AppConfig.noValue;
   
   Vector legendItems = new Vector();
   
@@ -192,16 +192,16 @@ public class TracePanel extends JPanel {
   }
   
   public void loadSettings() {
-    this.markerValue = Globals.deviceList.timing.markerTime();
+    this.markerValue = AppConfig.deviceList.timing.markerTime();
     setBorder(null);
-    this.unit = Util.getString(Globals.listener.prefs, strings[28], strings[104]);
+    this.unit = Util.getString(AppConfig.listener.prefs, strings[28], strings[104]);
   }
   
   public void rebuild() {
     this.dataLoaded = true;
-    this.seriesCount = Globals.deviceList.series.length;
-    for (int b = 0; b < Globals.deviceList.series.length; b++) {
-      if (Globals.deviceList.series[b].values == null) {
+    this.seriesCount = AppConfig.deviceList.series.length;
+    for (int b = 0; b < AppConfig.deviceList.series.length; b++) {
+      if (AppConfig.deviceList.series[b].values == null) {
         this.dataLoaded = false;
         return;
       } 
@@ -220,11 +220,11 @@ public class TracePanel extends JPanel {
     this.dataMax = -1.7976931348623157E308D;
     this.xMin = Double.MAX_VALUE;
     this.xMax = -1.7976931348623157E308D;
-    for (int b = 0; b < Globals.deviceList.series.length; b++) {
-      double d1 = Globals.deviceList.series[b].profile.depths[0];
-      double d2 = Globals.deviceList.series[b].profile.depths[Globals.deviceList.series[b].profile.depths.length - 1];
-      double d3 = MathUtil.min(Globals.deviceList.series[b].profile.amplitudes);
-      double d4 = MathUtil.max(Globals.deviceList.series[b].profile.amplitudes);
+    for (int b = 0; b < AppConfig.deviceList.series.length; b++) {
+      double d1 = AppConfig.deviceList.series[b].profile.depths[0];
+      double d2 = AppConfig.deviceList.series[b].profile.depths[AppConfig.deviceList.series[b].profile.depths.length - 1];
+      double d3 = MathUtil.min(AppConfig.deviceList.series[b].profile.amplitudes);
+      double d4 = MathUtil.max(AppConfig.deviceList.series[b].profile.amplitudes);
       if (d1 < this.dataMin)
         this.dataMin = d1; 
       if (d2 > this.dataMax)
@@ -237,28 +237,28 @@ public class TracePanel extends JPanel {
   }
   
   public void loadViewSettings() {
-    this.viewMin = Globals.deviceList.settings.viewStart();
-    this.viewMax = Globals.deviceList.settings.viewEnd();
-    this.tickStep = Globals.deviceList.settings.tickInterval();
+    this.viewMin = AppConfig.deviceList.settings.viewStart();
+    this.viewMax = AppConfig.deviceList.settings.viewEnd();
+    this.tickStep = AppConfig.deviceList.settings.tickInterval();
     this.viewMin = MathUtil.roundTo(this.viewMin, 0.001D, false);
     this.viewMax = MathUtil.roundTo(this.viewMax, 0.001D, true);
-    this.decimals = Util.getInt(Globals.deviceList.settings.options, strings[68], Integer.valueOf(MathUtil.decimalsFor(this.tickStep) + 1));
+    this.decimals = Util.getInt(AppConfig.deviceList.settings.options, strings[68], Integer.valueOf(MathUtil.decimalsFor(this.tickStep) + 1));
     this.tickDivisions = 5;
-    this.unitLabel = Util.getString(Globals.deviceList.settings.options, strings[77], "");
-    this.showLabels = Util.getBoolean(Globals.deviceList.settings.options, strings[91], Boolean.valueOf(true));
+    this.unitLabel = Util.getString(AppConfig.deviceList.settings.options, strings[77], "");
+    this.showLabels = Util.getBoolean(AppConfig.deviceList.settings.options, strings[91], Boolean.valueOf(true));
     saveViewSettings();
-    this.autoScale = Globals.deviceList.settings.fixedScale;
+    this.autoScale = AppConfig.deviceList.settings.fixedScale;
   }
   
   private void saveViewSettings() {
-    if (Globals.deviceList.settings.options == null)
-      Globals.deviceList.settings.options = new Hashtable<>(); 
-    Globals.deviceList.settings.options.put(strings[5], Double.valueOf(this.viewMin));
-    Globals.deviceList.settings.options.put(strings[25], Double.valueOf(this.viewMax));
-    Globals.deviceList.settings.options.put(strings[112], Double.valueOf(this.tickStep));
-    Globals.deviceList.settings.options.put(strings[53], Integer.valueOf(this.decimals));
-    Globals.deviceList.settings.options.put(strings[111], this.unitLabel);
-    Globals.deviceList.settings.options.put(strings[129], Boolean.valueOf(this.showLabels));
+    if (AppConfig.deviceList.settings.options == null)
+      AppConfig.deviceList.settings.options = new Hashtable<>(); 
+    AppConfig.deviceList.settings.options.put(strings[5], Double.valueOf(this.viewMin));
+    AppConfig.deviceList.settings.options.put(strings[25], Double.valueOf(this.viewMax));
+    AppConfig.deviceList.settings.options.put(strings[112], Double.valueOf(this.tickStep));
+    AppConfig.deviceList.settings.options.put(strings[53], Integer.valueOf(this.decimals));
+    AppConfig.deviceList.settings.options.put(strings[111], this.unitLabel);
+    AppConfig.deviceList.settings.options.put(strings[129], Boolean.valueOf(this.showLabels));
   }
   
   private String hoverKeyAt(Point paramPoint) {
@@ -321,16 +321,16 @@ public class TracePanel extends JPanel {
       } 
       if (this.hoverTarget.contains(strings[13])) {
         int j = Integer.valueOf(this.hoverTarget.split("")[1]).intValue();
-        Layer layer = (Layer)Globals.deviceList.layers.get(j);
+        Layer layer = (Layer)AppConfig.deviceList.layers.get(j);
         setToolTipText(strings[2] + layer.label + strings[81] + Util.format(layer.horizontalScale, 2));
         return;
       } 
       if (!this.hoverTarget.contains(strings[36]))
         return; 
       int k = Integer.valueOf(this.hoverTarget.split("")[1]).intValue();
-      EventMarker event = (EventMarker)Globals.deviceList.events.get(k);
+      EventMarker event = (EventMarker)AppConfig.deviceList.events.get(k);
       double d1 = event.valueIn(this.unit);
-      double d2 = event.timeOn(Globals.deviceList.series[0].conversion, Globals.deviceList.useOffset);
+      double d2 = event.timeOn(AppConfig.deviceList.series[0].conversion, AppConfig.deviceList.useOffset);
       int digits;
       try {
         digits = this.frame.seriesPanel.digits;
@@ -379,13 +379,13 @@ public class TracePanel extends JPanel {
   private void layoutRects() {
     Dimension dimension = getSize();
     int offset = this.leftOffset;
-    if (Globals.deviceList.events == null || !Globals.showGrid)
+    if (AppConfig.deviceList.events == null || !AppConfig.showGrid)
       offset = 0; 
-    this.bottomMargin = Math.max(30, Globals.listener.rowHeight / 10);
-    int top = this.bottomMargin + Globals.listener.rowHeight;
-    int available = dimension.height - this.bottomMargin - Globals.listener.rowHeight - this.footerHeight;
+    this.bottomMargin = Math.max(30, AppConfig.listener.rowHeight / 10);
+    int top = this.bottomMargin + AppConfig.listener.rowHeight;
+    int available = dimension.height - this.bottomMargin - AppConfig.listener.rowHeight - this.footerHeight;
     if (this.autoScale) {
-      this.plotHeight = (int)((this.viewMax - this.viewMin) * Toolkit.getDefaultToolkit().getScreenResolution() * Globals.deviceList.settings.scaleFactor);
+      this.plotHeight = (int)((this.viewMax - this.viewMin) * Toolkit.getDefaultToolkit().getScreenResolution() * AppConfig.deviceList.settings.scaleFactor);
     } else {
       this.plotHeight = available;
     } 
@@ -406,30 +406,30 @@ public class TracePanel extends JPanel {
     this.leftButtons = new Rectangle[this.seriesCount];
     this.rightButtons = new Rectangle[this.seriesCount];
     this.axisBounds = null;
-    if (Globals.deviceList.settings.showSecondAxis) {
+    if (AppConfig.deviceList.settings.showSecondAxis) {
       this.axisWidth = 120;
     } else {
       this.axisWidth = 60;
     } 
     this.axisBounds = new Rectangle(this.marginLeft + offset, top, this.axisWidth, this.visiblePlotHeight);
-    this.pixelScale = Toolkit.getDefaultToolkit().getScreenResolution() / Globals.deviceList.settings.timeScale;
+    this.pixelScale = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.settings.timeScale;
     if (this.pixelScale < this.minScale)
       this.pixelScale = this.minScale; 
-    int k = (int)Math.min((dimension.width - this.marginLeft - this.marginRight - this.axisWidth - this.seriesCount * (this.barGap + this.laneGap) - offset) / this.seriesCount, (Globals.deviceList.settings.traceCount + 1) * this.pixelScale);
-    if (Globals.deviceList.settings.showAlt)
+    int k = (int)Math.min((dimension.width - this.marginLeft - this.marginRight - this.axisWidth - this.seriesCount * (this.barGap + this.laneGap) - offset) / this.seriesCount, (AppConfig.deviceList.settings.traceCount + 1) * this.pixelScale);
+    if (AppConfig.deviceList.settings.showAlt)
       k *= 2; 
     int x = this.marginLeft + this.axisWidth + this.laneGap + offset;
     this.plotLeft = x + this.barGap;
     for (int b = 0; b < this.seriesCount; b++) {
-      this.sideRects[b] = new Rectangle(x, top - Globals.listener.rowHeight, this.barGap, this.visiblePlotHeight + Globals.listener.rowHeight);
+      this.sideRects[b] = new Rectangle(x, top - AppConfig.listener.rowHeight, this.barGap, this.visiblePlotHeight + AppConfig.listener.rowHeight);
       this.plotRects[b] = new Rectangle(x + this.barGap + 14, top, k, this.visiblePlotHeight);
-      this.headerRects[b] = new Rectangle(this.plotRects[b].x, top - Globals.listener.rowHeight, k, Globals.listener.rowHeight);
+      this.headerRects[b] = new Rectangle(this.plotRects[b].x, top - AppConfig.listener.rowHeight, k, AppConfig.listener.rowHeight);
       this.leftButtons[b] = new Rectangle((int)this.headerRects[b].getCenterX() - 18, this.headerRects[b].y - 16, 16, 16);
       this.rightButtons[b] = new Rectangle((int)this.headerRects[b].getCenterX() + 2, this.headerRects[b].y - 16, 16, 16);
       x = this.plotRects[b].x + this.plotRects[b].width + this.laneGap;
     } 
     this.plotRight = this.plotRects[this.seriesCount - 1].x + this.plotRects[this.seriesCount - 1].width;
-    if (Globals.deviceList.hasEvents() && Globals.showGrid)
+    if (AppConfig.deviceList.hasEvents() && AppConfig.showGrid)
       this.eventBox = new Rectangle(this.marginLeft, top, this.leftOffset, this.visiblePlotHeight); 
   }
   
@@ -437,7 +437,7 @@ public class TracePanel extends JPanel {
   public void paintComponent(Graphics paramGraphics) {
     if (!this.dataLoaded)
       return; 
-    if (Globals.deviceList.series == null)
+    if (AppConfig.deviceList.series == null)
       return; 
     paintBackground(paramGraphics);
     layoutRects();
@@ -465,7 +465,7 @@ public class TracePanel extends JPanel {
         drawBarRects(graphics2D, b, false); 
     } catch (Exception exception) {}
     try {
-      if (Globals.deviceList.settings.showAlt)
+      if (AppConfig.deviceList.settings.showAlt)
         for (int b = 0; b < this.seriesCount; b++)
           drawBarRects(graphics2D, b, true);  
     } catch (Exception exception) {}
@@ -500,8 +500,8 @@ public class TracePanel extends JPanel {
       for (int b = 0; b < this.plotRects.length; b++)
         paramGraphics2D.drawLine(this.plotRects[b].x, j, this.plotRects[b].x + this.plotRects[b].width, j); 
     } 
-    if (Globals.deviceList.timing.offset != 0.0D && this.markerValue + Globals.deviceList.timing.offset > this.viewMin && this.markerValue + Globals.deviceList.timing.offset < this.viewMax) {
-      int j = pixelForValue(this.markerValue + Globals.deviceList.timing.offset);
+    if (AppConfig.deviceList.timing.offset != 0.0D && this.markerValue + AppConfig.deviceList.timing.offset > this.viewMin && this.markerValue + AppConfig.deviceList.timing.offset < this.viewMax) {
+      int j = pixelForValue(this.markerValue + AppConfig.deviceList.timing.offset);
       paramGraphics2D.setPaint(Color.RED);
       paramGraphics2D.setStroke(new BasicStroke(2.0F));
       for (int b = 0; b < this.plotRects.length; b++)
@@ -533,7 +533,7 @@ public class TracePanel extends JPanel {
     this.rightAxisStyle.maxX = this.axisBounds.y - 2;
     this.rightAxisStyle.maxY = this.axisBounds.width / 2;
     Point point = new Point(m, this.axisBounds.y - 6);
-    if (!Globals.deviceList.settings.showSecondAxis) {
+    if (!AppConfig.deviceList.settings.showSecondAxis) {
       this.leftAxisStyle.vAlign = strings[126];
       this.rightAxisStyle.vAlign = strings[126];
     } else {
@@ -552,8 +552,8 @@ public class TracePanel extends JPanel {
     int digits = this.frame.seriesPanel.digits;
     int divisor = this.frame.seriesPanel.divisor;
     double factor = this.frame.seriesPanel.factor;
-    if (Globals.deviceList.settings.showSecondAxis) {
-      this.titleStyle.maxX = Globals.listener.rowHeight;
+    if (AppConfig.deviceList.settings.showSecondAxis) {
+      this.titleStyle.maxX = AppConfig.listener.rowHeight;
       this.titleStyle.maxY = this.axisBounds.width / 2;
       Point point1 = new Point(this.axisBounds.x + this.axisBounds.width / 4, this.axisBounds.y - 6);
       String str1 = strings[1];
@@ -599,9 +599,9 @@ public class TracePanel extends JPanel {
       d3 += this.tickStep;
       count++;
     } 
-    if (Globals.deviceList.settings.showSecondAxis) {
-      double d = Globals.deviceList.series[0].conversion.apply(this.viewMin);
-      double d4 = Globals.deviceList.convert(d, this.unit);
+    if (AppConfig.deviceList.settings.showSecondAxis) {
+      double d = AppConfig.deviceList.series[0].conversion.apply(this.viewMin);
+      double d4 = AppConfig.deviceList.convert(d, this.unit);
       double d5 = this.viewMin;
       while (d5 <= this.viewMax) {
         String str1 = Util.format(d4 / divisor, digits + 1);
@@ -612,11 +612,11 @@ public class TracePanel extends JPanel {
         paramGraphics2D.drawLine(m - tickLength, y, m, y);
         paramGraphics2D.setStroke(new BasicStroke(1.0F));
         d5 += this.tickStep;
-        double d6 = Globals.deviceList.series[0].conversion.apply(d5);
-        d4 = Globals.deviceList.convert(d6, this.unit);
+        double d6 = AppConfig.deviceList.series[0].conversion.apply(d5);
+        d4 = AppConfig.deviceList.convert(d6, this.unit);
       } 
     } 
-    if (Globals.deviceList.settings.showCursor && this.cursorY >= this.plotRects[0].y && this.cursorY <= this.plotRects[0].y + this.plotRects[0].height) {
+    if (AppConfig.deviceList.settings.showCursor && this.cursorY >= this.plotRects[0].y && this.cursorY <= this.plotRects[0].y + this.plotRects[0].height) {
       int right = this.axisBounds.x + this.axisBounds.width;
       int width = this.axisBounds.width;
       paramGraphics2D.drawLine(right + 2, this.cursorY, this.plotRight, this.cursorY);
@@ -628,8 +628,8 @@ public class TracePanel extends JPanel {
         str1 = Util.format(d * 1000.0D, this.decimals + 1); 
       labelPoint.setLocation(m + 4, this.cursorY);
       this.cursorStyle.draw(str1, labelPoint, paramGraphics2D, false);
-      double d6 = Globals.deviceList.series[0].conversion.apply(d);
-      String str3 = Util.format(Globals.deviceList.convert(d6, this.unit) / divisor, digits + 1);
+      double d6 = AppConfig.deviceList.series[0].conversion.apply(d);
+      String str3 = Util.format(AppConfig.deviceList.convert(d6, this.unit) / divisor, digits + 1);
       this.valueStyle.draw(str3, new Point(m - 4, this.cursorY), paramGraphics2D, false);
     } 
     if (!this.plotFits) {
@@ -667,15 +667,15 @@ public class TracePanel extends JPanel {
     Point point = new Point(this.sideRects[paramInt].x + 2, this.sideRects[paramInt].y + 4);
     this.sideLabelStyle.maxY = this.sideRects[paramInt].width - 4;
     this.sideLabelStyle.maxX = this.sideRects[paramInt].height - 6;
-    String str = Globals.deviceList.series[paramInt].profile.label();
-    if (Globals.deviceList.series[paramInt].pulse)
-      str = strings[47] + Util.format(Globals.deviceList.series[paramInt].profile.step * 1000.0D, 1) + strings[9]; 
+    String str = AppConfig.deviceList.series[paramInt].profile.label();
+    if (AppConfig.deviceList.series[paramInt].pulse)
+      str = strings[47] + Util.format(AppConfig.deviceList.series[paramInt].profile.step * 1000.0D, 1) + strings[9]; 
     this.sideLabelStyle.draw(str, point, paramGraphics2D, false);
   }
   
   private void drawSeriesLine(Graphics2D paramGraphics2D) {
     try {
-      for (int b = 0; b < Globals.deviceList.series.length; b++) {
+      for (int b = 0; b < AppConfig.deviceList.series.length; b++) {
         if (b != 0)
           if (this.hoverTarget != null && this.hoverTarget.equals(strings[125] + String.valueOf(b))) {
             paramGraphics2D.drawImage(this.leftHoverIcon, (int)this.headerRects[b].getCenterX() - 18, this.headerRects[b].y - 16, null);
@@ -705,7 +705,7 @@ public class TracePanel extends JPanel {
           drawSeriesCurve(paramGraphics2D, b, false);
         } catch (Exception exception) {}
         try {
-          if (Globals.deviceList.settings.showAlt)
+          if (AppConfig.deviceList.settings.showAlt)
             drawSeriesCurve(paramGraphics2D, b, true); 
         } catch (Exception exception) {}
         try {
@@ -718,7 +718,7 @@ public class TracePanel extends JPanel {
   }
   
   private void drawGridLines(Graphics2D paramGraphics2D, int paramInt) {
-    if (!Globals.deviceList.settings.gridVisible())
+    if (!AppConfig.deviceList.settings.gridVisible())
       return; 
     paramGraphics2D.setPaint(Color.LIGHT_GRAY);
     paramGraphics2D.setStroke(new BasicStroke(1.0F));
@@ -729,17 +729,17 @@ public class TracePanel extends JPanel {
   }
   
   private void drawSeriesCurve(Graphics2D paramGraphics2D, int paramInt, boolean paramBoolean) {
-    GeneralPath[] arrayOfGeneralPath = new GeneralPath[Globals.deviceList.settings.traceCount];
-    double[] arrayOfDouble = Globals.deviceList.series[paramInt].values;
+    GeneralPath[] arrayOfGeneralPath = new GeneralPath[AppConfig.deviceList.settings.traceCount];
+    double[] arrayOfDouble = AppConfig.deviceList.series[paramInt].values;
     if (paramBoolean)
-      arrayOfDouble = Globals.deviceList.altSeries[paramInt].values; 
+      arrayOfDouble = AppConfig.deviceList.altSeries[paramInt].values; 
     paramGraphics2D.setStroke(new BasicStroke(1.0F));
-    Color color1 = Globals.deviceList.settings.traceColor(), color2 = Globals.deviceList.settings.positiveColor(), color3 = Globals.deviceList.settings.negativeColor();
+    Color color1 = AppConfig.deviceList.settings.traceColor(), color2 = AppConfig.deviceList.settings.positiveColor(), color3 = AppConfig.deviceList.settings.negativeColor();
     int x = 0;
     int y = 0;
     this.allVisible = true;
     int bottom = this.plotRects[paramInt].y + this.plotRects[paramInt].height;
-    for (int trace = 0; trace < Globals.deviceList.settings.traceCount; trace++) {
+    for (int trace = 0; trace < AppConfig.deviceList.settings.traceCount; trace++) {
       x = xPixel(trace, 0.0D, paramInt);
       if (paramBoolean)
         x += this.plotRects[paramInt].width / 2; 
@@ -750,17 +750,17 @@ public class TracePanel extends JPanel {
       arrayOfGeneralPath[trace] = new GeneralPath();
       arrayOfGeneralPath[trace].moveTo(x, pixelForValue(this.viewMin));
       double d = this.viewMin;
-      double d1 = this.markerValue + Globals.deviceList.timing.offset;
+      double d1 = this.markerValue + AppConfig.deviceList.timing.offset;
       if (d1 > this.viewMin && d1 < this.viewMax) {
         arrayOfGeneralPath[trace].lineTo(x, pixelForValue(d1));
         d = d1;
       } 
-      double d2 = d + Globals.deviceList.series[paramInt].profile.step;
+      double d2 = d + AppConfig.deviceList.series[paramInt].profile.step;
       while (d2 <= this.viewMax) {
         y = pixelForValue(d2);
         if (y > bottom)
           break; 
-        int n = (int)((d2 - Globals.deviceList.timing.offset) / Globals.deviceList.series[paramInt].profile.step);
+        int n = (int)((d2 - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.series[paramInt].profile.step);
         if (n < arrayOfDouble.length) {
           int k = xPixel(trace, arrayOfDouble[n], paramInt);
           if (paramBoolean)
@@ -769,11 +769,11 @@ public class TracePanel extends JPanel {
         } else {
           arrayOfGeneralPath[trace].lineTo(x, pixelForValue(d2));
         } 
-        d2 += Globals.deviceList.series[paramInt].profile.step;
+        d2 += AppConfig.deviceList.series[paramInt].profile.step;
       } 
       arrayOfGeneralPath[trace].lineTo(x, bottom);
-      if (Globals.deviceList.settings.fillPositive || Globals.deviceList.settings.fillNegative)
-        fillCurveArea(paramGraphics2D, arrayOfGeneralPath[trace], x, Globals.deviceList.settings.fillPositive, color2, Integer.valueOf(0), Globals.deviceList.settings.fillNegative, color3, Integer.valueOf(0), paramInt); 
+      if (AppConfig.deviceList.settings.fillPositive || AppConfig.deviceList.settings.fillNegative)
+        fillCurveArea(paramGraphics2D, arrayOfGeneralPath[trace], x, AppConfig.deviceList.settings.fillPositive, color2, Integer.valueOf(0), AppConfig.deviceList.settings.fillNegative, color3, Integer.valueOf(0), paramInt); 
       paramGraphics2D.setPaint(color1);
       paramGraphics2D.draw(arrayOfGeneralPath[trace]);
     } 
@@ -810,7 +810,7 @@ public class TracePanel extends JPanel {
     paramGraphics2D.setStroke(new BasicStroke(1.0F));
     paramGraphics2D.draw(this.headerRects[paramInt]);
     drawSeriesFrame(paramGraphics2D, paramInt);
-    if (Globals.deviceList.settings.showAlt) {
+    if (AppConfig.deviceList.settings.showAlt) {
       int i1 = this.headerRects[paramInt].y + this.headerRects[paramInt].height - 2;
       int i3 = this.headerRects[paramInt].x + this.headerRects[paramInt].width / 4;
       int i2 = i3 + this.headerRects[paramInt].width / 2;
@@ -842,42 +842,42 @@ public class TracePanel extends JPanel {
     this.footerStyle.maxX = this.headerRects[paramInt].width + this.sideRects[paramInt].width;
     int j = this.sideRects[paramInt].x + (this.headerRects[paramInt].width + this.sideRects[paramInt].width) / 2;
     Point point = new Point(j, this.plotRects[paramInt].y + this.plotRects[paramInt].height + 2);
-    if (Globals.deviceList.series[paramInt].kind.equalsIgnoreCase(strings[83])) {
+    if (AppConfig.deviceList.series[paramInt].kind.equalsIgnoreCase(strings[83])) {
       this.footerStyle.draw(strings[102], point, paramGraphics2D, false);
       if (!this.footerStyle.drawn) {
         this.footerStyle.draw(strings[114], point, paramGraphics2D, false);
         return;
       } 
-      if (Globals.deviceList.series[paramInt].hasValue) {
-        String str1 = Util.format(Globals.deviceList.series[paramInt].value, 3);
+      if (AppConfig.deviceList.series[paramInt].hasValue) {
+        String str1 = Util.format(AppConfig.deviceList.series[paramInt].value, 3);
         this.footerStyle.draw(strings[32] + str1, new Point(point.x, point.y + 16), paramGraphics2D, false);
         return;
       } 
       this.footerStyle.draw(strings[79], new Point(point.x, point.y + 16), paramGraphics2D, false);
       return;
     } 
-    if (Globals.deviceList.series[paramInt].kind.equalsIgnoreCase(strings[87])) {
+    if (AppConfig.deviceList.series[paramInt].kind.equalsIgnoreCase(strings[87])) {
       this.footerStyle.draw(strings[90], point, paramGraphics2D, false);
       if (!this.footerStyle.drawn) {
         this.footerStyle.draw(strings[41], point, paramGraphics2D, false);
         return;
       } 
-      if (Globals.deviceList.series[paramInt].hasValue) {
-        String str1 = Util.format(Globals.deviceList.series[paramInt].value, 3);
+      if (AppConfig.deviceList.series[paramInt].hasValue) {
+        String str1 = Util.format(AppConfig.deviceList.series[paramInt].value, 3);
         this.footerStyle.draw(strings[23] + str1, new Point(point.x, point.y + 16), paramGraphics2D, false);
         return;
       } 
       this.footerStyle.draw(strings[94], new Point(point.x, point.y + 16), paramGraphics2D, false);
       return;
     } 
-    if (Globals.deviceList.series[paramInt].kind.equalsIgnoreCase(strings[16])) {
+    if (AppConfig.deviceList.series[paramInt].kind.equalsIgnoreCase(strings[16])) {
       this.footerStyle.draw(strings[6], point, paramGraphics2D, false);
       if (!this.footerStyle.drawn) {
         this.footerStyle.draw(strings[35], point, paramGraphics2D, false);
         return;
       } 
-      if (Globals.deviceList.series[paramInt].hasValue) {
-        String str1 = Util.format(Globals.deviceList.series[paramInt].value, 3);
+      if (AppConfig.deviceList.series[paramInt].hasValue) {
+        String str1 = Util.format(AppConfig.deviceList.series[paramInt].value, 3);
         this.footerStyle.draw(strings[23] + str1, new Point(point.x, point.y + 16), paramGraphics2D, false);
         return;
       } 
@@ -897,7 +897,7 @@ public class TracePanel extends JPanel {
     int j = yPixel(this.dataMax, paramInt);
     paramGraphics2D.setPaint(Color.LIGHT_GRAY);
     paramGraphics2D.drawLine(i1, i2, i1, j);
-    if (Globals.deviceList.series[paramInt].pulse) {
+    if (AppConfig.deviceList.series[paramInt].pulse) {
       generalPath.moveTo(xForValue(0.0D, paramInt), yPixel(this.dataMin, paramInt));
       generalPath.lineTo(xForValue(0.0D, paramInt), yPixel(0.1D * this.dataMin, paramInt));
       generalPath.lineTo(xForValue(1.0D, paramInt), yPixel(0.0D, paramInt));
@@ -907,21 +907,21 @@ public class TracePanel extends JPanel {
       paramGraphics2D.draw(generalPath);
       return;
     } 
-    generalPath.moveTo(xForValue(Globals.deviceList.series[paramInt].profile.amplitudes[0], paramInt), yPixel(Globals.deviceList.series[paramInt].profile.depths[0], paramInt));
-    for (int b = 1; b < Globals.deviceList.series[paramInt].profile.amplitudes.length; b++)
-      generalPath.lineTo(xForValue(Globals.deviceList.series[paramInt].profile.amplitudes[b], paramInt), yPixel(Globals.deviceList.series[paramInt].profile.depths[b], paramInt)); 
+    generalPath.moveTo(xForValue(AppConfig.deviceList.series[paramInt].profile.amplitudes[0], paramInt), yPixel(AppConfig.deviceList.series[paramInt].profile.depths[0], paramInt));
+    for (int b = 1; b < AppConfig.deviceList.series[paramInt].profile.amplitudes.length; b++)
+      generalPath.lineTo(xForValue(AppConfig.deviceList.series[paramInt].profile.amplitudes[b], paramInt), yPixel(AppConfig.deviceList.series[paramInt].profile.depths[b], paramInt)); 
     paramGraphics2D.setPaint(Color.BLACK);
     paramGraphics2D.draw(generalPath);
   }
   
   private void drawCursorReadouts(Graphics2D paramGraphics2D) {
-    if (Globals.deviceList.settings.showCursor && this.cursorY >= this.plotRects[0].y && this.cursorY <= this.plotRects[0].y + this.plotRects[0].height) {
+    if (AppConfig.deviceList.settings.showCursor && this.cursorY >= this.plotRects[0].y && this.cursorY <= this.plotRects[0].y + this.plotRects[0].height) {
       double d1 = valueAtY(this.cursorY);
       for (int b = 0; b < this.seriesCount; b++) {
-        int j = (int)((d1 - Globals.deviceList.timing.offset) / Globals.deviceList.series[b].profile.step);
-        drawValueLabel(paramGraphics2D, Globals.deviceList.series[b].values, b, j, this.cursorY, false);
-        if (Globals.deviceList.settings.showAlt)
-          drawValueLabel(paramGraphics2D, Globals.deviceList.altSeries[b].values, b, j, this.cursorY, true); 
+        int j = (int)((d1 - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.series[b].profile.step);
+        drawValueLabel(paramGraphics2D, AppConfig.deviceList.series[b].values, b, j, this.cursorY, false);
+        if (AppConfig.deviceList.settings.showAlt)
+          drawValueLabel(paramGraphics2D, AppConfig.deviceList.altSeries[b].values, b, j, this.cursorY, true); 
       } 
     } 
   }
@@ -944,18 +944,18 @@ public class TracePanel extends JPanel {
   private void drawHoverLabels(Graphics2D paramGraphics2D) {
     this.hitRects = null;
     this.hitIndices = null;
-    if (!Globals.deviceList.hasEvents())
+    if (!AppConfig.deviceList.hasEvents())
       return; 
-    if (!Globals.showGrid)
+    if (!AppConfig.showGrid)
       return; 
     paramGraphics2D.setStroke(new BasicStroke(1.0F));
     EventMarker event = null;
     int b1 = 0, b2 = 10;
     double d1 = 0.0D;
-    for (int b3 = 0; b3 < Globals.deviceList.events.size(); b3++) {
-      event = (EventMarker)Globals.deviceList.events.get(b3);
+    for (int b3 = 0; b3 < AppConfig.deviceList.events.size(); b3++) {
+      event = (EventMarker)AppConfig.deviceList.events.get(b3);
       if (event.visible) {
-        double d = event.timeOn(Globals.deviceList.series[0].conversion, Globals.deviceList.useOffset);
+        double d = event.timeOn(AppConfig.deviceList.series[0].conversion, AppConfig.deviceList.useOffset);
         if (d > this.viewMin && d < this.viewMax) {
           int y = pixelForValue(d);
           Point point = new Point(this.eventBox.x + this.eventBox.width - b2 - 1, y);
@@ -967,7 +967,7 @@ public class TracePanel extends JPanel {
             this.hoverStyle.draw(event.shortName(), point, paramGraphics2D, false); 
           paramGraphics2D.setPaint(event.color());
           paramGraphics2D.drawLine(this.eventBox.x + this.eventBox.width, y, this.eventBox.width + this.eventBox.x - b2, y);
-          if (Globals.strict)
+          if (AppConfig.strict)
             for (int b = 0; b < this.seriesCount; b++)
               paramGraphics2D.drawLine(this.plotRects[b].x, y, this.plotRects[b].x + this.plotRects[b].width, y);  
           paramGraphics2D.setPaint(Color.BLACK);
@@ -983,7 +983,7 @@ public class TracePanel extends JPanel {
   }
   
   private void drawBarRects(Graphics2D paramGraphics2D, int paramInt, boolean paramBoolean) {
-    if (Globals.deviceList.layers == null)
+    if (AppConfig.deviceList.layers == null)
       return; 
     int j = 10;
     int k = this.plotRects[paramInt].x - j - 2;
@@ -998,18 +998,18 @@ public class TracePanel extends JPanel {
     this.labelIndices = new Vector();
     int first = 1;
     Object object1 = null;
-    Conversion conversion1 = Globals.deviceList.series[0].conversion;
-    for (int b2 = 0; b2 < Globals.deviceList.layers.size(); b2++) {
+    Conversion conversion1 = AppConfig.deviceList.series[0].conversion;
+    for (int b2 = 0; b2 < AppConfig.deviceList.layers.size(); b2++) {
       Conversion conversion2;
       if (paramBoolean) {
-        conversion2 = Globals.deviceList.altSeries[paramInt].conversion;
+        conversion2 = AppConfig.deviceList.altSeries[paramInt].conversion;
       } else {
-        conversion2 = Globals.deviceList.series[paramInt].conversion;
+        conversion2 = AppConfig.deviceList.series[paramInt].conversion;
       } 
       boolean visible = true;
-      Layer layer = (Layer)Globals.deviceList.layers.get(b2);
-      double d = layer.startTime(conversion2, Globals.deviceList.useOffset, true);
-      double d1 = layer.endTime(conversion2, Globals.deviceList.useOffset, true);
+      Layer layer = (Layer)AppConfig.deviceList.layers.get(b2);
+      double d = layer.startTime(conversion2, AppConfig.deviceList.useOffset, true);
+      double d1 = layer.endTime(conversion2, AppConfig.deviceList.useOffset, true);
       if (d >= this.viewMax || d1 <= this.viewMin)
         visible = false; 
       if (visible) {
@@ -1048,11 +1048,11 @@ public class TracePanel extends JPanel {
   }
   
   private void drawPeakMarkers(Graphics2D paramGraphics2D) {
-    if (Globals.deviceList.hasPeaks() && Globals.deviceList.timing.peaksReady && Globals.deviceList.settings.showPeaks) {
+    if (AppConfig.deviceList.hasPeaks() && AppConfig.deviceList.timing.peaksReady && AppConfig.deviceList.settings.showPeaks) {
       int j = 6;
       int k = this.axisBounds.x + this.axisBounds.width / 2;
-      for (int b = 0; b < Globals.deviceList.peaks.positions.length; b++) {
-        double d = 2.0D * Globals.deviceList.peaks.positions[b] + Globals.deviceList.timing.offset;
+      for (int b = 0; b < AppConfig.deviceList.peaks.positions.length; b++) {
+        double d = 2.0D * AppConfig.deviceList.peaks.positions[b] + AppConfig.deviceList.timing.offset;
         if (d >= this.viewMin && d <= this.viewMax) {
           int y = pixelForValue(d);
           paramGraphics2D.setPaint(Color.RED);
@@ -1065,7 +1065,7 @@ public class TracePanel extends JPanel {
   
   private int xPixel(int paramInt1, double paramDouble, int paramInt2) {
     try {
-      return (int)(this.plotRects[paramInt2].x + this.pixelScale / 2.0D + paramInt1 * this.pixelScale) + (int)(this.pixelScale * toFraction(paramDouble * Globals.deviceList.settings.gain));
+      return (int)(this.plotRects[paramInt2].x + this.pixelScale / 2.0D + paramInt1 * this.pixelScale) + (int)(this.pixelScale * toFraction(paramDouble * AppConfig.deviceList.settings.gain));
     } catch (Exception exception) {
       return 0;
     } 
@@ -1119,7 +1119,7 @@ public class TracePanel extends JPanel {
   }
   
   private void editSeries(int paramInt) {
-    Hashtable hashtable1 = (Hashtable)Globals.deviceList.settings.seriesSettings.get(paramInt);
+    Hashtable hashtable1 = (Hashtable)AppConfig.deviceList.settings.seriesSettings.get(paramInt);
     Hashtable hashtable2 = (Hashtable)Util.deepCopy(hashtable1);
     SeriesDialog dialog = new SeriesDialog(this.frame);
     dialog.loadValues(hashtable2);
@@ -1129,9 +1129,9 @@ public class TracePanel extends JPanel {
     dialog.setVisible(true);
     if (dialog.accepted) {
       dialog.saveValues(hashtable1);
-      Globals.deviceList.settings.updateSeries(hashtable1, paramInt);
+      AppConfig.deviceList.settings.updateSeries(hashtable1, paramInt);
       this.frame.recalculate();
-      Globals.loaded = true;
+      AppConfig.loaded = true;
       return;
     } 
     if (dialog.applied)
@@ -1139,7 +1139,7 @@ public class TracePanel extends JPanel {
   }
   
   private void removeSeries(int paramInt, boolean paramBoolean) {
-    if (Globals.deviceList.settings.seriesSettings.size() <= 1) {
+    if (AppConfig.deviceList.settings.seriesSettings.size() <= 1) {
       new MessageDialog(this.frame, strings[26], 300, 90).showMessage(strings[69]);
       return;
     } 
@@ -1149,16 +1149,16 @@ public class TracePanel extends JPanel {
       if (!dialog.resizable)
         return; 
     } 
-    Globals.deviceList.settings.seriesSettings.removeElementAt(paramInt);
+    AppConfig.deviceList.settings.seriesSettings.removeElementAt(paramInt);
     this.frame.reload();
     this.frame.validate();
     this.frame.repaint();
-    Globals.loaded = true;
+    AppConfig.loaded = true;
   }
   
   public void zoom(String paramString) {
     double d1 = 0.0D, d2 = 0.0D;
-    double end = Globals.deviceList.series[0].conversion.invert(Globals.deviceList.timing.source.duration);
+    double end = AppConfig.deviceList.series[0].conversion.invert(AppConfig.deviceList.timing.source.duration);
     double d3 = this.viewMin, d4 = this.viewMax, d5 = PathGeometry.alphaFromDouble(Math.abs(this.viewMax - this.viewMin), 10);
     if (paramString.equals(strings[17])) {
       d3 += d5;
@@ -1170,7 +1170,7 @@ public class TracePanel extends JPanel {
       if (!paramString.equals(strings[121]))
         return; 
       d3 = d1;
-      d4 = end + 2.0D * Globals.deviceList.settings.tickInterval();
+      d4 = end + 2.0D * AppConfig.deviceList.settings.tickInterval();
     } 
     if (d3 < d1)
       d3 = d1; 
@@ -1240,7 +1240,7 @@ public class TracePanel extends JPanel {
   
   public void scroll(String paramString) {
     double d1 = this.viewMax - this.viewMin;
-    double d2 = this.viewMin, d3 = this.viewMax, d4 = Globals.deviceList.settings.tickInterval();
+    double d2 = this.viewMin, d3 = this.viewMax, d4 = AppConfig.deviceList.settings.tickInterval();
     if (paramString.equals(strings[34])) {
       d2 += d4;
       d3 += d4;
@@ -1262,22 +1262,22 @@ public class TracePanel extends JPanel {
     if (!paramString.contains(""))
       return; 
     int j = Integer.valueOf(paramString.split("")[1]).intValue();
-    Hashtable hashtable = (Hashtable)Util.deepCopy(Globals.deviceList.settings.seriesSettings.get(j));
+    Hashtable hashtable = (Hashtable)Util.deepCopy(AppConfig.deviceList.settings.seriesSettings.get(j));
     if (paramString.contains(strings[49])) {
       if (j == 0)
         return; 
-      Globals.deviceList.settings.seriesSettings.insertElementAt(hashtable, j - 1);
-      Globals.deviceList.settings.seriesSettings.remove(j + 1);
+      AppConfig.deviceList.settings.seriesSettings.insertElementAt(hashtable, j - 1);
+      AppConfig.deviceList.settings.seriesSettings.remove(j + 1);
     } else {
-      if (j == Globals.deviceList.settings.seriesSettings.size() - 1)
+      if (j == AppConfig.deviceList.settings.seriesSettings.size() - 1)
         return; 
-      Globals.deviceList.settings.seriesSettings.insertElementAt(hashtable, j + 2);
-      Globals.deviceList.settings.seriesSettings.remove(j);
+      AppConfig.deviceList.settings.seriesSettings.insertElementAt(hashtable, j + 2);
+      AppConfig.deviceList.settings.seriesSettings.remove(j);
     } 
-    Globals.deviceList.refreshSeries();
+    AppConfig.deviceList.refreshSeries();
     rebuild();
     repaint();
-    Globals.loaded = true;
+    AppConfig.loaded = true;
   }
   
   private void initStyles() {
