@@ -389,27 +389,27 @@ public class AddressBar
         // Modes that need data fall back to the default mode when it is missing
         checkData:
         {
-            if ( this.mode.equals( strings[14] ) && AppConfig.DataUtil.primaryData == null ) {
+            if ( this.mode.equals( strings[14] ) && AppConfig.deviceList.primaryData == null ) {
                 this.mode = strings[42];
                 if ( resolvers != null ) break checkData;
             }
-            if ( this.mode.equals( strings[41] ) && AppConfig.DataUtil.primaryData == null ) {
+            if ( this.mode.equals( strings[41] ) && AppConfig.deviceList.primaryData == null ) {
                 this.mode = strings[42];
                 if ( resolvers != null ) break checkData;
             }
-            if ( this.mode.equals( strings[30] ) && AppConfig.DataUtil.secondaryData == null ) {
+            if ( this.mode.equals( strings[30] ) && AppConfig.deviceList.secondaryData == null ) {
                 this.mode = strings[42];
                 if ( resolvers != null ) break checkData;
             }
-            if ( this.mode.equals( strings[21] ) && AppConfig.DataUtil.secondaryData == null ) {
+            if ( this.mode.equals( strings[21] ) && AppConfig.deviceList.secondaryData == null ) {
                 this.mode = strings[42];
                 if ( resolvers != null ) break checkData;
             }
-            if ( this.mode.equals( strings[55] ) && AppConfig.DataUtil.tertiaryData == null ) {
+            if ( this.mode.equals( strings[55] ) && AppConfig.deviceList.tertiaryData == null ) {
                 this.mode = strings[42];
                 if ( resolvers != null ) break checkData;
             }
-            if ( this.mode.equals( strings[11] ) && AppConfig.DataUtil.tertiaryData == null ) {
+            if ( this.mode.equals( strings[11] ) && AppConfig.deviceList.tertiaryData == null ) {
                 this.mode = strings[42];
             }
         }

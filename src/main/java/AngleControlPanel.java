@@ -105,22 +105,22 @@ public class AngleControlPanel extends JPanel {
 		String labelText = "";
 		text: {
 			if (fdModel != null) {
-				labelText = AppConfig.document.history.entry.describe();
-				if (!AppConfig.document.history.enabled)
+				labelText = AppConfig.deviceList.history.entry.describe();
+				if (!AppConfig.deviceList.history.enabled)
 					break text;
 				labelText = strings[6]
 						+ SettingsUtil.format(
-								AppConfig.document.history.entry.elapsed * 1000.0,
+								AppConfig.deviceList.history.entry.elapsed * 1000.0,
 								1) + strings[8];
 				if (settingsList != null)
 					break text;
 			}
 			if (gModel != null)
-				labelText = AppConfig.document.currentPath.item.describe();
+				labelText = AppConfig.deviceList.currentPath.item.describe();
 		}
 		valueLabel.setText(labelText);
 		if (fdModel != null)
-			enableCheckBox.setSelected(AppConfig.document.history.enabled);
+			enableCheckBox.setSelected(AppConfig.deviceList.history.enabled);
 		downButton.setEnabled(!enableCheckBox.isSelected());
 		resetButton.setEnabled(!enableCheckBox.isSelected());
 	}
@@ -157,10 +157,10 @@ public class AngleControlPanel extends JPanel {
 
 	public void adjustAngle(String action) {
 		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
-		if (AppConfig.document.history.entry == null)
+		if (AppConfig.deviceList.history.entry == null)
 			return;
 		double step = 10.0;
-		double angle = AppConfig.document.history.entry.angle;
+		double angle = AppConfig.deviceList.history.entry.angle;
 		if (action.equals(strings[4])) {
 			angle += step;
 			if (settingsList == null)
@@ -178,19 +178,19 @@ public class AngleControlPanel extends JPanel {
 			if (angle < 0.0)
 				angle = 360.0 - step;
 		}
-		AppConfig.document.history.entry.angle = angle;
-		if (AppConfig.document.sessionMap != null)
-			AppConfig.document.sessionMap.entry.angle = angle;
-		this.fdModel.applyScale(AppConfig.document.history.entry);
+		AppConfig.deviceList.history.entry.angle = angle;
+		if (AppConfig.deviceList.sessionMap != null)
+			AppConfig.deviceList.sessionMap.entry.angle = angle;
+		this.fdModel.applyScale(AppConfig.deviceList.history.entry);
 		AppConfig.loaded = true;
 	}
 
 	public void adjustAlternateAngle(String action) {
 		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
-		if (AppConfig.document.currentPath.item == null)
+		if (AppConfig.deviceList.currentPath.item == null)
 			return;
 		double xStep = 10.0;
-		double xAngle = AppConfig.document.currentPath.item.angle;
+		double xAngle = AppConfig.deviceList.currentPath.item.angle;
 		if (action.equals(strings[3])) {
 			xAngle += xStep;
 			if (settingsList == null)
@@ -208,8 +208,8 @@ public class AngleControlPanel extends JPanel {
 			if (xAngle < 0.0)
 				xAngle = 360.0 - xStep;
 		}
-		AppConfig.document.currentPath.item.angle = xAngle;
-		this.gModel.setSource(AppConfig.document.currentPath.item);
+		AppConfig.deviceList.currentPath.item.angle = xAngle;
+		this.gModel.setSource(AppConfig.deviceList.currentPath.item);
 		AppConfig.loaded = true;
 	}
 

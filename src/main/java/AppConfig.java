@@ -19,6 +19,8 @@ public class AppConfig {
     public static String localeTag;
     public static String startupProperty;
     public static String userName;
+    public static String labelSuffix;
+    public static String lookAndFeel;
     public static LicenseManager displayModel;
     public static String language;
     public static String country;
@@ -172,6 +174,8 @@ public class AppConfig {
         logFileName = stringTable[20];
         startupProperty = System.getProperty(stringTable[16]);
         userName = "";
+        labelSuffix = "";
+        lookAndFeel = "";
         environmentProperty = System.getProperty(stringTable[15]);
         fileSuffix = stringTable[17];
         settingsTable = null;

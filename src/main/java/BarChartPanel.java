@@ -48,14 +48,14 @@ public void setData(double[] values, double tolerance, String label)
 this.values = values;
 this.tolerance = tolerance;
 this.label = label;
-this.seriesCount = AppConfig.frame.listener.seriesCount;
+this.seriesCount = AppConfig.deviceList.listener.seriesCount;
 series = new GraphSeries[seriesCount];
 for (int i = 0; i < series.length; i++)
 {
 series[i] = new GraphSeries(values);
-series[i].setFillColors(AppConfig.frame.listener.primaryColor(), AppConfig.frame.listener.secondaryColor(),
-AppConfig.frame.listener.tertiaryColor());
-series[i].setScale(AppConfig.frame.listener.scale);
+series[i].setFillColors(AppConfig.deviceList.listener.primaryColor(), AppConfig.deviceList.listener.secondaryColor(),
+AppConfig.deviceList.listener.tertiaryColor());
+series[i].setScale(AppConfig.deviceList.listener.scale);
 series[i].setStep(MathUtil.toStep(tolerance, 0.0001, false));
 }	
 }
@@ -112,7 +112,7 @@ x2 += barWidth;
 
 if (!flagSet)
 {
-if (AppConfig.frame.listener.rightFillEnabled)
+if (AppConfig.deviceList.listener.rightFillEnabled)
 {
 for (int i = 0; i < seriesCount; i++) series[i].fillRight();
 }
@@ -120,7 +120,7 @@ for (int i = 0; i < seriesCount; i++) series[i].fillRight();
 
 if (!flagSet)
 {
-if (AppConfig.frame.listener.leftFillEnabled)
+if (AppConfig.deviceList.listener.leftFillEnabled)
 {
 for (int i = 0; i < seriesCount; i++) series[i].fillLeft();
 }
@@ -164,12 +164,12 @@ series[0].plot(g, x0, x1, x2, bounds.getY(), bounds.getMaxY(), createGeneralPath
 g.setPaint(series[0].lineColor);
 series[0].stroke(strokeWidth, gp);
 
-if (AppConfig.frame.listener.leftFillEnabled)
+if (AppConfig.deviceList.listener.leftFillEnabled)
 {
 series[0].fillLeft(gp);
 }
 
-if (AppConfig.frame.listener.rightFillEnabled)
+if (AppConfig.deviceList.listener.rightFillEnabled)
 {
 series[0].fillRight(gp);
 }
@@ -190,7 +190,7 @@ label += "" + seriesLabel;
 }
 
 int labelY = y0i - headerHeight;
-axisStyle.put (BarChartPanel.strings[22], AppConfig.frame.listener.primaryColor());
+axisStyle.put (BarChartPanel.strings[22], AppConfig.deviceList.listener.primaryColor());
 sl.loadProperties(axisStyle);
 labelY += 12;
 sl.draw(label, new Point(x0i, labelY), g, false);

@@ -105,7 +105,7 @@ class CanvasMouseHandler extends MouseAdapter{
 		if(canvas.hitArea.equals(strings[0])){
 			
 			canvas.cursorYValue = CanvasView.yToValue(canvas, e.getY());
-			canvas.cursorXValue = AppConfig.frame.baseXValue;
+			canvas.cursorXValue = AppConfig.deviceList.baseXValue;
 			
 			canvas.repaint();
 			

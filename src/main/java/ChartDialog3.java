@@ -116,7 +116,7 @@ public class ChartDialog3 extends JDialog {
         setIconImage(getToolkit().getImage(getClass().getResource(STRINGS[5])));
         this.setLayout(new BorderLayout());
         updateTitle();
-        unit = TextUtils.getOrDefault(AppConfig.Galaxy.text, STRINGS[10], STRINGS[24]);
+        unit = TextUtils.getOrDefault(AppConfig.listener.text, STRINGS[10], STRINGS[24]);
 
         menuBar = new MainMenuBar2(this);
         this.setJMenuBar(menuBar);
@@ -182,20 +182,20 @@ public class ChartDialog3 extends JDialog {
     }
 
     public void updatePanelWidths() {
-        leftPanel.setPreferredSize(new Dimension(AppConfig.DataUtil.settings.panelWidth, 2000));
-        rightPanel.setPreferredSize(new Dimension(AppConfig.DataUtil.settings.panelWidth, 2000));
+        leftPanel.setPreferredSize(new Dimension(AppConfig.deviceList.settings.panelWidth, 2000));
+        rightPanel.setPreferredSize(new Dimension(AppConfig.deviceList.settings.panelWidth, 2000));
         validate();
         repaint();
     }    
     
     public void restoreBounds() {
         try {
-            int idx = AppConfig.DataUtil.settings.sizeText.indexOf(" ");
-            frameWidth = Integer.parseInt(AppConfig.DataUtil.settings.sizeText.substring(0, idx));
-            int height = Integer.parseInt(AppConfig.DataUtil.settings.sizeText.substring(idx + 1, AppConfig.DataUtil.settings.sizeText.length()));
-            idx = AppConfig.DataUtil.settings.positionText.indexOf(" ");
-            int xPos = Integer.parseInt(AppConfig.DataUtil.settings.positionText.substring(0, idx));
-            int yPos = Integer.parseInt(AppConfig.DataUtil.settings.positionText.substring(idx + 1));
+            int idx = AppConfig.deviceList.settings.sizeText.indexOf(" ");
+            frameWidth = Integer.parseInt(AppConfig.deviceList.settings.sizeText.substring(0, idx));
+            int height = Integer.parseInt(AppConfig.deviceList.settings.sizeText.substring(idx + 1, AppConfig.deviceList.settings.sizeText.length()));
+            idx = AppConfig.deviceList.settings.positionText.indexOf(" ");
+            int xPos = Integer.parseInt(AppConfig.deviceList.settings.positionText.substring(0, idx));
+            int yPos = Integer.parseInt(AppConfig.deviceList.settings.positionText.substring(idx + 1));
             Toolkit toolKit = Toolkit.getDefaultToolkit();
             Dimension screenSize = toolKit.getScreenSize();
             int screenActual = screenSize.width * AppConfig.threadCount;
@@ -218,26 +218,26 @@ public class ChartDialog3 extends JDialog {
     public void refresh(boolean dual, boolean refreshOnly) {
         dualMode = dual;
         this.refreshOnly = refreshOnly;
-        AppConfig.DataUtil.applySeries(AppConfig.DataUtil.settings.snapshot());
-        if (!refreshOnly && AppConfig.DataUtil.settings.pendingFlag) {
-            AppConfig.DataUtil.settings.pendingFlag = false;
+        AppConfig.deviceList.applySeries(AppConfig.deviceList.settings.snapshot());
+        if (!refreshOnly && AppConfig.deviceList.settings.pendingFlag) {
+            AppConfig.deviceList.settings.pendingFlag = false;
         }
 
         RootPaneLock.lock(owner.getRootPane());
 
         int maxWidth = (frameWidth - ChartSettings3.limit) / 2;
-        if (AppConfig.DataUtil.settings.panelWidth >= maxWidth) {
-            AppConfig.DataUtil.settings.panelWidth = maxWidth;
+        if (AppConfig.deviceList.settings.panelWidth >= maxWidth) {
+            AppConfig.deviceList.settings.panelWidth = maxWidth;
         }
-        leftPanel.setPreferredSize(new Dimension(AppConfig.DataUtil.settings.panelWidth, 2000));
-        rightPanel.setPreferredSize(new Dimension(AppConfig.DataUtil.settings.panelWidth, 2000));
-        if (!AppConfig.DataUtil.isValid()) {
-            AppConfig.DataUtil.settings.dualEnabled = false;
+        leftPanel.setPreferredSize(new Dimension(AppConfig.deviceList.settings.panelWidth, 2000));
+        rightPanel.setPreferredSize(new Dimension(AppConfig.deviceList.settings.panelWidth, 2000));
+        if (!AppConfig.deviceList.isValid()) {
+            AppConfig.deviceList.settings.dualEnabled = false;
         }
         infoPanel.refreshDisplay();
         controlPanel.refreshButtons();
-        AppConfig.DataUtil.rebuild();
-        AppConfig.DataUtil.filters.setSource(AppConfig.DataUtil.source);
+        AppConfig.deviceList.rebuild();
+        AppConfig.deviceList.filters.setSource(AppConfig.deviceList.source);
 
         reloadAndRedraw();
         statusPanel.refresh();
@@ -248,24 +248,24 @@ public class ChartDialog3 extends JDialog {
     
     public void updatePlots(double posX, boolean primarySource) {	
         String value = MainMenuBar2.getCurrentPath();
-        posX = AppConfig.DataUtil.scaleValue(posX, unit);
+        posX = AppConfig.deviceList.scaleValue(posX, unit);
         try {			
             double p1 = -99., p2 = -99.;
-            boolean dual = AppConfig.DataUtil.settings.dualEnabled;				
+            boolean dual = AppConfig.deviceList.settings.dualEnabled;				
             if (primarySource) {	
-                p2 = AppConfig.DataUtil.filters.secondaryAxis(dual).scale(posX);
-                double newPos = AppConfig.DataUtil.filters.toSecondary(posX);
-                newPos = AppConfig.DataUtil.unscaleValue(newPos, unit);
+                p2 = AppConfig.deviceList.filters.secondaryAxis(dual).scale(posX);
+                double newPos = AppConfig.deviceList.filters.toSecondary(posX);
+                newPos = AppConfig.deviceList.unscaleValue(newPos, unit);
                 primaryView.marker = primaryView.toMarker(newPos);
-                p1 = AppConfig.DataUtil.filters.primaryAxis(dual).scale(AppConfig.DataUtil.scaleValue(newPos, unit));
+                p1 = AppConfig.deviceList.filters.primaryAxis(dual).scale(AppConfig.deviceList.scaleValue(newPos, unit));
             }
             if (!primarySource || value == null) {
-                p1 = AppConfig.DataUtil.filters.primaryAxis(dual).scale(posX);
-                double newPos = AppConfig.DataUtil.filters.toPrimary(posX);
-                newPos = AppConfig.DataUtil.unscaleValue(newPos, unit);
+                p1 = AppConfig.deviceList.filters.primaryAxis(dual).scale(posX);
+                double newPos = AppConfig.deviceList.filters.toPrimary(posX);
+                newPos = AppConfig.deviceList.unscaleValue(newPos, unit);
                 secondaryView.marker = secondaryView.toMarker(newPos);
-                newPos = AppConfig.DataUtil.scaleValue(newPos, unit);
-                p2 = AppConfig.DataUtil.filters.secondaryAxis(dual).scale(newPos);
+                newPos = AppConfig.deviceList.scaleValue(newPos, unit);
+                p2 = AppConfig.deviceList.filters.secondaryAxis(dual).scale(newPos);
             }
             graphPanel.primaryMarker = graphPanel.toPixel(p1);
             graphPanel.secondaryMarker = graphPanel.toPixel(p2);
@@ -278,14 +278,14 @@ public class ChartDialog3 extends JDialog {
     
     public void updatePlot(double xPos) {
         try {
-            boolean dual = AppConfig.DataUtil.settings.dualEnabled;
-            double axisPos = AppConfig.DataUtil.filters.primaryAxis(dual).unscale(xPos);
-            double altPos = AppConfig.DataUtil.filters.toPrimary(axisPos);
-            primaryView.marker = primaryView.toMarker(AppConfig.DataUtil.unscaleValue(axisPos, unit));
-            secondaryView.marker = secondaryView.toMarker(AppConfig.DataUtil.unscaleValue(altPos, unit));
+            boolean dual = AppConfig.deviceList.settings.dualEnabled;
+            double axisPos = AppConfig.deviceList.filters.primaryAxis(dual).unscale(xPos);
+            double altPos = AppConfig.deviceList.filters.toPrimary(axisPos);
+            primaryView.marker = primaryView.toMarker(AppConfig.deviceList.unscaleValue(axisPos, unit));
+            secondaryView.marker = secondaryView.toMarker(AppConfig.deviceList.unscaleValue(altPos, unit));
             primaryView.repaint();
             secondaryView.repaint();
-            altPos = AppConfig.DataUtil.filters.secondaryAxis(dual).shift(altPos);
+            altPos = AppConfig.deviceList.filters.secondaryAxis(dual).shift(altPos);
             graphPanel.primaryMarker = graphPanel.toPixel(xPos);
             graphPanel.secondaryMarker = graphPanel.toPixel(altPos);
             graphPanel.repaint();
@@ -297,13 +297,13 @@ public class ChartDialog3 extends JDialog {
         Format dateFormat = new SimpleDateFormat(STRINGS[2]);
         Date now = new Date();
         String info = TextUtils.describe(this);
-        String widthInfo = STRINGS[21] + String.valueOf(AppConfig.DataUtil.settings.panelWidth) + "";
+        String widthInfo = STRINGS[21] + String.valueOf(AppConfig.deviceList.settings.panelWidth) + "";
         info += widthInfo;
         logPanel.updateIcon(0);
         logPanel.setStatus(dateFormat.format(now) + STRINGS[6] + info, null);
 
         try {
-            String data = AppConfig.DataUtil.source.describe();
+            String data = AppConfig.deviceList.source.describe();
             logPanel.setMessage(data);
         } catch (Exception e) {
             // ignore
@@ -314,20 +314,20 @@ public class ChartDialog3 extends JDialog {
     private void updateCaption() {
         String caption;
         String value = MainMenuBar2.getCurrentPath();
-        if (AppConfig.DataUtil.settings.rangeLimit == AppConfig.noValue) {
+        if (AppConfig.deviceList.settings.rangeLimit == AppConfig.noValue) {
             caption = "";
             logPanel.setCaption(caption);
             return;
         }
         caption = STRINGS[14];
-        if (AppConfig.DataUtil.settings.showLabel) {
+        if (AppConfig.deviceList.settings.showLabel) {
             caption = STRINGS[0];
             if (value != null) {
                 logPanel.setCaption(caption);
                 return;
             }
         }
-        caption = STRINGS[8] + TextUtils.formatNumber(AppConfig.DataUtil.settings.rangeLimit, 3);
+        caption = STRINGS[8] + TextUtils.formatNumber(AppConfig.deviceList.settings.rangeLimit, 3);
         logPanel.setCaption(caption);
     }
 
@@ -336,7 +336,7 @@ public class ChartDialog3 extends JDialog {
      */
     private void updateTitle() {
         String key = STRINGS[16];
-        String value = AppConfig.Galaxy.localize(key);
+        String value = AppConfig.listener.localize(key);
         this.setTitle(value);
     }
     
@@ -357,7 +357,7 @@ public class ChartDialog3 extends JDialog {
     private void recalculatePrimary() {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
-            AppConfig.DataUtil.filters.computePrimary();
+            AppConfig.deviceList.filters.computePrimary();
         } catch (Exception exc) {
             System.out.println(STRINGS[1]);
             return;
@@ -368,7 +368,7 @@ public class ChartDialog3 extends JDialog {
     public void recalculateSecondary() {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
-            AppConfig.DataUtil.filters.computeSecondary();
+            AppConfig.deviceList.filters.computeSecondary();
         } catch (Exception exc) {
             System.out.println(STRINGS[23]);
             return;
@@ -378,8 +378,8 @@ public class ChartDialog3 extends JDialog {
     
     public void setSource(DataFilter src) {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        AppConfig.DataUtil.filters.current = src;
-        AppConfig.DataUtil.filters.current.computeFilter();
+        AppConfig.deviceList.filters.current = src;
+        AppConfig.deviceList.filters.current.computeFilter();
         statusPanel.refresh();
         recalculateSecondary();
         redraw();
@@ -387,12 +387,12 @@ public class ChartDialog3 extends JDialog {
     }
     
     public void setPosition(double position1, double position2) {
-        AppConfig.DataUtil.settings.visibleStart = position1;
-        AppConfig.DataUtil.settings.visibleEnd = position2;
+        AppConfig.deviceList.settings.visibleStart = position1;
+        AppConfig.deviceList.settings.visibleEnd = position2;
         graphPanel.setVisibleRange(position1, position2);
         graphPanel.computeScale();
-        primaryView.x = AppConfig.DataUtil.converter.toScreen(graphPanel.rangeStart);
-        primaryView.y = AppConfig.DataUtil.converter.toScreen(graphPanel.rangeEnd);
+        primaryView.x = AppConfig.deviceList.converter.toScreen(graphPanel.rangeStart);
+        primaryView.y = AppConfig.deviceList.converter.toScreen(graphPanel.rangeEnd);
         primaryView.refreshLayout();
         secondaryView.x = primaryView.x;
         secondaryView.y = primaryView.y;
@@ -405,51 +405,51 @@ public class ChartDialog3 extends JDialog {
     public void setPositionScaled(double a, double b) {
         double a1 = 0.;
         double b1 = 0.;
-        boolean dual = AppConfig.DataUtil.settings.dualEnabled;
-        a1 = AppConfig.DataUtil.scaleValue(a, unit);
-        b1 = AppConfig.DataUtil.scaleValue(b, unit);
-        a1 = AppConfig.DataUtil.filters.primaryAxis(dual).shift(a1);
-        b1 = AppConfig.DataUtil.filters.primaryAxis(dual).shift(b1);
+        boolean dual = AppConfig.deviceList.settings.dualEnabled;
+        a1 = AppConfig.deviceList.scaleValue(a, unit);
+        b1 = AppConfig.deviceList.scaleValue(b, unit);
+        a1 = AppConfig.deviceList.filters.primaryAxis(dual).shift(a1);
+        b1 = AppConfig.deviceList.filters.primaryAxis(dual).shift(b1);
         this.setPosition(a1, b1);
     }
     
     public void redraw() {
         String overlay = MainMenuBar2.getCurrentPath();
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        if (AppConfig.DataUtil.settings.seriesList == null) {
+        if (AppConfig.deviceList.settings.seriesList == null) {
             Vector fltList = new Vector();
             Vector f1 = new Vector();
-            String s1 = TextUtils.getOrDefault(AppConfig.DataUtil.resources, STRINGS[19], null);
+            String s1 = TextUtils.getOrDefault(AppConfig.deviceList.resources, STRINGS[19], null);
             f1.add(s1);
             fltList.add(f1);
             f1 = new Vector();
-            s1 = TextUtils.getOrDefault(AppConfig.DataUtil.resources, STRINGS[22], null);
+            s1 = TextUtils.getOrDefault(AppConfig.deviceList.resources, STRINGS[22], null);
             f1.add(s1);
             fltList.add(f1);
             f1 = new Vector();
-            s1 = TextUtils.getOrDefault(AppConfig.DataUtil.resources, STRINGS[15], null);
+            s1 = TextUtils.getOrDefault(AppConfig.deviceList.resources, STRINGS[15], null);
             f1.add(s1);
             fltList.add(f1);
-            AppConfig.DataUtil.settings.seriesList = fltList;
+            AppConfig.deviceList.settings.seriesList = fltList;
         }
-        AppConfig.DataUtil.settings.seriesList = AppConfig.DataUtil.prepare(AppConfig.DataUtil.settings.seriesList);
-        if (dualMode && AppConfig.DataUtil.settings.dualEnabled) {
-            AppConfig.DataUtil.syncSecondary();
-            primaryView.setSeries(AppConfig.DataUtil.settings.secondarySeries);
-            secondaryView.setSeries(AppConfig.DataUtil.settings.secondarySeries);
+        AppConfig.deviceList.settings.seriesList = AppConfig.deviceList.prepare(AppConfig.deviceList.settings.seriesList);
+        if (dualMode && AppConfig.deviceList.settings.dualEnabled) {
+            AppConfig.deviceList.syncSecondary();
+            primaryView.setSeries(AppConfig.deviceList.settings.secondarySeries);
+            secondaryView.setSeries(AppConfig.deviceList.settings.secondarySeries);
             if(overlay == null) {
-                primaryView.setSeries(AppConfig.DataUtil.settings.seriesList);
-                secondaryView.setSeries(AppConfig.DataUtil.settings.seriesList);
+                primaryView.setSeries(AppConfig.deviceList.settings.seriesList);
+                secondaryView.setSeries(AppConfig.deviceList.settings.seriesList);
             }
         } else {
-            primaryView.setSeries(AppConfig.DataUtil.settings.seriesList);
-            secondaryView.setSeries(AppConfig.DataUtil.settings.seriesList);
+            primaryView.setSeries(AppConfig.deviceList.settings.seriesList);
+            secondaryView.setSeries(AppConfig.deviceList.settings.seriesList);
         }	
-        if (AppConfig.DataUtil.settings.showLabel) {
-            AppConfig.DataUtil.settings.rangeLimit = Math.max(Math.abs(AppConfig.DataUtil.filters.upperLimit), Math.abs(AppConfig.DataUtil.filters.lowerLimit));
+        if (AppConfig.deviceList.settings.showLabel) {
+            AppConfig.deviceList.settings.rangeLimit = Math.max(Math.abs(AppConfig.deviceList.filters.upperLimit), Math.abs(AppConfig.deviceList.filters.lowerLimit));
         }
-        graphPanel.scaleMin = -AppConfig.DataUtil.settings.rangeLimit;
-        graphPanel.scaleMax = AppConfig.DataUtil.settings.rangeLimit;	
+        graphPanel.scaleMin = -AppConfig.deviceList.settings.rangeLimit;
+        graphPanel.scaleMax = AppConfig.deviceList.settings.rangeLimit;	
         graphPanel.loadSettings();
         graphPanel.loadViewSettings();
         graphPanel.refreshAll();
@@ -465,24 +465,24 @@ public class ChartDialog3 extends JDialog {
     
     public void updateViews() {
         String updateMode = MainMenuBar2.getCurrentPath();		
-        if (dualMode && AppConfig.DataUtil.settings.dualEnabled) {	
-            AppConfig.DataUtil.syncSecondary();				
-            primaryView.appendSeries(AppConfig.DataUtil.settings.secondarySeries);
+        if (dualMode && AppConfig.deviceList.settings.dualEnabled) {	
+            AppConfig.deviceList.syncSecondary();				
+            primaryView.appendSeries(AppConfig.deviceList.settings.secondarySeries);
             primaryView.updateLayout();
-            secondaryView.appendSeries(AppConfig.DataUtil.settings.secondarySeries);
+            secondaryView.appendSeries(AppConfig.deviceList.settings.secondarySeries);
             secondaryView.updateLayout();		
             if(updateMode != null) return;
         }	
-        primaryView.appendSeries(AppConfig.DataUtil.settings.seriesList);
+        primaryView.appendSeries(AppConfig.deviceList.settings.seriesList);
         primaryView.updateLayout();
-        secondaryView.appendSeries(AppConfig.DataUtil.settings.seriesList);
+        secondaryView.appendSeries(AppConfig.deviceList.settings.seriesList);
         secondaryView.updateLayout();
     }
     
     public void saveBounds() {
         Rectangle bounds = getBounds();
-        AppConfig.DataUtil.settings.positionText = bounds.x + " " + bounds.y;
-        AppConfig.DataUtil.settings.sizeText = bounds.width + " " + bounds.height;
+        AppConfig.deviceList.settings.positionText = bounds.x + " " + bounds.y;
+        AppConfig.deviceList.settings.sizeText = bounds.width + " " + bounds.height;
     }
     
     public void setOffsets(int x1, int x2) {

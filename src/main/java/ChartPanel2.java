@@ -154,27 +154,27 @@ public class ChartPanel2 extends JPanel {
     }
 
     public void refreshOffset() {
-	baseOffset = AppConfig.dataUtil.axis.getBase();
+	baseOffset = AppConfig.deviceList.axis.getBase();
     }
 
     public void rebuildLabels() {
 	loaded = true;
 	int[] s = MainMenuBar8.getSizes();
-	seriesCount = AppConfig.dataUtil.series.length;
+	seriesCount = AppConfig.deviceList.series.length;
 	boolean check = s != null;
 	int i = 0;
 	for (;;) {
 	    checked: {
 		boolean complete;
 		if (check) {
-		    if (i < AppConfig.dataUtil.series.length) {
+		    if (i < AppConfig.deviceList.series.length) {
 			check = false;
 			continue;
 		    }
 		    complete = true;
 		}
 		else {
-		    if (AppConfig.dataUtil.series[i].primary != null)
+		    if (AppConfig.deviceList.series[i].primary != null)
 			break checked;
 		    complete = false;
 		}
@@ -184,7 +184,7 @@ public class ChartPanel2 extends JPanel {
 			    if (!loaded)
 				return;
 			    columnCount = 4;
-			    if (!AppConfig.dataUtil.settings.showPrimary)
+			    if (!AppConfig.deviceList.settings.showPrimary)
 				columnCount--;
 			    valueLabels = new RotatedLabel[seriesCount][columnCount];
 			    int row = 0;
@@ -236,34 +236,34 @@ public class ChartPanel2 extends JPanel {
     }
 
     public void loadSettings() {
-	viewMin = AppConfig.dataUtil.settings.getViewMin();
-	viewMax = AppConfig.dataUtil.settings.getViewMax();
-	stepSize = AppConfig.dataUtil.settings.getStepSize();
-	timeUnit = AppConfig.dataUtil.settings.getTimeUnit();
+	viewMin = AppConfig.deviceList.settings.getViewMin();
+	viewMax = AppConfig.deviceList.settings.getViewMax();
+	stepSize = AppConfig.deviceList.settings.getStepSize();
+	timeUnit = AppConfig.deviceList.settings.getTimeUnit();
 	viewMin = MathUtil.snap(viewMin, 0.001, false);
 	viewMax = MathUtil.snap(viewMax, 0.001, true);
-	Hashtable store = AppConfig.dataUtil.settings.store;
+	Hashtable store = AppConfig.deviceList.settings.store;
 	this.decimals = SettingsUtil.getInt(store, strings[81], Integer.valueOf(MathUtil.decimalPlaces(stepSize) + 1));
 	tickCount = 5;
-	showGridLines = SettingsUtil.getBoolean(AppConfig.dataUtil.settings.store, strings[84], Boolean.valueOf(true));
+	showGridLines = SettingsUtil.getBoolean(AppConfig.deviceList.settings.store, strings[84], Boolean.valueOf(true));
 	saveSettings();
     }
 
     public void updateRange() {
-	rangeMax = Math.abs(AppConfig.dataUtil.settings.range);
+	rangeMax = Math.abs(AppConfig.deviceList.settings.range);
 	rangeMin = -rangeMax;
     }
 
     private void saveSettings() {
-	if (AppConfig.dataUtil.settings.store == null)
-	    AppConfig.dataUtil.settings.store = new Hashtable();
+	if (AppConfig.deviceList.settings.store == null)
+	    AppConfig.deviceList.settings.store = new Hashtable();
 	String[] s = strings;
-	AppConfig.dataUtil.settings.store.put(s[49], Double.valueOf(viewMin));
-	AppConfig.dataUtil.settings.store.put(s[75], Double.valueOf(viewMax));
-	AppConfig.dataUtil.settings.store.put(s[78], Double.valueOf(stepSize));
-	AppConfig.dataUtil.settings.store.put(s[92], Integer.valueOf(decimals));
-	AppConfig.dataUtil.settings.store.put(s[109], timeUnit);
-	AppConfig.dataUtil.settings.store.put(s[103], Boolean.valueOf(showGridLines));
+	AppConfig.deviceList.settings.store.put(s[49], Double.valueOf(viewMin));
+	AppConfig.deviceList.settings.store.put(s[75], Double.valueOf(viewMax));
+	AppConfig.deviceList.settings.store.put(s[78], Double.valueOf(stepSize));
+	AppConfig.deviceList.settings.store.put(s[92], Integer.valueOf(decimals));
+	AppConfig.deviceList.settings.store.put(s[109], timeUnit);
+	AppConfig.deviceList.settings.store.put(s[103], Boolean.valueOf(showGridLines));
     }
 
     private String findHoverTarget(Point point) {
@@ -376,17 +376,17 @@ public class ChartPanel2 extends JPanel {
 	    }
 	    if (hoverTarget.contains(strings[16])) {
 		int i = Integer.valueOf(hoverTarget.split("")[1]).intValue();
-		CellFormat cellFormat = (CellFormat) AppConfig.dataUtil.cellFormats.get(i);
+		CellFormat cellFormat = (CellFormat) AppConfig.deviceList.cellFormats.get(i);
 		setToolTipText(strings[52] + cellFormat.label + strings[94] + SettingsUtil.format(cellFormat.horizontalScale, 2));
 		if (s != null)
 		    return;
 	    }
 	    if (hoverTarget.contains(strings[41])) {
 		int i = Integer.valueOf(hoverTarget.split("")[1]).intValue();
-		DataSeries dataSeries = (DataSeries) AppConfig.dataUtil.dataSeries.get(i);
+		DataSeries dataSeries = (DataSeries) AppConfig.deviceList.dataSeries.get(i);
 		double value = dataSeries.lowerBound;
-		value = AppConfig.dataUtil.toUnit(value, strings[93]);
-		value = AppConfig.dataUtil.series[0].mapper.toRatio(value);
+		value = AppConfig.deviceList.toUnit(value, strings[93]);
+		value = AppConfig.deviceList.series[0].mapper.toRatio(value);
 		setToolTipText(dataSeries.label + strings[70] + SettingsUtil.format(value, 3) + strings[96]);
 		if (s != null)
 		    return;
@@ -477,11 +477,11 @@ public class ChartPanel2 extends JPanel {
 	Dimension d = getSize();
 	int[] s = MainMenuBar8.getSizes();
 	int right = summaryWidth;
-	if (AppConfig.dataUtil.dataSeries == null || !AppConfig.dataUtil.settings.showCurves)
+	if (AppConfig.deviceList.dataSeries == null || !AppConfig.deviceList.settings.showCurves)
 	    right = 0;
-	topMargin = Math.max(30, AppConfig.galaxy.height / 10);
-	int top = topMargin + AppConfig.galaxy.height;
-	int h = d.height - topMargin - AppConfig.galaxy.height - bottomMargin;
+	topMargin = Math.max(30, AppConfig.deviceList.height / 10);
+	int top = topMargin + AppConfig.deviceList.height;
+	int h = d.height - topMargin - AppConfig.deviceList.height - bottomMargin;
 	plotAreas = null;
 	headerBounds = null;
 	leftButtons = null;
@@ -492,12 +492,12 @@ public class ChartPanel2 extends JPanel {
 	rightButtons = new Rectangle[seriesCount];
 	overviewBounds = new Rectangle(leftMargin, top, overviewWidth, h);
 	scaleBounds = new Rectangle(overviewBounds.x + overviewBounds.width + 10, top, scaleWidth, h);
-	pixelSize = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.dataUtil.settings.scaleDivisor;
+	pixelSize = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.settings.scaleDivisor;
 	if (pixelSize < minResolution)
 	    pixelSize = minResolution;
 	columnWidth = (d.width - leftMargin - rightMargin - overviewBounds.width - scaleBounds.width - right - gap * (seriesCount - 1)) / seriesCount;
 	cellWidth = (columnWidth - (columnCount + 1) * padding) / columnCount;
-	double maxCellWidth = (AppConfig.dataUtil.settings.channelCount + 1) * pixelSize;
+	double maxCellWidth = (AppConfig.deviceList.settings.channelCount + 1) * pixelSize;
 	cellWidth = (int) Math.min(cellWidth, maxCellWidth);
 	columnWidth = columnCount * cellWidth + (columnCount + 1) * padding;
 	int i = scaleBounds.x + scaleBounds.width;
@@ -515,7 +515,7 @@ public class ChartPanel2 extends JPanel {
 		    return;
 	    }
 	    else {
-		headerBounds[k] = new Rectangle(i, top - AppConfig.galaxy.height, columnWidth, AppConfig.galaxy.height / 2);
+		headerBounds[k] = new Rectangle(i, top - AppConfig.deviceList.height, columnWidth, AppConfig.deviceList.height / 2);
 		plotAreas[k] = new Rectangle(i, top, columnWidth, h);
 		leftButtons[k] = new Rectangle((int) headerBounds[k].getCenterX() - 18, headerBounds[k].y - 16, 16, 16);
 		rightButtons[k] = new Rectangle((int) headerBounds[k].getCenterX() + 2, headerBounds[k].y - 16, 16, 16);
@@ -530,7 +530,7 @@ public class ChartPanel2 extends JPanel {
     public void paintComponent(Graphics g) {
 	if (!loaded)
 	    return;
-	if (AppConfig.dataUtil.series == null)
+	if (AppConfig.deviceList.series == null)
 	    return;
 	paintBackground(g);
 	layoutPanels();
@@ -643,7 +643,7 @@ public class ChartPanel2 extends JPanel {
 			}
 		    }
 		    g2d.drawLine(centerX, scaleBounds.y, centerX, scaleBounds.y + scaleBounds.height);
-		    if (!AppConfig.dataUtil.settings.showCursorValues) {
+		    if (!AppConfig.deviceList.settings.showCursorValues) {
 			g2d.setPaint(Color.BLACK);
 			return;
 		    }
@@ -678,10 +678,10 @@ public class ChartPanel2 extends JPanel {
     }
 
     private void drawOverview(Graphics2D g2d) {
-	if (AppConfig.dataUtil.scale == null || AppConfig.dataUtil.scale.times == null)
+	if (AppConfig.deviceList.scale == null || AppConfig.deviceList.scale.times == null)
 	    return;
 	g2d.setPaint(Color.WHITE);
-	Rectangle rect = new Rectangle(overviewBounds.x, topMargin, AppConfig.galaxy.height, overviewBounds.width);
+	Rectangle rect = new Rectangle(overviewBounds.x, topMargin, AppConfig.deviceList.height, overviewBounds.width);
 	g2d.fill(rect);
 	g2d.fill(overviewBounds);
 	overlayLabel.maxY = overviewBounds.width - 4;
@@ -696,26 +696,26 @@ public class ChartPanel2 extends JPanel {
     private void drawOverviewCurve(Graphics2D g2d) {
 	g2d.setPaint(Color.BLACK);
 	g2d.setStroke(new BasicStroke(1.0F));
-	int i = (int) (viewMin / AppConfig.dataUtil.scale.step);
+	int i = (int) (viewMin / AppConfig.deviceList.scale.step);
 	GeneralPath path = new GeneralPath();
-	double x = timeToX(AppConfig.dataUtil.scale.times[i]);
+	double x = timeToX(AppConfig.deviceList.scale.times[i]);
 	int y = overviewBounds.y;
 	int[] s = MainMenuBar8.getSizes();
 	path.moveTo(x, y);
 	i++;
-	double time = viewMin + AppConfig.dataUtil.scale.step;
+	double time = viewMin + AppConfig.deviceList.scale.step;
 	boolean check = s != null;
 	for (;;) {
 	    nextPoint: {
 		if (check) {
-		    if (i < AppConfig.dataUtil.scale.times.length) {
+		    if (i < AppConfig.deviceList.scale.times.length) {
 			check = false;
 			continue;
 		    }
 		}
 		else if (!(time > viewMax) || s == null) {
-		    x = timeToX(AppConfig.dataUtil.scale.times[i]);
-		    y = valueToY(time + AppConfig.dataUtil.axis.origin);
+		    x = timeToX(AppConfig.deviceList.scale.times[i]);
+		    y = valueToY(time + AppConfig.deviceList.axis.origin);
 		    break nextPoint;
 		}
 		g2d.draw(path);
@@ -724,7 +724,7 @@ public class ChartPanel2 extends JPanel {
 	    }
 	    if (y <= overviewBounds.y + overviewBounds.height)
 		path.lineTo(x, y);
-	    time += AppConfig.dataUtil.scale.step;
+	    time += AppConfig.deviceList.scale.step;
 	    i++;
 	    check = true;
 	}
@@ -736,12 +736,12 @@ public class ChartPanel2 extends JPanel {
 	seriesLabel.maxY = headerBounds[i].height - 2;
 	seriesLabel.maxX = headerBounds[i].width - 2;
 	Point point = new Point(headerBounds[i].x + headerBounds[i].width / 2, headerBounds[i].y + headerBounds[i].height / 2);
-	String text = AppConfig.dataUtil.series[i].info.getText();
-	if (AppConfig.dataUtil.series[i].expanded)
-	    text = new StringBuilder().append(strings[34]).append(SettingsUtil.format(AppConfig.dataUtil.series[i].info.value * 1000D, 1)).append(strings[98]).toString();
+	String text = AppConfig.deviceList.series[i].info.getText();
+	if (AppConfig.deviceList.series[i].expanded)
+	    text = new StringBuilder().append(strings[34]).append(SettingsUtil.format(AppConfig.deviceList.series[i].info.value * 1000D, 1)).append(strings[98]).toString();
 	seriesLabel.draw(text, point, g2d, false);
-	if (!seriesLabel.drawn && AppConfig.dataUtil.series[i].info.text.equals(strings[112]) && !AppConfig.dataUtil.series[i].expanded)
-	    seriesLabel.draw(AppConfig.dataUtil.series[i].info.formatAt(40), point, g2d, false);
+	if (!seriesLabel.drawn && AppConfig.deviceList.series[i].info.text.equals(strings[112]) && !AppConfig.deviceList.series[i].expanded)
+	    seriesLabel.draw(AppConfig.deviceList.series[i].info.formatAt(40), point, g2d, false);
 	g2d.setStroke(new BasicStroke(1.0F));
 	g2d.setPaint(Color.BLACK);
 	g2d.draw(headerBounds[i]);
@@ -749,7 +749,7 @@ public class ChartPanel2 extends JPanel {
 
     private void drawSeriesButtons(Graphics2D g2d) {
 	int[] s = MainMenuBar8.getSizes();
-	if (AppConfig.dataUtil.series == null)
+	if (AppConfig.deviceList.series == null)
 	    return;
 	try {
 	    int i = 0;
@@ -757,7 +757,7 @@ public class ChartPanel2 extends JPanel {
 	    for (;;) {
 		leftButton: {
 		    if (check) {
-			if (i < AppConfig.dataUtil.series.length) {
+			if (i < AppConfig.deviceList.series.length) {
 			    check = false;
 			    continue;
 			}
@@ -852,14 +852,14 @@ public class ChartPanel2 extends JPanel {
     private void drawColumnHeader(Graphics2D g2d, int i) {
 	g2d.setPaint(Color.WHITE);
 	g2d.fill(plotAreas[i]);
-	int top = plotAreas[i].y - AppConfig.galaxy.height / 2;
-	int h = AppConfig.galaxy.height / 2;
+	int top = plotAreas[i].y - AppConfig.deviceList.height / 2;
+	int h = AppConfig.deviceList.height / 2;
 	Rectangle r = new Rectangle(plotAreas[i].x, top, plotAreas[i].width, h);
 	g2d.fill(r);
 	int x = plotAreas[i].x + cellWidth / 2;
 	int y = plotAreas[i].y - r.height / 2;
 	columnLabel.maxX = cellWidth - 4;
-	if (AppConfig.dataUtil.settings.showPrimary) {
+	if (AppConfig.deviceList.settings.showPrimary) {
 	    columnLabel.draw(strings[35], new Point(x, y), g2d, false);
 	    x += padding + cellWidth;
 	}
@@ -874,23 +874,23 @@ public class ChartPanel2 extends JPanel {
 	g2d.draw(r);
 	g2d.setStroke(new BasicStroke(1.0F));
 	x = plotAreas[i].x + padding;
-	Color lineColor = AppConfig.dataUtil.settings.getLineColor();
-	Color rightColor = AppConfig.dataUtil.settings.getRightFillColor();
-	Color leftColor = AppConfig.dataUtil.settings.getLeftFillColor();
-	boolean fillRight = AppConfig.dataUtil.settings.fillRight;
-	boolean fillLeft = AppConfig.dataUtil.settings.fillLeft;
-	if (AppConfig.dataUtil.settings.showPrimary) {
-	    drawSeries(g2d, x, AppConfig.dataUtil.series[i].primary, lineColor, rightColor, leftColor, fillRight, fillLeft);
+	Color lineColor = AppConfig.deviceList.settings.getLineColor();
+	Color rightColor = AppConfig.deviceList.settings.getRightFillColor();
+	Color leftColor = AppConfig.deviceList.settings.getLeftFillColor();
+	boolean fillRight = AppConfig.deviceList.settings.fillRight;
+	boolean fillLeft = AppConfig.deviceList.settings.fillLeft;
+	if (AppConfig.deviceList.settings.showPrimary) {
+	    drawSeries(g2d, x, AppConfig.deviceList.series[i].primary, lineColor, rightColor, leftColor, fillRight, fillLeft);
 	    x += cellWidth + padding;
 	}
-	drawSeries(g2d, x, AppConfig.dataUtil.series[i].secondary, lineColor, rightColor, leftColor, fillRight, fillLeft);
+	drawSeries(g2d, x, AppConfig.deviceList.series[i].secondary, lineColor, rightColor, leftColor, fillRight, fillLeft);
 	x += cellWidth + padding;
-	drawSeries(g2d, x, AppConfig.dataUtil.series[i].tertiary, lineColor, rightColor, leftColor, fillRight, fillLeft);
-	drawSeries(g2d, x + cellWidth + padding, AppConfig.dataUtil.series[i].quaternary, lineColor, rightColor, leftColor, fillRight, fillLeft);
+	drawSeries(g2d, x, AppConfig.deviceList.series[i].tertiary, lineColor, rightColor, leftColor, fillRight, fillLeft);
+	drawSeries(g2d, x + cellWidth + padding, AppConfig.deviceList.series[i].quaternary, lineColor, rightColor, leftColor, fillRight, fillLeft);
     }
 
     private void drawSeries(Graphics2D g2d, double x, double[] values, Color lineColor, Color rightColor, Color leftColor, boolean fillRight, boolean fillLeft) {
-	GeneralPath[] path = new GeneralPath[AppConfig.dataUtil.settings.channelCount];
+	GeneralPath[] path = new GeneralPath[AppConfig.deviceList.settings.channelCount];
 	g2d.setStroke(new BasicStroke(1.0F));
 	double px = x + pixelSize / 2D;
 	int[] s = MainMenuBar8.getSizes();
@@ -903,7 +903,7 @@ public class ChartPanel2 extends JPanel {
 	boolean check = s != null;
 	for (;;) {
 	    if (check) {
-		if (channel < AppConfig.dataUtil.settings.channelCount) {
+		if (channel < AppConfig.deviceList.settings.channelCount) {
 		    check = false;
 		    continue;
 		}
@@ -914,13 +914,13 @@ public class ChartPanel2 extends JPanel {
 		path[channel] = new GeneralPath();
 		path[channel].moveTo((int) px, valueToY(viewMin));
 		value = viewMin;
-		start = baseOffset + AppConfig.dataUtil.axis.origin;
+		start = baseOffset + AppConfig.deviceList.axis.origin;
 	    }
 	    if (start > viewMin && start < viewMax) {
 		path[channel].lineTo((int) px, valueToY(start));
 		value = start;
 	    }
-	    value += AppConfig.dataUtil.scale.step;
+	    value += AppConfig.deviceList.scale.step;
 	    boolean checkValue = s != null;
 	    for (;;) {
 		int sample;
@@ -945,7 +945,7 @@ public class ChartPanel2 extends JPanel {
 		}
 		else {
 		    py = valueToY(value);
-		    sample = (int) ((value - AppConfig.dataUtil.axis.origin) / AppConfig.dataUtil.scale.step);
+		    sample = (int) ((value - AppConfig.deviceList.axis.origin) / AppConfig.deviceList.scale.step);
 		}
 		if (sample < values.length) {
 		    path[channel].lineTo(bandX(px, values[sample]), py);
@@ -955,7 +955,7 @@ public class ChartPanel2 extends JPanel {
 		else {
 		    path[channel].lineTo(px, valueToY(value));
 		}
-		value += AppConfig.dataUtil.scale.step;
+		value += AppConfig.deviceList.scale.step;
 		checkValue = true;
 	    }
 	}
@@ -991,7 +991,7 @@ public class ChartPanel2 extends JPanel {
     private void drawCursorValues(Graphics2D g2d)
     {
         int[] s = MainMenuBar8.getSizes();
-        if(!AppConfig.dataUtil.settings.showCursorValues)
+        if(!AppConfig.deviceList.settings.showCursorValues)
             return;
         if(cursorY >= plotAreas[0].y && cursorY <= plotAreas[0].y + plotAreas[0].height)
         {
@@ -1007,7 +1007,7 @@ public class ChartPanel2 extends JPanel {
                     check = false;
                     continue;
                 }
-                int sample = (int)((value - AppConfig.dataUtil.axis.origin) / AppConfig.dataUtil.scale.step);
+                int sample = (int)((value - AppConfig.deviceList.axis.origin) / AppConfig.deviceList.scale.step);
                 int x = plotAreas[series].x + padding;
                 double[][] data = getSeriesData(series);
                 if(data == null)
@@ -1054,19 +1054,19 @@ public class ChartPanel2 extends JPanel {
     private double[][] getSeriesData(int i)
     {
         double[][] data = new double[columnCount][];
-        if(AppConfig.dataUtil.settings.showPrimary)
+        if(AppConfig.deviceList.settings.showPrimary)
         {
-            data[0] = AppConfig.dataUtil.series[i].primary;
-            data[1] = AppConfig.dataUtil.series[i].secondary;
-            data[2] = AppConfig.dataUtil.series[i].tertiary;
-            data[3] = AppConfig.dataUtil.series[i].quaternary;
+            data[0] = AppConfig.deviceList.series[i].primary;
+            data[1] = AppConfig.deviceList.series[i].secondary;
+            data[2] = AppConfig.deviceList.series[i].tertiary;
+            data[3] = AppConfig.deviceList.series[i].quaternary;
             return data;
         }
-        if(!AppConfig.dataUtil.settings.showPrimary)
+        if(!AppConfig.deviceList.settings.showPrimary)
         {
-            data[0] = AppConfig.dataUtil.series[i].secondary;
-            data[1] = AppConfig.dataUtil.series[i].tertiary;
-            data[2] = AppConfig.dataUtil.series[i].quaternary;
+            data[0] = AppConfig.deviceList.series[i].secondary;
+            data[1] = AppConfig.deviceList.series[i].tertiary;
+            data[2] = AppConfig.deviceList.series[i].quaternary;
             return data;
         }
         return null;
@@ -1077,9 +1077,9 @@ public class ChartPanel2 extends JPanel {
         hoverRects = null;
         int[] s = MainMenuBar8.getSizes();
         hoverIndexes = null;
-        if(AppConfig.dataUtil.dataSeries == null)
+        if(AppConfig.deviceList.dataSeries == null)
             return;
-        if(!AppConfig.dataUtil.settings.showCurves)
+        if(!AppConfig.deviceList.settings.showCurves)
             return;
         g2d.setStroke(new BasicStroke(1.0F));
         DataSeries dataseries = null;
@@ -1087,7 +1087,7 @@ public class ChartPanel2 extends JPanel {
         int i = 0;
         for(;;)
         {
-            if(i >= AppConfig.dataUtil.dataSeries.size())
+            if(i >= AppConfig.deviceList.dataSeries.size())
             {
                 g2d.setStroke(new BasicStroke(1.0F));
                 g2d.setPaint(Color.BLACK);
@@ -1096,7 +1096,7 @@ public class ChartPanel2 extends JPanel {
             }
             else
             {
-                dataseries = (DataSeries)AppConfig.dataUtil.dataSeries.get(i);
+                dataseries = (DataSeries)AppConfig.deviceList.dataSeries.get(i);
             }
             if(dataseries.visible)
             {
@@ -1104,10 +1104,10 @@ public class ChartPanel2 extends JPanel {
                 Color color = dataseries.getColor();
                 if(label.length() > 10)
                     label = dataseries.getDisplayLabel();
-                double value = dataseries.valueOf(AppConfig.dataUtil.series[0].mapper, AppConfig.dataUtil.timeUnit);
-                double adjusted = dataseries.adjustedValue(AppConfig.dataUtil.series[0].mapper, AppConfig.dataUtil.timeUnit, AppConfig.dataUtil.scale);
-                double position = value + AppConfig.dataUtil.axis.origin;
-                double adjustedPosition = adjusted + AppConfig.dataUtil.axis.origin;
+                double value = dataseries.valueOf(AppConfig.deviceList.series[0].mapper, AppConfig.deviceList.timeUnit);
+                double adjusted = dataseries.adjustedValue(AppConfig.deviceList.series[0].mapper, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
+                double position = value + AppConfig.deviceList.axis.origin;
+                double adjustedPosition = adjusted + AppConfig.deviceList.axis.origin;
                 if(adjustedPosition > viewMin && adjustedPosition < viewMax)
                 {
                     int y = valueToY(adjustedPosition);
@@ -1144,9 +1144,9 @@ public class ChartPanel2 extends JPanel {
     private void drawEventMarkers(Graphics2D g2d)
     {
         int[] s = MainMenuBar8.getSizes();
-        if(AppConfig.dataUtil.cellFormats == null)
+        if(AppConfig.deviceList.cellFormats == null)
             return;
-        if(!AppConfig.dataUtil.settings.showRanges)
+        if(!AppConfig.deviceList.settings.showRanges)
             return;
         int k = 0;
         boolean check = s != null;
@@ -1165,7 +1165,7 @@ public class ChartPanel2 extends JPanel {
             }
             else
             {
-                drawRangeBands(g2d, plotAreas[k], AppConfig.dataUtil.settings.showPrimary, true);
+                drawRangeBands(g2d, plotAreas[k], AppConfig.deviceList.settings.showPrimary, true);
             }
             k++;
             check = true;
@@ -1184,7 +1184,7 @@ public class ChartPanel2 extends JPanel {
         int i = 0;
         for(;;)
         {
-            if(i >= AppConfig.dataUtil.cellFormats.size())
+            if(i >= AppConfig.deviceList.cellFormats.size())
             {
                 if(s != null)
                     return;
@@ -1193,18 +1193,18 @@ public class ChartPanel2 extends JPanel {
             {
                 inRange = true;
                 adjustedInRange = true;
-                cellformat = (CellFormat)AppConfig.dataUtil.cellFormats.get(i);
-                double base = cellformat.getBaseAmountIn(AppConfig.dataUtil.series[0].mapper, AppConfig.dataUtil.timeUnit, false);
-                double total = cellformat.getTotalAmountIn(AppConfig.dataUtil.series[0].mapper, AppConfig.dataUtil.timeUnit, false);
-                start = base + AppConfig.dataUtil.axis.origin;
-                end = total + AppConfig.dataUtil.axis.origin;
+                cellformat = (CellFormat)AppConfig.deviceList.cellFormats.get(i);
+                double base = cellformat.getBaseAmountIn(AppConfig.deviceList.series[0].mapper, AppConfig.deviceList.timeUnit, false);
+                double total = cellformat.getTotalAmountIn(AppConfig.deviceList.series[0].mapper, AppConfig.deviceList.timeUnit, false);
+                start = base + AppConfig.deviceList.axis.origin;
+                end = total + AppConfig.deviceList.axis.origin;
             }
             if(start >= viewMax || end <= viewMin)
                 inRange = false;
-            double adjustedBase = cellformat.getAdjustedBase(AppConfig.dataUtil.series[0].mapper, AppConfig.dataUtil.timeUnit, AppConfig.dataUtil.scale);
-            double adjustedTotal = cellformat.getAdjustedTotal(AppConfig.dataUtil.series[0].mapper, AppConfig.dataUtil.timeUnit, AppConfig.dataUtil.scale);
-            double adjustedStart = adjustedBase + AppConfig.dataUtil.axis.origin;
-            double adjustedEnd = adjustedTotal + AppConfig.dataUtil.axis.origin;
+            double adjustedBase = cellformat.getAdjustedBase(AppConfig.deviceList.series[0].mapper, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
+            double adjustedTotal = cellformat.getAdjustedTotal(AppConfig.deviceList.series[0].mapper, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
+            double adjustedStart = adjustedBase + AppConfig.deviceList.axis.origin;
+            double adjustedEnd = adjustedTotal + AppConfig.deviceList.axis.origin;
             if(adjustedStart >= viewMax || adjustedEnd <= viewMin)
                 adjustedInRange = false;
             if(inRange && drawLeft)
@@ -1258,7 +1258,7 @@ public class ChartPanel2 extends JPanel {
     private void drawMarkers(Graphics2D g2d)
     {
         int[] s = MainMenuBar8.getSizes();
-        if(AppConfig.dataUtil.hasMarkers() && AppConfig.dataUtil.axis.enabled && AppConfig.dataUtil.settings.showMarkers)
+        if(AppConfig.deviceList.hasMarkers() && AppConfig.deviceList.axis.enabled && AppConfig.deviceList.settings.showMarkers)
         {
             int size = 6;
             int x = scaleBounds.x + scaleBounds.width / 6;
@@ -1268,7 +1268,7 @@ public class ChartPanel2 extends JPanel {
             {
                 if(check)
                 {
-                    if(i >= AppConfig.dataUtil.extras.values.length)
+                    if(i >= AppConfig.deviceList.extras.values.length)
                     {
                         g2d.setColor(Color.BLACK);
                         return;
@@ -1276,7 +1276,7 @@ public class ChartPanel2 extends JPanel {
                     check = false;
                     continue;
                 }
-                double value = 2D * AppConfig.dataUtil.extras.values[i] + AppConfig.dataUtil.axis.origin;
+                double value = 2D * AppConfig.deviceList.extras.values[i] + AppConfig.deviceList.axis.origin;
                 if(value >= viewMin && value <= viewMax)
                 {
                     int y = valueToY(value);
@@ -1291,18 +1291,18 @@ public class ChartPanel2 extends JPanel {
 
     private double timeToX(double time)
     {
-        if(time <= AppConfig.dataUtil.scale.low)
+        if(time <= AppConfig.deviceList.scale.low)
             return overviewBounds.x;
-        if(time >= AppConfig.dataUtil.scale.high)
+        if(time >= AppConfig.deviceList.scale.high)
             return overviewBounds.x + overviewBounds.width;
         else
-            return (double)overviewBounds.x + (double)overviewBounds.width * (time - AppConfig.dataUtil.scale.low) / (AppConfig.dataUtil.scale.high - AppConfig.dataUtil.scale.low);
+            return (double)overviewBounds.x + (double)overviewBounds.width * (time - AppConfig.deviceList.scale.low) / (AppConfig.deviceList.scale.high - AppConfig.deviceList.scale.low);
     }
 
     private double bandX(double x, double value)
     {
         double pixel = x - pixelSize / 2D;
-        value *= AppConfig.dataUtil.settings.valueScale;
+        value *= AppConfig.deviceList.settings.valueScale;
         value = normalize(value);
         return pixel + pixelSize * value;
     }
@@ -1346,7 +1346,7 @@ public class ChartPanel2 extends JPanel {
     }
 
     private void editSeries(int i) {
-        Hashtable hashtable = (Hashtable)SettingsUtil.copyOf((Hashtable)AppConfig.dataUtil.settings.entries.get(i));
+        Hashtable hashtable = (Hashtable)SettingsUtil.copyOf((Hashtable)AppConfig.deviceList.settings.entries.get(i));
         int[] s = MainMenuBar8.getSizes();
         SettingsDialog18 dialog = new SettingsDialog18(window);
         dialog.load(hashtable);
@@ -1357,7 +1357,7 @@ public class ChartPanel2 extends JPanel {
         if(dialog.ok)
         {
             Hashtable edited = dialog.save();
-            AppConfig.dataUtil.settings.putEntry(edited, i);
+            AppConfig.deviceList.settings.putEntry(edited, i);
             window.applySettings();
             AppConfig.loaded = true;
             if(s != null)
@@ -1369,7 +1369,7 @@ public class ChartPanel2 extends JPanel {
 
     private void removeSeries(int i, boolean confirm)
     {
-        if(AppConfig.dataUtil.settings.entries.size() <= 1)
+        if(AppConfig.deviceList.settings.entries.size() <= 1)
         {
             (new MessageDialog(window, strings[62], 300, 90)).showMessage(strings[24]);
             return;
@@ -1381,7 +1381,7 @@ public class ChartPanel2 extends JPanel {
             if(!messagedialog.resizable)
                 return;
         }
-        AppConfig.dataUtil.settings.entries.removeElementAt(i);
+        AppConfig.deviceList.settings.entries.removeElementAt(i);
         window.rebuildCharts();
         window.validate();
         window.repaint();
@@ -1392,7 +1392,7 @@ public class ChartPanel2 extends JPanel {
     {
         int[] s = MainMenuBar8.getSizes();
         double lowest = 0.0D;
-        double end = AppConfig.dataUtil.series[0].mapper.toValue(AppConfig.dataUtil.axis.range.end);
+        double end = AppConfig.deviceList.series[0].mapper.toValue(AppConfig.deviceList.axis.range.end);
         double min = viewMin;
         double max = viewMax;
         double d = PathGeometry.pickTickInterval(Math.abs(viewMax - viewMin), 10);
@@ -1414,7 +1414,7 @@ public class ChartPanel2 extends JPanel {
             if(!command.equals(strings[89]))
                 return;
             min = lowest;
-            max = end + 2D * AppConfig.dataUtil.settings.getStepSize();
+            max = end + 2D * AppConfig.deviceList.settings.getStepSize();
             if(s == null)
                 return;
         }
@@ -1422,7 +1422,7 @@ public class ChartPanel2 extends JPanel {
             min = lowest;
         if(min >= max - d)
             min = max - 2D * d;
-        double step = AppConfig.dataUtil.settings.getStepSize();
+        double step = AppConfig.deviceList.settings.getStepSize();
         window.setRange(min, max, step);
     }
 
@@ -1476,7 +1476,7 @@ public class ChartPanel2 extends JPanel {
         viewMin = min;
         viewMax = max;
         saveSettings();
-        double step = AppConfig.dataUtil.settings.getStepSize();
+        double step = AppConfig.deviceList.settings.getStepSize();
         window.setRange(viewMin, viewMax, step);
         resumeUpdates();
         repaint();
@@ -1493,7 +1493,7 @@ public class ChartPanel2 extends JPanel {
         	min = 0.0D;
         	max = min + span;
         }
-        double step = AppConfig.dataUtil.settings.getStepSize();
+        double step = AppConfig.deviceList.settings.getStepSize();
         window.setRange(min, max, step);
     }
 
@@ -1503,7 +1503,7 @@ public class ChartPanel2 extends JPanel {
         double span = viewMax - viewMin;
         double min = viewMin;
         double max = viewMax;
-        double step = AppConfig.dataUtil.settings.getStepSize();
+        double step = AppConfig.deviceList.settings.getStepSize();
         if(command.equals(strings[54]))
         {
             min += step;
@@ -1534,23 +1534,23 @@ public class ChartPanel2 extends JPanel {
         if(!command.contains(""))
             return;
         int index = Integer.valueOf(command.split("")[1]);
-        Hashtable hashtable = (Hashtable)SettingsUtil.copyOf(AppConfig.dataUtil.settings.entries.get(index));
+        Hashtable hashtable = (Hashtable)SettingsUtil.copyOf(AppConfig.deviceList.settings.entries.get(index));
         move: {
             if(command.contains(strings[1]))
             {
                 if(index == 0)
                     return;
-                AppConfig.dataUtil.settings.entries.insertElementAt(hashtable, index - 1);
-                AppConfig.dataUtil.settings.entries.remove(index + 1);
+                AppConfig.deviceList.settings.entries.insertElementAt(hashtable, index - 1);
+                AppConfig.deviceList.settings.entries.remove(index + 1);
                 if(s != null)
                     break move;
             }
-            if(index == AppConfig.dataUtil.settings.entries.size() - 1)
+            if(index == AppConfig.deviceList.settings.entries.size() - 1)
                 return;
-            AppConfig.dataUtil.settings.entries.insertElementAt(hashtable, index + 2);
-            AppConfig.dataUtil.settings.entries.remove(index);
+            AppConfig.deviceList.settings.entries.insertElementAt(hashtable, index + 2);
+            AppConfig.deviceList.settings.entries.remove(index);
         }
-        AppConfig.dataUtil.rebuildSeries();
+        AppConfig.deviceList.rebuildSeries();
         rebuildLabels();
         repaint();
         AppConfig.loaded = true;

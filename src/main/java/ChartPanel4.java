@@ -203,7 +203,7 @@ public class ChartPanel4 extends JPanel
 
   public void refreshSettings()
   {
-    baseValue = AppConfig.activated.style.getScale(seriesName);
+    baseValue = AppConfig.deviceList.style.getScale(seriesName);
     updateBorder();
     loadSettings();
   }
@@ -213,22 +213,22 @@ public class ChartPanel4 extends JPanel
     String text = STRINGS[56];
     int mode = MainMenuBar5.getMode();
 
-    Color color = AppConfig.activated.style.getDefaultColor();
+    Color color = AppConfig.deviceList.style.getDefaultColor();
     boolean found = false;
 
     if(kind.equals(STRINGS[46]))
     {
-      color = AppConfig.activated.style.getHighlightColor();
+      color = AppConfig.deviceList.style.getHighlightColor();
       text = STRINGS[39];
 
       found = mode != 0;
     }
     if(!found && kind.equals(STRINGS[21]))
     {
-      color = AppConfig.activated.style.getAltColor();
+      color = AppConfig.deviceList.style.getAltColor();
       text = STRINGS[44];
     }
-    if(AppConfig.activated.style.showTitleSuffix)
+    if(AppConfig.deviceList.style.showTitleSuffix)
         text +=  STRINGS[31];
 
     setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(color),text,2,0,Theme.titleFont,color));
@@ -259,18 +259,18 @@ public class ChartPanel4 extends JPanel
       return;
 
     gridStep = model.calculator.compute();
-    markerValue = AppConfig.activated.marker.getValue();
+    markerValue = AppConfig.deviceList.marker.getValue();
 
     repaint();
   }
 
   public void loadSettings()
   {
-    viewMin = AppConfig.activated.style.getStartValue();
-    viewMax = AppConfig.activated.style.getEndValue();
-    valueStep = AppConfig.activated.style.getValueStep();
-    formatMode = AppConfig.activated.style.getFormatString();
-    decimals = AppConfig.activated.style.getDecimals();
+    viewMin = AppConfig.deviceList.style.getStartValue();
+    viewMax = AppConfig.deviceList.style.getEndValue();
+    valueStep = AppConfig.deviceList.style.getValueStep();
+    formatMode = AppConfig.deviceList.style.getFormatString();
+    decimals = AppConfig.deviceList.style.getDecimals();
   }
 
   private String describePoint(Point paramPoint)
@@ -316,8 +316,8 @@ public class ChartPanel4 extends JPanel
       {
         int i = Integer.valueOf(hoverTarget.split("")[1]).intValue();
 
-        DataSeries dataSeries = (DataSeries)AppConfig.activated.series.get(i);
-        double value = dataSeries.valueOf(model.calculator.scale,AppConfig.activated.referenceUnit);
+        DataSeries dataSeries = (DataSeries)AppConfig.deviceList.series.get(i);
+        double value = dataSeries.valueOf(model.calculator.scale,AppConfig.deviceList.referenceUnit);
 
         setToolTipText(dataSeries.label + STRINGS[71] + SettingsUtil.formatValue(value,3) + STRINGS[26]);
       }
@@ -368,11 +368,11 @@ public class ChartPanel4 extends JPanel
 
     int rightExtra = 0;
     int mode2 = mode;
-    if(((AppConfig.activated.hasSideData()) && (AppConfig.showGrid)))
+    if(((AppConfig.deviceList.hasSideData()) && (AppConfig.showGrid)))
       rightExtra = rightAreaWidth;
     contentLeft = marginLeft + (dimension.width - marginLeft - marginRight) / 2;
 
-    if(AppConfig.activated.style.isWide())
+    if(AppConfig.deviceList.style.isWide())
     {
       sidebarWidth = 120;
       if(mode2 == 0)
@@ -381,8 +381,8 @@ public class ChartPanel4 extends JPanel
     else
       sidebarWidth = 60;
 
-    pixelScale = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.activated.style.dpiScale;
-    int plotWidth = (int)Math.min(dimension.width - marginLeft - marginRight - sidebarWidth - rightExtra,(AppConfig.activated.style.maxColumns + 1) * pixelScale);
+    pixelScale = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.style.dpiScale;
+    int plotWidth = (int)Math.min(dimension.width - marginLeft - marginRight - sidebarWidth - rightExtra,(AppConfig.deviceList.style.maxColumns + 1) * pixelScale);
 
     topMargin = Math.max(30,AppConfig.listener.gap / 10);
     int plotTop = topMargin + AppConfig.listener.gap;
@@ -395,7 +395,7 @@ public class ChartPanel4 extends JPanel
     plotX = (sidebarArea.x + sidebarArea.width);
     plotArea = new Rectangle(plotX,plotTop,plotWidth,plotHeight);
     columnCount = (int)(plotArea.width / pixelScale) - 1;
-    endValue = (AppConfig.activated.style.getStart(seriesName) + (columnCount - 1) * AppConfig.activated.style.getStep(seriesName));
+    endValue = (AppConfig.deviceList.style.getStart(seriesName) + (columnCount - 1) * AppConfig.deviceList.style.getStep(seriesName));
     headerArea = new Rectangle(plotX,plotArea.y - AppConfig.listener.gap,plotArea.width,AppConfig.listener.gap);
 
     if(overview != null)
@@ -404,7 +404,7 @@ public class ChartPanel4 extends JPanel
       overview.pixelsPerUnit = (int)(plotArea.height / (viewMax - viewMin));
       overview.repaint();
     }
-    if(((AppConfig.activated.hasSideData()) && (AppConfig.showGrid)))
+    if(((AppConfig.deviceList.hasSideData()) && (AppConfig.showGrid)))
       rightArea = new Rectangle(plotArea.x + plotArea.width,plotTop,rightAreaWidth,plotArea.height);
   }
 
@@ -492,7 +492,7 @@ public class ChartPanel4 extends JPanel
     titleLabel.maxX = (sidebarArea.y - 2);
     titleLabel.maxY = (sidebarArea.width / 2);
     Point point = new Point(x,sidebarArea.y - 6);
-    if( !AppConfig.activated.style.isWide())
+    if( !AppConfig.deviceList.style.isWide())
     {
       titleLabel.vAlign = STRINGS[47];
       if(mode == 0)
@@ -528,7 +528,7 @@ public class ChartPanel4 extends JPanel
       unitValue = 1000;
     int displayDecimals = MathUtil.decimalsFor(interval / unitValue);
 
-    if(AppConfig.activated.style.isWide())
+    if(AppConfig.deviceList.style.isWide())
     {
       unitTicks.maxX = AppConfig.listener.gap;
       unitTicks.maxY = (sidebarArea.width / 2);
@@ -604,7 +604,7 @@ public class ChartPanel4 extends JPanel
       {
         if(!(primaryTick <= viewMax + 0.0001))
         {
-          drawUnits = AppConfig.activated.style.isWide();
+          drawUnits = AppConfig.deviceList.style.isWide();
           break;
         }
         if(mode == 0)
@@ -614,7 +614,7 @@ public class ChartPanel4 extends JPanel
         }
         if(tickIndex >= 500)
         {
-          drawUnits = AppConfig.activated.style.isWide();
+          drawUnits = AppConfig.deviceList.style.isWide();
           break;
         }
       }
@@ -645,7 +645,7 @@ public class ChartPanel4 extends JPanel
     if(drawUnits)
     {
       startValue = model.calculator.scale.toUnit(viewMin);
-      double unitValue2 = AppConfig.activated.convert(startValue,lineName);
+      double unitValue2 = AppConfig.deviceList.convert(startValue,lineName);
       double unitTick = viewMin;
       boolean checkUnit = mode != 0;
 
@@ -665,7 +665,7 @@ public class ChartPanel4 extends JPanel
 
         unitTick += valueStep;
         endValue = model.calculator.scale.toUnit(unitTick);
-        unitValue2 = AppConfig.activated.convert(endValue,lineName);
+        unitValue2 = AppConfig.deviceList.convert(endValue,lineName);
         checkUnit = true;
       }
     }
@@ -674,7 +674,7 @@ public class ChartPanel4 extends JPanel
     int mouseY = cursorPoint.y;
 
     // cursor-tekst
-    if(((AppConfig.activated.style.showReadout) && (mouseY >= plotArea.y) && (mouseY <= plotArea.y + plotArea.height)))
+    if(((AppConfig.deviceList.style.showReadout) && (mouseY >= plotArea.y) && (mouseY <= plotArea.y + plotArea.height)))
     {
       int x2 = sidebarArea.x + sidebarArea.width;
       int boxWidth = sidebarArea.width;
@@ -695,7 +695,7 @@ public class ChartPanel4 extends JPanel
       cursorLeftLabel.draw(formatString,point1,paramGraphics2D,false);
 
       startValue = model.calculator.scale.toUnit(mouseValue);
-      text = SettingsUtil.formatValue(AppConfig.activated.convert(startValue,lineName) / unitValue,displayDecimals + 1);
+      text = SettingsUtil.formatValue(AppConfig.deviceList.convert(startValue,lineName) / unitValue,displayDecimals + 1);
 
       cursorBoxLabel.draw(text,new Point(x - 4,mouseY),paramGraphics2D,false);
     }
@@ -766,7 +766,7 @@ public class ChartPanel4 extends JPanel
   private void paintHorizontalGrid(Graphics2D paramGraphics2D)
   {
     int mode = MainMenuBar5.getModeValue();
-    if( !AppConfig.activated.style.isCompact())
+    if( !AppConfig.deviceList.style.isCompact())
       return;
 
     paramGraphics2D.setPaint(Color.LIGHT_GRAY);
@@ -800,7 +800,7 @@ public class ChartPanel4 extends JPanel
     int mode = MainMenuBar5.getMode();
     int endY = 0;
 
-    if(!(AppConfig.activated.style.showCurves))
+    if(!(AppConfig.deviceList.style.showCurves))
       return;
 
     curves = null;
@@ -836,10 +836,10 @@ public class ChartPanel4 extends JPanel
 
           if(mode != 0)
           {
-            boolean drawCloseLine = AppConfig.activated.style.fillLeft;
+            boolean drawCloseLine = AppConfig.deviceList.style.fillLeft;
 
-            if(drawCloseLine || AppConfig.activated.style.fillInside)
-              fillCurveBands(paramGraphics2D,curves[columnIdx],xOfIndex(columnIdx,0.0),AppConfig.activated.style.fillLeft,AppConfig.activated.style.fillLeftColor(),AppConfig.activated.style.fillInside,AppConfig.activated.style.fillInsideColor());
+            if(drawCloseLine || AppConfig.deviceList.style.fillInside)
+              fillCurveBands(paramGraphics2D,curves[columnIdx],xOfIndex(columnIdx,0.0),AppConfig.deviceList.style.fillLeft,AppConfig.deviceList.style.fillLeftColor(),AppConfig.deviceList.style.fillInside,AppConfig.deviceList.style.fillInsideColor());
             break;
           }
         }
@@ -860,7 +860,7 @@ public class ChartPanel4 extends JPanel
       }
     }
 
-    if(AppConfig.activated.style.showCurves)
+    if(AppConfig.deviceList.style.showCurves)
     {
       String cursorReadout = null;
       Point readoutPt = null;
@@ -875,10 +875,10 @@ public class ChartPanel4 extends JPanel
         paramGraphics2D.draw(curves[seriesIdx]);
 
         // aflæsning af værdien under cursoren
-        if(((showValue) && (AppConfig.activated.style.showReadout) && (cursorPoint.y >= plotArea.y) && (cursorPoint.y <= plotArea.y + plotArea.height)))
+        if(((showValue) && (AppConfig.deviceList.style.showReadout) && (cursorPoint.y >= plotArea.y) && (cursorPoint.y <= plotArea.y + plotArea.height)))
         {
           cursorValue = pixelToValue(cursorPoint.y);
-          svIdx = (int)((cursorValue - AppConfig.activated.marker.offset) / gridStep);
+          svIdx = (int)((cursorValue - AppConfig.deviceList.marker.offset) / gridStep);
 
           cursorReadout = SettingsUtil.formatValue(data[seriesIdx][svIdx],3);
           xPos = xOfIndex(seriesIdx,0.0);
@@ -977,7 +977,7 @@ public class ChartPanel4 extends JPanel
       }
       else
       {
-        heading = SettingsUtil.formatValue(AppConfig.activated.style.getStart(seriesName) + columnIdx * AppConfig.activated.style.getStep(seriesName),0);
+        heading = SettingsUtil.formatValue(AppConfig.deviceList.style.getStart(seriesName) + columnIdx * AppConfig.deviceList.style.getStep(seriesName),0);
 
         point = new Point(xOfIndex(columnIdx,0.0) - 1,plotArea.y - 4);
       }
@@ -1000,9 +1000,9 @@ public class ChartPanel4 extends JPanel
       paramGraphics2D.drawLine(plotArea.x,intersectionY1,plotArea.x + plotArea.width,intersectionY1);
     }
 
-    if(AppConfig.activated.marker.offset != 0.0 && markerValue + AppConfig.activated.marker.offset > viewMin && markerValue + AppConfig.activated.marker.offset < viewMax)
+    if(AppConfig.deviceList.marker.offset != 0.0 && markerValue + AppConfig.deviceList.marker.offset > viewMin && markerValue + AppConfig.deviceList.marker.offset < viewMax)
     {
-      intersectionY1 = valueToY(markerValue + AppConfig.activated.marker.offset);
+      intersectionY1 = valueToY(markerValue + AppConfig.deviceList.marker.offset);
 
       paramGraphics2D.setPaint(Color.RED);
       paramGraphics2D.setStroke(new BasicStroke(2.0F));
@@ -1017,25 +1017,25 @@ public class ChartPanel4 extends JPanel
   {
     int mode = MainMenuBar5.getMode();
 
-    if(!(AppConfig.activated.hasSideData() && AppConfig.showGrid))
+    if(!(AppConfig.deviceList.hasSideData() && AppConfig.showGrid))
       return;
 
     // tegn labels i det højre område
     DataSeries dataSeries = null;
     for(int i = 0; ; ++i)
     {
-      if(i >= AppConfig.activated.series.size())
+      if(i >= AppConfig.deviceList.series.size())
       {
         if(mode != 0)
           return;
       }
       else
-        dataSeries = (DataSeries)AppConfig.activated.series.get(i);
+        dataSeries = (DataSeries)AppConfig.deviceList.series.get(i);
 
       if(!(dataSeries.visible))
         continue;
 
-      double nominalValue = dataSeries.valueOf(model.calculator.scale,AppConfig.activated.referenceUnit);
+      double nominalValue = dataSeries.valueOf(model.calculator.scale,AppConfig.deviceList.referenceUnit);
 
       if(!(nominalValue >= viewMin && nominalValue <= viewMax))
         continue;
@@ -1067,7 +1067,7 @@ public class ChartPanel4 extends JPanel
     double d;
     try
     {
-        d = plotArea.x + pixelScale / 2.0 + paramInt * pixelScale + (int)(pixelScale * normalize(paramDouble * AppConfig.activated.style.curveShift));
+        d = plotArea.x + pixelScale / 2.0 + paramInt * pixelScale + (int)(pixelScale * normalize(paramDouble * AppConfig.deviceList.style.curveShift));
 
         if(d < plotArea.x)
           return plotArea.x;
@@ -1193,8 +1193,8 @@ public class ChartPanel4 extends JPanel
 
     if(d3 > viewMax)
       d3 = viewMax;
-    AppConfig.activated.style.settingsMap.put(STRINGS[25],Double.valueOf(d2));
-    AppConfig.activated.style.settingsMap.put(STRINGS[42],Double.valueOf(d3));
+    AppConfig.deviceList.style.settingsMap.put(STRINGS[25],Double.valueOf(d2));
+    AppConfig.deviceList.style.settingsMap.put(STRINGS[42],Double.valueOf(d3));
 
     model.repaintAll();
     endDrag();
@@ -1213,8 +1213,8 @@ public class ChartPanel4 extends JPanel
       d2 = 0.0D;
       d4 = d2 + d3;
     }
-    AppConfig.activated.style.settingsMap.put(STRINGS[25],Double.valueOf(d2));
-    AppConfig.activated.style.settingsMap.put(STRINGS[42],Double.valueOf(d4));
+    AppConfig.deviceList.style.settingsMap.put(STRINGS[25],Double.valueOf(d2));
+    AppConfig.deviceList.style.settingsMap.put(STRINGS[42],Double.valueOf(d4));
 
     model.repaintAll();
   }
@@ -1252,8 +1252,8 @@ public class ChartPanel4 extends JPanel
         }
       }
     // gem det nye interval og tegn igen
-    AppConfig.activated.style.settingsMap.put(STRINGS[1],Double.valueOf(d2));
-    AppConfig.activated.style.settingsMap.put(STRINGS[59],Double.valueOf(d3));
+    AppConfig.deviceList.style.settingsMap.put(STRINGS[1],Double.valueOf(d2));
+    AppConfig.deviceList.style.settingsMap.put(STRINGS[59],Double.valueOf(d3));
 
     model.repaintAll();
 

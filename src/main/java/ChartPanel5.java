@@ -195,7 +195,7 @@ public class ChartPanel5 extends JPanel
             double d = signalsettings.offset;
             s1 = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(d, 3)))).append(strings[78]).toString();
         }
-        titleText = (new StringBuilder(strings[32])).append(AppConfig.dataUtil.unitLabel).toString();
+        titleText = (new StringBuilder(strings[32])).append(AppConfig.deviceList.unitLabel).toString();
         if(s1 != null)
             titleText = (new StringBuilder(String.valueOf(titleText))).append("").append(s1).append("").toString();
         if(s != null)
@@ -223,9 +223,9 @@ public class ChartPanel5 extends JPanel
             tertiarySeries.fit(signalsettings2.measuredCurve, d1);
             fullScale = Math.max(fullScale, (double)tertiarySeries.table.length * d1);
         }
-        maxLimit = AppConfig.dataUtil.maxValue() * 1.1000000000000001D;
-        maxLimit = MathUtil.roundTo(maxLimit, AppConfig.dataUtil.roundStep, true);
-        if(AppConfig.dataUtil.customUnit.equals(""))
+        maxLimit = AppConfig.deviceList.maxValue() * 1.1000000000000001D;
+        maxLimit = MathUtil.roundTo(maxLimit, AppConfig.deviceList.roundStep, true);
+        if(AppConfig.deviceList.customUnit.equals(""))
         {
             defaultMaxScaled = maxLimit;
             defaultMax = MathUtil.fromScaled(maxLimit);
@@ -246,8 +246,8 @@ public class ChartPanel5 extends JPanel
 
     private void computeRange()
     {
-        unitName = SettingsUtil.getString(AppConfig.galaxy.settings, strings[10], strings[23]);
-        displayScale = AppConfig.dataUtil.applyUnit(AppConfig.dataUtil.roundStep, unitName);
+        unitName = SettingsUtil.getString(AppConfig.deviceList.settings, strings[10], strings[23]);
+        displayScale = AppConfig.deviceList.applyUnit(AppConfig.deviceList.roundStep, unitName);
         int ai[] = PlayerControlPanel.getFlags();
         storedMin = SettingsUtil.getDouble(storedSettings, strings[44], Double.valueOf(AppConfig.noValue));
         storedMax = SettingsUtil.getDouble(storedSettings, strings[9], Double.valueOf(AppConfig.noValue));
@@ -304,10 +304,10 @@ label0:
         storedSettings.put(strings[64], storedMaxScaled);
         try
         {
-            convertedMin = AppConfig.dataUtil.converter.inverse(AppConfig.dataUtil.toUnit(visibleMin, unitName));
-            convertedMax = AppConfig.dataUtil.converter.inverse(AppConfig.dataUtil.toUnit(visibleMax, unitName));
-            convertedMin = AppConfig.dataUtil.applyUnit(convertedMin, unitName);
-            convertedMax = AppConfig.dataUtil.applyUnit(convertedMax, unitName);
+            convertedMin = AppConfig.deviceList.converter.inverse(AppConfig.deviceList.toUnit(visibleMin, unitName));
+            convertedMax = AppConfig.deviceList.converter.inverse(AppConfig.deviceList.toUnit(visibleMax, unitName));
+            convertedMin = AppConfig.deviceList.applyUnit(convertedMin, unitName);
+            convertedMax = AppConfig.deviceList.applyUnit(convertedMax, unitName);
         }
         catch(Exception _ex)
         {
@@ -491,8 +491,8 @@ label1:
             double d2 = ad[i];
             if(d1 >= viewMin && d1 <= viewMax)
             {
-                double d3 = AppConfig.dataUtil.converter.forward(d2);
-                double d4 = AppConfig.dataUtil.applyUnit(d3, unitName);
+                double d3 = AppConfig.deviceList.converter.forward(d2);
+                double d4 = AppConfig.deviceList.applyUnit(d3, unitName);
                 if(d4 >= visibleMin && d4 <= visibleMax)
                 {
                     if(!flag)
@@ -521,17 +521,17 @@ label1:
         int ai[] = PlayerControlPanel.getFlags();
         if(!showPoints)
             return;
-        if(!AppConfig.dataUtil.hasSweep())
+        if(!AppConfig.deviceList.hasSweep())
             return;
         graphics2d.setPaint(tertiaryColor);
         int i = 8;
-        double ad[] = AppConfig.dataUtil.sweep.freqs;
-        double ad1[] = AppConfig.dataUtil.sweep.levels;
+        double ad[] = AppConfig.deviceList.sweep.freqs;
+        double ad1[] = AppConfig.deviceList.sweep.levels;
         for(int j = 0; ai != null || j < ad.length; j++)
         {
             double d = ad1[j] * 2D;
-            double d1 = AppConfig.dataUtil.converter.forward(ad[j]);
-            double d2 = AppConfig.dataUtil.applyUnit(d1, unitName);
+            double d1 = AppConfig.deviceList.converter.forward(ad[j]);
+            double d2 = AppConfig.deviceList.applyUnit(d1, unitName);
             if(d <= viewMax && d >= viewMin && d2 <= visibleMax && d2 >= visibleMin)
             {
                 Point point = new Point(toPixelX(d), toPixelY(d2));
@@ -725,8 +725,8 @@ label0:
         for(; ai != null || d1 <= convertedMax && i1 < l; i1++)
         {
             double d3 = MathUtil.roundDigits(d1, decimalDigits + 1);
-            d2 = AppConfig.dataUtil.converter.forward(AppConfig.dataUtil.toUnit(d3, unitName));
-            int j1 = toPixelY(AppConfig.dataUtil.applyUnit(d2, unitName));
+            d2 = AppConfig.deviceList.converter.forward(AppConfig.deviceList.toUnit(d3, unitName));
+            int j1 = toPixelY(AppConfig.deviceList.applyUnit(d2, unitName));
             if(j1 > yAxisArea.y + yAxisArea.height && ai == null)
                 break;
             if(j1 >= yAxisArea.y && j1 <= yAxisArea.y + yAxisArea.height)
@@ -745,8 +745,8 @@ label0:
         for(; ai != null || d4 <= convertedMax && k1 < l1; k1++)
         {
             String s2 = SettingsUtil.formatNumber(d4 / (double)unitDivisor, decimalDigits);
-            d2 = AppConfig.dataUtil.converter.forward(AppConfig.dataUtil.toUnit(d4, unitName));
-            int i2 = toPixelY(AppConfig.dataUtil.applyUnit(d2, unitName));
+            d2 = AppConfig.deviceList.converter.forward(AppConfig.deviceList.toUnit(d4, unitName));
+            int i2 = toPixelY(AppConfig.deviceList.applyUnit(d2, unitName));
             if(i2 > yAxisArea.y + yAxisArea.height && ai == null)
                 break;
             if(i2 >= yAxisArea.y && i2 <= yAxisArea.y + yAxisArea.height)
@@ -783,8 +783,8 @@ label0:
 
     private void drawMarkers(Graphics2D graphics2d)
     {
-        double d = AppConfig.dataUtil.minValue();
-        double d1 = AppConfig.dataUtil.applyUnit(d, unitName);
+        double d = AppConfig.deviceList.minValue();
+        double d1 = AppConfig.deviceList.applyUnit(d, unitName);
 label0:
         {
             if(d1 >= visibleMin)
@@ -799,8 +799,8 @@ label0:
                 primaryMarkerLabel.draw(strings[7], new Point(3 + (plotArea.x + plotArea.width), i), graphics2d, false);
             }
         }
-        double d2 = AppConfig.dataUtil.maxValue();
-        double d3 = AppConfig.dataUtil.applyUnit(d2, unitName);
+        double d2 = AppConfig.deviceList.maxValue();
+        double d3 = AppConfig.deviceList.applyUnit(d2, unitName);
 label1:
         {
             if(d3 >= visibleMin)
@@ -815,9 +815,9 @@ label1:
                 secondaryMarkerLabel.draw(strings[28], new Point(3 + (plotArea.x + plotArea.width), j), graphics2d, false);
             }
         }
-        if(!AppConfig.dataUtil.hasSweep() || AppConfig.dataUtil.sweep.marker == 0.0D)
+        if(!AppConfig.deviceList.hasSweep() || AppConfig.deviceList.sweep.marker == 0.0D)
             return;
-        double d4 = AppConfig.dataUtil.applyUnit(AppConfig.dataUtil.sweep.marker, unitName);
+        double d4 = AppConfig.deviceList.applyUnit(AppConfig.deviceList.sweep.marker, unitName);
 label2:
         {
             if(d4 >= visibleMin)
@@ -837,7 +837,7 @@ label2:
     private void drawIndicators(Graphics2D graphics2d)
     {
         int ai[] = PlayerControlPanel.getFlags();
-        if(AppConfig.dataUtil.dataSeries == null)
+        if(AppConfig.deviceList.dataSeries == null)
             return;
         if(!AppConfig.showGrid)
             return;
@@ -847,9 +847,9 @@ label2:
         Color color = null;
         double d = 0.0D;
         int i = 0;
-        for(Color color1 = Color.BLACK; ai != null || i < AppConfig.dataUtil.dataSeries.size(); i++)
+        for(Color color1 = Color.BLACK; ai != null || i < AppConfig.deviceList.dataSeries.size(); i++)
         {
-            dataseries = (DataSeries)AppConfig.dataUtil.dataSeries.get(i);
+            dataseries = (DataSeries)AppConfig.deviceList.dataSeries.get(i);
             if(!dataseries.visible)
                 continue;
             String s1 = dataseries.label;
@@ -881,13 +881,13 @@ label2:
         if(!plotArea.contains(point))
             return;
         double d = toValueY(mouseY);
-        double d1 = AppConfig.dataUtil.toUnit(d, unitName);
+        double d1 = AppConfig.deviceList.toUnit(d, unitName);
         int i = yAxisArea.x + yAxisArea.width / 2;
         int j = yAxisArea.width + 10;
         graphics2d.setColor(Color.WHITE);
         graphics2d.fillRect(i - j / 2, mouseY - 8, j, 16);
-        double d2 = AppConfig.dataUtil.converter.inverse(d1);
-        double d3 = AppConfig.dataUtil.applyUnit(d2, unitName);
+        double d2 = AppConfig.deviceList.converter.inverse(d1);
+        double d3 = AppConfig.deviceList.applyUnit(d2, unitName);
         String s = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(d3, 0)))).append(strings[84]).append(SettingsUtil.formatNumber(d, 0)).toString();
         Point point1 = new Point(i, mouseY);
         cursorLabel.maxX = j;

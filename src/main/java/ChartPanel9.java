@@ -72,7 +72,7 @@ public class ChartPanel9 extends JPanel {
     }
 
     public void updateRange() {
-        valueMax = Math.abs(AppConfig.frame.maxAmplitude);
+        valueMax = Math.abs(AppConfig.deviceList.maxAmplitude);
         valueMin = -valueMax;
     }
 
@@ -208,7 +208,7 @@ public class ChartPanel9 extends JPanel {
         int plotHeight = size.height - marginTop - marginBottom - rulerRowHeight;
         int plotWidth = size.width - marginLeft - marginRight - axisWidth;
 
-        pixelsPerUnit = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.frame.unitsPerInch;
+        pixelsPerUnit = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.unitsPerInch;
 
         if (pixelsPerUnit < minPixelScale) {
             pixelsPerUnit = minPixelScale;
@@ -221,7 +221,7 @@ public class ChartPanel9 extends JPanel {
         headerRect = new Rectangle(plotRect.x, plotRect.y - rulerRowHeight, plotRect.width, rulerRowHeight);
 
         int visibleSeries = (int) (plotRect.width / pixelsPerUnit);
-        lastSeries = AppConfig.frame.firstVisibleIndex + visibleSeries - 1;
+        lastSeries = AppConfig.deviceList.firstVisibleIndex + visibleSeries - 1;
 
     }
 
@@ -371,7 +371,7 @@ public class ChartPanel9 extends JPanel {
         double labelX;
 
         //first series is drawn close to the left edge
-        int nextSeries = AppConfig.frame.firstVisibleIndex + 1;
+        int nextSeries = AppConfig.deviceList.firstVisibleIndex + 1;
         if (nextSeries < 0) {
             nextSeries = 0;
         }
@@ -456,8 +456,8 @@ public class ChartPanel9 extends JPanel {
                 }
 //end of series
                 path.lineTo(seriesX0, plotRect.y + plotRect.height);
-                fillArea(g2d, path, seriesX0, AppConfig.frame.fillPositive, AppConfig.frame.getPositiveFillColor(), 0, AppConfig.frame.fillNegative, AppConfig.frame.getNegativeFillColor(), 0);
-                g2d.setPaint(AppConfig.frame.getLineColor());
+                fillArea(g2d, path, seriesX0, AppConfig.deviceList.fillPositive, AppConfig.deviceList.getPositiveFillColor(), 0, AppConfig.deviceList.fillNegative, AppConfig.deviceList.getNegativeFillColor(), 0);
+                g2d.setPaint(AppConfig.deviceList.getLineColor());
                 g2d.draw(path);
                 seriesX0 += pixelsPerUnit;
                 seriesX1 += pixelsPerUnit;

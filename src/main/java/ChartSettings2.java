@@ -108,7 +108,7 @@ public class ChartSettings2 {
                 }
 
                 String type = SettingsUtil.getString(layer, strings[54], "");
-                if (!type.equals(LayerTypes.types[0]) && !type.equals(LayerTypes.types[1])) {
+                if (!type.equals(Config.layerTypes[0]) && !type.equals(Config.layerTypes[1])) {
                     toRemove.add(index);
                 }
             }

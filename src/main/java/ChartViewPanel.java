@@ -156,11 +156,11 @@ public class ChartViewPanel extends JPanel {
 		tertiary = this.session.buildResult();
 		if ((this.session != null) && ((this.secondary != null) || (this.primary != null))) {
 			if (this.primary != null) {
-				this.chart.setDataAndSettings(this.primary.resultPower, this.primary.resultFreqs, this.primary.windowSize, AppConfig.frame.xAxisSettings, AppConfig.frame.yAxisSettings);
+				this.chart.setDataAndSettings(this.primary.resultPower, this.primary.resultFreqs, this.primary.windowSize, AppConfig.deviceList.xAxisSettings, AppConfig.deviceList.yAxisSettings);
 			}
 			if (this.secondary != null) {
 				this.chart.setSeriesB(this.secondary.resultPower, this.secondary.resultFreqs);
-				this.chart.setSettings(AppConfig.frame.xAxisSettings, AppConfig.frame.yAxisSettings);
+				this.chart.setSettings(AppConfig.deviceList.xAxisSettings, AppConfig.deviceList.yAxisSettings);
 				if (guard != 0) {
 					this.chart.setSeriesB((double[]) null, (double[]) null);
 				}
@@ -170,7 +170,7 @@ public class ChartViewPanel extends JPanel {
 			}
 			if (this.tertiary != null) {
 				this.chart.setSeriesC(this.tertiary.resultPower, this.tertiary.resultFreqs);
-				this.chart.setSettings(AppConfig.frame.xAxisSettings, AppConfig.frame.yAxisSettings);
+				this.chart.setSettings(AppConfig.deviceList.xAxisSettings, AppConfig.deviceList.yAxisSettings);
 				if (guard != 0) {
 					this.chart.setSeriesC(null, null);
 				}
@@ -210,8 +210,8 @@ public class ChartViewPanel extends JPanel {
 		if (this.chart.xValues == null) {
 			return;
 		}
-		AppConfig.frame.yAxisSettings = this.chart.yAxisSettings;
-		AppConfig.frame.xAxisSettings = this.chart.xAxisSettings;
+		AppConfig.deviceList.yAxisSettings = this.chart.yAxisSettings;
+		AppConfig.deviceList.xAxisSettings = this.chart.xAxisSettings;
 	}
 
 	public void repaintChart() {

@@ -143,22 +143,22 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 
 	public void refresh() {
 		updating = true;
-		enableCheckBox.setSelected(AppConfig.document.recorder.enabled);
-		colorButton.setBackground(AppConfig.document.recorder.ringColor());
-		toggleCheckBox.setSelected(AppConfig.document.recorder.shadowEnabled);
-		shadowColorButton.setBackground(AppConfig.document.recorder.shadowColor());
-		toggleCheckBox.setEnabled(AppConfig.document.recorder.enabled);
-		outlineCheckBox.setSelected(AppConfig.document.recorder.outlineEnabled);
-		outlineColorButton.setBackground(AppConfig.document.recorder.outlineColor());
-		outlineCheckBox.setEnabled(AppConfig.document.recorder.enabled);
-		valueField.setText(SettingsUtil.format(AppConfig.document.recorder.amount, 4));
+		enableCheckBox.setSelected(AppConfig.deviceList.recorder.enabled);
+		colorButton.setBackground(AppConfig.deviceList.recorder.ringColor());
+		toggleCheckBox.setSelected(AppConfig.deviceList.recorder.shadowEnabled);
+		shadowColorButton.setBackground(AppConfig.deviceList.recorder.shadowColor());
+		toggleCheckBox.setEnabled(AppConfig.deviceList.recorder.enabled);
+		outlineCheckBox.setSelected(AppConfig.deviceList.recorder.outlineEnabled);
+		outlineColorButton.setBackground(AppConfig.deviceList.recorder.outlineColor());
+		outlineCheckBox.setEnabled(AppConfig.deviceList.recorder.enabled);
+		valueField.setText(SettingsUtil.format(AppConfig.deviceList.recorder.amount, 4));
 		updating = false;
 	}
 
 	public void toggleEnable() {
 		if (updating)
 			return;
-		AppConfig.document.recorder.enabled = !AppConfig.document.recorder.enabled;
+		AppConfig.deviceList.recorder.enabled = !AppConfig.deviceList.recorder.enabled;
 		refresh();
 		fdModel.repaint();
 		AppConfig.loaded = true;
@@ -167,14 +167,14 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 	public void pickColor() {
 		if (updating)
 			return;
-		Color theColor = AppConfig.document.recorder.ringColor();
+		Color theColor = AppConfig.deviceList.recorder.ringColor();
 		ColorPickerDialog dlg = new ColorPickerDialog(fdModel);
 		dlg.setTitle(strings[6]);
 		dlg.setSelectedColor(theColor);
 		dlg.setVisible(true);
-		AppConfig.document.recorder.ringIndex = SwingColors.nearestPaletteIndex(dlg
+		AppConfig.deviceList.recorder.ringIndex = SwingColors.nearestPaletteIndex(dlg
 				.getSelectedColor());
-		colorButton.setBackground(AppConfig.document.recorder.ringColor());
+		colorButton.setBackground(AppConfig.deviceList.recorder.ringColor());
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}
@@ -182,7 +182,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 	public void toggleShadow() {
 		if (updating)
 			return;
-		AppConfig.document.recorder.shadowEnabled = !AppConfig.document.recorder.shadowEnabled;
+		AppConfig.deviceList.recorder.shadowEnabled = !AppConfig.deviceList.recorder.shadowEnabled;
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}
@@ -190,14 +190,14 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 	public void pickShadowColor() {
 		if (updating)
 			return;
-		Color theColor = AppConfig.document.recorder.shadowColor();
+		Color theColor = AppConfig.deviceList.recorder.shadowColor();
 		ColorPickerDialog dlg = new ColorPickerDialog(fdModel);
 		dlg.setTitle(strings[8]);
 		dlg.setSelectedColor(theColor);
 		dlg.setVisible(true);
-		AppConfig.document.recorder.shadowIndex = SwingColors.nearestPaletteIndex(dlg
+		AppConfig.deviceList.recorder.shadowIndex = SwingColors.nearestPaletteIndex(dlg
 				.getSelectedColor());
-		shadowColorButton.setBackground(AppConfig.document.recorder.shadowColor());
+		shadowColorButton.setBackground(AppConfig.deviceList.recorder.shadowColor());
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}
@@ -205,7 +205,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 	public void toggleOutline() {
 		if (updating)
 			return;
-		AppConfig.document.recorder.outlineEnabled = !AppConfig.document.recorder.outlineEnabled;
+		AppConfig.deviceList.recorder.outlineEnabled = !AppConfig.deviceList.recorder.outlineEnabled;
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}
@@ -213,14 +213,14 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 	public void pickOutlineColor() {
 		if (updating)
 			return;
-		Color theColor = AppConfig.document.recorder.outlineColor();
+		Color theColor = AppConfig.deviceList.recorder.outlineColor();
 		ColorPickerDialog dlg = new ColorPickerDialog(fdModel);
 		dlg.setTitle(strings[0]);
 		dlg.setSelectedColor(theColor);
 		dlg.setVisible(true);
-		AppConfig.document.recorder.outlineIndex = SwingColors.nearestPaletteIndex(dlg
+		AppConfig.deviceList.recorder.outlineIndex = SwingColors.nearestPaletteIndex(dlg
 				.getSelectedColor());
-		outlineColorButton.setBackground(AppConfig.document.recorder.outlineColor());
+		outlineColorButton.setBackground(AppConfig.deviceList.recorder.outlineColor());
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}
@@ -239,14 +239,14 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 			s = String.format(strings[11], x);
 		}
 		valueField.setText(s);
-		AppConfig.document.recorder.amount = x;
+		AppConfig.deviceList.recorder.amount = x;
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}
 
 	public void adjustValue(String action) {
 		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
-		Double x = AppConfig.document.recorder.amount;
+		Double x = AppConfig.deviceList.recorder.amount;
 		double step = PathGeometry.pickTickInterval(x.doubleValue(), 10);
 		if (x.doubleValue() == 0.0)
 			step = 0.1;
@@ -267,7 +267,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 			s = String.format(strings[9], x);
 		}
 		valueField.setText(s);
-		AppConfig.document.recorder.amount = x;
+		AppConfig.deviceList.recorder.amount = x;
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}

@@ -11,5 +11,10 @@ public class Config {
     public static String[] unitFallbacks = new String[1];
     public static String[] refreshOptions = new String[1];
     public static String[] standardOptions = new String[1];
+    public static String[] defaultNames = new String[1];
+    public static String[] layerTypes = new String[2];
+    public static String[] fieldLabels = new String[1];
+    public static String[] fieldNames = new String[1];
+    public static String[] fieldKeys = new String[1];
 
 }

@@ -248,8 +248,8 @@ public class ConfigListDialog extends JDialog
 		SettingsUtil[] resolvers = AppConfig.getResolvers( );
 
 		this.items = items;
-		if( AppConfig.Galaxy.itemSettings != null || resolvers == null )
-			settingsCache =( Hashtable )SettingsUtil.copy( AppConfig.Galaxy.itemSettings );
+		if( AppConfig.listener.itemSettings != null || resolvers == null )
+			settingsCache =( Hashtable )SettingsUtil.copy( AppConfig.listener.itemSettings );
 		else
 			settingsCache = new Hashtable( );
 
@@ -278,9 +278,9 @@ public class ConfigListDialog extends JDialog
 		Vector vector = new Vector( );
 		int i = 0;
 		if( resolvers == null ) vector
-				.add( AppConfig.Labels.toLabel(( String )keys.get( i++ ) ) );
+				.add( AppConfig.recorder.getLabel(( String )keys.get( i++ ) ) );
 		for( ; i < keys.size( ); i++ ) vector
-				.add( AppConfig.Labels.toLabel(( String )keys.get( i ) ) );
+				.add( AppConfig.recorder.getLabel(( String )keys.get( i ) ) );
 
 		if( resolvers == null ) throw new ClassCastException( );
 
@@ -292,7 +292,7 @@ public class ConfigListDialog extends JDialog
 	{
 
 		String itemName = ( String )list.getSelectedValue( );
-		String itemKey = AppConfig.Labels.toKey( itemName );
+		String itemKey = AppConfig.recorder.getKey( itemName );
 
 		Hashtable values = SettingsUtil.getHashtable( settingsCache, itemKey,
 				( Hashtable )null );
@@ -312,7 +312,7 @@ public class ConfigListDialog extends JDialog
 			Hashtable values = detailPanel.collectSettings( );
 
 			String itemName = detailPanel.getTitle( );
-			String itemKey = AppConfig.Labels.toKey( itemName );
+			String itemKey = AppConfig.recorder.getKey( itemName );
 
 			settingsCache.put( itemKey, values );
 
@@ -347,7 +347,7 @@ public class ConfigListDialog extends JDialog
 
 		storeDetails( );
 
-		AppConfig.Galaxy.itemSettings = settingsCache;
+		AppConfig.listener.itemSettings = settingsCache;
 
 	}
 

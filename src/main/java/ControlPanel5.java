@@ -368,7 +368,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   {
 
     // value for the current value index
-    double temp = AppConfig.listener.toValue(AppConfig.frame.valueIndex);
+    double temp = AppConfig.listener.toValue(AppConfig.deviceList.valueIndex);
 
     boolean primary = CommandHandler.isReady();
 
@@ -389,7 +389,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       priceDownButton.setToolTipText(labels[29]);
     }
 
-    if (AppConfig.frame.overlayShown)
+    if (AppConfig.deviceList.overlayShown)
     {
       overlayButton.setToolTipText(labels[49]);
       overlayButton.setIcon(Icons.overlayPressedIcon);
@@ -408,7 +408,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       overlayButton.setRolloverIcon(Icons.overlayRolloverIcon);
     }
 
-    if (AppConfig.frame.altOverlayShown)
+    if (AppConfig.deviceList.altOverlayShown)
     {
       copyScreenButton.setIcon(Icons.copyScreenPressedIcon);
       copyScreenButton.setRolloverIcon(Icons.copyScreenPressedIcon);
@@ -986,7 +986,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       return;
     }
 
-    int index = AppConfig.frame.index;
+    int index = AppConfig.deviceList.index;
 
     int step = 1;
 
@@ -1004,7 +1004,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       index = owner.frameCount - 1;
     }
 
-    AppConfig.frame.index = index;
+    AppConfig.deviceList.index = index;
 
     if (owners != null)
     {
@@ -1026,9 +1026,9 @@ public class ControlPanel5 extends JPanel implements FocusListener
   private void scrollIndex(String direction)
   {
 
-    int index = AppConfig.frame.index;
+    int index = AppConfig.deviceList.index;
     boolean secondary = CommandHandler.isNotReady();
-    int step = (owners[0].lastIndex - AppConfig.frame.index) / 10;
+    int step = (owners[0].lastIndex - AppConfig.deviceList.index) / 10;
 
     if (step < 1)
       step = 1;
@@ -1053,7 +1053,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       index = owners[0].frameCount - 1;
     }
 
-    AppConfig.frame.index = index;
+    AppConfig.deviceList.index = index;
     for (int i = 0; (secondary && i == 0) || i < owners.length; i++)
     {
       owners[i].repaint();
@@ -1095,7 +1095,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     valueField.setText(SettingsUtil.formatValue(temp));
 
-    AppConfig.frame.valueIndex = AppConfig.listener.toIndex(temp);
+    AppConfig.deviceList.valueIndex = AppConfig.listener.toIndex(temp);
 
     if (owners != null)
     {
@@ -1153,7 +1153,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     valueField.setText(SettingsUtil.formatValue(temp));
 
-    AppConfig.frame.valueIndex = AppConfig.listener.toIndex(temp);
+    AppConfig.deviceList.valueIndex = AppConfig.listener.toIndex(temp);
 
     if (owners != null)
     {
@@ -1180,9 +1180,9 @@ public class ControlPanel5 extends JPanel implements FocusListener
       resetNIcons();
     }
 
-    AppConfig.frame.overlayShown = !AppConfig.frame.overlayShown;
+    AppConfig.deviceList.overlayShown = !AppConfig.deviceList.overlayShown;
 
-    if (AppConfig.frame.overlayShown)
+    if (AppConfig.deviceList.overlayShown)
     {
       overlayButton.setIcon(Icons.overlayPressedIcon);
       overlayButton.setRolloverIcon(Icons.overlayPressedIcon);
@@ -1198,7 +1198,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       overlayButton.setRolloverIcon(Icons.overlayRolloverIcon);
     }
 
-    owner.overlayPanel.setVisible(AppConfig.frame.overlayShown);
+    owner.overlayPanel.setVisible(AppConfig.deviceList.overlayShown);
 
     AppConfig.loaded = true;
   }
@@ -1307,9 +1307,9 @@ public class ControlPanel5 extends JPanel implements FocusListener
       resetNIcons();
     }
 
-    AppConfig.frame.altOverlayShown = !AppConfig.frame.altOverlayShown;
+    AppConfig.deviceList.altOverlayShown = !AppConfig.deviceList.altOverlayShown;
 
-    if (AppConfig.frame.altOverlayShown)
+    if (AppConfig.deviceList.altOverlayShown)
     {
       copyScreenButton.setIcon(Icons.copyScreenPressedIcon);
       copyScreenButton.setRolloverIcon(Icons.copyScreenPressedIcon);

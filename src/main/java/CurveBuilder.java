@@ -68,7 +68,7 @@ public class CurveBuilder {
         }
         try {
             if (settings.scaleSource != null) {
-                scale = AppConfig.DataUtil.scaleSource.getValue();
+                scale = AppConfig.deviceList.scaleSource.getValue();
             } else {
                 scale = settings.defaultScale();
             }

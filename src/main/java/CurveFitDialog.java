@@ -133,7 +133,7 @@ public class CurveFitDialog extends JDialog
   private void buildLayout()
   {
     setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-    setTitle(stringTable[52] + AppConfig.Labels.getLabel(dataName));
+    setTitle(stringTable[52] + AppConfig.recorder.getLabel(dataName));
 
     JPanel optionsPanel = new JPanel();
     optionsPanel.setLayout(null);
@@ -300,7 +300,7 @@ public class CurveFitDialog extends JDialog
 
   private void loadReferenceValues()
   {
-    Hashtable sourceTable = AppConfig.DataUtil.getData(sourceKey);
+    Hashtable sourceTable = AppConfig.deviceList.getData(sourceKey);
     referenceValues = SettingsUtil.getVector(sourceTable, stringTable[28], null);
   }
 
@@ -326,7 +326,7 @@ public class CurveFitDialog extends JDialog
 
         if (compareKey.equals(sourceKey))
           continue;
-        String displayName = AppConfig.DataUtil.getDisplayName(compareKey);
+        String displayName = AppConfig.deviceList.getDisplayName(compareKey);
         displayList.add(displayName);
         displayToKey.put(displayName, compareKey);
       }
@@ -394,7 +394,7 @@ public class CurveFitDialog extends JDialog
 
     // Copy data into variables:
     String keyX = lookupKey((String)xCombo.getSelectedItem());
-    Hashtable dataX = AppConfig.DataUtil.getData(keyX);
+    Hashtable dataX = AppConfig.deviceList.getData(keyX);
     Vector xValues = SettingsUtil.getVector(dataX,
       stringTable[54], null);
 
@@ -404,7 +404,7 @@ public class CurveFitDialog extends JDialog
     if (fitType.equals(stringTable[51]))
     {
       keyZ = lookupKey((String)zCombo.getSelectedItem());
-      Hashtable dataZ = AppConfig.DataUtil.getData(keyZ);
+      Hashtable dataZ = AppConfig.deviceList.getData(keyZ);
       zValues = SettingsUtil.getVector(dataZ,
         stringTable[28], null);
     }
@@ -462,10 +462,10 @@ public class CurveFitDialog extends JDialog
     primaryPlot.setSelection(rangeStart, rangeEnd);
 
     // Range values to actually be included in the calculations:
-    double iDoubleStart = AppConfig.DataUtil.toBaseUnits(rangeStart, owner.contentPanel.unit);
-    double iDoubleEnd   = AppConfig.DataUtil.toBaseUnits(rangeEnd,   owner.contentPanel.unit);
-    int rangeStartIndex = AppConfig.DataUtil.toIndex(iDoubleStart);
-    int rangeEndIndex   = AppConfig.DataUtil.toIndex(iDoubleEnd);
+    double iDoubleStart = AppConfig.deviceList.toBaseUnits(rangeStart, owner.contentPanel.unit);
+    double iDoubleEnd   = AppConfig.deviceList.toBaseUnits(rangeEnd,   owner.contentPanel.unit);
+    int rangeStartIndex = AppConfig.deviceList.toIndex(iDoubleStart);
+    int rangeEndIndex   = AppConfig.deviceList.toIndex(iDoubleEnd);
     int rangeIndexSpan = rangeEndIndex - rangeStartIndex + 1;
     xValuesBasic = new double [rangeIndexSpan];
     zValuesBasic = new double [rangeIndexSpan];
@@ -474,7 +474,7 @@ public class CurveFitDialog extends JDialog
 
     // Repeat for each point:
     double currentDepth = 
-      AppConfig.DataUtil.toBaseUnits(rangeStart, owner.contentPanel.unit);
+      AppConfig.deviceList.toBaseUnits(rangeStart, owner.contentPanel.unit);
     for (int plotPoint=rangeStartIndex; plotPoint<=rangeEndIndex; plotPoint++)
     {
       // Retrieve x value:
@@ -510,7 +510,7 @@ public class CurveFitDialog extends JDialog
       }
       if (yValuesBasic[plotCount] == AppConfig.noValue)
       {
-        statusLabel.setText(AppConfig.Labels.getLabel(dataName) + 
+        statusLabel.setText(AppConfig.recorder.getLabel(dataName) + 
           stringTable[30]);
         return;
       }
@@ -537,7 +537,7 @@ public class CurveFitDialog extends JDialog
       }
 
       // Verify if it is necessary to force a break in the line:
-      CellFormat nextFormat = AppConfig.DataUtil.getFormat(currentDepth, false);
+      CellFormat nextFormat = AppConfig.deviceList.getFormat(currentDepth, false);
       if (nextFormat != null && !holes && nextFormat.label != null)
       {
         if (!nextFormat.label.equalsIgnoreCase(stringTable[25]))
@@ -545,7 +545,7 @@ public class CurveFitDialog extends JDialog
       }
 
       plotCount++;
-      currentDepth += AppConfig.DataUtil.step;
+      currentDepth += AppConfig.deviceList.step;
     }
 
     // Calculate the model:
@@ -691,8 +691,8 @@ public class CurveFitDialog extends JDialog
     double iEnd   = SettingsUtil.parseNumber(
       maxField.getText());
 
-    double rangeIncrement = AppConfig.DataUtil.fromBaseUnits(
-      AppConfig.DataUtil.step, owner.contentPanel.unit);
+    double rangeIncrement = AppConfig.deviceList.fromBaseUnits(
+      AppConfig.deviceList.step, owner.contentPanel.unit);
 
     int iPoints = (int)((iEnd-iStart)/rangeIncrement) + 1;
 
@@ -744,7 +744,7 @@ public class CurveFitDialog extends JDialog
       xCombo.getSelectedItem();
     String xDataKey = SettingsUtil.getString(
       displayToKey, xDisplayName, xDisplayName);
-    xDataKey = AppConfig.DataUtil.resolveKey(xDataKey);
+    xDataKey = AppConfig.deviceList.resolveKey(xDataKey);
     if (xDataKey.contains(""))
       xDataKey = xDataKey.substring(
         xDataKey.lastIndexOf("")+1);
@@ -756,7 +756,7 @@ public class CurveFitDialog extends JDialog
         zCombo.getSelectedItem();
       zDataKey = SettingsUtil.getString(
         displayToKey, zDisplayName, zDisplayName);
-      zDataKey = AppConfig.DataUtil.resolveKey(zDataKey);
+      zDataKey = AppConfig.deviceList.resolveKey(zDataKey);
       if (zDataKey.contains(""))
         zDataKey = zDataKey.substring(
           zDataKey.lastIndexOf("")+1);
@@ -800,7 +800,7 @@ public class CurveFitDialog extends JDialog
     String xDataKey, String zDataKey, String rangeSetting)
   {
     String fullKey = "";
-    String keyBase = AppConfig.DataUtil.rootKey +
+    String keyBase = AppConfig.deviceList.rootKey +
       "" + xDataKey +
       "";
 
@@ -810,11 +810,11 @@ public class CurveFitDialog extends JDialog
         zCombo.getSelectedItem();
       String zDataKeyLocal = SettingsUtil.getString(
         displayToKey, zDisplayName, zDisplayName);
-      zDataKeyLocal = AppConfig.DataUtil.resolveKey(zDataKeyLocal);
+      zDataKeyLocal = AppConfig.deviceList.resolveKey(zDataKeyLocal);
       if (zDataKeyLocal.contains(""))
         zDataKeyLocal = zDataKeyLocal.substring(
           zDataKeyLocal.lastIndexOf("")+1);
-      keyBase = AppConfig.DataUtil.rootKey +
+      keyBase = AppConfig.deviceList.rootKey +
         "" + xDataKey +
         "" + zDataKeyLocal +
         "";

@@ -240,10 +240,10 @@ public class DataChartPanel extends JPanel
 			primaryKey = split[0];
 			secondaryKey = split[1];
 			
-			primaryLabel = AppConfig.Labels.getLabel(primaryKey);
-			primaryLabelAlt = AppConfig.Labels.getShortLabel(primaryKey);
-			secondaryLabel = AppConfig.Labels.getLabel(secondaryKey);
-			secondaryLabelAlt = AppConfig.Labels.getShortLabel(secondaryKey);
+			primaryLabel = AppConfig.recorder.getLabel(primaryKey);
+			primaryLabelAlt = AppConfig.recorder.getValue(primaryKey);
+			secondaryLabel = AppConfig.recorder.getLabel(secondaryKey);
+			secondaryLabelAlt = AppConfig.recorder.getValue(secondaryKey);
 			
 			if (primaryKey == null || secondaryKey == null)
 			{
@@ -289,7 +289,7 @@ public class DataChartPanel extends JPanel
 		
 		try
 		{
-			newSeriesData = (double[])SettingsUtil.copy(SettingsUtil.getArray(AppConfig.DataUtil.data.series.primaryValues, key, (double[])null));
+			newSeriesData = (double[])SettingsUtil.copy(SettingsUtil.getArray(AppConfig.deviceList.data.series.primaryValues, key, (double[])null));
 		}
 		catch (Exception e1)
 		{
@@ -302,7 +302,7 @@ public class DataChartPanel extends JPanel
 		{
 			try
 			{
-				seriesData2 = (double[])SettingsUtil.copy(SettingsUtil.getArray(AppConfig.DataUtil.data.series.secondaryValues, key, (double[])null));
+				seriesData2 = (double[])SettingsUtil.copy(SettingsUtil.getArray(AppConfig.deviceList.data.series.secondaryValues, key, (double[])null));
 			}
 			catch (Exception e2)
 			{
@@ -310,8 +310,8 @@ public class DataChartPanel extends JPanel
 			}
 		}
 		
-		String unitsOld = AppConfig.Labels.getUnit(key);
-		String unitsNew = SettingsUtil.getString(AppConfig.Galaxy.units, key, unitsOld);
+		String unitsOld = AppConfig.recorder.getUnit(key);
+		String unitsNew = SettingsUtil.getString(AppConfig.listener.units, key, unitsOld);
 		
 		if (!unitsOld.equals(unitsNew))
 		{
@@ -353,7 +353,7 @@ public class DataChartPanel extends JPanel
 		
 		try
 		{
-			weights = (double[])SettingsUtil.copy(SettingsUtil.getArray(AppConfig.DataUtil.data.series.primaryValues, STRINGS[13], (double[])null));
+			weights = (double[])SettingsUtil.copy(SettingsUtil.getArray(AppConfig.deviceList.data.series.primaryValues, STRINGS[13], (double[])null));
 		}
 		catch (Exception e1)
 		{
@@ -389,7 +389,7 @@ public class DataChartPanel extends JPanel
 		{
 			boolean isVolume = false;
 			
-			CellFormat cf = AppConfig.DataUtil.findFormat(AppConfig.DataUtil.data.series.times[i], true);
+			CellFormat cf = AppConfig.deviceList.findFormat(AppConfig.deviceList.data.series.times[i], true);
 			
 			isVolume = cf != null && cf.hasDefaultLabel();
 			
@@ -432,13 +432,13 @@ public class DataChartPanel extends JPanel
 	{
 		if (alternateHost != null)
 		{
-			primarySettings = SettingsUtil.getTable(AppConfig.Galaxy.treeSettings, primaryKey, (Hashtable)null);
-			secondarySettings = SettingsUtil.getTable(AppConfig.Galaxy.treeSettings, secondaryKey, (Hashtable)null);
+			primarySettings = SettingsUtil.getTable(AppConfig.listener.treeSettings, primaryKey, (Hashtable)null);
+			secondarySettings = SettingsUtil.getTable(AppConfig.listener.treeSettings, secondaryKey, (Hashtable)null);
 		}
 		else
 		{
-			primarySettings = SettingsUtil.getTable(AppConfig.Galaxy.axisSettings, primaryKey, new Hashtable());
-			secondarySettings = SettingsUtil.getTable(AppConfig.Galaxy.axisSettings, secondaryKey, new Hashtable());
+			primarySettings = SettingsUtil.getTable(AppConfig.listener.axisSettings, primaryKey, new Hashtable());
+			secondarySettings = SettingsUtil.getTable(AppConfig.listener.axisSettings, secondaryKey, new Hashtable());
 		}
 		
 		if (primarySettings == null)
@@ -459,33 +459,33 @@ public class DataChartPanel extends JPanel
 	
 	private void computeIndexRange()
 	{
-		Double[] rangeValues = (Double[])AppConfig.DataUtil.options.periodRanges.get(periodIndex);
+		Double[] rangeValues = (Double[])AppConfig.deviceList.options.periodRanges.get(periodIndex);
 		double rangeStart = 0;
 		double rangeEnd = 100;
 		
 		if (host != null)
 		{
-			rangeStart = AppConfig.DataUtil.chartTimeline.scale.toTime(rangeValues[0]);
-			rangeEnd = AppConfig.DataUtil.chartTimeline.scale.toTime(rangeValues[1]);
+			rangeStart = AppConfig.deviceList.chartTimeline.scale.toTime(rangeValues[0]);
+			rangeEnd = AppConfig.deviceList.chartTimeline.scale.toTime(rangeValues[1]);
 		}
 		else if (alternateHost != null)
 		{
-			rangeStart = AppConfig.DataUtil.treeTimeline.scale.toTime(rangeValues[0]);
-			rangeEnd = AppConfig.DataUtil.treeTimeline.scale.toTime(rangeValues[1]);
+			rangeStart = AppConfig.deviceList.treeTimeline.scale.toTime(rangeValues[0]);
+			rangeEnd = AppConfig.deviceList.treeTimeline.scale.toTime(rangeValues[1]);
 		}
 		
-		startIndex = (int)(rangeStart / AppConfig.DataUtil.timeStep);
-		endIndex = (int)(rangeEnd / AppConfig.DataUtil.timeStep);
+		startIndex = (int)(rangeStart / AppConfig.deviceList.timeStep);
+		endIndex = (int)(rangeEnd / AppConfig.deviceList.timeStep);
 	}
 	
 	public Vector exportRows()
 	{
-		double d = startIndex * AppConfig.DataUtil.timeStep;
+		double d = startIndex * AppConfig.deviceList.timeStep;
 		String spacer = "";
 		
 		Vector result = new Vector();
 		String headerRow =
-			STRINGS[4] + AppConfig.Galaxy.getTimeUnitName() + "" + spacer
+			STRINGS[4] + AppConfig.listener.getTimeUnitName() + "" + spacer
 			+ primaryKey + STRINGS[77] + spacer
 			+ secondaryKey + STRINGS[40] + spacer
 			+ STRINGS[58];
@@ -499,16 +499,16 @@ public class DataChartPanel extends JPanel
 		
 		result.add(headerRow);
 		
-		for (int i = startIndex; i<=endIndex; i++, d += AppConfig.DataUtil.timeStep)
+		for (int i = startIndex; i<=endIndex; i++, d += AppConfig.deviceList.timeStep)
 		{
-			ConfigStore cellTS = AppConfig.DataUtil.findEntry(d, true, false);
-			ConfigStore barTS = AppConfig.DataUtil.findEntry(d, false, false);
+			ConfigStore cellTS = AppConfig.deviceList.findEntry(d, true, false);
+			ConfigStore barTS = AppConfig.deviceList.findEntry(d, false, false);
 			String volumeTrend = cellTS.getName() + "" + barTS.getName();
 			
 			String label = volumeTrend;
 			String prefix = volumeTrend;
 			
-			CellFormat customFormat = AppConfig.DataUtil.findFormat(d, true);
+			CellFormat customFormat = AppConfig.deviceList.findFormat(d, true);
 			
 			if (customFormat != null)
 			{
@@ -516,7 +516,7 @@ public class DataChartPanel extends JPanel
 				prefix = CellFormat.formatLabel(customFormat.prefix, customFormat.verticalScale);
 			}
 			
-			String dateLabel = SettingsUtil.format(AppConfig.Galaxy.toDate(d, AppConfig.DataUtil.timeUnit), 4);
+			String dateLabel = SettingsUtil.format(AppConfig.listener.toDate(d, AppConfig.deviceList.timeUnit), 4);
 			dateLabel += spacer;
 			String row = dateLabel;
 			
@@ -882,14 +882,14 @@ public class DataChartPanel extends JPanel
 				
 				int colorIndex = i;
 				
-				if (AppConfig.DataUtil.isRelative())
+				if (AppConfig.deviceList.isRelative())
 				{
-					colorIndex = (int)(AppConfig.DataUtil.timeMap.toAbsolute(AppConfig.DataUtil.data.series.times[i]) / AppConfig.DataUtil.timeStep);
+					colorIndex = (int)(AppConfig.deviceList.timeMap.toAbsolute(AppConfig.deviceList.data.series.times[i]) / AppConfig.deviceList.timeStep);
 				}
 				
 				Color tickColor = 
-					AppConfig.DataUtil.data.series.primaryColors[colorIndex] != null
-						? AppConfig.DataUtil.data.series.primaryColors[colorIndex]
+					AppConfig.deviceList.data.series.primaryColors[colorIndex] != null
+						? AppConfig.deviceList.data.series.primaryColors[colorIndex]
 						: SwingColors.green;
 				
 				g2d.setPaint(tickColor);
@@ -922,14 +922,14 @@ public class DataChartPanel extends JPanel
 			
 			int colorIndex = i;
 			
-			if (AppConfig.DataUtil.isRelative())
+			if (AppConfig.deviceList.isRelative())
 			{
-				colorIndex = (int)(AppConfig.DataUtil.timeMap.toAbsolute(AppConfig.DataUtil.data.series.times[i]) / AppConfig.DataUtil.timeStep);
+				colorIndex = (int)(AppConfig.deviceList.timeMap.toAbsolute(AppConfig.deviceList.data.series.times[i]) / AppConfig.deviceList.timeStep);
 			}
 			
 			Color tickColor = 
-				AppConfig.DataUtil.data.series.secondaryColors[colorIndex] != null
-					? AppConfig.DataUtil.data.series.secondaryColors[colorIndex]
+				AppConfig.deviceList.data.series.secondaryColors[colorIndex] != null
+					? AppConfig.deviceList.data.series.secondaryColors[colorIndex]
 					: SwingColors.green;
 			
 			g2d.setPaint(tickColor);
@@ -940,7 +940,7 @@ public class DataChartPanel extends JPanel
 	
 	private void drawAverages(Graphics2D g2d)
 	{
-		if (!AppConfig.DataUtil.options.showAverages)
+		if (!AppConfig.deviceList.options.showAverages)
 		{
 			return;
 		}
@@ -969,7 +969,7 @@ public class DataChartPanel extends JPanel
 		g2d.setPaint(Color.BLACK);
 		g2d.setStroke(new BasicStroke(1));
 		
-		if (!AppConfig.DataUtil.options.showAverageValues)
+		if (!AppConfig.deviceList.options.showAverageValues)
 		{
 			return;
 		}
@@ -1110,12 +1110,12 @@ public class DataChartPanel extends JPanel
 			
 			dialog.collectValues(primarySettings);
 			
-			if (AppConfig.Galaxy.axisSettings == null)
+			if (AppConfig.listener.axisSettings == null)
 			{
-				AppConfig.Galaxy.axisSettings = new Hashtable();
+				AppConfig.listener.axisSettings = new Hashtable();
 			}
 			
-			AppConfig.Galaxy.axisSettings.put(series, primarySettings);
+			AppConfig.listener.axisSettings.put(series, primarySettings);
 			
 			settingsTable = primarySettings;
 		}
@@ -1151,12 +1151,12 @@ public class DataChartPanel extends JPanel
 			
 			dialog.collectValues(secondarySettings);
 			
-			if (AppConfig.Galaxy.axisSettings == null)
+			if (AppConfig.listener.axisSettings == null)
 			{
-				AppConfig.Galaxy.axisSettings = new Hashtable();
+				AppConfig.listener.axisSettings = new Hashtable();
 			}
 			
-			AppConfig.Galaxy.axisSettings.put(series, secondarySettings);
+			AppConfig.listener.axisSettings.put(series, secondarySettings);
 			
 			settingsTable = secondarySettings;
 		}

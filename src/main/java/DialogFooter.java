@@ -108,7 +108,7 @@ public class DialogFooter extends JPanel {
 		this.confirmButton.setFocusable(false);
 		this.confirmButton.setContentAreaFilled(false);
 		this.confirmButton.setOpaque(true);
-		this.confirmButton.setText(labels[1] + AppGlobals.labelSuffix);
+		this.confirmButton.setText(labels[1] + AppConfig.labelSuffix);
 
 
 		add(this.confirmButton, labels[0]);

@@ -108,17 +108,17 @@ public class DisplayOptionsPanel extends JPanel
   {
     int[] sizes = MainMenuBar8.getSizes();
     this.updating = true;
-    this.showCheckBox.setSelected(AppConfig.current.display.enabled);
-    this.toggleButton.setVisible(AppConfig.current.display.enabled);
-    this.infoLabel.setVisible(AppConfig.current.display.enabled);
-    this.firstRadio.setVisible(AppConfig.current.display.enabled);
-    this.thirdRadio.setVisible(AppConfig.current.display.enabled);
-    this.secondRadio.setVisible(AppConfig.current.display.enabled);
-    this.infoLabel.setVisible(AppConfig.current.display.enabled);
+    this.showCheckBox.setSelected(AppConfig.deviceList.display.enabled);
+    this.toggleButton.setVisible(AppConfig.deviceList.display.enabled);
+    this.infoLabel.setVisible(AppConfig.deviceList.display.enabled);
+    this.firstRadio.setVisible(AppConfig.deviceList.display.enabled);
+    this.thirdRadio.setVisible(AppConfig.deviceList.display.enabled);
+    this.secondRadio.setVisible(AppConfig.deviceList.display.enabled);
+    this.infoLabel.setVisible(AppConfig.deviceList.display.enabled);
     
     select:
     {
-      if (AppConfig.current.display.selectedName.equalsIgnoreCase(this.secondRadio.getName()))
+      if (AppConfig.deviceList.display.selectedName.equalsIgnoreCase(this.secondRadio.getName()))
       {
         this.secondRadio.setSelected(true);
         if (sizes != null)
@@ -126,7 +126,7 @@ public class DisplayOptionsPanel extends JPanel
           break select;
         }
       }
-      if (AppConfig.current.display.selectedName.equalsIgnoreCase(this.thirdRadio.getName()))
+      if (AppConfig.deviceList.display.selectedName.equalsIgnoreCase(this.thirdRadio.getName()))
       {
         this.thirdRadio.setSelected(true);
         if (sizes == null)
@@ -148,7 +148,7 @@ public class DisplayOptionsPanel extends JPanel
   
   public void toggleEnabled()
   {
-    AppConfig.current.display.enabled = !AppConfig.current.display.enabled;
+    AppConfig.deviceList.display.enabled = !AppConfig.deviceList.display.enabled;
     this.parent.tablePanel.repaint();
     refresh();
   }
@@ -160,7 +160,7 @@ public class DisplayOptionsPanel extends JPanel
     {
       if (this.secondRadio.isSelected())
       {
-        AppConfig.current.display.selectedName = this.secondRadio.getName();
+        AppConfig.deviceList.display.selectedName = this.secondRadio.getName();
         if (sizes != null)
         {
           break select;
@@ -168,19 +168,19 @@ public class DisplayOptionsPanel extends JPanel
       }
       if (this.thirdRadio.isSelected())
       {
-        AppConfig.current.display.selectedName = this.thirdRadio.getName();
+        AppConfig.deviceList.display.selectedName = this.thirdRadio.getName();
         if (sizes == null)
         {
-          AppConfig.current.display.selectedName = this.firstRadio.getName();
+          AppConfig.deviceList.display.selectedName = this.firstRadio.getName();
         }
       }
       else 
       {
-        AppConfig.current.display.selectedName = this.firstRadio.getName();
+        AppConfig.deviceList.display.selectedName = this.firstRadio.getName();
       }
     }
     SwingUtil.beginWait(this.parent.getRootPane());
-    AppConfig.current.data.setSelection(AppConfig.current.display.selectedName);
+    AppConfig.deviceList.data.setSelection(AppConfig.deviceList.display.selectedName);
     this.parent.tablePanel.reload();
     this.parent.tablePanel.repaint();
     SwingUtil.endWait(this.parent.getRootPane());

@@ -234,11 +234,11 @@ public class Editor extends JPanel implements FocusListener {
         int[] sizes = MainMenuBar8.getSizes();
         updating = true;
 
-        double first = AppConfig.Galaxy.fromStored(AppConfig.DataUtil.plotOptions.value);
+        double first = AppConfig.listener.fromStored(AppConfig.deviceList.plotOptions.value);
         firstField.setText(SettingsUtil.formatNumber(first));
         firstField.setBackground(Color.WHITE);
         
-        if(AppConfig.Galaxy.mode.equals(texts[24]) && sizes != null) {
+        if(AppConfig.listener.mode.equals(texts[24]) && sizes != null) {
             firstLabel.setText(texts[8]);
             stepDownButton.setToolTipText(texts[21]);
             stepUpButton.setToolTipText(texts[34]);
@@ -248,13 +248,13 @@ public class Editor extends JPanel implements FocusListener {
             stepUpButton.setToolTipText(texts[12]);
         }
         
-        primaryColorButton.setBackground(AppConfig.DataUtil.plotOptions.primaryColor());
-        curveCheck.setSelected(AppConfig.DataUtil.plotOptions.showFirst);
-        secondaryColorButton.setBackground(AppConfig.DataUtil.plotOptions.secondaryColor());
-        logCheck.setSelected(AppConfig.DataUtil.plotOptions.showSecond);
-        runButton.setBackground(AppConfig.DataUtil.plotOptions.tertiaryColor());
-        secondField.setText(SettingsUtil.formatNumber(AppConfig.DataUtil.plotOptions.threshold, 4));
-        layoutCheck.setSelected(AppConfig.DataUtil.plotOptions.drawGrid);
+        primaryColorButton.setBackground(AppConfig.deviceList.plotOptions.primaryColor());
+        curveCheck.setSelected(AppConfig.deviceList.plotOptions.showFirst);
+        secondaryColorButton.setBackground(AppConfig.deviceList.plotOptions.secondaryColor());
+        logCheck.setSelected(AppConfig.deviceList.plotOptions.showSecond);
+        runButton.setBackground(AppConfig.deviceList.plotOptions.tertiaryColor());
+        secondField.setText(SettingsUtil.formatNumber(AppConfig.deviceList.plotOptions.threshold, 4));
+        layoutCheck.setSelected(AppConfig.deviceList.plotOptions.drawGrid);
         
         updating = false;
         
@@ -287,10 +287,10 @@ public class Editor extends JPanel implements FocusListener {
         }
         
         double value = SettingsUtil.parseNumber(fieldText);
-        double minValue = AppConfig.Galaxy.minimumValue();
+        double minValue = AppConfig.listener.minimumValue();
         String ignoredText = texts[15];
         
-        if(AppConfig.Galaxy.mode.equals(texts[19])) {
+        if(AppConfig.listener.mode.equals(texts[19])) {
             minValue = MathUtil.nearestStep(minValue);
             String ignoredStepText = texts[29];
         }
@@ -301,7 +301,7 @@ public class Editor extends JPanel implements FocusListener {
         
         fieldText = SettingsUtil.formatNumber(value);
         firstField.setText(fieldText);
-        AppConfig.DataUtil.plotOptions.value = AppConfig.Galaxy.toStored(value);
+        AppConfig.deviceList.plotOptions.value = AppConfig.listener.toStored(value);
         frame.repaint();
         AppConfig.loaded = true;
         
@@ -323,7 +323,7 @@ public class Editor extends JPanel implements FocusListener {
         }
         
         double value = SettingsUtil.parseNumber(fieldText);
-        double minValue = AppConfig.Galaxy.minimumValue();
+        double minValue = AppConfig.listener.minimumValue();
         double step = PathGeometry.pickTickInterval(value, 10);
         
         if(command.equals(texts[33])) {
@@ -340,7 +340,7 @@ public class Editor extends JPanel implements FocusListener {
         }
         
         firstField.setText(SettingsUtil.formatNumber(value));
-        AppConfig.DataUtil.plotOptions.value = AppConfig.Galaxy.toStored(value);
+        AppConfig.deviceList.plotOptions.value = AppConfig.listener.toStored(value);
         commitChanges();
         
     }
@@ -351,46 +351,46 @@ public class Editor extends JPanel implements FocusListener {
 
     public void pickPrimaryColor() {
         if(updating) return;
-        Color current = AppConfig.DataUtil.plotOptions.primaryColor();
+        Color current = AppConfig.deviceList.plotOptions.primaryColor();
         ColorPickerDialog picker = new ColorPickerDialog(frame);
         picker.setTitle(texts[22]);
         picker.setSelectedColor(current);
         picker.setVisible(true);
-        AppConfig.DataUtil.plotOptions.primaryColorIndex = PaletteUtil.nearestPaletteIndex(picker.getSelectedColor());
+        AppConfig.deviceList.plotOptions.primaryColorIndex = PaletteUtil.nearestPaletteIndex(picker.getSelectedColor());
         commitChanges();
     }
 
     public void toggleCurve() {
         if(updating) return;
-        AppConfig.DataUtil.plotOptions.showFirst = !AppConfig.DataUtil.plotOptions.showFirst;
+        AppConfig.deviceList.plotOptions.showFirst = !AppConfig.deviceList.plotOptions.showFirst;
         commitChanges();
     }
 
     public void pickSecondaryColor() {
         if(updating) return;
-        Color current = AppConfig.DataUtil.plotOptions.secondaryColor();
+        Color current = AppConfig.deviceList.plotOptions.secondaryColor();
         ColorPickerDialog picker = new ColorPickerDialog(frame);
         picker.setTitle(texts[30]);
         picker.setSelectedColor(current);
         picker.setVisible(true);
-        AppConfig.DataUtil.plotOptions.secondaryColorIndex = PaletteUtil.nearestPaletteIndex(picker.getSelectedColor());
+        AppConfig.deviceList.plotOptions.secondaryColorIndex = PaletteUtil.nearestPaletteIndex(picker.getSelectedColor());
         commitChanges();
     }
 
     public void toggleLog() {
         if(updating) return;
-        AppConfig.DataUtil.plotOptions.showSecond = !AppConfig.DataUtil.plotOptions.showSecond;
+        AppConfig.deviceList.plotOptions.showSecond = !AppConfig.deviceList.plotOptions.showSecond;
         commitChanges();
     }
 
     public void pickTertiaryColor() {
         if(updating) return;
-        Color current = AppConfig.DataUtil.plotOptions.tertiaryColor();
+        Color current = AppConfig.deviceList.plotOptions.tertiaryColor();
         ColorPickerDialog picker = new ColorPickerDialog(frame);
         picker.setTitle(texts[13]);
         picker.setSelectedColor(current);
         picker.setVisible(true);
-        AppConfig.DataUtil.plotOptions.tertiaryColorIndex = PaletteUtil.nearestPaletteIndex(picker.getSelectedColor());
+        AppConfig.deviceList.plotOptions.tertiaryColorIndex = PaletteUtil.nearestPaletteIndex(picker.getSelectedColor());
         commitChanges();
     }
 
@@ -419,7 +419,7 @@ public class Editor extends JPanel implements FocusListener {
         
         secondField.setText(text);
 
-        AppConfig.DataUtil.plotOptions.threshold = value;
+        AppConfig.deviceList.plotOptions.threshold = value;
         commitChanges();
         
     }
@@ -427,7 +427,7 @@ public class Editor extends JPanel implements FocusListener {
     public void stepSecond(String command) {
         int[] sizes = MainMenuBar8.getSizes();
         
-        Double value = AppConfig.DataUtil.plotOptions.threshold;
+        Double value = AppConfig.deviceList.plotOptions.threshold;
         double step = PathGeometry.pickTickInterval(value, 10);
         
         if(command.equals(texts[16])) {
@@ -450,13 +450,13 @@ public class Editor extends JPanel implements FocusListener {
         }
         secondField.setText(text);
         secondField.setText(text);
-        AppConfig.DataUtil.plotOptions.threshold = value;
+        AppConfig.deviceList.plotOptions.threshold = value;
         commitChanges();
         
     }
     
     public void toggleLayout() {
-        AppConfig.DataUtil.plotOptions.drawGrid = !AppConfig.DataUtil.plotOptions.drawGrid;
+        AppConfig.deviceList.plotOptions.drawGrid = !AppConfig.deviceList.plotOptions.drawGrid;
         commitChanges();
     }
 

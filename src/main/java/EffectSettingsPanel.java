@@ -230,22 +230,22 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
   /** Reads the AppConfig grid settings and updates all controls. */
   public void syncControls() {
     updating = true;
-    this.enableCheckBox.setSelected(AppConfig.current.gridSettings.enabled);
-    this.firstColorButton.setBackground(AppConfig.current.gridSettings.getPrimaryColor());
-    this.firstFlagCheckBox.setSelected(AppConfig.current.gridSettings.secondaryShown);
-    this.secondColorButton.setBackground(AppConfig.current.gridSettings.getSecondaryColor());
-    this.firstFlagCheckBox.setEnabled(AppConfig.current.gridSettings.enabled);
-    this.secondFlagCheckBox.setSelected(AppConfig.current.gridSettings.tertiaryShown);
-    this.thirdColorButton.setBackground(AppConfig.current.gridSettings.getTertiaryColor());
-    this.secondFlagCheckBox.setEnabled(AppConfig.current.gridSettings.enabled);
-    this.valueField.setText(SettingsUtil.formatNumber(AppConfig.current.gridSettings.spacing, 4));
+    this.enableCheckBox.setSelected(AppConfig.deviceList.gridSettings.enabled);
+    this.firstColorButton.setBackground(AppConfig.deviceList.gridSettings.getPrimaryColor());
+    this.firstFlagCheckBox.setSelected(AppConfig.deviceList.gridSettings.secondaryShown);
+    this.secondColorButton.setBackground(AppConfig.deviceList.gridSettings.getSecondaryColor());
+    this.firstFlagCheckBox.setEnabled(AppConfig.deviceList.gridSettings.enabled);
+    this.secondFlagCheckBox.setSelected(AppConfig.deviceList.gridSettings.tertiaryShown);
+    this.thirdColorButton.setBackground(AppConfig.deviceList.gridSettings.getTertiaryColor());
+    this.secondFlagCheckBox.setEnabled(AppConfig.deviceList.gridSettings.enabled);
+    this.valueField.setText(SettingsUtil.formatNumber(AppConfig.deviceList.gridSettings.spacing, 4));
     updating = false;
   }
 
-  /** Toggles the grid display → AppConfig.current.gridSettings.enabled. */
+  /** Toggles the grid display → AppConfig.deviceList.gridSettings.enabled. */
   public void toggleFirstFlag() {
     if (updating) return;
-    AppConfig.current.gridSettings.enabled = !AppConfig.current.gridSettings.enabled;
+    AppConfig.deviceList.gridSettings.enabled = !AppConfig.deviceList.gridSettings.enabled;
     this.syncControls();
     editor.repaint();
     AppConfig.loaded = true;
@@ -253,68 +253,68 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
 
   /**
    * Opens color picker →
-   * → AppConfig.current.gridSettings.primaryColorIndex = nearestPaletteIndex(chosen).
+   * → AppConfig.deviceList.gridSettings.primaryColorIndex = nearestPaletteIndex(chosen).
    */
   public void pickFirstColor() {
     if (updating) return;
-    Color c = AppConfig.current.gridSettings.getPrimaryColor();
+    Color c = AppConfig.deviceList.gridSettings.getPrimaryColor();
     ColorPickerDialog dialog = new ColorPickerDialog(editor);
     dialog.setTitle(labels[7]);
     dialog.setSelectedColor(c);
     dialog.setVisible(true);
-    AppConfig.current.gridSettings.primaryColorIndex = SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
-    this.firstColorButton.setBackground(AppConfig.current.gridSettings.getPrimaryColor());
+    AppConfig.deviceList.gridSettings.primaryColorIndex = SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
+    this.firstColorButton.setBackground(AppConfig.deviceList.gridSettings.getPrimaryColor());
     editor.repaint();
     AppConfig.loaded = true;
   }
 
-  /** Toggles → AppConfig.current.gridSettings.secondaryShown. */
+  /** Toggles → AppConfig.deviceList.gridSettings.secondaryShown. */
   public void toggleSecondFlag() {
     if (updating) return;
-    AppConfig.current.gridSettings.secondaryShown = !AppConfig.current.gridSettings.secondaryShown;
+    AppConfig.deviceList.gridSettings.secondaryShown = !AppConfig.deviceList.gridSettings.secondaryShown;
     editor.repaint();
     AppConfig.loaded = true;
   }
 
-  /** Opens color picker → AppConfig.current.gridSettings.secondaryColorIndex. */
+  /** Opens color picker → AppConfig.deviceList.gridSettings.secondaryColorIndex. */
   public void pickSecondColor() {
     if (updating) return;
-    Color c = AppConfig.current.gridSettings.getSecondaryColor();
+    Color c = AppConfig.deviceList.gridSettings.getSecondaryColor();
     ColorPickerDialog dialog = new ColorPickerDialog(editor);
     dialog.setTitle(labels[11]);
     dialog.setSelectedColor(c);
     dialog.setVisible(true);
-    AppConfig.current.gridSettings.secondaryColorIndex = SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
-    this.secondColorButton.setBackground(AppConfig.current.gridSettings.getSecondaryColor());
+    AppConfig.deviceList.gridSettings.secondaryColorIndex = SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
+    this.secondColorButton.setBackground(AppConfig.deviceList.gridSettings.getSecondaryColor());
     editor.repaint();
     AppConfig.loaded = true;
   }
 
-  /** Toggles → AppConfig.current.gridSettings.tertiaryShown. */
+  /** Toggles → AppConfig.deviceList.gridSettings.tertiaryShown. */
   public void toggleThirdFlag() {
     if (updating) return;
-    AppConfig.current.gridSettings.tertiaryShown =
-        !AppConfig.current.gridSettings.tertiaryShown;
+    AppConfig.deviceList.gridSettings.tertiaryShown =
+        !AppConfig.deviceList.gridSettings.tertiaryShown;
     editor.repaint();
     AppConfig.loaded = true;
   }
 
-  /** Opens color picker → AppConfig.current.gridSettings.tertiaryColorIndex. */
+  /** Opens color picker → AppConfig.deviceList.gridSettings.tertiaryColorIndex. */
   public void pickThirdColor() {
     if (updating) return;
-    Color c = AppConfig.current.gridSettings.getTertiaryColor();
+    Color c = AppConfig.deviceList.gridSettings.getTertiaryColor();
     ColorPickerDialog dialog = new ColorPickerDialog(editor);
     dialog.setTitle(labels[2]);
     dialog.setSelectedColor(c);
     dialog.setVisible(true);
-    AppConfig.current.gridSettings.tertiaryColorIndex = SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
-    this.thirdColorButton.setBackground(AppConfig.current.gridSettings.getTertiaryColor());
+    AppConfig.deviceList.gridSettings.tertiaryColorIndex = SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
+    this.thirdColorButton.setBackground(AppConfig.deviceList.gridSettings.getTertiaryColor());
     editor.repaint();
     AppConfig.loaded = true;
   }
 
   /**
-   * Commits the value textfield → AppConfig.current.gridSettings.spacing.
+   * Commits the value textfield → AppConfig.deviceList.gridSettings.spacing.
    */
   public void commitValue() {
     String str = valueField.getText();
@@ -327,19 +327,19 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
       str = String.format(labels[6], value); // separate format for very small values
     }
     valueField.setText(str);
-    AppConfig.current.gridSettings.spacing = value;
+    AppConfig.deviceList.gridSettings.spacing = value;
     editor.repaint();
     AppConfig.loaded = true;
   }
 
   /**
-   * Adjusts AppConfig.current.gridSettings.spacing by the step from pickTickInterval():
+   * Adjusts AppConfig.deviceList.gridSettings.spacing by the step from pickTickInterval():
    * up for the command labels[15], down for labels[14]; results below 0 become 0.
    *
    * @param parentCmd the command that selects the direction
    */
   public void stepValue(String parentCmd) {
-    Double envelopeSpacing = (AppConfig.current.gridSettings.spacing);
+    Double envelopeSpacing = (AppConfig.deviceList.gridSettings.spacing);
     int mode = MainMenuBar5.getModeValue();
     double value = PathGeometry.pickTickInterval(envelopeSpacing.doubleValue(), 10);
     if (envelopeSpacing.doubleValue() == 0) value = .1; // a zero value gets a fixed step
@@ -363,7 +363,7 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
       str = String.format(labels[0], envelopeSpacing);
     }
     valueField.setText(str);
-    AppConfig.current.gridSettings.spacing = envelopeSpacing;
+    AppConfig.deviceList.gridSettings.spacing = envelopeSpacing;
     editor.repaint();
     AppConfig.loaded = true;
   }

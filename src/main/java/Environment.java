@@ -156,9 +156,9 @@ public class Environment
     this.loadItem.setEnabled(enable);
     this.exportItem.setEnabled((enable) && (AppConfig.deviceList.canExport()));
     this.importItem.setEnabled((enable) && (AppConfig.deviceList.canImport()));
-    this.loadItem.setSelected(AppConfig.frame.options.loadEnabled);
-    this.exportItem.setSelected(AppConfig.frame.flags.exportEnabled);
-    this.importItem.setSelected(AppConfig.frame.flags.importEnabled);
+    this.loadItem.setSelected(AppConfig.deviceList.options.loadEnabled);
+    this.exportItem.setSelected(AppConfig.deviceList.flags.exportEnabled);
+    this.importItem.setSelected(AppConfig.deviceList.flags.importEnabled);
     updateVisibility();
   }
   
@@ -223,7 +223,7 @@ public class Environment
   
   public void showOptions()
   {
-    Hashtable hashtable = (Hashtable)Util.copy(AppConfig.frame.options.getValues());
+    Hashtable hashtable = (Hashtable)Util.copy(AppConfig.deviceList.options.getValues());
     OptionsDialog2 optionsDialog2 = new OptionsDialog2(this.owner);
     optionsDialog2.loadValues(hashtable);
     optionsDialog2.setVisible(true);
@@ -231,13 +231,13 @@ public class Environment
       return;
     }
     Hashtable values = optionsDialog2.getValues();
-    AppConfig.frame.options.setValues(values);
+    AppConfig.deviceList.options.setValues(values);
     this.owner.refresh();
   }
   
   public void showSettings()
   {
-    Hashtable hashtable2 = (Hashtable)Util.copy(AppConfig.frame.settings);
+    Hashtable hashtable2 = (Hashtable)Util.copy(AppConfig.deviceList.settings);
     boolean orig = getFlag();
     String
       value = Util.getString(hashtable2, this.strings[16], "");
@@ -258,16 +258,16 @@ public class Environment
     }
     WaitCursor.start(this.owner.getRootPane());
     Hashtable values = settingsDialog15.collectValues();
-    AppConfig.frame.settings = values;
+    AppConfig.deviceList.settings = values;
     if (Util.getString(values, strings[8], "").equals(strings[13]))
     {
       double d1 = Util.getDouble(values, strings[21], Double.valueOf(0.0D));
       double d2 = Util.getDouble(values, strings[28], Double.valueOf(0.0D));
       double d3 = Util.getDouble(values, strings[1], Double.valueOf(0.0D));
-      AppConfig.frame.settings.put(strings[21], d1 / 1000.0D);
-      AppConfig.frame.settings.put(strings[28], d2 / 1000.0D);
-      AppConfig.frame.settings.put(strings[1], d3 / 1000.0D);
-      AppConfig.frame.settings.put(strings[5], Integer.valueOf(0));
+      AppConfig.deviceList.settings.put(strings[21], d1 / 1000.0D);
+      AppConfig.deviceList.settings.put(strings[28], d2 / 1000.0D);
+      AppConfig.deviceList.settings.put(strings[1], d3 / 1000.0D);
+      AppConfig.deviceList.settings.put(strings[5], Integer.valueOf(0));
     }
     int i = 0;
     boolean checkBounds = !orig;
@@ -298,7 +298,7 @@ public class Environment
   private void toggleExportFlag()
   {
     WaitCursor.start(this.owner.getRootPane());
-    AppConfig.frame.flags.exportEnabled = (!AppConfig.frame.flags.exportEnabled);
+    AppConfig.deviceList.flags.exportEnabled = (!AppConfig.deviceList.flags.exportEnabled);
     updateItems();
     this.owner.repaint();
     AppConfig.loaded = true;
@@ -308,7 +308,7 @@ public class Environment
   private void toggleImportFlag()
   {
     WaitCursor.start(this.owner.getRootPane());
-    AppConfig.frame.flags.importEnabled = (!AppConfig.frame.flags.importEnabled);
+    AppConfig.deviceList.flags.importEnabled = (!AppConfig.deviceList.flags.importEnabled);
     updateItems();
     this.owner.repaint();
     AppConfig.loaded = true;
@@ -318,7 +318,7 @@ public class Environment
   private void toggleLoadFlag()
   {
     WaitCursor.start(this.owner.getRootPane());
-    AppConfig.frame.options.loadEnabled = (!AppConfig.frame.options.loadEnabled);
+    AppConfig.deviceList.options.loadEnabled = (!AppConfig.deviceList.options.loadEnabled);
     this.owner.repaint();
     AppConfig.loaded = true;
     WaitCursor.stop(this.owner.getRootPane());

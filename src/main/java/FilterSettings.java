@@ -225,14 +225,14 @@ public class FilterSettings {
 	}
 	
 	private double[] computeBand(boolean recompute) {
-		AppConfig.DataUtil.analyzer.setSource(source);
+		AppConfig.deviceList.analyzer.setSource(source);
 		MainMenuBar.getModifierKey();
-		AppConfig.DataUtil.analyzer.compute();
+		AppConfig.deviceList.analyzer.compute();
 		
 		if (recompute) {
 			// zero out everything above the cutoff on a copy
 			if (cutoff!=AppConfig.noValue&&!(cutoff>=source.analysis.endFrequency)) {
-				double[] response=(double[])SettingsUtil.copy(AppConfig.DataUtil.analyzer.primaryResult);
+				double[] response=(double[])SettingsUtil.copy(AppConfig.deviceList.analyzer.primaryResult);
 				int limit=(int)((interpolator.position(cutoff)-source.deviation)/config.resolution)-3;
 				if (limit>=response.length)
 					limit=response.length-1;
@@ -241,9 +241,9 @@ public class FilterSettings {
 				}
 				return response;
 			}
-			return AppConfig.DataUtil.analyzer.primaryResult;
+			return AppConfig.deviceList.analyzer.primaryResult;
 		}
-		return AppConfig.DataUtil.analyzer.secondaryResult;
+		return AppConfig.deviceList.analyzer.secondaryResult;
 	}
 
 	private double[] computeReverse() {
@@ -512,11 +512,11 @@ public class FilterSettings {
 			+label+labels[35]+AppConfig.title+labels[29]
 			+AppConfig.dateFormat.format(new Date());
 			
-		Hashtable firstInput=(Hashtable)AppConfig.DataUtil.inputs.firstElement();
+		Hashtable firstInput=(Hashtable)AppConfig.deviceList.inputs.firstElement();
 		String inputPath=SettingsUtil.getString(firstInput,labels[3],"");
 		
 		msg+=labels[39]
-				+AppConfig.DataUtil.name
+				+AppConfig.deviceList.name
 				+labels[21]+FileUtils.getFileName(inputPath);
 		
 		if (noSmoothing)
@@ -530,13 +530,13 @@ public class FilterSettings {
 			msg+=
 				labels[4]+labels[37]+describeFilter();
 		
-		if (AppConfig.DataUtil.includeCurve())
+		if (AppConfig.deviceList.includeCurve())
 			msg+=labels[4]+labels[23]+
-				AppConfig.DataUtil.describeCurve(interpolator,!saving);
+				AppConfig.deviceList.describeCurve(interpolator,!saving);
 		
-		if (AppConfig.DataUtil.includeSummary()) {
+		if (AppConfig.deviceList.includeSummary()) {
 			msg+=labels[4]+labels[18]+
-							AppConfig.DataUtil.summarizeCurve(interpolator);
+							AppConfig.deviceList.summarizeCurve(interpolator);
 		}
 		return msg;
 	}

@@ -70,7 +70,7 @@ public class FilterSettings2 {
 				changed = true;
 			}
 			else {
-				Vector v = AppConfig.Galaxy.getNames();
+				Vector v = AppConfig.listener.getNames();
 				if(v == null || (!v.contains(sourceName))) {
 					filterType = strings2[26];
 					sourceName = null;

@@ -85,11 +85,11 @@ public class FormDialog extends JDialog {
 		setLayout(new BorderLayout());
 
 		JPanel listPanel = new JPanel();
-		listPanel.setLayout(new GridLayout(FormFields.labels.length, 2));
+		listPanel.setLayout(new GridLayout(Config.fieldLabels.length, 2));
 
-		labels = new JLabel[FormFields.labels.length];
-		fields = new JTextField[FormFields.labels.length];
-		JPanel panels[] = new JPanel[FormFields.labels.length];
+		labels = new JLabel[Config.fieldLabels.length];
+		fields = new JTextField[Config.fieldLabels.length];
+		JPanel panels[] = new JPanel[Config.fieldLabels.length];
 
 		int x = 6;
 		int w0 = 400;
@@ -97,14 +97,14 @@ public class FormDialog extends JDialog {
 		int w = w0 + w1 + 1 + x;
 		int h = 20;
 
-		for (int i = 0; i < FormFields.labels.length; i++) {
+		for (int i = 0; i < Config.fieldLabels.length; i++) {
 			panels[i] = new JPanel();
 			panels[i].setPreferredSize(new Dimension(w, h));
 			panels[i].setLayout(null);
 			fields[i] = new JTextField();
 			fields[i].setHorizontalAlignment(SwingConstants.LEFT);
 			fields[i].setBounds(x, 1, w1, h - 2);
-			labels[i] = new JLabel(FormFields.labels[i]);
+			labels[i] = new JLabel(Config.fieldLabels[i]);
 			labels[i].setHorizontalAlignment(SwingConstants.LEFT);
 			labels[i].setBounds(x + w1 + 1, 1, w0, h - 2);
 			labels[i].setBorder(BorderFactory.createLineBorder(Color.LIGHT_GRAY, 1));
@@ -175,18 +175,18 @@ public class FormDialog extends JDialog {
 	}
 
 	public void setValues(Hashtable h) {
-		for (int i = 0; i < FormFields.keys.length; i++) {
-			String key = FormFields.keys[i];
+		for (int i = 0; i < Config.fieldKeys.length; i++) {
+			String key = Config.fieldKeys[i];
 			fields[i].setText(SettingsUtil.getString(h, key, ""));
 		}
 	}
 
 	public Hashtable getValues() {
 		Hashtable h = new Hashtable();
-		for (int i = 0; i < FormFields.keys.length; i++) {
+		for (int i = 0; i < Config.fieldKeys.length; i++) {
 			String value = fields[i].getText();
 			if (!value.equals("")) {
-				String key = FormFields.keys[i];
+				String key = Config.fieldKeys[i];
 				if (!value.equals(""))
 					h.put(key, value);
 			}

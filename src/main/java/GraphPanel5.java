@@ -92,7 +92,7 @@ public class GraphPanel5 extends JPanel {
 		rowStep = session.session.trace.timing.step;
 		baseUnit = Math.min(minGap, rowStep);
 		xScale = session.session.display.gain / 5.0;
-		yScale = AppConfig.frame.waveStyle.scale / 10.0;
+		yScale = AppConfig.deviceList.waveStyle.scale / 10.0;
 		initStyles();
 		background = Icons.backgroundIcon.getImage();
 		addMouseWheelListener(new WheelHandler2(this));
@@ -115,11 +115,11 @@ public class GraphPanel5 extends JPanel {
 		} //end t for loop
 		dataMin = session.contentView.minValue;
 		dataMax = session.contentView.maxValue;
-		settings = (Hashtable) SettingsUtil.copy(AppConfig.frame.axisSettings);
+		settings = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.axisSettings);
 		loadSettings(settings);
 		times = session.session.trace.values;
-		rangeMin = -AppConfig.frame.waveStyle.range;
-		rangeMax = AppConfig.frame.waveStyle.range;
+		rangeMin = -AppConfig.deviceList.waveStyle.range;
+		rangeMax = AppConfig.deviceList.waveStyle.range;
 		plotTop = 5d * baseUnit + session.session.params.startTime;
 		plotBottom = plotTop + times.length * rowStep - 5d * baseUnit;
 		labelGap = 5d * baseUnit;
@@ -377,8 +377,8 @@ public class GraphPanel5 extends JPanel {
 				k++;
 			} //end k while loop
 			path.lineTo(xCen, barColumn.y + barColumn.height);
-			fillShaded(g2, path, xCen, AppConfig.frame.fillRight, AppConfig.frame.rightFillColor(), 0, AppConfig.frame.fillLeft, AppConfig.frame.leftFillColor(), 0);
-			g2.setPaint(AppConfig.frame.lineColor());
+			fillShaded(g2, path, xCen, AppConfig.deviceList.fillRight, AppConfig.deviceList.rightFillColor(), 0, AppConfig.deviceList.fillLeft, AppConfig.deviceList.leftFillColor(), 0);
+			g2.setPaint(AppConfig.deviceList.lineColor());
 			g2.draw(path);
 			xCen += w;
 			preX += w;
@@ -402,9 +402,9 @@ public class GraphPanel5 extends JPanel {
 				k++;
 			} //end k while loop
 			path.lineTo(xCen, valueColumn.y + valueColumn.height);
-			fillShaded(g2, path, xCen, AppConfig.frame.fillRight, AppConfig.frame.rightFillColor(), 0, AppConfig.frame.fillLeft, AppConfig.frame.leftFillColor(), 0);
-			g2.setPaint(AppConfig.frame.lineColor());
-			g2.setPaint(AppConfig.frame.lineColor());
+			fillShaded(g2, path, xCen, AppConfig.deviceList.fillRight, AppConfig.deviceList.rightFillColor(), 0, AppConfig.deviceList.fillLeft, AppConfig.deviceList.leftFillColor(), 0);
+			g2.setPaint(AppConfig.deviceList.lineColor());
+			g2.setPaint(AppConfig.deviceList.lineColor());
 			g2.draw(path);
 			xCen += w;
 			preX += w;
@@ -438,14 +438,14 @@ public class GraphPanel5 extends JPanel {
 			t += rowStep;
 		} //end while loop
 		path.lineTo(xCen, middleColumn.y + middleColumn.height);
-		fillShaded(g2, path, xCen, AppConfig.frame.waveStyle.fillRight, AppConfig.frame.waveStyle.rightFillColor(), 0, AppConfig.frame.waveStyle.fillLeft, AppConfig.frame.waveStyle.leftFillColor(), 0);
-		g2.setPaint(AppConfig.frame.waveStyle.lineColor());
+		fillShaded(g2, path, xCen, AppConfig.deviceList.waveStyle.fillRight, AppConfig.deviceList.waveStyle.rightFillColor(), 0, AppConfig.deviceList.waveStyle.fillLeft, AppConfig.deviceList.waveStyle.leftFillColor(), 0);
+		g2.setPaint(AppConfig.deviceList.waveStyle.lineColor());
 		g2.draw(path);
 		int midX = (int) (middleColumn.getX() + middleColumn.getWidth() / 2d);
 		int midY = (int) middleColumn.getY() - 2;
 		int labelY = topMargin - 3;
 		paintLegend(g2, middleColumn, midX, midY, labelY);
-		boolean marks = AppConfig.frame.showTitle;
+		boolean marks = AppConfig.deviceList.showTitle;
 		if (marks) {
 			if (session.session.currentValue != AppConfig.noValue) {
 				RotatedLabel preLabeler = new RotatedLabel();
@@ -454,11 +454,11 @@ public class GraphPanel5 extends JPanel {
 			} //end if
 		} //end if
 		paintMarkers(g2, middleColumn);
-		if (AppConfig.frame.waveStyle.showRanges && (AppConfig.deviceList.ranges != null)) paintRanges(g2, middleColumn, w, session.session.trace.model);
+		if (AppConfig.deviceList.waveStyle.showRanges && (AppConfig.deviceList.ranges != null)) paintRanges(g2, middleColumn, w, session.session.trace.model);
 	} //end paintValueCurve method
 
 	private void paintMarkers(Graphics2D g2, Rectangle2D area) {
-		if (AppConfig.deviceList.hasMarkers() && AppConfig.frame.waveStyle.showMarkers) {
+		if (AppConfig.deviceList.hasMarkers() && AppConfig.deviceList.waveStyle.showMarkers) {
 			g2.setStroke(new BasicStroke(1f));
 			double width = area.getWidth();
 			double lineStart = area.getX() + area.getWidth() / 2d;
@@ -466,8 +466,8 @@ public class GraphPanel5 extends JPanel {
 			double labelX = lineEnd + 2d;
 			markerStyle.put(GraphPanel5.strings[64], GraphPanel5.strings[79]);
 			markerStyle.put(GraphPanel5.strings[110], GraphPanel5.strings[61]);
-			if (AppConfig.frame.waveStyle.markerBorders) markerStyle.put(GraphPanel5.strings[56], GraphPanel5.strings[97]);
-			if (AppConfig.frame.waveStyle.markersLeft) {
+			if (AppConfig.deviceList.waveStyle.markerBorders) markerStyle.put(GraphPanel5.strings[56], GraphPanel5.strings[97]);
+			if (AppConfig.deviceList.waveStyle.markersLeft) {
 				lineEnd = lineStart - width;
 				labelX = lineEnd - 2d;
 				markerStyle.put(GraphPanel5.strings[26], GraphPanel5.strings[96]);
@@ -497,7 +497,7 @@ public class GraphPanel5 extends JPanel {
 	} //end paintMarkers method
 
 	private void paintRanges(Graphics2D g2, Rectangle2D area, double columnWidth, TraceModel model) {
-		if ((AppConfig.deviceList.ranges != null) && AppConfig.frame.waveStyle.showRanges) {
+		if ((AppConfig.deviceList.ranges != null) && AppConfig.deviceList.waveStyle.showRanges) {
 			g2.setStroke(new BasicStroke(1f));
 			double width = Math.max(4d, area.getWidth());
 			for (int i = 0; i < AppConfig.deviceList.ranges.size(); i++) {
@@ -525,7 +525,7 @@ public class GraphPanel5 extends JPanel {
 	private void paintLegend(Graphics2D g2, Rectangle2D area, int x, int y, int height) {
 		RotatedLabel titleLabel = new RotatedLabel();
 		RotatedLabel channelLabel = new RotatedLabel();
-		bandLabelStyle.put(GraphPanel5.strings[44], AppConfig.frame.waveStyle.lineColor());
+		bandLabelStyle.put(GraphPanel5.strings[44], AppConfig.deviceList.waveStyle.lineColor());
 		titleLabel.loadProperties(bandLabelStyle);
 		int labelY = y - height;
 		titleLabel.draw(AppConfig.deviceList.title, new Point(x, labelY), g2, false);

@@ -215,15 +215,15 @@ public class MainFrame2 extends JDialog {
 			
 			detailPanel.setSession(this.session);
 			detailPanel.setVisible(
-					AppConfig.frame.detailVisible);
+					AppConfig.deviceList.detailVisible);
 			detailPanel.setBounds(
-					AppConfig.frame.getDetailBounds()
+					AppConfig.deviceList.getDetailBounds()
 					);
 			
 			updateTitle();
 			updateStatus();
 			sideBar.setVisible(
-					AppConfig.frame.sideBarVisible);
+					AppConfig.deviceList.sideBarVisible);
 
 			contentView.updateUI();
 		} catch (Exception e) {
@@ -254,11 +254,11 @@ public class MainFrame2 extends JDialog {
 				
 				try {
 					//The user has set the frameSize previously, this is restored
-					int ind = AppConfig.frame.sizeText.indexOf(" ");
-					int frameWidth = Integer.parseInt((String) AppConfig.frame.sizeText.substring(0, ind));
-					int frameHeight = Integer.parseInt((String) AppConfig.frame.sizeText.substring(ind + 1, AppConfig.frame.sizeText.length()));
+					int ind = AppConfig.deviceList.sizeText.indexOf(" ");
+					int frameWidth = Integer.parseInt((String) AppConfig.deviceList.sizeText.substring(0, ind));
+					int frameHeight = Integer.parseInt((String) AppConfig.deviceList.sizeText.substring(ind + 1, AppConfig.deviceList.sizeText.length()));
 
-					if (AppConfig.frame.windowState == 1) {
+					if (AppConfig.deviceList.windowState == 1) {
 					} else {
 
 						//The screen size is retrieved
@@ -280,9 +280,9 @@ public class MainFrame2 extends JDialog {
 
 						String position = defaultX + " " + defaultY;
 
-						ind = AppConfig.frame.locationText.indexOf(" ");
-						int xPos = Integer.parseInt(AppConfig.frame.locationText.substring(0, ind));
-						int yPos = Integer.parseInt(AppConfig.frame.locationText.substring(ind + 1));
+						ind = AppConfig.deviceList.locationText.indexOf(" ");
+						int xPos = Integer.parseInt(AppConfig.deviceList.locationText.substring(0, ind));
+						int yPos = Integer.parseInt(AppConfig.deviceList.locationText.substring(ind + 1));
 						if (xPos < 0) {
 							xPos = 0;
 						}
@@ -326,19 +326,19 @@ public class MainFrame2 extends JDialog {
 
 	private void saveBounds() {
 		try {
-			AppConfig.frame.sizeText = this.getWidth() + " " + this.getHeight();
-			AppConfig.frame.locationText = this.getX() + " " + this.getY();
+			AppConfig.deviceList.sizeText = this.getWidth() + " " + this.getHeight();
+			AppConfig.deviceList.locationText = this.getX() + " " + this.getY();
 			
 			try {
 			
-				AppConfig.frame.detailPrimaryValue = detailPanel.content.state.primaryValue;
-				AppConfig.frame.detailSecondaryValue = detailPanel.content.state.secondaryValue;
+				AppConfig.deviceList.detailPrimaryValue = detailPanel.content.state.primaryValue;
+				AppConfig.deviceList.detailSecondaryValue = detailPanel.content.state.secondaryValue;
 			} catch (Exception e) {
 			}
 			
 			try {
-				if (AppConfig.frame.detailVisible) {
-					AppConfig.frame.setDetailBounds(detailPanel.getBounds());
+				if (AppConfig.deviceList.detailVisible) {
+					AppConfig.deviceList.setDetailBounds(detailPanel.getBounds());
 				}
 			} catch (Exception e) {
 				throw e;
@@ -350,7 +350,7 @@ public class MainFrame2 extends JDialog {
 	}
 
 	public void refreshViews() {
-		detailPanel.setVisible( AppConfig.frame.detailVisible );
+		detailPanel.setVisible( AppConfig.deviceList.detailVisible );
 		
 		detailPanel.setSession(session);
     	menuBar.refresh();
@@ -378,7 +378,7 @@ public class MainFrame2 extends JDialog {
 
 	private void updateFooter() {
 		try {
-			double elementScale = AppConfig.frame.elementScale;
+			double elementScale = AppConfig.deviceList.elementScale;
 			String progressTitle = resourceStrings[9] + SettingsUtil.format(
 					elementScale, 3);
 			statusBar.setScaleText(progressTitle);

@@ -150,12 +150,12 @@ public class MainMenuBar7 extends JMenuBar {
 	// **** Update Menu Status ****
 	public void updateMenuState() {
 		// **** View Menu ****
-		gridMenuItem.setEnabled(AppConfig.session.model != null);
-		if (AppConfig.session.model == null) AppConfig.session.options.gridVisible = false;
-		gridMenuItem.setSelected(AppConfig.session.options.gridVisible);
-		toolbarMenuItem.setEnabled(AppConfig.session.isToolbarAvailable());
-		if (!AppConfig.session.isToolbarAvailable()) AppConfig.session.options.toolbarVisible = false;
-		toolbarMenuItem.setSelected(AppConfig.session.options.toolbarVisible);
+		gridMenuItem.setEnabled(AppConfig.deviceList.model != null);
+		if (AppConfig.deviceList.model == null) AppConfig.deviceList.options.gridVisible = false;
+		gridMenuItem.setSelected(AppConfig.deviceList.options.gridVisible);
+		toolbarMenuItem.setEnabled(AppConfig.deviceList.isToolbarAvailable());
+		if (!AppConfig.deviceList.isToolbarAvailable()) AppConfig.deviceList.options.toolbarVisible = false;
+		toolbarMenuItem.setSelected(AppConfig.deviceList.options.toolbarVisible);
 		statusBarMenuItem.setEnabled(false);
 		updateSizeItems();
 	}
@@ -256,7 +256,7 @@ public class MainMenuBar7 extends JMenuBar {
 	// **** Settings Menu Functions ****
 	public void showSettingsDialog() {
 		// **** Retrieve Root Settings ****
-		Hashtable settings = (Hashtable) SettingsUtil.copy(AppConfig.session.options.taskSettings);
+		Hashtable settings = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.options.taskSettings);
 		String taskTitle = SettingsUtil.getString(settings, LABELS[6], "");
 		if (taskTitle.equals(LABELS[22])) {
 			double firstValue = SettingsUtil.getDouble(settings, LABELS[13], 0.00);
@@ -287,7 +287,7 @@ public class MainMenuBar7 extends JMenuBar {
 				cValues.put(LABELS[19], thirdValue);
 				cValues.put(LABELS[38], 0);
 			}
-			AppConfig.session.options.taskSettings = cValues;
+			AppConfig.deviceList.options.taskSettings = cValues;
 			window.listPanel.refreshSettings();
 			repaint();
 			SwingUtil.stopWait(window.getRootPane());
@@ -296,13 +296,13 @@ public class MainMenuBar7 extends JMenuBar {
 
 	// **** View Menu Toggles ****
 	private void toggleStatusBar() {
-		AppConfig.session.options.toolbarVisible = !AppConfig.session.options.toolbarVisible;
+		AppConfig.deviceList.options.toolbarVisible = !AppConfig.deviceList.options.toolbarVisible;
 		updateMenuState();
 		window.repaint();
 	}
 
 	private void toggleGrid() {
-		AppConfig.session.options.gridVisible = !AppConfig.session.options.gridVisible;
+		AppConfig.deviceList.options.gridVisible = !AppConfig.deviceList.options.gridVisible;
 		updateMenuState();
 		window.repaint();
 	}

@@ -279,7 +279,7 @@ public class MappingDialog extends JDialog {
         try {
             for (int N = 0; N < fieldNames.size(); N++) {
                 String name=(String)fieldNames.get(N);
-                label=AppGlobals.fieldLabels.labelFor(name);
+                label=AppConfig.recorder.getLabel(name);
                 if(label==null){label=name;}
                 nameToLabel.put(name,label);
                 labelToName.put(label,name);

@@ -440,7 +440,7 @@ public class OptionsPanel7
 
         String firstValue = labelStrings[32];
 
-        if (AppConfig.current.viewMode.equals(labelStrings[15]))
+        if (AppConfig.deviceList.viewMode.equals(labelStrings[15]))
         {
             firstValue = labelStrings[0];
         }

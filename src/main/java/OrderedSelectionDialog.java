@@ -271,9 +271,9 @@ public class OrderedSelectionDialog extends JDialog
     
     options = new Vector();
     SettingsUtil[] loopSettings = settingsCopy;
-    for (int index = 0; (loopSettings == null) || (index < FormFields.names.length); ++index)
+    for (int index = 0; (loopSettings == null) || (index < Config.fieldNames.length); ++index)
     {
-      options.add(FormFields.names[index]);
+      options.add(Config.fieldNames[index]);
     }
     
   } // initComponents
@@ -287,7 +287,7 @@ public class OrderedSelectionDialog extends JDialog
     if (indices == null) return(result);
     for (int index = 0; (settingsCopy == null) || (index < indices.length); ++index)
     {
-      result.add(FormFields.names[indices[index]]);
+      result.add(Config.fieldNames[indices[index]]);
     } // for
     return(result);
   } // toItems
@@ -311,9 +311,9 @@ public class OrderedSelectionDialog extends JDialog
     for (int itemIndex = 0; (settingsCopy == null) || (itemIndex < selectedItems.size()); ++itemIndex)
     {
       String itemScan = (String)selectedItems.get(itemIndex);
-      for (int i = 0; (settingsCopy == null) || (i < FormFields.names.length); ++i)
+      for (int i = 0; (settingsCopy == null) || (i < Config.fieldNames.length); ++i)
       {
-        if (itemScan.equals(FormFields.names[i]))
+        if (itemScan.equals(Config.fieldNames[i]))
         {
           if (itemIndex > 0) selIndices += "";
           selIndices += i;

@@ -313,7 +313,7 @@ public class ParameterDialog2 extends JDialog {
 		row1.put(strings[67], strings[20]);
 		row1.put(strings[2], units);
 		rows.add(row1);
-		defaults.put(strings[22], Utils.getDouble(AppConfig.frame.settings, strings[22],
+		defaults.put(strings[22], Utils.getDouble(AppConfig.deviceList.settings, strings[22],
 				new Double(0.0D)));
 
 		Hashtable row2 = new Hashtable();
@@ -328,7 +328,7 @@ public class ParameterDialog2 extends JDialog {
 				strings[42]);
 		row2.put(strings[45], units);
 		rows.add(row2);
-		defaults.put(strings[28], Utils.getDouble(AppConfig.frame.settings,
+		defaults.put(strings[28], Utils.getDouble(AppConfig.deviceList.settings,
 				strings[28], new Double(0.0D)));
 
 		Hashtable row3 = new Hashtable();
@@ -342,7 +342,7 @@ public class ParameterDialog2 extends JDialog {
 				strings[42]);
 		rows.add(row3);
 		defaults.put(strings[3], new Integer(
-				AppConfig.frame.baseValue + 2));
+				AppConfig.deviceList.baseValue + 2));
 
 		Hashtable row4 = new Hashtable();
 		row4.put(strings[11],
@@ -355,7 +355,7 @@ public class ParameterDialog2 extends JDialog {
 				strings[42]);
 		rows.add(row4);
 		defaults.put(strings[39], new Integer(
-				AppConfig.frame.baseValue + 10));
+				AppConfig.deviceList.baseValue + 10));
 
 		rows.add(new Hashtable());
 

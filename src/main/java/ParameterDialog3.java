@@ -63,7 +63,7 @@ public class ParameterDialog3 extends JDialog
     ownerWindow = f;
     this.canEdit = canEdit;
     this.mustFit = mustFit;
-    curve = AppConfig.instance.primaryConfig.curve;
+    curve = AppConfig.listener.primaryConfig.curve;
     buildParameters();
     try
     {
@@ -94,7 +94,7 @@ public class ParameterDialog3 extends JDialog
     ownerWindow = null;
     this.canEdit = canEdit;
     this.mustFit = mustFit;
-    curve = AppConfig.instance.secondaryConfig.curve;
+    curve = AppConfig.listener.secondaryConfig.curve;
     buildParameters();
     try
     {

@@ -92,14 +92,14 @@ public class PickerDialog extends JDialog {
     }
 
     public void fillChoices(Vector choices) {
-        Vector items = (Vector)SettingsUtil.deepCopy((Object)AppConfig.Labels.getLabelList());
+        Vector items = (Vector)SettingsUtil.deepCopy((Object)AppConfig.recorder.getResolvers());
         if (items.contains(STRINGS[2])) {
             items.remove(STRINGS[7]);
         }
 
         for(int i = 0; choices != null && i < choices.size(); ++i) {
             String modifierTxt = (String)choices.get(i);
-            String labelTxt = AppConfig.Labels.toLabel(modifierTxt);
+            String labelTxt = AppConfig.recorder.getLabel(modifierTxt);
             if (items.contains(labelTxt)) {
                 items.remove(labelTxt);
             }
@@ -116,7 +116,7 @@ public class PickerDialog extends JDialog {
 
     public String getSelectedChoice() {
         String str = (String)this.comboBox.getSelectedItem();
-        str = AppConfig.Labels.fromLabel(str);
+        str = AppConfig.recorder.fromLabel(str);
         return str;
     }
 

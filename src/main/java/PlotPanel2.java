@@ -802,7 +802,7 @@ if(dev==0){
             this.xAxisSettings = settingsDialog.collectValues();
             setDataAndSettings(this.yValues, this.xValues, this.markerX,
                                this.xAxisSettings, this.yAxisSettings);
-            AppConfig.frame.xAxisSettings = this.xAxisSettings;
+            AppConfig.deviceList.xAxisSettings = this.xAxisSettings;
             AppConfig.loaded = true;
         }
     }
@@ -826,7 +826,7 @@ if(dev==0){
             this.yAxisSettings = styleDialog.collectValues();
             setDataAndSettings(this.yValues, this.xValues, this.markerX,
                                xAxisSettings, this.yAxisSettings);
-            AppConfig.frame.yAxisSettings = this.yAxisSettings;
+            AppConfig.deviceList.yAxisSettings = this.yAxisSettings;
             AppConfig.loaded = true;
         }
     }

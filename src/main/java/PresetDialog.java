@@ -191,13 +191,13 @@ public class PresetDialog extends JDialog {
 
    public void selectProfile(String selectedName, String enterName) {
       int[] cache = ColorThemeManager.getCache();
-      Vector names = ProfileConfig.config.getNames();
+      Vector names = AppConfig.deviceList.getNames();
       if (selectedName == null || !names.contains(selectedName)) {
          selectedName = (String) names.firstElement();
       }
 
       Hashtable profile = SettingsUtil
-            .getSettingsTable(ProfileConfig.config.values, selectedName,
+            .getSettingsTable(AppConfig.deviceList.values, selectedName,
                               (Hashtable) null);
       settingsPanel.setValues(profile);
       nameField.selectRadio(STRINGS[7]);
@@ -206,14 +206,14 @@ public class PresetDialog extends JDialog {
       refreshList();
       list.setSelectedValue(selectedName, true);
       nameField.refreshState(selectedName);
-      settingsPanel.setInteractive(!ProfileConfig.config.names.contains(selectedName));
+      settingsPanel.setInteractive(!AppConfig.deviceList.names.contains(selectedName));
       if (!SettingsUtil.isWritable()) ColorThemeManager.setCache(new int[3]);
    }
 
    public void refreshList() {
       listModel.removeAllElements();
       int[] cache = ColorThemeManager.getCache();
-      Vector names = ProfileConfig.config.getNames();
+      Vector names = AppConfig.deviceList.getNames();
       if (names == null) return;
       for (int i = 0; i < names.size(); i++) {
          String key = (String) names.get(i);
@@ -247,7 +247,7 @@ public class PresetDialog extends JDialog {
     */
    private void renameSelected() {
       String originalKey = getSelectedName();
-      if (ProfileConfig.config.names.contains(originalKey)) {
+      if (AppConfig.deviceList.names.contains(originalKey)) {
          MessageDialog errDlg;
          errDlg = new MessageDialog(this, STRINGS[4], 300, 90);
          errDlg.showMessage(STRINGS[20]);
@@ -267,7 +267,7 @@ public class PresetDialog extends JDialog {
          return;
       }
       // error. it is already a built-in name.
-      if (ProfileConfig.config.names.contains(newKey)) {
+      if (AppConfig.deviceList.names.contains(newKey)) {
          MessageDialog badDlg;
          badDlg = new MessageDialog(this, STRINGS[0], 300, 90);
          badDlg.showMessage(STRINGS[9]);
@@ -275,7 +275,7 @@ public class PresetDialog extends JDialog {
       }
       // warning it is already an existing profile name, ask before
       // overwriting it.
-      if (ProfileConfig.config.getNames().contains(newKey)) {
+      if (AppConfig.deviceList.getNames().contains(newKey)) {
          MessageDialog overDlg;
          overDlg = new MessageDialog(this, STRINGS[12],
                                      300, 90);
@@ -286,21 +286,21 @@ public class PresetDialog extends JDialog {
          // fall through and remove old key name and add new
       }
       Hashtable hashtable = getSettings();
-      ProfileConfig.config.removeName(originalKey);
-      ProfileConfig.config.values.put(newKey, hashtable);
+      AppConfig.deviceList.removeName(originalKey);
+      AppConfig.deviceList.values.put(newKey, hashtable);
       selectProfile(newKey, nameField.getSelectedKey());
       settingsPanel.repaint();
    }
 
    void loadProfile(String selectedName) {
-      Hashtable topTier = ProfileConfig.config.values;
+      Hashtable topTier = AppConfig.deviceList.values;
       Hashtable profile = SettingsUtil.getSettingsTable(topTier, selectedName,
             (Hashtable) null);
       if (profile != null) {
          settingsPanel.setValues(profile);
          nameField.selectRadio(STRINGS[10]);
          nameField.refreshState(selectedName);
-         settingsPanel.setInteractive(!ProfileConfig.config.names.contains(selectedName));
+         settingsPanel.setInteractive(!AppConfig.deviceList.names.contains(selectedName));
          repaint();
       }
    }

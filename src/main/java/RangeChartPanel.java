@@ -132,10 +132,10 @@ public class RangeChartPanel extends JPanel {
 
     private void initLayout() {
         initLabels();
-        labelText = AppConfig.Labels.labelOf(symbolName);
-        unitText = AppConfig.Labels.unitOf(symbolName);
-        String labelKey = AppConfig.Labels.keyOf(symbolName);
-        title = SettingsUtil.getString(AppConfig.Galaxy.settings, symbolName, labelKey);
+        labelText = AppConfig.recorder.getLabel(symbolName);
+        unitText = AppConfig.recorder.unitOf(symbolName);
+        String labelKey = AppConfig.recorder.getKey(symbolName);
+        title = SettingsUtil.getString(AppConfig.listener.settings, symbolName, labelKey);
         this.addMouseWheelListener(new WheelZoomHandler(this));
         this.addMouseListener(new ClickHandler(this));
         this.addMouseMotionListener(new DragHandler9(this));
@@ -186,7 +186,7 @@ public class RangeChartPanel extends JPanel {
     public void setData(Vector inPositions, Vector inLabels) {
         positions = inPositions;
         labels = inLabels;
-        unitSuffix = SettingsUtil.getString(AppConfig.Galaxy.settings, decodedStrings[16], decodedStrings[24]);
+        unitSuffix = SettingsUtil.getString(AppConfig.listener.settings, decodedStrings[16], decodedStrings[24]);
         if (visibleMin == AppConfig.noValue) {
             if (inPositions != null) {
                 minLimit = (Double)inPositions.firstElement() - 100.0;
@@ -228,13 +228,13 @@ public class RangeChartPanel extends JPanel {
             endValue = MathUtil.fromScaled(visibleMax);
             ratio = 0.25;
         }
-        if (AppConfig.Galaxy.scaleValues == null) {
-            AppConfig.Galaxy.scaleValues = new Hashtable();
+        if (AppConfig.listener.scaleValues == null) {
+            AppConfig.listener.scaleValues = new Hashtable();
         }
-        AppConfig.Galaxy.scaleValues.put(decodedStrings[49], startValue);
-        AppConfig.Galaxy.scaleValues.put(decodedStrings[36], endValue);
-        AppConfig.Galaxy.scaleValues.put(decodedStrings[25], startScaled);
-        AppConfig.Galaxy.scaleValues.put(decodedStrings[23], endScaled);
+        AppConfig.listener.scaleValues.put(decodedStrings[49], startValue);
+        AppConfig.listener.scaleValues.put(decodedStrings[36], endValue);
+        AppConfig.listener.scaleValues.put(decodedStrings[25], startScaled);
+        AppConfig.listener.scaleValues.put(decodedStrings[23], endScaled);
         step = PathGeometry.pickTickInterval(Math.abs(visibleMax - visibleMin), 10);
         decimals = MathUtil.decimalsFor(step / (double)unitDivisor);
         markerSize = 8;

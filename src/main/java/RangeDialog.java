@@ -345,7 +345,7 @@ public class RangeDialog extends JDialog {
         strings[43]);
     thirdField.put(strings[24], true);
     this.rows.add(thirdField);
-    this.defaults.put(strings[19], AppConfig.frame.defaultFlag);
+    this.defaults.put(strings[19], AppConfig.deviceList.defaultFlag);
   }
 
   static boolean runRangeCheck(RangeDialog dialog) {

@@ -72,7 +72,7 @@ public class Report {
    public void writeReport(String reportHost) {
       report = reportHost;
       String html = STRINGS[1];
-      html = (new StringBuilder()).append(html).append(STRINGS[12]).append(AppConfig.DataUtil.name).toString();
+      html = (new StringBuilder()).append(html).append(STRINGS[12]).append(AppConfig.deviceList.name).toString();
       html = (new StringBuilder()).append(html).append(STRINGS[56]).append(AppConfig.dateFormat.format(new Date())).append(STRINGS[80]).toString();
       html = html + STRINGS[79];
       html = html + STRINGS[23];
@@ -106,11 +106,11 @@ public class Report {
 
    private String buildHistory() {
       String string = STRINGS[36];
-      if (AppConfig.DataUtil.sections.size() > 1)
+      if (AppConfig.deviceList.sections.size() > 1)
          string += "";
       string += STRINGS[44];
-      for (int i = 0; i < AppConfig.DataUtil.sections.size(); i++) {
-         Hashtable section = (Hashtable) AppConfig.DataUtil.sections.get(i);
+      for (int i = 0; i < AppConfig.deviceList.sections.size(); i++) {
+         Hashtable section = (Hashtable) AppConfig.deviceList.sections.get(i);
          ChartDataFile dataFile = (ChartDataFile) section.get(STRINGS[58]);
          String fileName = dataFile.fileName;
          String localName = FileUtils.getFileName(fileName);
@@ -123,12 +123,12 @@ public class Report {
    private String buildDetails() {
       String string = STRINGS[25];
       string += STRINGS[27];
-      Vector sectionNames = AppConfig.DataUtil.getNames(null);
+      Vector sectionNames = AppConfig.deviceList.getNames(null);
       for (int i = 0; i < sectionNames.size(); i++) {
          String name = (String) sectionNames.get(i);
-         Hashtable section = AppConfig.DataUtil.getSettings(name);
-         AppConfig.DataUtil.loadSection(name);
-         String label = AppConfig.DataUtil.getLabel(name);
+         Hashtable section = AppConfig.deviceList.getSettings(name);
+         AppConfig.deviceList.loadSection(name);
+         String label = AppConfig.deviceList.getLabel(name);
          string = (new StringBuilder()).append(string).append(STRINGS[75]).append(label).append(STRINGS[82]).toString();
          
          string += STRINGS[85];
@@ -216,21 +216,21 @@ public class Report {
    private String formatCoordinates(Hashtable coords) {
       String location = "";
       int x = SettingsUtil.getInt(coords, STRINGS[32], Integer.valueOf(-99));
-      double nodeX = AppConfig.DataUtil.getBaseValue() + x * AppConfig.DataUtil.stepSize;
+      double nodeX = AppConfig.deviceList.getBaseValue() + x * AppConfig.deviceList.stepSize;
       int y = SettingsUtil.getInt(coords, STRINGS[68], Integer.valueOf(-99));
-      double nodeY = AppConfig.DataUtil.getBaseValue() + y * AppConfig.DataUtil.stepSize;
+      double nodeY = AppConfig.deviceList.getBaseValue() + y * AppConfig.deviceList.stepSize;
       location = SettingsUtil.formatNumber(nodeX, 1) + STRINGS[42] + SettingsUtil.formatNumber(nodeY, 1) + STRINGS[35];
       return location;
    }
 
    private String buildRoutes() {
       String string = STRINGS[6];
-      if ((AppConfig.DataUtil.formats == null) || (AppConfig.DataUtil.formats.size() == 0)) {
+      if ((AppConfig.deviceList.formats == null) || (AppConfig.deviceList.formats.size() == 0)) {
          string += STRINGS[64];
       } else {
          string += STRINGS[44];
-         for (int i = 0; i < AppConfig.DataUtil.formats.size(); i++) {
-            CellFormat format = (CellFormat) AppConfig.DataUtil.formats.get(i);
+         for (int i = 0; i < AppConfig.deviceList.formats.size(); i++) {
+            CellFormat format = (CellFormat) AppConfig.deviceList.formats.get(i);
             string += STRINGS[53];
             string += formatStation(format);
          }
@@ -241,15 +241,15 @@ public class Report {
 
    private String formatStation(CellFormat node) {
       String record = "";
-      double interval = node.getBaseAmount(AppConfig.DataUtil.unit);
+      double interval = node.getBaseAmount(AppConfig.deviceList.unit);
 
-      double axis = node.getBaseAmount(AppConfig.DataUtil.unit);
+      double axis = node.getBaseAmount(AppConfig.deviceList.unit);
 
       String text = node.label.toUpperCase();
 
       if (!text.equals(STRINGS[16]))
          text += STRINGS[45] + SettingsUtil.formatNumber(node.horizontalScale * 100.0D, 0) + STRINGS[28];
-      text += STRINGS[20] + SettingsUtil.formatNumber(interval, 1) + STRINGS[4] + SettingsUtil.formatNumber(axis, 1) + " " + AppConfig.DataUtil.unit;
+      text += STRINGS[20] + SettingsUtil.formatNumber(interval, 1) + STRINGS[4] + SettingsUtil.formatNumber(axis, 1) + " " + AppConfig.deviceList.unit;
 
       record += text;
       return record;
@@ -257,12 +257,12 @@ public class Report {
 
    private String buildTrackers() {
       String string = STRINGS[49];
-      if ((AppConfig.DataUtil.series == null) || (AppConfig.DataUtil.series.size() == 0)) {
+      if ((AppConfig.deviceList.series == null) || (AppConfig.deviceList.series.size() == 0)) {
          string += STRINGS[57];
       } else {
          string += STRINGS[44];
-         for (int i = 0; i < AppConfig.DataUtil.series.size(); i++) {
-            DataSeries series = (DataSeries) AppConfig.DataUtil.series.get(i);
+         for (int i = 0; i < AppConfig.deviceList.series.size(); i++) {
+            DataSeries series = (DataSeries) AppConfig.deviceList.series.get(i);
             string += STRINGS[53];
             string += formatRoute(series.save());
          }
@@ -286,13 +286,13 @@ public class Report {
 
    private String buildStations() {
       String string = STRINGS[19];
-      if ((AppConfig.DataUtil.segments == null) || (AppConfig.DataUtil.segments.size() == 0)) {
+      if ((AppConfig.deviceList.segments == null) || (AppConfig.deviceList.segments.size() == 0)) {
          string += STRINGS[57];
       } else {
          string += STRINGS[44];
-         for (int i = 0; i < AppConfig.DataUtil.segments.size(); i++) {
-            Segment station = (Segment) AppConfig.DataUtil.segments.get(i);
-            string += STRINGS[53] + station.describe(AppConfig.Galaxy.getCenter());
+         for (int i = 0; i < AppConfig.deviceList.segments.size(); i++) {
+            Segment station = (Segment) AppConfig.deviceList.segments.get(i);
+            string += STRINGS[53] + station.describe(AppConfig.listener.getCenter());
          }
          string += STRINGS[77];
       }
@@ -301,16 +301,16 @@ public class Report {
 
    private String buildStatusOk() {
       String string = STRINGS[34];
-      if (!AppConfig.DataUtil.isHealthy())
+      if (!AppConfig.deviceList.isHealthy())
          string += STRINGS[57];
       return string;
    }
 
    private String buildStatusAlerts() {
       String string = STRINGS[31];
-      if (!AppConfig.DataUtil.hasAlerts())
+      if (!AppConfig.deviceList.hasAlerts())
          string += STRINGS[57];
-      else if (!AppConfig.DataUtil.hasWarnings())
+      else if (!AppConfig.deviceList.hasWarnings())
          string += STRINGS[3];
       return string;
    }

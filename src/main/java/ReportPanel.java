@@ -452,53 +452,53 @@ public class ReportPanel extends JPanel implements FocusListener {
 		updating = true;
 
 		toggleSecondaryButton.setVisible(AppConfig.deviceList.isExtended());
-		if (AppConfig.frame.display.secondaryMode) {
+		if (AppConfig.deviceList.display.secondaryMode) {
 			toggleSecondaryButton.setIcon(Icons.secondaryPressed);
 			toggleSecondaryButton.setRolloverIcon(Icons.secondaryPressed);
 			toggleSecondaryButton.setPressedIcon(Icons.secondaryPressed);
 			toggleSecondaryButton.setToolTipText(strings[42]);
 		}
-		if (!AppConfig.frame.display.secondaryMode || flagC) {
+		if (!AppConfig.deviceList.display.secondaryMode || flagC) {
 			toggleSecondaryButton.setIcon(Icons.secondary);
 			toggleSecondaryButton.setRolloverIcon(Icons.secondaryRollover);
 			toggleSecondaryButton.setPressedIcon(Icons.secondaryPressed);
 			toggleSecondaryButton.setToolTipText(strings[35]);
 		}
 		togglePrimaryButton.setVisible(AppConfig.deviceList.isPaired());
-		if (AppConfig.frame.display.primaryMode) {
+		if (AppConfig.deviceList.display.primaryMode) {
 			togglePrimaryButton.setIcon(Icons.primaryPressed);
 			togglePrimaryButton.setRolloverIcon(Icons.primaryPressed);
 			togglePrimaryButton.setPressedIcon(Icons.primaryPressed);
 			togglePrimaryButton.setToolTipText(strings[29]);
 		}
-		if (!AppConfig.frame.display.primaryMode || flagC) {
+		if (!AppConfig.deviceList.display.primaryMode || flagC) {
 			togglePrimaryButton.setIcon(Icons.primary);
 			togglePrimaryButton.setRolloverIcon(Icons.primaryRollover);
 			togglePrimaryButton.setPressedIcon(Icons.primaryPressed);
 			togglePrimaryButton.setToolTipText(strings[30]);
 		}
 		toggleTertiaryButton.setVisible(state.layout.reference != null);
-		if (AppConfig.frame.display.tertiaryMode) {
+		if (AppConfig.deviceList.display.tertiaryMode) {
 			toggleTertiaryButton.setIcon(Icons.tertiaryPressed);
 			toggleTertiaryButton.setRolloverIcon(Icons.tertiaryPressed);
 			toggleTertiaryButton.setPressedIcon(Icons.tertiaryPressed);
 			toggleTertiaryButton.setToolTipText(strings[9]);
 		}
-		if (!AppConfig.frame.display.tertiaryMode || flagC) {
+		if (!AppConfig.deviceList.display.tertiaryMode || flagC) {
 			toggleTertiaryButton.setIcon(Icons.tertiary);
 			toggleTertiaryButton.setRolloverIcon(Icons.tertiaryRollover);
 			toggleTertiaryButton.setPressedIcon(Icons.tertiaryPressed);
 			toggleTertiaryButton.setToolTipText(strings[6]);
 		}
 
-		valueField.setText(SettingsUtil.format(AppConfig.frame.display.value, 4));
+		valueField.setText(SettingsUtil.format(AppConfig.deviceList.display.value, 4));
 		lineCheckBox.setSelected(state.settings.enabled);
-		colorButton1.setBackground(SwingColors.palette[AppConfig.frame.display.lineColor]);
-		toggleFCheckBox.setSelected(AppConfig.frame.display.secondLine);
-		colorButton2.setBackground(SwingColors.palette[AppConfig.frame.display.secondLineColor]);
+		colorButton1.setBackground(SwingColors.palette[AppConfig.deviceList.display.lineColor]);
+		toggleFCheckBox.setSelected(AppConfig.deviceList.display.secondLine);
+		colorButton2.setBackground(SwingColors.palette[AppConfig.deviceList.display.secondLineColor]);
 		toggleFCheckBox.setEnabled(lineCheckBox.isSelected());
-		toggleHCheckBox.setSelected(AppConfig.frame.display.thirdLine);
-		colorButton3.setBackground(SwingColors.palette[AppConfig.frame.display.thirdLineColor]);
+		toggleHCheckBox.setSelected(AppConfig.deviceList.display.thirdLine);
+		colorButton3.setBackground(SwingColors.palette[AppConfig.deviceList.display.thirdLineColor]);
 		toggleHCheckBox.setEnabled(lineCheckBox.isSelected());
 		styleCombo.setEnabled(state.settings.enabled);
 		styleCombo.setSelectedItem(state.primaryData.style);
@@ -530,8 +530,8 @@ public class ReportPanel extends JPanel implements FocusListener {
 		if (AppConfig.deviceList == null)
 			return;
 		int c = state.channel;
-		int w = view.visibleWidth - AppConfig.frame.scrollOffset;
-		AppConfig.frame.scrollOffset = c - w / 2;
+		int w = view.visibleWidth - AppConfig.deviceList.scrollOffset;
+		AppConfig.deviceList.scrollOffset = c - w / 2;
 		view.repaint();
 	}
 
@@ -609,53 +609,53 @@ public class ReportPanel extends JPanel implements FocusListener {
 	public void pickColor1() {
 		if (updating)
 			return;
-		Color c = SwingColors.palette[AppConfig.frame.display.lineColor];
+		Color c = SwingColors.palette[AppConfig.deviceList.display.lineColor];
 		ColorPickerDialog dlg;
 		dlg = new ColorPickerDialog(view.window);
 		dlg.setTitle(strings[50]);
 		dlg.setSelectedColor(c);
 		dlg.setVisible(true);
-		AppConfig.frame.display.lineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+		AppConfig.deviceList.display.lineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
 		notifyChanged();
 	}
 
 	public void toggleF() {
 		if (updating)
 			return;
-		AppConfig.frame.display.secondLine = !AppConfig.frame.display.secondLine;
+		AppConfig.deviceList.display.secondLine = !AppConfig.deviceList.display.secondLine;
 		notifyChanged();
 	}
 
 	public void pickColor2() {
 		if (updating)
 			return;
-		Color c = SwingColors.palette[AppConfig.frame.display.secondLineColor];
+		Color c = SwingColors.palette[AppConfig.deviceList.display.secondLineColor];
 		ColorPickerDialog dlg;
 		dlg = new ColorPickerDialog(view.window);
 		dlg.setTitle(strings[43]);
 		dlg.setSelectedColor(c);
 		dlg.setVisible(true);
-		AppConfig.frame.display.secondLineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+		AppConfig.deviceList.display.secondLineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
 		notifyChanged();
 	}
 
 	public void toggleH() {
 		if (updating)
 			return;
-		AppConfig.frame.display.thirdLine = !AppConfig.frame.display.thirdLine;
+		AppConfig.deviceList.display.thirdLine = !AppConfig.deviceList.display.thirdLine;
 		notifyChanged();
 	}
 
 	public void pickColor3() {
 		if (updating)
 			return;
-		Color c = SwingColors.palette[AppConfig.frame.display.thirdLineColor];
+		Color c = SwingColors.palette[AppConfig.deviceList.display.thirdLineColor];
 		ColorPickerDialog dlg;
 		dlg = new ColorPickerDialog(view.window);
 		dlg.setTitle(strings[23]);
 		dlg.setSelectedColor(c);
 		dlg.setVisible(true);
-		AppConfig.frame.display.thirdLineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+		AppConfig.deviceList.display.thirdLineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
 		notifyChanged();
 	}
 
@@ -673,7 +673,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 			s = String.format(strings[25], v);
 		}
 		valueField.setText(s);
-		AppConfig.frame.display.value = v;
+		AppConfig.deviceList.display.value = v;
 		notifyChanged();
 	}
 
@@ -681,7 +681,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		boolean flagA = Environment.getFlag();
 		if (AppConfig.deviceList == null)
 			return;
-		Double v = AppConfig.frame.display.value;
+		Double v = AppConfig.deviceList.display.value;
 		double d = PathGeometry.pickTickInterval(v, 10);
 		if (dir.equals(strings[5])) {
 			v = v + d;
@@ -691,12 +691,12 @@ public class ReportPanel extends JPanel implements FocusListener {
 			v = v - d;
 		if (v < 0)
 			v = 0.0;
-		AppConfig.frame.display.value = v;
+		AppConfig.deviceList.display.value = v;
 		notifyChanged();
 	}
 
 	private void toggleN() {
-		AppConfig.frame.display.primaryMode = !AppConfig.frame.display.primaryMode;
+		AppConfig.deviceList.display.primaryMode = !AppConfig.deviceList.display.primaryMode;
 		view.repaint();
 		refreshControls();
 		view.window.panel.refresh();
@@ -704,7 +704,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	private void toggleP() {
-		AppConfig.frame.display.secondaryMode = !AppConfig.frame.display.secondaryMode;
+		AppConfig.deviceList.display.secondaryMode = !AppConfig.deviceList.display.secondaryMode;
 		view.repaint();
 		refreshControls();
 		view.window.panel.refresh();
@@ -712,7 +712,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	private void toggleQ() {
-		AppConfig.frame.display.tertiaryMode = !AppConfig.frame.display.tertiaryMode;
+		AppConfig.deviceList.display.tertiaryMode = !AppConfig.deviceList.display.tertiaryMode;
 		view.repaint();
 		refreshControls();
 		view.window.panel.refresh();

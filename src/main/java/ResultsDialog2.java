@@ -166,7 +166,7 @@ public class ResultsDialog2 extends JDialog {
         statusLabel.setForeground(Color.BLACK);
 
 
-        if (AppConfig.instance.showsStatus()) {
+        if (AppConfig.listener.showsStatus()) {
             if (owner.session.settings.enabled) {
                 this.statusLabel.setText(strings[5]);
                 this.statusLabel.setFont(Theme.defaultFont);

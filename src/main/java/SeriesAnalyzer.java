@@ -146,7 +146,7 @@ public void analyze (Hashtable misn[], double weight[], double offsets[], double
   hasWarning=false;
   double lineCoordinate=0; // fixed line coordinate
   if (settings.correction.equals(S[50]))
-    lineCoordinate=curve.forwardLookup(AppConfig.DataUtil.lookup(settings.correctionName,S[49]));
+    lineCoordinate=curve.forwardLookup(AppConfig.deviceList.lookup(settings.correctionName,S[49]));
   // running RMS of the weights
   if (settings.correction.equals(S[33]))
     computeRms();

@@ -132,17 +132,17 @@ public class SeriesCalculator {
   
   public void loadSettings()
   {
-    this.offset = Lookup.getDouble(AppConfig.DataUtil.settings, strings[29], Double.valueOf(0.0D));
-    this.firstValues = AppConfig.DataUtil.parseValues(Lookup.getString(AppConfig.DataUtil.entries, strings[14], (String)null));
+    this.offset = Lookup.getDouble(AppConfig.deviceList.settings, strings[29], Double.valueOf(0.0D));
+    this.firstValues = AppConfig.deviceList.parseValues(Lookup.getString(AppConfig.deviceList.entries, strings[14], (String)null));
     Lookup[] flags = AppConfig.getResolvers();
-    this.secondValues = AppConfig.DataUtil.parseValues(Lookup.getString(AppConfig.DataUtil.entries, strings[2], (String)null));
-    this.optionalValues = AppConfig.DataUtil.parseValues(Lookup.getString(AppConfig.DataUtil.entries, strings[1], (String)null));
-    this.thirdValues = AppConfig.DataUtil.parseValues(Lookup.getString(AppConfig.DataUtil.entries, strings[22], (String)null));
-    Vector found = AppConfig.DataUtil.findValues(strings[7]);
+    this.secondValues = AppConfig.deviceList.parseValues(Lookup.getString(AppConfig.deviceList.entries, strings[2], (String)null));
+    this.optionalValues = AppConfig.deviceList.parseValues(Lookup.getString(AppConfig.deviceList.entries, strings[1], (String)null));
+    this.thirdValues = AppConfig.deviceList.parseValues(Lookup.getString(AppConfig.deviceList.entries, strings[22], (String)null));
+    Vector found = AppConfig.deviceList.findValues(strings[7]);
     if (found != null)
     {
       String source = (String)found.firstElement();
-      this.fourthValues = AppConfig.DataUtil.parseValues(source);
+      this.fourthValues = AppConfig.deviceList.parseValues(source);
       if (flags != null) {
         this.fourthValues = null;
       }
@@ -158,26 +158,26 @@ public class SeriesCalculator {
   {
     this.timePoints = null;
     this.grid = null;
-    this.startTime = AppConfig.DataUtil.startTime();
-    this.endTime = (AppConfig.DataUtil.endTime() + this.offset);
-    this.step = AppConfig.DataUtil.step;
+    this.startTime = AppConfig.deviceList.startTime();
+    this.endTime = (AppConfig.deviceList.endTime() + this.offset);
+    this.step = AppConfig.deviceList.step;
     AppConfig.getResolvers();
-    this.mode = AppConfig.DataUtil.mode;
-    this.startTime = AppConfig.DataUtil.snap(this.startTime);
-    this.endTime = AppConfig.DataUtil.snap(this.endTime);
-    this.pointCount = (AppConfig.DataUtil.indexOf(this.endTime, 0.0D) + 1);
+    this.mode = AppConfig.deviceList.mode;
+    this.startTime = AppConfig.deviceList.snap(this.startTime);
+    this.endTime = AppConfig.deviceList.snap(this.endTime);
+    this.pointCount = (AppConfig.deviceList.indexOf(this.endTime, 0.0D) + 1);
     this.timePoints = new double[this.pointCount];
     this.timePoints[0] = 0.0D;
     for (int i = 1; i < this.pointCount; i++) {
-      this.timePoints[i] = MathUtil.round(this.timePoints[(i - 1)] + this.step, AppConfig.DataUtil.precision);
+      this.timePoints[i] = MathUtil.round(this.timePoints[(i - 1)] + this.step, AppConfig.deviceList.precision);
     }
-    this.lastTime = AppConfig.DataUtil.timeScale.convert(this.endTime);
-    this.lastTime = MathUtil.roundTo(this.lastTime, AppConfig.DataUtil.step, false);
+    this.lastTime = AppConfig.deviceList.timeScale.convert(this.endTime);
+    this.lastTime = MathUtil.roundTo(this.lastTime, AppConfig.deviceList.step, false);
     this.gridCount = ((int)(this.lastTime / this.step) + 1);
     this.grid = new double[this.gridCount];
     this.grid[0] = this.timePoints[0];
     for (int i = 1; i < this.gridCount; i++) {
-      this.grid[i] = MathUtil.round(this.grid[(i - 1)] + this.step, AppConfig.DataUtil.precision);
+      this.grid[i] = MathUtil.round(this.grid[(i - 1)] + this.step, AppConfig.deviceList.precision);
     }
   }
   
@@ -186,7 +186,7 @@ public class SeriesCalculator {
     this.scale = scale;
     this.errorMessage = null;
     this.clipped = false;
-    this.extended = AppConfig.DataUtil.isExtended();
+    this.extended = AppConfig.deviceList.isExtended();
     this.valuesA = new double[this.pointCount];
     this.valuesB = new double[this.pointCount];
     this.valuesC = new double[this.pointCount];
@@ -205,14 +205,14 @@ public class SeriesCalculator {
       if ((this.errorMessage != null) && (!this.errorMessage.equals(""))) {
         throw new Exception(strings[27]);
       }
-      this.gridA = AppConfig.DataUtil.timeScale.resample(this.grid, this.valuesA, AppConfig.DataUtil.step);
-      this.gridB = AppConfig.DataUtil.timeScale.resample(this.grid, this.valuesB, AppConfig.DataUtil.step);
-      this.gridC = AppConfig.DataUtil.timeScale.resample(this.grid, this.valuesC, AppConfig.DataUtil.step);
-      this.gridD = AppConfig.DataUtil.timeScale.resample(this.grid, this.valuesD, AppConfig.DataUtil.step);
+      this.gridA = AppConfig.deviceList.timeScale.resample(this.grid, this.valuesA, AppConfig.deviceList.step);
+      this.gridB = AppConfig.deviceList.timeScale.resample(this.grid, this.valuesB, AppConfig.deviceList.step);
+      this.gridC = AppConfig.deviceList.timeScale.resample(this.grid, this.valuesC, AppConfig.deviceList.step);
+      this.gridD = AppConfig.deviceList.timeScale.resample(this.grid, this.valuesD, AppConfig.deviceList.step);
       if (this.extended) {
-        this.extraGridA = AppConfig.DataUtil.timeScale.resample(this.grid, this.extraA, AppConfig.DataUtil.step);
-        this.extraGridB = AppConfig.DataUtil.timeScale.resample(this.grid, this.extraB, AppConfig.DataUtil.step);
-        this.extraGridC = AppConfig.DataUtil.timeScale.resample(this.grid, this.extraC, AppConfig.DataUtil.step);
+        this.extraGridA = AppConfig.deviceList.timeScale.resample(this.grid, this.extraA, AppConfig.deviceList.step);
+        this.extraGridB = AppConfig.deviceList.timeScale.resample(this.grid, this.extraB, AppConfig.deviceList.step);
+        this.extraGridC = AppConfig.deviceList.timeScale.resample(this.grid, this.extraC, AppConfig.deviceList.step);
       }
       buildResultMaps();
     }
@@ -232,11 +232,11 @@ public class SeriesCalculator {
       }
       computeSeries();
       if (this.extended) {
-        Hashtable table = AppConfig.DataUtil.table(Lookup.getString(AppConfig.DataUtil.entries, strings[14], (String)null));
+        Hashtable table = AppConfig.deviceList.table(Lookup.getString(AppConfig.deviceList.entries, strings[14], (String)null));
         if (this.firstSeries != null) table.put(strings[31], this.firstSeries);
-        table = AppConfig.DataUtil.table(Lookup.getString(AppConfig.DataUtil.entries, strings[2], (String)null));
+        table = AppConfig.deviceList.table(Lookup.getString(AppConfig.deviceList.entries, strings[2], (String)null));
         if (this.secondSeries != null) table.put(strings[21], this.secondSeries);
-        table = AppConfig.DataUtil.table(Lookup.getString(AppConfig.DataUtil.entries, strings[1], (String)null));
+        table = AppConfig.deviceList.table(Lookup.getString(AppConfig.deviceList.entries, strings[1], (String)null));
         if (this.thirdSeries != null) table.put(strings[21], this.thirdSeries);
         updateStored();
       }
@@ -252,7 +252,7 @@ public class SeriesCalculator {
       double first = ((Double)this.firstValues.firstElement()).doubleValue();
       if (this.scale > 0.0D) {
         double baseTime = this.startTime;
-        if (AppConfig.DataUtil.usesTimeScale()) baseTime = AppConfig.DataUtil.timeScale.convert(this.startTime);
+        if (AppConfig.deviceList.usesTimeScale()) baseTime = AppConfig.deviceList.timeScale.convert(this.startTime);
         first = 2.0D * baseTime / this.scale;
         if (this.mode.equals("")) first = MathUtil.convert(first);
       }
@@ -263,7 +263,7 @@ public class SeriesCalculator {
       while (time < this.startTime) {
         if (this.optionalValues != null)
         {
-          optional = AppConfig.Galaxy.correlation.interpolate(first, strings[6], strings[30], 0.0D);
+          optional = AppConfig.listener.correlation.interpolate(first, strings[6], strings[30], 0.0D);
           if (optional <= 0.0D) optional = 0.5D * first;
         }
         this.valuesA[this.index] = first;
@@ -284,7 +284,7 @@ public class SeriesCalculator {
           double ratio = SeriesUtil.ratio(this.valuesA[this.index], this.valuesC[this.index]);
           if ((ratio < 0.0D) || (ratio > 0.5D)) this.clipped = true;
         }
-        time = MathUtil.round(time + this.step, AppConfig.DataUtil.precision);
+        time = MathUtil.round(time + this.step, AppConfig.deviceList.precision);
         this.index += 1;
       }
     } catch (Exception e) {
@@ -338,25 +338,25 @@ public class SeriesCalculator {
       } catch (Exception e) {
         // the previous fraction is kept
       }
-      ConfigStore upper = AppConfig.DataUtil.storeAt(time, true, true);
+      ConfigStore upper = AppConfig.deviceList.storeAt(time, true, true);
       if (upper == null) {
-        upper = AppConfig.Galaxy.defaultUpper;
+        upper = AppConfig.listener.defaultUpper;
         System.out.println(strings[25] + Lookup.format(time, 2));
       }
-      ConfigStore lower = AppConfig.DataUtil.storeAt(time, false, true);
+      ConfigStore lower = AppConfig.deviceList.storeAt(time, false, true);
       if (lower == null) {
-        lower = AppConfig.Galaxy.defaultLower;
+        lower = AppConfig.listener.defaultLower;
         System.out.println(strings[20] + Lookup.format(time, 2));
       }
       double lowerFactor = lower.factor;
-      CellFormat format = AppConfig.DataUtil.formatAt(time, true);
+      CellFormat format = AppConfig.deviceList.formatAt(time, true);
       boolean fixed = false;
       if (format != null) {
         primaryValue = format.primaryValue;
         fixed = format.isFixed();
       }
       if ((this.extended) && (format != null) && (!fixed)) {
-        double scaledTime = AppConfig.DataUtil.timeScale.convert(time);
+        double scaledTime = AppConfig.deviceList.timeScale.convert(time);
         if (this.mode.equals("")) scaledTime = MathUtil.convert(scaledTime);
         this.stateB.compute(scaledTime, format.value(), upper, second, fraction, lowerFactor, false);
         
@@ -376,7 +376,7 @@ public class SeriesCalculator {
         if (this.stateA.iterated) this.events.add(Double.valueOf(time));
       }
       if ((optional == AppConfig.noValue) && (fraction != AppConfig.noValue)) {
-        optional = AppConfig.Galaxy.correlation.interpolate(first, upper.name, lower.name, 1.0D - fraction);
+        optional = AppConfig.listener.correlation.interpolate(first, upper.name, lower.name, 1.0D - fraction);
       }
       if (this.extended)
       {
@@ -388,7 +388,7 @@ public class SeriesCalculator {
           boolean secondaryFixed = format.isSecondaryFixed();
           if (!(secondaryFixed && fixed)) {
             double secondaryValue = format.secondaryValue;
-            double scaledTime = AppConfig.DataUtil.timeScale.convert(time);
+            double scaledTime = AppConfig.deviceList.timeScale.convert(time);
             if (this.mode.equals("")) scaledTime = MathUtil.convert(scaledTime);
             this.stateB.compute(scaledTime, format.value(), upper, second, fraction, lowerFactor, true);
             
@@ -467,7 +467,7 @@ public class SeriesCalculator {
         this.secondSeries.add(Double.valueOf(this.extraB[this.index]));
         this.thirdSeries.add(Double.valueOf(this.extraC[this.index]));
       }
-      time = MathUtil.round(time + this.step, AppConfig.DataUtil.precision);
+      time = MathUtil.round(time + this.step, AppConfig.deviceList.precision);
       row++;
       this.index += 1;
     }
@@ -487,21 +487,21 @@ public class SeriesCalculator {
   
   private void updateStored() {
     AppConfig.getResolvers();
-    if (AppConfig.Galaxy.savedNames == null) return;
-    Vector storedKeys = Lookup.keys(AppConfig.DataUtil.entries);
+    if (AppConfig.listener.savedNames == null) return;
+    Vector storedKeys = Lookup.keys(AppConfig.deviceList.entries);
     if (storedKeys == null) return;
-    for (int i = 0; i < AppConfig.Galaxy.savedNames.size(); i++) {
-      String savedName = (String)AppConfig.Galaxy.savedNames.get(i);
+    for (int i = 0; i < AppConfig.listener.savedNames.size(); i++) {
+      String savedName = (String)AppConfig.listener.savedNames.get(i);
       if (!savedName.contains(strings[0])) continue;
       String entryName = savedName.replace(strings[24], "");
-      if (!storedKeys.contains(AppConfig.DataUtil.entryKey(entryName)))
+      if (!storedKeys.contains(AppConfig.deviceList.entryKey(entryName)))
       {
-        Hashtable entry = AppConfig.DataUtil.table(entryName);
+        Hashtable entry = AppConfig.deviceList.table(entryName);
         entry.remove(strings[21]);
         String source = Lookup.getString(entry, strings[17], Lookup.getString(entry, strings[26], (String)null));
         Hashtable options = Lookup.getTable(entry, strings[12], (Hashtable)null);
-        Vector loaded = AppConfig.DataUtil.loader.load(entryName, source, options, 
-          AppConfig.DataUtil.startTime(), AppConfig.DataUtil.endTime(), true, false);
+        Vector loaded = AppConfig.deviceList.loader.load(entryName, source, options, 
+          AppConfig.deviceList.startTime(), AppConfig.deviceList.endTime(), true, false);
         if (loaded != null) {
           entry.put(strings[21], loaded);
         }
@@ -512,22 +512,22 @@ public class SeriesCalculator {
   public void buildResultMaps() {
     this.resultMap = null; this.auxMap = null;
     Lookup[] flags = AppConfig.getResolvers();
-    String firstLabel = Lookup.getString(AppConfig.Galaxy.labels, strings[16], AppConfig.Labels.text(strings[14]));
-    String secondLabel = Lookup.getString(AppConfig.Galaxy.labels, strings[5], AppConfig.Labels.text(strings[1]));
-    String thirdLabel = Lookup.getString(AppConfig.Galaxy.labels, strings[19], AppConfig.Labels.text(strings[2]));
+    String firstLabel = Lookup.getString(AppConfig.listener.labels, strings[16], AppConfig.recorder.text(strings[14]));
+    String secondLabel = Lookup.getString(AppConfig.listener.labels, strings[5], AppConfig.recorder.text(strings[1]));
+    String thirdLabel = Lookup.getString(AppConfig.listener.labels, strings[19], AppConfig.recorder.text(strings[2]));
     
-    double unitFactor = AppConfig.DataUtil.units.factor(AppConfig.DataUtil.units.baseUnit);
-    this.resultMap = SeriesUtil.buildMap(this.gridA, this.gridB, this.gridC, AppConfig.DataUtil.units.firstUnit, AppConfig.DataUtil.units.secondUnit, 
-      AppConfig.DataUtil.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
+    double unitFactor = AppConfig.deviceList.units.factor(AppConfig.deviceList.units.baseUnit);
+    this.resultMap = SeriesUtil.buildMap(this.gridA, this.gridB, this.gridC, AppConfig.deviceList.units.firstUnit, AppConfig.deviceList.units.secondUnit, 
+      AppConfig.deviceList.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
     
-    Vector groupKeys = Lookup.keys(AppConfig.DataUtil.groups);
+    Vector groupKeys = Lookup.keys(AppConfig.deviceList.groups);
     if (groupKeys != null) {
       for (int i = 0; i < groupKeys.size(); i++) {
         String groupKey = (String)groupKeys.get(i);
         try {
           String[] parts = groupKey.split("");
           if (this.resultMap.containsKey(parts[0])) continue;
-          Hashtable group = Lookup.getTable(AppConfig.DataUtil.groups, groupKey, (Hashtable)null);
+          Hashtable group = Lookup.getTable(AppConfig.deviceList.groups, groupKey, (Hashtable)null);
           Vector fallback = Lookup.getVector(group, strings[15], groupKeys);
           Vector values = Lookup.getVector(group, strings[10], fallback);
           if ((values == null) || (values.contains(AppConfig.noValue))) continue;
@@ -548,9 +548,9 @@ public class SeriesCalculator {
         }
       }
     }
-    for (int i = 0; i < AppConfig.DataUtil.sections.size(); i++)
+    for (int i = 0; i < AppConfig.deviceList.sections.size(); i++)
     {
-      Hashtable section = Lookup.getTable((Hashtable)AppConfig.DataUtil.sections.get(i), strings[13], (Hashtable)null);
+      Hashtable section = Lookup.getTable((Hashtable)AppConfig.deviceList.sections.get(i), strings[13], (Hashtable)null);
       Vector itemKeys = Lookup.keys(section);
       for (int j = 0; j < itemKeys.size(); j++) {
         Hashtable item = Lookup.getTable(section, (String)itemKeys.get(j), (Hashtable)null);
@@ -580,8 +580,8 @@ public class SeriesCalculator {
       }
     }
     if (this.extended) {
-      this.auxMap = SeriesUtil.buildMap(this.extraGridA, this.extraGridB, this.extraGridC, AppConfig.DataUtil.units.firstUnit, AppConfig.DataUtil.units.secondUnit, 
-        AppConfig.DataUtil.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
+      this.auxMap = SeriesUtil.buildMap(this.extraGridA, this.extraGridB, this.extraGridC, AppConfig.deviceList.units.firstUnit, AppConfig.deviceList.units.secondUnit, 
+        AppConfig.deviceList.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
     }
   }
 }

@@ -672,7 +672,7 @@ public class SeriesChartPanel extends JPanel
 
         RotatedLabel subtitleRenderer = new RotatedLabel();
 
-        tooltipStyle.put(strings[55], AppConfig.frame.theme.getColor());
+        tooltipStyle.put(strings[55], AppConfig.deviceList.theme.getColor());
         titleRenderer.loadProperties(tooltipStyle);
 
         int y1 = baseY - datasetCount;
@@ -722,7 +722,7 @@ public class SeriesChartPanel extends JPanel
                 {
                     int j = window.session.labelOptions.fieldIndexes[i];
 
-                    legendRenderer.draw(FormFields.labels[j], new Point(legendArea.x + 1,
+                    legendRenderer.draw(Config.fieldLabels[j], new Point(legendArea.x + 1,
                                     y), g, false);
 
                     y -= 12;

@@ -171,97 +171,97 @@ public class SeriesPlotPanel extends JPanel
 
 		if (key.equals(settingNames[16]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.alphaSeries;} catch (Exception ex){d0=null;}
-			try{d1=AppConfig.model.secondary.analysis.profiles.alphaSeries;} catch (Exception ex){d1=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.alphaSeries;} catch (Exception ex){d0=null;}
+			try{d1=AppConfig.deviceList.secondary.analysis.profiles.alphaSeries;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[62]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.alphaExtra;} catch (Exception ex){d0=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.alphaExtra;} catch (Exception ex){d0=null;}
 			try{d1=null;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[4]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.betaSeries;} catch (Exception ex){d0=null;}
-			try{d1=AppConfig.model.secondary.analysis.profiles.betaSeries;} catch (Exception ex){d1=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.betaSeries;} catch (Exception ex){d0=null;}
+			try{d1=AppConfig.deviceList.secondary.analysis.profiles.betaSeries;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[29]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.betaExtra;} catch (Exception ex){d0=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.betaExtra;} catch (Exception ex){d0=null;}
 			try{d1=null;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[23]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.gammaSeries;} catch (Exception ex){d0=null;}
-			try{d1=AppConfig.model.secondary.analysis.profiles.gammaSeries;} catch (Exception ex){d1=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.gammaSeries;} catch (Exception ex){d0=null;}
+			try{d1=AppConfig.deviceList.secondary.analysis.profiles.gammaSeries;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[65]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.gammaExtra;} catch (Exception ex){d0=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.gammaExtra;} catch (Exception ex){d0=null;}
 			try{d1=null;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[39]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.deltaAlternate;} catch (Exception ex){d0=null;}
-			try{d1=AppConfig.model.secondary.analysis.profiles.deltaSeries;} catch (Exception ex){d1=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.deltaAlternate;} catch (Exception ex){d0=null;}
+			try{d1=AppConfig.deviceList.secondary.analysis.profiles.deltaSeries;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(""))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.deltaSeries;} catch (Exception ex){d0=null;}
-			try{d1=AppConfig.model.secondary.analysis.profiles.deltaSeries;} catch (Exception ex){d1=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.deltaSeries;} catch (Exception ex){d0=null;}
+			try{d1=AppConfig.deviceList.secondary.analysis.profiles.deltaSeries;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[31]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.deltaExtra;} catch (Exception ex){d0=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.deltaExtra;} catch (Exception ex){d0=null;}
 			try{d1=null;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[48]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.epsilonSeries;} catch (Exception ex){d0=null;}
-			try{d1=AppConfig.model.secondary.analysis.profiles.epsilonSeries;} catch (Exception ex){d1=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.epsilonSeries;} catch (Exception ex){d0=null;}
+			try{d1=AppConfig.deviceList.secondary.analysis.profiles.epsilonSeries;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[46]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.epsilonExtra;} catch (Exception ex){d0=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.epsilonExtra;} catch (Exception ex){d0=null;}
 			try{d1=null;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[76]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.zetaSeries;} catch (Exception ex){d0=null;}
-			try{d1=AppConfig.model.secondary.analysis.profiles.zetaSeries;} catch (Exception ex){d1=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.zetaSeries;} catch (Exception ex){d0=null;}
+			try{d1=AppConfig.deviceList.secondary.analysis.profiles.zetaSeries;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[81]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.zetaExtra;} catch (Exception ex){d0=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.zetaExtra;} catch (Exception ex){d0=null;}
 			try{d1=null;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[32]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.etaSeries;} catch (Exception ex){d0=null;}
-			try{d1=AppConfig.model.secondary.analysis.profiles.etaSeries;} catch (Exception ex){d1=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.etaSeries;} catch (Exception ex){d0=null;}
+			try{d1=AppConfig.deviceList.secondary.analysis.profiles.etaSeries;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[12]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.etaExtra;} catch (Exception ex){d0=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.etaExtra;} catch (Exception ex){d0=null;}
 			try{d1=null;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[37]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.thetaSeries;} catch (Exception ex){d0=null;}
-			try{d1=AppConfig.model.secondary.analysis.profiles.thetaSeries;} catch (Exception ex){d1=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.thetaSeries;} catch (Exception ex){d0=null;}
+			try{d1=AppConfig.deviceList.secondary.analysis.profiles.thetaSeries;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[42]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.thetaExtra;} catch (Exception ex){d0=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.thetaExtra;} catch (Exception ex){d0=null;}
 			try{d1=null;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[17]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.iotaSeries;} catch (Exception ex){d0=null;}
-			try{d1=AppConfig.model.secondary.analysis.profiles.iotaSeries;} catch (Exception ex){d1=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.iotaSeries;} catch (Exception ex){d0=null;}
+			try{d1=AppConfig.deviceList.secondary.analysis.profiles.iotaSeries;} catch (Exception ex){d1=null;}
 		}
 		else if (key.equals(settingNames[44]))
 		{
-			try{d0=AppConfig.model.primary.analysis.profiles.iotaExtra;} catch (Exception ex){d0=null;}
+			try{d0=AppConfig.deviceList.primary.analysis.profiles.iotaExtra;} catch (Exception ex){d0=null;}
 			try{d1=null;} catch (Exception ex){d1=null;}
 		}
 
@@ -281,8 +281,8 @@ public class SeriesPlotPanel extends JPanel
 
 	private void computeRanges()
 	{
-		xSettings=(Hashtable)Utils.getTable(AppConfig.preferences.chartSettings,primaryKey,new Hashtable());
-		ySettings=(Hashtable)Utils.getTable(AppConfig.preferences.chartSettings,secondaryKey,new Hashtable());
+		xSettings=(Hashtable)Utils.getTable(AppConfig.deviceList.chartSettings,primaryKey,new Hashtable());
+		ySettings=(Hashtable)Utils.getTable(AppConfig.deviceList.chartSettings,secondaryKey,new Hashtable());
 
 		computePrimaryColors();
 		computeSecondaryColors();
@@ -294,27 +294,27 @@ public class SeriesPlotPanel extends JPanel
 
 	private void computePrimaryColors()
 	{
-		Double[] data=(Double[])AppConfig.model.selection.intervals.get(index);
+		Double[] data=(Double[])AppConfig.deviceList.selection.intervals.get(index);
 
-		startIndex=(int)((data[0]-AppConfig.model.view.start)/config.stepSize);
-		endIndex=(int)((data[1]-AppConfig.model.view.start)/config.stepSize);
+		startIndex=(int)((data[0]-AppConfig.deviceList.view.start)/config.stepSize);
+		endIndex=(int)((data[1]-AppConfig.deviceList.view.start)/config.stepSize);
 
 		primaryColors=new Color[endIndex-startIndex+1];
 		int counter=0;
 
 		for (int i=startIndex;i<=endIndex;i++)
 		{
-			double x=AppConfig.model.view.start+(config.stepSize*i);
-			x=AppConfig.model.primary.mapping.toSample(x);
-			int dot=(int)(x/AppConfig.model.sampleSize);
+			double x=AppConfig.deviceList.view.start+(config.stepSize*i);
+			x=AppConfig.deviceList.primary.mapping.toSample(x);
+			int dot=(int)(x/AppConfig.deviceList.sampleSize);
 
-			if (AppConfig.model.view.display.sampleColors[dot]==null)
+			if (AppConfig.deviceList.view.display.sampleColors[dot]==null)
 			{
 				primaryColors[counter]=Palette.defaultColor;
 			}
 			else
 			{
-				primaryColors[counter]=AppConfig.model.view.display.sampleColors[dot];
+				primaryColors[counter]=AppConfig.deviceList.view.display.sampleColors[dot];
 			}
 
 			counter++;
@@ -325,34 +325,34 @@ public class SeriesPlotPanel extends JPanel
 
 	private void computeSecondaryColors()
 	{
-		if (AppConfig.model.secondary==null) return;
+		if (AppConfig.deviceList.secondary==null) return;
 		if (!owner.dual) return;
 
-		Double[] data=(Double[])AppConfig.model.selection.intervals.get(index);
+		Double[] data=(Double[])AppConfig.deviceList.selection.intervals.get(index);
 
-		double start=AppConfig.model.primary.mapping.toReference(data[0]);
-		double end=AppConfig.model.primary.mapping.toReference(data[1]);
-		start=AppConfig.model.secondary.mapping.fromReference(start);
-		end=AppConfig.model.secondary.mapping.fromReference(end);
+		double start=AppConfig.deviceList.primary.mapping.toReference(data[0]);
+		double end=AppConfig.deviceList.primary.mapping.toReference(data[1]);
+		start=AppConfig.deviceList.secondary.mapping.fromReference(start);
+		end=AppConfig.deviceList.secondary.mapping.fromReference(end);
 
-		comparisonStart=(int)((start-AppConfig.model.view.start)/config.stepSize);
-		comparisonEnd=(int)((end-AppConfig.model.view.start)/config.stepSize);
+		comparisonStart=(int)((start-AppConfig.deviceList.view.start)/config.stepSize);
+		comparisonEnd=(int)((end-AppConfig.deviceList.view.start)/config.stepSize);
 
 		secondaryColors=new Color[comparisonEnd-comparisonStart+1];
 		int counter=0;
 
 		for (int i=comparisonStart;i<=comparisonEnd;i++)
 		{
-			double x=AppConfig.model.view.start+(config.stepSize*i);
-			double y=AppConfig.model.secondary.mapping.toSample(x);
+			double x=AppConfig.deviceList.view.start+(config.stepSize*i);
+			double y=AppConfig.deviceList.secondary.mapping.toSample(x);
 
-			int dot=(int)(y/AppConfig.model.sampleSize);
-			if (AppConfig.model.view.display.sampleColors[dot]!=null)
+			int dot=(int)(y/AppConfig.deviceList.sampleSize);
+			if (AppConfig.deviceList.view.display.sampleColors[dot]!=null)
 			{
-				secondaryColors[counter]=AppConfig.model.view.display.sampleColors[dot];
+				secondaryColors[counter]=AppConfig.deviceList.view.display.sampleColors[dot];
 			}
 
-			Pairing thread=AppConfig.model.pairingAt(y,true);
+			Pairing thread=AppConfig.deviceList.pairingAt(y,true);
 			if (thread!=null)
 			{
 				secondaryColors[counter]=Pairing.colorOf(thread.secondGroup,thread.secondMember);
@@ -369,7 +369,7 @@ public class SeriesPlotPanel extends JPanel
 	public Vector buildCsvLines()
 	{
 		String separator="";
-		double x=AppConfig.model.view.start+(config.stepSize*startIndex);
+		double x=AppConfig.deviceList.view.start+(config.stepSize*startIndex);
 
 		boolean diff=(secondaryComparison==null || primaryComparison==null)?false:true;
 
@@ -390,14 +390,14 @@ public class SeriesPlotPanel extends JPanel
 		for(int i=startIndex;i<=endIndex;i++)
 		{
 			double val=x;
-			val=AppConfig.model.primary.mapping.toSample(val);
+			val=AppConfig.deviceList.primary.mapping.toSample(val);
 
-			Marker sat0=AppConfig.model.markerAt(val,true,false);
-			Marker sat1=AppConfig.model.markerAt(val,false,false);
+			Marker sat0=AppConfig.deviceList.markerAt(val,true,false);
+			Marker sat1=AppConfig.deviceList.markerAt(val,false,false);
 			String primaryLabel=sat0.label()+""+sat1.label();
 			String secondaryLabel=primaryLabel;
 
-			Pairing threadA=AppConfig.model.pairingAt(val,true);
+			Pairing threadA=AppConfig.deviceList.pairingAt(val,true);
 
 			if (threadA!=null)
 			{
@@ -705,7 +705,7 @@ public class SeriesPlotPanel extends JPanel
 		}
 
 
-		if (!AppConfig.model.view.display.showComparison) return;
+		if (!AppConfig.deviceList.view.display.showComparison) return;
 
 		if (primaryComparison==null || secondaryComparison==null) return;
 
@@ -793,8 +793,8 @@ public class SeriesPlotPanel extends JPanel
 
 			dialog.collectValues(xSettings);
 
-			if (AppConfig.preferences.chartSettings==null) AppConfig.preferences.chartSettings=new Hashtable();
-			AppConfig.preferences.chartSettings.put(key,xSettings);
+			if (AppConfig.deviceList.chartSettings==null) AppConfig.deviceList.chartSettings=new Hashtable();
+			AppConfig.deviceList.chartSettings.put(key,xSettings);
 		}
 		else if (type.equals(""))
 		{
@@ -811,8 +811,8 @@ public class SeriesPlotPanel extends JPanel
 			dialog.collectValues(ySettings);
 
 
-			if (AppConfig.preferences.chartSettings==null) AppConfig.preferences.chartSettings=new Hashtable();
-			AppConfig.preferences.chartSettings.put(key,ySettings);
+			if (AppConfig.deviceList.chartSettings==null) AppConfig.deviceList.chartSettings=new Hashtable();
+			AppConfig.deviceList.chartSettings.put(key,ySettings);
 		}
 
 		for (int i=0;i<owner.rowsA.length;i++)

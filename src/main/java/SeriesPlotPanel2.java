@@ -135,10 +135,10 @@ public class SeriesPlotPanel2 extends JPanel {
          String[] parts = keys.split("");
          this.keyA = parts[0];
          this.keyB = parts[1];
-         this.titleA = AppConfig.Labels.getTitle(this.keyA);
-         this.unitA = AppConfig.Labels.getShortTitle(this.keyA);
-         this.titleB = AppConfig.Labels.getTitle(this.keyB);
-         this.unitB = AppConfig.Labels.getShortTitle(this.keyB);
+         this.titleA = AppConfig.recorder.getLabel(this.keyA);
+         this.unitA = AppConfig.recorder.getValue(this.keyA);
+         this.titleB = AppConfig.recorder.getLabel(this.keyB);
+         this.unitB = AppConfig.recorder.getValue(this.keyB);
          if (this.keyA == null || this.keyB == null) {
             this.hidden = true;
             if (table == null) {
@@ -154,9 +154,9 @@ public class SeriesPlotPanel2 extends JPanel {
 
    public void setSelection(int index) {
       this.index = index;
-      this.colorA = SwingColors.palette[AppConfig.DataUtil.plotSettings.primaryColorIndex];
-      this.colorB = SwingColors.palette[AppConfig.DataUtil.plotSettings.secondaryColorIndex];
-      this.stepSize = AppConfig.DataUtil.plotSettings.getStepSize();
+      this.colorA = SwingColors.palette[AppConfig.deviceList.plotSettings.primaryColorIndex];
+      this.colorB = SwingColors.palette[AppConfig.deviceList.plotSettings.secondaryColorIndex];
+      this.stepSize = AppConfig.deviceList.plotSettings.getStepSize();
 
       try {
          this.loadSeries(this.keyA, "");
@@ -174,26 +174,26 @@ public class SeriesPlotPanel2 extends JPanel {
 
       double[] primary;
       try {
-         primary = SettingsUtil.getArray(AppConfig.DataUtil.timeline.primaryData.values, key, (double[])null);
+         primary = SettingsUtil.getArray(AppConfig.deviceList.timeline.primaryData.values, key, (double[])null);
       } catch (Exception e) {
          primary = null;
       }
 
       double[] secondary;
       try {
-         secondary = SettingsUtil.getArray(AppConfig.DataUtil.timeline.secondaryData.values, key, (double[])null);
+         secondary = SettingsUtil.getArray(AppConfig.deviceList.timeline.secondaryData.values, key, (double[])null);
       } catch (Exception e) {
          secondary = null;
       }
 
       if (primary != null) {
-         String unit = AppConfig.Labels.getUnit(key);
-         primary = UnitConverter.convertArray(primary, unit, SettingsUtil.getString(AppConfig.Galaxy.preferredUnits, key, unit));
+         String unit = AppConfig.recorder.getUnit(key);
+         primary = UnitConverter.convertArray(primary, unit, SettingsUtil.getString(AppConfig.listener.preferredUnits, key, unit));
       }
 
       if (secondary != null) {
-         String unit = AppConfig.Labels.getUnit(key);
-         secondary = UnitConverter.convertArray(secondary, unit, SettingsUtil.getString(AppConfig.Galaxy.preferredUnits, key, unit));
+         String unit = AppConfig.recorder.getUnit(key);
+         secondary = UnitConverter.convertArray(secondary, unit, SettingsUtil.getString(AppConfig.listener.preferredUnits, key, unit));
       }
 
       if (role.equals("")) {
@@ -212,8 +212,8 @@ public class SeriesPlotPanel2 extends JPanel {
    }
 
    public void refresh() {
-      this.propsA = SettingsUtil.getTable(AppConfig.Galaxy.axisProperties, this.keyA, new Hashtable());
-      this.propsB = SettingsUtil.getTable(AppConfig.Galaxy.axisProperties, this.keyB, new Hashtable());
+      this.propsA = SettingsUtil.getTable(AppConfig.listener.axisProperties, this.keyA, new Hashtable());
+      this.propsB = SettingsUtil.getTable(AppConfig.listener.axisProperties, this.keyB, new Hashtable());
       this.buildColorsA();
       this.buildColorsB();
       this.loadRangeA();
@@ -221,10 +221,10 @@ public class SeriesPlotPanel2 extends JPanel {
    }
 
    private void buildColorsA() {
-      Double[] range = (Double[])AppConfig.DataUtil.selection.ranges.get(this.index);
+      Double[] range = (Double[])AppConfig.deviceList.selection.ranges.get(this.index);
       String[] table = MainMenuBar9.getStringTable();
-      this.startIndex = (int)((range[0] - AppConfig.DataUtil.dataset.origin) / this.stepSize);
-      this.endIndex = (int)((range[1] - AppConfig.DataUtil.dataset.origin) / this.stepSize);
+      this.startIndex = (int)((range[0] - AppConfig.deviceList.dataset.origin) / this.stepSize);
+      this.endIndex = (int)((range[1] - AppConfig.deviceList.dataset.origin) / this.stepSize);
       this.colorsA = new Color[this.endIndex - this.startIndex + 1];
       int slot = 0;
       int sample = this.startIndex;
@@ -232,15 +232,15 @@ public class SeriesPlotPanel2 extends JPanel {
       // with a string table present the first pass runs without the bound check
       boolean checkBound = table == null;
       while (!checkBound || sample <= this.endIndex) {
-         double position = AppConfig.DataUtil.dataset.origin + (double)sample * this.stepSize;
-         int colorIndex = (int)(AppConfig.DataUtil.timeline.primaryClock.toSampleTime(position) / AppConfig.DataUtil.sampleInterval);
-         if (AppConfig.DataUtil.dataset.colorMap.primaryColors[colorIndex] == null) {
+         double position = AppConfig.deviceList.dataset.origin + (double)sample * this.stepSize;
+         int colorIndex = (int)(AppConfig.deviceList.timeline.primaryClock.toSampleTime(position) / AppConfig.deviceList.sampleInterval);
+         if (AppConfig.deviceList.dataset.colorMap.primaryColors[colorIndex] == null) {
             this.colorsA[slot] = SwingColors.green;
             if (table != null) {
-               this.colorsA[slot] = AppConfig.DataUtil.dataset.colorMap.primaryColors[colorIndex];
+               this.colorsA[slot] = AppConfig.deviceList.dataset.colorMap.primaryColors[colorIndex];
             }
          } else {
-            this.colorsA[slot] = AppConfig.DataUtil.dataset.colorMap.primaryColors[colorIndex];
+            this.colorsA[slot] = AppConfig.deviceList.dataset.colorMap.primaryColors[colorIndex];
          }
 
          ++slot;
@@ -252,7 +252,7 @@ public class SeriesPlotPanel2 extends JPanel {
 
    public Vector buildExportLines() {
       String[] table = MainMenuBar9.getStringTable();
-      double position = AppConfig.DataUtil.dataset.origin + (double)this.startIndex * this.stepSize;
+      double position = AppConfig.deviceList.dataset.origin + (double)this.startIndex * this.stepSize;
       boolean withSecondary = this.valuesD != null && this.valuesC != null;
       String separator = "";
       Vector lines = new Vector();
@@ -266,12 +266,12 @@ public class SeriesPlotPanel2 extends JPanel {
       int sample = this.startIndex;
       boolean checkBound = table == null;
       while (!checkBound || sample <= this.endIndex) {
-         double time = AppConfig.DataUtil.timeline.primaryClock.toSampleTime(position);
-         ConfigStore first = AppConfig.DataUtil.findConfig(time, true, false);
-         ConfigStore second = AppConfig.DataUtil.findConfig(time, false, false);
+         double time = AppConfig.deviceList.timeline.primaryClock.toSampleTime(position);
+         ConfigStore first = AppConfig.deviceList.findConfig(time, true, false);
+         ConfigStore second = AppConfig.deviceList.findConfig(time, false, false);
          String primaryText = new StringBuilder(String.valueOf(first.getLabel())).append("").append(second.getLabel()).toString();
          String secondaryText = primaryText;
-         EventRecord2 event = AppConfig.DataUtil.findEvent(time, false);
+         EventRecord2 event = AppConfig.deviceList.findEvent(time, false);
          if (event != null) {
             primaryText = EventRecord2.pickColorName(event.label, event.horizontalScale);
             secondaryText = EventRecord2.pickColorName(event.prefix, event.verticalScale);
@@ -299,29 +299,29 @@ public class SeriesPlotPanel2 extends JPanel {
 
    private void buildColorsB() {
       String[] table = MainMenuBar9.getStringTable();
-      if (AppConfig.DataUtil.timeline != null) {
-         Double[] range = (Double[])AppConfig.DataUtil.selection.ranges.get(this.index);
-         double startReference = AppConfig.DataUtil.timeline.primaryClock.toReferenceTime(range[0]);
-         double endReference = AppConfig.DataUtil.timeline.primaryClock.toReferenceTime(range[1]);
-         double startPosition = AppConfig.DataUtil.timeline.secondaryClock.fromReferenceTime(startReference);
-         double endPosition = AppConfig.DataUtil.timeline.secondaryClock.fromReferenceTime(endReference);
-         this.startIndexB = (int)((startPosition - AppConfig.DataUtil.dataset.origin) / this.stepSize);
-         this.endIndexB = (int)((endPosition - AppConfig.DataUtil.dataset.origin) / this.stepSize);
+      if (AppConfig.deviceList.timeline != null) {
+         Double[] range = (Double[])AppConfig.deviceList.selection.ranges.get(this.index);
+         double startReference = AppConfig.deviceList.timeline.primaryClock.toReferenceTime(range[0]);
+         double endReference = AppConfig.deviceList.timeline.primaryClock.toReferenceTime(range[1]);
+         double startPosition = AppConfig.deviceList.timeline.secondaryClock.fromReferenceTime(startReference);
+         double endPosition = AppConfig.deviceList.timeline.secondaryClock.fromReferenceTime(endReference);
+         this.startIndexB = (int)((startPosition - AppConfig.deviceList.dataset.origin) / this.stepSize);
+         this.endIndexB = (int)((endPosition - AppConfig.deviceList.dataset.origin) / this.stepSize);
          this.colorsB = new Color[this.endIndexB - this.startIndexB + 1];
          int slot = 0;
          int sample = this.startIndexB;
 
          boolean checkBound = table == null;
          while (!checkBound || sample <= this.endIndexB) {
-            double position = AppConfig.DataUtil.dataset.origin + (double)sample * this.stepSize;
-            int colorIndex = (int)(AppConfig.DataUtil.timeline.secondaryClock.toSampleTime(position) / AppConfig.DataUtil.sampleInterval);
-            if (AppConfig.DataUtil.dataset.colorMap.secondaryColors[colorIndex] == null) {
+            double position = AppConfig.deviceList.dataset.origin + (double)sample * this.stepSize;
+            int colorIndex = (int)(AppConfig.deviceList.timeline.secondaryClock.toSampleTime(position) / AppConfig.deviceList.sampleInterval);
+            if (AppConfig.deviceList.dataset.colorMap.secondaryColors[colorIndex] == null) {
                this.colorsB[slot] = SwingColors.green;
                if (table != null) {
-                  this.colorsB[slot] = AppConfig.DataUtil.dataset.colorMap.secondaryColors[colorIndex];
+                  this.colorsB[slot] = AppConfig.deviceList.dataset.colorMap.secondaryColors[colorIndex];
                }
             } else {
-               this.colorsB[slot] = AppConfig.DataUtil.dataset.colorMap.secondaryColors[colorIndex];
+               this.colorsB[slot] = AppConfig.deviceList.dataset.colorMap.secondaryColors[colorIndex];
             }
 
             ++slot;
@@ -623,7 +623,7 @@ public class SeriesPlotPanel2 extends JPanel {
 
       while (true) {
          if (sample > this.endIndex) {
-            boolean secondaryEnabled = AppConfig.DataUtil.isSecondaryEnabled();
+            boolean secondaryEnabled = AppConfig.deviceList.isSecondaryEnabled();
             if (table == null) {
                if (!secondaryEnabled || this.valuesC == null || this.valuesD == null) {
                   return;
@@ -732,11 +732,11 @@ public class SeriesPlotPanel2 extends JPanel {
          }
 
          dialog.collectValues(this.propsA);
-         if (AppConfig.Galaxy.axisProperties == null) {
-            AppConfig.Galaxy.axisProperties = new Hashtable();
+         if (AppConfig.listener.axisProperties == null) {
+            AppConfig.listener.axisProperties = new Hashtable();
          }
 
-         AppConfig.Galaxy.axisProperties.put(key, this.propsA);
+         AppConfig.listener.axisProperties.put(key, this.propsA);
          if (table != null) {
             return;
          }
@@ -758,11 +758,11 @@ public class SeriesPlotPanel2 extends JPanel {
          }
 
          dialog.collectValues(this.propsB);
-         if (AppConfig.Galaxy.axisProperties == null) {
-            AppConfig.Galaxy.axisProperties = new Hashtable();
+         if (AppConfig.listener.axisProperties == null) {
+            AppConfig.listener.axisProperties = new Hashtable();
          }
 
-         AppConfig.Galaxy.axisProperties.put(key, this.propsB);
+         AppConfig.listener.axisProperties.put(key, this.propsB);
          if (table != null) {
             return;
          }

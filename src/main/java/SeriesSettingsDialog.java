@@ -424,7 +424,7 @@ public class SeriesSettingsDialog extends JDialog {
                 true);
 
         // Check the preferred unit for the systems
-        unit = SettingsUtil.getString(AppConfig.Galaxy.preferences,
+        unit = SettingsUtil.getString(AppConfig.listener.preferences,
                 STRINGS[9], STRINGS[32]);
 
         if (unit.equals(STRINGS[32])) {
@@ -447,8 +447,8 @@ public class SeriesSettingsDialog extends JDialog {
         }
 
         // Convert the reference value to the preferred unit
-        double mean = UnitConverter.convert(AppConfig.DataUtil.referenceValue,
-                AppConfig.DataUtil.baseUnit, unit);
+        double mean = UnitConverter.convert(AppConfig.deviceList.referenceValue,
+                AppConfig.deviceList.baseUnit, unit);
 
         // Display the value in the preferred unit
         valueLabel.setText(title + STRINGS[12]
@@ -540,7 +540,7 @@ public class SeriesSettingsDialog extends JDialog {
          }
 
         values = UnitConverter.convertVector(values, unit,
-                AppConfig.DataUtil.baseUnit);
+                AppConfig.deviceList.baseUnit);
 
         settings.put(STRINGS[10], values);
 
@@ -664,7 +664,7 @@ public class SeriesSettingsDialog extends JDialog {
 
         sortByValues();
 
-        values = UnitConverter.convertVector(values, AppConfig.DataUtil.baseUnit,
+        values = UnitConverter.convertVector(values, AppConfig.deviceList.baseUnit,
                 unit);
 
         table.setData(values, scores);

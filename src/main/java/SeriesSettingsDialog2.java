@@ -148,11 +148,11 @@ public class SeriesSettingsDialog2 extends JDialog {
         }
         
         // initialize title text
-        labels[1] = strings[23] + Util.getString(AppConfig.Galaxy.properties, strings[25], strings[20]) + "";
+        labels[1] = strings[23] + Util.getString(AppConfig.listener.properties, strings[25], strings[20]) + "";
         
         // initialize description text
-        labels[2] = AppConfig.Labels.getDisplayName(seriesName);
-        String scaling = Util.getString(Util.getTable(AppConfig.Galaxy.seriesSettings, seriesName, (Hashtable)null), strings[27], Util.getString(AppConfig.Galaxy.properties, seriesName, AppConfig.Labels.getDefaultScaling(seriesName)));
+        labels[2] = AppConfig.recorder.getLabel(seriesName);
+        String scaling = Util.getString(Util.getTable(AppConfig.listener.seriesSettings, seriesName, (Hashtable)null), strings[27], Util.getString(AppConfig.listener.properties, seriesName, AppConfig.recorder.getDefaultScaling(seriesName)));
         
         if (scaling != null)
             labels[2] += strings[22] + scaling + "";
@@ -257,7 +257,7 @@ public class SeriesSettingsDialog2 extends JDialog {
         this.minValue = minValue;
         this.maxValue = maxValue;
         
-        mode = Util.getString(AppConfig.Galaxy.properties, strings[33], strings[20]);
+        mode = Util.getString(AppConfig.listener.properties, strings[33], strings[20]);
         
         if (mode.equals(strings[20])) {
             scaleMode = 0;
@@ -272,11 +272,11 @@ public class SeriesSettingsDialog2 extends JDialog {
             scaleFactor = (double)0.25;
         }
         
-        setTitle(strings[9] + AppConfig.Labels.getDisplayName(seriesName));
+        setTitle(strings[9] + AppConfig.recorder.getLabel(seriesName));
         
-        ModelDescriptor model = AppConfig.Labels.getModel(seriesName);
+        ModelDescriptor model = AppConfig.recorder.getEntry(seriesName);
         
-        Hashtable settings = Util.getTable(AppConfig.Galaxy.seriesSettings, seriesName, (Hashtable)null);
+        Hashtable settings = Util.getTable(AppConfig.listener.seriesSettings, seriesName, (Hashtable)null);
         
         if (settings == null) {
             settings = new Hashtable();
@@ -287,10 +287,10 @@ public class SeriesSettingsDialog2 extends JDialog {
             settings.put(strings[1], model.order);
             settings.put(strings[4], false);
             
-            if (AppConfig.Galaxy.seriesSettings == null)
-                AppConfig.Galaxy.seriesSettings = new Hashtable();
+            if (AppConfig.listener.seriesSettings == null)
+                AppConfig.listener.seriesSettings = new Hashtable();
             
-            AppConfig.Galaxy.seriesSettings.put(seriesName, settings);
+            AppConfig.listener.seriesSettings.put(seriesName, settings);
         }
         
         precision = Util.getInt(settings, strings[7], Integer.valueOf(3));

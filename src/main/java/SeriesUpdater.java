@@ -6,25 +6,25 @@ public class SeriesUpdater {
    private static final String[] keys;
 
    public void update() {
-      this.seriesNames = AppConfig.document.getSeriesNames(null);
+      this.seriesNames = AppConfig.deviceList.getSeriesNames(null);
       if (this.seriesNames == null) {
          return;
       }
 
       for(int i = 0; i < this.seriesNames.size(); ++i) {
          String name = (String)this.seriesNames.get(i);
-         AppConfig.document.getSeries(name).remove(keys[1]);
+         AppConfig.deviceList.getSeries(name).remove(keys[1]);
       }
 
       // failures here are ignored
       try {
-         AppConfig.document.state.savedValues = null;
+         AppConfig.deviceList.state.savedValues = null;
       } catch (Exception e) {
       }
 
       this.resetBaselines();
       this.resetOffsets();
-      if (AppConfig.document.segments == null) {
+      if (AppConfig.deviceList.segments == null) {
          return;
       }
 
@@ -32,66 +32,66 @@ public class SeriesUpdater {
       double offset = 0.0D;
       boolean changed = false;
 
-      for(int i = 0; i < AppConfig.document.segments.size(); ++i) {
-         Segment segment = (Segment)AppConfig.document.segments.get(i);
-         double oldAmount = segment.getStepAmount(AppConfig.document.mode);
-         double newAmount = segment.getExtraAmount(AppConfig.document.mode);
-         if (newAmount < AppConfig.document.tolerance) {
+      for(int i = 0; i < AppConfig.deviceList.segments.size(); ++i) {
+         Segment segment = (Segment)AppConfig.deviceList.segments.get(i);
+         double oldAmount = segment.getStepAmount(AppConfig.deviceList.mode);
+         double newAmount = segment.getExtraAmount(AppConfig.deviceList.mode);
+         if (newAmount < AppConfig.deviceList.tolerance) {
             newAmount = oldAmount;
             segment.extraAmount = segment.stepAmount;
          }
 
-         if (Math.abs(oldAmount - newAmount) >= AppConfig.document.tolerance) {
+         if (Math.abs(oldAmount - newAmount) >= AppConfig.deviceList.tolerance) {
             changed = true;
          }
 
          if (i == 0) {
             segment.bonusAmount = 0.0D;
          } else {
-            segment.setBonusAmount(offset, AppConfig.document.mode);
+            segment.setBonusAmount(offset, AppConfig.deviceList.mode);
          }
 
          offset = offset + newAmount - oldAmount;
          total += newAmount - oldAmount;
       }
 
-      AppConfig.document.properties.put(keys[3], total);
+      AppConfig.deviceList.properties.put(keys[3], total);
       if (!changed) {
          return;
       }
 
       boolean first = true;
 
-      for(int i = 0; i < AppConfig.document.segments.size(); ++i) {
-         Segment segment = (Segment)AppConfig.document.segments.get(i);
-         double oldAmount = segment.getStepAmount(AppConfig.document.mode);
-         double newAmount = segment.getExtraAmount(AppConfig.document.mode);
+      for(int i = 0; i < AppConfig.deviceList.segments.size(); ++i) {
+         Segment segment = (Segment)AppConfig.deviceList.segments.get(i);
+         double oldAmount = segment.getStepAmount(AppConfig.deviceList.mode);
+         double newAmount = segment.getExtraAmount(AppConfig.deviceList.mode);
          if (oldAmount != newAmount) {
-            this.adjustSeries(segment.getBaseAmount(AppConfig.document.mode) + segment.getBonusAmount(AppConfig.document.mode), oldAmount, newAmount, first);
+            this.adjustSeries(segment.getBaseAmount(AppConfig.deviceList.mode) + segment.getBonusAmount(AppConfig.deviceList.mode), oldAmount, newAmount, first);
             first = false;
          }
       }
 
       // failures here are ignored
       try {
-         AppConfig.document.state.commit();
+         AppConfig.deviceList.state.commit();
       } catch (Exception e) {
       }
 
-      if (AppConfig.document.ranges != null) {
+      if (AppConfig.deviceList.ranges != null) {
          this.propagateRanges();
       }
 
-      if (AppConfig.document.markers != null) {
+      if (AppConfig.deviceList.markers != null) {
          this.shiftOffsets();
       }
 
    }
 
    private void resetBaselines() {
-      if (AppConfig.document.ranges != null) {
-         for(int i = 0; i < AppConfig.document.ranges.size(); ++i) {
-            Interval interval = (Interval)AppConfig.document.ranges.get(i);
+      if (AppConfig.deviceList.ranges != null) {
+         for(int i = 0; i < AppConfig.deviceList.ranges.size(); ++i) {
+            Interval interval = (Interval)AppConfig.deviceList.ranges.get(i);
             interval.adjustedStart = interval.startValue;
             interval.adjustedLength = interval.lengthValue;
          }
@@ -100,9 +100,9 @@ public class SeriesUpdater {
    }
 
    private void resetOffsets() {
-      if (AppConfig.document.markers != null) {
-         for(int i = 0; i < AppConfig.document.markers.size(); ++i) {
-            Marker marker = (Marker)AppConfig.document.markers.get(i);
+      if (AppConfig.deviceList.markers != null) {
+         for(int i = 0; i < AppConfig.deviceList.markers.size(); ++i) {
+            Marker marker = (Marker)AppConfig.deviceList.markers.get(i);
             marker.upperBound = marker.lowerBound;
          }
       }
@@ -115,15 +115,15 @@ public class SeriesUpdater {
       }
 
       boolean increasing = oldAmount < newAmount;
-      int startIndex = AppConfig.document.indexOf(base);
+      int startIndex = AppConfig.deviceList.indexOf(base);
       double oldEnd = base + oldAmount;
-      int oldEndIndex = AppConfig.document.indexOf(oldEnd);
+      int oldEndIndex = AppConfig.deviceList.indexOf(oldEnd);
       double newEnd = base + newAmount;
-      int newEndIndex = AppConfig.document.indexOf(newEnd);
+      int newEndIndex = AppConfig.deviceList.indexOf(newEnd);
 
       for(int i = 0; i < this.seriesNames.size(); ++i) {
          String name = (String)this.seriesNames.get(i);
-         Hashtable series = AppConfig.document.getSeries(name);
+         Hashtable series = AppConfig.deviceList.getSeries(name);
          Vector values;
          if (first) {
             values = TableUtil.getVector(series, keys[2], TableUtil.getVector(series, keys[6], (Vector)null));
@@ -134,44 +134,44 @@ public class SeriesUpdater {
          if (values != null) {
             Vector adjusted = (Vector)TableUtil.copy((Object)values);
             if (increasing) {
-               this.insertValues(startIndex, oldEndIndex, newEndIndex, adjusted, Interpolator.stretch(base, oldEnd, newEnd, AppConfig.document.tolerance, startIndex, values));
+               this.insertValues(startIndex, oldEndIndex, newEndIndex, adjusted, Interpolator.stretch(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, values));
             } else {
-               this.replaceValues(startIndex, oldEndIndex, newEndIndex, adjusted, Interpolator.compress(base, oldEnd, newEnd, AppConfig.document.tolerance, startIndex, values));
+               this.replaceValues(startIndex, oldEndIndex, newEndIndex, adjusted, Interpolator.compress(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, values));
             }
 
             series.put(keys[1], adjusted);
          }
       }
 
-      if (AppConfig.document.hasHistory() && AppConfig.document.state.values != null) {
+      if (AppConfig.deviceList.hasHistory() && AppConfig.deviceList.state.values != null) {
          if (first) {
-            AppConfig.document.state.originalValues = new Vector();
-            AppConfig.document.state.adjustedValues = new Vector();
+            AppConfig.deviceList.state.originalValues = new Vector();
+            AppConfig.deviceList.state.adjustedValues = new Vector();
 
-            for(int i = 0; i < AppConfig.document.state.values.length; ++i) {
-               AppConfig.document.state.originalValues.add(AppConfig.document.state.values[i]);
-               AppConfig.document.state.adjustedValues.add(AppConfig.document.state.values[i]);
+            for(int i = 0; i < AppConfig.deviceList.state.values.length; ++i) {
+               AppConfig.deviceList.state.originalValues.add(AppConfig.deviceList.state.values[i]);
+               AppConfig.deviceList.state.adjustedValues.add(AppConfig.deviceList.state.values[i]);
             }
 
             if (increasing) {
-               double[] stretched = Interpolator.stretch(base, oldEnd, newEnd, AppConfig.document.tolerance, startIndex, AppConfig.document.state.originalValues);
-               this.insertValues(startIndex, oldEndIndex, newEndIndex, AppConfig.document.state.adjustedValues, stretched);
+               double[] stretched = Interpolator.stretch(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.state.originalValues);
+               this.insertValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.state.adjustedValues, stretched);
                return;
             }
 
-            double[] compressed = Interpolator.compress(base, oldEnd, newEnd, AppConfig.document.tolerance, startIndex, AppConfig.document.state.originalValues);
-            this.replaceValues(startIndex, oldEndIndex, newEndIndex, AppConfig.document.state.adjustedValues, compressed);
+            double[] compressed = Interpolator.compress(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.state.originalValues);
+            this.replaceValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.state.adjustedValues, compressed);
             return;
          }
 
          if (increasing) {
-            double[] stretched = Interpolator.stretch(base, oldEnd, newEnd, AppConfig.document.tolerance, startIndex, AppConfig.document.state.adjustedValues);
-            this.insertValues(startIndex, oldEndIndex, newEndIndex, AppConfig.document.state.adjustedValues, stretched);
+            double[] stretched = Interpolator.stretch(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.state.adjustedValues);
+            this.insertValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.state.adjustedValues, stretched);
             return;
          }
 
-         double[] compressed = Interpolator.compress(base, oldEnd, newEnd, AppConfig.document.tolerance, startIndex, AppConfig.document.state.adjustedValues);
-         this.replaceValues(startIndex, oldEndIndex, newEndIndex, AppConfig.document.state.adjustedValues, compressed);
+         double[] compressed = Interpolator.compress(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.state.adjustedValues);
+         this.replaceValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.state.adjustedValues, compressed);
       }
 
    }
@@ -208,20 +208,20 @@ public class SeriesUpdater {
    }
 
    private void propagateRanges() {
-      if (AppConfig.document.ranges == null) {
+      if (AppConfig.deviceList.ranges == null) {
          return;
       }
 
       this.resetBaselines();
 
-      for(int i = 0; i < AppConfig.document.segments.size(); ++i) {
-         Segment segment = (Segment)AppConfig.document.segments.get(i);
+      for(int i = 0; i < AppConfig.deviceList.segments.size(); ++i) {
+         Segment segment = (Segment)AppConfig.deviceList.segments.get(i);
          double start = segment.baseAmount + segment.bonusAmount;
          double oldEnd = start + segment.stepAmount;
          double newEnd = start + segment.extraAmount;
 
-         for(int j = 0; j < AppConfig.document.ranges.size(); ++j) {
-            Interval interval = (Interval)AppConfig.document.ranges.get(j);
+         for(int j = 0; j < AppConfig.deviceList.ranges.size(); ++j) {
+            Interval interval = (Interval)AppConfig.deviceList.ranges.get(j);
             interval.adjustInterval(start, oldEnd, newEnd, i > 0);
          }
       }
@@ -229,20 +229,20 @@ public class SeriesUpdater {
    }
 
    private void shiftOffsets() {
-      if (AppConfig.document.segments == null) {
+      if (AppConfig.deviceList.segments == null) {
          return;
       }
 
       this.resetOffsets();
 
-      for(int i = 0; i < AppConfig.document.segments.size(); ++i) {
-         Segment segment = (Segment)AppConfig.document.segments.get(i);
+      for(int i = 0; i < AppConfig.deviceList.segments.size(); ++i) {
+         Segment segment = (Segment)AppConfig.deviceList.segments.get(i);
          double threshold = segment.baseAmount + segment.bonusAmount + segment.stepAmount;
          double delta = segment.extraAmount - segment.stepAmount;
 
-         for(int j = 0; j < AppConfig.document.markers.size(); ++j) {
-            Marker marker = (Marker)AppConfig.document.markers.get(j);
-            if (marker.lowerValue(AppConfig.document.mode) >= threshold) {
+         for(int j = 0; j < AppConfig.deviceList.markers.size(); ++j) {
+            Marker marker = (Marker)AppConfig.deviceList.markers.get(j);
+            if (marker.lowerValue(AppConfig.deviceList.mode) >= threshold) {
                marker.upperBound += delta;
             }
          }

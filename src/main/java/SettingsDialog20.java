@@ -384,8 +384,8 @@ public class SettingsDialog20 extends JDialog  {
         int index = 0;
 
         while (true) {
-            if (index < NameList.defaultNames.length || (index == 0 && sizes == null)) {
-                nameChoices.add(NameList.defaultNames[index]);
+            if (index < Config.defaultNames.length || (index == 0 && sizes == null)) {
+                nameChoices.add(Config.defaultNames[index]);
             } else {
                 nameItem.put(strings[40], strings[6]);
                 nameItem.put(strings[13], strings[64]);
@@ -393,7 +393,7 @@ public class SettingsDialog20 extends JDialog  {
                 nameItem.put(strings[41], strings[11]);
                 nameItem.put(strings[4], nameChoices);
                 this.items.add(nameItem);
-                this.defaults.put(strings[9], NameList.defaultNames[0]);
+                this.defaults.put(strings[9], Config.defaultNames[0]);
                 if (sizes != null) {
                     break;
                 }

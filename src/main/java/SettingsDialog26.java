@@ -149,7 +149,7 @@ public class SettingsDialog26 extends JDialog {
 	private void buildLayout() {
 		this.setLayout(new BorderLayout());
 		this.setDefaultCloseOperation(0);
-		this.setTitle(STRINGS[8] + AppConfig.Labels.getLabel(this.name));
+		this.setTitle(STRINGS[8] + AppConfig.recorder.getLabel(this.name));
 
 		JPanel c = new JPanel();
 		c.setLayout(null);
@@ -244,7 +244,7 @@ public class SettingsDialog26 extends JDialog {
 	public void loadSettings(Hashtable settings) {
 		this.loading = true;
 		this.settings = settings;
-		this.catalog = AppConfig.Labels.getModelDescriptor(this.name);
+		this.catalog = AppConfig.recorder.getEntry(this.name);
 		this.entries = this.catalog.buildNameList(true, true);
 		this.okButton.setEnabled(false);
 		this.mode = SettingsUtil.getValue(settings, STRINGS[11], STRINGS[32]);
@@ -351,7 +351,7 @@ public class SettingsDialog26 extends JDialog {
 					String id = this.findMatchingValue(name, fieldName);
 					asset.put(name, id);
 					if (!hasRange) {
-						Hashtable meta = AppConfig.DataUtil.getProperties(id);
+						Hashtable meta = AppConfig.deviceList.getProperties(id);
 						double min = SettingsUtil.getValue(meta, STRINGS[25], Double.valueOf(Double.MAX_VALUE));
 						double max = SettingsUtil.getValue(meta, STRINGS[4], Double.valueOf(-1.7976931348623157E308D));
 						String unit = SettingsUtil.getValue(meta, STRINGS[0], STRINGS[18]);
@@ -389,11 +389,11 @@ public class SettingsDialog26 extends JDialog {
 	}
 
 	private String findMatchingValue(String fieldName, String selectedName) {
-		Vector names = AppConfig.DataUtil.getValues(fieldName);
+		Vector names = AppConfig.deviceList.getValues(fieldName);
 		if (names != null) {
 			for (int i = 0; i < names.size(); ++i) {
 				String name = (String) names.get(i);
-				if (AppConfig.DataUtil.getDisplayName(name).equals(selectedName)) {
+				if (AppConfig.deviceList.getDisplayName(name).equals(selectedName)) {
 					return name;
 				}
 			}
@@ -408,8 +408,8 @@ public class SettingsDialog26 extends JDialog {
 		Double minWeight;
 		Double maxWeight;
 		try {
-			minWeight = AppConfig.DataUtil.getMinimum();
-			maxWeight = AppConfig.DataUtil.getMaximum();
+			minWeight = AppConfig.deviceList.getMinimum();
+			maxWeight = AppConfig.deviceList.getMaximum();
 		} catch (Exception err) {
 			minWeight = Double.valueOf(0.0D);
 			maxWeight = Double.valueOf(30000.0D);
@@ -459,11 +459,11 @@ public class SettingsDialog26 extends JDialog {
 				boolean allValid = true;
 
 				for (int i = 0; i < names.size(); ++i) {
-					String fieldMessage = AppConfig.Labels.getFieldName((String) names.get(i));
+					String fieldMessage = AppConfig.recorder.getFieldName((String) names.get(i));
 					String fieldValue = SettingsUtil.getValue(existing, fieldMessage, (String) null);
 					this.fieldLabels[i].setVisible(true);
-					this.fieldLabels[i].setText(AppConfig.Labels.getLabel(fieldMessage));
-					Vector values = AppConfig.DataUtil.getValues(fieldMessage);
+					this.fieldLabels[i].setText(AppConfig.recorder.getLabel(fieldMessage));
+					Vector values = AppConfig.deviceList.getValues(fieldMessage);
 					this.fieldCombos[i].setVisible(true);
 					if (values == null) {
 						this.fieldCombos[i].addItem(STRINGS[21]);
@@ -474,7 +474,7 @@ public class SettingsDialog26 extends JDialog {
 						for (int j = 0; j < values.size(); ++j) {
 							String fileName = (String) values.get(j);
 							this.fieldCombos[i].setName(fieldMessage);
-							this.fieldCombos[i].addItem(AppConfig.DataUtil.getDisplayName(fileName));
+							this.fieldCombos[i].addItem(AppConfig.deviceList.getDisplayName(fileName));
 							if (fileName.equals(fieldValue)) {
 								selectedIndex = j;
 							}

@@ -126,7 +126,7 @@ public class SettingsDialog31 extends JDialog
 
 		contentPane.setLayout( new BorderLayout() );
 
-		this.message = SettingsUtil.getString( AppConfig.Galaxy.properties,	 strings[21], strings[16] );
+		this.message = SettingsUtil.getString( AppConfig.listener.properties,	 strings[21], strings[16] );
 
 		tabs.setBounds( 10, 2, width - 20, height - 80 );
 
@@ -221,11 +221,11 @@ public class SettingsDialog31 extends JDialog
 
 			Double dollars = SettingsUtil.getDouble( this.values, strings[19], null );
 
-			double amount = AppConfig.Galaxy.getMinimumAmount();
+			double amount = AppConfig.listener.getMinimumAmount();
 
 			String currency = strings[9];
 
-			if( AppConfig.Galaxy.currencyCode.equals( strings[13] ) )
+			if( AppConfig.listener.currencyCode.equals( strings[13] ) )
 			{
 				currency = strings[20];
 			}

@@ -441,6 +441,6 @@ public class SettingsDialog32 extends JDialog
     row.put(strings[26], strings[19]);
     row.put(strings[55], true);
     rows.add(row);
-    defaults.put(strings[48], AppConfig.current.booleanDefault);
+    defaults.put(strings[48], AppConfig.deviceList.booleanDefault);
   }
 }

@@ -279,7 +279,7 @@ public class SettingsDialog8 extends JDialog
                         // map the displayed name back to the original choice
                         for (int j = 0; j < this.choices.size(); ++j) {
                             final String choice = (String)this.choices.get(j);
-                            if (AppConfig.session.displayName(choice).equals(selected)) {
+                            if (AppConfig.deviceList.displayName(choice).equals(selected)) {
                                 hashtable.put(key, choice);
                                 break;
                             }
@@ -306,8 +306,8 @@ public class SettingsDialog8 extends JDialog
                 return false;
             }
             final double available = CommonUtils.getDouble(collect, SettingsDialog8.strings[44], (Double)null) - CommonUtils.getDouble(collect, SettingsDialog8.strings[48], (Double)null);
-            final Double minimum = AppConfig.session.valueFor(AppConfig.session.minimumAmounts, this.unit);
-            final String minimumText = CommonUtils.formatNumber((double)minimum, AppConfig.session.amountFormat) + " " + this.unit;
+            final Double minimum = AppConfig.deviceList.valueFor(AppConfig.deviceList.minimumAmounts, this.unit);
+            final String minimumText = CommonUtils.formatNumber((double)minimum, AppConfig.deviceList.amountFormat) + " " + this.unit;
             if (available < minimum) {
                 messageDialog.showMessage(SettingsDialog8.strings[89] + minimumText);
                 return false;
@@ -365,7 +365,7 @@ public class SettingsDialog8 extends JDialog
         if (this.choices != null) {
             final Vector vector = new Vector();
             for (int i = 0; i < this.choices.size(); ++i) {
-                vector.add(AppConfig.session.displayName((String)this.choices.get(i)));
+                vector.add(AppConfig.deviceList.displayName((String)this.choices.get(i)));
             }
             final Hashtable hashtable5 = new Hashtable();
             hashtable5.put(SettingsDialog8.strings[8], SettingsDialog8.strings[28]);

@@ -323,12 +323,12 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             this.values = this.panel.model.indexParser;
         }
 
-        this.toggleCheckBox.setSelected(AppConfig.frame.firstShown);
-        this.colorButton.setBackground(ColorTable.palette[AppConfig.frame.firstColor]);
-        this.flagCheckBox.setSelected(AppConfig.frame.secondShown);
-        this.colorButton2.setBackground(ColorTable.palette[AppConfig.frame.secondColor]);
-        this.toggleCheckBox2.setSelected(AppConfig.frame.thirdShown);
-        this.colorButton3.setBackground(ColorTable.palette[AppConfig.frame.thirdColor]);
+        this.toggleCheckBox.setSelected(AppConfig.deviceList.firstShown);
+        this.colorButton.setBackground(ColorTable.palette[AppConfig.deviceList.firstColor]);
+        this.flagCheckBox.setSelected(AppConfig.deviceList.secondShown);
+        this.colorButton2.setBackground(ColorTable.palette[AppConfig.deviceList.secondColor]);
+        this.toggleCheckBox2.setSelected(AppConfig.deviceList.thirdShown);
+        this.colorButton3.setBackground(ColorTable.palette[AppConfig.deviceList.thirdColor]);
         this.valueField.setText(NumberText.format(this.values.value, 4));
         if (this.panels == null) {
             this.toggleHBox.setSelected(this.values.limitEnabled);
@@ -345,7 +345,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        AppConfig.frame.firstShown = !AppConfig.frame.firstShown;
+        AppConfig.deviceList.firstShown = !AppConfig.deviceList.firstShown;
         this.refresh();
         this.refreshPanels();
         AppConfig.loaded = true;
@@ -357,7 +357,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        Color c = ColorTable.palette[AppConfig.frame.firstColor];
+        Color c = ColorTable.palette[AppConfig.deviceList.firstColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
             dlg = new ColorPickerDialog(this.ownerFrame);
@@ -368,8 +368,8 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         dlg.setTitle(STRINGS[17]);
         dlg.setSelectedColor(c);
         dlg.setVisible(true);
-        AppConfig.frame.firstColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
-        this.colorButton.setBackground(ColorTable.palette[AppConfig.frame.firstColor]);
+        AppConfig.deviceList.firstColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton.setBackground(ColorTable.palette[AppConfig.deviceList.firstColor]);
         this.refreshPanels();
         AppConfig.loaded = true;
         WaitCursor.hide(this.dialogRootPane);
@@ -379,7 +379,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         if (this.loading) {
             return;
         }
-        AppConfig.frame.secondShown = !AppConfig.frame.secondShown;
+        AppConfig.deviceList.secondShown = !AppConfig.deviceList.secondShown;
         this.refreshPanels();
         AppConfig.loaded = true;
     }
@@ -389,7 +389,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        Color c = ColorTable.palette[AppConfig.frame.secondColor];
+        Color c = ColorTable.palette[AppConfig.deviceList.secondColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
             dlg = new ColorPickerDialog(this.ownerFrame);
@@ -400,8 +400,8 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         dlg.setTitle(STRINGS[23]);
         dlg.setSelectedColor(c);
         dlg.setVisible(true);
-        AppConfig.frame.secondColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
-        this.colorButton2.setBackground(ColorTable.palette[AppConfig.frame.secondColor]);
+        AppConfig.deviceList.secondColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton2.setBackground(ColorTable.palette[AppConfig.deviceList.secondColor]);
         this.refreshPanels();
         AppConfig.loaded = true;
         WaitCursor.hide(this.dialogRootPane);
@@ -412,7 +412,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        AppConfig.frame.thirdShown = !AppConfig.frame.thirdShown;
+        AppConfig.deviceList.thirdShown = !AppConfig.deviceList.thirdShown;
         this.refreshPanels();
         AppConfig.loaded = true;
         WaitCursor.hide(this.dialogRootPane);
@@ -423,7 +423,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         WaitCursor.show(this.dialogRootPane);
-        Color c = ColorTable.palette[AppConfig.frame.thirdColor];
+        Color c = ColorTable.palette[AppConfig.deviceList.thirdColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
             dlg = new ColorPickerDialog(this.ownerFrame);
@@ -434,8 +434,8 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         dlg.setTitle(STRINGS[2]);
         dlg.setSelectedColor(c);
         dlg.setVisible(true);
-        AppConfig.frame.thirdColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
-        this.colorButton3.setBackground(ColorTable.palette[AppConfig.frame.thirdColor]);
+        AppConfig.deviceList.thirdColor = ColorTable.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton3.setBackground(ColorTable.palette[AppConfig.deviceList.thirdColor]);
         this.refreshPanels();
         AppConfig.loaded = true;
         WaitCursor.hide(this.dialogRootPane);

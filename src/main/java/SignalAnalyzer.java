@@ -63,8 +63,8 @@ public class SignalAnalyzer {
         this.minIndex = SettingsUtil.getInt(settings, strings[31], Integer.valueOf(-99));
         this.maxIndex = SettingsUtil.getInt(settings, strings[39], Integer.valueOf(-99));
         
-        int i = (int) (1000.0D * AppConfig.data.range.getBound(false));
-        int j = (int) (1000.0D * AppConfig.data.range.getBound(true));
+        int i = (int) (1000.0D * AppConfig.deviceList.range.getBound(false));
+        int j = (int) (1000.0D * AppConfig.deviceList.range.getBound(true));
         
         if ((this.minIndex < 0) || (this.maxIndex < 0)) {
             this.minIndex = (i + 1);
@@ -197,16 +197,16 @@ public class SignalAnalyzer {
         }
         str1 = str1 + strings[18] + AppConfig.title + strings[17] + AppConfig.dateFormat.format(new Date());
         
-        Hashtable localHashtable = (Hashtable) AppConfig.data.sources.firstElement();
+        Hashtable localHashtable = (Hashtable) AppConfig.deviceList.sources.firstElement();
         String str2 = SettingsUtil.getString(localHashtable, strings[34], "");
         
         String str3 = FileUtils.getFileName(str2);
         
-        str1 = str1 + strings[15] + AppConfig.data.name + strings[5] + str3;
+        str1 = str1 + strings[15] + AppConfig.deviceList.name + strings[5] + str3;
         if (i != 0) {
             str1 = str1 + strings[0] + strings[25] + buildDetails();
         } else {
-            double action = SettingsUtil.getDouble(AppConfig.data.range.properties, strings[26], Double.valueOf(0.0D));
+            double action = SettingsUtil.getDouble(AppConfig.deviceList.range.properties, strings[26], Double.valueOf(0.0D));
             if (action > 0.0D) {
                 str1 = str1 + strings[0] + strings[6] + SettingsUtil.format(action, 3) + strings[35];
             }
@@ -218,11 +218,11 @@ public class SignalAnalyzer {
         }
         
         str1 = str1 + strings[0] + strings[13] + this.model.toDetailedSummary();
-        if (AppConfig.data.isCurveDescribed()) {
-            str1 = str1 + strings[0] + strings[36] + AppConfig.data.describeCurve(this.rateProfile, false);
+        if (AppConfig.deviceList.isCurveDescribed()) {
+            str1 = str1 + strings[0] + strings[36] + AppConfig.deviceList.describeCurve(this.rateProfile, false);
         }
-        if (AppConfig.data.isCurveSummarized()) {
-            str1 = str1 + strings[0] + strings[16] + AppConfig.data.summarizeCurve(this.rateProfile);
+        if (AppConfig.deviceList.isCurveSummarized()) {
+            str1 = str1 + strings[0] + strings[16] + AppConfig.deviceList.summarizeCurve(this.rateProfile);
         }
         return str1;
     }
@@ -230,9 +230,9 @@ public class SignalAnalyzer {
     public String buildDetails() {
         String str = "";
         
-        double d1 = SettingsUtil.getDouble(AppConfig.data.range.properties, strings[48], Double.valueOf(0.0D));
-        boolean bool = SettingsUtil.getBoolean(AppConfig.data.range.properties, strings[20], Boolean.valueOf(false));
-        double d2 = SettingsUtil.getDouble(AppConfig.data.range.properties, strings[37], Double.valueOf(0.0D));
+        double d1 = SettingsUtil.getDouble(AppConfig.deviceList.range.properties, strings[48], Double.valueOf(0.0D));
+        boolean bool = SettingsUtil.getBoolean(AppConfig.deviceList.range.properties, strings[20], Boolean.valueOf(false));
+        double d2 = SettingsUtil.getDouble(AppConfig.deviceList.range.properties, strings[37], Double.valueOf(0.0D));
         if (bool) {
             str = str + strings[52] + SettingsUtil.format(d2, 1);
         } else {

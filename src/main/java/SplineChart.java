@@ -71,25 +71,25 @@ public class SplineChart
    public void loadSettings ()
    {
       grid = new FilterSettings2 ();
-      grid.load (AppConfig.session.settings.filterConfig);
+      grid.load (AppConfig.deviceList.settings.filterConfig);
       grid.computeFilter ();
 
-      useFlag = AppConfig.session.settings.useFlag;
-      solver.method = AppConfig.session.settings.method;
+      useFlag = AppConfig.deviceList.settings.useFlag;
+      solver.method = AppConfig.deviceList.settings.method;
 
       enabled = true;
-      step = AppConfig.session.settings.step;
-      start = AppConfig.session.settings.start;
-      count = AppConfig.session.settings.count;
+      step = AppConfig.deviceList.settings.step;
+      start = AppConfig.deviceList.settings.start;
+      count = AppConfig.deviceList.settings.count;
 
       if (count <= 0)
          enabled = false;
 
-      int m = AppConfig.session.settings.maxStart;
+      int m = AppConfig.deviceList.settings.maxStart;
       if (start > m)
          enabled = false;
 
-      plot.configure (AppConfig.session.settings);
+      plot.configure (AppConfig.deviceList.settings);
    }
 
 
@@ -97,10 +97,10 @@ public class SplineChart
    {
       engine = null;
 
-      if ((AppConfig.session.settings.toneConfig != null) && AppConfig.session.settings.toneEnabled)
+      if ((AppConfig.deviceList.settings.toneConfig != null) && AppConfig.deviceList.settings.toneEnabled)
       {
          engine = new ToneCurve ();
-         engine.load (AppConfig.session.settings.toneConfig);
+         engine.load (AppConfig.deviceList.settings.toneConfig);
          engine.computeBands ();
          engine.initialize ();
       }
@@ -113,7 +113,7 @@ public class SplineChart
       grid.computeFilter ();
 
       SeriesSettings settings = new SeriesSettings ();
-      settings.load ((Hashtable)SettingsUtil.copy (AppConfig.session.settings.toHashtable ()));
+      settings.load ((Hashtable)SettingsUtil.copy (AppConfig.deviceList.settings.toHashtable ()));
 
       settings.method = strings[21];
       settings.source = file.settings.source;
@@ -137,7 +137,7 @@ public class SplineChart
       grid = filter;
 
       SeriesSettings settings = new SeriesSettings ();
-      settings.load ((Hashtable)SettingsUtil.copy (AppConfig.session.settings.toHashtable ()));
+      settings.load ((Hashtable)SettingsUtil.copy (AppConfig.deviceList.settings.toHashtable ()));
 
       settings.method = strings[17];
       settings.source = chart.source;
@@ -291,7 +291,7 @@ public class SplineChart
 
       if (cutLow)
       {
-         startIndex = (int)((spline.inverseLookup (AppConfig.session.profile.bounds.low) - params.deviation)
+         startIndex = (int)((spline.inverseLookup (AppConfig.deviceList.profile.bounds.low) - params.deviation)
                               / grid.stepSize) + 3;
 
          if (startIndex < 0)
@@ -300,7 +300,7 @@ public class SplineChart
    
       if (cutHigh)
       {
-         endIndex = (int)((spline.inverseLookup (AppConfig.session.profile.bounds.high) - params.deviation)
+         endIndex = (int)((spline.inverseLookup (AppConfig.deviceList.profile.bounds.high) - params.deviation)
                               / grid.stepSize) - 3;
 
          if (endIndex >= slopes.length)
@@ -310,7 +310,7 @@ public class SplineChart
 
       gridValues = (double[])SettingsUtil.copy (spline.table);
 
-      if (AppConfig.session.unit.equals (""))
+      if (AppConfig.deviceList.unit.equals (""))
       {
          for (int i2 = 0; i2 < gridValues.length; i2++)
             gridValues[i2] = MathUtil.convertUnit (spline.table[i2]);
@@ -448,7 +448,7 @@ public class SplineChart
       int angle = start;
       int currentSlice = 0;
 
-      while (currentSlice < count && angle <= AppConfig.session.settings.maxStart)
+      while (currentSlice < count && angle <= AppConfig.deviceList.settings.maxStart)
       {
          currentSlice++;
          angle += step;
@@ -485,7 +485,7 @@ public class SplineChart
 
    public void setSeriesVector (Vector vector)
    {
-      plot.collectSamples (vector, grid.stepSize, AppConfig.session.profile.offset);
+      plot.collectSamples (vector, grid.stepSize, AppConfig.deviceList.profile.offset);
    }
 
 
@@ -515,17 +515,17 @@ public class SplineChart
                    + AppConfig.dateFormat.format (new Date ()) + strings[10]
                    + label + strings[3];
 
-      String s2 = SettingsUtil.getString ((Hashtable)AppConfig.session.files.firstElement (), strings[5], "");
-      s3 += strings[10] + AppConfig.session.name + strings[24] + FileUtils.getFileName (s2);
+      String s2 = SettingsUtil.getString ((Hashtable)AppConfig.deviceList.files.firstElement (), strings[5], "");
+      s3 += strings[10] + AppConfig.deviceList.name + strings[24] + FileUtils.getFileName (s2);
 
       s3 += strings[10] + strings[11] + grid.toSummary ();
       s3 += strings[10] + strings[0] + params.toDetailedSummary ();
 
-      if (AppConfig.session.showsPrimary ())
-         s3 += strings[10] + strings[6] + AppConfig.session.describe (spline, !flag);
+      if (AppConfig.deviceList.showsPrimary ())
+         s3 += strings[10] + strings[6] + AppConfig.deviceList.describe (spline, !flag);
 
-      if (AppConfig.session.showsSecondary ())
-         s3 += strings[10] + strings[9] + AppConfig.session.summarize (spline);
+      if (AppConfig.deviceList.showsSecondary ())
+         s3 += strings[10] + strings[9] + AppConfig.deviceList.summarize (spline);
 
       return s3;
    }
@@ -537,17 +537,17 @@ public class SplineChart
                   + AppConfig.dateFormat.format(new Date()) + strings[1]
                   + plot.settings.describe();
 
-      String s2 = SettingsUtil.getString((Hashtable)AppConfig.session.files.firstElement(), strings[12], "");
-      s += strings[10] + AppConfig.session.name + strings[25] + FileUtils.getFileName(s2);
+      String s2 = SettingsUtil.getString((Hashtable)AppConfig.deviceList.files.firstElement(), strings[12], "");
+      s += strings[10] + AppConfig.deviceList.name + strings[25] + FileUtils.getFileName(s2);
 
       s += strings[10] + strings[14] + grid.toSummary();
       s += strings[10] + strings[22] + params.toDetailedSummary();
 
-      if (AppConfig.session.showsPrimary())
-         s += strings[10] + strings[7] + AppConfig.session.describe(spline, !flag);
+      if (AppConfig.deviceList.showsPrimary())
+         s += strings[10] + strings[7] + AppConfig.deviceList.describe(spline, !flag);
 
-      if (AppConfig.session.showsSecondary())
-         s += strings[10] + strings[16] + AppConfig.session.summarize(spline);
+      if (AppConfig.deviceList.showsSecondary())
+         s += strings[10] + strings[16] + AppConfig.deviceList.summarize(spline);
 
       return s;
    }
@@ -562,9 +562,9 @@ public class SplineChart
          return;
 
       double[] v = null;
-      double pYF = AppConfig.session.getMaxLevel ();
+      double pYF = AppConfig.deviceList.getMaxLevel ();
 
-      int columns = (int) ((AppConfig.session.reference.curve.inverseLookup (pYF) - AppConfig.session.profile.offset) / grid.stepSize) + 2;
+      int columns = (int) ((AppConfig.deviceList.reference.curve.inverseLookup (pYF) - AppConfig.deviceList.profile.offset) / grid.stepSize) + 2;
       table = new double[plot.rows.length][columns];
 
       for (int row = 0; row < plot.rows.length; row++)
@@ -584,11 +584,11 @@ public class SplineChart
 
       if (updateLimits)
       {
-         rangeMin = -AppConfig.session.settings.rangeLimit;
-         rangeMax = AppConfig.session.settings.rangeLimit;
+         rangeMin = -AppConfig.deviceList.settings.rangeLimit;
+         rangeMax = AppConfig.deviceList.settings.rangeLimit;
       }
 
-      int divisions = AppConfig.contourLevels.countFor (AppConfig.session.settings.contourStep);
+      int divisions = AppConfig.contourLevels.countFor (AppConfig.deviceList.settings.contourStep);
       knots = new double[divisions + 1];
       knots[0] = rangeMin;
 

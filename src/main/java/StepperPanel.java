@@ -246,7 +246,7 @@ public class StepperPanel extends JPanel implements FocusListener
   public void openPresetDialog()
   {
     SettingsUtil[] us = EditorMenuBar.getSettingsArray();
-    boolean flag = AppConfig.frame.primaryMode || AppConfig.frame.secondaryMode;
+    boolean flag = AppConfig.deviceList.primaryMode || AppConfig.deviceList.secondaryMode;
     String s = AppConfig.deviceList.options.enteredName;
     PresetDialog pe = new PresetDialog( owner);
     pe.selectProfile( AppConfig.deviceList.options.selectedName, AppConfig.deviceList.options.enteredName);

@@ -145,7 +145,7 @@ public class TabbedSettingsDialog extends JDialog {
         JPanel contentPanel = (JPanel)this.getContentPane();
         contentPanel.setLayout(new BorderLayout());
 
-        label = Util.getString(AppConfig.instance.settings, strings[20], strings[6]);
+        label = Util.getString(AppConfig.listener.settings, strings[20], strings[6]);
         
         tabbedPane.setBounds(10,2,dialogWidth-20,dialogHeight-80);
 
@@ -214,11 +214,11 @@ public class TabbedSettingsDialog extends JDialog {
 
             Double min = Util.getDouble(settings, strings[18], null);
 
-            double accIncMin = AppConfig.instance.getMinimum();
+            double accIncMin = AppConfig.listener.getMinimum();
             String accIncMinMsg = strings[3];
 
             // a different message applies in this mode
-            if (AppConfig.instance.mode.equals(strings[14])) {
+            if (AppConfig.listener.mode.equals(strings[14])) {
                 accIncMinMsg = strings[12];
             }
 

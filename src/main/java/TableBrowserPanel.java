@@ -148,7 +148,7 @@ public class TableBrowserPanel extends JPanel {
       row.add(this.dialog.selectedItem);
       data.add(row);
       this.chartView.setData(data);
-      this.viewMode = AppConfig.session.viewMode;
+      this.viewMode = AppConfig.deviceList.viewMode;
       this.profilePanel.updateSummary();
       this.loading = false;
       this.addressBar.setMode(STRINGS[2]);

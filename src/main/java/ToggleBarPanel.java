@@ -71,7 +71,7 @@ public class ToggleBarPanel extends JPanel {
    }
 
    private void toggle() {
-      AppConfig.current.options.toggleOption = !AppConfig.current.options.toggleOption;
+      AppConfig.deviceList.options.toggleOption = !AppConfig.deviceList.options.toggleOption;
       owner.chartA.repaint();
       if (owner.dual)
          owner.chartB.repaint();
@@ -80,7 +80,7 @@ public class ToggleBarPanel extends JPanel {
    public void refresh() {
       sidePanel.refresh();
       mainPanel.refresh();
-      toggleBox.setSelected(AppConfig.current.options.toggleOption);
+      toggleBox.setSelected(AppConfig.deviceList.options.toggleOption);
    }
 
    // Static accessors

@@ -416,7 +416,7 @@ chart.repaint();
 
 public void recalculate()
 {
-result = AppConfig.instance.calculator.calculate(title, keys, values, altKeys, altValues, AppConfig.instance.getFirstOption(), AppConfig.instance.getSecondOption(), AppConfig.instance.thirdOption);
+result = AppConfig.listener.calculator.calculate(title, keys, values, altKeys, altValues, AppConfig.listener.getFirstOption(), AppConfig.listener.getSecondOption(), AppConfig.listener.thirdOption);
 }
 
 // Reorders the values so that they follow the sorted key order

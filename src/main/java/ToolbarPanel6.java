@@ -140,7 +140,7 @@ public class ToolbarPanel6 extends JPanel {
 		int mode = MainMenuBar.getModifierKey();
 
 		if (this.primaryDialog != null) {
-			if (AppGlobals.preferences.graphPrefs.graphToggle) {
+			if (AppConfig.deviceList.graphPrefs.graphToggle) {
 				this.toggleButton.setIcon(Icons.togglePressedIcon);
 				this.toggleButton.setRolloverIcon(Icons.togglePressedIcon);
 				this.toggleButton.setToolTipText(labels[5]);
@@ -155,7 +155,7 @@ public class ToolbarPanel6 extends JPanel {
 		}
 
 		if (this.secondaryDialog != null) {
-			if (AppGlobals.preferences.chartPrefs.chartToggle) {
+			if (AppConfig.deviceList.chartPrefs.chartToggle) {
 				this.toggleButton.setIcon(Icons.togglePressedIcon);
 				this.toggleButton.setRolloverIcon(Icons.togglePressedIcon);
 				this.toggleButton.setToolTipText(labels[0]);
@@ -170,7 +170,7 @@ public class ToolbarPanel6 extends JPanel {
 		}
 
 		if (this.tertiaryDialog != null) {
-			if (AppGlobals.preferences.reportPrefs.reportToggle) {
+			if (AppConfig.deviceList.reportPrefs.reportToggle) {
 				this.toggleButton.setIcon(Icons.togglePressedIcon);
 				this.toggleButton.setRolloverIcon(Icons.togglePressedIcon);
 				this.toggleButton.setToolTipText(labels[0]);
@@ -186,7 +186,7 @@ public class ToolbarPanel6 extends JPanel {
 
 
 		if (this.quaternaryDialog != null)
-			if (AppGlobals.preferences.mainPrefs.mainToggle) {
+			if (AppConfig.deviceList.mainPrefs.mainToggle) {
 
 				this.toggleButton.setIcon(Icons.togglePressedIcon);
 				this.toggleButton.setRolloverIcon(Icons.togglePressedIcon);
@@ -214,8 +214,8 @@ public class ToolbarPanel6 extends JPanel {
 
 
 		if (this.primaryDialog != null) {
-			AppGlobals.preferences.graphPrefs.graphToggle = !AppGlobals.preferences.graphPrefs.graphToggle;
-			this.primaryDialog.seriesPanel.toggleEnabled = AppGlobals.preferences.graphPrefs.graphToggle;
+			AppConfig.deviceList.graphPrefs.graphToggle = !AppConfig.deviceList.graphPrefs.graphToggle;
+			this.primaryDialog.seriesPanel.toggleEnabled = AppConfig.deviceList.graphPrefs.graphToggle;
 			this.primaryDialog.repaint();
 			if (mode != 0) {
 				refreshButtons();
@@ -223,7 +223,7 @@ public class ToolbarPanel6 extends JPanel {
 			}
 		}
 		if (this.secondaryDialog != null) {
-			AppGlobals.preferences.chartPrefs.chartToggle = !AppGlobals.preferences.chartPrefs.chartToggle;
+			AppConfig.deviceList.chartPrefs.chartToggle = !AppConfig.deviceList.chartPrefs.chartToggle;
 			this.secondaryDialog.repaint();
 			if (mode != 0) {
 				refreshButtons();
@@ -231,7 +231,7 @@ public class ToolbarPanel6 extends JPanel {
 			}
 		}
 		if (this.tertiaryDialog != null) {
-			AppGlobals.preferences.reportPrefs.reportToggle = !AppGlobals.preferences.reportPrefs.reportToggle;
+			AppConfig.deviceList.reportPrefs.reportToggle = !AppConfig.deviceList.reportPrefs.reportToggle;
 			this.tertiaryDialog.repaint();
 			if (mode != 0) {
 				refreshButtons();
@@ -239,7 +239,7 @@ public class ToolbarPanel6 extends JPanel {
 			}
 		}
 		if (this.quaternaryDialog != null) {
-			AppGlobals.preferences.mainPrefs.mainToggle = !AppGlobals.preferences.mainPrefs.mainToggle;
+			AppConfig.deviceList.mainPrefs.mainToggle = !AppConfig.deviceList.mainPrefs.mainToggle;
 			this.quaternaryDialog.repaint();
 		}
 		refreshButtons();

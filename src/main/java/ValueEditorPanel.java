@@ -159,14 +159,14 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       boolean alt = PeakClassifier.isEnabled();
       updating = true;
       boolean radioChosen = false;
-      if (AppConfig.frame.presetModeSelected)
+      if (AppConfig.deviceList.presetModeSelected)
       {
          thirdRadio.setSelected(true);
          radioChosen = !alt;
       }
       if (!radioChosen)
       {
-         if (AppConfig.frame.secondModeSelected)
+         if (AppConfig.deviceList.secondModeSelected)
          {
             secondRadio.setSelected(true);
             if (alt) firstRadio.setSelected(true);
@@ -178,8 +178,8 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       }
 
       valueField.setText(SettingsUtil.formatNumber(parentPanel.data.settings.value, 4));
-      boolean enab = (AppConfig.frame.presetModeSelected ||
-         AppConfig.frame.secondModeSelected);
+      boolean enab = (AppConfig.deviceList.presetModeSelected ||
+         AppConfig.deviceList.secondModeSelected);
       valueField.setEnabled(enab);
       incrementButton.setEnabled(enab);
       decrementButton.setEnabled(enab);
@@ -193,8 +193,8 @@ public class ValueEditorPanel extends JPanel implements FocusListener
    public void saveSettings()
    {
       SwingUtil.setBusy(rootPane);
-      AppConfig.frame.presetModeSelected = thirdRadio.isSelected();
-      AppConfig.frame.secondModeSelected = secondRadio.isSelected();
+      AppConfig.deviceList.presetModeSelected = thirdRadio.isSelected();
+      AppConfig.deviceList.secondModeSelected = secondRadio.isSelected();
       parentPanel.controller.refresh(false);
       updateControls();
       AppConfig.loaded = true;
@@ -214,8 +214,8 @@ public class ValueEditorPanel extends JPanel implements FocusListener
          dlog = new PresetDialog(ownerDialog);
 
       dlog.setSelection( 
-         AppConfig.frame.presetName, 
-         AppConfig.frame.presetSetting);
+         AppConfig.deviceList.presetName, 
+         AppConfig.deviceList.presetSetting);
       dlog.setVisible(true);
       if (dlog.confirmed)
       {
@@ -233,12 +233,12 @@ public class ValueEditorPanel extends JPanel implements FocusListener
             AppConfig.presetStore.entries.put(pname1, vals);
             AppConfig.presetStore.save();
          }
-          AppConfig.frame.presetName = pname1;
+          AppConfig.deviceList.presetName = pname1;
          boolean liveMode1 = dlog.isLiveMode();
-          AppConfig.frame.presetSetting = dlog.getPresetSetting();
+          AppConfig.deviceList.presetSetting = dlog.getPresetSetting();
 
-          AppConfig.frame.presetModeSelected = true;
-          AppConfig.frame.secondModeSelected = false;
+          AppConfig.deviceList.presetModeSelected = true;
+          AppConfig.deviceList.secondModeSelected = false;
          updateControls();
 
          parentPanel.controller.refresh(liveMode1);

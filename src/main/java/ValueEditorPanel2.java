@@ -337,7 +337,7 @@ public void load(Hashtable data) {
 		comboBox.setBorder(null);
 		comboBox.setBounds(new Rectangle(widths[0] + 1, 1,
 				widths[1] - 3 - unit.length() * 9, 16));
-		if(LibraryData.lookAndFeel.equals(STRINGS[15])){
+		if(AppConfig.lookAndFeel.equals(STRINGS[15])){
 			comboBox.setBounds(new Rectangle(widths[0], 0,
 					widths[1] - 2 - unit.length() * 9, 17));
 		}
@@ -624,7 +624,7 @@ private void chooseFile() {
 	String path = DataUtils.getString(settings, STRINGS[19], (String) null);
 	String tmpDir = PathUtils.getDirectory(path);
 	if(!PathUtils.exists(tmpDir)){
-		tmpDir = AppSettings.defaultDirectory;
+		tmpDir = AppConfig.lastDirectory;
 		if(tmpDir == null)
 			tmpDir = System.getProperty(STRINGS[37]);
 	}

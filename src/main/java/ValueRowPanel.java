@@ -432,29 +432,29 @@ public class ValueRowPanel extends JPanel {
     double start = SettingsUtil.getDouble(table, labels[6], Double.valueOf(0.0));
     double span = SettingsUtil.getDouble(table, labels[17], Double.valueOf(0.0));
 
-    double startCorrected = AppConfig.instance.align(start);
+    double startCorrected = AppConfig.listener.align(start);
     int mode = getDisplayMode();
-    double endCorrected = AppConfig.instance.align(startCorrected + span);
+    double endCorrected = AppConfig.listener.align(startCorrected + span);
     double spanCorrected = endCorrected - startCorrected;
     double startAdj = startCorrected;
-    if (startAdj < AppConfig.instance.getMinimum()) {
-      startAdj = AppConfig.instance.getMinimum();
+    if (startAdj < AppConfig.listener.getMinimum()) {
+      startAdj = AppConfig.listener.getMinimum();
     }
     clamp: {
-      if (startAdj >= AppConfig.instance.getMaximum()) {
-        startAdj = AppConfig.instance.getMaximum() - spanCorrected;
+      if (startAdj >= AppConfig.listener.getMaximum()) {
+        startAdj = AppConfig.listener.getMaximum() - spanCorrected;
         if (mode != 0) {
           break clamp;
         }
         SettingsUtil.toVector(SettingsUtil.defaults());
       }
-      if (startAdj + spanCorrected >= AppConfig.instance.getMaximum()) {
-        spanCorrected = AppConfig.instance.getMaximum() - startAdj;
+      if (startAdj + spanCorrected >= AppConfig.listener.getMaximum()) {
+        spanCorrected = AppConfig.listener.getMaximum() - startAdj;
       }
     }
 
-    double displayStart = AppConfig.instance.toDisplay(startAdj, owner.scale);
-    double displaySpan = AppConfig.instance.toDisplay(spanCorrected, owner.scale);
+    double displayStart = AppConfig.listener.toDisplay(startAdj, owner.scale);
+    double displaySpan = AppConfig.listener.toDisplay(spanCorrected, owner.scale);
     leftValueLabel.setText(SettingsUtil.format(displayStart, 4));
     rightValueLabel.setText(SettingsUtil.format(displayStart + displaySpan, 4));
 
@@ -641,10 +641,10 @@ public class ValueRowPanel extends JPanel {
       endDisplay = 0.0;
     }
 
-    double startActual = AppConfig.instance.fromDisplay(startDisplay, owner.scale);
-    double endActual = AppConfig.instance.fromDisplay(endDisplay, owner.scale);
-    double start = AppConfig.instance.align(startActual);
-    double span = AppConfig.instance.align(endActual) - start;
+    double startActual = AppConfig.listener.fromDisplay(startDisplay, owner.scale);
+    double endActual = AppConfig.listener.fromDisplay(endDisplay, owner.scale);
+    double start = AppConfig.listener.align(startActual);
+    double span = AppConfig.listener.align(endActual) - start;
 
     double discountDisplay;
     try {
@@ -705,12 +705,12 @@ public class ValueRowPanel extends JPanel {
 
     double rawStart = SettingsUtil.getDouble(clone, labels[6], Double.valueOf(0.0));
     double rawSpan = SettingsUtil.getDouble(clone, labels[17], Double.valueOf(0.0));
-    double start = AppConfig.instance.align(rawStart);
-    double end = AppConfig.instance.align(start + rawSpan);
+    double start = AppConfig.listener.align(rawStart);
+    double end = AppConfig.listener.align(start + rawSpan);
     double span = end - start;
 
-    double displayStart = AppConfig.instance.toDisplay(start, owner.scale);
-    double displaySpan = AppConfig.instance.toDisplay(span, owner.scale);
+    double displayStart = AppConfig.listener.toDisplay(start, owner.scale);
+    double displaySpan = AppConfig.listener.toDisplay(span, owner.scale);
     clone.put(labels[6], displayStart);
     clone.put(labels[43], displayStart + displaySpan);
 
@@ -776,34 +776,34 @@ public class ValueRowPanel extends JPanel {
     double startValue = startDisplay;
 
     if (direction.equals(labels[26])) {
-      startValue -= AppConfig.instance.step;
+      startValue -= AppConfig.listener.step;
       if (mode == 0) {
         return;
       }
     } else if (!direction.equals(labels[36])) {
       return;
     } else {
-      startValue += AppConfig.instance.step;
+      startValue += AppConfig.listener.step;
       if (mode == 0) {
         return;
       }
     }
     double endDisplay = SettingsUtil.parseDouble(rightValueLabel.getText());
-    double endActual = AppConfig.instance.fromDisplay(endDisplay, owner.scale);
-    double startActual = AppConfig.instance.fromDisplay(startValue, owner.scale);
-    if (startActual < AppConfig.instance.getMinimum()) {
-      startActual = AppConfig.instance.getMinimum();
+    double endActual = AppConfig.listener.fromDisplay(endDisplay, owner.scale);
+    double startActual = AppConfig.listener.fromDisplay(startValue, owner.scale);
+    if (startActual < AppConfig.listener.getMinimum()) {
+      startActual = AppConfig.listener.getMinimum();
       if (mode != 0) {
-        double updated = AppConfig.instance.toDisplay(startActual, owner.scale);
+        double updated = AppConfig.listener.toDisplay(startActual, owner.scale);
         leftValueLabel.setText(SettingsUtil.format(updated, 4));
         owner.refresh();
         return;
       }
     }
-    if (endActual - startActual < AppConfig.instance.step) {
-      startActual = endActual - AppConfig.instance.step;
+    if (endActual - startActual < AppConfig.listener.step) {
+      startActual = endActual - AppConfig.listener.step;
     }
-    double updated = AppConfig.instance.toDisplay(startActual, owner.scale);
+    double updated = AppConfig.listener.toDisplay(startActual, owner.scale);
     leftValueLabel.setText(SettingsUtil.format(updated, 4));
     owner.refresh();
   }
@@ -822,35 +822,35 @@ public class ValueRowPanel extends JPanel {
     double endValue = endDisplay;
 
     if (direction.equals(labels[28])) {
-      endValue -= AppConfig.instance.step;
+      endValue -= AppConfig.listener.step;
       if (mode == 0) {
         return;
       }
     } else if (!direction.equals(labels[44])) {
       return;
     } else {
-      endValue += AppConfig.instance.step;
+      endValue += AppConfig.listener.step;
       if (mode == 0) {
         return;
       }
     }
     double startDisplay = SettingsUtil.parseDouble(leftValueLabel.getText());
     double requestedEnd = endValue;
-    double endActual = AppConfig.instance.fromDisplay(endValue, owner.scale);
-    double startActual = AppConfig.instance.fromDisplay(startDisplay, owner.scale);
-    if (endActual - startActual < AppConfig.instance.step) {
-      endActual = startActual + AppConfig.instance.step;
+    double endActual = AppConfig.listener.fromDisplay(endValue, owner.scale);
+    double startActual = AppConfig.listener.fromDisplay(startDisplay, owner.scale);
+    if (endActual - startActual < AppConfig.listener.step) {
+      endActual = startActual + AppConfig.listener.step;
       if (mode != 0) {
-        double updated = AppConfig.instance.toDisplay(endActual, owner.scale);
+        double updated = AppConfig.listener.toDisplay(endActual, owner.scale);
         rightValueLabel.setText(SettingsUtil.format(updated, 4));
         owner.refresh();
         return;
       }
     }
-    if (requestedEnd > AppConfig.instance.getMaximum()) {
-      endActual = AppConfig.instance.getMaximum();
+    if (requestedEnd > AppConfig.listener.getMaximum()) {
+      endActual = AppConfig.listener.getMaximum();
     }
-    double updated = AppConfig.instance.toDisplay(endActual, owner.scale);
+    double updated = AppConfig.listener.toDisplay(endActual, owner.scale);
     rightValueLabel.setText(SettingsUtil.format(updated, 4));
     owner.refresh();
   }

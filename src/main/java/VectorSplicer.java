@@ -10,18 +10,18 @@ public class VectorSplicer {
 		if (before == after) return data;
 		if (data == null) return null;
 		final boolean add = (before < after) ? true : false;
-		final int startIndex = AppConfig.data.indexOf(splicePoint);
+		final int startIndex = AppConfig.deviceList.indexOf(splicePoint);
 		final double beforePoint = splicePoint + before;
-		final int beforeIndex = AppConfig.data.indexOf(beforePoint);
+		final int beforeIndex = AppConfig.deviceList.indexOf(beforePoint);
 		final double afterPoint = splicePoint + after;
-		final int break_point = AppConfig.data.indexOf(afterPoint);
+		final int break_point = AppConfig.deviceList.indexOf(afterPoint);
 		final Vector rv = (Vector) SettingsUtil.copy(data);
 		double values[] = null;
 		if (add) {
-		    values = MathUtil.interpolate(splicePoint, beforePoint, afterPoint, AppConfig.data.samples, startIndex, data);
+		    values = MathUtil.interpolate(splicePoint, beforePoint, afterPoint, AppConfig.deviceList.samples, startIndex, data);
 			insertOrSet( startIndex, beforeIndex, break_point, rv, values);
 		} else {
-		    values = MathUtil.interpolateDescending(splicePoint, beforePoint, afterPoint, AppConfig.data.samples, startIndex, data);
+		    values = MathUtil.interpolateDescending(splicePoint, beforePoint, afterPoint, AppConfig.deviceList.samples, startIndex, data);
 		    removeAndSet( startIndex, beforeIndex, break_point, rv, values);
 		}
 		return rv;

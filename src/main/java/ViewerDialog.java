@@ -128,8 +128,8 @@ public class ViewerDialog extends JDialog {
    public void restoreSize() {
       // restore from history: width and height separated by a space
       try {
-         ViewerHistory h = AppConfig.frame.history;
-         int i = AppConfig.frame.history.sizeText.indexOf(" "); 
+         ViewerHistory h = AppConfig.deviceList.history;
+         int i = AppConfig.deviceList.history.sizeText.indexOf(" "); 
          int x = Integer.parseInt(h.sizeText.substring(0, i));
          int y = Integer.parseInt(h.sizeText.substring(i + 1, h.sizeText.length()));
          setSize(new Dimension(x, y));
@@ -139,7 +139,7 @@ public class ViewerDialog extends JDialog {
    }
    
    public void saveSize() {
-      AppConfig.frame.history.sizeText = getWidth() + " " + getHeight();
+      AppConfig.deviceList.history.sizeText = getWidth() + " " + getHeight();
    }
 
    //# control methods
@@ -169,10 +169,10 @@ public class ViewerDialog extends JDialog {
       }
 
       // Restore layout
-      if(AppConfig.frame.history.visibleCount > itemCount) { AppConfig.frame.history.visibleCount = itemCount; }
-      visibleCount = AppConfig.frame.history.visibleCount;
-      firstIndex = AppConfig.frame.history.firstIndex;
-      singlePage = AppConfig.frame.history.singlePage;
+      if(AppConfig.deviceList.history.visibleCount > itemCount) { AppConfig.deviceList.history.visibleCount = itemCount; }
+      visibleCount = AppConfig.deviceList.history.visibleCount;
+      firstIndex = AppConfig.deviceList.history.firstIndex;
+      singlePage = AppConfig.deviceList.history.singlePage;
       layoutCells();
       menuBar.refreshMenus();
          
@@ -204,7 +204,7 @@ public class ViewerDialog extends JDialog {
 
    private void updateStatus() {
       try {
-         String timeoutText = strings[7] + SettingsUtil.formatTimeout(AppConfig.frame.readTimeout, 3);
+         String timeoutText = strings[7] + SettingsUtil.formatTimeout(AppConfig.deviceList.readTimeout, 3);
          logPanel.setRightText(timeoutText);
       } catch (Exception e) {
          logPanel.setRightText("");
