@@ -191,11 +191,11 @@ public class ValuePanel extends JPanel implements FocusListener {
          autoButton.setToolTipText(strings[2]);
       }
 
-      double value = AppConfig.scale.toDisplay(AppConfig.deviceList.options.storedValue);
+      double value = AppConfig.listener.toDisplay(AppConfig.deviceList.options.storedValue);
       valueField.setText(SettingsUtil.format(value));
       valueField.setBackground(Color.WHITE);
 
-      if (AppConfig.scale.unitName.equals(strings[16])) {
+      if (AppConfig.listener.unitName.equals(strings[16])) {
          valueLabel.setText(strings[24]);
          decreaseButton.setToolTipText(strings[14]);
          increaseButton.setToolTipText(strings[15]);
@@ -221,7 +221,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       double valueA = SettingsUtil.parse(value);
-      double minimum = AppConfig.scale.minimum();
+      double minimum = AppConfig.listener.minimum();
       double incrementA = PathGeometry.pickTickInterval(valueA, 10);
 
       if (direction.equals(strings[7])) {
@@ -238,7 +238,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       valueField.setText(SettingsUtil.format(valueA));
-      AppConfig.deviceList.options.storedValue = AppConfig.scale.fromDisplay(valueA);
+      AppConfig.deviceList.options.storedValue = AppConfig.listener.fromDisplay(valueA);
       AppConfig.loaded = true;
 
       owner.repaint();
@@ -253,9 +253,9 @@ public class ValuePanel extends JPanel implements FocusListener {
          return;
 
       double valueA = SettingsUtil.parse(inputValue);
-      double valueB = AppConfig.scale.minimum();
+      double valueB = AppConfig.listener.minimum();
       String stringA = strings[18];
-      if (AppConfig.scale.unitName.equals(strings[12])) {
+      if (AppConfig.listener.unitName.equals(strings[12])) {
          valueB = MathUtil.convert(valueB);
          stringA = strings[22];
       }
@@ -265,7 +265,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       valueField.setText(SettingsUtil.format(valueA));
-      AppConfig.deviceList.options.storedValue = AppConfig.scale.fromDisplay(valueA);
+      AppConfig.deviceList.options.storedValue = AppConfig.listener.fromDisplay(valueA);
 
       owner.repaint();
       AppConfig.loaded = true;
@@ -287,7 +287,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       double valueA = SettingsUtil.parse(value);
-      double minimum = AppConfig.scale.minimum();
+      double minimum = AppConfig.listener.minimum();
       double incrementA = PathGeometry.pickTickInterval(valueA, 10);
 
       if (direction.equals(strings[5])) {
@@ -304,7 +304,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       valueField.setText(SettingsUtil.format(valueA));
-      AppConfig.deviceList.options.storedValue = AppConfig.scale.fromDisplay(valueA);
+      AppConfig.deviceList.options.storedValue = AppConfig.listener.fromDisplay(valueA);
 
       owner.chartA.repaint();
       if (owner.dual)
