@@ -177,7 +177,7 @@ public class ChartSettings3 {
         this.dirty = false;
         this.minValue = SettingsUtil.getDouble(s, strings0[97], Double.valueOf(this.minValue));
         this.maxValue = SettingsUtil.getDouble(s, strings0[51], Double.valueOf(this.maxValue));
-        String flag = RuntimeState.token();
+        String flag = ControlPanel9.getCurrentMode();
 
         this.rangeOffset = SettingsUtil.getDouble(s, strings0[54], Double.valueOf(this.rangeOffset));
         this.rangeSpan = SettingsUtil.getDouble(s, strings0[84], Double.valueOf(this.rangeSpan));
@@ -247,7 +247,7 @@ public class ChartSettings3 {
             this.unitLabel = Config.unitFallbacks[0];
         }
         if (CommandHandler.isNotReady()) {
-            RuntimeState.setToken("");
+            ControlPanel9.setCurrentMode("");
         }
     }
 
@@ -263,7 +263,7 @@ public class ChartSettings3 {
         chartSettings.put(strings0[29], Integer.valueOf(this.primaryColor));
         chartSettings.put(strings0[92], Boolean.valueOf(this.invertAxis));
         chartSettings.put(strings0[46], Boolean.valueOf(this.logScale));
-        String flag = RuntimeState.token();
+        String flag = ControlPanel9.getCurrentMode();
 
         chartSettings.put(strings0[71], Double.valueOf(this.scale));
         chartSettings.put(strings0[52], Boolean.valueOf(this.scaleEnabled));
@@ -375,7 +375,7 @@ public class ChartSettings3 {
     public String formatSummary(String currentUnit, String targetUnit) {
         double startVal = this.start;
         double marginVal = this.margin;
-        String flag = RuntimeState.token();
+        String flag = ControlPanel9.getCurrentMode();
         double maxTick = maxTickOffset();
         double stepVal = this.step;
         if (!currentUnit.equals(targetUnit)) {
@@ -410,16 +410,16 @@ public class ChartSettings3 {
     public String buildTitle(String prefix)
     {
         String title = this.unitLabel;
-        String flag = RuntimeState.token();
+        String flag = ControlPanel9.getCurrentMode();
         if (hasCustomTitle())
         {
             if (this.autoRange) {
                 title = title + strings0[16] + SettingsUtil.formatNumber(this.rangeOffset, 0) + strings0[72] + SettingsUtil.formatNumber(this.rangeSpan, 0) + strings0[89];
             }
             if (!this.autoRange || flag == null) {
-                String minStr = SettingsUtil.formatNumber(AppConfig.Galaxy.convert(this.minValue, prefix), 0);
-                String maxStr = SettingsUtil.formatNumber(AppConfig.Galaxy.convert(this.maxValue, prefix), 0);
-                title = title + strings0[34] + minStr + strings0[10] + maxStr + AppConfig.Galaxy.unitSuffix() + "";
+                String minStr = SettingsUtil.formatNumber(AppConfig.listener.convert(this.minValue, prefix), 0);
+                String maxStr = SettingsUtil.formatNumber(AppConfig.listener.convert(this.maxValue, prefix), 0);
+                title = title + strings0[34] + minStr + strings0[10] + maxStr + AppConfig.listener.unitSuffix() + "";
             }
 
             title = title + strings0[43] + this.titleSuffix + "";

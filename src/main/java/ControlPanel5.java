@@ -368,14 +368,14 @@ public class ControlPanel5 extends JPanel implements FocusListener
   {
 
     // value for the current value index
-    double temp = ViewerState.listener.toValue(ViewerState.frame.valueIndex);
+    double temp = AppConfig.listener.toValue(AppConfig.deviceList.valueIndex);
 
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
 
     valueField.setText(SettingsUtil.format(temp));
     valueField.setBackground(Color.WHITE);
 
-    boolean altScale = ViewerState.listener.scale.equals(labels[47]);
+    boolean altScale = AppConfig.listener.scale.equals(labels[47]);
     if (altScale)
     {
       valueLabel.setText(labels[35]);
@@ -389,7 +389,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       priceDownButton.setToolTipText(labels[29]);
     }
 
-    if (ViewerState.frame.overlayShown)
+    if (AppConfig.deviceList.overlayShown)
     {
       overlayButton.setToolTipText(labels[49]);
       overlayButton.setIcon(Icons.overlayPressedIcon);
@@ -408,7 +408,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       overlayButton.setRolloverIcon(Icons.overlayRolloverIcon);
     }
 
-    if (ViewerState.frame.altOverlayShown)
+    if (AppConfig.deviceList.altOverlayShown)
     {
       copyScreenButton.setIcon(Icons.copyScreenPressedIcon);
       copyScreenButton.setRolloverIcon(Icons.copyScreenPressedIcon);
@@ -429,7 +429,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   public void setMode(String mode)
   {
 
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
 
     this.mode = mode;
 
@@ -624,7 +624,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
   private void applyState()
   {
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
 
     owner.autoStep = false;
     try
@@ -776,7 +776,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   private void syncOwners()
   {
 
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
 
     if (!mode.equals(labels[18]))
     {
@@ -884,7 +884,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
     pauseButton.setIcon(Icons.pauseIcon);
     pauseButton.setRolloverIcon(Icons.pauseRolloverIcon);
     rewindButton.setIcon(Icons.rewindIcon);
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
     rewindButton.setRolloverIcon(Icons.rewindIcon);
     rewindButton.setPressedIcon(Icons.rewindIcon);
     pActive = false;
@@ -906,7 +906,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   {
     stepForwardButton.setIcon(Icons.stepForwardIcon);
     stepForwardButton.setRolloverIcon(Icons.stepForwardRolloverIcon);
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
     rewindButton.setIcon(Icons.rewindIcon);
     rewindButton.setRolloverIcon(Icons.rewindIcon);
     rewindButton.setPressedIcon(Icons.rewindIcon);
@@ -930,7 +930,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
     fastForwardButton.setRolloverIcon(Icons.fastForwardRolloverIcon);
     rewindButton.setIcon(Icons.rewindIcon);
     rewindButton.setRolloverIcon(Icons.rewindIcon);
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
     rewindButton.setPressedIcon(Icons.rewindIcon);
     tActive = false;
     if (owners != null)
@@ -948,7 +948,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
   public void resetNIcons()
   {
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
     stepBackButton.setIcon(Icons.stepBackIcon);
     stepBackButton.setRolloverIcon(Icons.stepBackRolloverIcon);
     rewindButton.setIcon(Icons.rewindIcon);
@@ -975,7 +975,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   private void stepIndex(String direction)
   {
 
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
     // disable n timer (if on)
     if (mode.equals(labels[1]))
       resetNIcons();
@@ -986,7 +986,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       return;
     }
 
-    int index = ViewerState.frame.index;
+    int index = AppConfig.deviceList.index;
 
     int step = 1;
 
@@ -1004,7 +1004,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       index = owner.frameCount - 1;
     }
 
-    ViewerState.frame.index = index;
+    AppConfig.deviceList.index = index;
 
     if (owners != null)
     {
@@ -1018,7 +1018,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       owner.repaint();
     }
 
-    ViewerState.loaded = true;
+    AppConfig.loaded = true;
   }
 
   // steps the frame index by a tenth of the remaining range for all owners.
@@ -1026,9 +1026,9 @@ public class ControlPanel5 extends JPanel implements FocusListener
   private void scrollIndex(String direction)
   {
 
-    int index = ViewerState.frame.index;
-    boolean secondary = Flags.isSecondary();
-    int step = (owners[0].lastIndex - ViewerState.frame.index) / 10;
+    int index = AppConfig.deviceList.index;
+    boolean secondary = CommandHandler.isNotReady();
+    int step = (owners[0].lastIndex - AppConfig.deviceList.index) / 10;
 
     if (step < 1)
       step = 1;
@@ -1053,20 +1053,20 @@ public class ControlPanel5 extends JPanel implements FocusListener
       index = owners[0].frameCount - 1;
     }
 
-    ViewerState.frame.index = index;
+    AppConfig.deviceList.index = index;
     for (int i = 0; (secondary && i == 0) || i < owners.length; i++)
     {
       owners[i].repaint();
     }
 
-    ViewerState.loaded = true;
+    AppConfig.loaded = true;
   }
 
   // text field commit
 
   public void commitInput()
   {
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
     if (mode.equals(labels[11]))
       resetNIcons();
 
@@ -1079,12 +1079,12 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     double temp = SettingsUtil.parseDouble(string);
 
-    double min = ViewerState.listener.minimumValue();
+    double min = AppConfig.listener.minimumValue();
     double temp2 = min;
 
     String label = labels[17];
 
-    if (ViewerState.listener.scale.equals(labels[31]))
+    if (AppConfig.listener.scale.equals(labels[31]))
     {
       label = labels[21];
       temp2 = MathUtil.convertScale(min);
@@ -1095,7 +1095,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     valueField.setText(SettingsUtil.format(temp));
 
-    ViewerState.frame.valueIndex = ViewerState.listener.toIndex(temp);
+    AppConfig.deviceList.valueIndex = AppConfig.listener.toIndex(temp);
 
     if (owners != null)
     {
@@ -1109,7 +1109,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       this.owner.repaint();
     }
 
-    ViewerState.loaded = true;
+    AppConfig.loaded = true;
   }
 
   // from button - steps the value up or down by one tick
@@ -1117,7 +1117,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   private void stepPrice(String direction)
   {
 
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
 
     if (mode.equals(labels[11]))
       resetNIcons();
@@ -1133,7 +1133,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     double temp = SettingsUtil.parseDouble(string);
 
-    double min = ViewerState.listener.minimumValue();
+    double min = AppConfig.listener.minimumValue();
 
     double step = PathGeometry.pickTickInterval(temp, 10);
 
@@ -1153,7 +1153,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     valueField.setText(SettingsUtil.format(temp));
 
-    ViewerState.frame.valueIndex = ViewerState.listener.toIndex(temp);
+    AppConfig.deviceList.valueIndex = AppConfig.listener.toIndex(temp);
 
     if (owners != null)
     {
@@ -1167,22 +1167,22 @@ public class ControlPanel5 extends JPanel implements FocusListener
       this.owner.repaint();
     }
 
-    ViewerState.loaded = true;
+    AppConfig.loaded = true;
   }
 
   // overlay toggle
 
   private void toggleOverlay()
   {
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
     if (mode.equals(labels[11]))
     {
       resetNIcons();
     }
 
-    ViewerState.frame.overlayShown = !ViewerState.frame.overlayShown;
+    AppConfig.deviceList.overlayShown = !AppConfig.deviceList.overlayShown;
 
-    if (ViewerState.frame.overlayShown)
+    if (AppConfig.deviceList.overlayShown)
     {
       overlayButton.setIcon(Icons.overlayPressedIcon);
       overlayButton.setRolloverIcon(Icons.overlayPressedIcon);
@@ -1198,9 +1198,9 @@ public class ControlPanel5 extends JPanel implements FocusListener
       overlayButton.setRolloverIcon(Icons.overlayRolloverIcon);
     }
 
-    owner.overlayPanel.setVisible(ViewerState.frame.overlayShown);
+    owner.overlayPanel.setVisible(AppConfig.deviceList.overlayShown);
 
-    ViewerState.loaded = true;
+    AppConfig.loaded = true;
   }
 
   // copies the overlay area of the view to the clipboard as an image.
@@ -1253,7 +1253,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
   private void copyFullScreen()
   {
-    boolean secondary = Flags.isSecondary();
+    boolean secondary = CommandHandler.isNotReady();
     try
     {
 
@@ -1301,15 +1301,15 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
   private void toggleAltOverlay()
   {
-    boolean primary = Flags.isPrimary();
+    boolean primary = CommandHandler.isReady();
     if (mode.equals(labels[11]))
     {
       resetNIcons();
     }
 
-    ViewerState.frame.altOverlayShown = !ViewerState.frame.altOverlayShown;
+    AppConfig.deviceList.altOverlayShown = !AppConfig.deviceList.altOverlayShown;
 
-    if (ViewerState.frame.altOverlayShown)
+    if (AppConfig.deviceList.altOverlayShown)
     {
       copyScreenButton.setIcon(Icons.copyScreenPressedIcon);
       copyScreenButton.setRolloverIcon(Icons.copyScreenPressedIcon);
@@ -1326,7 +1326,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     copyScreenButton.setToolTipText(labels[24]);
     owner.hoverIndex = -99;
-    owner.hoverValue = ViewerState.noValue;
+    owner.hoverValue = AppConfig.noValue;
     owner.repaint();
   }
 

@@ -107,12 +107,12 @@ public class GeoGrid
 
 	public static String pathFor(String filename)
 	{
-		return SettingsUtil.directoryPath(AppConfig.javaVendor)+filename+""+extension;
+		return SettingsUtil.directoryPath(AppConfig.resourceDir)+filename+""+extension;
 	}
 	
 	public String filePath()
 	{
-		return SettingsUtil.directoryPath(AppConfig.javaVendor)+name+""+extension;
+		return SettingsUtil.directoryPath(AppConfig.resourceDir)+name+""+extension;
 	}
  
 	public static String sanitize(String path)

@@ -41,20 +41,20 @@ public class LicenseManager
 
 	private void initLicense()
 	{
-		String szKey = SharedState.getSharedValue();
+		String szKey = ImportOptionsDialog.getSharedValue();
 		String szProductSuffix;
 		if(key == null)
-			key = Config.productName;
+			key = AppConfig.productName;
 		jTipsLibReady = HostInfo.propertyHasMarker();
 		licenseLibReady = HostInfo.propertyHasAnyMarker();
-		Config.defaultLocale = null;
-		Config.localeTag = null;
-		szProductSuffix = SettingsUtil.directoryPath(SettingsUtil.directoryPath(Config.language) + strings[3]);
+		AppConfig.defaultLocale = null;
+		AppConfig.localeTag = null;
+		szProductSuffix = SettingsUtil.directoryPath(SettingsUtil.directoryPath(AppConfig.language) + strings[3]);
 		if(licenseLibReady)
-			Config.defaultLocale = SettingsUtil.directoryPath(szProductSuffix) + strings[45];
+			AppConfig.defaultLocale = SettingsUtil.directoryPath(szProductSuffix) + strings[45];
 		if(jTipsLibReady && (!licenseLibReady || szKey == null))
-			Config.localeTag = SettingsUtil.directoryPath(szProductSuffix) + strings[43];
-		dataFilePath = SettingsUtil.directoryPath(Config.tempPath) + strings[35];
+			AppConfig.localeTag = SettingsUtil.directoryPath(szProductSuffix) + strings[43];
+		dataFilePath = SettingsUtil.directoryPath(AppConfig.tempPath) + strings[35];
 		properties = null;
 		licenseType = null;
 		try
@@ -88,7 +88,7 @@ public class LicenseManager
 	{
 		licenseValid = false;
 		daysLeft = -1;
-		String szKey = SharedState.getSharedValue();
+		String szKey = ImportOptionsDialog.getSharedValue();
 		dateKnown = false;
 		daysLeftAlt = -1;
 		if(licenseType.equals(strings[12]))
@@ -138,11 +138,11 @@ public class LicenseManager
 
 	private void checkNativeLicense()
 	{
-		String szKey = SharedState.getSharedValue();
+		String szKey = ImportOptionsDialog.getSharedValue();
 		if(licenseLibReady)
 			try
 			{
-				if(FileUtils.fileExists(Config.defaultLocale))
+				if(FileUtils.fileExists(AppConfig.defaultLocale))
 				{
 					LicenseCheck proc = new LicenseCheck();
 					String result = proc.getValidationResult();
@@ -169,7 +169,7 @@ public class LicenseManager
 		if(jTipsLibReady)
 			try
 			{
-				if(FileUtils.fileExists(Config.localeTag))
+				if(FileUtils.fileExists(AppConfig.localeTag))
 				{
 					TipsLicenseCheck proc2 = new TipsLicenseCheck();
 					String result2 = proc2.getValidationResult();
@@ -198,7 +198,7 @@ public class LicenseManager
 
 	private void queryLicenseFile()
 	{
-		LicenseFile lc = new LicenseFile(SettingsUtil.directoryPath(Config.dataPath) + strings[27], key, null, null);
+		LicenseFile lc = new LicenseFile(SettingsUtil.directoryPath(AppConfig.dataPath) + strings[27], key, null, null);
 		licenseValid = lc.isValid();
 		dateKnown = lc.hasSupport();
 		activated = lc.hostMatches;

@@ -103,7 +103,7 @@ public class RangeDialog extends JDialog {
   }
 
   public void applyValues(Hashtable ranges, double tolerance) {
-    boolean flag = AppFlags.isSet();
+    boolean flag = Environment.getFlag();
     this.tolerance = tolerance;
     int i = 0;
     // One editor panel per row; the flag switches to the alternate lookup flow.
@@ -208,7 +208,7 @@ public class RangeDialog extends JDialog {
 
   public Hashtable collectValues() {
     Hashtable results = new Hashtable();
-    boolean flag = AppFlags.isSet();
+    boolean flag = Environment.getFlag();
     int i = 0;
     boolean readRow = flag;
     while (true) {
@@ -345,7 +345,7 @@ public class RangeDialog extends JDialog {
         strings[43]);
     thirdField.put(strings[24], true);
     this.rows.add(thirdField);
-    this.defaults.put(strings[19], MainApp.frame.defaultFlag);
+    this.defaults.put(strings[19], AppConfig.deviceList.defaultFlag);
   }
 
   static boolean runRangeCheck(RangeDialog dialog) {

@@ -5,7 +5,7 @@ import java.util.Vector;
 public class SeriesCalculator {
   public String errorMessage = null;
   public boolean clipped = false;
-  double scale = Globals.noValue;
+  double scale = AppConfig.noValue;
   public boolean extended = true;
   public double startTime = 0.0D;
   public double endTime = 0.0D;
@@ -132,17 +132,17 @@ public class SeriesCalculator {
   
   public void loadSettings()
   {
-    this.offset = SettingsUtil.getDouble(Globals.DataUtil.settings, strings[29], Double.valueOf(0.0D));
-    this.firstValues = Globals.DataUtil.parseValues(SettingsUtil.getString(Globals.DataUtil.entries, strings[14], (String)null));
-    SettingsUtil[] flags = Config.guard();
-    this.secondValues = Globals.DataUtil.parseValues(SettingsUtil.getString(Globals.DataUtil.entries, strings[2], (String)null));
-    this.optionalValues = Globals.DataUtil.parseValues(SettingsUtil.getString(Globals.DataUtil.entries, strings[1], (String)null));
-    this.thirdValues = Globals.DataUtil.parseValues(SettingsUtil.getString(Globals.DataUtil.entries, strings[22], (String)null));
-    Vector found = Globals.DataUtil.findValues(strings[7]);
+    this.offset = SettingsUtil.getDouble(AppConfig.deviceList.settings, strings[29], Double.valueOf(0.0D));
+    this.firstValues = AppConfig.deviceList.parseValues(SettingsUtil.getString(AppConfig.deviceList.entries, strings[14], (String)null));
+    SettingsUtil[] flags = AppConfig.getResolvers();
+    this.secondValues = AppConfig.deviceList.parseValues(SettingsUtil.getString(AppConfig.deviceList.entries, strings[2], (String)null));
+    this.optionalValues = AppConfig.deviceList.parseValues(SettingsUtil.getString(AppConfig.deviceList.entries, strings[1], (String)null));
+    this.thirdValues = AppConfig.deviceList.parseValues(SettingsUtil.getString(AppConfig.deviceList.entries, strings[22], (String)null));
+    Vector found = AppConfig.deviceList.findValues(strings[7]);
     if (found != null)
     {
       String source = (String)found.firstElement();
-      this.fourthValues = Globals.DataUtil.parseValues(source);
+      this.fourthValues = AppConfig.deviceList.parseValues(source);
       if (flags != null) {
         this.fourthValues = null;
       }
@@ -158,26 +158,26 @@ public class SeriesCalculator {
   {
     this.timePoints = null;
     this.grid = null;
-    this.startTime = Globals.DataUtil.startTime();
-    this.endTime = (Globals.DataUtil.endTime() + this.offset);
-    this.step = Globals.DataUtil.step;
-    Config.guard();
-    this.mode = Globals.DataUtil.mode;
-    this.startTime = Globals.DataUtil.snap(this.startTime);
-    this.endTime = Globals.DataUtil.snap(this.endTime);
-    this.pointCount = (Globals.DataUtil.indexOf(this.endTime, 0.0D) + 1);
+    this.startTime = AppConfig.deviceList.startTime();
+    this.endTime = (AppConfig.deviceList.endTime() + this.offset);
+    this.step = AppConfig.deviceList.step;
+    AppConfig.getResolvers();
+    this.mode = AppConfig.deviceList.mode;
+    this.startTime = AppConfig.deviceList.snap(this.startTime);
+    this.endTime = AppConfig.deviceList.snap(this.endTime);
+    this.pointCount = (AppConfig.deviceList.indexOf(this.endTime, 0.0D) + 1);
     this.timePoints = new double[this.pointCount];
     this.timePoints[0] = 0.0D;
     for (int i = 1; i < this.pointCount; i++) {
-      this.timePoints[i] = MathUtil.round(this.timePoints[(i - 1)] + this.step, Globals.DataUtil.precision);
+      this.timePoints[i] = MathUtil.round(this.timePoints[(i - 1)] + this.step, AppConfig.deviceList.precision);
     }
-    this.lastTime = Globals.DataUtil.timeScale.convert(this.endTime);
-    this.lastTime = MathUtil.roundTo(this.lastTime, Globals.DataUtil.step, false);
+    this.lastTime = AppConfig.deviceList.timeScale.convert(this.endTime);
+    this.lastTime = MathUtil.roundTo(this.lastTime, AppConfig.deviceList.step, false);
     this.gridCount = ((int)(this.lastTime / this.step) + 1);
     this.grid = new double[this.gridCount];
     this.grid[0] = this.timePoints[0];
     for (int i = 1; i < this.gridCount; i++) {
-      this.grid[i] = MathUtil.round(this.grid[(i - 1)] + this.step, Globals.DataUtil.precision);
+      this.grid[i] = MathUtil.round(this.grid[(i - 1)] + this.step, AppConfig.deviceList.precision);
     }
   }
   
@@ -186,7 +186,7 @@ public class SeriesCalculator {
     this.scale = scale;
     this.errorMessage = null;
     this.clipped = false;
-    this.extended = Globals.DataUtil.isExtended();
+    this.extended = AppConfig.deviceList.isExtended();
     this.valuesA = new double[this.pointCount];
     this.valuesB = new double[this.pointCount];
     this.valuesC = new double[this.pointCount];
@@ -205,14 +205,14 @@ public class SeriesCalculator {
       if ((this.errorMessage != null) && (!this.errorMessage.equals(""))) {
         throw new Exception(strings[27]);
       }
-      this.gridA = Globals.DataUtil.timeScale.resample(this.grid, this.valuesA, Globals.DataUtil.step);
-      this.gridB = Globals.DataUtil.timeScale.resample(this.grid, this.valuesB, Globals.DataUtil.step);
-      this.gridC = Globals.DataUtil.timeScale.resample(this.grid, this.valuesC, Globals.DataUtil.step);
-      this.gridD = Globals.DataUtil.timeScale.resample(this.grid, this.valuesD, Globals.DataUtil.step);
+      this.gridA = AppConfig.deviceList.timeScale.resample(this.grid, this.valuesA, AppConfig.deviceList.step);
+      this.gridB = AppConfig.deviceList.timeScale.resample(this.grid, this.valuesB, AppConfig.deviceList.step);
+      this.gridC = AppConfig.deviceList.timeScale.resample(this.grid, this.valuesC, AppConfig.deviceList.step);
+      this.gridD = AppConfig.deviceList.timeScale.resample(this.grid, this.valuesD, AppConfig.deviceList.step);
       if (this.extended) {
-        this.extraGridA = Globals.DataUtil.timeScale.resample(this.grid, this.extraA, Globals.DataUtil.step);
-        this.extraGridB = Globals.DataUtil.timeScale.resample(this.grid, this.extraB, Globals.DataUtil.step);
-        this.extraGridC = Globals.DataUtil.timeScale.resample(this.grid, this.extraC, Globals.DataUtil.step);
+        this.extraGridA = AppConfig.deviceList.timeScale.resample(this.grid, this.extraA, AppConfig.deviceList.step);
+        this.extraGridB = AppConfig.deviceList.timeScale.resample(this.grid, this.extraB, AppConfig.deviceList.step);
+        this.extraGridC = AppConfig.deviceList.timeScale.resample(this.grid, this.extraC, AppConfig.deviceList.step);
       }
       buildResultMaps();
     }
@@ -232,11 +232,11 @@ public class SeriesCalculator {
       }
       computeSeries();
       if (this.extended) {
-        Hashtable table = Globals.DataUtil.table(SettingsUtil.getString(Globals.DataUtil.entries, strings[14], (String)null));
+        Hashtable table = AppConfig.deviceList.table(SettingsUtil.getString(AppConfig.deviceList.entries, strings[14], (String)null));
         if (this.firstSeries != null) table.put(strings[31], this.firstSeries);
-        table = Globals.DataUtil.table(SettingsUtil.getString(Globals.DataUtil.entries, strings[2], (String)null));
+        table = AppConfig.deviceList.table(SettingsUtil.getString(AppConfig.deviceList.entries, strings[2], (String)null));
         if (this.secondSeries != null) table.put(strings[21], this.secondSeries);
-        table = Globals.DataUtil.table(SettingsUtil.getString(Globals.DataUtil.entries, strings[1], (String)null));
+        table = AppConfig.deviceList.table(SettingsUtil.getString(AppConfig.deviceList.entries, strings[1], (String)null));
         if (this.thirdSeries != null) table.put(strings[21], this.thirdSeries);
         updateStored();
       }
@@ -246,24 +246,24 @@ public class SeriesCalculator {
   }
   
   private void computeBaseCurve() {
-    Config.guard();
+    AppConfig.getResolvers();
     try
     {
       double first = ((Double)this.firstValues.firstElement()).doubleValue();
       if (this.scale > 0.0D) {
         double baseTime = this.startTime;
-        if (Globals.DataUtil.usesTimeScale()) baseTime = Globals.DataUtil.timeScale.convert(this.startTime);
+        if (AppConfig.deviceList.usesTimeScale()) baseTime = AppConfig.deviceList.timeScale.convert(this.startTime);
         first = 2.0D * baseTime / this.scale;
         if (this.mode.equals("")) first = MathUtil.convert(first);
       }
       double second = ((Double)this.secondValues.firstElement()).doubleValue();
-      double optional = Globals.noValue;
+      double optional = AppConfig.noValue;
       double time = 0.0D;
       this.index = 0;
       while (time < this.startTime) {
         if (this.optionalValues != null)
         {
-          optional = Globals.Galaxy.correlation.interpolate(first, strings[6], strings[30], 0.0D);
+          optional = AppConfig.listener.correlation.interpolate(first, strings[6], strings[30], 0.0D);
           if (optional <= 0.0D) optional = 0.5D * first;
         }
         this.valuesA[this.index] = first;
@@ -284,7 +284,7 @@ public class SeriesCalculator {
           double ratio = SeriesUtil.ratio(this.valuesA[this.index], this.valuesC[this.index]);
           if ((ratio < 0.0D) || (ratio > 0.5D)) this.clipped = true;
         }
-        time = MathUtil.round(time + this.step, Globals.DataUtil.precision);
+        time = MathUtil.round(time + this.step, AppConfig.deviceList.precision);
         this.index += 1;
       }
     } catch (Exception e) {
@@ -294,19 +294,19 @@ public class SeriesCalculator {
   
   private void computeSeries() {
     this.stateA = null;
-    SettingsUtil[] flags = Config.guard();
+    SettingsUtil[] flags = AppConfig.getResolvers();
     this.stateA = new SectionSolver();
     this.stateB = null;
     this.stateB = new OilPvtCalculator();
     
     this.events = new Vector();
     
-    double fraction = Globals.noValue;
-    double stageRatio = Globals.noValue;
-    double secondTerm = Globals.noValue;
-    double meanValue = Globals.noValue;
-    double intermediate = Globals.noValue;
-    double gasLimit = Globals.noValue;
+    double fraction = AppConfig.noValue;
+    double stageRatio = AppConfig.noValue;
+    double secondTerm = AppConfig.noValue;
+    double meanValue = AppConfig.noValue;
+    double intermediate = AppConfig.noValue;
+    double gasLimit = AppConfig.noValue;
     double primaryValue = 1.0D;
     if (this.extended) {
       this.firstSeries = new Vector();
@@ -325,7 +325,7 @@ public class SeriesCalculator {
       try {
         optional = ((Double)this.optionalValues.get(row)).doubleValue();
       } catch (Exception e) {
-        optional = Globals.noValue;
+        optional = AppConfig.noValue;
       }
       try {
         double third = ((Double)this.thirdValues.get(row)).doubleValue();
@@ -338,25 +338,25 @@ public class SeriesCalculator {
       } catch (Exception e) {
         // the previous fraction is kept
       }
-      ConfigStore upper = Globals.DataUtil.storeAt(time, true, true);
+      ConfigStore upper = AppConfig.deviceList.storeAt(time, true, true);
       if (upper == null) {
-        upper = Globals.Galaxy.defaultUpper;
+        upper = AppConfig.listener.defaultUpper;
         System.out.println(strings[25] + SettingsUtil.format(time, 2));
       }
-      ConfigStore lower = Globals.DataUtil.storeAt(time, false, true);
+      ConfigStore lower = AppConfig.deviceList.storeAt(time, false, true);
       if (lower == null) {
-        lower = Globals.Galaxy.defaultLower;
+        lower = AppConfig.listener.defaultLower;
         System.out.println(strings[20] + SettingsUtil.format(time, 2));
       }
       double lowerFactor = lower.factor;
-      CellFormat format = Globals.DataUtil.formatAt(time, true);
+      CellFormat format = AppConfig.deviceList.formatAt(time, true);
       boolean fixed = false;
       if (format != null) {
         primaryValue = format.primaryValue;
         fixed = format.isFixed();
       }
       if ((this.extended) && (format != null) && (!fixed)) {
-        double scaledTime = Globals.DataUtil.timeScale.convert(time);
+        double scaledTime = AppConfig.deviceList.timeScale.convert(time);
         if (this.mode.equals("")) scaledTime = MathUtil.convert(scaledTime);
         this.stateB.compute(scaledTime, format.value(), upper, second, fraction, lowerFactor, false);
         
@@ -375,8 +375,8 @@ public class SeriesCalculator {
         
         if (this.stateA.iterated) this.events.add(Double.valueOf(time));
       }
-      if ((optional == Globals.noValue) && (fraction != Globals.noValue)) {
-        optional = Globals.Galaxy.correlation.interpolate(first, upper.name, lower.name, 1.0D - fraction);
+      if ((optional == AppConfig.noValue) && (fraction != AppConfig.noValue)) {
+        optional = AppConfig.listener.correlation.interpolate(first, upper.name, lower.name, 1.0D - fraction);
       }
       if (this.extended)
       {
@@ -388,7 +388,7 @@ public class SeriesCalculator {
           boolean secondaryFixed = format.isSecondaryFixed();
           if (!(secondaryFixed && fixed)) {
             double secondaryValue = format.secondaryValue;
-            double scaledTime = Globals.DataUtil.timeScale.convert(time);
+            double scaledTime = AppConfig.deviceList.timeScale.convert(time);
             if (this.mode.equals("")) scaledTime = MathUtil.convert(scaledTime);
             this.stateB.compute(scaledTime, format.value(), upper, second, fraction, lowerFactor, true);
             
@@ -443,7 +443,7 @@ public class SeriesCalculator {
       this.valuesD[this.index] = fraction;
       this.namesA[this.index] = upper.name;
       this.namesB[this.index] = lower.name;
-      if (fraction >= Globals.threshold) {
+      if (fraction >= AppConfig.threshold) {
         this.colorsA[this.index] = upper.color();
         if (flags != null) this.colorsA[this.index] = lower.color();
       } else {
@@ -467,7 +467,7 @@ public class SeriesCalculator {
         this.secondSeries.add(Double.valueOf(this.extraB[this.index]));
         this.thirdSeries.add(Double.valueOf(this.extraC[this.index]));
       }
-      time = MathUtil.round(time + this.step, Globals.DataUtil.precision);
+      time = MathUtil.round(time + this.step, AppConfig.deviceList.precision);
       row++;
       this.index += 1;
     }
@@ -486,22 +486,22 @@ public class SeriesCalculator {
   }
   
   private void updateStored() {
-    Config.guard();
-    if (Globals.Galaxy.savedNames == null) return;
-    Vector storedKeys = SettingsUtil.keys(Globals.DataUtil.entries);
+    AppConfig.getResolvers();
+    if (AppConfig.listener.savedNames == null) return;
+    Vector storedKeys = SettingsUtil.keys(AppConfig.deviceList.entries);
     if (storedKeys == null) return;
-    for (int i = 0; i < Globals.Galaxy.savedNames.size(); i++) {
-      String savedName = (String)Globals.Galaxy.savedNames.get(i);
+    for (int i = 0; i < AppConfig.listener.savedNames.size(); i++) {
+      String savedName = (String)AppConfig.listener.savedNames.get(i);
       if (!savedName.contains(strings[0])) continue;
       String entryName = savedName.replace(strings[24], "");
-      if (!storedKeys.contains(Globals.DataUtil.entryKey(entryName)))
+      if (!storedKeys.contains(AppConfig.deviceList.entryKey(entryName)))
       {
-        Hashtable entry = Globals.DataUtil.table(entryName);
+        Hashtable entry = AppConfig.deviceList.table(entryName);
         entry.remove(strings[21]);
         String source = SettingsUtil.getString(entry, strings[17], SettingsUtil.getString(entry, strings[26], (String)null));
         Hashtable options = SettingsUtil.getTable(entry, strings[12], (Hashtable)null);
-        Vector loaded = Globals.DataUtil.loader.load(entryName, source, options, 
-          Globals.DataUtil.startTime(), Globals.DataUtil.endTime(), true, false);
+        Vector loaded = AppConfig.deviceList.loader.load(entryName, source, options, 
+          AppConfig.deviceList.startTime(), AppConfig.deviceList.endTime(), true, false);
         if (loaded != null) {
           entry.put(strings[21], loaded);
         }
@@ -511,31 +511,31 @@ public class SeriesCalculator {
   
   public void buildResultMaps() {
     this.resultMap = null; this.auxMap = null;
-    SettingsUtil[] flags = Config.guard();
-    String firstLabel = SettingsUtil.getString(Globals.Galaxy.labels, strings[16], Globals.Labels.text(strings[14]));
-    String secondLabel = SettingsUtil.getString(Globals.Galaxy.labels, strings[5], Globals.Labels.text(strings[1]));
-    String thirdLabel = SettingsUtil.getString(Globals.Galaxy.labels, strings[19], Globals.Labels.text(strings[2]));
+    SettingsUtil[] flags = AppConfig.getResolvers();
+    String firstLabel = SettingsUtil.getString(AppConfig.listener.labels, strings[16], AppConfig.recorder.text(strings[14]));
+    String secondLabel = SettingsUtil.getString(AppConfig.listener.labels, strings[5], AppConfig.recorder.text(strings[1]));
+    String thirdLabel = SettingsUtil.getString(AppConfig.listener.labels, strings[19], AppConfig.recorder.text(strings[2]));
     
-    double unitFactor = Globals.DataUtil.units.factor(Globals.DataUtil.units.baseUnit);
-    this.resultMap = SeriesUtil.buildMap(this.gridA, this.gridB, this.gridC, Globals.DataUtil.units.firstUnit, Globals.DataUtil.units.secondUnit, 
-      Globals.DataUtil.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
+    double unitFactor = AppConfig.deviceList.units.factor(AppConfig.deviceList.units.baseUnit);
+    this.resultMap = SeriesUtil.buildMap(this.gridA, this.gridB, this.gridC, AppConfig.deviceList.units.firstUnit, AppConfig.deviceList.units.secondUnit, 
+      AppConfig.deviceList.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
     
-    Vector groupKeys = SettingsUtil.keys(Globals.DataUtil.groups);
+    Vector groupKeys = SettingsUtil.keys(AppConfig.deviceList.groups);
     if (groupKeys != null) {
       for (int i = 0; i < groupKeys.size(); i++) {
         String groupKey = (String)groupKeys.get(i);
         try {
           String[] parts = groupKey.split("");
           if (this.resultMap.containsKey(parts[0])) continue;
-          Hashtable group = SettingsUtil.getTable(Globals.DataUtil.groups, groupKey, (Hashtable)null);
+          Hashtable group = SettingsUtil.getTable(AppConfig.deviceList.groups, groupKey, (Hashtable)null);
           Vector fallback = SettingsUtil.getVector(group, strings[15], groupKeys);
           Vector values = SettingsUtil.getVector(group, strings[10], fallback);
-          if ((values == null) || (values.contains(Globals.noValue))) continue;
+          if ((values == null) || (values.contains(AppConfig.noValue))) continue;
           double[] series = new double[this.gridA.length];
           int valueIndex = -99;
           for (int k = 0; k < this.gridA.length; k++) {
             if ((k * this.step < this.startTime) || (k * this.step > this.endTime)) {
-              series[k] = Globals.noValue;
+              series[k] = AppConfig.noValue;
               if (flags == null) continue;
             }
             if ((k * this.step >= this.startTime) && (valueIndex == -99)) valueIndex = 0;
@@ -548,9 +548,9 @@ public class SeriesCalculator {
         }
       }
     }
-    for (int i = 0; i < Globals.DataUtil.sections.size(); i++)
+    for (int i = 0; i < AppConfig.deviceList.sections.size(); i++)
     {
-      Hashtable section = SettingsUtil.getTable((Hashtable)Globals.DataUtil.sections.get(i), strings[13], (Hashtable)null);
+      Hashtable section = SettingsUtil.getTable((Hashtable)AppConfig.deviceList.sections.get(i), strings[13], (Hashtable)null);
       Vector itemKeys = SettingsUtil.keys(section);
       for (int j = 0; j < itemKeys.size(); j++) {
         Hashtable item = SettingsUtil.getTable(section, (String)itemKeys.get(j), (Hashtable)null);
@@ -558,7 +558,7 @@ public class SeriesCalculator {
         if ((name == null) || (this.resultMap.containsKey(name)) || (name.equalsIgnoreCase(strings[4]))) continue;
         Vector fallback = SettingsUtil.getVector(item, strings[28], (Vector)null);
         Vector values = SettingsUtil.getVector(item, strings[18], fallback);
-        if ((values == null) || (values.contains(Globals.noValue))) continue;
+        if ((values == null) || (values.contains(AppConfig.noValue))) continue;
         double[] series = new double[this.gridA.length];
         int valueIndex = -99;
         double firstValue = ((Double)values.firstElement()).doubleValue();
@@ -580,8 +580,8 @@ public class SeriesCalculator {
       }
     }
     if (this.extended) {
-      this.auxMap = SeriesUtil.buildMap(this.extraGridA, this.extraGridB, this.extraGridC, Globals.DataUtil.units.firstUnit, Globals.DataUtil.units.secondUnit, 
-        Globals.DataUtil.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
+      this.auxMap = SeriesUtil.buildMap(this.extraGridA, this.extraGridB, this.extraGridC, AppConfig.deviceList.units.firstUnit, AppConfig.deviceList.units.secondUnit, 
+        AppConfig.deviceList.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
     }
   }
 }

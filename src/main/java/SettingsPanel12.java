@@ -312,7 +312,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
     }
 
     public void refresh() {
-        boolean groupMode = ModeFlags.isGroupMode();
+        boolean groupMode = PeakClassifier.isEnabled();
         this.loading = true;
         if (this.panels != null) {
             this.values = this.panels[0].model.indexParser;
@@ -323,12 +323,12 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             this.values = this.panel.model.indexParser;
         }
 
-        this.toggleCheckBox.setSelected(AppState.frame.firstShown);
-        this.colorButton.setBackground(SwingColors.palette[AppState.frame.firstColor]);
-        this.flagCheckBox.setSelected(AppState.frame.secondShown);
-        this.colorButton2.setBackground(SwingColors.palette[AppState.frame.secondColor]);
-        this.toggleCheckBox2.setSelected(AppState.frame.thirdShown);
-        this.colorButton3.setBackground(SwingColors.palette[AppState.frame.thirdColor]);
+        this.toggleCheckBox.setSelected(AppConfig.deviceList.firstShown);
+        this.colorButton.setBackground(SwingColors.palette[AppConfig.deviceList.firstColor]);
+        this.flagCheckBox.setSelected(AppConfig.deviceList.secondShown);
+        this.colorButton2.setBackground(SwingColors.palette[AppConfig.deviceList.secondColor]);
+        this.toggleCheckBox2.setSelected(AppConfig.deviceList.thirdShown);
+        this.colorButton3.setBackground(SwingColors.palette[AppConfig.deviceList.thirdColor]);
         this.valueField.setText(SettingsUtil.format(this.values.value, 4));
         if (this.panels == null) {
             this.toggleHBox.setSelected(this.values.limitEnabled);
@@ -345,10 +345,10 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         SwingUtil.beginBusy(this.dialogRootPane);
-        AppState.frame.firstShown = !AppState.frame.firstShown;
+        AppConfig.deviceList.firstShown = !AppConfig.deviceList.firstShown;
         this.refresh();
         this.refreshPanels();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
@@ -357,7 +357,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         SwingUtil.beginBusy(this.dialogRootPane);
-        Color c = SwingColors.palette[AppState.frame.firstColor];
+        Color c = SwingColors.palette[AppConfig.deviceList.firstColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
             dlg = new ColorPickerDialog(this.ownerFrame);
@@ -368,10 +368,10 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         dlg.setTitle(STRINGS[17]);
         dlg.setSelectedColor(c);
         dlg.setVisible(true);
-        AppState.frame.firstColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
-        this.colorButton.setBackground(SwingColors.palette[AppState.frame.firstColor]);
+        AppConfig.deviceList.firstColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton.setBackground(SwingColors.palette[AppConfig.deviceList.firstColor]);
         this.refreshPanels();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
@@ -379,9 +379,9 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         if (this.loading) {
             return;
         }
-        AppState.frame.secondShown = !AppState.frame.secondShown;
+        AppConfig.deviceList.secondShown = !AppConfig.deviceList.secondShown;
         this.refreshPanels();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
     }
 
     public void pickColorI() {
@@ -389,7 +389,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         SwingUtil.beginBusy(this.dialogRootPane);
-        Color c = SwingColors.palette[AppState.frame.secondColor];
+        Color c = SwingColors.palette[AppConfig.deviceList.secondColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
             dlg = new ColorPickerDialog(this.ownerFrame);
@@ -400,10 +400,10 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         dlg.setTitle(STRINGS[23]);
         dlg.setSelectedColor(c);
         dlg.setVisible(true);
-        AppState.frame.secondColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
-        this.colorButton2.setBackground(SwingColors.palette[AppState.frame.secondColor]);
+        AppConfig.deviceList.secondColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton2.setBackground(SwingColors.palette[AppConfig.deviceList.secondColor]);
         this.refreshPanels();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
@@ -412,9 +412,9 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         SwingUtil.beginBusy(this.dialogRootPane);
-        AppState.frame.thirdShown = !AppState.frame.thirdShown;
+        AppConfig.deviceList.thirdShown = !AppConfig.deviceList.thirdShown;
         this.refreshPanels();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
@@ -423,7 +423,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             return;
         }
         SwingUtil.beginBusy(this.dialogRootPane);
-        Color c = SwingColors.palette[AppState.frame.thirdColor];
+        Color c = SwingColors.palette[AppConfig.deviceList.thirdColor];
         ColorPickerDialog dlg = null;
         if (this.ownerFrame != null) {
             dlg = new ColorPickerDialog(this.ownerFrame);
@@ -434,15 +434,15 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         dlg.setTitle(STRINGS[2]);
         dlg.setSelectedColor(c);
         dlg.setVisible(true);
-        AppState.frame.thirdColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
-        this.colorButton3.setBackground(SwingColors.palette[AppState.frame.thirdColor]);
+        AppConfig.deviceList.thirdColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+        this.colorButton3.setBackground(SwingColors.palette[AppConfig.deviceList.thirdColor]);
         this.refreshPanels();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
     public void updateValueField() {
-        boolean groupMode = ModeFlags.isGroupMode();
+        boolean groupMode = PeakClassifier.isEnabled();
         double d = 1.0;
         String s = null;
         if (this.panels != null) {
@@ -481,7 +481,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
 
     public void commitValue() {
         SwingUtil.beginBusy(this.dialogRootPane);
-        boolean groupMode = ModeFlags.isGroupMode();
+        boolean groupMode = PeakClassifier.isEnabled();
         double d = 0.0;
         String s = this.valueField.getText();
         if (!SettingsUtil.isNumber(s)) {
@@ -518,7 +518,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
                         continue;
                     }
                     if (groupMode) {
-                        AppState.loaded = true;
+                        AppConfig.loaded = true;
                         SwingUtil.endBusy(this.dialogRootPane);
                         return;
                     }
@@ -535,12 +535,12 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.panel.model.indexParser.value = d;
         this.panel.recompute();
         this.panel.repaint();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
     public void adjustValue(String actionString) {
-        boolean singleMode = ModeFlags.isSingleMode();
+        boolean singleMode = PeakClassifier.isEnabled();
         SwingUtil.beginBusy(this.dialogRootPane);
         double d = this.values.value;
         double tick = PathGeometry.pickTickInterval(d, 10);
@@ -573,7 +573,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
                         continue;
                     }
                     if (!singleMode) {
-                        AppState.loaded = true;
+                        AppConfig.loaded = true;
                         SwingUtil.endBusy(this.dialogRootPane);
                         return;
                     }
@@ -590,12 +590,12 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.panel.model.indexParser.value = d;
         this.panel.recompute();
         this.panel.repaint();
-        AppState.loaded = true;
+        AppConfig.loaded = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
     private void refreshPanels() {
-        boolean singleMode = ModeFlags.isSingleMode();
+        boolean singleMode = PeakClassifier.isEnabled();
         SwingUtil.beginBusy(this.dialogRootPane);
         if (this.panels != null) {
             // The loop leaves only through the return once every panel is updated.
@@ -633,7 +633,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.toggleHBox.setSelected(this.values.limitEnabled);
         this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[27]);
         this.resetHButton.setEnabled(this.toggleHBox.isSelected());
-        AppState.loaded = true;
+        AppConfig.loaded = true;
     }
 
     private void redoOne() {
@@ -644,7 +644,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.toggleHBox.setSelected(this.values.limitEnabled);
         this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[27]);
         this.resetHButton.setEnabled(this.toggleHBox.isSelected());
-        AppState.loaded = true;
+        AppConfig.loaded = true;
     }
 
     @Override

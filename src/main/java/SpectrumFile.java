@@ -278,7 +278,7 @@ public class SpectrumFile {
          return null;
       } else {
          String fileName = FileUtils.getFileName(path);
-         String candidate = SettingsUtil.directoryPath(AppConfig.userHome) + fileName;
+         String candidate = SettingsUtil.directoryPath(AppConfig.lastDirectory) + fileName;
          if (FileUtils.exists(candidate)) {
             return candidate;
          }
