@@ -325,7 +325,7 @@ public class ActionHost extends JMenuBar {
 	public void updateRecentFiles() {
 		recentMenu.removeAll();
 
-		Vector files = AppConfig.recentFiles;
+		Vector files = AppConfig.history;
 		recentMenu.setEnabled((files != null) && (files.size() > 0));
 		if (files == null) return;
 
@@ -333,7 +333,7 @@ public class ActionHost extends JMenuBar {
 			String path = (String) files.get(i);
 			JCheckBoxMenuItem item = new JCheckBoxMenuItem(recentAction);
 			item.setText(path);
-			item.setSelected(path.equals(AppConfig.currentFile));
+			item.setSelected(path.equals(AppConfig.separator));
 			recentMenu.add(item);
 		}
 	}
@@ -345,9 +345,9 @@ public class ActionHost extends JMenuBar {
 	}
 
 	public boolean save() {
-		if (AppConfig.currentFile == null) return saveAs();
+		if (AppConfig.separator == null) return saveAs();
 
-		frame.saveToFile(AppConfig.currentFile);
+		frame.saveToFile(AppConfig.separator);
 		frame.updateTitle();
 		return true;
 	}
@@ -362,7 +362,7 @@ public class ActionHost extends JMenuBar {
 			if (!md.resizable) return false;
 		}
 
-		AppConfig.currentFile = file;
+		AppConfig.separator = file;
 		frame.saveToFile(file);
 		frame.addRecent(file);
 		frame.updateTitle();
@@ -370,11 +370,11 @@ public class ActionHost extends JMenuBar {
 	}
 
 	public void reload() {
-		if (AppConfig.currentFile != null) openFile(AppConfig.currentFile);
+		if (AppConfig.separator != null) openFile(AppConfig.separator);
 	}
 
 	public void update() {
-		AppConfig.store.model.refresh();
+		AppConfig.listener.model.refresh();
 		frame.updateStatus();
 	}
 
@@ -413,7 +413,7 @@ public class ActionHost extends JMenuBar {
 	}
 
 	public void updatePanel() {
-		frame.contentPanel.setGroups(AppConfig.store.groups);
+		frame.contentPanel.setGroups(AppConfig.listener.groups);
 		frame.contentPanel.repaint();
 	}
 
@@ -426,7 +426,7 @@ public class ActionHost extends JMenuBar {
 	}
 
 	public void refreshData() {
-		AppConfig.store.model.refresh();
+		AppConfig.listener.model.refresh();
 		frame.contentPanel.repaint();
 	}
 
@@ -470,7 +470,7 @@ public class ActionHost extends JMenuBar {
 		Hashtable ht = readFile(filePath);
 		if (ht == null) return;
 
-		AppConfig.currentFile = filePath;
+		AppConfig.separator = filePath;
 		frame.applySettings(ht);
 		frame.addRecent(filePath);
 	}
@@ -481,7 +481,7 @@ public class ActionHost extends JMenuBar {
 	}
 
 	private void newFile() {
-		AppConfig.currentFile = null;
+		AppConfig.separator = null;
 		frame.applySettings((Hashtable) null);
 	}
 
@@ -492,9 +492,9 @@ public class ActionHost extends JMenuBar {
 		Hashtable ht = readFile(file);
 		if (ht == null) return;
 
-		AppConfig.currentFile = null;
+		AppConfig.separator = null;
 		frame.applySettings(ht);
-		AppConfig.modified = true;
+		AppConfig.dirty = true;
 	}
 
 	private void exportFile() {
@@ -503,7 +503,7 @@ public class ActionHost extends JMenuBar {
 	}
 
 	private void reapply() {
-		frame.applySettings((Hashtable) AppUtil.copy(AppConfig.store.getData()));
+		frame.applySettings((Hashtable) SettingsUtil.copy(AppConfig.listener.getData()));
 	}
 
 	private void applyConfig() {
@@ -538,10 +538,10 @@ public class ActionHost extends JMenuBar {
 	}
 
 	private void copyData() {
-		if (AppConfig.store == null) return;
+		if (AppConfig.listener == null) return;
 
-		Hashtable ht = (Hashtable) AppUtil.copy(AppConfig.store.getData());
-		AppConfig.store.prepareForSave(ht);
+		Hashtable ht = (Hashtable) SettingsUtil.copy(AppConfig.listener.getData());
+		AppConfig.listener.prepareForSave(ht);
 
 		StringWriter text = new StringWriter();
 		BufferedWriter writer = new BufferedWriter(text);
@@ -556,7 +556,7 @@ public class ActionHost extends JMenuBar {
 
 	// Sorts the entries of each group
 	private void sortGroups() {
-		Vector groups = AppConfig.store.groups;
+		Vector groups = AppConfig.listener.groups;
 		if (groups == null) return;
 
 		for (int s = 0; s < groups.size(); s++) {
@@ -568,7 +568,7 @@ public class ActionHost extends JMenuBar {
 
 	// Drops entries already held by an earlier group, and the groups left empty
 	private void filterGroups() {
-		Vector groups = AppConfig.store.groups;
+		Vector groups = AppConfig.listener.groups;
 		if (groups == null) return;
 
 		Vector seen = new Vector();
@@ -584,14 +584,14 @@ public class ActionHost extends JMenuBar {
 			if (((Vector) groups.get(s)).size() == 0) groups.remove(s);
 		}
 
-		if (groups.size() == 0) AppConfig.store.groups = null;
+		if (groups.size() == 0) AppConfig.listener.groups = null;
 
 		groupsChanged();
 	}
 
 	// Joins all groups into the first one
 	private void mergeGroups() {
-		Vector groups = AppConfig.store.groups;
+		Vector groups = AppConfig.listener.groups;
 		if ((groups == null) || (groups.size() < 2)) return;
 
 		Vector first = (Vector) groups.get(0);
@@ -607,14 +607,14 @@ public class ActionHost extends JMenuBar {
 	}
 
 	private void groupsChanged() {
-		AppConfig.modified = true;
-		frame.contentPanel.setGroups(AppConfig.store.groups);
+		AppConfig.dirty = true;
+		frame.contentPanel.setGroups(AppConfig.listener.groups);
 		frame.contentPanel.repaint();
 	}
 
 	void refreshView() {
 		frame.treePanel.reload2();
-		frame.contentPanel.setGroups(AppConfig.store.groups);
+		frame.contentPanel.setGroups(AppConfig.listener.groups);
 		frame.updateTitle();
 		frame.updateStatus();
 		frame.repaint();
