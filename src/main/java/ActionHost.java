@@ -374,7 +374,7 @@ public class ActionHost extends JMenuBar {
 	}
 
 	public void update() {
-		AppConfig.listener.model.refresh();
+		AppConfig.recorder.resetEntries();
 		frame.updateStatus();
 	}
 
@@ -426,7 +426,7 @@ public class ActionHost extends JMenuBar {
 	}
 
 	public void refreshData() {
-		AppConfig.listener.model.refresh();
+		AppConfig.recorder.resetEntries();
 		frame.contentPanel.repaint();
 	}
 

@@ -1014,21 +1014,21 @@ public class ChartBuilder
 		double stepAmount = (double) getEndPoint(AppConfig.deviceList.layout.useAlternate).inverseLookup(
 				AppConfig.deviceList.layout.getEnd());
 
-		double rawAmount = AppConfig.listener.convert(AppConfig.deviceList.layout.origin, AppConfig.deviceList.unitMode);
-		double rawOldAmount = AppConfig.listener.convert(AppConfig.deviceList.layout.origin + AppConfig.deviceList.layout.span,
+		double rawAmount = AppConfig.listener.toDisplay(AppConfig.deviceList.layout.origin, AppConfig.deviceList.unitMode);
+		double rawOldAmount = AppConfig.listener.toDisplay(AppConfig.deviceList.layout.origin + AppConfig.deviceList.layout.span,
 				AppConfig.deviceList.unitMode);
-		double rawStepAmount = AppConfig.listener.convert(AppConfig.deviceList.layout.getEnd(), AppConfig.deviceList.unitMode);
-		double rawSpanAmount = AppConfig.listener.convert(AppConfig.deviceList.layout.increment, AppConfig.deviceList.unitMode);
+		double rawStepAmount = AppConfig.listener.toDisplay(AppConfig.deviceList.layout.getEnd(), AppConfig.deviceList.unitMode);
+		double rawSpanAmount = AppConfig.listener.toDisplay(AppConfig.deviceList.layout.increment, AppConfig.deviceList.unitMode);
 
 		String s = strings[16] + (int) (baseAmount * 1000.0) + strings[6] +
 				SettingsUtil.format(rawAmount, 4) +
-				AppConfig.listener.getUnitLabel() + "";
+				AppConfig.listener.unitSystem + "";
 		s += strings[21] + strings[26] + (int) (oldAmount * 1000.0) + strings[14] +
-				SettingsUtil.format(rawOldAmount, 4) + AppConfig.listener.getUnitLabel() + "";
+				SettingsUtil.format(rawOldAmount, 4) + AppConfig.listener.unitSystem + "";
 		s += strings[21] + strings[24] + (int) (stepAmount * 1000.0) + strings[14] +
-				SettingsUtil.format(rawStepAmount, 4) + AppConfig.listener.getUnitLabel() + "";
+				SettingsUtil.format(rawStepAmount, 4) + AppConfig.listener.unitSystem + "";
 		s += strings[21] + strings[19] + SettingsUtil.format(rawSpanAmount, 4) +
-				AppConfig.listener.getUnitLabel();
+				AppConfig.listener.unitSystem;
 		return s;
 	}
 

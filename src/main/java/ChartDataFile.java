@@ -1184,20 +1184,20 @@ public class ChartDataFile {
 		double low = minimumTick;
 		double high = maximum;
 		if (!this.scaleType.equals(scale)) {
-			low = AppConfig.listener.convert(low, scale);
-			high = AppConfig.listener.convert(high, scale);
-			step = AppConfig.listener.convert(step, scale);
+			low = AppConfig.listener.toDisplay(low, scale);
+			high = AppConfig.listener.toDisplay(high, scale);
+			step = AppConfig.listener.toDisplay(step, scale);
 			for (int k = 0; k < ticks.size(); k++) {
 				double current = ((Double) ticks.get(k)).doubleValue();
-				ticks.set(k, Double.valueOf(AppConfig.listener.convert(current, scale)));
+				ticks.set(k, Double.valueOf(AppConfig.listener.toDisplay(current, scale)));
 			}
 		}
 
 		double firstLabel = MathUtil.snap(low, interval, true);
 		double lastLabel = MathUtil.snap(high, interval, false);
-		if (firstLabel < AppConfig.listener.convert(minimumTick, scale))
+		if (firstLabel < AppConfig.listener.toDisplay(minimumTick, scale))
 			firstLabel += interval;
-		if (lastLabel > AppConfig.listener.convert(maximum, scale))
+		if (lastLabel > AppConfig.listener.toDisplay(maximum, scale))
 			lastLabel -= interval;
 		Vector labels = new Vector();
 		for (double label = firstLabel; label <= lastLabel + 0.01D; label += interval)

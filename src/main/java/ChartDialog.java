@@ -174,7 +174,7 @@ public class ChartDialog extends JDialog
         
         // set title and unit
         updateTitle();
-        unit=SettingsUtil.getValue(AppConfig.listener.titleFormat,strings[18],strings[12]);
+        unit=SettingsUtil.getValue(AppConfig.listener.units,strings[18],strings[12]);
         
         menuBar=new EditorMenuBar(this);
         setJMenuBar(menuBar);
@@ -766,7 +766,7 @@ public class ChartDialog extends JDialog
         
         // create values if needed
         if(AppConfig.deviceList.settings.values==null)
-            AppConfig.deviceList.settings.values=(Vector)SettingsUtil.copy((Object)AppConfig.listener.defaultValues);
+            AppConfig.deviceList.settings.values=(Vector)SettingsUtil.copy((Object)AppConfig.listener.defaultSeries);
         
         AppConfig.deviceList.settings.values=AppConfig.deviceList.applyLevels(AppConfig.deviceList.settings.values);
 

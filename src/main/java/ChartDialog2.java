@@ -172,7 +172,7 @@ public class ChartDialog2 extends JDialog
 		this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(strings[24])));
 		this.setLayout(new BorderLayout());
 		updateTitle();
-		this.unitLabel = SettingsUtil.getValue(AppConfig.listener.appTitle, strings[9], strings[4]);
+		this.unitLabel = SettingsUtil.getValue(AppConfig.listener.units, strings[9], strings[4]);
 		
 		// Create menu bar
 		this.menuBar = new MainMenuBar9(this);
@@ -420,7 +420,7 @@ public class ChartDialog2 extends JDialog
 		{
 			modeTitle = strings[11];
 		}
-		String title = AppConfig.listener.localize(modeTitle);
+		String title = AppConfig.listener.formatTitle(modeTitle);
 		this.setTitle(title);
 	}
 	

@@ -116,7 +116,7 @@ public class ChartDialog3 extends JDialog {
         setIconImage(getToolkit().getImage(getClass().getResource(STRINGS[5])));
         this.setLayout(new BorderLayout());
         updateTitle();
-        unit = SettingsUtil.getString(AppConfig.listener.text, STRINGS[10], STRINGS[24]);
+        unit = SettingsUtil.getString(AppConfig.listener.units, STRINGS[10], STRINGS[24]);
 
         menuBar = new MainMenuBar2(this);
         this.setJMenuBar(menuBar);
@@ -336,7 +336,7 @@ public class ChartDialog3 extends JDialog {
      */
     private void updateTitle() {
         String key = STRINGS[16];
-        String value = AppConfig.listener.localize(key);
+        String value = AppConfig.listener.formatTitle(key);
         this.setTitle(value);
     }
     

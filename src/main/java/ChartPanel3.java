@@ -134,8 +134,8 @@ public class ChartPanel3 extends JPanel
       y[i] = AppConfig.deviceList.convertForMode(((Double)u.get(i)).doubleValue(), co.mode);
       x[i] = AppConfig.deviceList.convertForMode(((Double)l.get(i)).doubleValue(), co.mode);
       if(isComplex) {
-        yr[i] = AppConfig.listener.convert(((Double)xi.get(i)).doubleValue(), "");
-        yi[i] = AppConfig.listener.convert(((Double)yl.get(i)).doubleValue(), "");
+        yr[i] = AppConfig.listener.toDisplay(((Double)xi.get(i)).doubleValue(), "");
+        yi[i] = AppConfig.listener.toDisplay(((Double)yl.get(i)).doubleValue(), "");
         z[i] = Math.sqrt(Math.pow(yr[i], 2.0) + Math.pow(yi[i], 2.0));
       }
     }

@@ -198,7 +198,7 @@ public class ChartPanel4 extends JPanel
     selectionLabel.setVisible(false);
     add(selectionLabel,null);
 
-    seriesName = AppConfig.listener.getLabelPrefix();
+    seriesName = AppConfig.listener.unitSystem;
   }
 
   public void refreshSettings()
@@ -384,9 +384,9 @@ public class ChartPanel4 extends JPanel
     pixelScale = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.style.dpiScale;
     int plotWidth = (int)Math.min(dimension.width - marginLeft - marginRight - sidebarWidth - rightExtra,(AppConfig.deviceList.style.maxColumns + 1) * pixelScale);
 
-    topMargin = Math.max(30,AppConfig.listener.gap / 10);
-    int plotTop = topMargin + AppConfig.listener.gap;
-    plotHeight = dimension.height - topMargin - AppConfig.listener.gap - bottomMargin;
+    topMargin = Math.max(30,AppConfig.listener.headerHeight / 10);
+    int plotTop = topMargin + AppConfig.listener.headerHeight;
+    plotHeight = dimension.height - topMargin - AppConfig.listener.headerHeight - bottomMargin;
 
     plotArea = null;
     headerArea = null;
@@ -396,7 +396,7 @@ public class ChartPanel4 extends JPanel
     plotArea = new Rectangle(plotX,plotTop,plotWidth,plotHeight);
     columnCount = (int)(plotArea.width / pixelScale) - 1;
     endValue = (AppConfig.deviceList.style.getStart(seriesName) + (columnCount - 1) * AppConfig.deviceList.style.getStep(seriesName));
-    headerArea = new Rectangle(plotX,plotArea.y - AppConfig.listener.gap,plotArea.width,AppConfig.listener.gap);
+    headerArea = new Rectangle(plotX,plotArea.y - AppConfig.listener.headerHeight,plotArea.width,AppConfig.listener.headerHeight);
 
     if(overview != null)
     {
@@ -513,7 +513,7 @@ public class ChartPanel4 extends JPanel
 
     titleLabel.draw(title,point,paramGraphics2D,false);
 
-    String lineName = AppConfig.listener.getLabelPrefix();
+    String lineName = AppConfig.listener.unitSystem;
     double startValue = model.calculator.scale.toUnit(viewMin);
     double endValue = model.calculator.scale.toUnit(viewMax);
     double interval = PathGeometry.pickTickInterval(Math.abs(endValue - startValue),10);
@@ -530,7 +530,7 @@ public class ChartPanel4 extends JPanel
 
     if(AppConfig.deviceList.style.isWide())
     {
-      unitTicks.maxX = AppConfig.listener.gap;
+      unitTicks.maxX = AppConfig.listener.headerHeight;
       unitTicks.maxY = (sidebarArea.width / 2);
       Point point2 = new Point(sidebarArea.x + sidebarArea.width / 4,sidebarArea.y - 6);
     
@@ -942,7 +942,7 @@ public class ChartPanel4 extends JPanel
     rotatedLabel.loadProperties(scaleStyle);
 
     int mode = MainMenuBar5.getMode();
-    rotatedLabel.maxX = (AppConfig.listener.gap - 2);
+    rotatedLabel.maxX = (AppConfig.listener.headerHeight - 2);
     // antal kolonner mellem hver overskrift
     int tileSize = 1;
     boolean sized = false;

@@ -301,7 +301,7 @@ public class ChartPanel6 extends JPanel {
     }
 
     private void loadRange() {
-        Hashtable defaults = AppConfig.listener.defaultValues;
+        Hashtable defaults = AppConfig.listener.units;
         scaleMode = SettingsUtil.getString(defaults, strings[46], strings[89]);
         scale = AppConfig.deviceList.convertValue(AppConfig.deviceList.sampleInterval, scaleMode);
         savedMin = SettingsUtil.getDouble(AppConfig.listener.ranges, strings[15], AppConfig.noValue);
@@ -368,7 +368,7 @@ public class ChartPanel6 extends JPanel {
         String sourceUnit = AppConfig.recorder.getUnitFor(seriesKey);
         unit = null;
         if (sourceUnit != null && !sourceUnit.equals(""))
-            unit = SettingsUtil.getString(AppConfig.listener.defaultValues, seriesKey, sourceUnit);
+            unit = SettingsUtil.getString(AppConfig.listener.units, seriesKey, sourceUnit);
         if (unit == null)
             unit = "";
         values = UnitConverter.convertVector(values, sourceUnit, unit);

@@ -417,9 +417,9 @@ public class ChartSettings3 {
                 title = title + strings0[16] + SettingsUtil.formatNumber(this.rangeOffset, 0) + strings0[72] + SettingsUtil.formatNumber(this.rangeSpan, 0) + strings0[89];
             }
             if (!this.autoRange || flag == null) {
-                String minStr = SettingsUtil.formatNumber(AppConfig.listener.convert(this.minValue, prefix), 0);
-                String maxStr = SettingsUtil.formatNumber(AppConfig.listener.convert(this.maxValue, prefix), 0);
-                title = title + strings0[34] + minStr + strings0[10] + maxStr + AppConfig.listener.unitSuffix() + "";
+                String minStr = SettingsUtil.formatNumber(AppConfig.listener.toDisplay(this.minValue, prefix), 0);
+                String maxStr = SettingsUtil.formatNumber(AppConfig.listener.toDisplay(this.maxValue, prefix), 0);
+                title = title + strings0[34] + minStr + strings0[10] + maxStr + AppConfig.listener.unitSystem + "";
             }
 
             title = title + strings0[43] + this.titleSuffix + "";

@@ -152,7 +152,7 @@ public class ConfigDialog extends JDialog
 		String[] drop = TransportPanel.getStrings();
 		this.setLayout(new BorderLayout());
 
-		Hashtable ht = AppConfig.listener.settings;
+		Hashtable ht = AppConfig.listener.units;
 		this.mode = SettingsUtil.getString(ht, STRINGS[9], STRINGS[11]);
 		if (mode.equals(STRINGS[0]))
 		{

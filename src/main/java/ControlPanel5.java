@@ -368,14 +368,14 @@ public class ControlPanel5 extends JPanel implements FocusListener
   {
 
     // value for the current value index
-    double temp = AppConfig.listener.toValue(AppConfig.deviceList.valueIndex);
+    double temp = AppConfig.listener.toDisplay(AppConfig.deviceList.valueIndex);
 
     boolean primary = CommandHandler.isReady();
 
     valueField.setText(SettingsUtil.format(temp));
     valueField.setBackground(Color.WHITE);
 
-    boolean altScale = AppConfig.listener.scale.equals(labels[47]);
+    boolean altScale = AppConfig.listener.unitSystem.equals(labels[47]);
     if (altScale)
     {
       valueLabel.setText(labels[35]);
@@ -1079,12 +1079,12 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     double temp = SettingsUtil.parseDouble(string);
 
-    double min = AppConfig.listener.minimumValue();
+    double min = AppConfig.listener.getMinimum();
     double temp2 = min;
 
     String label = labels[17];
 
-    if (AppConfig.listener.scale.equals(labels[31]))
+    if (AppConfig.listener.unitSystem.equals(labels[31]))
     {
       label = labels[21];
       temp2 = MathUtil.convertScale(min);
@@ -1095,7 +1095,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     valueField.setText(SettingsUtil.format(temp));
 
-    AppConfig.deviceList.valueIndex = AppConfig.listener.toIndex(temp);
+    AppConfig.deviceList.valueIndex = AppConfig.listener.fromDisplay(temp);
 
     if (owners != null)
     {
@@ -1133,7 +1133,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     double temp = SettingsUtil.parseDouble(string);
 
-    double min = AppConfig.listener.minimumValue();
+    double min = AppConfig.listener.getMinimum();
 
     double step = PathGeometry.pickTickInterval(temp, 10);
 
@@ -1153,7 +1153,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     valueField.setText(SettingsUtil.format(temp));
 
-    AppConfig.deviceList.valueIndex = AppConfig.listener.toIndex(temp);
+    AppConfig.deviceList.valueIndex = AppConfig.listener.fromDisplay(temp);
 
     if (owners != null)
     {

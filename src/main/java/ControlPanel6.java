@@ -233,7 +233,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         valueField.setText(SettingsUtil.format(displayValue));
         valueField.setBackground(Color.WHITE);
 
-        if (!AppConfig.listener.kind.equals(messages[2])
+        if (!AppConfig.listener.unitSystem.equals(messages[2])
                 || chainName == null) {
             titleLabel.setText(messages[30]);
             rateUpButton.setToolTipText(messages[16]);
@@ -299,9 +299,9 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         double displayValue = SettingsUtil.parseNumber(fieldText);
 
         // Obey the minimum.
-        double minimum = AppConfig.listener.minimum();
+        double minimum = AppConfig.listener.getMinimum();
         String displayUnits = messages[14];
-        if (AppConfig.listener.kind.equals(messages[23])) {
+        if (AppConfig.listener.unitSystem.equals(messages[23])) {
             minimum = MathUtil.normalize(minimum);
             displayUnits = messages[6];
         }
@@ -314,7 +314,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         valueField.setText(SettingsUtil.format(displayValue));
 
         // Set the data element.
-        AppConfig.deviceList.state.value = AppConfig.listener.toStored(displayValue);
+        AppConfig.deviceList.state.value = AppConfig.listener.fromDisplay(displayValue);
 
         owner.repaint();
 
@@ -340,7 +340,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         double displayValue = SettingsUtil.parseNumber(fieldText);
 
         // Adjust the value.
-        double minimum = AppConfig.listener.minimum();
+        double minimum = AppConfig.listener.getMinimum();
         double increment = PathGeometry.pickTickInterval(displayValue, 10);
 
         if (action.equals(indexMessage)) {
@@ -359,7 +359,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         valueField.setText(SettingsUtil.format(displayValue));
 
         // Set the data element.
-        AppConfig.deviceList.state.value = AppConfig.listener.toStored(displayValue);
+        AppConfig.deviceList.state.value = AppConfig.listener.fromDisplay(displayValue);
 
         owner.repaint();
     }

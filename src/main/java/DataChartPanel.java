@@ -485,7 +485,7 @@ public class DataChartPanel extends JPanel
 		
 		Vector result = new Vector();
 		String headerRow =
-			STRINGS[4] + AppConfig.listener.getTimeUnitName() + "" + spacer
+			STRINGS[4] + AppConfig.listener.unitSystem + "" + spacer
 			+ primaryKey + STRINGS[77] + spacer
 			+ secondaryKey + STRINGS[40] + spacer
 			+ STRINGS[58];
@@ -516,7 +516,7 @@ public class DataChartPanel extends JPanel
 				prefix = CellFormat.formatLabel(customFormat.prefix, customFormat.verticalScale);
 			}
 			
-			String dateLabel = SettingsUtil.format(AppConfig.listener.toDate(d, AppConfig.deviceList.timeUnit), 4);
+			String dateLabel = SettingsUtil.format(AppConfig.listener.toDisplay(d, AppConfig.deviceList.timeUnit), 4);
 			dateLabel += spacer;
 			String row = dateLabel;
 			

@@ -234,11 +234,11 @@ public class Editor extends JPanel implements FocusListener {
         int[] sizes = MainMenuBar8.getSizes();
         updating = true;
 
-        double first = AppConfig.listener.fromStored(AppConfig.deviceList.plotOptions.value);
+        double first = AppConfig.listener.toDisplay(AppConfig.deviceList.plotOptions.value);
         firstField.setText(SettingsUtil.format(first));
         firstField.setBackground(Color.WHITE);
         
-        if(AppConfig.listener.mode.equals(texts[24]) && sizes != null) {
+        if(AppConfig.listener.unitSystem.equals(texts[24]) && sizes != null) {
             firstLabel.setText(texts[8]);
             stepDownButton.setToolTipText(texts[21]);
             stepUpButton.setToolTipText(texts[34]);
@@ -287,10 +287,10 @@ public class Editor extends JPanel implements FocusListener {
         }
         
         double value = SettingsUtil.parseNumber(fieldText);
-        double minValue = AppConfig.listener.minimumValue();
+        double minValue = AppConfig.listener.getMinimum();
         String ignoredText = texts[15];
         
-        if(AppConfig.listener.mode.equals(texts[19])) {
+        if(AppConfig.listener.unitSystem.equals(texts[19])) {
             minValue = MathUtil.nearestStep(minValue);
             String ignoredStepText = texts[29];
         }
@@ -301,7 +301,7 @@ public class Editor extends JPanel implements FocusListener {
         
         fieldText = SettingsUtil.format(value);
         firstField.setText(fieldText);
-        AppConfig.deviceList.plotOptions.value = AppConfig.listener.toStored(value);
+        AppConfig.deviceList.plotOptions.value = AppConfig.listener.fromDisplay(value);
         frame.repaint();
         AppConfig.loaded = true;
         
@@ -323,7 +323,7 @@ public class Editor extends JPanel implements FocusListener {
         }
         
         double value = SettingsUtil.parseNumber(fieldText);
-        double minValue = AppConfig.listener.minimumValue();
+        double minValue = AppConfig.listener.getMinimum();
         double step = PathGeometry.pickTickInterval(value, 10);
         
         if(command.equals(texts[33])) {
@@ -340,7 +340,7 @@ public class Editor extends JPanel implements FocusListener {
         }
         
         firstField.setText(SettingsUtil.format(value));
-        AppConfig.deviceList.plotOptions.value = AppConfig.listener.toStored(value);
+        AppConfig.deviceList.plotOptions.value = AppConfig.listener.fromDisplay(value);
         commitChanges();
         
     }

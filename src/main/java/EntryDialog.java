@@ -351,7 +351,7 @@ public class EntryDialog
             Double d = SettingsUtil.getDouble(hashtable, strings[32],
                     (Double) null);
             String string = AppConfig.recorder.getProperty(strings[22]);
-            String string2 = AppConfig.listener.getSetting(strings[25]);
+            String string2 = AppConfig.listener.getUnit(strings[25]);
             double d2 = UnitConverter.convert(0.0, string, string2);
             double d3 = UnitConverter.convert(1.0, string, string2);
             String string3 = SettingsUtil.formatNumber(d2, 2);
@@ -389,7 +389,7 @@ public class EntryDialog
         hashtable.put(strings[11], AppConfig.defaultItems);
         this.rows.add(hashtable);
         defaultValues.put(strings[9], (String) AppConfig.defaultItems.firstElement());
-        String string = AppConfig.listener.getSetting(strings[25]).substring(0, 3);
+        String string = AppConfig.listener.getUnit(strings[25]).substring(0, 3);
         Hashtable<String, Object> hashtable2 = new Hashtable<String, Object>();
         hashtable2.put(strings[10], strings[36]);
         hashtable2.put(strings[1], strings[14]);

@@ -130,7 +130,7 @@ public class GraphDialog extends JDialog
 
         this.updateTitle();
 
-        this.unit = SettingsUtil.getValue(AppConfig.listener.title, strings[10], strings[0]);
+        this.unit = SettingsUtil.getValue(AppConfig.listener.units, strings[10], strings[0]);
 
         this.menuBar = new MainMenuBar(this);
 
@@ -348,7 +348,7 @@ public class GraphDialog extends JDialog
       {
         String title = strings[16];
 
-        this.setTitle(AppConfig.listener.localize(title));
+        this.setTitle(AppConfig.listener.formatTitle(title));
 
       }
 
@@ -434,7 +434,7 @@ public class GraphDialog extends JDialog
 
         if(AppConfig.deviceList.settings.series == null)
         {
-          AppConfig.deviceList.settings.series = (Vector) SettingsUtil.copy((Object) AppConfig.listener.savedSeries);
+          AppConfig.deviceList.settings.series = (Vector) SettingsUtil.copy((Object) AppConfig.listener.defaultSeries);
         }
 
         AppConfig.deviceList.settings.series = AppConfig.deviceList.filterSeries(AppConfig.deviceList.settings.series);

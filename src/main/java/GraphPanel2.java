@@ -333,7 +333,7 @@ public class GraphPanel2 extends JPanel {
 	    autoRange = AppConfig.deviceList.viewSettings.isAutoRange();
 	    xExponent = AppConfig.deviceList.viewSettings.getExponent();
 	    int mode = MainMenuBar5.getModeValue();
-	    unit = AppConfig.listener.getText(TEXTS[84]);
+	    unit = AppConfig.listener.getUnit(TEXTS[84]);
 	    if (autoRange && values != null && xs != null) {
 	        double lo = Math.min(MathUtil.minOf(values), MathUtil.minOf(xs));
 	        double hi = Math.max(MathUtil.maxOf(values), MathUtil.maxOf(xs));
@@ -409,9 +409,9 @@ public class GraphPanel2 extends JPanel {
 	        extraRect = null;
 	        rightAxisRect = null;
 	        rightTitleRect = null;
-	        marginTop = AppConfig.listener.gap / 10;
+	        marginTop = AppConfig.listener.headerHeight / 10;
 	        marginTop = Math.max(30, marginTop);
-	        int stepTop = marginTop + AppConfig.listener.gap;
+	        int stepTop = marginTop + AppConfig.listener.headerHeight;
 	        int extraWidth = 6;
 	        if (AppConfig.deviceList.hasRightSeries() && AppConfig.showGrid) {
 	            extraWidth = this.extraWidth;
@@ -422,7 +422,7 @@ public class GraphPanel2 extends JPanel {
 	        }
 	        Dimension size = getSize();
 	        int plotWidth = size.width - marginLeft - marginRight - labelWidth - rightAxisWidth - extraWidth;
-	        int plotHeight = size.height - marginTop - AppConfig.listener.gap - marginBottom;
+	        int plotHeight = size.height - marginTop - AppConfig.listener.headerHeight - marginBottom;
 	        int plotX = marginLeft + labelWidth;
 	    	titleRect = new Rectangle(plotX, stepTop - rowHeight, plotWidth, rowHeight);
 	    	yAxisRect = new Rectangle(marginLeft, stepTop, labelWidth, plotHeight);

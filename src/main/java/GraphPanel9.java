@@ -196,7 +196,7 @@ public class GraphPanel9 extends JPanel {
         lowerFillColor = SwingColors.palette[ AppConfig.deviceList.settings.gridColor];
         fillLower = AppConfig.deviceList.settings.showLabels;
         cursorValue = AppConfig.deviceList.clock.read();
-        unitKey = SettingsUtil.getValue(AppConfig.listener.props, stringTable[10], stringTable[20]);
+        unitKey = SettingsUtil.getValue(AppConfig.listener.units, stringTable[10], stringTable[20]);
         updateBorder();
         }
 
@@ -342,9 +342,9 @@ public class GraphPanel9 extends JPanel {
     private void layoutPlot() {
         Dimension dim = getSize();
         //compute top and bottom margin in pixels (coordinates inside the border)
-        topMargin = Math.max(30, AppConfig.listener.rowHeight / 10);
-        int top = topMargin + AppConfig.listener.rowHeight;
-        int bottom = dim.height - topMargin - AppConfig.listener.rowHeight - bottomMargin;
+        topMargin = Math.max(30, AppConfig.listener.headerHeight / 10);
+        int top = topMargin + AppConfig.listener.headerHeight;
+        int bottom = dim.height - topMargin - AppConfig.listener.headerHeight - bottomMargin;
         if (pixelScaled) {
             plotHeight = (int)((maxVisible - minVisible) * Toolkit.getDefaultToolkit().getScreenResolution() * AppConfig.deviceList.settings.spacing);
             }
@@ -368,7 +368,7 @@ public class GraphPanel9 extends JPanel {
         fitsAll = (visibleSlots >= AppConfig.deviceList.settings.count);
         int left = leftMargin + axisBounds.width;
         titleBounds = null;
-        titleBounds = new Rectangle(left, topMargin, plotWidth, AppConfig.listener.rowHeight);
+        titleBounds = new Rectangle(left, topMargin, plotWidth, AppConfig.listener.headerHeight);
         plotBounds = null;
         plotBounds = new Rectangle(left, top, plotWidth, clippedHeight);
         if (detailPanel != null) {
@@ -590,7 +590,7 @@ public class GraphPanel9 extends JPanel {
         g2d.draw(titleBounds);
         RotatedLabel labelPainter = new RotatedLabel();
         labelPainter.loadProperties(gridStyle);
-        labelPainter.maxX = (AppConfig.listener.rowHeight * 2/3);
+        labelPainter.maxX = (AppConfig.listener.headerHeight * 2/3);
         double amount = 0.0;
         //x axis tick labels
         int step = 1;

@@ -169,7 +169,7 @@ public class InputDialog2 extends JDialog
         try
         {
             pane.setLayout(new BorderLayout());
-            currency = SettingsUtil.getString(AppConfig.listener.settings,TEXTS[6],TEXTS[35]);
+            currency = SettingsUtil.getString(AppConfig.listener.units,TEXTS[6],TEXTS[35]);
             minValue = AppConfig.deviceList.range.minimum;
             maxValue = AppConfig.deviceList.range.maximum();
             minStep = AppConfig.deviceList.range.step;
@@ -404,7 +404,7 @@ public class InputDialog2 extends JDialog
 
 			String diff = TEXTS[30];
 
-			if (AppConfig.listener.mode.equals(TEXTS[36]))
+			if (AppConfig.listener.unitSystem.equals(TEXTS[36]))
 				diff = TEXTS[12];
 
 			if (perf < smax)

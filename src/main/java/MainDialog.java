@@ -417,7 +417,7 @@ public class MainDialog extends JDialog
 		}
 		double value = ((Double)AppConfig.deviceList.values.get(index)).doubleValue();
 		MessageDialog md = new MessageDialog(this, strings[9], 200, 100);
-		String suffix = AppConfig.listener.lookup(strings[13]);
+		String suffix = AppConfig.listener.getUnit(strings[13]);
 		if(suffix.equals("")) 
 		{
 			value = MathUtil.convertValue(value);

@@ -679,7 +679,7 @@ public class MainFrame3 extends JFrame {
 
 		AppConfig.saveSettings();
 
-		AppConfig.listener.model.refresh();
+		AppConfig.recorder.resetEntries();
 
 		persistConfig();
 
@@ -715,7 +715,7 @@ public class MainFrame3 extends JFrame {
 
 		AppConfig.saveSettings();
 
-		AppConfig.listener.model.refresh();
+		AppConfig.recorder.resetEntries();
 
 		persistConfig();
 

@@ -707,7 +707,7 @@ public class MainMenuBar2 extends JMenuBar {
 		properties.put(stringTable[43], SwingColors.palette[colorIndex]);
 
 		String currency = AppConfig.deviceList.currency;
-		String prefix = AppConfig.listener.getPrefix();
+		String prefix = AppConfig.listener.unitSystem;
 
 		double utch = SettingsUtil.getDouble(properties, stringTable[25], Double.valueOf(0));
 		double ltch = SettingsUtil.getDouble(properties, stringTable[36], Double.valueOf(0));
@@ -721,8 +721,8 @@ public class MainMenuBar2 extends JMenuBar {
 		properties.put(stringTable[12], AppConfig.deviceList.toDisplayUnits(utch, prefix));
 		properties.put(stringTable[5], AppConfig.deviceList.toDisplayUnits(ltch, prefix));
 		properties.put(stringTable[66], AppConfig.deviceList.toDisplayUnits(prim, prefix));
-		properties.put(stringTable[51], AppConfig.listener.numberFormat);
-		properties.put(stringTable[113], AppConfig.listener.toDisplayPrecision(AppConfig.deviceList.settings.precision));
+		properties.put(stringTable[51], AppConfig.listener.unitSystem);
+		properties.put(stringTable[113], AppConfig.listener.toDisplay(AppConfig.deviceList.settings.precision));
 		
 		properties.put(stringTable[39], AppConfig.deviceList.toDisplayUnits(freq, prefix));
 		properties.put(stringTable[6], AppConfig.deviceList.toDisplayUnits(sec, prefix));
@@ -760,10 +760,10 @@ public class MainMenuBar2 extends JMenuBar {
 			double dsec = AppConfig.deviceList.fromDisplayUnits(
 					SettingsUtil.getDouble(properties, stringTable[6], Double.valueOf(0)).doubleValue(), prefix);
 
-			AppConfig.listener.numberFormat = SettingsUtil.getString(properties, stringTable[40], AppConfig.listener.numberFormat);
+			AppConfig.listener.unitSystem = SettingsUtil.getString(properties, stringTable[40], AppConfig.listener.unitSystem);
 																		
-			double psel = SettingsUtil.getDouble(properties, stringTable[28], Double.valueOf(AppConfig.listener.toDisplayPrecision(AppConfig.deviceList.settings.precision)));
-			properties.put(stringTable[28], AppConfig.listener.fromDisplayPrecision(psel));
+			double psel = SettingsUtil.getDouble(properties, stringTable[28], Double.valueOf(AppConfig.listener.toDisplay(AppConfig.deviceList.settings.precision)));
+			properties.put(stringTable[28], AppConfig.listener.fromDisplay(psel));
 
 			// Round to the device resolution and keep within the device range.
 			upperLimit = MathUtil.roundToStep(dutch, AppConfig.deviceList.resolution, false);

@@ -316,7 +316,7 @@ public class MainMenuBar4 extends JMenuBar {
 		String key = getString(35);
 		String unit = getString(51);
 		Hashtable params = SettingsUtil.copyTable(AppConfig.deviceList.plotSettings.secondaryParams);
-		unit = SettingsUtil.getString(AppConfig.listener.settings, key, unit);
+		unit = SettingsUtil.getString(AppConfig.listener.units, key, unit);
 		double min = SettingsUtil.getDouble(params, getString(29), AppConfig.deviceList.plotSettings.getSecondaryMinimum());
 		double max = SettingsUtil.getDouble(params, getString(30), AppConfig.deviceList.plotSettings.getSecondaryMidpoint());
 		min = AppConfig.deviceList.toDisplayUnit(min, unit);

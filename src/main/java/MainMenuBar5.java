@@ -347,7 +347,7 @@ public class MainMenuBar5 extends JMenuBar
   {
   	// Call scale editor.
     Hashtable<String, Object> table = (Hashtable<String, Object>)SettingsUtil.deepCopy(AppConfig.deviceList.model.scaleSettings);
-    String settingsFormat = AppConfig.listener.getFormat(strings[77]);
+    String settingsFormat = AppConfig.listener.getUnit(strings[77]);
     double a0 = AppConfig.deviceList.model.getScaleX();
     double a1 = AppConfig.deviceList.model.getScaleY();
     double a2 = AppConfig.deviceList.model.getScaleZ();
@@ -433,7 +433,7 @@ public class MainMenuBar5 extends JMenuBar
   {
     Hashtable<String, Object> defaults = AppConfig.listener.defaults;
 		Hashtable<String, Object> table = (Hashtable<String, Object>)SettingsUtil.deepCopy(SettingsUtil.getTable(defaults, strings[77], new Hashtable<String, Object>()));
-   	String settingsFormat = AppConfig.listener.getFormat(strings[77]);
+   	String settingsFormat = AppConfig.listener.getUnit(strings[77]);
     double ip = SettingsUtil.getDouble(table, strings[43], 0.0D);
     double it = SettingsUtil.getDouble(table, strings[27], 0.0D);
     double im = SettingsUtil.getDouble(table, strings[67], 0.0D);
@@ -562,7 +562,7 @@ public class MainMenuBar5 extends JMenuBar
 		int precision = SettingsUtil.getInt(table, strings[88], AppConfig.deviceList.model.precision);
   	double a1 = SettingsUtil.getDouble(table, strings[62], 0.0D);
   	double a2 = SettingsUtil.getDouble(table, strings[99], 0.0D);
-  	if (AppConfig.listener.getUnitName().equals(""))
+  	if (AppConfig.listener.unitSystem.equals(""))
   	{
   		table.put(strings[94], MathUtil.toDisplayUnit(a1));
   		table.put(strings[0], MathUtil.toDisplayUnit(a2));
@@ -591,7 +591,7 @@ public class MainMenuBar5 extends JMenuBar
   		}
     	a1 = SettingsUtil.getDouble(table, strings[45], 0.0D);
    		a2 = SettingsUtil.getDouble(table, strings[35], 0.0D);
-  		if (AppConfig.listener.getUnitName().equals(""))
+  		if (AppConfig.listener.unitSystem.equals(""))
     	{
 				table.put(strings[36], MathUtil.fromDisplayUnit(a1));
 				table.put(strings[73], MathUtil.fromDisplayUnit(a2));
@@ -653,7 +653,7 @@ public class MainMenuBar5 extends JMenuBar
 	
   private void exportKValues()
   {
-  	String settingsFormat = AppConfig.listener.getFormat(strings[77]);
+  	String settingsFormat = AppConfig.listener.getUnit(strings[77]);
     String units = strings[15];
 		boolean showAll = getModeValue()==0;
   	if (settingsFormat.startsWith(""))
@@ -699,7 +699,7 @@ public class MainMenuBar5 extends JMenuBar
   private void exportIValues()
   {
 		boolean showAll = getModeValue()==0;
-  	String settingsFormat = AppConfig.listener.getFormat(strings[95]);
+  	String settingsFormat = AppConfig.listener.getUnit(strings[95]);
     String units = strings[30];
   	if (settingsFormat.startsWith(""))
     {

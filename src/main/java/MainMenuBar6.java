@@ -565,7 +565,7 @@ public class MainMenuBar6
       params.put(strings[30], AppConfig.deviceList.chartSettings.smoothing);
       params.put(strings[103], AppConfig.deviceList.chartSettings.lowerBound);
       params.put(strings[24], AppConfig.deviceList.chartSettings.upperBound);
-      params.put(strings[14], AppConfig.listener.unit);
+      params.put(strings[14], AppConfig.listener.unitSystem);
       params.put(strings[73], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.maxBound));
 
       dialog.setData(params);
@@ -594,7 +594,7 @@ public class MainMenuBar6
          AppConfig.deviceList.chartSettings.upperBound =
             SettingsUtil.getDouble(params, strings[10], AppConfig.deviceList.chartSettings.upperBound);
 
-         AppConfig.listener.unit = SettingsUtil.getString(params, strings[66], AppConfig.listener.unit);
+         AppConfig.listener.unitSystem = SettingsUtil.getString(params, strings[66], AppConfig.listener.unitSystem);
          double maxDisplay = SettingsUtil.getDouble(
             params, strings[15], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.maxBound));
          AppConfig.deviceList.chartSettings.maxBound = AppConfig.listener.fromDisplay(maxDisplay);

@@ -819,7 +819,7 @@ public class MainMenuBar9 extends JMenuBar
         if (thisCurve != null)
         {
             String classPath = AppConfig.recorder.unitsOf(targetName);
-            String units = SettingsUtil.getString(AppConfig.listener.unitTable, targetName, classPath);
+            String units = SettingsUtil.getString(AppConfig.listener.units, targetName, classPath);
             thisCurve = UnitConverter.convertArray(thisCurve, classPath, units);
         }
         return thisCurve;

@@ -338,11 +338,11 @@ public class MinVersionDialog extends JDialog {
 
             loadedMeasure = SettingsUtil.getDouble(loadedValues, strings[75], (Double) null);
 
-            double currentMeasure = AppConfig.listener.measure();
+            double currentMeasure = AppConfig.listener.getMinimum();
 
             String comparision = strings[58];
 
-            if (AppConfig.listener.tag.equals(strings[9])) {
+            if (AppConfig.listener.unitSystem.equals(strings[9])) {
 
                 comparision = strings[17];
             }
@@ -391,7 +391,7 @@ public class MinVersionDialog extends JDialog {
 
         label = strings[28];
 
-        if (AppConfig.listener.tag.equals(strings[3])) {
+        if (AppConfig.listener.unitSystem.equals(strings[3])) {
 
             label = strings[18];
         }
@@ -432,7 +432,7 @@ public class MinVersionDialog extends JDialog {
 
         entries.add(processWrapper);
 
-        defaults.put(strings[5], AppConfig.listener.tag);
+        defaults.put(strings[5], AppConfig.listener.unitSystem);
 
         entries.add(new Hashtable());
 

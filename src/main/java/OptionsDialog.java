@@ -138,7 +138,7 @@ public class OptionsDialog extends JDialog {
         JPanel contentPanel = (JPanel) this.getContentPane();
 
         contentPanel.setLayout(new BorderLayout());
-        unitSuffix = SettingsUtil.getString(AppConfig.listener.settings, strings[35], strings[12]);
+        unitSuffix = SettingsUtil.getString(AppConfig.listener.units, strings[35], strings[12]);
         tabbedPane.setBounds(10, 2, width - 20, height - 80);
 
         int tabWidth = tabbedPane.getWidth() - 20;
@@ -275,9 +275,9 @@ public class OptionsDialog extends JDialog {
             }
 
             Double popinit = SettingsUtil.getDouble(settings, strings[39], (Double) null);
-            double poplimit = AppConfig.listener.minimumValue();
+            double poplimit = AppConfig.listener.getMinimum();
             String poptype = strings[25];
-            if (AppConfig.listener.vendor.equals(strings[50])) {
+            if (AppConfig.listener.unitSystem.equals(strings[50])) {
                 poptype = strings[10];
             }
 

@@ -365,7 +365,7 @@ public class OptionsDialog5
     this.defaults.put(text(53), (String)AppConfig.defaultItems.firstElement());
     
 
-    String str = AppConfig.listener.getValue(text(54)).substring(0, 3);
+    String str = AppConfig.listener.getUnit(text(54)).substring(0, 3);
     
     localHashtable = new Hashtable();
     localHashtable.put(text(34), text(10));

@@ -349,11 +349,11 @@ public class OptionsPanel extends JPanel implements FocusListener {
     updating = true;
     int[] spares = getCache();
 
-    double clean = AppConfig.listener.normalize(owner.session.params.price);
+    double clean = AppConfig.listener.toDisplay(owner.session.params.price);
     priceField.setText(SettingsUtil.format(clean));
     priceField.setBackground(Color.WHITE);
 
-    if (AppConfig.listener.mode.equals(labelBand[45])) {
+    if (AppConfig.listener.unitSystem.equals(labelBand[45])) {
       priceLabel.setText(labelBand[31]);
       zoomInButton.setToolTipText(labelBand[6]);
       zoomOutButton.setToolTipText(labelBand[33]);
@@ -607,11 +607,11 @@ public class OptionsPanel extends JPanel implements FocusListener {
     }
 
     double saved = SettingsUtil.parseDouble(raw);
-    double minimum = AppConfig.listener.floorValue();
+    double minimum = AppConfig.listener.getMinimum();
     double clean = minimum;
 
     String tag = labelBand[0];
-    if (AppConfig.listener.mode.equals(labelBand[20])) {
+    if (AppConfig.listener.unitSystem.equals(labelBand[20])) {
       clean = MathUtil.transform(clean);
       tag = labelBand[40];
     }
@@ -621,7 +621,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     }
 
     priceField.setText(SettingsUtil.format(saved));
-    owner.session.params.price = AppConfig.listener.scaleValue(saved);
+    owner.session.params.price = AppConfig.listener.fromDisplay(saved);
     owner.chartPanel.repaint();
     AppConfig.loaded = true;
   }
@@ -640,7 +640,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
           }
 
           double saved = SettingsUtil.parseDouble(raw);
-          double minimum = AppConfig.listener.floorValue();
+          double minimum = AppConfig.listener.getMinimum();
 
           double latestMax = saved;
           double latestStep = PathGeometry.pickTickInterval(latestMax, 10);
@@ -659,7 +659,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
           }
 
           priceField.setText(SettingsUtil.format(saved));
-          owner.session.params.price = AppConfig.listener.scaleValue(saved);
+          owner.session.params.price = AppConfig.listener.fromDisplay(saved);
           owner.chartPanel.repaint();
           AppConfig.loaded = true;
   }

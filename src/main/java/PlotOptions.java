@@ -325,8 +325,8 @@ public class PlotOptions {
 
     public String describe() {
         String s = String.valueOf(sampleCount) + STRINGS[87];
-        s += SettingsUtil.format(AppConfig.listener.toUnit(minValue, STRINGS[47]), 0) + STRINGS[7] + SettingsUtil.format(AppConfig.listener.toUnit(minValue + step * (sampleCount - 1), STRINGS[10]), 0) + STRINGS[38] + SettingsUtil.format(AppConfig.listener.toUnit(step, STRINGS[10]), 0);
-        s += (" " + AppConfig.listener.unitLabel());
+        s += SettingsUtil.format(AppConfig.listener.toDisplay(minValue, STRINGS[47]), 0) + STRINGS[7] + SettingsUtil.format(AppConfig.listener.toDisplay(minValue + step * (sampleCount - 1), STRINGS[10]), 0) + STRINGS[38] + SettingsUtil.format(AppConfig.listener.toDisplay(step, STRINGS[10]), 0);
+        s += (" " + AppConfig.listener.unitSystem);
         s += STRINGS[26] + SettingsUtil.format(lineWidth, 1) + "";
         return s;
     }

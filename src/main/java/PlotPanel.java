@@ -305,7 +305,7 @@ public class PlotPanel extends JPanel {
     scaledCompare = multiplyArrays(compareValues, compareSecondary);
     String s2;
     s2 = strings[71];
-    String s4 = AppConfig.listener.getSetting(s2);
+    String s4 = AppConfig.listener.getUnit(s2);
     s2 = strings[40];
     String s3 = AppConfig.recorder.getUnit(s2);
     baseValues = UnitConverter.convertArray(baseValues, s3, s4);
@@ -433,7 +433,7 @@ public class PlotPanel extends JPanel {
     double v3 = Math.abs(maxValue - minValue);
     rangeStep = PathGeometry.pickTickInterval(v3, 10);
     unitDivisor = 1;
-    String s1 = AppConfig.listener.getSetting(strings[82]);
+    String s1 = AppConfig.listener.getUnit(strings[82]);
     if (s1.equals(strings[44])) {
       if (maxValue - minValue > 5000) { unitDivisor = 1000;
       }
@@ -551,9 +551,9 @@ public class PlotPanel extends JPanel {
     boolean bShadowPen = false;
     int i = 4;
     int i2 = 4;
-    rightRenderer.maxX = AppConfig.listener.axisLabelWidth;
+    rightRenderer.maxX = AppConfig.listener.headerHeight;
     rightRenderer.maxY = mainArea.width / 2;
-    String unit = AppConfig.listener.getSetting(strings[43]);
+    String unit = AppConfig.listener.getUnit(strings[43]);
     Point p1 = new Point((mainArea.x + (mainArea.width * 3) / 4), (mainArea.y - 4));
     String text = strings[109];
     if (unitDivisor > 1) {
@@ -650,7 +650,7 @@ public class PlotPanel extends JPanel {
     int decimals = SettingsUtil.getInt(hashtable, s1, 1);
     s1 = strings[45];
     int scale = SettingsUtil.getInt(hashtable, s1, 1);
-    String unit = AppConfig.listener.getSetting(s);
+    String unit = AppConfig.listener.getUnit(s);
     g2d.setColor(Color.WHITE);
     g2d.fill(rectangle);
     int lineGap = 14;
@@ -797,7 +797,7 @@ public class PlotPanel extends JPanel {
     minorRenderer.color = Color.BLACK;
     int i1 = 4;
     int i2 = 4;
-    minorRenderer.maxX = AppConfig.listener.axisLabelWidth;
+    minorRenderer.maxX = AppConfig.listener.headerHeight;
     minorRenderer.maxY = rightAxisArea.width;
     Point point = new Point(rightAxisArea.x + rightAxisArea.width / 2, rightAxisArea.y - 1);
     String text = strings[42] + unitText + "";

@@ -274,7 +274,7 @@ public class ProfileDialog extends JDialog
 			try {
 				String custom = AppConfig.recorder.getUnit(strings[84]);
 
-				String listener = AppConfig.listener.getUnitName(strings[37]);
+				String listener = AppConfig.listener.getUnit(strings[37]);
 
 				Double n = SettingsUtil.getDouble(customValues, strings[43], (Double) null);
 
@@ -386,7 +386,7 @@ public class ProfileDialog extends JDialog
 				// custom = unit of the recorder setting
 				// listener = unit of the listener setting
 				String custom = AppConfig.recorder.getUnit(strings[13]);
-				String listener = AppConfig.listener.getUnitName(strings[13]);
+				String listener = AppConfig.listener.getUnit(strings[13]);
 
 				// limit1,limit2 = min,max allowed values, converted to the listener unit
 				double limit1 = UnitConverter.convert(0.0, custom, listener);
@@ -420,7 +420,7 @@ public class ProfileDialog extends JDialog
 				// custom = unit of the recorder setting
 				// listener = unit of the listener setting
 				String custom = AppConfig.recorder.getUnit(strings[11]);
-				String listener = AppConfig.listener.getUnitName(strings[11]);
+				String listener = AppConfig.listener.getUnit(strings[11]);
 
 				// limit1,limit2 = min,max allowed values, converted to the listener unit
 				double limit1 = UnitConverter.convert(0.0, custom, listener);
@@ -454,7 +454,7 @@ public class ProfileDialog extends JDialog
 				// custom = unit of the recorder setting
 				// listener = unit of the listener setting
 				String custom = AppConfig.recorder.getUnit(strings[20]);
-				String listener = AppConfig.listener.getUnitName(strings[20]);
+				String listener = AppConfig.listener.getUnit(strings[20]);
 
 				// limit1,limit2 = min,max allowed values, converted to the listener unit
 				double limit1 = UnitConverter.convert(10.0, custom, listener);
@@ -518,7 +518,7 @@ public class ProfileDialog extends JDialog
     entries = new Vector();
 		defaults = new Hashtable();
 
-		String unitName = AppConfig.listener.getUnitName(strings[37]).substring(0,3);
+		String unitName = AppConfig.listener.getUnit(strings[37]).substring(0,3);
 
 		// define rows
 		Hashtable row;
@@ -580,7 +580,7 @@ public class ProfileDialog extends JDialog
 			row.put(strings[66], strings[60]);
 	    row.put(strings[15], strings[12]);
 			row.put(strings[16], strings[55]);
-	    row.put(strings[26], AppConfig.listener.getUnitName(strings[13]));
+	    row.put(strings[26], AppConfig.listener.getUnit(strings[13]));
 	    row.put(strings[74], 0);
 		entries.add(row);
 		defaults.put(strings[13], AppConfig.maxDistance);
@@ -590,7 +590,7 @@ public class ProfileDialog extends JDialog
 			row.put(strings[66], strings[60]);
 	    row.put(strings[15], strings[64]);
 			row.put(strings[16], strings[55]);
-	    row.put(strings[26], AppConfig.listener.getUnitName(strings[11]));
+	    row.put(strings[26], AppConfig.listener.getUnit(strings[11]));
 	    row.put(strings[74], 2);
 		entries.add(row);
 		defaults.put(strings[11], AppConfig.tickInterval);
@@ -600,7 +600,7 @@ public class ProfileDialog extends JDialog
 			row.put(strings[66], strings[60]);
 	    row.put(strings[15], strings[6]);
 			row.put(strings[16], strings[55]);
-	    row.put(strings[26], AppConfig.listener.getUnitName(strings[20]));
+	    row.put(strings[26], AppConfig.listener.getUnit(strings[20]));
 	    row.put(strings[74], 2);
 		entries.add(row);
 		defaults.put(strings[20], AppConfig.timeoutSeconds);

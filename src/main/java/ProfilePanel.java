@@ -73,7 +73,7 @@ public class ProfilePanel extends JPanel {
             etchedBorder,strings[28],TitledBorder.CENTER,
             TitledBorder.DEFAULT_POSITION,Theme.titleFont));
 
-        this.scale=SettingsUtil.getString(AppConfig.listener.unitSettings
+        this.scale=SettingsUtil.getString(AppConfig.listener.units
             ,strings[26],strings[57]);
 
         //toolbar row
@@ -198,7 +198,7 @@ public class ProfilePanel extends JPanel {
         String deviceName=AppConfig.deviceList.resolveDeviceName(this.profileName);
 
         this.reference = AppConfig.recorder.getUnit(deviceName);
-        this.current = SettingsUtil.getString(AppConfig.listener.unitSettings,deviceName,reference);
+        this.current = SettingsUtil.getString(AppConfig.listener.units,deviceName,reference);
 
         Hashtable nativeOptions = this.options;
         Vector t = SettingsUtil.getVector(nativeOptions,strings[71],SettingsUtil.getVector(nativeOptions,strings[3] ,(Vector)null));

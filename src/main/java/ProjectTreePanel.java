@@ -660,7 +660,7 @@ public class ProjectTreePanel extends JPanel
 			editItem.setVisible(true);
 			refreshItem.setVisible(true);
 			openItem.setVisible(true);
-			FormEntry form = AppConfig.listener.findForm(targetNode.title);
+			FormEntry form = findForm(targetNode.title);
 			if(form != null)
 			{
 				propertiesItem.setVisible(!form.hasFile());
@@ -673,7 +673,7 @@ public class ProjectTreePanel extends JPanel
 			refreshItem.setVisible(true);
 			previewItem.setVisible(true);
 			openItem.setVisible(true);
-			PageEntry page = AppConfig.listener.findPage(targetNode.title);
+			PageEntry page = findPage(targetNode.title);
 			if(page != null)
 			{
 				propertiesItem.setVisible(!page.hasFile());
@@ -949,7 +949,7 @@ public class ProjectTreePanel extends JPanel
 		String sourcePath = null;
 		if(contextNode.tooltip.equals(STRINGS[61]))
 		{
-			page = AppConfig.listener.findPage(contextNode.title);
+			page = findPage(contextNode.title);
 			try
 			{
 				sourcePath = page.source;
@@ -1176,7 +1176,7 @@ public class ProjectTreePanel extends JPanel
 		}
 		if(node.tooltip.equals(STRINGS[60]))
 		{
-			PageEntry page = AppConfig.listener.findPage(node.title);
+			PageEntry page = findPage(node.title);
 			if(page == null)
 			{
 				return;
@@ -1204,7 +1204,7 @@ public class ProjectTreePanel extends JPanel
 		{
 			return;
 		}
-		FormEntry form = AppConfig.listener.findForm(node.title);
+		FormEntry form = findForm(node.title);
 		if(form == null)
 		{
 			return;

@@ -322,7 +322,7 @@ public class RangePlotPanel extends JPanel
 		valueLabel = AppConfig.deviceList.display.describe(AppConfig.deviceList.display.valueType) + "";
 		lineColor = SwingColors.palette[AppConfig.deviceList.display.lineColorIndex];
 		highlightColor = SwingColors.palette[AppConfig.deviceList.display.highlightColorIndex];
-		unit = SettingsUtil.getString(AppConfig.listener.language, strings[81], strings[36]);
+		unit = SettingsUtil.getString(AppConfig.listener.units, strings[81], strings[36]);
 		seriesCount = 0;
 		barAreas = null;
 		headerAreas = null;
@@ -472,7 +472,7 @@ public class RangePlotPanel extends JPanel
 		}
 		if (v != null) {
 			String oldUnits = AppConfig.recorder.unitOf(channelID);
-			String newUnits = SettingsUtil.getString(AppConfig.listener.language, channelID, oldUnits);
+			String newUnits = SettingsUtil.getString(AppConfig.listener.units, channelID, oldUnits);
 			v = UnitConverter.convertArray(v, oldUnits, newUnits);
 		}
 		return v;

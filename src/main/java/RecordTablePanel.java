@@ -94,7 +94,7 @@ public class RecordTablePanel extends JPanel
 		}
 		if(kind.equalsIgnoreCase(strings[97]))
 		{
-			String[] columnNames = { strings[60], strings[116], strings[51] + unit + "", strings[22] + unit + "", strings[68], strings[58], strings[87] + AppConfig.listener.unitFor(strings[110]) + "", strings[85] + AppConfig.listener.unitFor(strings[137]) + "", strings[44] + AppConfig.listener.unitFor(strings[29]) + "", strings[40] + AppConfig.listener.unitFor(strings[143]) + "" };
+			String[] columnNames = { strings[60], strings[116], strings[51] + unit + "", strings[22] + unit + "", strings[68], strings[58], strings[87] + AppConfig.listener.getUnit(strings[110]) + "", strings[85] + AppConfig.listener.getUnit(strings[137]) + "", strings[44] + AppConfig.listener.getUnit(strings[29]) + "", strings[40] + AppConfig.listener.getUnit(strings[143]) + "" };
 			ArrayTableModel model = new ArrayTableModel(this);
 			model.setColumnNames(columnNames);
 			table.setModel(model);
@@ -629,7 +629,7 @@ public class RecordTablePanel extends JPanel
 			h1.put(strings[27], record.name + strings[153]);
 			h1.put(strings[77], record.describe() + strings[63]);
 			double rc = SettingsUtil.getDouble(h1, strings[149], 1000.0);
-			if(AppConfig.listener.unitSystem().equals("")) rc = MathUtil.toBase(rc);
+			if(AppConfig.listener.unitSystem.equals("")) rc = MathUtil.toBase(rc);
 			h1.put(strings[41], rc);
 			h1.put(strings[4], record.getColor());
 			h1.put(strings[133], record.getWeight());
@@ -641,7 +641,7 @@ public class RecordTablePanel extends JPanel
 			int c = AppConfig.nearestPaletteIndex(SettingsUtil.getColor(h1, strings[4], Color.BLACK));
 			h1.put(strings[19], c);
 			rc = SettingsUtil.getDouble(h1, strings[41], 1000.0);
-			if(AppConfig.listener.unitSystem().equals("")) rc = MathUtil.fromBase(rc);
+			if(AppConfig.listener.unitSystem.equals("")) rc = MathUtil.fromBase(rc);
 			h1.put(strings[149], rc);
 			h1.remove(strings[41]);
 			DataSeries record2 = new DataSeries();
@@ -660,15 +660,15 @@ public class RecordTablePanel extends JPanel
 			h2.put(strings[25], record.getBaseAmount(unit));
 			h2.put(strings[92], record.getStepAmount(unit));
 			double maxValue = AppConfig.listener.maxRange(AppConfig.deviceList.spacing, AppConfig.deviceList.span);
-			SettingsDialog4 dlg = new SettingsDialog4(frame, strings[42], AppConfig.listener.unitName, maxValue, false);
+			SettingsDialog4 dlg = new SettingsDialog4(frame, strings[42], AppConfig.listener.units, maxValue, false);
 			dlg.fillRows(h2);
 			dlg.setVisible(true);
 			if(!dlg.accepted) return;
 			dlg.saveValues(h2);
 			purchase = SettingsUtil.getDouble(h2, strings[25], 0.0);
 			tax = SettingsUtil.getDouble(h2, strings[92], 0.0);
-			h2.put(strings[149], AppConfig.listener.toUnits(purchase, strings[119]));
-			h2.put(strings[26], AppConfig.listener.toUnits(tax, strings[119]));
+			h2.put(strings[149], AppConfig.listener.toDisplay(purchase, strings[119]));
+			h2.put(strings[26], AppConfig.listener.toDisplay(tax, strings[119]));
 			h2.put(strings[8], 0.0);
 			h2.put(strings[7], SettingsUtil.getDouble(h2, strings[26], 0.0));
 			h2.remove(strings[25]);
@@ -693,10 +693,10 @@ public class RecordTablePanel extends JPanel
 			Segment record = getSelectedRate();
 			Hashtable h3 = (Hashtable)SettingsUtil.copyTable(record.toHashtable());
 			double rc = SettingsUtil.getDouble(h3, strings[149], 1000.0);
-			if(AppConfig.listener.unitSystem().equals("")) rc = MathUtil.toBase(rc);
+			if(AppConfig.listener.unitSystem.equals("")) rc = MathUtil.toBase(rc);
 			h3.put(strings[25], rc);
 			double inc = SettingsUtil.getDouble(h3, strings[83], 10.0);
-			if(AppConfig.listener.unitSystem().equals("")) inc = MathUtil.toBase(inc);
+			if(AppConfig.listener.unitSystem.equals("")) inc = MathUtil.toBase(inc);
 			h3.put(strings[150], rc+inc);
 			String msg = strings[75] + SettingsUtil.formatNumber(rc, 4) + unit;
 			double maxValue = AppConfig.listener.maxRange(AppConfig.deviceList.spacing, AppConfig.deviceList.span);
@@ -707,7 +707,7 @@ public class RecordTablePanel extends JPanel
 			dlg.collectValues(h3);
 			rc = SettingsUtil.getDouble(h3, strings[25], rc);
 			inc = SettingsUtil.getDouble(h3, strings[150], rc+inc)-rc;
-			if(AppConfig.listener.unitSystem().equals(""))
+			if(AppConfig.listener.unitSystem.equals(""))
 			{
 				rc = MathUtil.fromBase(rc);
 				inc = MathUtil.fromBase(inc);
@@ -813,7 +813,7 @@ public class RecordTablePanel extends JPanel
 			int c = AppConfig.nearestPaletteIndex(SettingsUtil.getColor(h1, strings[54], Color.BLACK));
 			h1.put(strings[146], c);
 			double rc = SettingsUtil.getDouble(h1, strings[115], 1000.0);
-			if(AppConfig.listener.unitSystem().equals("")) rc = MathUtil.fromBase(rc);
+			if(AppConfig.listener.unitSystem.equals("")) rc = MathUtil.fromBase(rc);
 			h1.put(strings[157], rc);
 			h1.remove(strings[41]);
 			DataSeries record2 = new DataSeries();
@@ -835,15 +835,15 @@ public class RecordTablePanel extends JPanel
 			CellFormat record = getSelectedHolding();
 			Hashtable h2 = new Hashtable();
 			double maxValue = AppConfig.listener.maxRange(AppConfig.deviceList.spacing, AppConfig.deviceList.span);
-			SettingsDialog4 dlg = new SettingsDialog4(frame, strings[5], AppConfig.listener.unitName, maxValue, false);
+			SettingsDialog4 dlg = new SettingsDialog4(frame, strings[5], AppConfig.listener.units, maxValue, false);
 			dlg.fillRows(h2);
 			dlg.setVisible(true);
 			if(!dlg.accepted) return;
 			dlg.saveValues(h2);
 			double purchase = SettingsUtil.getDouble(h2, strings[86], 0.0);
 			double tax = SettingsUtil.getDouble(h2, strings[37], 0.0);
-			h2.put(strings[149], AppConfig.listener.toUnits(purchase, strings[119]));
-			h2.put(strings[124], AppConfig.listener.toUnits(tax, strings[119]));
+			h2.put(strings[149], AppConfig.listener.toDisplay(purchase, strings[119]));
+			h2.put(strings[124], AppConfig.listener.toDisplay(tax, strings[119]));
 			h2.put(strings[78], 0.0);
 			h2.put(strings[66], SettingsUtil.getDouble(h2, strings[26], 0.0));
 			h2.remove(strings[25]);
@@ -875,7 +875,7 @@ public class RecordTablePanel extends JPanel
 			dlg.collectValues(h3);
 			double rc = SettingsUtil.getDouble(h3, strings[25], 1000.0);
 			double inc = SettingsUtil.getDouble(h3, strings[150], rc+maxValue)-rc;
-			if(AppConfig.listener.unitSystem().equals(""))
+			if(AppConfig.listener.unitSystem.equals(""))
 			{
 				rc = MathUtil.fromBase(rc);
 				inc = MathUtil.fromBase(inc);
@@ -993,7 +993,7 @@ public class RecordTablePanel extends JPanel
 		if(kind.equalsIgnoreCase(strings[97]))
 		{
 			double maxValue = AppConfig.listener.maxRange(AppConfig.deviceList.spacing, AppConfig.deviceList.span);
-			SettingsDialog4 dlg = new SettingsDialog4(frame, strings[122], AppConfig.listener.unitName, maxValue, true);
+			SettingsDialog4 dlg = new SettingsDialog4(frame, strings[122], AppConfig.listener.units, maxValue, true);
 			Hashtable h2 = new Hashtable();
 			dlg.fillRows(h2);
 			dlg.setVisible(true);
@@ -1039,7 +1039,7 @@ public class RecordTablePanel extends JPanel
 			SettingsDialog dlg = new SettingsDialog(frame, record.name + strings[152], unit, false);
 			Hashtable h1 = record.toHashtable();
 			double rc = SettingsUtil.getDouble(h1, strings[149], 1000.0);
-			if(AppConfig.listener.unitSystem().equals("")) rc = MathUtil.toBase(rc);
+			if(AppConfig.listener.unitSystem.equals("")) rc = MathUtil.toBase(rc);
 			h1.put(strings[41], rc);
 			h1.put(strings[4], record.getColor());
 			dlg.loadSettings(h1);
@@ -1054,7 +1054,7 @@ public class RecordTablePanel extends JPanel
 			int c = AppConfig.nearestPaletteIndex(SettingsUtil.getColor(h1, strings[4], Color.BLACK));
 			h1.put(strings[19], c);
 			rc = SettingsUtil.getDouble(h1, strings[41], 1000.0);
-			if(AppConfig.listener.unitSystem().equals("")) rc = MathUtil.fromBase(rc);
+			if(AppConfig.listener.unitSystem.equals("")) rc = MathUtil.fromBase(rc);
 			h1.put(strings[149], rc);
 			h1.remove(strings[41]);
 			record.load(h1);
@@ -1080,15 +1080,15 @@ public class RecordTablePanel extends JPanel
 			h2.put(strings[25], record.getBaseAmount(unit));
 			h2.put(strings[92], record.getStepAmount(unit));
 			double maxValue = AppConfig.listener.maxRange(AppConfig.deviceList.spacing, AppConfig.deviceList.span);
-			SettingsDialog4 dlg = new SettingsDialog4(frame, strings[11], AppConfig.listener.unitName, maxValue, false);
+			SettingsDialog4 dlg = new SettingsDialog4(frame, strings[11], AppConfig.listener.units, maxValue, false);
 			dlg.fillRows(h2);
 			dlg.setVisible(true);
 			if(!dlg.accepted) return;
 			dlg.saveValues(h2);
 			purchase = SettingsUtil.getDouble(h2, strings[25], 0.0);
 			tax = SettingsUtil.getDouble(h2, strings[92], 0.0);
-			h2.put(strings[149], AppConfig.listener.toUnits(purchase, strings[119]));
-			h2.put(strings[26], AppConfig.listener.toUnits(tax, strings[119]));
+			h2.put(strings[149], AppConfig.listener.toDisplay(purchase, strings[119]));
+			h2.put(strings[26], AppConfig.listener.toDisplay(tax, strings[119]));
 			h2.put(strings[8], 0.0);
 			h2.put(strings[7], SettingsUtil.getDouble(h2, strings[26], 0.0));
 			h2.remove(strings[25]);
@@ -1113,10 +1113,10 @@ public class RecordTablePanel extends JPanel
 			Segment record = getSelectedRate();
 			Hashtable h3 = (Hashtable)SettingsUtil.copyTable(record.toHashtable());
 			double rc = SettingsUtil.getDouble(h3, strings[149], 1000.0);
-			if(AppConfig.listener.unitSystem().equals("")) rc = MathUtil.toBase(rc);
+			if(AppConfig.listener.unitSystem.equals("")) rc = MathUtil.toBase(rc);
 			h3.put(strings[25], rc);
 			double inc = SettingsUtil.getDouble(h3, strings[83], 10.0);
-			if(AppConfig.listener.unitSystem().equals("")) inc = MathUtil.toBase(inc);
+			if(AppConfig.listener.unitSystem.equals("")) inc = MathUtil.toBase(inc);
 			h3.put(strings[150], rc+inc);
 			String msg = strings[155] + SettingsUtil.formatNumber(rc, 4) + unit;
 			double maxValue = AppConfig.listener.maxRange(AppConfig.deviceList.spacing, AppConfig.deviceList.span);
@@ -1127,7 +1127,7 @@ public class RecordTablePanel extends JPanel
 			dlg.collectValues(h3);
 			rc = SettingsUtil.getDouble(h3, strings[25], rc);
 			inc = SettingsUtil.getDouble(h3, strings[150], rc+inc)-rc;
-			if(AppConfig.listener.unitSystem().equals(""))
+			if(AppConfig.listener.unitSystem.equals(""))
 			{
 				rc = MathUtil.fromBase(rc);
 				inc = MathUtil.fromBase(inc);

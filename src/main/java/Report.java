@@ -292,7 +292,7 @@ public class Report {
          string += STRINGS[44];
          for (int i = 0; i < AppConfig.deviceList.segments.size(); i++) {
             Segment station = (Segment) AppConfig.deviceList.segments.get(i);
-            string += STRINGS[53] + station.describe(AppConfig.listener.getCenter());
+            string += STRINGS[53] + station.describe(AppConfig.listener.unitSystem);
          }
          string += STRINGS[77];
       }

@@ -184,7 +184,7 @@ public class SectionSolver {
 
 			// Update interpolated value (after load change)
 			savedAdjusted = adjustedValue;
-			interpolatedValue = AppConfig.listener.calculator.interpolate(adjustedValue, startNode.diameter,
+			interpolatedValue = AppConfig.listener.correlation.interpolate(adjustedValue, startNode.diameter,
 					endNode.diameter, (1 - fraction));
 
 			// Do calculation (changes load and ERT)

@@ -188,12 +188,12 @@ public class SeriesPlotPanel2 extends JPanel {
 
       if (primary != null) {
          String unit = AppConfig.recorder.getUnit(key);
-         primary = UnitConverter.convertArray(primary, unit, SettingsUtil.getString(AppConfig.listener.preferredUnits, key, unit));
+         primary = UnitConverter.convertArray(primary, unit, SettingsUtil.getString(AppConfig.listener.units, key, unit));
       }
 
       if (secondary != null) {
          String unit = AppConfig.recorder.getUnit(key);
-         secondary = UnitConverter.convertArray(secondary, unit, SettingsUtil.getString(AppConfig.listener.preferredUnits, key, unit));
+         secondary = UnitConverter.convertArray(secondary, unit, SettingsUtil.getString(AppConfig.listener.units, key, unit));
       }
 
       if (role.equals("")) {

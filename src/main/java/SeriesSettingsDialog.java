@@ -424,7 +424,7 @@ public class SeriesSettingsDialog extends JDialog {
                 true);
 
         // Check the preferred unit for the systems
-        unit = SettingsUtil.getString(AppConfig.listener.preferences,
+        unit = SettingsUtil.getString(AppConfig.listener.units,
                 STRINGS[9], STRINGS[32]);
 
         if (unit.equals(STRINGS[32])) {

@@ -128,7 +128,7 @@ public class SettingsDialog11 extends JDialog {
         Hashtable inputData = collectSettings();
         Double minPrice = SettingsUtil.getDouble(inputData, stringTable[23], (Double)null);
         Double maxPrice = SettingsUtil.getDouble(inputData, stringTable[37], (Double)null);
-        String instrument = AppConfig.listener.getUnitName();
+        String instrument = AppConfig.listener.unitSystem;
         double minRange = 500;
         double minSpread = 100;
         double minQty = 501;
@@ -291,7 +291,7 @@ private void loadDefaults() {
         String instrument;
         Integer showMoreLevels;
 
-        instrument = AppConfig.listener.getUnitName();
+        instrument = AppConfig.listener.unitSystem;
         showMoreLevels = 1;
         if (instrument.equals(""))
         {

@@ -419,7 +419,7 @@ public class SettingsDialog17 extends JDialog {
       extendedTemplates.insertElementAt(extendedEntry2, 0);
 
       extraTemplates = (Vector)SettingsUtil.deepCopy(baseTemplates);
-      Vector esVector = AppConfig.listener.getEntries();
+      Vector esVector = AppConfig.listener.getNames();
       finalTemplates = (Vector)SettingsUtil.deepCopy(baseTemplates);
       Hashtable savedsettings = new Hashtable();
       savedsettings.put(STRINGS[14], STRINGS[90]);

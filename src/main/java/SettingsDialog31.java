@@ -221,11 +221,11 @@ public class SettingsDialog31 extends JDialog
 
 			Double dollars = SettingsUtil.getDouble( this.values, strings[19], null );
 
-			double amount = AppConfig.listener.getMinimumAmount();
+			double amount = AppConfig.listener.getMinimum();
 
 			String currency = strings[9];
 
-			if( AppConfig.listener.currencyCode.equals( strings[13] ) )
+			if( AppConfig.listener.unitSystem.equals( strings[13] ) )
 			{
 				currency = strings[20];
 			}

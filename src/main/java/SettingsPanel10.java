@@ -315,7 +315,7 @@ public class SettingsPanel10 extends JPanel {
 
     String str3 = SettingsUtil.getString(paramHashtable, SettingsPanel10.texts[25], SettingsPanel10.texts[16]);
 
-    Vector localVector = AppConfig.listener.getEntries();
+    Vector localVector = AppConfig.listener.getNames();
 
     if (str3 != null) {
       if ((!AppConfig.listener.isEnabled()) || (!localVector.contains(str3)))

@@ -97,7 +97,7 @@ public class SettingsPanel14 extends JPanel
         ready = true;
         this.values = values;
         String mapName = SettingsUtil.getValue(values, strings[0], (String)null);
-        Vector keys = AppConfig.listener.getKeys();
+        Vector keys = AppConfig.listener.getNames();
 
         if (mapName == null || !keys.contains(mapName))
         mapName = (String)keys.firstElement();

@@ -257,7 +257,7 @@ public class SettingsPanel18 extends JPanel {
     private void createRows() {
         rows = new Vector();
         String orV = strings[40];
-        if (AppConfig.listener.name.equals(strings[31]))
+        if (AppConfig.listener.unitSystem.equals(strings[31]))
             orV = strings[15];
         {
                 Hashtable values = new Hashtable();

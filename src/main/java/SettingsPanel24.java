@@ -353,11 +353,11 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 		}
 		
 		// 값
-		double value = AppConfig.listener.toDisplayValue(AppConfig.deviceList.current.value);
+		double value = AppConfig.listener.toDisplay(AppConfig.deviceList.current.value);
 		valueField.setText(SettingsUtil.format(value));
 		valueField.setBackground(Color.WHITE);
 			
-		String title = AppConfig.listener.unitName;
+		String title = AppConfig.listener.unitSystem;
 		if(title.equals(labels[21]))
 		{
 			titleLabel.setText(labels[40]);
@@ -396,7 +396,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
         // 최솟값 확인
         double min = AppConfig.listener.getMinimum();
         String templateKey = labels[1];            
-        String title = AppConfig.listener.unitName;		
+        String title = AppConfig.listener.unitSystem;		
         if(title.equals(labels[13]))
         {
         	min = MathUtil.convertUnit(min);
@@ -407,7 +407,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
         	valueField.setText(SettingsUtil.format(v));
 
         // 데이터 반영
-        AppConfig.deviceList.current.value = AppConfig.listener.fromDisplayValue(v);
+        AppConfig.deviceList.current.value = AppConfig.listener.fromDisplay(v);
         owner.chartPanel.repaint();
         owner.seriesPanel.repaint();
         AppConfig.loaded = true;
@@ -447,7 +447,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
         valueField.setText(SettingsUtil.format(value));
 		
 		// 데이터 반영
-      AppConfig.deviceList.current.value = AppConfig.listener.fromDisplayValue(value);
+      AppConfig.deviceList.current.value = AppConfig.listener.fromDisplay(value);
 		owner.chartPanel.repaint();
 		owner.seriesPanel.repaint();
 		AppConfig.loaded = true;

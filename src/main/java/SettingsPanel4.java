@@ -208,9 +208,9 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
   }
 
   private void updateAmountDisplay() {
-    double x = AppConfig.listener.convert(AppConfig.deviceList.profile.priceValue, STRINGS[7]);
+    double x = AppConfig.listener.toDisplay(AppConfig.deviceList.profile.priceValue, STRINGS[7]);
     amountField.setText(SettingsUtil.format(x, 0));
-    valueLabel.setText(AppConfig.listener.getUnitLabel());
+    valueLabel.setText(AppConfig.listener.unitSystem);
     amountField.setVisible(AppConfig.deviceList.profile.tertiaryName.equals(STRINGS[20]));
     amountLabel.setVisible(AppConfig.deviceList.profile.tertiaryName.equals(STRINGS[20]));
     valueLabel.setVisible(AppConfig.deviceList.profile.tertiaryName.equals(STRINGS[20]));
@@ -287,9 +287,9 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
     String result = STRINGS[6];
     try {
       if (AppConfig.deviceList.profile.tertiaryName.contains(STRINGS[26])) {
-        double val = AppConfig.listener.convert(AppConfig.deviceList.profile.priceValue, STRINGS[7]);
+        double val = AppConfig.listener.toDisplay(AppConfig.deviceList.profile.priceValue, STRINGS[7]);
         String valStr = SettingsUtil.format(val, 0);
-        String val2 = valStr + " " + AppConfig.listener.getUnitLabel();
+        String val2 = valStr + " " + AppConfig.listener.unitSystem;
         result = result + STRINGS[8] + AppConfig.deviceList.profile.tertiaryName + STRINGS[22] + val2;
         if (settings == null) { result = result + STRINGS[23] + AppConfig.deviceList.profile.tertiaryName; }
       } else {
@@ -331,7 +331,7 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
       text = SettingsUtil.format(k, 0);
       amountField.setText(text);
 
-      if (AppConfig.listener.getUnitLabel().equals("")) {
+      if (AppConfig.listener.unitSystem.equals("")) {
         k = MathUtil.toBaseValue(k);
       }
 

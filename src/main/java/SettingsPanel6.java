@@ -270,7 +270,7 @@ public class SettingsPanel6 extends JPanel {
     firstSpec.put(lookupStrings[19], lookupStrings[5]);
     firstSpec.put(lookupStrings[1], lookupStrings[13]);
     firstSpec.put(lookupStrings[40], lookupStrings[22]);
-    firstSpec.put(lookupStrings[14], AppConfig.listener.currentValue());
+    firstSpec.put(lookupStrings[14], AppConfig.listener.getMinimum());
     firstSpec.put(lookupStrings[33], 1);
     fieldSpecs.add(firstSpec);
     Hashtable secondSpec = new Hashtable();
@@ -278,7 +278,7 @@ public class SettingsPanel6 extends JPanel {
     secondSpec.put(lookupStrings[19], lookupStrings[5]);
     secondSpec.put(lookupStrings[28], lookupStrings[27]);
     secondSpec.put(lookupStrings[17], lookupStrings[4]);
-    secondSpec.put(lookupStrings[35], AppConfig.listener.currentValue());
+    secondSpec.put(lookupStrings[35], AppConfig.listener.getMinimum());
     secondSpec.put(lookupStrings[25], 1);
     fieldSpecs.add(secondSpec);
     Hashtable thirdSpec = new Hashtable();

@@ -169,7 +169,7 @@ public class SettingsPanel8 extends JPanel {
   items.add(item);
 
     String lfLabel = SettingsPanel8.strings[1];
-    if (AppConfig.listener.mode.equals(SettingsPanel8.strings[25])) {
+    if (AppConfig.listener.unitSystem.equals(SettingsPanel8.strings[25])) {
       lfLabel = SettingsPanel8.strings[10];
     }
 

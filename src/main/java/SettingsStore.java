@@ -1,7 +1,7 @@
 import java.util.Hashtable;
 import java.util.Vector;
 
-/** The open project: its data table and the groups of entries it shows. */
+/** The open project: its data table, the groups of entries it shows, its unit system and the settings tables of its views. */
 public class SettingsStore {
 
     public static double minZoom = 0.1;
@@ -12,10 +12,59 @@ public class SettingsStore {
     public Vector groups;
     public boolean saved;
 
+    public String unitSystem;
+    String storedUnit;
+    public Hashtable units;
+
+    public double minimum;
+    public double maximum;
+    public double step;
+
+    public int headerHeight;
+
+    public Hashtable properties;
+    public Hashtable settings;
+    public Hashtable options;
+    public Hashtable defaults;
+    public Hashtable labels;
+    public Hashtable axisSettings;
+    public Hashtable axisProperties;
+    public Hashtable seriesSettings;
+    public Hashtable chartSettings;
+    public Hashtable treeSettings;
+    public Hashtable deviceSettings;
+    public Hashtable channelOptions;
+    public Hashtable itemSettings;
+    public Hashtable imageSettings;
+    public Hashtable ranges;
+    public Hashtable scaleValues;
+    public Hashtable savedSeries;
+    public Hashtable analysisSets;
+    public Hashtable eventPatterns;
+    public Vector defaultSeries;
+    public Vector savedNames;
+    Vector formulas;
+
+    public ProfileCatalog correlation;
+    public ConfigStore defaultUpper;
+    public ConfigStore defaultLower;
+
     public SettingsStore() {
         data = new Hashtable();
         groups = null;
         saved = true;
+        unitSystem = "";
+        storedUnit = unitSystem;
+        minimum = 0.0;
+        maximum = 0.0;
+        step = 1.0;
+        headerHeight = 120;
+        savedSeries = new Hashtable();
+        correlation = new ProfileCatalog();
+        if (correlation.keys != null && correlation.keys.size() > 0) {
+            defaultUpper = correlation.getEntry((String) correlation.keys.firstElement());
+            defaultLower = correlation.getEntry((String) correlation.keys.lastElement());
+        }
     }
 
     public void load(Hashtable table) {
@@ -52,6 +101,123 @@ public class SettingsStore {
         Object value = data.get(name);
         if (value != null) part.put(newName == null ? name : newName, value);
         return part;
+    }
+
+    public String formatTitle(String caption) {
+        if (AppConfig.separator == null) return caption;
+        return caption + AppConfig.separatorText + FileUtils.getFileName(AppConfig.separator);
+    }
+
+    public String buildTitle(String caption, SpectrumFile file) {
+        String title = AppConfig.title + caption;
+        if (file != null && file.name != null) title = title + AppConfig.separatorText + file.name;
+        return title;
+    }
+
+    public String getUnit(String key) {
+        return SettingsUtil.getString(units, key, unitSystem);
+    }
+
+    public double toDisplay(double value) {
+        return toDisplay(value, unitSystem);
+    }
+
+    public double fromDisplay(double value) {
+        return fromDisplay(value, unitSystem);
+    }
+
+    public double toDisplay(double value, String unit) {
+        return UnitConverter.convert(value, storedUnit, unit);
+    }
+
+    public double fromDisplay(double value, String unit) {
+        return UnitConverter.convert(value, unit, storedUnit);
+    }
+
+    public double getMinimum() {
+        return minimum;
+    }
+
+    public double getMaximum() {
+        return maximum;
+    }
+
+    public double align(double value) {
+        if (step <= 0.0) return value;
+        return minimum + Math.round((value - minimum) / step) * step;
+    }
+
+    public double getDouble(double defaultValue, String key) {
+        return SettingsUtil.getDouble(properties, key, Double.valueOf(defaultValue)).doubleValue();
+    }
+
+    public Hashtable getSection(String key) {
+        return SettingsUtil.getTable(settings, key, (Hashtable) null);
+    }
+
+    public Vector getNames() {
+        return SettingsUtil.keys(AppConfig.settingsTable);
+    }
+
+    public Vector getEntries(String name) {
+        return SettingsUtil.getVector(AppConfig.settingsTable, name, (Vector) null);
+    }
+
+    public boolean isEnabled() {
+        return AppConfig.settingsTable != null;
+    }
+
+    public void addEntry(String name, Hashtable entry) {
+        if (name == null || entry == null) return;
+        if (AppConfig.settingsTable == null) AppConfig.settingsTable = new Hashtable();
+        AppConfig.settingsTable.put(name, entry);
+    }
+
+    public void removeEntry(String name) {
+        if (name == null || AppConfig.settingsTable == null) return;
+        AppConfig.settingsTable.remove(name);
+        if (AppConfig.settingsTable.size() == 0) AppConfig.settingsTable = null;
+    }
+
+    public Hashtable getCollections() {
+        return analysisSets;
+    }
+
+    public Vector getCollection(String name) {
+        return SettingsUtil.getVector(analysisSets, name, (Vector) null);
+    }
+
+    public void notifyAnalysisChanged() {
+        AppConfig.dirty = true;
+    }
+
+    public Vector patternNames() {
+        return SettingsUtil.keys(eventPatterns);
+    }
+
+    public void registerFormula(ScriptFormula formula) {
+        if (formula == null) return;
+        if (formulas == null) formulas = new Vector();
+        for (int i = 0; i < formulas.size(); i++) {
+            if (formula.matches((ScriptFormula) formulas.get(i))) {
+                formulas.setElementAt(formula, i);
+                return;
+            }
+        }
+        formulas.add(formula);
+    }
+
+    public Vector getFormulas(String category) {
+        if (formulas == null || category == null) return null;
+        Vector found = null;
+        for (int i = 0; i < formulas.size(); i++) {
+            ScriptFormula formula = (ScriptFormula) formulas.get(i);
+            if (category.equals(formula.category)) {
+                if (found == null) found = new Vector();
+                found.add(formula);
+            }
+        }
+        return found;
     }
 
 }

@@ -218,7 +218,7 @@ public class TabbedSettingsDialog extends JDialog {
             String accIncMinMsg = strings[3];
 
             // a different message applies in this mode
-            if (AppConfig.listener.mode.equals(strings[14])) {
+            if (AppConfig.listener.unitSystem.equals(strings[14])) {
                 accIncMinMsg = strings[12];
             }
 

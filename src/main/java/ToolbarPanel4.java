@@ -290,7 +290,7 @@ public class ToolbarPanel4 extends JPanel {
             entry.put(ToolbarPanel4.strings[78], step / 1000.0);
             entry.put(ToolbarPanel4.strings[27], zeroIndex);
             entry.put(ToolbarPanel4.strings[28], name);
-            AppConfig.listener.addEntry(entry);
+            AppConfig.listener.addEntry(name, entry);
             this.owner.inputPanel.reset();
             final Hashtable collectSettings = this.owner.collectSettings();
             collectSettings.put(ToolbarPanel4.strings[41], ToolbarPanel4.strings[73]);

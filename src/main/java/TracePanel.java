@@ -194,7 +194,7 @@ public class TracePanel extends JPanel {
   public void loadSettings() {
     this.markerValue = AppConfig.deviceList.timing.markerTime();
     setBorder(null);
-    this.unit = SettingsUtil.getString(AppConfig.listener.prefs, strings[28], strings[104]);
+    this.unit = SettingsUtil.getString(AppConfig.listener.units, strings[28], strings[104]);
   }
   
   public void rebuild() {
@@ -381,9 +381,9 @@ public class TracePanel extends JPanel {
     int offset = this.leftOffset;
     if (AppConfig.deviceList.events == null || !AppConfig.showGrid)
       offset = 0; 
-    this.bottomMargin = Math.max(30, AppConfig.listener.rowHeight / 10);
-    int top = this.bottomMargin + AppConfig.listener.rowHeight;
-    int available = dimension.height - this.bottomMargin - AppConfig.listener.rowHeight - this.footerHeight;
+    this.bottomMargin = Math.max(30, AppConfig.listener.headerHeight / 10);
+    int top = this.bottomMargin + AppConfig.listener.headerHeight;
+    int available = dimension.height - this.bottomMargin - AppConfig.listener.headerHeight - this.footerHeight;
     if (this.autoScale) {
       this.plotHeight = (int)((this.viewMax - this.viewMin) * Toolkit.getDefaultToolkit().getScreenResolution() * AppConfig.deviceList.settings.scaleFactor);
     } else {
@@ -421,9 +421,9 @@ public class TracePanel extends JPanel {
     int x = this.marginLeft + this.axisWidth + this.laneGap + offset;
     this.plotLeft = x + this.barGap;
     for (int b = 0; b < this.seriesCount; b++) {
-      this.sideRects[b] = new Rectangle(x, top - AppConfig.listener.rowHeight, this.barGap, this.visiblePlotHeight + AppConfig.listener.rowHeight);
+      this.sideRects[b] = new Rectangle(x, top - AppConfig.listener.headerHeight, this.barGap, this.visiblePlotHeight + AppConfig.listener.headerHeight);
       this.plotRects[b] = new Rectangle(x + this.barGap + 14, top, k, this.visiblePlotHeight);
-      this.headerRects[b] = new Rectangle(this.plotRects[b].x, top - AppConfig.listener.rowHeight, k, AppConfig.listener.rowHeight);
+      this.headerRects[b] = new Rectangle(this.plotRects[b].x, top - AppConfig.listener.headerHeight, k, AppConfig.listener.headerHeight);
       this.leftButtons[b] = new Rectangle((int)this.headerRects[b].getCenterX() - 18, this.headerRects[b].y - 16, 16, 16);
       this.rightButtons[b] = new Rectangle((int)this.headerRects[b].getCenterX() + 2, this.headerRects[b].y - 16, 16, 16);
       x = this.plotRects[b].x + this.plotRects[b].width + this.laneGap;
@@ -553,7 +553,7 @@ public class TracePanel extends JPanel {
     int divisor = this.frame.seriesPanel.divisor;
     double factor = this.frame.seriesPanel.factor;
     if (AppConfig.deviceList.settings.showSecondAxis) {
-      this.titleStyle.maxX = AppConfig.listener.rowHeight;
+      this.titleStyle.maxX = AppConfig.listener.headerHeight;
       this.titleStyle.maxY = this.axisBounds.width / 2;
       Point point1 = new Point(this.axisBounds.x + this.axisBounds.width / 4, this.axisBounds.y - 6);
       String str1 = strings[1];

@@ -195,7 +195,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       valueField.setText(SettingsUtil.format(value));
       valueField.setBackground(Color.WHITE);
 
-      if (AppConfig.listener.unitName.equals(strings[16])) {
+      if (AppConfig.listener.unitSystem.equals(strings[16])) {
          valueLabel.setText(strings[24]);
          decreaseButton.setToolTipText(strings[14]);
          increaseButton.setToolTipText(strings[15]);
@@ -221,7 +221,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       double valueA = SettingsUtil.parseDouble(value);
-      double minimum = AppConfig.listener.minimum();
+      double minimum = AppConfig.listener.getMinimum();
       double incrementA = PathGeometry.pickTickInterval(valueA, 10);
 
       if (direction.equals(strings[7])) {
@@ -253,9 +253,9 @@ public class ValuePanel extends JPanel implements FocusListener {
          return;
 
       double valueA = SettingsUtil.parseDouble(inputValue);
-      double valueB = AppConfig.listener.minimum();
+      double valueB = AppConfig.listener.getMinimum();
       String stringA = strings[18];
-      if (AppConfig.listener.unitName.equals(strings[12])) {
+      if (AppConfig.listener.unitSystem.equals(strings[12])) {
          valueB = MathUtil.convert(valueB);
          stringA = strings[22];
       }
@@ -287,7 +287,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       double valueA = SettingsUtil.parseDouble(value);
-      double minimum = AppConfig.listener.minimum();
+      double minimum = AppConfig.listener.getMinimum();
       double incrementA = PathGeometry.pickTickInterval(valueA, 10);
 
       if (direction.equals(strings[5])) {
