@@ -45,6 +45,8 @@ public class AppConfig {
     public static Defaults mixer;
     public static Config deviceList;
     public static SettingsStore listener;
+    public static ConnectionManager connectionManager;
+    public static LanguageList languages;
     public static Vector history;
     public static Hashtable sessionMap;
     public static Hashtable metadataMap;

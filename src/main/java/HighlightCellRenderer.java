@@ -15,7 +15,7 @@ class HighlightCellRenderer extends JLabel implements ListCellRenderer {
         setText(label);
         setFont(Theme.listFont);
         try {
-        	if (AppConfig.highlighting.names.contains(label)) {
+        	if (AppConfig.deviceList.names.contains(label)) {
         		setFont(Theme.highlightFont);
         	}
         } catch (Exception e) {

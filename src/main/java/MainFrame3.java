@@ -144,6 +144,8 @@ public class MainFrame3 extends JFrame {
 		AppConfig.recorder = new SettingsStore2();
 		AppConfig.mixer = new Defaults();
 		AppConfig.resources = new Icons();
+		AppConfig.connectionManager = new ConnectionManager();
+		AppConfig.languages = new LanguageList();
 
 		menuBar = new ActionHost(this);
 		setJMenuBar(menuBar);

@@ -227,11 +227,11 @@ public class ValueEditorPanel extends JPanel implements FocusListener
          else
             SwingUtil.setBusy(rootPane);
          String pname1 = dlog.getPresetName();
-         if (AppConfig.presetStore.isStorable(pname1))
+         if (AppConfig.deviceList.isStorable(pname1))
          {
             Hashtable vals = dlog.getValues();
-            AppConfig.presetStore.entries.put(pname1, vals);
-            AppConfig.presetStore.save();
+            AppConfig.deviceList.values.put(pname1, vals);
+            AppConfig.deviceList.save();
          }
           AppConfig.deviceList.presetName = pname1;
          boolean liveMode1 = dlog.isLiveMode();
