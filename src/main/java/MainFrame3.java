@@ -144,6 +144,8 @@ public class MainFrame3 extends JFrame {
 		AppConfig.recorder = new SettingsStore2();
 		AppConfig.mixer = new Defaults();
 		AppConfig.resources = new Icons();
+		AppConfig.connectionManager = new ConnectionManager();
+		AppConfig.languages = new LanguageList();
 
 		menuBar = new ActionHost(this);
 		setJMenuBar(menuBar);
@@ -679,7 +681,7 @@ public class MainFrame3 extends JFrame {
 
 		AppConfig.saveSettings();
 
-		AppConfig.listener.model.refresh();
+		AppConfig.recorder.resetEntries();
 
 		persistConfig();
 
@@ -715,7 +717,7 @@ public class MainFrame3 extends JFrame {
 
 		AppConfig.saveSettings();
 
-		AppConfig.listener.model.refresh();
+		AppConfig.recorder.resetEntries();
 
 		persistConfig();
 
