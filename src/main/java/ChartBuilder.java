@@ -128,10 +128,10 @@ public class ChartBuilder
 	{
 		allocateSeries();
 
-		xValues = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.settings, strings[29], (String) null));
-		yValues = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.settings, strings[31], (String) null));
-		zValues = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.settings, strings[9], (String) null));
-		weights = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.settings, strings[34], (String) null));
+		xValues = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.properties, strings[29], (String) null));
+		yValues = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.properties, strings[31], (String) null));
+		zValues = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.properties, strings[9], (String) null));
+		weights = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.properties, strings[34], (String) null));
 		buildSamples();
 		resetPoints();
 
@@ -192,7 +192,7 @@ public class ChartBuilder
 		outputTimes = null;
 		outputValues = null;
 		outputExtras = null;
-		Vector ratios = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.settings, strings[3], (String) null));
+		Vector ratios = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.properties, strings[3], (String) null));
 
 		if (!AppConfig.deviceList.hasCellSeries() || ratios == null)
 		{
@@ -983,7 +983,7 @@ public class ChartBuilder
 					SettingsUtil.format(AppConfig.deviceList.layout.barEnd, 0) + strings[40] + "";
 		}
 		s += strings[32] + AppConfig.title + strings[25] + AppConfig.dateFormat.format(new Date());
-		String fileName = SettingsUtil.getString((Hashtable) AppConfig.deviceList.records.firstElement(),
+		String fileName = SettingsUtil.getString((Hashtable) AppConfig.deviceList.files.firstElement(),
 				strings[11], "");
 		s += strings[23] + AppConfig.deviceList.caption + strings[28] + FileUtils.getBaseName(fileName);
 		if (AppConfig.deviceList.layout.useAlternate)

@@ -248,23 +248,23 @@ public class ChartDialog3 extends JDialog {
     
     public void updatePlots(double posX, boolean primarySource) {	
         String value = MainMenuBar2.getCurrentPath();
-        posX = AppConfig.deviceList.scaleValue(posX, unit);
+        posX = AppConfig.deviceList.fromUnit(posX, unit);
         try {			
             double p1 = -99., p2 = -99.;
             boolean dual = AppConfig.deviceList.settings.dualEnabled;				
             if (primarySource) {	
                 p2 = AppConfig.deviceList.filters.secondaryAxis(dual).scale(posX);
                 double newPos = AppConfig.deviceList.filters.toSecondary(posX);
-                newPos = AppConfig.deviceList.unscaleValue(newPos, unit);
+                newPos = AppConfig.deviceList.toUnit(newPos, unit);
                 primaryView.marker = primaryView.toMarker(newPos);
-                p1 = AppConfig.deviceList.filters.primaryAxis(dual).scale(AppConfig.deviceList.scaleValue(newPos, unit));
+                p1 = AppConfig.deviceList.filters.primaryAxis(dual).scale(AppConfig.deviceList.fromUnit(newPos, unit));
             }
             if (!primarySource || value == null) {
                 p1 = AppConfig.deviceList.filters.primaryAxis(dual).scale(posX);
                 double newPos = AppConfig.deviceList.filters.toPrimary(posX);
-                newPos = AppConfig.deviceList.unscaleValue(newPos, unit);
+                newPos = AppConfig.deviceList.toUnit(newPos, unit);
                 secondaryView.marker = secondaryView.toMarker(newPos);
-                newPos = AppConfig.deviceList.scaleValue(newPos, unit);
+                newPos = AppConfig.deviceList.fromUnit(newPos, unit);
                 p2 = AppConfig.deviceList.filters.secondaryAxis(dual).scale(newPos);
             }
             graphPanel.primaryMarker = graphPanel.toPixel(p1);
@@ -281,8 +281,8 @@ public class ChartDialog3 extends JDialog {
             boolean dual = AppConfig.deviceList.settings.dualEnabled;
             double axisPos = AppConfig.deviceList.filters.primaryAxis(dual).unscale(xPos);
             double altPos = AppConfig.deviceList.filters.toPrimary(axisPos);
-            primaryView.marker = primaryView.toMarker(AppConfig.deviceList.unscaleValue(axisPos, unit));
-            secondaryView.marker = secondaryView.toMarker(AppConfig.deviceList.unscaleValue(altPos, unit));
+            primaryView.marker = primaryView.toMarker(AppConfig.deviceList.toUnit(axisPos, unit));
+            secondaryView.marker = secondaryView.toMarker(AppConfig.deviceList.toUnit(altPos, unit));
             primaryView.repaint();
             secondaryView.repaint();
             altPos = AppConfig.deviceList.filters.secondaryAxis(dual).shift(altPos);
@@ -406,8 +406,8 @@ public class ChartDialog3 extends JDialog {
         double a1 = 0.;
         double b1 = 0.;
         boolean dual = AppConfig.deviceList.settings.dualEnabled;
-        a1 = AppConfig.deviceList.scaleValue(a, unit);
-        b1 = AppConfig.deviceList.scaleValue(b, unit);
+        a1 = AppConfig.deviceList.fromUnit(a, unit);
+        b1 = AppConfig.deviceList.fromUnit(b, unit);
         a1 = AppConfig.deviceList.filters.primaryAxis(dual).shift(a1);
         b1 = AppConfig.deviceList.filters.primaryAxis(dual).shift(b1);
         this.setPosition(a1, b1);

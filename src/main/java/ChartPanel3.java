@@ -131,8 +131,8 @@ public class ChartPanel3 extends JPanel
 
     // x,y-Arrays
     for (int i = 0; i < u.size(); i++) {
-      y[i] = AppConfig.deviceList.convertForMode(((Double)u.get(i)).doubleValue(), co.mode);
-      x[i] = AppConfig.deviceList.convertForMode(((Double)l.get(i)).doubleValue(), co.mode);
+      y[i] = AppConfig.deviceList.toUnit(((Double)u.get(i)).doubleValue(), co.mode);
+      x[i] = AppConfig.deviceList.toUnit(((Double)l.get(i)).doubleValue(), co.mode);
       if(isComplex) {
         yr[i] = AppConfig.listener.convert(((Double)xi.get(i)).doubleValue(), "");
         yi[i] = AppConfig.listener.convert(((Double)yl.get(i)).doubleValue(), "");

@@ -316,7 +316,7 @@ public class ChartPanel4 extends JPanel
       {
         int i = Integer.valueOf(hoverTarget.split("")[1]).intValue();
 
-        DataSeries dataSeries = (DataSeries)AppConfig.deviceList.series.get(i);
+        DataSeries dataSeries = (DataSeries)AppConfig.deviceList.seriesList.get(i);
         double value = dataSeries.valueOf(model.calculator.scale,AppConfig.deviceList.referenceUnit);
 
         setToolTipText(dataSeries.label + STRINGS[71] + SettingsUtil.formatValue(value,3) + STRINGS[26]);
@@ -645,7 +645,7 @@ public class ChartPanel4 extends JPanel
     if(drawUnits)
     {
       startValue = model.calculator.scale.toUnit(viewMin);
-      double unitValue2 = AppConfig.deviceList.convert(startValue,lineName);
+      double unitValue2 = AppConfig.deviceList.toUnit(startValue,lineName);
       double unitTick = viewMin;
       boolean checkUnit = mode != 0;
 
@@ -665,7 +665,7 @@ public class ChartPanel4 extends JPanel
 
         unitTick += valueStep;
         endValue = model.calculator.scale.toUnit(unitTick);
-        unitValue2 = AppConfig.deviceList.convert(endValue,lineName);
+        unitValue2 = AppConfig.deviceList.toUnit(endValue,lineName);
         checkUnit = true;
       }
     }
@@ -695,7 +695,7 @@ public class ChartPanel4 extends JPanel
       cursorLeftLabel.draw(formatString,point1,paramGraphics2D,false);
 
       startValue = model.calculator.scale.toUnit(mouseValue);
-      text = SettingsUtil.formatValue(AppConfig.deviceList.convert(startValue,lineName) / unitValue,displayDecimals + 1);
+      text = SettingsUtil.formatValue(AppConfig.deviceList.toUnit(startValue,lineName) / unitValue,displayDecimals + 1);
 
       cursorBoxLabel.draw(text,new Point(x - 4,mouseY),paramGraphics2D,false);
     }
@@ -1024,13 +1024,13 @@ public class ChartPanel4 extends JPanel
     DataSeries dataSeries = null;
     for(int i = 0; ; ++i)
     {
-      if(i >= AppConfig.deviceList.series.size())
+      if(i >= AppConfig.deviceList.seriesList.size())
       {
         if(mode != 0)
           return;
       }
       else
-        dataSeries = (DataSeries)AppConfig.deviceList.series.get(i);
+        dataSeries = (DataSeries)AppConfig.deviceList.seriesList.get(i);
 
       if(!(dataSeries.visible))
         continue;

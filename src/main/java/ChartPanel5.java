@@ -246,8 +246,8 @@ public class ChartPanel5 extends JPanel
 
     private void computeRange()
     {
-        unitName = SettingsUtil.getString(AppConfig.deviceList.settings, strings[10], strings[23]);
-        displayScale = AppConfig.deviceList.applyUnit(AppConfig.deviceList.roundStep, unitName);
+        unitName = SettingsUtil.getString(AppConfig.deviceList.properties, strings[10], strings[23]);
+        displayScale = AppConfig.deviceList.toUnit(AppConfig.deviceList.roundStep, unitName);
         int ai[] = PlayerControlPanel.getFlags();
         storedMin = SettingsUtil.getDouble(storedSettings, strings[44], Double.valueOf(AppConfig.noValue));
         storedMax = SettingsUtil.getDouble(storedSettings, strings[9], Double.valueOf(AppConfig.noValue));
@@ -304,10 +304,10 @@ label0:
         storedSettings.put(strings[64], storedMaxScaled);
         try
         {
-            convertedMin = AppConfig.deviceList.converter.inverse(AppConfig.deviceList.toUnit(visibleMin, unitName));
-            convertedMax = AppConfig.deviceList.converter.inverse(AppConfig.deviceList.toUnit(visibleMax, unitName));
-            convertedMin = AppConfig.deviceList.applyUnit(convertedMin, unitName);
-            convertedMax = AppConfig.deviceList.applyUnit(convertedMax, unitName);
+            convertedMin = AppConfig.deviceList.converter.inverse(AppConfig.deviceList.fromUnit(visibleMin, unitName));
+            convertedMax = AppConfig.deviceList.converter.inverse(AppConfig.deviceList.fromUnit(visibleMax, unitName));
+            convertedMin = AppConfig.deviceList.toUnit(convertedMin, unitName);
+            convertedMax = AppConfig.deviceList.toUnit(convertedMax, unitName);
         }
         catch(Exception _ex)
         {
@@ -492,7 +492,7 @@ label1:
             if(d1 >= viewMin && d1 <= viewMax)
             {
                 double d3 = AppConfig.deviceList.converter.forward(d2);
-                double d4 = AppConfig.deviceList.applyUnit(d3, unitName);
+                double d4 = AppConfig.deviceList.toUnit(d3, unitName);
                 if(d4 >= visibleMin && d4 <= visibleMax)
                 {
                     if(!flag)
@@ -531,7 +531,7 @@ label1:
         {
             double d = ad1[j] * 2D;
             double d1 = AppConfig.deviceList.converter.forward(ad[j]);
-            double d2 = AppConfig.deviceList.applyUnit(d1, unitName);
+            double d2 = AppConfig.deviceList.toUnit(d1, unitName);
             if(d <= viewMax && d >= viewMin && d2 <= visibleMax && d2 >= visibleMin)
             {
                 Point point = new Point(toPixelX(d), toPixelY(d2));
@@ -725,8 +725,8 @@ label0:
         for(; ai != null || d1 <= convertedMax && i1 < l; i1++)
         {
             double d3 = MathUtil.roundDigits(d1, decimalDigits + 1);
-            d2 = AppConfig.deviceList.converter.forward(AppConfig.deviceList.toUnit(d3, unitName));
-            int j1 = toPixelY(AppConfig.deviceList.applyUnit(d2, unitName));
+            d2 = AppConfig.deviceList.converter.forward(AppConfig.deviceList.fromUnit(d3, unitName));
+            int j1 = toPixelY(AppConfig.deviceList.toUnit(d2, unitName));
             if(j1 > yAxisArea.y + yAxisArea.height && ai == null)
                 break;
             if(j1 >= yAxisArea.y && j1 <= yAxisArea.y + yAxisArea.height)
@@ -745,8 +745,8 @@ label0:
         for(; ai != null || d4 <= convertedMax && k1 < l1; k1++)
         {
             String s2 = SettingsUtil.formatNumber(d4 / (double)unitDivisor, decimalDigits);
-            d2 = AppConfig.deviceList.converter.forward(AppConfig.deviceList.toUnit(d4, unitName));
-            int i2 = toPixelY(AppConfig.deviceList.applyUnit(d2, unitName));
+            d2 = AppConfig.deviceList.converter.forward(AppConfig.deviceList.fromUnit(d4, unitName));
+            int i2 = toPixelY(AppConfig.deviceList.toUnit(d2, unitName));
             if(i2 > yAxisArea.y + yAxisArea.height && ai == null)
                 break;
             if(i2 >= yAxisArea.y && i2 <= yAxisArea.y + yAxisArea.height)
@@ -784,7 +784,7 @@ label0:
     private void drawMarkers(Graphics2D graphics2d)
     {
         double d = AppConfig.deviceList.minValue();
-        double d1 = AppConfig.deviceList.applyUnit(d, unitName);
+        double d1 = AppConfig.deviceList.toUnit(d, unitName);
 label0:
         {
             if(d1 >= visibleMin)
@@ -800,7 +800,7 @@ label0:
             }
         }
         double d2 = AppConfig.deviceList.maxValue();
-        double d3 = AppConfig.deviceList.applyUnit(d2, unitName);
+        double d3 = AppConfig.deviceList.toUnit(d2, unitName);
 label1:
         {
             if(d3 >= visibleMin)
@@ -817,7 +817,7 @@ label1:
         }
         if(!AppConfig.deviceList.hasSweep() || AppConfig.deviceList.sweep.marker == 0.0D)
             return;
-        double d4 = AppConfig.deviceList.applyUnit(AppConfig.deviceList.sweep.marker, unitName);
+        double d4 = AppConfig.deviceList.toUnit(AppConfig.deviceList.sweep.marker, unitName);
 label2:
         {
             if(d4 >= visibleMin)
@@ -881,13 +881,13 @@ label2:
         if(!plotArea.contains(point))
             return;
         double d = toValueY(mouseY);
-        double d1 = AppConfig.deviceList.toUnit(d, unitName);
+        double d1 = AppConfig.deviceList.fromUnit(d, unitName);
         int i = yAxisArea.x + yAxisArea.width / 2;
         int j = yAxisArea.width + 10;
         graphics2d.setColor(Color.WHITE);
         graphics2d.fillRect(i - j / 2, mouseY - 8, j, 16);
         double d2 = AppConfig.deviceList.converter.inverse(d1);
-        double d3 = AppConfig.deviceList.applyUnit(d2, unitName);
+        double d3 = AppConfig.deviceList.toUnit(d2, unitName);
         String s = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(d3, 0)))).append(strings[84]).append(SettingsUtil.formatNumber(d, 0)).toString();
         Point point1 = new Point(i, mouseY);
         cursorLabel.maxX = j;

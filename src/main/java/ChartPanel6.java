@@ -303,7 +303,7 @@ public class ChartPanel6 extends JPanel {
     private void loadRange() {
         Hashtable defaults = AppConfig.listener.defaultValues;
         scaleMode = SettingsUtil.getString(defaults, strings[46], strings[89]);
-        scale = AppConfig.deviceList.convertValue(AppConfig.deviceList.sampleInterval, scaleMode);
+        scale = AppConfig.deviceList.toUnit(AppConfig.deviceList.sampleInterval, scaleMode);
         savedMin = SettingsUtil.getDouble(AppConfig.listener.ranges, strings[15], AppConfig.noValue);
         savedMax = SettingsUtil.getDouble(AppConfig.listener.ranges, strings[34], AppConfig.noValue);
         minValue = SettingsUtil.getDouble(AppConfig.listener.ranges, strings[47], AppConfig.noValue);
@@ -583,10 +583,10 @@ public class ChartPanel6 extends JPanel {
 
     private void drawRightTicks(Graphics2D graphics2d) {
         try {
-            convertedMin = AppConfig.deviceList.converter.forward(AppConfig.deviceList.encode(viewMin, scaleMode));
-            convertedMax = AppConfig.deviceList.converter.forward(AppConfig.deviceList.encode(viewMax, scaleMode));
-            convertedMin = AppConfig.deviceList.convertValue(convertedMin, scaleMode);
-            convertedMax = AppConfig.deviceList.convertValue(convertedMax, scaleMode);
+            convertedMin = AppConfig.deviceList.converter.forward(AppConfig.deviceList.fromUnit(viewMin, scaleMode));
+            convertedMax = AppConfig.deviceList.converter.forward(AppConfig.deviceList.fromUnit(viewMax, scaleMode));
+            convertedMin = AppConfig.deviceList.toUnit(convertedMin, scaleMode);
+            convertedMax = AppConfig.deviceList.toUnit(convertedMax, scaleMode);
         } catch (Exception exception) {
             convertedMin = viewMin;
             convertedMax = viewMax;
@@ -615,8 +615,8 @@ public class ChartPanel6 extends JPanel {
             int minorCount = 0;
             while (minorValue <= convertedMax && minorCount < 100) {
                 double rounded = MathUtil.roundDigits(minorValue, digits + 1);
-                double position = AppConfig.deviceList.converter.inverse(AppConfig.deviceList.encode(rounded, scaleMode));
-                int y = valueToY(AppConfig.deviceList.convertValue(position, scaleMode));
+                double position = AppConfig.deviceList.converter.inverse(AppConfig.deviceList.fromUnit(rounded, scaleMode));
+                int y = valueToY(AppConfig.deviceList.toUnit(position, scaleMode));
                 if (y > axisBottom)
                     break;
                 if (y >= yAxisArea.y && y <= axisBottom)
@@ -633,8 +633,8 @@ public class ChartPanel6 extends JPanel {
         Point labelPoint = new Point();
         while (majorValue <= convertedMax && majorCount < 500) {
             String label = SettingsUtil.formatNumber(majorValue / unitScale, digits);
-            double position = AppConfig.deviceList.converter.inverse(AppConfig.deviceList.encode(majorValue, scaleMode));
-            int y = valueToY(AppConfig.deviceList.convertValue(position, scaleMode));
+            double position = AppConfig.deviceList.converter.inverse(AppConfig.deviceList.fromUnit(majorValue, scaleMode));
+            int y = valueToY(AppConfig.deviceList.toUnit(position, scaleMode));
             if (y > axisBottom)
                 return;
             if (y >= yAxisArea.y && y <= axisBottom) {
@@ -718,7 +718,7 @@ public class ChartPanel6 extends JPanel {
 
     private void drawCurve(Graphics2D graphics2d) {
         boolean started = false;
-        double rowStep = AppConfig.deviceList.convertValue(AppConfig.deviceList.sampleInterval, scaleMode);
+        double rowStep = AppConfig.deviceList.toUnit(AppConfig.deviceList.sampleInterval, scaleMode);
         double position = selStart;
         GeneralPath path = new GeneralPath();
         for (int index = 0; index < dataPoints.length; index++) {
@@ -742,9 +742,9 @@ public class ChartPanel6 extends JPanel {
     }
 
     private void drawSeries(Graphics2D graphics2d) {
-        double start = AppConfig.deviceList.encode(viewMin, scaleMode);
-        double end = AppConfig.deviceList.encode(viewMax, scaleMode);
-        double rowStep = AppConfig.deviceList.convertValue(AppConfig.deviceList.sampleInterval, scaleMode);
+        double start = AppConfig.deviceList.fromUnit(viewMin, scaleMode);
+        double end = AppConfig.deviceList.fromUnit(viewMax, scaleMode);
+        double rowStep = AppConfig.deviceList.toUnit(AppConfig.deviceList.sampleInterval, scaleMode);
         int firstIndex = AppConfig.deviceList.indexOf(start);
         int lastIndex = AppConfig.deviceList.indexOf(end);
         if (firstIndex < 0)
@@ -913,8 +913,8 @@ public class ChartPanel6 extends JPanel {
         } else {
             if (!action.equals(strings[70]))
                 return;
-            double low = AppConfig.deviceList.convertValue(AppConfig.deviceList.minValue() * 0.8, scaleMode);
-            double high = AppConfig.deviceList.convertValue(AppConfig.deviceList.maxValue() * 1.2, scaleMode);
+            double low = AppConfig.deviceList.toUnit(AppConfig.deviceList.minValue() * 0.8, scaleMode);
+            double high = AppConfig.deviceList.toUnit(AppConfig.deviceList.maxValue() * 1.2, scaleMode);
             double newMin = MathUtil.stepFrom(low, tickStep, false);
             double newMax = MathUtil.stepFrom(high, tickStep, true);
             if (newMin < 0.0)

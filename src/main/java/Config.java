@@ -1,4 +1,7 @@
-/** Device and channel configuration: the choice lists offered for its settings. */
+import java.util.Hashtable;
+import java.util.Vector;
+
+/** Device and channel configuration: the open document's data, units and settings, and the choice lists offered for its settings. */
 public class Config {
 
     public static int channelCount = 1;
@@ -16,5 +19,141 @@ public class Config {
     public static String[] fieldLabels = new String[1];
     public static String[] fieldNames = new String[1];
     public static String[] fieldKeys = new String[1];
+
+    public Hashtable properties = new Hashtable();
+    public Hashtable entries;
+    public Hashtable groups;
+    public Hashtable table;
+    public Hashtable cachedSettings;
+    public Hashtable storedSettings;
+    public Hashtable baseSettings;
+    public Hashtable axisSettings;
+    public Hashtable xAxisSettings;
+    public Hashtable yAxisSettings;
+    public Hashtable resources;
+    public Hashtable selections;
+    public Hashtable encoding;
+    public Hashtable presets = new Hashtable();
+
+    public Vector files = new Vector();
+    public Vector sections;
+    public Vector seriesList;
+    public Vector dataSeries;
+    public Vector traces;
+    public Vector cellFormats;
+    public Vector regions;
+    public Vector segments;
+    public Vector markers;
+    public Vector events;
+    public Vector ranges;
+    public Vector layers;
+    public Vector curves;
+    public Vector tickLabels;
+    public Vector labels;
+    public Vector values;
+    public Vector names = new Vector();
+
+    public String name = "";
+    public String projectName = "";
+    public String caption = "";
+    public String rootKey = "";
+    public String sourcePath = "";
+    public String userName;
+    public String presetName;
+    public String mode = "";
+    public String viewMode = "";
+    public String valueFormat = "";
+    public String currency = "";
+    public String sizeText = "";
+    public String locationText = "";
+    public String title = "";
+    public String unit = "";
+    public String baseUnit = "";
+    public String unitMode = "";
+    public String unitName = "";
+    public String unitLabel = "";
+    public String customUnit = "";
+    public String timeUnit = "";
+    public String referenceUnit = "";
+    public String valueKey = "";
+    public String labelKey = "";
+    public String sourceName = "";
+    public String statusText = "";
+    public String decimalsHint = "";
+    public String minimumAmounts = "";
+
+    public double step = 1.0;
+    public double stepValue = 1.0;
+    public double stepSize = 1.0;
+    public double sampleInterval = 1.0;
+    public double sampleStep = 1.0;
+    public double sampleSize = 1.0;
+    public double timeStep = 1.0;
+    public double binSize = 1.0;
+    public double binWidth = 1.0;
+    public double roundStep = 1.0;
+    public double unitsPerInch = 1.0;
+    public double resolution;
+    public double tolerance;
+    public double samples;
+    public double spacing;
+    public double readTimeout;
+    public double minLevel;
+    public double maxValue;
+    public double maxAmplitude;
+    public double minimumSpan;
+    public double defaultMin;
+    public double defaultMax;
+    public double referenceValue;
+    public double startFreq;
+    public double stopFreq;
+    public double baseXValue;
+    public double elementScale = 1.0;
+    public double detailPrimaryValue;
+    public double detailSecondaryValue;
+
+    public int span;
+    public int height;
+    public int precision = 3;
+    public int decimals = 3;
+    public int numberFormat = 3;
+    public int amountFormat = 3;
+    public int baseValue;
+    public int index;
+    public int valueIndex;
+    public int firstVisibleIndex;
+    public int scrollOffset;
+    public int windowState;
+    public int firstColor;
+    public int secondColor;
+    public int thirdColor;
+
+    public boolean overlayShown;
+    public boolean altOverlayShown;
+    public boolean detailVisible;
+    public boolean sideBarVisible;
+    public boolean presetModeSelected;
+    public boolean secondModeSelected;
+    public boolean firstShown = true;
+    public boolean secondShown = true;
+    public boolean thirdShown = true;
+    public boolean primaryMode;
+    public boolean secondaryMode;
+    public boolean showTitle = true;
+    public boolean useOffset;
+    public boolean fillLeft;
+    public boolean fillRight;
+    public boolean fillPositive;
+    public boolean fillNegative;
+    public Boolean defaultFlag = Boolean.FALSE;
+    public Boolean booleanDefault = Boolean.FALSE;
+
+    public double toUnit(double value, String unit) {
+        return UnitConverter.convert(value, baseUnit, unit);
+    }
+
+    public double fromUnit(double value, String unit) {
+        return UnitConverter.convert(value, unit, baseUnit);
+    }
 
 }

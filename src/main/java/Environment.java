@@ -237,7 +237,7 @@ public class Environment
   
   public void showSettings()
   {
-    Hashtable hashtable2 = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.settings);
+    Hashtable hashtable2 = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.properties);
     boolean orig = getFlag();
     String
       value = SettingsUtil.getString(hashtable2, this.strings[16], "");
@@ -258,16 +258,16 @@ public class Environment
     }
     SwingUtil.beginBusy(this.owner.getRootPane());
     Hashtable values = settingsDialog15.collectValues();
-    AppConfig.deviceList.settings = values;
+    AppConfig.deviceList.properties = values;
     if (SettingsUtil.getString(values, strings[8], "").equals(strings[13]))
     {
       double d1 = SettingsUtil.getDouble(values, strings[21], Double.valueOf(0.0D));
       double d2 = SettingsUtil.getDouble(values, strings[28], Double.valueOf(0.0D));
       double d3 = SettingsUtil.getDouble(values, strings[1], Double.valueOf(0.0D));
-      AppConfig.deviceList.settings.put(strings[21], d1 / 1000.0D);
-      AppConfig.deviceList.settings.put(strings[28], d2 / 1000.0D);
-      AppConfig.deviceList.settings.put(strings[1], d3 / 1000.0D);
-      AppConfig.deviceList.settings.put(strings[5], Integer.valueOf(0));
+      AppConfig.deviceList.properties.put(strings[21], d1 / 1000.0D);
+      AppConfig.deviceList.properties.put(strings[28], d2 / 1000.0D);
+      AppConfig.deviceList.properties.put(strings[1], d3 / 1000.0D);
+      AppConfig.deviceList.properties.put(strings[5], Integer.valueOf(0));
     }
     int i = 0;
     boolean checkBounds = !orig;

@@ -512,7 +512,7 @@ public class FilterSettings {
 			+label+labels[35]+AppConfig.title+labels[29]
 			+AppConfig.dateFormat.format(new Date());
 			
-		Hashtable firstInput=(Hashtable)AppConfig.deviceList.inputs.firstElement();
+		Hashtable firstInput=(Hashtable)AppConfig.deviceList.files.firstElement();
 		String inputPath=SettingsUtil.getString(firstInput,labels[3],"");
 		
 		msg+=labels[39]

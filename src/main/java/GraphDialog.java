@@ -404,9 +404,9 @@ public class GraphDialog extends JDialog
 
           this.chartPanel.loadViewSettings();
 
-          this.seriesPanel.rangeStart = AppConfig.deviceList.toDisplay(AppConfig.deviceList.devices[0].axis.toSample(minimum),this.unit);
+          this.seriesPanel.rangeStart = AppConfig.deviceList.toUnit(AppConfig.deviceList.devices[0].axis.toSample(minimum),this.unit);
 
-          this.seriesPanel.rangeEnd = AppConfig.deviceList.toDisplay(AppConfig.deviceList.devices[0].axis.toSample(maximum), this.unit);
+          this.seriesPanel.rangeEnd = AppConfig.deviceList.toUnit(AppConfig.deviceList.devices[0].axis.toSample(maximum), this.unit);
 
           this.seriesPanel.redraw();
 
@@ -417,10 +417,10 @@ public class GraphDialog extends JDialog
 
       public void setRangeFromPixels(double y1, double y2)
       {
-          double v1 = AppConfig.deviceList.toSample(y1, this.unit);
+          double v1 = AppConfig.deviceList.fromUnit(y1, this.unit);
           double e1 = AppConfig.deviceList.devices[0].axis.fromSample(v1);
 
-          double v2 = AppConfig.deviceList.toSample(y2,this.unit);
+          double v2 = AppConfig.deviceList.fromUnit(y2,this.unit);
           double e2 = AppConfig.deviceList.devices[0].axis.fromSample(v2);
 
           this.setRange(e1, e2);
@@ -559,7 +559,7 @@ public class GraphDialog extends JDialog
 
       public void updateCursor(double v1)
       {
-          double v2 = AppConfig.deviceList.devices[0].axis.fromSample(AppConfig.deviceList.toSample(v1,this.unit));
+          double v2 = AppConfig.deviceList.devices[0].axis.fromSample(AppConfig.deviceList.fromUnit(v1,this.unit));
 
           this.seriesPanel.repaint();
 
@@ -579,7 +579,7 @@ public class GraphDialog extends JDialog
       {
             double coord = AppConfig.deviceList.devices[0].axis.toCoordinate(v1);
             coord = AppConfig.deviceList.converter.convert(coord);
-            coord = AppConfig.deviceList.toDisplay(coord, this.unit);
+            coord = AppConfig.deviceList.toUnit(coord, this.unit);
             this.seriesPanel.cursorValue = this.seriesPanel.valueToPixel(coord);
             this.seriesPanel.repaint();
             this.chartPanel.repaint();
@@ -592,7 +592,7 @@ public class GraphDialog extends JDialog
           }
           else {
               double v = AppConfig.deviceList.devices[0].axis.toSample(coord);
-              v = AppConfig.deviceList.toDisplay(v, this.unit);
+              v = AppConfig.deviceList.toUnit(v, this.unit);
               return this.formatRange(v, coord);
           }
       }

@@ -882,12 +882,12 @@ public class GraphPanel2 extends JPanel {
 			double value = 0;
 			int i = 0;
 			while (true) {
-	            if (i >= AppConfig.deviceList.series.size()) {
+	            if (i >= AppConfig.deviceList.seriesList.size()) {
 	                if (mode == 0) {
 	                    return;
 	                }
 	            } else {
-	                object = (DataSeries) AppConfig.deviceList.series.get(i);
+	                object = (DataSeries) AppConfig.deviceList.seriesList.get(i);
 	            }
 	            if (object.visible) {
 	                value = object.valueOf(owner.calculator.sampleData, AppConfig.deviceList.decimalsHint);

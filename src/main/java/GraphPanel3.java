@@ -299,7 +299,7 @@ public class GraphPanel3 extends JPanel {
 
     private void loadRangeSettings() {
         scaleType = SettingsUtil.getString(AppConfig.listener.properties, stringTable[91], stringTable[69]);
-        scaleFactor = AppConfig.deviceList.toAxisValue(AppConfig.deviceList.sampleInterval, scaleType);
+        scaleFactor = AppConfig.deviceList.toUnit(AppConfig.deviceList.sampleInterval, scaleType);
 
         displayMin = SettingsUtil.getDouble(valueTable, stringTable[6], Double.valueOf(defaultMin));
         displayMax = SettingsUtil.getDouble(valueTable, stringTable[88], Double.valueOf(defaultMax));
@@ -332,7 +332,7 @@ public class GraphPanel3 extends JPanel {
         {
             if (axisMax == AppConfig.noValue) {
                 axisMax = (primaryValues.length - 1) * AppConfig.deviceList.sampleInterval;
-                axisMax = AppConfig.deviceList.toAxisValue(AppConfig.deviceList.sampleInterval, scaleType);
+                axisMax = AppConfig.deviceList.toUnit(AppConfig.deviceList.sampleInterval, scaleType);
                 if (gate == null) break upper;
             }
             if (axisMax > upperBound) {
@@ -500,11 +500,11 @@ public class GraphPanel3 extends JPanel {
         Vector px = null;
         Vector py = null;
 
-        int startIndex = (int) (AppConfig.deviceList.fromAxisValue(axisMin, scaleType) / AppConfig.deviceList.sampleInterval);
-        int endIndex = (int) (AppConfig.deviceList.fromAxisValue(axisMax, scaleType) / AppConfig.deviceList.sampleInterval);
+        int startIndex = (int) (AppConfig.deviceList.fromUnit(axisMin, scaleType) / AppConfig.deviceList.sampleInterval);
+        int endIndex = (int) (AppConfig.deviceList.fromUnit(axisMax, scaleType) / AppConfig.deviceList.sampleInterval);
         double v = startIndex * AppConfig.deviceList.sampleInterval;
-        double visibleV = AppConfig.deviceList.toAxisValue(v, scaleType);
-        double dv = AppConfig.deviceList.toAxisValue(AppConfig.deviceList.sampleInterval, scaleType);
+        double visibleV = AppConfig.deviceList.toUnit(v, scaleType);
+        double dv = AppConfig.deviceList.toUnit(AppConfig.deviceList.sampleInterval, scaleType);
         int i = startIndex;
         while (true) {
             int k = 0;
@@ -729,7 +729,7 @@ public class GraphPanel3 extends JPanel {
         if (AppConfig.deviceList.hasMapping()) {
             mappedStart = AppConfig.deviceList.mapping.map(start);
         }
-        double b = AppConfig.deviceList.toAxisValue(mappedStart, scaleType);
+        double b = AppConfig.deviceList.toUnit(mappedStart, scaleType);
         if (b >= axisMin && b <= axisMax) {
             g.setColor(Color.BLACK);
             g.setStroke(new BasicStroke(2));
@@ -743,7 +743,7 @@ public class GraphPanel3 extends JPanel {
         if (AppConfig.deviceList.hasMapping()) {
             mappedEnd = AppConfig.deviceList.mapping.map(end);
         }
-        double c = AppConfig.deviceList.toAxisValue(mappedEnd, scaleType);
+        double c = AppConfig.deviceList.toUnit(mappedEnd, scaleType);
         if (c >= axisMin && c <= axisMax) {
             g.setColor(Color.BLACK);
             g.setStroke(new BasicStroke(2));

@@ -236,8 +236,8 @@ public class GraphPanel9 extends JPanel {
         try {
             lowerBound = AppConfig.deviceList.lookups.select(AppConfig.deviceList.settings.dirty).lookup(minVisible); //units
             upperBound = AppConfig.deviceList.lookups.select(AppConfig.deviceList.settings.dirty).lookup(maxVisible);
-            lowerBound = AppConfig.deviceList.convert(lowerBound, unitKey);	//convert units
-            upperBound = AppConfig.deviceList.convert(upperBound, unitKey);
+            lowerBound = AppConfig.deviceList.toUnit(lowerBound, unitKey);	//convert units
+            upperBound = AppConfig.deviceList.toUnit(upperBound, unitKey);
             spanRounded = PathGeometry.pickTickInterval(Math.abs(upperBound - lowerBound), 10);
             tickCount = MathUtil.roundToInt(spanRounded / pixelBudget);
             }
@@ -298,7 +298,7 @@ public class GraphPanel9 extends JPanel {
             if (hoverKey.contains(stringTable[72])) {
                 String[] hoverOffsets = hoverKey.split("");
                 int n = Integer.valueOf(hoverOffsets[1]);
-                DataSeries item = (DataSeries)AppConfig.deviceList.series.get(n);
+                DataSeries item = (DataSeries)AppConfig.deviceList.seriesList.get(n);
                 LookupCurve spline = AppConfig.deviceList.lookups.select(AppConfig.deviceList.settings.dirty);
                 setToolTipText(item.label + stringTable[49] + SettingsUtil.format(item.valueOf(spline, AppConfig.deviceList.labelKey), 3) + stringTable[88]);
                 return;
@@ -306,7 +306,7 @@ public class GraphPanel9 extends JPanel {
             if (!hoverKey.contains(stringTable[15]))return;
             String[] hoverOffsets = hoverKey.split("");
             int n = Integer.valueOf(hoverOffsets[1]);
-            DataSeries item = (DataSeries)AppConfig.deviceList.series.get(n);
+            DataSeries item = (DataSeries)AppConfig.deviceList.seriesList.get(n);
             LookupCurve spline = AppConfig.deviceList.lookups.selectAlt(AppConfig.deviceList.settings.dirty);
             setToolTipText(item.label + stringTable[68] + SettingsUtil.format(item.valueOf(spline, AppConfig.deviceList.labelKey), 3) + stringTable[73]);
             return;
@@ -604,7 +604,7 @@ public class GraphPanel9 extends JPanel {
         for (int i=0; i<AppConfig.deviceList.settings.count && (x < plotBounds.x + plotBounds.width || i <= highlightIndex); i+=step){
             amount = AppConfig.deviceList.settings.margin + i * displayStep;
             //cell number
-            String horizontalTick = SettingsUtil.format(AppConfig.deviceList.convert(amount, unitKey), places);
+            String horizontalTick = SettingsUtil.format(AppConfig.deviceList.toUnit(amount, unitKey), places);
             Point pt = new Point(x - 1, plotBounds.y - 4);
             labelPainter.draw(horizontalTick, pt, g2d, false);
             //tick mark
@@ -635,7 +635,7 @@ public class GraphPanel9 extends JPanel {
         mainTitle.maxX = (plotBounds.width - 2);
         mainTitle.maxY = titleBounds.height / 4;
         double amount2 = AppConfig.deviceList.settings.center;
-        MathUtil.roundToInt(AppConfig.deviceList.convert(amount2, unitKey));
+        MathUtil.roundToInt(AppConfig.deviceList.toUnit(amount2, unitKey));
         String title =  AppConfig.deviceList.settings.buildTitle(AppConfig.deviceList.labelKey);
         mainTitle.draw(title + stringTable[1] + unitKey + "", ptt, g2d, false);
         String note =  stringTable[78];
@@ -840,7 +840,7 @@ public class GraphPanel9 extends JPanel {
         if (! AppConfig.showGrid)return;
         int len = 10;
         int mt = 4;
-        Vector eventStream = AppConfig.deviceList.series;
+        Vector eventStream = AppConfig.deviceList.seriesList;
         LookupCurve curve = AppConfig.deviceList.lookups.select(AppConfig.deviceList.settings.dirty);
         if (Sec) {
             eventStream = AppConfig.deviceList.lookups.legendAlt;

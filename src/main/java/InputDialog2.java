@@ -288,8 +288,8 @@ public class InputDialog2 extends JDialog
 
 			String unit = parent.graphPanel.unitLabel;
 
-			double s1 = AppConfig.deviceList.convert((AppConfig.deviceList.getLowest()),unit);
-			double s2 = AppConfig.deviceList.convert((AppConfig.deviceList.getHighest()),unit);
+			double s1 = AppConfig.deviceList.toUnit((AppConfig.deviceList.getLowest()),unit);
+			double s2 = AppConfig.deviceList.toUnit((AppConfig.deviceList.getHighest()),unit);
 
 			if (ns < 3)
 			{
@@ -309,7 +309,7 @@ public class InputDialog2 extends JDialog
 
 			double max = na + (ns-1) * sa;
 
-			s1 = AppConfig.deviceList.convert(AppConfig.deviceList.minimumSpan,unit);
+			s1 = AppConfig.deviceList.toUnit(AppConfig.deviceList.minimumSpan,unit);
 
 			if (max < s1)
 			{

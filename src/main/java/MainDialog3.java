@@ -291,9 +291,9 @@ public class MainDialog3 extends JDialog {
          // with a zero mode the first entry is read before the size is checked
          boolean skipCheck = i == 0;
 
-         while(skipCheck || j < AppConfig.deviceList.logFileName.size()) {
+         while(skipCheck || j < AppConfig.deviceList.files.size()) {
             skipCheck = false;
-            Hashtable hashtable = (Hashtable)AppConfig.deviceList.logFileName.get(j);
+            Hashtable hashtable = (Hashtable)AppConfig.deviceList.files.get(j);
             String value = SettingsUtil.getString(hashtable, strings[22], "");
             if(!value.equals("")) {
                String name = FileUtils.getFileName(value);

@@ -216,8 +216,8 @@ public class MainFrame extends JDialog {
 		String txt = "";
 		try {
 			int i = 0;
-			for (int step = 0; step < AppConfig.deviceList.entries.size(); step++) {
-				Hashtable dev = (Hashtable) AppConfig.deviceList.entries
+			for (int step = 0; step < AppConfig.deviceList.files.size(); step++) {
+				Hashtable dev = (Hashtable) AppConfig.deviceList.files
 						.get(step);
 				String s = SettingsUtil.getValue(dev, strings[24], "");
 				if (!s.equals("")) {

@@ -718,14 +718,14 @@ public class MainMenuBar2 extends JMenuBar {
 
 		double sec = SettingsUtil.getDouble(properties, stringTable[15], Double.valueOf(0));
 
-		properties.put(stringTable[12], AppConfig.deviceList.toDisplayUnits(utch, prefix));
-		properties.put(stringTable[5], AppConfig.deviceList.toDisplayUnits(ltch, prefix));
-		properties.put(stringTable[66], AppConfig.deviceList.toDisplayUnits(prim, prefix));
+		properties.put(stringTable[12], AppConfig.deviceList.toUnit(utch, prefix));
+		properties.put(stringTable[5], AppConfig.deviceList.toUnit(ltch, prefix));
+		properties.put(stringTable[66], AppConfig.deviceList.toUnit(prim, prefix));
 		properties.put(stringTable[51], AppConfig.listener.numberFormat);
 		properties.put(stringTable[113], AppConfig.listener.toDisplayPrecision(AppConfig.deviceList.settings.precision));
 		
-		properties.put(stringTable[39], AppConfig.deviceList.toDisplayUnits(freq, prefix));
-		properties.put(stringTable[6], AppConfig.deviceList.toDisplayUnits(sec, prefix));
+		properties.put(stringTable[39], AppConfig.deviceList.toUnit(freq, prefix));
+		properties.put(stringTable[6], AppConfig.deviceList.toUnit(sec, prefix));
 
 		settings.loadValues(properties);
 
@@ -749,15 +749,15 @@ public class MainMenuBar2 extends JMenuBar {
 					SwingColors.nearestPaletteIndex(SettingsUtil.getColor(
 							properties, stringTable[107], Color.GRAY)));
 
-			double dutch = AppConfig.deviceList.fromDisplayUnits(
+			double dutch = AppConfig.deviceList.fromUnit(
 					SettingsUtil.getDouble(properties, stringTable[12], Double.valueOf(0)).doubleValue(), prefix);
-			double dltch = AppConfig.deviceList.fromDisplayUnits(
+			double dltch = AppConfig.deviceList.fromUnit(
 					SettingsUtil.getDouble(properties, stringTable[5], Double.valueOf(0)).doubleValue(), prefix);
-			double dprim = MathUtil.roundToStep(AppConfig.deviceList.fromDisplayUnits(SettingsUtil.getDouble(properties,
+			double dprim = MathUtil.roundToStep(AppConfig.deviceList.fromUnit(SettingsUtil.getDouble(properties,
 					stringTable[66], Double.valueOf(0)).doubleValue(), prefix),
 					AppConfig.deviceList.resolution, false);
-			double dfreq = AppConfig.deviceList.fromDisplayUnits(SettingsUtil.getDouble(properties, stringTable[39], Double.valueOf(0)).doubleValue(), prefix);
-			double dsec = AppConfig.deviceList.fromDisplayUnits(
+			double dfreq = AppConfig.deviceList.fromUnit(SettingsUtil.getDouble(properties, stringTable[39], Double.valueOf(0)).doubleValue(), prefix);
+			double dsec = AppConfig.deviceList.fromUnit(
 					SettingsUtil.getDouble(properties, stringTable[6], Double.valueOf(0)).doubleValue(), prefix);
 
 			AppConfig.listener.numberFormat = SettingsUtil.getString(properties, stringTable[40], AppConfig.listener.numberFormat);

@@ -319,8 +319,8 @@ public class MainMenuBar4 extends JMenuBar {
 		unit = SettingsUtil.getString(AppConfig.listener.settings, key, unit);
 		double min = SettingsUtil.getDouble(params, getString(29), AppConfig.deviceList.plotSettings.getSecondaryMinimum());
 		double max = SettingsUtil.getDouble(params, getString(30), AppConfig.deviceList.plotSettings.getSecondaryMidpoint());
-		min = AppConfig.deviceList.toDisplayUnit(min, unit);
-		max = AppConfig.deviceList.toDisplayUnit(max, unit);
+		min = AppConfig.deviceList.toUnit(min, unit);
+		max = AppConfig.deviceList.toUnit(max, unit);
 		SettingsDialog13 dialog = new SettingsDialog13(mainWindow, unit);
 		dialog.populateRows(params);
 		dialog.setVisible(true);
@@ -330,8 +330,8 @@ public class MainMenuBar4 extends JMenuBar {
 		Hashtable values = dialog.collectValues();
 		min = SettingsUtil.getDouble(values, getString(91), min);
 		max = SettingsUtil.getDouble(values, getString(44), max);
-		min = AppConfig.deviceList.toInternalUnit(min, unit);
-		max = AppConfig.deviceList.toInternalUnit(max, unit);
+		min = AppConfig.deviceList.fromUnit(min, unit);
+		max = AppConfig.deviceList.fromUnit(max, unit);
 		values.put(getString(91), min);
 		values.put(getString(44), max);
 		AppConfig.deviceList.plotSettings.secondaryParams = values;

@@ -313,7 +313,7 @@ public class ParameterDialog2 extends JDialog {
 		row1.put(strings[67], strings[20]);
 		row1.put(strings[2], units);
 		rows.add(row1);
-		defaults.put(strings[22], SettingsUtil.getDouble(AppConfig.deviceList.settings, strings[22],
+		defaults.put(strings[22], SettingsUtil.getDouble(AppConfig.deviceList.properties, strings[22],
 				new Double(0.0D)));
 
 		Hashtable row2 = new Hashtable();
@@ -328,7 +328,7 @@ public class ParameterDialog2 extends JDialog {
 				strings[42]);
 		row2.put(strings[45], units);
 		rows.add(row2);
-		defaults.put(strings[28], SettingsUtil.getDouble(AppConfig.deviceList.settings,
+		defaults.put(strings[28], SettingsUtil.getDouble(AppConfig.deviceList.properties,
 				strings[28], new Double(0.0D)));
 
 		Hashtable row3 = new Hashtable();

@@ -75,8 +75,8 @@ public class ParameterDialog5 extends JDialog
         setDefaultCloseOperation(0);
         this.contentPanel = (JPanel) getContentPane();
         this.contentPanel.setLayout(null);
-        this.unit = SettingsUtil.getString(AppConfig.deviceList.values, strings[15], strings[20]);
-        this.unitName = SettingsUtil.getString(AppConfig.deviceList.values, strings[21], strings[8]);
+        this.unit = SettingsUtil.getString(AppConfig.deviceList.properties, strings[15], strings[20]);
+        this.unitName = SettingsUtil.getString(AppConfig.deviceList.properties, strings[21], strings[8]);
         this.unitLabel = (new StringBuilder(String.valueOf(this.unitName))).append("").append(this.unit).toString();
         buildRows();
         this.firstButton.setBounds(new Rectangle(8, 8, this.columnWidths[0] - 1, 18));

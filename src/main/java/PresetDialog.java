@@ -197,7 +197,7 @@ public class PresetDialog extends JDialog {
       }
 
       Hashtable profile = SettingsUtil
-            .getValue(AppConfig.deviceList.values, selectedName,
+            .getValue(AppConfig.deviceList.presets, selectedName,
                               (Hashtable) null);
       settingsPanel.setValues(profile);
       nameField.selectRadio(STRINGS[7]);
@@ -287,13 +287,13 @@ public class PresetDialog extends JDialog {
       }
       Hashtable hashtable = getSettings();
       AppConfig.deviceList.removeName(originalKey);
-      AppConfig.deviceList.values.put(newKey, hashtable);
+      AppConfig.deviceList.presets.put(newKey, hashtable);
       selectProfile(newKey, nameField.getSelectedKey());
       settingsPanel.repaint();
    }
 
    void loadProfile(String selectedName) {
-      Hashtable topTier = AppConfig.deviceList.values;
+      Hashtable topTier = AppConfig.deviceList.presets;
       Hashtable profile = SettingsUtil.getValue(topTier, selectedName,
             (Hashtable) null);
       if (profile != null) {

@@ -270,7 +270,7 @@ public class ProfilePanel extends JPanel {
                 int count = SettingsUtil.getInt(entry,strings[31],-99);
 
                 double lastPv=AppConfig.deviceList.getMinimum()+count*AppConfig.deviceList.binSize;
-                double scaled = AppConfig.deviceList.toScaled(lastPv,this.scale);
+                double scaled = AppConfig.deviceList.toUnit(lastPv,this.scale);
 
                 if(i==0) {
                     pfx=pfx+SettingsUtil.format(scaled,AppConfig.deviceList.precision);
@@ -329,14 +329,14 @@ public class ProfilePanel extends JPanel {
         if(o==null) {
             double dx = this.parent.contentView.viewEnd - this.parent.contentView.viewStart;
             double x0 = this.parent.contentView.viewStart+.1*dx;
-            nxval = MathUtil.roundToStep(AppConfig.deviceList.fromScaled(x0,this.scale), AppConfig.deviceList.binSize,false);
-            range = MathUtil.roundToStep(AppConfig.deviceList.fromScaled( .1*dx,this.scale), AppConfig.deviceList.binSize,true);  //scaled range
+            nxval = MathUtil.roundToStep(AppConfig.deviceList.fromUnit(x0,this.scale), AppConfig.deviceList.binSize,false);
+            range = MathUtil.roundToStep(AppConfig.deviceList.fromUnit( .1*dx,this.scale), AppConfig.deviceList.binSize,true);  //scaled range
             o = new Hashtable();
         }
 
         double end = nxval + range;
-        double xb0 = MathUtil.roundToStep(AppConfig.deviceList.fromScaled(nxval,this.scale), AppConfig.deviceList.binSize,false);
-        double xbf = MathUtil.roundToStep(AppConfig.deviceList.fromScaled(end,this.scale), AppConfig.deviceList.binSize,true);
+        double xb0 = MathUtil.roundToStep(AppConfig.deviceList.fromUnit(nxval,this.scale), AppConfig.deviceList.binSize,false);
+        double xbf = MathUtil.roundToStep(AppConfig.deviceList.fromUnit(end,this.scale), AppConfig.deviceList.binSize,true);
 
         if(xbf<AppConfig.deviceList.getMinimum()) {
             xbf=AppConfig.deviceList.getMinimum();
@@ -346,8 +346,8 @@ public class ProfilePanel extends JPanel {
             xb0= AppConfig.deviceList.getMaximum();
         }
 
-        o.put(strings[14],AppConfig.deviceList.toScaled(xb0,this.scale));
-        o.put(strings[27],AppConfig.deviceList.toScaled(xbf,this.scale));
+        o.put(strings[14],AppConfig.deviceList.toUnit(xb0,this.scale));
+        o.put(strings[27],AppConfig.deviceList.toUnit(xbf,this.scale));
 
         d.populate(o);
         d.setVisible(true);
@@ -371,8 +371,8 @@ public class ProfilePanel extends JPanel {
         double range = SettingsUtil.getDouble(o, strings[9], 0.0);
 
         //normalize from bins
-        double nxval = AppConfig.deviceList.fromScaled(value,this.scale);
-        double xb1 = AppConfig.deviceList.fromScaled(range,this.scale);
+        double nxval = AppConfig.deviceList.fromUnit(value,this.scale);
+        double xb1 = AppConfig.deviceList.fromUnit(range,this.scale);
 
         double start = AppConfig.deviceList.toPixels(nxval);
         double xe = AppConfig.deviceList.toPixels(xb1);
@@ -565,8 +565,8 @@ public class ProfilePanel extends JPanel {
             double pxZero = center - 1.05*width;
             double pxEnd = center + 1.05*width;
 
-            double xb0 = AppConfig.deviceList.toScaled(pxZero,this.scale);
-            double xb1 = AppConfig.deviceList.toScaled(pxEnd,this.scale);
+            double xb0 = AppConfig.deviceList.toUnit(pxZero,this.scale);
+            double xb1 = AppConfig.deviceList.toUnit(pxEnd,this.scale);
 
             parent.contentView.viewStart=xb0;
             parent.contentView.viewEnd=xb1;

@@ -1269,7 +1269,7 @@ public class RecordTablePanel extends JPanel
 		int i;
 		SettingsUtil[] resolvers = AppConfig.getResolvers();
 		if(items==null) return null;
-		double c = AppConfig.deviceList.convert(AppConfig.deviceList.spacing, strings[119]);
+		double c = AppConfig.deviceList.toUnit(AppConfig.deviceList.spacing, strings[119]);
 		if(kind.equalsIgnoreCase(strings[88]))
 		{
 			DataSeries record2 = (DataSeries)record;

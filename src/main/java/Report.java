@@ -225,12 +225,12 @@ public class Report {
 
    private String buildRoutes() {
       String string = STRINGS[6];
-      if ((AppConfig.deviceList.formats == null) || (AppConfig.deviceList.formats.size() == 0)) {
+      if ((AppConfig.deviceList.cellFormats == null) || (AppConfig.deviceList.cellFormats.size() == 0)) {
          string += STRINGS[64];
       } else {
          string += STRINGS[44];
-         for (int i = 0; i < AppConfig.deviceList.formats.size(); i++) {
-            CellFormat format = (CellFormat) AppConfig.deviceList.formats.get(i);
+         for (int i = 0; i < AppConfig.deviceList.cellFormats.size(); i++) {
+            CellFormat format = (CellFormat) AppConfig.deviceList.cellFormats.get(i);
             string += STRINGS[53];
             string += formatStation(format);
          }
@@ -257,12 +257,12 @@ public class Report {
 
    private String buildTrackers() {
       String string = STRINGS[49];
-      if ((AppConfig.deviceList.series == null) || (AppConfig.deviceList.series.size() == 0)) {
+      if ((AppConfig.deviceList.seriesList == null) || (AppConfig.deviceList.seriesList.size() == 0)) {
          string += STRINGS[57];
       } else {
          string += STRINGS[44];
-         for (int i = 0; i < AppConfig.deviceList.series.size(); i++) {
-            DataSeries series = (DataSeries) AppConfig.deviceList.series.get(i);
+         for (int i = 0; i < AppConfig.deviceList.seriesList.size(); i++) {
+            DataSeries series = (DataSeries) AppConfig.deviceList.seriesList.get(i);
             string += STRINGS[53];
             string += formatRoute(series.save());
          }

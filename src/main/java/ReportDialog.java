@@ -238,7 +238,7 @@ public class ReportDialog extends JDialog {
               }
             } else {
               double time = row * AppConfig.deviceList.step;
-              axisValue = AppConfig.deviceList.toAxisValue(time, this.text);
+              axisValue = AppConfig.deviceList.toUnit(time, this.text);
             }
 
             double primary = AppConfig.noValue;

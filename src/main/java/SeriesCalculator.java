@@ -132,7 +132,7 @@ public class SeriesCalculator {
   
   public void loadSettings()
   {
-    this.offset = SettingsUtil.getDouble(AppConfig.deviceList.settings, strings[29], Double.valueOf(0.0D));
+    this.offset = SettingsUtil.getDouble(AppConfig.deviceList.properties, strings[29], Double.valueOf(0.0D));
     this.firstValues = AppConfig.deviceList.parseValues(SettingsUtil.getString(AppConfig.deviceList.entries, strings[14], (String)null));
     SettingsUtil[] flags = AppConfig.getResolvers();
     this.secondValues = AppConfig.deviceList.parseValues(SettingsUtil.getString(AppConfig.deviceList.entries, strings[2], (String)null));

@@ -281,8 +281,8 @@ public class SeriesPlotPanel extends JPanel
 
 	private void computeRanges()
 	{
-		xSettings=(Hashtable)SettingsUtil.getTable(AppConfig.deviceList.chartSettings,primaryKey,new Hashtable());
-		ySettings=(Hashtable)SettingsUtil.getTable(AppConfig.deviceList.chartSettings,secondaryKey,new Hashtable());
+		xSettings=(Hashtable)SettingsUtil.getTable(AppConfig.deviceList.axisSettings,primaryKey,new Hashtable());
+		ySettings=(Hashtable)SettingsUtil.getTable(AppConfig.deviceList.axisSettings,secondaryKey,new Hashtable());
 
 		computePrimaryColors();
 		computeSecondaryColors();
@@ -793,8 +793,8 @@ public class SeriesPlotPanel extends JPanel
 
 			dialog.collectValues(xSettings);
 
-			if (AppConfig.deviceList.chartSettings==null) AppConfig.deviceList.chartSettings=new Hashtable();
-			AppConfig.deviceList.chartSettings.put(key,xSettings);
+			if (AppConfig.deviceList.axisSettings==null) AppConfig.deviceList.axisSettings=new Hashtable();
+			AppConfig.deviceList.axisSettings.put(key,xSettings);
 		}
 		else if (type.equals(""))
 		{
@@ -811,8 +811,8 @@ public class SeriesPlotPanel extends JPanel
 			dialog.collectValues(ySettings);
 
 
-			if (AppConfig.deviceList.chartSettings==null) AppConfig.deviceList.chartSettings=new Hashtable();
-			AppConfig.deviceList.chartSettings.put(key,ySettings);
+			if (AppConfig.deviceList.axisSettings==null) AppConfig.deviceList.axisSettings=new Hashtable();
+			AppConfig.deviceList.axisSettings.put(key,ySettings);
 		}
 
 		for (int i=0;i<owner.rowsA.length;i++)

@@ -485,8 +485,8 @@ public class SettingsDialog14 extends JDialog
         String defaultDeviceUnit = SettingsUtil.getString(AppConfig.listener.units, defaultUnit, deviceUnit);
         double minValue = AppConfig.deviceList.minValue();
         double maxValue = AppConfig.deviceList.maxValue;
-        double minConverted = AppConfig.deviceList.convert(minValue, defaultDeviceUnit);
-        double maxConverted = AppConfig.deviceList.convert(maxValue, defaultDeviceUnit);
+        double minConverted = AppConfig.deviceList.toUnit(minValue, defaultDeviceUnit);
+        double maxConverted = AppConfig.deviceList.toUnit(maxValue, defaultDeviceUnit);
         caption += STRINGS[45];
         caption += SettingsUtil.format(minConverted, 1);
         caption += " ";

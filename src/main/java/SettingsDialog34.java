@@ -263,8 +263,8 @@ public class SettingsDialog34 extends JDialog {
 		    rows = new Vector ();
 		    defaults = new Hashtable ();
 		    
-		    double lowerBound = SettingsUtil.getDouble (AppConfig.deviceList.settings, strings[12], 0.0);
-		    double upperBound = SettingsUtil.getDouble (AppConfig.deviceList.settings, strings[35], 0.0);
+		    double lowerBound = SettingsUtil.getDouble (AppConfig.deviceList.properties, strings[12], 0.0);
+		    double upperBound = SettingsUtil.getDouble (AppConfig.deviceList.properties, strings[35], 0.0);
 		    double lowerDefault = (upperBound - lowerBound) / 2;
 		    double middleBound = lowerDefault + 0.1;
 		    upperBound = middleBound + 0.01;

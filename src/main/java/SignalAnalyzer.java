@@ -197,7 +197,7 @@ public class SignalAnalyzer {
         }
         str1 = str1 + strings[18] + AppConfig.title + strings[17] + AppConfig.dateFormat.format(new Date());
         
-        Hashtable localHashtable = (Hashtable) AppConfig.deviceList.sources.firstElement();
+        Hashtable localHashtable = (Hashtable) AppConfig.deviceList.files.firstElement();
         String str2 = SettingsUtil.getString(localHashtable, strings[34], "");
         
         String str3 = FileUtils.getFileName(str2);

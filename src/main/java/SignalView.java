@@ -199,7 +199,7 @@ public class SignalView {
     builder = new StringBuilder(title);
     builder = builder.append(labels[9]).append(S);
     title = builder.toString();
-    Hashtable h = (Hashtable) AppConfig.deviceList.propertyTables.firstElement();
+    Hashtable h = (Hashtable) AppConfig.deviceList.files.firstElement();
     S = SettingsUtil.getString(h, labels[8], "");
     builder = new StringBuilder(title);
     builder = builder.append(labels[6]).append(AppConfig.deviceList.name).

@@ -601,7 +601,7 @@ public class TracePanel extends JPanel {
     } 
     if (AppConfig.deviceList.settings.showSecondAxis) {
       double d = AppConfig.deviceList.series[0].conversion.apply(this.viewMin);
-      double d4 = AppConfig.deviceList.convert(d, this.unit);
+      double d4 = AppConfig.deviceList.toUnit(d, this.unit);
       double d5 = this.viewMin;
       while (d5 <= this.viewMax) {
         String str1 = SettingsUtil.format(d4 / divisor, digits + 1);
@@ -613,7 +613,7 @@ public class TracePanel extends JPanel {
         paramGraphics2D.setStroke(new BasicStroke(1.0F));
         d5 += this.tickStep;
         double d6 = AppConfig.deviceList.series[0].conversion.apply(d5);
-        d4 = AppConfig.deviceList.convert(d6, this.unit);
+        d4 = AppConfig.deviceList.toUnit(d6, this.unit);
       } 
     } 
     if (AppConfig.deviceList.settings.showCursor && this.cursorY >= this.plotRects[0].y && this.cursorY <= this.plotRects[0].y + this.plotRects[0].height) {
@@ -629,7 +629,7 @@ public class TracePanel extends JPanel {
       labelPoint.setLocation(m + 4, this.cursorY);
       this.cursorStyle.draw(str1, labelPoint, paramGraphics2D, false);
       double d6 = AppConfig.deviceList.series[0].conversion.apply(d);
-      String str3 = SettingsUtil.format(AppConfig.deviceList.convert(d6, this.unit) / divisor, digits + 1);
+      String str3 = SettingsUtil.format(AppConfig.deviceList.toUnit(d6, this.unit) / divisor, digits + 1);
       this.valueStyle.draw(str3, new Point(m - 4, this.cursorY), paramGraphics2D, false);
     } 
     if (!this.plotFits) {

@@ -163,8 +163,8 @@ public class UnitValueDialog extends JDialog {
 
         minValue = AppConfig.deviceList.defaultMin;
         maxValue = AppConfig.deviceList.defaultMax;
-        minValue = AppConfig.deviceList.convertToUnit(minValue, unitName);
-        maxValue = AppConfig.deviceList.convertToUnit(maxValue, unitName);
+        minValue = AppConfig.deviceList.toUnit(minValue, unitName);
+        maxValue = AppConfig.deviceList.toUnit(maxValue, unitName);
     }
 
     public void setValues(Hashtable ht) {
@@ -198,7 +198,7 @@ public class UnitValueDialog extends JDialog {
 
     private boolean validateInput() {
         MessageDialog dlg = new MessageDialog(owner, uVDlglabels[11], 320, 90);
-        double maxValue = AppConfig.deviceList.convertToUnit(45000.0, unitName);
+        double maxValue = AppConfig.deviceList.toUnit(45000.0, unitName);
         double min1, max1;
         try {
             boolean unlimited = unlimitedBox.isSelected();
