@@ -20,6 +20,23 @@ public class Config {
     public static String[] fieldNames = new String[1];
     public static String[] fieldKeys = new String[1];
 
+    public ChartSettings chartSettings = new ChartSettings();
+    public ChartSettings2 chartSettings2 = new ChartSettings2();
+    public ChartSettings3 chartSettings3 = new ChartSettings3();
+    public PlotSettings channelSettings = new PlotSettings();
+    public PlotOptions plotOptions = new PlotOptions();
+    public DisplaySettings pageSettings = new DisplaySettings();
+    public ConfigRecord channelInfo;
+
+    public SignalSettings primaryData;
+    public SignalSettings secondaryData;
+    public SignalSettings tertiaryData;
+    public SignalSettings source;
+    public SignalSettings loaded;
+    public SignalSettings measurement;
+    public SignalSettings context;
+    public SignalSettings userName;
+
     public Hashtable properties = new Hashtable();
     public Hashtable entries;
     public Hashtable groups;
@@ -58,7 +75,6 @@ public class Config {
     public String caption = "";
     public String rootKey = "";
     public String sourcePath = "";
-    public String userName;
     public String presetName;
     public String mode = "";
     public String viewMode = "";

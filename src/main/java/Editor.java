@@ -248,11 +248,11 @@ public class Editor extends JPanel implements FocusListener {
             stepUpButton.setToolTipText(texts[12]);
         }
         
-        primaryColorButton.setBackground(AppConfig.deviceList.plotOptions.primaryColor());
+        primaryColorButton.setBackground(AppConfig.deviceList.plotOptions.getPrimaryColor());
         curveCheck.setSelected(AppConfig.deviceList.plotOptions.showFirst);
-        secondaryColorButton.setBackground(AppConfig.deviceList.plotOptions.secondaryColor());
+        secondaryColorButton.setBackground(AppConfig.deviceList.plotOptions.getSecondaryColor());
         logCheck.setSelected(AppConfig.deviceList.plotOptions.showSecond);
-        runButton.setBackground(AppConfig.deviceList.plotOptions.tertiaryColor());
+        runButton.setBackground(AppConfig.deviceList.plotOptions.getTertiaryColor());
         secondField.setText(SettingsUtil.formatNumber(AppConfig.deviceList.plotOptions.threshold, 4));
         layoutCheck.setSelected(AppConfig.deviceList.plotOptions.drawGrid);
         
@@ -351,7 +351,7 @@ public class Editor extends JPanel implements FocusListener {
 
     public void pickPrimaryColor() {
         if(updating) return;
-        Color current = AppConfig.deviceList.plotOptions.primaryColor();
+        Color current = AppConfig.deviceList.plotOptions.getPrimaryColor();
         ColorPickerDialog picker = new ColorPickerDialog(frame);
         picker.setTitle(texts[22]);
         picker.setSelectedColor(current);
@@ -368,7 +368,7 @@ public class Editor extends JPanel implements FocusListener {
 
     public void pickSecondaryColor() {
         if(updating) return;
-        Color current = AppConfig.deviceList.plotOptions.secondaryColor();
+        Color current = AppConfig.deviceList.plotOptions.getSecondaryColor();
         ColorPickerDialog picker = new ColorPickerDialog(frame);
         picker.setTitle(texts[30]);
         picker.setSelectedColor(current);
@@ -385,7 +385,7 @@ public class Editor extends JPanel implements FocusListener {
 
     public void pickTertiaryColor() {
         if(updating) return;
-        Color current = AppConfig.deviceList.plotOptions.tertiaryColor();
+        Color current = AppConfig.deviceList.plotOptions.getTertiaryColor();
         ColorPickerDialog picker = new ColorPickerDialog(frame);
         picker.setTitle(texts[13]);
         picker.setSelectedColor(current);

@@ -185,16 +185,16 @@ public class GraphPanel9 extends JPanel {
 
     public void updateBorder() {
         String title = stringTable[58];
-        if (AppConfig.deviceList.settings.dirty)title = stringTable[65];
+        if (AppConfig.deviceList.chartSettings3.dirty)title = stringTable[65];
         setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.DARK_GRAY),
                 title, 1, 0, Theme.titleFont, Color.BLACK));
         }
 
     public void loadSettings() {
-        upperFillColor = SwingColors.palette[ AppConfig.deviceList.settings.axisColor];
-        fillUpper = AppConfig.deviceList.settings.showGrid;
-        lowerFillColor = SwingColors.palette[ AppConfig.deviceList.settings.gridColor];
-        fillLower = AppConfig.deviceList.settings.showLabels;
+        upperFillColor = SwingColors.palette[ AppConfig.deviceList.chartSettings3.axisColor];
+        fillUpper = AppConfig.deviceList.chartSettings3.showGrid;
+        lowerFillColor = SwingColors.palette[ AppConfig.deviceList.chartSettings3.gridColor];
+        fillLower = AppConfig.deviceList.chartSettings3.showLabels;
         cursorValue = AppConfig.deviceList.clock.read();
         unitKey = SettingsUtil.getValue(AppConfig.listener.props, stringTable[10], stringTable[20]);
         updateBorder();
@@ -214,15 +214,15 @@ public class GraphPanel9 extends JPanel {
         }
 
     public void loadViewSettings() {
-        minVisible = AppConfig.deviceList.settings.zoom;
-        maxVisible = AppConfig.deviceList.settings.tolerance;
-        tickStep = AppConfig.deviceList.settings.minorStep;
+        minVisible = AppConfig.deviceList.chartSettings3.zoom;
+        maxVisible = AppConfig.deviceList.chartSettings3.tolerance;
+        tickStep = AppConfig.deviceList.chartSettings3.minorStep;
         minVisible = MathUtil.snapToStep(minVisible, .001, false);
         maxVisible = MathUtil.snapToStep(maxVisible, .001, true);
-        decimalPlaces = AppConfig.deviceList.settings.index;
+        decimalPlaces = AppConfig.deviceList.chartSettings3.index;
         subdivisions = 5;
-        unit = AppConfig.deviceList.settings.format;
-        gridVisible = AppConfig.deviceList.settings.enabled;
+        unit = AppConfig.deviceList.chartSettings3.format;
+        gridVisible = AppConfig.deviceList.chartSettings3.enabled;
         pixelScaled = AppConfig.deviceList.flags.fixed;
     }
 
@@ -234,8 +234,8 @@ public class GraphPanel9 extends JPanel {
     //compute the visible value bounds in display units and a rounded tick interval
     void computeScale() {
         try {
-            lowerBound = AppConfig.deviceList.lookups.select(AppConfig.deviceList.settings.dirty).lookup(minVisible); //units
-            upperBound = AppConfig.deviceList.lookups.select(AppConfig.deviceList.settings.dirty).lookup(maxVisible);
+            lowerBound = AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty).lookup(minVisible); //units
+            upperBound = AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty).lookup(maxVisible);
             lowerBound = AppConfig.deviceList.toUnit(lowerBound, unitKey);	//convert units
             upperBound = AppConfig.deviceList.toUnit(upperBound, unitKey);
             spanRounded = PathGeometry.pickTickInterval(Math.abs(upperBound - lowerBound), 10);
@@ -299,7 +299,7 @@ public class GraphPanel9 extends JPanel {
                 String[] hoverOffsets = hoverKey.split("");
                 int n = Integer.valueOf(hoverOffsets[1]);
                 DataSeries item = (DataSeries)AppConfig.deviceList.seriesList.get(n);
-                LookupCurve spline = AppConfig.deviceList.lookups.select(AppConfig.deviceList.settings.dirty);
+                LookupCurve spline = AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty);
                 setToolTipText(item.label + stringTable[49] + SettingsUtil.format(item.valueOf(spline, AppConfig.deviceList.labelKey), 3) + stringTable[88]);
                 return;
                 }
@@ -307,7 +307,7 @@ public class GraphPanel9 extends JPanel {
             String[] hoverOffsets = hoverKey.split("");
             int n = Integer.valueOf(hoverOffsets[1]);
             DataSeries item = (DataSeries)AppConfig.deviceList.seriesList.get(n);
-            LookupCurve spline = AppConfig.deviceList.lookups.selectAlt(AppConfig.deviceList.settings.dirty);
+            LookupCurve spline = AppConfig.deviceList.lookups.selectAlt(AppConfig.deviceList.chartSettings3.dirty);
             setToolTipText(item.label + stringTable[68] + SettingsUtil.format(item.valueOf(spline, AppConfig.deviceList.labelKey), 3) + stringTable[73]);
             return;
             }
@@ -346,7 +346,7 @@ public class GraphPanel9 extends JPanel {
         int top = topMargin + AppConfig.listener.rowHeight;
         int bottom = dim.height - topMargin - AppConfig.listener.rowHeight - bottomMargin;
         if (pixelScaled) {
-            plotHeight = (int)((maxVisible - minVisible) * Toolkit.getDefaultToolkit().getScreenResolution() * AppConfig.deviceList.settings.spacing);
+            plotHeight = (int)((maxVisible - minVisible) * Toolkit.getDefaultToolkit().getScreenResolution() * AppConfig.deviceList.chartSettings3.spacing);
             }
         else {
             plotHeight = bottom;
@@ -360,12 +360,12 @@ public class GraphPanel9 extends JPanel {
         axisBounds = null;
         axisBounds = new Rectangle(leftMargin, top, axisWidth, clippedHeight);
         owner.setOffsets(top, clippedHeight);
-        cellWidth = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.settings.tickSpacing;
+        cellWidth = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.chartSettings3.tickSpacing;
         if (cellWidth < minPixelStep) cellWidth = minPixelStep;
         int plotWidth = dim.width - leftMargin - rightMargin - axisWidth;
         visibleSlots = MathUtil.floorCount((plotWidth - cellWidth) / cellWidth);
-        highlightIndex = Math.min(visibleSlots - 1,  AppConfig.deviceList.settings.count - 1);
-        fitsAll = (visibleSlots >= AppConfig.deviceList.settings.count);
+        highlightIndex = Math.min(visibleSlots - 1,  AppConfig.deviceList.chartSettings3.count - 1);
+        fitsAll = (visibleSlots >= AppConfig.deviceList.chartSettings3.count);
         int left = leftMargin + axisBounds.width;
         titleBounds = null;
         titleBounds = new Rectangle(left, topMargin, plotWidth, AppConfig.listener.rowHeight);
@@ -428,7 +428,7 @@ public class GraphPanel9 extends JPanel {
         g2d.setPaint(Color.BLACK);
         g2d.setStroke(PathGeometry.dashedStroke(1, 2));
         int tickLeft = toPixelX(0, 0.0);
-        int tickRight = toPixelX(AppConfig.deviceList.settings.count - 1, 0.0);
+        int tickRight = toPixelX(AppConfig.deviceList.chartSettings3.count - 1, 0.0);
         g2d.drawLine(tickLeft, guideStartY, tickRight, guideEndY);
         g2d.setStroke(new BasicStroke(1.0f));
         int mx = axisBounds.x + axisBounds.width / 6;
@@ -493,7 +493,7 @@ public class GraphPanel9 extends JPanel {
             xTickStyle.draw(tick, pt, g2d, false);
             tickPositions.add(yp);
             }
-        if (AppConfig.deviceList.settings.logScale) {
+        if (AppConfig.deviceList.chartSettings3.logScale) {
             if (mousePoint.y >= axisBounds.y && mousePoint.y <= axisBounds.y + axisBounds.height) {
                 int x = axisBounds.x + axisBounds.width;
                 int w = axisBounds.width;
@@ -535,7 +535,7 @@ public class GraphPanel9 extends JPanel {
 
     private void paintMarkers(Graphics2D g2d) {
         if (! AppConfig.deviceList.hasProbe())return;
-        if (! AppConfig.deviceList.settings.showMarkers)return;
+        if (! AppConfig.deviceList.chartSettings3.showMarkers)return;
         if (! AppConfig.deviceList.clock.enabled)return;
         int diam = 6;
         int axisX = (axisBounds.x + (axisBounds.width / 2));	//vertical axis
@@ -570,8 +570,8 @@ public class GraphPanel9 extends JPanel {
             }
         catch (Exception ex) {}
         try {
-            paintRanges(g2d, AppConfig.deviceList.lookups.leftCells, AppConfig.deviceList.lookups.select(AppConfig.deviceList.settings.dirty), plotBounds.x - labelGap - 1);
-            paintRanges(g2d, AppConfig.deviceList.lookups.rightCells, AppConfig.deviceList.lookups.selectAlt(AppConfig.deviceList.settings.dirty), plotBounds.x + plotBounds.width + 2);
+            paintRanges(g2d, AppConfig.deviceList.lookups.leftCells, AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty), plotBounds.x - labelGap - 1);
+            paintRanges(g2d, AppConfig.deviceList.lookups.rightCells, AppConfig.deviceList.lookups.selectAlt(AppConfig.deviceList.chartSettings3.dirty), plotBounds.x + plotBounds.width + 2);
             }
         catch (Exception ex) {}
         try {
@@ -596,13 +596,13 @@ public class GraphPanel9 extends JPanel {
         int step = 1;
         if (cellWidth < 10.0)step = 4;
         else if (cellWidth < 15.0)step = 2;
-        int places = MathUtil.roundToInt(AppConfig.deviceList.settings.step);
+        int places = MathUtil.roundToInt(AppConfig.deviceList.chartSettings3.step);
         labelPainter.maxY = (int)(step * cellWidth) - 2;
-        double displayStep = AppConfig.deviceList.settings.step;
+        double displayStep = AppConfig.deviceList.chartSettings3.step;
         int cellGap = (int)(step * cellWidth);
         int x = plotBounds.x + (int)cellWidth;
-        for (int i=0; i<AppConfig.deviceList.settings.count && (x < plotBounds.x + plotBounds.width || i <= highlightIndex); i+=step){
-            amount = AppConfig.deviceList.settings.margin + i * displayStep;
+        for (int i=0; i<AppConfig.deviceList.chartSettings3.count && (x < plotBounds.x + plotBounds.width || i <= highlightIndex); i+=step){
+            amount = AppConfig.deviceList.chartSettings3.margin + i * displayStep;
             //cell number
             String horizontalTick = SettingsUtil.format(AppConfig.deviceList.toUnit(amount, unitKey), places);
             Point pt = new Point(x - 1, plotBounds.y - 4);
@@ -634,12 +634,12 @@ public class GraphPanel9 extends JPanel {
         mainTitle.loadProperties(tooltipStyle);
         mainTitle.maxX = (plotBounds.width - 2);
         mainTitle.maxY = titleBounds.height / 4;
-        double amount2 = AppConfig.deviceList.settings.center;
+        double amount2 = AppConfig.deviceList.chartSettings3.center;
         MathUtil.roundToInt(AppConfig.deviceList.toUnit(amount2, unitKey));
-        String title =  AppConfig.deviceList.settings.buildTitle(AppConfig.deviceList.labelKey);
+        String title =  AppConfig.deviceList.chartSettings3.buildTitle(AppConfig.deviceList.labelKey);
         mainTitle.draw(title + stringTable[1] + unitKey + "", ptt, g2d, false);
         String note =  stringTable[78];
-        if (AppConfig.deviceList.settings.dirty)note =  stringTable[64];
+        if (AppConfig.deviceList.chartSettings3.dirty)note =  stringTable[64];
         mainTitle.draw(note, new Point(ptt.x, ptt.y + 12), g2d, false);
         }
 
@@ -658,7 +658,7 @@ public class GraphPanel9 extends JPanel {
         }
 
     private void paintSeries(Graphics2D g2d) {
-        if (AppConfig.deviceList.settings.isLinesAllowed()) {
+        if (AppConfig.deviceList.chartSettings3.isLinesAllowed()) {
             paintAreas(g2d);
             return;
             }
@@ -668,20 +668,20 @@ public class GraphPanel9 extends JPanel {
     //draws one filled curve per cell, then a dashed center line and a frame through the cell tops
     private void paintLines(Graphics2D g2d) {
         FilterSettings[] lines = AppConfig.deviceList.lookups.filters;
-        if (AppConfig.deviceList.settings.dirty)
+        if (AppConfig.deviceList.chartSettings3.dirty)
             lines = AppConfig.deviceList.lookups.altFilters;
-        GeneralPath[] frames = new GeneralPath[AppConfig.deviceList.settings.count];
+        GeneralPath[] frames = new GeneralPath[AppConfig.deviceList.chartSettings3.count];
         g2d.setStroke(new BasicStroke(1.0f));
         GeneralPath topFrame = null;
         int x = 0;
         int y = 0;
         int gradient = 0;
-        for (int i = 0; i < AppConfig.deviceList.settings.count; i++) {
+        for (int i = 0; i < AppConfig.deviceList.chartSettings3.count; i++) {
             x = toPixelX(i, 0.0);
             if (x > plotBounds.x + plotBounds.width)break;
             frames[i] = new GeneralPath();
             double[] curve = lines[i].result;
-            double cellValue = AppConfig.deviceList.settings.valueAt(i);
+            double cellValue = AppConfig.deviceList.chartSettings3.tickPosition(i);
             y = toPixelY(lines[i].interpolator.inverseLookup(cellValue));			//top line of cell
             if (topFrame == null) {
                 topFrame = new GeneralPath();
@@ -715,13 +715,13 @@ public class GraphPanel9 extends JPanel {
             g2d.setPaint(Color.black);
             g2d.draw(frames[i]);
             }
-        if (! AppConfig.deviceList.settings.showCenter)return;
-        int centerY = toPixelY(AppConfig.deviceList.lookups.select(AppConfig.deviceList.settings.dirty).inverseLookup(AppConfig.deviceList.settings.center));
+        if (! AppConfig.deviceList.chartSettings3.showCenter)return;
+        int centerY = toPixelY(AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty).inverseLookup(AppConfig.deviceList.chartSettings3.center));
         int pixelWeight = 2;
         if (centerY > plotBounds.y && centerY < plotBounds.y + plotBounds.height) {
             float[] pattern = {10, 4};
             g2d.setStroke(new BasicStroke(pixelWeight, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, pixelWeight, pattern, 0));
-            g2d.setPaint(SwingColors.palette[AppConfig.deviceList.settings.primaryColor]);
+            g2d.setPaint(SwingColors.palette[AppConfig.deviceList.chartSettings3.primaryColor]);
             g2d.drawLine(plotBounds.x, centerY, plotBounds.x + plotBounds.width, centerY);
             }
 
@@ -730,27 +730,27 @@ public class GraphPanel9 extends JPanel {
             if (fitsAll)topFrame.lineTo(plotBounds.x + plotBounds.width, y);
             float[] pattern = {10, 4};
             g2d.setStroke(new BasicStroke(pixelWeight, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, pixelWeight, pattern, 0));
-            g2d.setPaint(SwingColors.palette[AppConfig.deviceList.settings.primaryColor]);
+            g2d.setPaint(SwingColors.palette[AppConfig.deviceList.chartSettings3.primaryColor]);
             g2d.draw(topFrame);
             }
         }
 
     private void paintAreas(Graphics2D g2d) {
         SplineChart[] lines = AppConfig.deviceList.lookups.curves;
-        if (AppConfig.deviceList.hasCurves() && AppConfig.deviceList.hasAlerts() && AppConfig.deviceList.settings.dirty)
+        if (AppConfig.deviceList.hasCurves() && AppConfig.deviceList.hasAlerts() && AppConfig.deviceList.chartSettings3.dirty)
             lines = AppConfig.deviceList.lookups.altCurves;
-        GeneralPath[] frames = new GeneralPath[AppConfig.deviceList.settings.count];
+        GeneralPath[] frames = new GeneralPath[AppConfig.deviceList.chartSettings3.count];
         g2d.setStroke(new BasicStroke(1.0f));
         GeneralPath topFrame = null;
         int x = 0;
         int y = 0;
         int gradient = 0;
-        for (int i=0; i<AppConfig.deviceList.settings.count; i++) {
+        for (int i=0; i<AppConfig.deviceList.chartSettings3.count; i++) {
             x = toPixelX(i, 0.0);
             if (x > plotBounds.x + plotBounds.width)break;
             frames[i]= new GeneralPath();
             double[] curve = lines[i].getCurveValues();
-            double cellValue = AppConfig.deviceList.settings.valueAt(i);
+            double cellValue = AppConfig.deviceList.chartSettings3.tickPosition(i);
             y = toPixelY(lines[i].spline.inverseLookup(cellValue));			//top line of cell
             if (topFrame == null) {
                 topFrame = new GeneralPath();
@@ -784,13 +784,13 @@ public class GraphPanel9 extends JPanel {
             g2d.setPaint(Color.black);
             g2d.draw(frames[i]);
             }
-        if (! AppConfig.deviceList.settings.showCenter)return;
-        int centerY = toPixelY(AppConfig.deviceList.lookups.select(AppConfig.deviceList.settings.dirty).inverseLookup(AppConfig.deviceList.settings.center));
+        if (! AppConfig.deviceList.chartSettings3.showCenter)return;
+        int centerY = toPixelY(AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty).inverseLookup(AppConfig.deviceList.chartSettings3.center));
         int pixelWeight = 2;
         if (centerY > plotBounds.y && centerY < plotBounds.y + plotBounds.height) {
             float[] pattern = {10, 4};
             g2d.setStroke(new BasicStroke(pixelWeight, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, pixelWeight, pattern, 0));
-            g2d.setPaint(SwingColors.palette[ AppConfig.deviceList.settings.primaryColor]);
+            g2d.setPaint(SwingColors.palette[ AppConfig.deviceList.chartSettings3.primaryColor]);
             g2d.drawLine(plotBounds.x, centerY, plotBounds.x + plotBounds.width, centerY);
             }
 
@@ -799,7 +799,7 @@ public class GraphPanel9 extends JPanel {
             if (fitsAll)topFrame.lineTo(plotBounds.x + plotBounds.width, y);
             float[] pattern = {10, 4};
             g2d.setStroke(new BasicStroke(pixelWeight, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, pixelWeight, pattern, 0));
-            g2d.setPaint(SwingColors.palette[ AppConfig.deviceList.settings.primaryColor]);
+            g2d.setPaint(SwingColors.palette[ AppConfig.deviceList.chartSettings3.primaryColor]);
             g2d.draw(topFrame);
             }
         }
@@ -841,10 +841,10 @@ public class GraphPanel9 extends JPanel {
         int len = 10;
         int mt = 4;
         Vector eventStream = AppConfig.deviceList.seriesList;
-        LookupCurve curve = AppConfig.deviceList.lookups.select(AppConfig.deviceList.settings.dirty);
+        LookupCurve curve = AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty);
         if (Sec) {
             eventStream = AppConfig.deviceList.lookups.legendAlt;
-            curve = AppConfig.deviceList.lookups.selectAlt(AppConfig.deviceList.settings.dirty);
+            curve = AppConfig.deviceList.lookups.selectAlt(AppConfig.deviceList.chartSettings3.dirty);
             mt = plotBounds.x + plotBounds.width + rightMargin - 4 - len;
             }
         g2d.setStroke(new BasicStroke(1.0f));
@@ -880,7 +880,7 @@ public class GraphPanel9 extends JPanel {
     //paint cell ranges as bars beside the plot
     private void paintRanges(Graphics2D g2d, Vector labels, LookupCurve curve, int x) {
         if (! AppConfig.deviceList.hasCurves())return;
-        boolean dirty = AppConfig.deviceList.settings.dirty;
+        boolean dirty = AppConfig.deviceList.chartSettings3.dirty;
         g2d.setStroke(new BasicStroke(1.0f));
         CellFormat h = null;
         double low = 0.0;
@@ -912,7 +912,7 @@ public class GraphPanel9 extends JPanel {
         }
 
     private void paintFooter(Graphics2D g2d) {
-        String title = AppConfig.deviceList.settings.formatSummary( AppConfig.deviceList.labelKey, unitKey);
+        String title = AppConfig.deviceList.chartSettings3.formatSummary( AppConfig.deviceList.labelKey, unitKey);
         RotatedLabel mainTitle = new RotatedLabel();
         mainTitle.loadProperties(footerStyle);
         mainTitle.maxX = plotBounds.width;
@@ -924,7 +924,7 @@ public class GraphPanel9 extends JPanel {
         int xp = 0;
         try{
             xp = (int)(plotBounds.x + cellWidth / 2.0  + cellWidth * x);
-            xp += (int)(cellWidth * toNormalized(d * AppConfig.deviceList.settings.weight));
+            xp += (int)(cellWidth * toNormalized(d * AppConfig.deviceList.chartSettings3.weight));
             return(xp);
             }
         catch (Exception ex) {return(0);}

@@ -169,7 +169,7 @@ public class MainDialog extends JDialog
 		try 
 		{
 			Hashtable ht = new Hashtable();
-			Hashtable binSettings = AppConfig.deviceList.channelSettings.properties;
+			Hashtable binSettings = AppConfig.deviceList.channelSettings.bindings;
 			try 
 			{
 				if(binSettings != null) 

@@ -111,7 +111,7 @@ public class MainDialog2 extends JDialog
     {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        task = new KernelDensityModel(AppConfig.deviceList.dataset);
+        task = new KernelDensityModel(AppConfig.deviceList.measurement);
         task.initialize();
         reloadAll();
 
@@ -142,7 +142,7 @@ public class MainDialog2 extends JDialog
 
         try
         {
-            String string3 = AppConfig.deviceList.dataset.getDescription();
+            String string3 = AppConfig.deviceList.measurement.getDescription();
 
             logPanel.setDetail(string3);
         }

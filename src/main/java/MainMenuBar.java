@@ -263,8 +263,8 @@ public class MainMenuBar extends JMenuBar {
         axesItem.setSelected(AppConfig.strict);
         labelsItem.setSelected(AppConfig.autoScroll);
         legendItem.setEnabled((AppConfig.deviceList.hasResponse() && AppConfig.deviceList.design.valid));
-        legendItem.setSelected(AppConfig.deviceList.config.reversed);
-        parametersItem.setEnabled((AppConfig.deviceList.config.offset > 0.0));
+        legendItem.setSelected(AppConfig.deviceList.chartSettings2.reversed);
+        parametersItem.setEnabled((AppConfig.deviceList.chartSettings2.offset > 0.0));
         updateSizeItems();
     }
 
@@ -377,22 +377,22 @@ public class MainMenuBar extends JMenuBar {
 
     private void editSettings() {
         GroupedListDialog ld = new GroupedListDialog(mainFrame);
-        ld.setItems(AppConfig.deviceList.config.items);
+        ld.setItems(AppConfig.deviceList.chartSettings2.items);
         int original = MainMenuBar.getMode();
         ld.setVisible(true);
 
         if (ld.confirmed) {
-            AppConfig.deviceList.config.items = ld.getItems();
+            AppConfig.deviceList.chartSettings2.items = ld.getItems();
 
             if (mainFrame.loading) {
                 AppConfig.deviceList.recompute();
-                mainFrame.seriesPanel.showItems(AppConfig.deviceList.config.history);
+                mainFrame.seriesPanel.showItems(AppConfig.deviceList.chartSettings2.history);
                 if (original == 0) {
-                    mainFrame.seriesPanel.showItems(AppConfig.deviceList.config.items);
+                    mainFrame.seriesPanel.showItems(AppConfig.deviceList.chartSettings2.items);
                 }
             }
             else {
-                mainFrame.seriesPanel.showItems(AppConfig.deviceList.config.items);
+                mainFrame.seriesPanel.showItems(AppConfig.deviceList.chartSettings2.items);
             }
             AppConfig.loaded = true;
             mainFrame.seriesPanel.repaint();
@@ -418,7 +418,7 @@ public class MainMenuBar extends JMenuBar {
 
 
     public void editDefaults() {
-        Hashtable ht = (Hashtable) SettingsUtil.deepCopy(AppConfig.deviceList.config.distribution);
+        Hashtable ht = (Hashtable) SettingsUtil.deepCopy(AppConfig.deviceList.chartSettings2.distribution);
         String m = SettingsUtil.getValue(ht, stringTable[13], "");
 
         if (m.equals(stringTable[81])) {
@@ -430,9 +430,9 @@ public class MainMenuBar extends JMenuBar {
             ht.put(stringTable[104], Double.valueOf(e * 1000.0));
             ht.put(stringTable[75], Double.valueOf(i * 1000.0));
         }
-        ht.put(stringTable[114], Double.valueOf(AppConfig.deviceList.config.exponent));
-        ht.put(stringTable[63], Boolean.valueOf(AppConfig.deviceList.config.inverted));
-        ht.put(stringTable[112], Boolean.valueOf(AppConfig.deviceList.config.randomize));
+        ht.put(stringTable[114], Double.valueOf(AppConfig.deviceList.chartSettings2.exponent));
+        ht.put(stringTable[63], Boolean.valueOf(AppConfig.deviceList.chartSettings2.inverted));
+        ht.put(stringTable[112], Boolean.valueOf(AppConfig.deviceList.chartSettings2.randomize));
         DistributionDialog ed = new DistributionDialog(mainFrame, m, true, true);
         ed.loadRows(ht);
         ed.setVisible(true);
@@ -450,15 +450,15 @@ public class MainMenuBar extends JMenuBar {
                 ht.put(stringTable[75], Double.valueOf(d));
                 ht.put(stringTable[21], Integer.valueOf(0));
             }
-            AppConfig.deviceList.config.exponent = SettingsUtil.getValue(ht, stringTable[133], Double.valueOf(AppConfig.deviceList.config.exponent));
-            AppConfig.deviceList.config.inverted = SettingsUtil.getValue(ht, stringTable[70], Boolean.valueOf(AppConfig.deviceList.config.inverted));
-            AppConfig.deviceList.config.randomize = SettingsUtil.getValue(ht, stringTable[61], Boolean.valueOf(AppConfig.deviceList.config.randomize));
+            AppConfig.deviceList.chartSettings2.exponent = SettingsUtil.getValue(ht, stringTable[133], Double.valueOf(AppConfig.deviceList.chartSettings2.exponent));
+            AppConfig.deviceList.chartSettings2.inverted = SettingsUtil.getValue(ht, stringTable[70], Boolean.valueOf(AppConfig.deviceList.chartSettings2.inverted));
+            AppConfig.deviceList.chartSettings2.randomize = SettingsUtil.getValue(ht, stringTable[61], Boolean.valueOf(AppConfig.deviceList.chartSettings2.randomize));
             ht.remove(stringTable[133]);
             ht.remove(stringTable[70]);
             ht.remove(stringTable[61]);
-            AppConfig.deviceList.config.distribution = ht;
-            mainFrame.setRange(AppConfig.deviceList.config.getStartWeight(),
-                               AppConfig.deviceList.config.getEndWeight());
+            AppConfig.deviceList.chartSettings2.distribution = ht;
+            mainFrame.setRange(AppConfig.deviceList.chartSettings2.getStartWeight(),
+                               AppConfig.deviceList.chartSettings2.getEndWeight());
             mainFrame.repaint();
             AppConfig.loaded = true;
             SwingUtil.endBusy(mainFrame.getRootPane());
@@ -500,7 +500,7 @@ public class MainMenuBar extends JMenuBar {
 
 
     private void toggleLegend() {
-        AppConfig.deviceList.config.reversed = !AppConfig.deviceList.config.reversed;
+        AppConfig.deviceList.chartSettings2.reversed = !AppConfig.deviceList.chartSettings2.reversed;
         updateMenuStates();
         mainFrame.chartPanel.repaint();
     }
@@ -514,8 +514,8 @@ public class MainMenuBar extends JMenuBar {
 
 
     public void showHistory() {
-        int i = AppConfig.deviceList.config.layers.size();
-        Hashtable dm = (Hashtable) AppConfig.deviceList.config.layers.lastElement();
+        int i = AppConfig.deviceList.chartSettings2.layers.size();
+        Hashtable dm = (Hashtable) AppConfig.deviceList.chartSettings2.layers.lastElement();
         dm = (Hashtable) SettingsUtil.deepCopy(dm);
         LayerDialog pm = new LayerDialog(mainFrame);
         pm.loadValues(dm);
@@ -524,7 +524,7 @@ public class MainMenuBar extends JMenuBar {
 
         if (pm.accepted) {
             pm.saveValues(dm);
-            AppConfig.deviceList.config.setLayerAt(dm, i);
+            AppConfig.deviceList.chartSettings2.setLayerAt(dm, i);
             mainFrame.recalculate();
             AppConfig.loaded = true;
         }
@@ -538,18 +538,18 @@ public class MainMenuBar extends JMenuBar {
         boolean modified = false;
         String scale = "";
 
-        if ((AppConfig.deviceList.config.offset < high) &&
-            (AppConfig.deviceList.config.offset > (AppConfig.deviceList.minimumValue() + (20.0 * AppConfig.deviceList.resolution)))) {
+        if ((AppConfig.deviceList.chartSettings2.offset < high) &&
+            (AppConfig.deviceList.chartSettings2.offset > (AppConfig.deviceList.minimumValue() + (20.0 * AppConfig.deviceList.resolution)))) {
             modified = true;
-            if (original) { AppConfig.deviceList.config.offset = AppConfig.noValue; }
+            if (original) { AppConfig.deviceList.chartSettings2.offset = AppConfig.noValue; }
         }
-        else { AppConfig.deviceList.config.offset = AppConfig.noValue; }
+        else { AppConfig.deviceList.chartSettings2.offset = AppConfig.noValue; }
         double current = 0.0;
         Hashtable gm = AppConfig.listener.properties;
         String unit = SettingsUtil.getValue(gm, stringTable[74], stringTable[16]);
 
         if (modified) {
-            scale = SettingsUtil.formatNumber(AppConfig.deviceList.toUnit(AppConfig.deviceList.config.offset, unit), AppConfig.deviceList.precision);
+            scale = SettingsUtil.formatNumber(AppConfig.deviceList.toUnit(AppConfig.deviceList.chartSettings2.offset, unit), AppConfig.deviceList.precision);
         }
         MessageDialog md = new MessageDialog(mainFrame, stringTable[53], 440, 140);
 
@@ -567,13 +567,13 @@ public class MainMenuBar extends JMenuBar {
             current = SettingsUtil.parseNumber(scale);
             double offset = AppConfig.deviceList.fromUnit(current, unit);
             if (offset > high) {
-                AppConfig.deviceList.config.offset = AppConfig.noValue;
+                AppConfig.deviceList.chartSettings2.offset = AppConfig.noValue;
             }
             if ((offset <= high) || original) {
                 if (offset < (low + (20.0 * AppConfig.deviceList.resolution))) {
-                    AppConfig.deviceList.config.offset = low + (20.0 * AppConfig.deviceList.resolution);
-                    if (original) { AppConfig.deviceList.config.offset = offset; }
-                } else { AppConfig.deviceList.config.offset = offset; }
+                    AppConfig.deviceList.chartSettings2.offset = low + (20.0 * AppConfig.deviceList.resolution);
+                    if (original) { AppConfig.deviceList.chartSettings2.offset = offset; }
+                } else { AppConfig.deviceList.chartSettings2.offset = offset; }
             }
             mainFrame.reload();
             mainFrame.validate();
@@ -584,7 +584,7 @@ public class MainMenuBar extends JMenuBar {
 
 
     private void resetScale() {
-        AppConfig.deviceList.config.offset = AppConfig.noValue;
+        AppConfig.deviceList.chartSettings2.offset = AppConfig.noValue;
         mainFrame.reload();
         mainFrame.validate();
         mainFrame.repaint();
@@ -595,37 +595,37 @@ public class MainMenuBar extends JMenuBar {
     public void editColors() {
         TabbedSettingsDialog td = new TabbedSettingsDialog(mainFrame, mainFrame.loading);
         Hashtable ht = new Hashtable();
-        ht.put(stringTable[79], AppConfig.deviceList.config.getPrimaryColor());
-        ht.put(stringTable[9], AppConfig.deviceList.config.getSecondaryColor());
-        ht.put(stringTable[106], AppConfig.deviceList.config.getTertiaryColor());
-        ht.put(stringTable[1], Boolean.valueOf(AppConfig.deviceList.config.visible));
-        ht.put(stringTable[89], Boolean.valueOf(AppConfig.deviceList.config.locked));
-        ht.put(stringTable[10], Boolean.valueOf(AppConfig.deviceList.config.autoScale));
-        ht.put(stringTable[96], Integer.valueOf(AppConfig.deviceList.config.markerSize));
-        ht.put(stringTable[109], Boolean.valueOf(AppConfig.deviceList.config.enabled));
-        ht.put(stringTable[56], Double.valueOf(AppConfig.deviceList.config.step));
-        ht.put(stringTable[43], Double.valueOf(AppConfig.deviceList.config.lowerBound));
+        ht.put(stringTable[79], AppConfig.deviceList.chartSettings2.getPrimaryColor());
+        ht.put(stringTable[9], AppConfig.deviceList.chartSettings2.getSecondaryColor());
+        ht.put(stringTable[106], AppConfig.deviceList.chartSettings2.getTertiaryColor());
+        ht.put(stringTable[1], Boolean.valueOf(AppConfig.deviceList.chartSettings2.visible));
+        ht.put(stringTable[89], Boolean.valueOf(AppConfig.deviceList.chartSettings2.locked));
+        ht.put(stringTable[10], Boolean.valueOf(AppConfig.deviceList.chartSettings2.autoScale));
+        ht.put(stringTable[96], Integer.valueOf(AppConfig.deviceList.chartSettings2.markerSize));
+        ht.put(stringTable[109], Boolean.valueOf(AppConfig.deviceList.chartSettings2.enabled));
+        ht.put(stringTable[56], Double.valueOf(AppConfig.deviceList.chartSettings2.step));
+        ht.put(stringTable[43], Double.valueOf(AppConfig.deviceList.chartSettings2.lowerBound));
         ht.put(stringTable[38], AppConfig.listener.unitSystem);
-        ht.put(stringTable[125], Double.valueOf(AppConfig.listener.toDisplay(AppConfig.deviceList.config.upperBound)));
+        ht.put(stringTable[125], Double.valueOf(AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings2.upperBound)));
         td.setSettings(ht);
         td.setVisible(true);
 
         if (td.accepted) {
             mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             td.applySettings(ht);
-            AppConfig.deviceList.config.primaryColorIndex = SwingColors.nearestPaletteIndex(SettingsUtil.getValue(ht, stringTable[88], Color.BLACK));
-            AppConfig.deviceList.config.secondaryColorIndex = SwingColors.nearestPaletteIndex(SettingsUtil.getValue(ht, stringTable[51], Color.BLACK));
-            AppConfig.deviceList.config.tertiaryColorIndex = SwingColors.nearestPaletteIndex(SettingsUtil.getValue(ht, stringTable[99], Color.BLACK));
-            AppConfig.deviceList.config.visible = SettingsUtil.getValue(ht, stringTable[15], Boolean.valueOf(true));
-            AppConfig.deviceList.config.locked = SettingsUtil.getValue(ht, stringTable[28], Boolean.valueOf(true));
-            AppConfig.deviceList.config.autoScale = SettingsUtil.getValue(ht, stringTable[5], Boolean.valueOf(true));
-            AppConfig.deviceList.config.markerSize = SettingsUtil.getValue(ht, stringTable[67], Integer.valueOf(AppConfig.deviceList.config.markerSize));
-            AppConfig.deviceList.config.enabled = SettingsUtil.getValue(ht, stringTable[3], Boolean.valueOf(AppConfig.deviceList.config.enabled));
-            AppConfig.deviceList.config.step = SettingsUtil.getValue(ht, stringTable[40], Double.valueOf(AppConfig.deviceList.config.step));
-            AppConfig.deviceList.config.lowerBound = SettingsUtil.getValue(ht, stringTable[8], Double.valueOf(AppConfig.deviceList.config.lowerBound));
+            AppConfig.deviceList.chartSettings2.primaryColorIndex = SwingColors.nearestPaletteIndex(SettingsUtil.getValue(ht, stringTable[88], Color.BLACK));
+            AppConfig.deviceList.chartSettings2.secondaryColorIndex = SwingColors.nearestPaletteIndex(SettingsUtil.getValue(ht, stringTable[51], Color.BLACK));
+            AppConfig.deviceList.chartSettings2.tertiaryColorIndex = SwingColors.nearestPaletteIndex(SettingsUtil.getValue(ht, stringTable[99], Color.BLACK));
+            AppConfig.deviceList.chartSettings2.visible = SettingsUtil.getValue(ht, stringTable[15], Boolean.valueOf(true));
+            AppConfig.deviceList.chartSettings2.locked = SettingsUtil.getValue(ht, stringTable[28], Boolean.valueOf(true));
+            AppConfig.deviceList.chartSettings2.autoScale = SettingsUtil.getValue(ht, stringTable[5], Boolean.valueOf(true));
+            AppConfig.deviceList.chartSettings2.markerSize = SettingsUtil.getValue(ht, stringTable[67], Integer.valueOf(AppConfig.deviceList.chartSettings2.markerSize));
+            AppConfig.deviceList.chartSettings2.enabled = SettingsUtil.getValue(ht, stringTable[3], Boolean.valueOf(AppConfig.deviceList.chartSettings2.enabled));
+            AppConfig.deviceList.chartSettings2.step = SettingsUtil.getValue(ht, stringTable[40], Double.valueOf(AppConfig.deviceList.chartSettings2.step));
+            AppConfig.deviceList.chartSettings2.lowerBound = SettingsUtil.getValue(ht, stringTable[8], Double.valueOf(AppConfig.deviceList.chartSettings2.lowerBound));
             AppConfig.listener.unitSystem = SettingsUtil.getValue(ht, stringTable[77], AppConfig.listener.unitSystem);
-            double nominal = SettingsUtil.getValue(ht, stringTable[17], Double.valueOf(AppConfig.listener.toDisplay(AppConfig.deviceList.config.upperBound)));
-            AppConfig.deviceList.config.upperBound = AppConfig.listener.fromDisplay(nominal);
+            double nominal = SettingsUtil.getValue(ht, stringTable[17], Double.valueOf(AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings2.upperBound)));
+            AppConfig.deviceList.chartSettings2.upperBound = AppConfig.listener.fromDisplay(nominal);
 
             try {
                 mainFrame.chartPanel.rebuild();
@@ -643,9 +643,9 @@ public class MainMenuBar extends JMenuBar {
 
     public void exportAllPages() {
         FilterExportDialog sd = new FilterExportDialog(mainFrame, true, false);
-        Hashtable ht = (Hashtable) SettingsUtil.deepCopy(AppConfig.deviceList.config.options);
+        Hashtable ht = (Hashtable) SettingsUtil.deepCopy(AppConfig.deviceList.chartSettings2.options);
         ht.put(stringTable[103], AppConfig.lastDirectory);
-        ht.put(stringTable[67], Integer.valueOf(AppConfig.deviceList.config.markerSize));
+        ht.put(stringTable[67], Integer.valueOf(AppConfig.deviceList.chartSettings2.markerSize));
         sd.loadSettings(ht);
         sd.setVisible(true);
 
@@ -653,12 +653,12 @@ public class MainMenuBar extends JMenuBar {
             return;
         }
         sd.saveSettings(ht);
-        AppConfig.deviceList.config.options = ht;
+        AppConfig.deviceList.chartSettings2.options = ht;
         mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         String directory = SettingsUtil.getValue(ht, stringTable[103], AppConfig.lastDirectory);
         String prefix = SettingsUtil.getValue(ht, stringTable[92], stringTable[33]);
         String suffix = SettingsUtil.getValue(ht, stringTable[26], stringTable[82]);
-        int size = SettingsUtil.getValue(ht, stringTable[67], Integer.valueOf(AppConfig.deviceList.config.markerSize));
+        int size = SettingsUtil.getValue(ht, stringTable[67], Integer.valueOf(AppConfig.deviceList.chartSettings2.markerSize));
 
         directory = SettingsUtil.toDirectory(directory);
         int count = 0;
@@ -673,7 +673,7 @@ public class MainMenuBar extends JMenuBar {
             count++;
         }
 
-        if ((AppConfig.deviceList.hasExtraFilters()) && (AppConfig.deviceList.config.autoScale)) {
+        if ((AppConfig.deviceList.hasExtraFilters()) && (AppConfig.deviceList.chartSettings2.autoScale)) {
             for (int i=0; i<AppConfig.deviceList.extraFilters.length; i++) {
                 String index = String.valueOf(i);
 

@@ -187,17 +187,17 @@ public class MainMenuBar4 extends JMenuBar {
 	public void updateMenuState() {
 		lockItem.setEnabled(AppConfig.deviceList.selectedDevice != null);
 		if (AppConfig.deviceList.selectedDevice == null) {
-			AppConfig.deviceList.plotSettings.showGrid = false;
+			AppConfig.deviceList.channelSettings.showGrid = false;
 		}
-		lockItem.setSelected(AppConfig.deviceList.plotSettings.showGrid);
+		lockItem.setSelected(AppConfig.deviceList.channelSettings.showGrid);
 		fullscreenItem.setEnabled(AppConfig.deviceList.hasResults());
 		if (AppConfig.deviceList.hasResults()) {
-			AppConfig.deviceList.plotSettings.showLabels = false;
+			AppConfig.deviceList.channelSettings.showLabels = false;
 		}
-		fullscreenItem.setSelected(AppConfig.deviceList.plotSettings.showLabels);
+		fullscreenItem.setSelected(AppConfig.deviceList.channelSettings.showLabels);
 		toolbarItem.setEnabled(false);
 		gridItem.setEnabled(AppConfig.deviceList.canEdit());
-		gridItem.setSelected(AppConfig.deviceList.plotSettings.animated);
+		gridItem.setSelected(AppConfig.deviceList.channelSettings.animated);
 		resetItem.setEnabled(AppConfig.deviceList.canEdit());
 		updateSizeItems();
 	}
@@ -307,7 +307,7 @@ public class MainMenuBar4 extends JMenuBar {
 	}
 
 	public void toggleGrid() {
-		AppConfig.deviceList.plotSettings.animated = !AppConfig.deviceList.plotSettings.animated;
+		AppConfig.deviceList.channelSettings.animated = !AppConfig.deviceList.channelSettings.animated;
 		updateMenuState();
 		mainWindow.listPanel.repaint();
 	}
@@ -315,10 +315,10 @@ public class MainMenuBar4 extends JMenuBar {
 	public void editPosition() {
 		String key = getString(35);
 		String unit = getString(51);
-		Hashtable params = SettingsUtil.copyTable(AppConfig.deviceList.plotSettings.secondaryParams);
+		Hashtable params = SettingsUtil.copyTable(AppConfig.deviceList.channelSettings.secondaryParams);
 		unit = SettingsUtil.getString(AppConfig.listener.settings, key, unit);
-		double min = SettingsUtil.getDouble(params, getString(29), AppConfig.deviceList.plotSettings.getSecondaryMinimum());
-		double max = SettingsUtil.getDouble(params, getString(30), AppConfig.deviceList.plotSettings.getSecondaryMidpoint());
+		double min = SettingsUtil.getDouble(params, getString(29), AppConfig.deviceList.channelSettings.getSecondaryMinimum());
+		double max = SettingsUtil.getDouble(params, getString(30), AppConfig.deviceList.channelSettings.getSecondaryMidpoint());
 		min = AppConfig.deviceList.toUnit(min, unit);
 		max = AppConfig.deviceList.toUnit(max, unit);
 		SettingsDialog13 dialog = new SettingsDialog13(mainWindow, unit);
@@ -334,7 +334,7 @@ public class MainMenuBar4 extends JMenuBar {
 		max = AppConfig.deviceList.fromUnit(max, unit);
 		values.put(getString(91), min);
 		values.put(getString(44), max);
-		AppConfig.deviceList.plotSettings.secondaryParams = values;
+		AppConfig.deviceList.channelSettings.secondaryParams = values;
 		mainWindow.listPanel.setRange(getString(0), min, max);
 		mainWindow.listPanel.repaint();
 		SwingUtil.enable(mainWindow.getRootPane());
@@ -343,7 +343,7 @@ public class MainMenuBar4 extends JMenuBar {
 	public void editSettings() {
 		String key = getString(59);
 		String unit = ""; //$NON-NLS-1$
-		Hashtable original = AppConfig.deviceList.plotSettings.primaryParams;
+		Hashtable original = AppConfig.deviceList.channelSettings.primaryParams;
 		Hashtable params = SettingsUtil.copyTable(original);
 		unit = SettingsUtil.getString(params, key, unit);
 		if (unit.equals(getString(42))) {
@@ -375,7 +375,7 @@ public class MainMenuBar4 extends JMenuBar {
 			params.put(getString(85), step);
 			params.put(getString(28), 0);
 		}
-		AppConfig.deviceList.plotSettings.primaryParams = params;
+		AppConfig.deviceList.channelSettings.primaryParams = params;
 		mainWindow.listPanel.setRange(getString(49), min, max);
 		mainWindow.listPanel.repaint();
 		SwingUtil.enable(mainWindow.getRootPane());
@@ -383,8 +383,8 @@ public class MainMenuBar4 extends JMenuBar {
 
 	private void editParameters() {
 		Hashtable params = new Hashtable();
-		params.put(getString(6), AppConfig.deviceList.plotSettings.scale);
-		params.put(getString(20), AppConfig.deviceList.plotSettings.tolerance);
+		params.put(getString(6), AppConfig.deviceList.channelSettings.scale);
+		params.put(getString(20), AppConfig.deviceList.channelSettings.tolerance);
 		CurveParametersDialog window = new CurveParametersDialog(mainWindow);
 		window.loadValues(params);
 		window.setVisible(true);
@@ -392,11 +392,11 @@ public class MainMenuBar4 extends JMenuBar {
 			return;
 		}
 		params = window.getValues();
-		AppConfig.deviceList.plotSettings.scale = SettingsUtil.getDouble(params, getString(70), AppConfig.deviceList.plotSettings.scale);
-		AppConfig.deviceList.plotSettings.tolerance = SettingsUtil.getDouble(params, getString(7), AppConfig.deviceList.plotSettings.tolerance);
+		AppConfig.deviceList.channelSettings.scale = SettingsUtil.getDouble(params, getString(70), AppConfig.deviceList.channelSettings.scale);
+		AppConfig.deviceList.channelSettings.tolerance = SettingsUtil.getDouble(params, getString(7), AppConfig.deviceList.channelSettings.tolerance);
 		CurveBuilder curveBuilder = new CurveBuilder(AppConfig.deviceList);
-		curveBuilder.buildCurves(AppConfig.deviceList.plotSettings.scale,
-				AppConfig.deviceList.plotSettings.tolerance,
+		curveBuilder.buildCurves(AppConfig.deviceList.channelSettings.scale,
+				AppConfig.deviceList.channelSettings.tolerance,
 				0.);
 		AppConfig.deviceList.curves = curveBuilder.getSampledPositions();
 		if (AppConfig.deviceList.sourcePath.equals("")) { //$NON-NLS-1$
@@ -453,13 +453,13 @@ public class MainMenuBar4 extends JMenuBar {
 	}
 
 	private void toggleRuler() {
-		AppConfig.deviceList.plotSettings.showLabels = !AppConfig.deviceList.plotSettings.showLabels;
+		AppConfig.deviceList.channelSettings.showLabels = !AppConfig.deviceList.channelSettings.showLabels;
 		updateMenuState();
 		mainWindow.repaint();
 	}
 
 	private void toggleLock() {
-		AppConfig.deviceList.plotSettings.showGrid = !AppConfig.deviceList.plotSettings.showGrid;
+		AppConfig.deviceList.channelSettings.showGrid = !AppConfig.deviceList.channelSettings.showGrid;
 		updateMenuState();
 		mainWindow.repaint();
 	}

@@ -303,22 +303,22 @@ public class MainMenuBar6
 
       if (AppConfig.deviceList.current == null)
       {
-         AppConfig.deviceList.chartSettings.rulerShown = false;
+         AppConfig.deviceList.chartSettings.firstOption = false;
       }
 
-      rulerItem.setSelected(AppConfig.deviceList.chartSettings.rulerShown);
+      rulerItem.setSelected(AppConfig.deviceList.chartSettings.firstOption);
 
       gridItem.setEnabled(AppConfig.deviceList.hasData());
 
       if (!AppConfig.deviceList.hasData())
       {
-         AppConfig.deviceList.chartSettings.gridShown = false;
+         AppConfig.deviceList.chartSettings.secondOption = false;
       }
 
-      gridItem.setSelected(AppConfig.deviceList.chartSettings.gridShown);
+      gridItem.setSelected(AppConfig.deviceList.chartSettings.secondOption);
 
       toolbarItem.setEnabled(AppConfig.deviceList.isLoaded() && AppConfig.deviceList.config.enabled);
-      toolbarItem.setSelected(AppConfig.deviceList.chartSettings.toolbarShown);
+      toolbarItem.setSelected(AppConfig.deviceList.chartSettings.thirdOption);
 
       updateSizeItems();
    }
@@ -463,7 +463,7 @@ public class MainMenuBar6
 
    public void editSettings()
    {
-      Hashtable copy = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.chartSettings.extraSettings);
+      Hashtable copy = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.chartSettings.params);
       String units = SettingsUtil.getString(copy, strings[88], "");
 
       if (units.equals(strings[48]))
@@ -499,7 +499,7 @@ public class MainMenuBar6
             result.put(strings[68], 0);
          }
 
-         AppConfig.deviceList.chartSettings.extraSettings = result;
+         AppConfig.deviceList.chartSettings.params = result;
          frame.repaintChart();
          frame.repaint();
          AppConfig.loaded = true;
@@ -509,21 +509,21 @@ public class MainMenuBar6
 
    void toggleGrid()
    {
-      AppConfig.deviceList.chartSettings.gridShown = (AppConfig.deviceList.chartSettings.gridShown == false);
+      AppConfig.deviceList.chartSettings.secondOption = (AppConfig.deviceList.chartSettings.secondOption == false);
       updateMenuStates();
       frame.repaint();
    }
 
    private void toggleRuler()
    {
-      AppConfig.deviceList.chartSettings.rulerShown = (AppConfig.deviceList.chartSettings.rulerShown == false);
+      AppConfig.deviceList.chartSettings.firstOption = (AppConfig.deviceList.chartSettings.firstOption == false);
       updateMenuStates();
       frame.repaint();
    }
 
    private void toggleToolbar()
    {
-      AppConfig.deviceList.chartSettings.toolbarShown = (AppConfig.deviceList.chartSettings.toolbarShown == false);
+      AppConfig.deviceList.chartSettings.thirdOption = (AppConfig.deviceList.chartSettings.thirdOption == false);
       updateMenuStates();
       frame.chartPanel.repaint();
    }
@@ -555,18 +555,18 @@ public class MainMenuBar6
       ColorsDialog dialog = new ColorsDialog(frame, false);
 
       Hashtable params = new Hashtable();
-      params.put(strings[54], AppConfig.deviceList.chartSettings.showGrid);
+      params.put(strings[54], AppConfig.deviceList.chartSettings.drawGrid);
       params.put(strings[83], AppConfig.deviceList.chartSettings.getFirstColor());
       params.put(strings[102], AppConfig.deviceList.chartSettings.getSecondColor());
       params.put(strings[113], AppConfig.deviceList.chartSettings.getThirdColor());
-      params.put(strings[42], AppConfig.deviceList.chartSettings.autoScale);
-      params.put(strings[116], AppConfig.deviceList.chartSettings.autoRange);
+      params.put(strings[42], AppConfig.deviceList.chartSettings.autoXRange);
+      params.put(strings[116], AppConfig.deviceList.chartSettings.autoYRange);
       params.put(strings[22], AppConfig.deviceList.chartSettings.pointSize);
-      params.put(strings[30], AppConfig.deviceList.chartSettings.smoothing);
-      params.put(strings[103], AppConfig.deviceList.chartSettings.lowerBound);
-      params.put(strings[24], AppConfig.deviceList.chartSettings.upperBound);
+      params.put(strings[30], AppConfig.deviceList.chartSettings.drawLine);
+      params.put(strings[103], AppConfig.deviceList.chartSettings.minLevel);
+      params.put(strings[24], AppConfig.deviceList.chartSettings.maxLevel);
       params.put(strings[14], AppConfig.listener.unit);
-      params.put(strings[73], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.maxBound));
+      params.put(strings[73], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.bandwidth));
 
       dialog.setData(params);
       dialog.setVisible(true);
@@ -576,28 +576,28 @@ public class MainMenuBar6
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
          dialog.updateData(params);
 
-         AppConfig.deviceList.chartSettings.showGrid = SettingsUtil.getBoolean(params, strings[1], true);
-         AppConfig.deviceList.chartSettings.firstColorIndex =
+         AppConfig.deviceList.chartSettings.drawGrid = SettingsUtil.getBoolean(params, strings[1], true);
+         AppConfig.deviceList.chartSettings.styleA =
             SwingColors.nearestPaletteIndex(SettingsUtil.getColor(params, strings[4], Color.BLACK));
-         AppConfig.deviceList.chartSettings.secondColorIndex =
+         AppConfig.deviceList.chartSettings.styleB =
             SwingColors.nearestPaletteIndex(SettingsUtil.getColor(params, strings[51], Color.BLACK));
-         AppConfig.deviceList.chartSettings.thirdColorIndex =
+         AppConfig.deviceList.chartSettings.styleC =
             SwingColors.nearestPaletteIndex(SettingsUtil.getColor(params, strings[58], Color.BLACK));
-         AppConfig.deviceList.chartSettings.autoScale = SettingsUtil.getBoolean(params, strings[92], true);
-         AppConfig.deviceList.chartSettings.autoRange = SettingsUtil.getBoolean(params, strings[77], true);
+         AppConfig.deviceList.chartSettings.autoXRange = SettingsUtil.getBoolean(params, strings[92], true);
+         AppConfig.deviceList.chartSettings.autoYRange = SettingsUtil.getBoolean(params, strings[77], true);
          AppConfig.deviceList.chartSettings.pointSize =
             SettingsUtil.getInt(params, strings[22], AppConfig.deviceList.chartSettings.pointSize);
-         AppConfig.deviceList.chartSettings.smoothing =
-            SettingsUtil.getBoolean(params, strings[31], AppConfig.deviceList.chartSettings.smoothing);
-         AppConfig.deviceList.chartSettings.lowerBound =
-            SettingsUtil.getDouble(params, strings[104], AppConfig.deviceList.chartSettings.lowerBound);
-         AppConfig.deviceList.chartSettings.upperBound =
-            SettingsUtil.getDouble(params, strings[10], AppConfig.deviceList.chartSettings.upperBound);
+         AppConfig.deviceList.chartSettings.drawLine =
+            SettingsUtil.getBoolean(params, strings[31], AppConfig.deviceList.chartSettings.drawLine);
+         AppConfig.deviceList.chartSettings.minLevel =
+            SettingsUtil.getDouble(params, strings[104], AppConfig.deviceList.chartSettings.minLevel);
+         AppConfig.deviceList.chartSettings.maxLevel =
+            SettingsUtil.getDouble(params, strings[10], AppConfig.deviceList.chartSettings.maxLevel);
 
          AppConfig.listener.unit = SettingsUtil.getString(params, strings[66], AppConfig.listener.unit);
          double maxDisplay = SettingsUtil.getDouble(
-            params, strings[15], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.maxBound));
-         AppConfig.deviceList.chartSettings.maxBound = AppConfig.listener.fromDisplay(maxDisplay);
+            params, strings[15], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.bandwidth));
+         AppConfig.deviceList.chartSettings.bandwidth = AppConfig.listener.fromDisplay(maxDisplay);
 
          try
          {
@@ -898,10 +898,10 @@ public class MainMenuBar6
    {
       int[] hidden = MainMenuBar8.getSizes();
 
-      AppConfig.deviceList.chartSettings.title =
-         SettingsUtil.getString(AppConfig.sessionMap, strings[37], AppConfig.deviceList.chartSettings.title);
-      AppConfig.deviceList.chartSettings.xLabel =
-         SettingsUtil.getString(AppConfig.sessionMap, strings[5], AppConfig.deviceList.chartSettings.xLabel);
+      AppConfig.deviceList.chartSettings.primaryText =
+         SettingsUtil.getString(AppConfig.sessionMap, strings[37], AppConfig.deviceList.chartSettings.primaryText);
+      AppConfig.deviceList.chartSettings.secondaryText =
+         SettingsUtil.getString(AppConfig.sessionMap, strings[5], AppConfig.deviceList.chartSettings.secondaryText);
       updateSizeItems();
 
       for (int index = 0; ; index++)
