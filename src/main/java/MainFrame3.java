@@ -144,6 +144,7 @@ public class MainFrame3 extends JFrame {
 		AppConfig.recorder = new SettingsStore2();
 		AppConfig.mixer = new Defaults();
 		AppConfig.resources = new Icons();
+		AppConfig.deviceList = new Config();
 
 		menuBar = new ActionHost(this);
 		setJMenuBar(menuBar);
