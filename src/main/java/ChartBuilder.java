@@ -149,10 +149,10 @@ public class ChartBuilder
 	{
 		int curveNum = AppConfig.deviceList.layout.curveCount;
 
-		start = AppConfig.deviceList.getStartDepth();
-		step = AppConfig.deviceList.stepValue;
+		start = AppConfig.deviceList.startTime();
+		step = AppConfig.deviceList.step;
 		scaleMode = AppConfig.deviceList.unitMode;
-		start = AppConfig.deviceList.adjustDepth(start);
+		start = AppConfig.deviceList.snap(start);
 
 		levels = new double[curveNum];
 
@@ -414,7 +414,7 @@ public class ChartBuilder
 		{
 			curRatio = logicalStart + n * stepAmount;
 			// the first curve narrower than one step ends the layout
-			if (curRatio < AppConfig.deviceList.stepValue)
+			if (curRatio < AppConfig.deviceList.step)
 			{
 				break;
 			}
@@ -451,26 +451,26 @@ public class ChartBuilder
 			for (int z = 0; z < count; z++)
 			{
 				int count2 = (int) (MathUtil.align(AppConfig.deviceList.transform.apply(levels[z]),
-						AppConfig.deviceList.stepValue, false) / step) + 1;
+						AppConfig.deviceList.step, false) / step) + 1;
 				gridPositions[z] = new double[count2];
 				for (int p = 0; p < count2; p++)
 				{
 					gridPositions[z][p] = p * step;
 				}
 				baseValues[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
-						lowValues[z], AppConfig.deviceList.stepValue);
+						lowValues[z], AppConfig.deviceList.step);
 				baseMids[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
-						midValues[z], AppConfig.deviceList.stepValue);
+						midValues[z], AppConfig.deviceList.step);
 				baseHighs[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
-						highValues[z], AppConfig.deviceList.stepValue);
+						highValues[z], AppConfig.deviceList.step);
 				if (AppConfig.deviceList.hasCellSeries() && altLowValues != null && altMidValues != null)
 				{
 					altBaseValues[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
-							altLowValues[z], AppConfig.deviceList.stepValue);
+							altLowValues[z], AppConfig.deviceList.step);
 					altBaseMids[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
-							altMidValues[z], AppConfig.deviceList.stepValue);
+							altMidValues[z], AppConfig.deviceList.step);
 					altBaseHighs[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
-							altHighValues[z], AppConfig.deviceList.stepValue);
+							altHighValues[z], AppConfig.deviceList.step);
 				}
 			}
 		}
@@ -599,10 +599,10 @@ public class ChartBuilder
 		{
 			logicalSpan = 0.0;
 		}
-		double logicalEnd = AppConfig.deviceList.getBaseDepth();
+		double logicalEnd = AppConfig.deviceList.endTime();
 		logicalEnd += logicalSpan;
-		logicalEnd = AppConfig.deviceList.adjustDepth(logicalEnd);
-		return AppConfig.deviceList.pointIndex(logicalEnd, 0.0) + 1;
+		logicalEnd = AppConfig.deviceList.snap(logicalEnd);
+		return AppConfig.deviceList.indexOf(logicalEnd, 0.0) + 1;
 	}
 
 	private void storeSample(int cycle, Vector xVec, Vector yVec, Vector zVec, Vector outputVec1, Vector outputVec2, Vector outputVec3)
@@ -739,7 +739,7 @@ public class ChartBuilder
 					double valcDiff = oldFrom - valaAmount;
 					double valdDiff = valbAmount - valcDiff;
 					double stretched = (oldMid - oldFrom) * valdDiff / (oldTo - oldFrom);
-					double valdAmount = AppConfig.deviceList.snapDepth(valcDiff + stretched);
+					double valdAmount = AppConfig.deviceList.snap(valcDiff + stretched);
 					if (valdAmount < 0.0)
 					{
 						valdAmount = 0.0;
@@ -758,8 +758,8 @@ public class ChartBuilder
 					double position =
 							oldFrom + (valaAmount + valbAmount / 2.0 - oldFrom) * (oldMid - oldFrom) / (oldTo - oldFrom) -
 									width / 2.0;
-					double valdAmount = AppConfig.deviceList.snapDepth(width);
-					sample.setBaseAmount(AppConfig.deviceList.snapDepth(position), AppConfig.deviceList.unitMode);
+					double valdAmount = AppConfig.deviceList.snap(width);
+					sample.setBaseAmount(AppConfig.deviceList.snap(position), AppConfig.deviceList.unitMode);
 					sample.setStepAmount(valdAmount, AppConfig.deviceList.unitMode);
 					continue;
 				}
@@ -769,10 +769,10 @@ public class ChartBuilder
 					double valdAmount = valcAmount - oldTo;
 					double inside = oldTo - valaAmount;
 					double width = (oldMid - oldFrom) * inside / (oldTo - oldFrom);
-					double position = AppConfig.deviceList.snapDepth(
+					double position = AppConfig.deviceList.snap(
 							oldFrom + (valaAmount + inside / 2.0 - oldFrom) * (oldMid - oldFrom) / (oldTo - oldFrom) -
 									width / 2.0);
-					double snappedWidth = AppConfig.deviceList.snapDepth(width);
+					double snappedWidth = AppConfig.deviceList.snap(width);
 					sample.setBaseAmount(position, AppConfig.deviceList.unitMode);
 					sample.setStepAmount(snappedWidth + valdAmount, AppConfig.deviceList.unitMode);
 					continue;

@@ -27,6 +27,8 @@ public class Config {
     public PlotOptions plotOptions = new PlotOptions();
     public DisplaySettings pageSettings = new DisplaySettings();
     public ConfigRecord channelInfo;
+    public FilterSettings[] filterSettings;
+    public FilterSettings[] extraFilters;
 
     public SignalSettings primaryData;
     public SignalSettings secondaryData;
@@ -98,8 +100,10 @@ public class Config {
     public String decimalsHint = "";
     public String minimumAmounts = "";
 
+    public double startValue;
+    public double endPosition;
+    public double endValue;
     public double step = 1.0;
-    public double stepValue = 1.0;
     public double stepSize = 1.0;
     public double sampleInterval = 1.0;
     public double sampleStep = 1.0;
@@ -163,6 +167,43 @@ public class Config {
     public boolean fillNegative;
     public Boolean defaultFlag = Boolean.FALSE;
     public Boolean booleanDefault = Boolean.FALSE;
+
+    public int indexOf(double position) {
+        return indexOf(position, startValue);
+    }
+
+    public int indexOf(double position, double origin) {
+        return (int) Math.round((position - origin) / step);
+    }
+
+    public double snap(double position) {
+        return indexOf(position, 0.0) * step;
+    }
+
+    public double startTime() {
+        return startValue;
+    }
+
+    public double endTime() {
+        return endValue;
+    }
+
+    public boolean hasExtraFilters() {
+        return extraFilters != null && extraFilters.length > 0;
+    }
+
+    public Vector getNames() {
+        Vector result = new Vector(names);
+        Vector keys = SettingsUtil.sort(SettingsUtil.keys(presets));
+        for (int i = 0; keys != null && i < keys.size(); i++) {
+            if (!result.contains(keys.get(i))) result.add(keys.get(i));
+        }
+        return result;
+    }
+
+    public void removeName(String name) {
+        if (name != null) presets.remove(name);
+    }
 
     public double toUnit(double value, String unit) {
         return UnitConverter.convert(value, baseUnit, unit);

@@ -464,8 +464,8 @@ public class CurveFitDialog extends JDialog
     // Range values to actually be included in the calculations:
     double iDoubleStart = AppConfig.deviceList.toBaseUnits(rangeStart, owner.contentPanel.unit);
     double iDoubleEnd   = AppConfig.deviceList.toBaseUnits(rangeEnd,   owner.contentPanel.unit);
-    int rangeStartIndex = AppConfig.deviceList.toIndex(iDoubleStart);
-    int rangeEndIndex   = AppConfig.deviceList.toIndex(iDoubleEnd);
+    int rangeStartIndex = AppConfig.deviceList.indexOf(iDoubleStart);
+    int rangeEndIndex   = AppConfig.deviceList.indexOf(iDoubleEnd);
     int rangeIndexSpan = rangeEndIndex - rangeStartIndex + 1;
     xValuesBasic = new double [rangeIndexSpan];
     zValuesBasic = new double [rangeIndexSpan];

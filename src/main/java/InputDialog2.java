@@ -288,8 +288,8 @@ public class InputDialog2 extends JDialog
 
 			String unit = parent.graphPanel.unitLabel;
 
-			double s1 = AppConfig.deviceList.toUnit((AppConfig.deviceList.getLowest()),unit);
-			double s2 = AppConfig.deviceList.toUnit((AppConfig.deviceList.getHighest()),unit);
+			double s1 = AppConfig.deviceList.toUnit((AppConfig.deviceList.startTime()),unit);
+			double s2 = AppConfig.deviceList.toUnit((AppConfig.deviceList.endTime()),unit);
 
 			if (ns < 3)
 			{

@@ -663,13 +663,13 @@ public class MainMenuBar extends JMenuBar {
         directory = SettingsUtil.toDirectory(directory);
         int count = 0;
 
-        for (int i=0; i<AppConfig.deviceList.filters.length; i++) {
+        for (int i=0; i<AppConfig.deviceList.filterSettings.length; i++) {
             String index = String.valueOf(i);
 
             if (i < 10) { index = "" + index; }
             String filename = directory + prefix + stringTable[62] + index +
                  "" + suffix;
-            writeFilter(AppConfig.deviceList.filters[i], filename, size, true);
+            writeFilter(AppConfig.deviceList.filterSettings[i], filename, size, true);
             count++;
         }
 
@@ -745,13 +745,13 @@ public class MainMenuBar extends JMenuBar {
         int count = 0;
         String files = null;
 
-        for (int i=0; i<AppConfig.deviceList.filters.length; i++) {
+        for (int i=0; i<AppConfig.deviceList.filterSettings.length; i++) {
             String index = String.valueOf(i);
 
             if (i < 10) { index = "" + index; }
             String filename = directory + prefix + stringTable[68] + index + "" + suffix;
             if ((!FileUtils.fileExists(filename)) || (writeFlag)) {
-                FilterSettings fs = AppConfig.deviceList.filters[i];
+                FilterSettings fs = AppConfig.deviceList.filterSettings[i];
                 double[] weights = fs.getPadded();
                 TextDataFile.writeDoubleArray(weights, filename);
                 count++;
@@ -806,7 +806,7 @@ public class MainMenuBar extends JMenuBar {
             if (writeFlag) {
                 Hashtable gm = AppConfig.listener.properties;
                 String unit = SettingsUtil.getValue(gm, stringTable[85], stringTable[59]);
-                AppConfig.deviceList.export(file, unit, AppConfig.deviceList.filters[0].values, AppConfig.deviceList.design);
+                AppConfig.deviceList.export(file, unit, AppConfig.deviceList.filterSettings[0].values, AppConfig.deviceList.design);
                 MessageDialog md = new MessageDialog(mainFrame, stringTable[132], 600, 120);
 
                 md.showMessage(file + stringTable[6]);
