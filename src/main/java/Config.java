@@ -1,4 +1,7 @@
-/** Device and channel configuration: the choice lists offered for its settings. */
+import java.util.Hashtable;
+import java.util.Vector;
+
+/** Device and channel configuration: the open document's data, units and settings, and the choice lists offered for its settings. */
 public class Config {
 
     public static int channelCount = 1;
@@ -16,5 +19,198 @@ public class Config {
     public static String[] fieldLabels = new String[1];
     public static String[] fieldNames = new String[1];
     public static String[] fieldKeys = new String[1];
+
+    public ChartSettings chartSettings = new ChartSettings();
+    public ChartSettings2 chartSettings2 = new ChartSettings2();
+    public ChartSettings3 chartSettings3 = new ChartSettings3();
+    public PlotSettings channelSettings = new PlotSettings();
+    public PlotOptions plotOptions = new PlotOptions();
+    public DisplaySettings pageSettings = new DisplaySettings();
+    public ConfigRecord channelInfo;
+    public FilterSettings[] filterSettings;
+    public FilterSettings[] extraFilters;
+
+    public SignalSettings primaryData;
+    public SignalSettings secondaryData;
+    public SignalSettings tertiaryData;
+    public SignalSettings source;
+    public SignalSettings loaded;
+    public SignalSettings measurement;
+    public SignalSettings context;
+    public SignalSettings userName;
+
+    public Hashtable properties = new Hashtable();
+    public Hashtable entries;
+    public Hashtable groups;
+    public Hashtable table;
+    public Hashtable cachedSettings;
+    public Hashtable storedSettings;
+    public Hashtable baseSettings;
+    public Hashtable axisSettings;
+    public Hashtable xAxisSettings;
+    public Hashtable yAxisSettings;
+    public Hashtable resources;
+    public Hashtable selections;
+    public Hashtable encoding;
+    public Hashtable presets = new Hashtable();
+
+    public Vector files = new Vector();
+    public Vector sections;
+    public Vector seriesList;
+    public Vector dataSeries;
+    public Vector traces;
+    public Vector cellFormats;
+    public Vector regions;
+    public Vector segments;
+    public Vector markers;
+    public Vector events;
+    public Vector ranges;
+    public Vector layers;
+    public Vector curves;
+    public Vector tickLabels;
+    public Vector labels;
+    public Vector values;
+    public Vector names = new Vector();
+
+    public String name = "";
+    public String projectName = "";
+    public String caption = "";
+    public String rootKey = "";
+    public String sourcePath = "";
+    public String presetName;
+    public String mode = "";
+    public String viewMode = "";
+    public String valueFormat = "";
+    public String currency = "";
+    public String sizeText = "";
+    public String locationText = "";
+    public String title = "";
+    public String unit = "";
+    public String baseUnit = "";
+    public String unitMode = "";
+    public String unitName = "";
+    public String unitLabel = "";
+    public String customUnit = "";
+    public String timeUnit = "";
+    public String referenceUnit = "";
+    public String valueKey = "";
+    public String labelKey = "";
+    public String sourceName = "";
+    public String statusText = "";
+    public String decimalsHint = "";
+    public String minimumAmounts = "";
+
+    public double startValue;
+    public double endPosition;
+    public double endValue;
+    public double step = 1.0;
+    public double stepSize = 1.0;
+    public double sampleInterval = 1.0;
+    public double sampleStep = 1.0;
+    public double sampleSize = 1.0;
+    public double timeStep = 1.0;
+    public double binSize = 1.0;
+    public double binWidth = 1.0;
+    public double roundStep = 1.0;
+    public double unitsPerInch = 1.0;
+    public double resolution;
+    public double tolerance;
+    public double samples;
+    public double spacing;
+    public double readTimeout;
+    public double minLevel;
+    public double maxValue;
+    public double maxAmplitude;
+    public double minimumSpan;
+    public double defaultMin;
+    public double defaultMax;
+    public double referenceValue;
+    public double startFreq;
+    public double stopFreq;
+    public double baseXValue;
+    public double elementScale = 1.0;
+    public double detailPrimaryValue;
+    public double detailSecondaryValue;
+
+    public int span;
+    public int height;
+    public int precision = 3;
+    public int decimals = 3;
+    public int numberFormat = 3;
+    public int amountFormat = 3;
+    public int baseValue;
+    public int index;
+    public int valueIndex;
+    public int firstVisibleIndex;
+    public int scrollOffset;
+    public int windowState;
+    public int firstColor;
+    public int secondColor;
+    public int thirdColor;
+
+    public boolean overlayShown;
+    public boolean altOverlayShown;
+    public boolean detailVisible;
+    public boolean sideBarVisible;
+    public boolean presetModeSelected;
+    public boolean secondModeSelected;
+    public boolean firstShown = true;
+    public boolean secondShown = true;
+    public boolean thirdShown = true;
+    public boolean primaryMode;
+    public boolean secondaryMode;
+    public boolean showTitle = true;
+    public boolean useOffset;
+    public boolean fillLeft;
+    public boolean fillRight;
+    public boolean fillPositive;
+    public boolean fillNegative;
+    public Boolean defaultFlag = Boolean.FALSE;
+    public Boolean booleanDefault = Boolean.FALSE;
+
+    public int indexOf(double position) {
+        return indexOf(position, startValue);
+    }
+
+    public int indexOf(double position, double origin) {
+        return (int) Math.round((position - origin) / step);
+    }
+
+    public double snap(double position) {
+        return indexOf(position, 0.0) * step;
+    }
+
+    public double startTime() {
+        return startValue;
+    }
+
+    public double endTime() {
+        return endValue;
+    }
+
+    public boolean hasExtraFilters() {
+        return extraFilters != null && extraFilters.length > 0;
+    }
+
+    public Vector getNames() {
+        Vector result = new Vector(names);
+        Vector keys = SettingsUtil.sort(SettingsUtil.keys(presets));
+        for (int i = 0; keys != null && i < keys.size(); i++) {
+            if (!result.contains(keys.get(i))) result.add(keys.get(i));
+        }
+        return result;
+    }
+
+    public void removeName(String name) {
+        if (name != null) presets.remove(name);
+    }
+
+    public double toUnit(double value, String unit) {
+        return UnitConverter.convert(value, baseUnit, unit);
+    }
+
+    public double fromUnit(double value, String unit) {
+        return UnitConverter.convert(value, unit, baseUnit);
+    }
 
 }

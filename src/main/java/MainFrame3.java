@@ -146,6 +146,7 @@ public class MainFrame3 extends JFrame {
 		AppConfig.resources = new Icons();
 		AppConfig.connectionManager = new ConnectionManager();
 		AppConfig.languages = new LanguageList();
+		AppConfig.deviceList = new Config();
 
 		menuBar = new ActionHost(this);
 		setJMenuBar(menuBar);
