@@ -114,7 +114,7 @@ public class AppConfig {
         int cursor = -1;
         int key = 39;
         boolean firstBatch = true;
-        while (true) {
+        while (batchLength > 0) {
             cursor++;
             char[] chars = batch.substring(cursor, cursor + chunkLength).toCharArray();
             int position = 0;
@@ -147,14 +147,14 @@ public class AppConfig {
         downloadUrl = stringTable[27];
         appSite = stringTable[10];
         logFileName = stringTable[20];
-        startupProperty = System.getProperty(stringTable[16]);
+        startupProperty = stringTable[16] == null ? null : System.getProperty(stringTable[16]);
         userName = "";
-        environmentProperty = System.getProperty(stringTable[15]);
+        environmentProperty = stringTable[15] == null ? null : System.getProperty(stringTable[15]);
         fileSuffix = stringTable[17];
         settingsTable = null;
         archiveName = stringTable[29];
         overrideTable = null;
-        runtimeProperty = System.getProperty(stringTable[12]);
+        runtimeProperty = stringTable[12] == null ? null : System.getProperty(stringTable[12]);
         threadCount = 1;
         poolSize = 1;
         channels = new HostDialog[Config.channelCount];
@@ -177,7 +177,7 @@ public class AppConfig {
                 stringTable[25], stringTable[8], stringTable[33], stringTable[0], stringTable[34], stringTable[24],
                 stringTable[26], stringTable[19]};
         separatorText = stringTable[5];
-        dateFormat = new SimpleDateFormat(stringTable[9]);
+        dateFormat = stringTable[9] == null ? new SimpleDateFormat() : new SimpleDateFormat(stringTable[9]);
         editable = false;
         visible = true;
         idleColor = Color.GRAY;
