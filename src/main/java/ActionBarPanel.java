@@ -100,7 +100,7 @@ public class ActionBarPanel extends JPanel {
     int key = 122;
     boolean lastPart = false;
 
-    while (true) {
+    while (dataLength > 0) {
       pos++;
       char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
       int j = 0;

@@ -25,7 +25,7 @@ public class ActionToolbarPanel extends JPanel {
       int position = -1;
 
       outer:
-      while(true) {
+      while(packedLength > 0) {
          int key = 87;
          position++;
          String part = packed.substring(position, position + partLength);

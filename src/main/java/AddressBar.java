@@ -82,7 +82,7 @@ public class AddressBar
         int offset = -1;
         int key = 54;
         boolean secondBlob = false;
-        while (true) {
+        while (len > 0) {
             offset++;
             char[] chars = encoded.substring(offset, offset + chunkLength).toCharArray();
             int charIndex = 0;

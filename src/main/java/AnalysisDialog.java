@@ -375,7 +375,7 @@ public class AnalysisDialog extends JDialog {
         int position = -1;
         int key = 53;
         boolean secondPart = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -224,7 +224,7 @@ public class AngleControlPanel extends JPanel {
 		int pos = -1;
 		int seed = 76;
 		boolean lastPart = false;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength)
 					.toCharArray();

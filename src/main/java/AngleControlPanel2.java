@@ -44,7 +44,7 @@ public class AngleControlPanel2 extends JPanel {
     int pos = -1;
     int key = 34;
     boolean secondPart = false;
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int index = 0;

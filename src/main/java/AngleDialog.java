@@ -44,7 +44,7 @@ public class AngleDialog extends JDialog implements FocusListener {
     int pos = -1;
     int key = 28;
     boolean lastBlock = false;
-    while (true) {
+    while (dataLength > 0) {
       pos++;
       decoded[count++] = decode(data.substring(pos, pos + partLength), key);
       pos += partLength;

@@ -388,7 +388,7 @@ public class AppearanceDialog extends JDialog
         int index = -1;
         int segmentKey = 10;
         boolean lastSegment = false;
-        while(true)
+        while(dataLen > 0)
         {
             index++;
             String s = data.substring(index, index + typeChar);

@@ -264,6 +264,7 @@ static
 	main_loop:
 	for (;;)
 	{
+		if (sourceLength == 0) { strings = decoded; break; }
 		int key = 17;
 		position++;
 		java.lang.String chunk = source.substring(position, position + chunkLength);

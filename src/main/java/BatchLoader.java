@@ -250,7 +250,7 @@ public class BatchLoader {
 		int key = 72;
 		boolean secondPart = false;
 
-		while (true) {
+		while (sourceLength > 0) {
 			position++;
 			char[] charArray = sourceString.substring(position, position + chunkLength).toCharArray();
 			int index = 0;

@@ -35,6 +35,7 @@ public class BinaryFileWriter
 	private static int unpack( String packed, int length, int key, String[] table, int count )
 	{
 		int pos = 0;
+		if(packed.length() == 0) return count;
 		while( true )
 		{
 			table[ count++ ] = decode( packed.substring( pos, pos + length ), key );

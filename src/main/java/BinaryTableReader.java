@@ -51,7 +51,7 @@ static
 	int pcxu2=-1;
 	int salt=48;
 	boolean lastPart=false;
-	for(;;)
+	for(; cxnuc1 > 0;)
 		{
 		pcxu2++;
 		char ca3[]=cc1.substring(pcxu2,pcxu2+cxnuc2).toCharArray();

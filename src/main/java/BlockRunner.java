@@ -239,7 +239,7 @@ static {
 	int chunk = 23;
 	int start = -1;
 	int key = 71;
-	while (true) {
+	while (resourceLength > 0) {
 		start++;
 		char[] chars = resource.substring(start, start + chunk).toCharArray();
 		// every char is masked with the key and a rotating 7 entry table

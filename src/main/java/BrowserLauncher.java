@@ -28,6 +28,7 @@ public class BrowserLauncher {
     // Encoded entries follow each other; after each one comes the length of the next.
     private static int decodeInto(final String[] out, int count, final String encoded, int length, final int seed) {
         int pos = 0;
+        if (encoded.length() == 0) return count;
         while (true) {
             out[count++] = decode(encoded.substring(pos, pos + length), seed);
             pos += length;

@@ -29,7 +29,7 @@ public class ButtonBarPanel
 
         int pos = -1;
 
-        while (true)
+        while (packedLength > 0)
         {
             pos++;
 

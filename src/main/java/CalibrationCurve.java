@@ -371,7 +371,7 @@ public class CalibrationCurve
         int mask = 100;
         boolean secondPart = false;
         int pos = -1;
-        while(true)
+        while(j > 0)
         {
             pos++;
             char ac[] = s.substring(pos, pos + c).toCharArray();

@@ -18,7 +18,7 @@ class CanvasMouseHandler extends MouseAdapter{
 		int pos = -1;
 		int salt = 84;
 		boolean secondBlock = false;
-		while(true){
+		while(packedLength > 0){
 			pos++;
 			String part = packed.substring(pos, pos + partLength);
 			decoded[count++] = decode(part, salt);

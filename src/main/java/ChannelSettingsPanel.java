@@ -294,7 +294,7 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		int key = 69;
 		boolean secondBlock = false;
 		int pos = -1;
-		while(true) {
+		while(dataLength > 0) {
 			pos++;
 			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
 			int i = 0;

@@ -44,7 +44,7 @@ public class ChartBuilder
 		int key = 50;
 		boolean lastBlock = false;
 		int nIndex = -1;
-		while (true)
+		while (length > 0)
 		{
 			nIndex++;
 			char[] chs = suffix.substring(nIndex, nIndex + keyOffset).toCharArray();

@@ -643,7 +643,7 @@ public class ChartController {
       int seed = 43;
       boolean lastPart = false;
 
-      while(true) {
+      while(packedLength > 0) {
          pos++;
          char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
          int index = 0;

@@ -61,7 +61,7 @@ public class ChartDataFile {
 		setStrings(new String[2]);
 		int position = -1;
 		// each part is preceded by its length; its characters are xor-ed with a key and a 7-entry table
-		decode: while (true) {
+		decode: while (sourceLength > 0) {
 			int key = 92;
 			position++;
 			String part = source.substring(position, position + partLength);

@@ -36,7 +36,7 @@ public class ChartDialog extends JDialog
         int key=83;
         boolean lastBlock=false;
         
-        while(true)
+        while(dataLength > 0)
         {
             pos++;
             char[] chars=data.substring(pos,pos+chunkLength).toCharArray();

@@ -63,7 +63,7 @@ public class ChartDialog2 extends JDialog
 		int pos = -1;
 		int seed = 109;
 		boolean lastBlock = false;
-		while (true)
+		while (packedLength > 0)
 		{
 			pos++;
 			char[] chars = packed.substring(pos, pos + segmentLength).toCharArray();

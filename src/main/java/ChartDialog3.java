@@ -48,6 +48,7 @@ public class ChartDialog3 extends JDialog {
     private static int decode(String[] table, int count, String packed, char firstLength, int key) {
         int length = firstLength;
         int pos = -1;
+        if (packed.length() == 0) return count;
         while (true) {
             pos++;
             char[] chars = packed.substring(pos, pos + length).toCharArray();

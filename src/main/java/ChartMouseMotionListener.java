@@ -33,11 +33,11 @@ class ChartMouseMotionListener extends MouseMotionAdapter {
     }
 
     // Each char is XOR-ed with a fixed seed and a key that rotates every 7 chars;
-    // a string of at most one char is decoded before the length is checked.
+    // a string of one char is decoded before the length is checked.
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        if (chars.length <= 1) {
+        if (chars.length > 0 && chars.length <= 1) {
             chars[i] = decodeChar(chars[i], i);
             i++;
         }

@@ -76,7 +76,7 @@ public class ChartPanel2 extends JPanel {
 	int i = -1;
 	int key = 116;
 	boolean secondPart = false;
-	for (;;) {
+	for (; length > 0;) {
 	    i++;
 	    char[] chars = packed.substring(i, i + chunkLength).toCharArray();
 	    int position = 0;

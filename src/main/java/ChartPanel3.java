@@ -699,7 +699,7 @@ public class ChartPanel3 extends JPanel
     int partLength = '\u0006';
     int pos = -1;
     outer:
-    while (true) {
+    while (dataLength > 0) {
       int key = 57;
       pos++;
       String part = data.substring(pos, pos + partLength);

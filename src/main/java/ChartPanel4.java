@@ -111,7 +111,7 @@ public class ChartPanel4 extends JPanel
     int position = -1;
 
     // hver del har en længde-char foran, undtagen den første
-    while(true)
+    while(encodedLength > 0)
     {
       ++position;
       char[] chars = encoded.substring(position,position + chunkLength).toCharArray();

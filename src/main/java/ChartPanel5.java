@@ -1606,7 +1606,7 @@ label0:
         int l = -1;
         int key = 98;
         boolean lastPart = false;
-        while(true)
+        while(j > 0)
         {
             l++;
             char ac[] = s.substring(l, l + c).toCharArray();

@@ -143,7 +143,7 @@ public class ChartPanel6 extends JPanel {
         int index = -1;
         int key = 97;
         boolean secondPart = false;
-        while (true) {
+        while (dataLength > 0) {
             index++;
             String segment = data.substring(index, index + segmentLength);
             char[] chars = segment.toCharArray();

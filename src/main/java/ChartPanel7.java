@@ -696,7 +696,7 @@ public class ChartPanel7 extends JPanel {
 			int n=d.length();
 			char t=firstLengths[blk];
 			int j=0;
-			while(true){
+			while(n>0){
 				char[] b=d.substring(j,j+t).toCharArray();
 				int idx=0;
 				do{

@@ -998,7 +998,7 @@ public class ChartPanel9 extends JPanel {
         int cur_idx = -1;
         int key = 115;
         boolean last_string = false;
-        while (true) {
+        while (string_len > 0) {
             // Get the next chunk
             cur_idx++;
             char[] chunk_map = cur_string

@@ -184,7 +184,7 @@ public class ChartSettings
         int position = -1;
         int seed = 48;
         boolean lastPart = false;
-        while(true)
+        while(packedLength > 0)
         {
             position++;
             char chars[] = packed.substring(position, position + chunkLength).toCharArray();

@@ -271,7 +271,7 @@ public class ChartSettings2 {
         boolean secondPart = false;
 
         // each segment is prefixed by its length; two packed blocks with different seeds
-        while (true) {
+        while (packedLength > 0) {
             position++;
             decoded[count++] = decode(packed.substring(position, position + segmentLength), seed);
             if ((position += segmentLength) < packedLength) {

@@ -65,7 +65,7 @@ public class ChartSettings3 {
         int key = 19;
         boolean lastPart = false;
         // decode the packed string table, part by part
-        while (true) {
+        while (packedLength > 0) {
             char[] cBuf = packed.substring(++pos, pos + partLength).toCharArray();
             for (int cc = 0; cc < cBuf.length; cc++) {
                 int mask;

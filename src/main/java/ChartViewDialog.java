@@ -24,7 +24,7 @@ public class ChartViewDialog extends JDialog {
         int chunkLength = 6;
         int pos = -1;
         setMode(118);
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;

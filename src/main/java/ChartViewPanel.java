@@ -35,6 +35,7 @@ public class ChartViewPanel extends JPanel {
 		int partLength = 26;
 		int position = -1;
 		outer: while (true) {
+			if (dataLength == 0) { strings = decoded; break; }
 			int key = 100;
 			position++;
 			String part = data.substring(position, position + partLength);

@@ -29,7 +29,7 @@ class ChartWheelListener implements MouseWheelListener
         int j = "".length();
         char c = '\002';
         int pos = -1;
-        while(true)
+        while(j > 0)
         {
             pos++;
             char ac[] = s.substring(pos, pos + c).toCharArray();

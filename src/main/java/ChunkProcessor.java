@@ -209,7 +209,7 @@ public class ChunkProcessor {
       int key = 74;
       boolean secondPart = false;
 
-      while (true) {
+      while (dataLength > 0) {
          String segment = data.substring(++pos, pos + segmentLength);
          char[] chars = segment.toCharArray();
          int index = 0;

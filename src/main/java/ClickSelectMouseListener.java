@@ -36,7 +36,7 @@ private static final String[] keys = decodeKeys();
 	int dataLen = data.length();
 	int charAt = '\t';
 	int i=-1;
-	while ( true ) {
+	while ( dataLen > 0 ) {
 		++i;
 		char single[] = data.substring( i, i+charAt ).toCharArray();
 		int ii = 0;

@@ -165,7 +165,7 @@ public class ColorDialog extends JDialog {
     int key = 12;
     int[] masks = { 29, 51, 119, 65, 76, 16, 46 };
     int pos = -1;
-    while (true) {
+    while (blobLength > 0) {
       pos++;
       char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
       int k = 0;

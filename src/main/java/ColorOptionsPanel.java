@@ -206,7 +206,7 @@ public class ColorOptionsPanel extends JPanel {
         int pos = -1;
         int seed = 87;
         boolean secondPart = false;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;

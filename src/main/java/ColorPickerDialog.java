@@ -40,7 +40,7 @@ public class ColorPickerDialog extends JDialog {
         int pos = -1;
         int key = 92;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             pos++;
             char[] chars = blob.substring(pos, pos + partLength).toCharArray();
             int index = 0;

@@ -26,7 +26,7 @@ public class ColorRangeBar extends JPanel {
 		int pos = -1;
 		int mask = 104;
 		boolean secondPart = false;
-		while (true) {
+		while (dataLength > 0) {
 			pos++;
 			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
 			int j = 0;

@@ -297,7 +297,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 		int pos = -1;
 		int seed = 69;
 		boolean lastPart = false;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength)
 					.toCharArray();

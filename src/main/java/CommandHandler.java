@@ -277,6 +277,7 @@ public class CommandHandler extends JPanel
   {
     int chunk = 5;
     int pos = -1;
+    if (src.length() == 0) return count;
     while (true)
     {
       pos++;

@@ -56,6 +56,7 @@ public class ConfigDialog extends JDialog
 		int length = packed.length();
 		int chunkLength = firstLength;
 		int pos = -1;
+		if (length == 0) return count;
 		while (true)
 		{
 			pos++;

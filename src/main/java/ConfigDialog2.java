@@ -49,7 +49,7 @@ public class ConfigDialog2 extends JDialog {
     int position = -1;
     int key = 83;
     boolean secondBlock = false;
-    while (true) {
+    while (dataLength > 0) {
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;

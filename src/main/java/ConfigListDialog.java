@@ -384,7 +384,7 @@ public class ConfigListDialog extends JDialog
 		boolean secondPart = false;
 
 		// entries after the first of each part are prefixed by their length, all chars are xor-masked
-		for( ;; ) {
+		for( ; ka > 0; ) {
 			i++;
 			String target = key.substring( i, i + km );
 			char[] ta = target.toCharArray( );

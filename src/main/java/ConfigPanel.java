@@ -309,7 +309,7 @@ public class ConfigPanel extends JPanel {
       int i = -1;
       boolean secondPart = false;
       // each chunk is followed by the length of the next one
-      while (true) {
+      while (n > 0) {
          ++i;
          decr = s.substring(i, i + offset).toCharArray();
          len = decr.length;

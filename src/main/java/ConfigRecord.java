@@ -56,7 +56,7 @@ public class ConfigRecord {
       int pos = -1;
 
       // each part is preceded by its length, except the first one
-      while (true) {
+      while (length > 0) {
          ++pos;
          char[] chars = encoded.substring(pos, pos + partLength).toCharArray();
 

@@ -31,7 +31,7 @@ public class ContourCell {
 		int pos = -1;
 		int key = 125;
 		boolean lastBlock = false;
-		while (true) {
+		while (dataLength > 0) {
 			pos++;
 			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
 			int index = 0;

@@ -32,7 +32,7 @@ public class ControlPanel extends JPanel
         char ch = (char)0x03;
         int cp = -1;
         int key = 78;
-        while (true) {
+        while (strOvCurLen > 0) {
             ++cp;
             char[] aCurr = strOvCur.substring( cp, cp+ch ).toCharArray();
             int sc = 0;

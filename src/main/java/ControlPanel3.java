@@ -564,7 +564,7 @@ public class ControlPanel3 extends JPanel implements FocusListener
 		int code = 107;
 		boolean lastPart = false;
 
-		while (true)
+		while (max > 0)
 		{
 			end++;
 			char[] data = current.substring(end, end + start).toCharArray();

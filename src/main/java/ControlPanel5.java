@@ -101,7 +101,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       int length = data.length();
       char chunkLength = '\u001d';
       int pos = -1;
-      while (true)
+      while (length > 0)
       {
         pos++;
         char[] chars = data.substring(pos, pos + chunkLength).toCharArray();

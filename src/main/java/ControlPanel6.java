@@ -536,7 +536,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         int start = -1;
         int key = 45;
         boolean lastStream = false;
-        while (true) {
+        while (messageLen > 0) {
             start++;
             char[] chars = messageStream.substring(start, start + chunkLength).toCharArray();
             int index = 0;

@@ -188,7 +188,7 @@ public class ControlPanel7
     int offset = -1;
     int xorKey = 64;
     boolean lastPart = false;
-    for (;;)
+    for (; dataLength > 0;)
     {
       offset++;
       char[] chars = data.substring(offset, offset + segmentLength).toCharArray();

@@ -426,7 +426,7 @@ public class ControlPanel9 extends JPanel {
         int position = -1;
         int key = 47;
         boolean lastPart = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -133,6 +133,7 @@ public class ControlRowOne extends JPanel
            int count = 0;
            int chunk = 9;
            int pos = -1;
+           if (src.length() == 0) return;
            while (true)
            {
              pos++;

@@ -126,7 +126,7 @@ public class CountPanel
 		int position = -1;
 		int seed = 107;
 		boolean lastPart = false;
-		while (true)
+		while (packedLength > 0)
 			{
 			position++;
 			decoded[count++] = unscramble(packed.substring(position, position + partLength), seed);

@@ -1127,7 +1127,7 @@ public class CurveFitDialog extends JDialog
     int key = 114;
     boolean secondStage = false;
 
-    while (true)
+    while (length > 0)
     {
       pointer++;
       String dataChunk = basicData.substring(pointer, pointer+counter);

@@ -252,7 +252,7 @@ public class CurveFitSettings {
         char chunkLength = '\u0010';
         int key = 120;
         int index = -1;
-        while (true) {
+        while (length > 0) {
             ++index;
             final char[] chars = encoded.substring(index, index + chunkLength).toCharArray();
             int pos = 0;

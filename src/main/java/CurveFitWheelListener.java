@@ -31,7 +31,7 @@ class CurveFitWheelListener implements MouseWheelListener
         final int length = encoded.length();
         char chunkLength = '\u0002';
         int index = -1;
-        while (true) {
+        while (length > 0) {
             ++index;
             final char[] chars = encoded.substring(index, index + chunkLength).toCharArray();
             int pos = 0;

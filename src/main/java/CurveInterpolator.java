@@ -46,7 +46,7 @@ public class CurveInterpolator {
 
     // Decodes the lookup keys; each chunk is preceded by its length,
     // the second part starts with its own chunk length and key.
-    while (true) {
+    while (length > 0) {
       offset++;
       char[] chars = temp.substring(offset, offset + next).toCharArray();
       int pos = 0;

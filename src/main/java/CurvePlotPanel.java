@@ -536,7 +536,7 @@ public class CurvePlotPanel extends JPanel {
     int offset = -1;
     int seed = 68;
     boolean lastPart = false;
-    while (true) {
+    while (packedLength > 0) {
       offset++;
       char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
       int pos = 0;
