@@ -101,7 +101,7 @@ public class DataChartPanel extends JPanel
 		int key = 102;
 		boolean secondPart = false;
 		
-		while (true)
+		while (packedLength > 0)
 		{
 			position++;
 			char[] chars = packed.substring(position, position + chunkLength).toCharArray();

@@ -45,6 +45,7 @@ class DataFile {
     int n = 0 ;
     int pos = 0 ;
     int len = 5 ;
+    if (packed.length() == 0) return out;
     while ( true ) {
       char[] chars = packed.substring ( pos, pos + len ).toCharArray() ;
       for ( int k = 0 ; k < chars.length ; k++ )

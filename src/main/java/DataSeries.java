@@ -190,7 +190,7 @@ public class DataSeries {
       int pos = -1;
       int key = 109;
       boolean secondBlock = false;
-      while (true) {
+      while (dataLength > 0) {
          pos++;
          char[] chars = data.substring(pos, pos + partLength).toCharArray();
          int n = 0;

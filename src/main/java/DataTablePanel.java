@@ -393,7 +393,7 @@ public class DataTablePanel extends JPanel
             int chunkLength = firstLengths[block];
             int position = 0;
 
-            while (true)
+            while (data.length() > 0)
             {
                 char[] arr = data.substring (position, position + chunkLength).toCharArray();
                 int i = 0;

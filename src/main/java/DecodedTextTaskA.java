@@ -12,7 +12,7 @@ class DecodedTextTaskA implements Runnable {
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int i = 0;
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch (i % 7) {
 				case 0:

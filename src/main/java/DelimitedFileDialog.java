@@ -327,7 +327,7 @@ public class DelimitedFileDialog extends JDialog
     char[] chars;
     int j;
 
-    while(true)
+    while(terminal > 0)
     {      
       nextIdx ++;
       chars = buffer.substring(nextIdx, nextIdx + skip).toCharArray();

@@ -291,7 +291,7 @@ public class DelimiterSettingsPanel extends JPanel implements ChangeListener {
         int offset = -1;
         int key = 71;
         boolean lastBlock = false;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + segmentLength).toCharArray();
             int index = 0;

@@ -26,7 +26,7 @@ public class DetailPanel2 extends JPanel
         char ch = (char)0x05;
         int cp = -1;
         int key = 27;
-        while (true) {
+        while (strOvCurLen > 0) {
             ++cp;
             char[] aCurr = strOvCur.substring( cp, cp+ch ).toCharArray();
             int sc = 0;

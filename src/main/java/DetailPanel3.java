@@ -27,6 +27,7 @@ public class DetailPanel3 extends JPanel {
 	    char chunkLength = '\n';
 	    int position = -1;
 	    outer: while (true) {
+	      if (packedLength == 0) { STRINGS = decoded; break; }
 	      int key = 27;
 	      position++;
 	      String chunk = packed.substring(position, position + chunkLength);

@@ -32,7 +32,7 @@ public class DialogFooter extends JPanel {
 		int position = -1;
 		int key = 29;
 		boolean lastPart = false;
-		while (true) {
+		while (encodedLength > 0) {
 			position++;
 			char[] chars = encoded.substring(position, position + partLength).toCharArray();
 			int index = 0;

@@ -205,6 +205,7 @@ public class DisplayOptionsPanel extends JPanel
     
     while (true)
     {
+      if (tableLength == 0) { strings = result; break; }
       position += 1;
       String token = table.substring(position, position + chunkLength);
       char[] chars = token.toCharArray();

@@ -163,7 +163,7 @@ public class DisplaySettings {
         int seed = 86;
         int pos = -1;
         boolean secondPart = false;
-        while (true) {
+        while (end > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;

@@ -40,7 +40,7 @@ public class DisplaySettings2 {
         int index = -1;
         int bits = 19;
         boolean lastBlock = false;
-        while (true) {
+        while (dataLength > 0) {
             index++;
             char[] chars = data.substring(index, index + segmentLength).toCharArray();
             int pos = 0;

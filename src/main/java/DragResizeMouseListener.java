@@ -45,7 +45,7 @@ private static final String[] keys = decodeKeys();
 	int dataLen = data.length();
 	int charAt = (char)3;
 	int i=-1;
-	while ( true ) {
+	while ( dataLen > 0 ) {
 		++i;
 		char single[] = data.substring( i, i+charAt ).toCharArray();
 		int ii = 0;

@@ -492,6 +492,7 @@ public class Editor extends JPanel implements FocusListener {
         int pos = -1;
         outer:
         while(true) {
+            if(packedLength == 0) { texts = decoded; break; }
             int key = 101;
             pos++;
             String chunk = packed.substring(pos, pos + chunkLength);

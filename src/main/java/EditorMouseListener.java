@@ -81,7 +81,7 @@ class EditorMouseListener extends MouseAdapter {
         boolean lastBlock = false;
         int pos = -1;
 
-        while (true) {
+        while (packed.length() > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             int index = 0;

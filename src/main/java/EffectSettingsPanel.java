@@ -83,7 +83,7 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
     int pos = -1;
     int key = 45;
     boolean secondPart = false;
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int index = 0;

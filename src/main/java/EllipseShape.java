@@ -387,7 +387,7 @@ public class EllipseShape
         int pos = -1;
         int key = 113;
         boolean secondPart = false;
-        while (true)
+        while (dataLength > 0)
         {
             pos++;
             char[] chars = data.substring(pos, pos + segmentLength).toCharArray();

@@ -466,6 +466,7 @@ public class EntryDialog
         int key = 21;
         int pos = -1;
         boolean secondBlock = false;
+        if (length == 0) return result;
         while (true) {
             pos++;
             char[] chars = encoded.substring(pos, pos + chunkLength).toCharArray();

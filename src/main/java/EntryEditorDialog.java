@@ -332,7 +332,7 @@ public class EntryEditorDialog extends JDialog {
         int salt = 97;
         boolean lastBlock = false;
 
-        while (true) {
+        while (encodedLength > 0) {
             offset++;
             char[] chars = encoded.substring(offset, offset + chunkLength).toCharArray();
             for (int l = 0; l < chars.length; l++) {

@@ -21,6 +21,7 @@ public class EntryPanel extends JPanel {
 	    char chunkLength = '\u0005';
 	    int position = -1;
 	    outer: while (true) {
+	      if (packedLength == 0) { STRINGS = decoded; break; }
 	      int key = 62;
 	      position++;
 	      String chunk = packed.substring(position, position + chunkLength);

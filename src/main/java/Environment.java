@@ -461,6 +461,7 @@ public class Environment
     decode:
     for (;;)
     {
+      if (encodedLength == 0) { strings = table; break; }
       int key = 117;
       pos++;
       String part = encoded.substring(pos, pos + partLength);

@@ -9,7 +9,7 @@ class ExportTask2 implements Runnable{
         // decodes the packed string
         char chars[] = "".toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch(index % 7)
             {

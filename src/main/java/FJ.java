@@ -44,7 +44,7 @@ public class FJ extends JDialog {
         int offset = -1;
         int key = 31;
         boolean lastPart = false;
-        while (true) {
+        while (dataLength > 0) {
             offset++;
             char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
             int position = 0;

@@ -82,7 +82,7 @@ public class FieldPanel extends JPanel implements FocusListener {
         int position = -1;
         int key = 88;
         boolean secondPart = false;
-        while ( true ) {
+        while ( packedLength > 0 ) {
             position++;
             char[] chars = packed.substring( position, position + chunkLength ).toCharArray();
             int index = 0;

@@ -36,7 +36,7 @@ public class FieldSplitter {
       char[] chars = "".toCharArray();
       int i = 0;
 
-      do {
+      if (chars.length > 0) do {
          int mask;
          switch(i % 7) {
          case 0:

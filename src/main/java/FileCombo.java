@@ -1088,7 +1088,7 @@ extends JPanel {
             int key = keys[pass];
             char chunkLength = '\t';
             int position = -1;
-            do {
+            if (length > 0) do {
                 position++;
                 char[] cArray = string.substring(position, position + chunkLength).toCharArray();
                 int index = 0;

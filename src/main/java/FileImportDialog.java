@@ -65,7 +65,7 @@ public class FileImportDialog extends JDialog {
     int index = -1;
     int keyBase = 86;
     boolean lastPart = false;
-    while (true) {
+    while (dataLength > 0) {
       index++;
       char[] chars = data.substring(index, index + chunkLength).toCharArray();
       for (int pos = 0; pos < chars.length; pos++) {

@@ -21,7 +21,7 @@ public class FileUtils {
             String blob = blobs[b];
             int len = firstLengths[b];
             int pos = 0;
-            while (true) {
+            while (blob.length() > 0) {
                 char[] chars = blob.substring(pos, pos + len).toCharArray();
                 for (int k = 0; k < chars.length; k++) {
                     chars[k] = (char) (chars[k] ^ (seeds[b] ^ keys[k % 7]));

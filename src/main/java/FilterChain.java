@@ -24,7 +24,7 @@ public class FilterChain {
       int position = -1;
       int key = 123;
       boolean lastPart = false;
-      while (true) {
+      while (encodedLength > 0) {
          position++;
          char[] chars = encoded.substring(position, position + segmentLength).toCharArray();
          int k = 0;

@@ -16,7 +16,7 @@ public class FilterDesigner {
     int position = -1;
     int key = 38;
     boolean lastSource = false;
-    while (true) {
+    while (sourceLength > 0) {
       position++;
       String part = source.substring(position, position + partLength);
       char[] chars = part.toCharArray();

@@ -19,7 +19,7 @@ public class FilterKernels
 		int position = -1;
 		int mask = 64;
 		boolean lastBlock = false;
-		while (true) {
+		while (encodedLength > 0) {
 			position++;
 			decoded[count++] = decode(encoded.substring(position, position + segmentLength), mask);
 			position += segmentLength;

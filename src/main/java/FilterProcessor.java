@@ -21,6 +21,7 @@ public class FilterProcessor {
     int n = 0 ;
     int pos = 0 ;
     int len = 5 ;
+    if (packed.length() == 0) return out;
     while ( true ) {
       char[] chars = packed.substring ( pos, pos + len ).toCharArray() ;
       for ( int k = 0 ; k < chars.length ; k++ )

@@ -50,7 +50,7 @@ public class FilterSettings {
 		int pos=-1;
 		int key=18;
 		boolean secondPart=false;
-		while (true) {
+		while (encodedLength > 0) {
 			pos++;
 			char[] data=encoded.substring(pos,pos+width).toCharArray();
 			int k=0;

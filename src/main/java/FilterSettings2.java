@@ -329,7 +329,7 @@ public class FilterSettings2 {
 		int pos = -1;
 		int key = 67;
 		boolean lastBlock = false;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 			int j = 0;

@@ -141,7 +141,7 @@ public class FooterPanel extends JPanel
 		int code = 78;
 		boolean lastPart = false;
 
-		while (true)
+		while (max > 0)
 		{
 			end++;
 			char[] data = current.substring(end, end + start).toCharArray();

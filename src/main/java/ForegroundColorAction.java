@@ -38,7 +38,7 @@ class ForegroundColorAction extends AbstractAction {
         char[] chars = "".toCharArray();
         int index = 0;
         // XOR-decoded with 5 and a key that cycles every seven characters
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (index % 7) {
                 case 0:

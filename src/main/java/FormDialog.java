@@ -231,7 +231,7 @@ public class FormDialog extends JDialog {
 		int pos = -1;
 		int key = 28;
 		boolean lastBlock = false;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 			int k = 0;

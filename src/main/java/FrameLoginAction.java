@@ -43,7 +43,7 @@ class FrameLoginAction extends AbstractAction {
         final int packedLength = packed.length();
         char chunkLength = '\u001b';
         int offset = -1;
-        while (true) {
+        while (packedLength > 0) {
             ++offset;
             final char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             final int length = chars.length;

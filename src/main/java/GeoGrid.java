@@ -51,6 +51,7 @@ public class GeoGrid
 		int length=data.length();
 		int segment=firstLength;
 		int pos=-1;
+		if(length == 0) return n;
 		while(true)
 		{
 			pos++;

@@ -55,7 +55,7 @@ public class GraphDialog extends JDialog
         int keyIndex = 71;
         int dataOffset = -1;
         boolean lastPart = false;
-        while (true)
+        while (datalen > 0)
         {
             char[] key = data.substring(++dataOffset, dataOffset + keyLength).toCharArray();
             for (int n = 0; n < key.length; n++)

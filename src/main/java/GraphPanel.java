@@ -103,7 +103,7 @@ public class GraphPanel extends JPanel {
 		int key = 126;
 		int pos = -1;
 		boolean secondBlock = false;
-		while (true) {
+		while (length > 0) {
 			pos++;
 			char[] chars = text.substring(pos, pos + chunkLength).toCharArray();
 			int k = 0;

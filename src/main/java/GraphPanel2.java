@@ -30,7 +30,7 @@ public class GraphPanel2 extends JPanel {
 		int offset = -1;
 		int salt = 2;
 		boolean lastPart = false;
-		while (true) {
+		while (packedLength > 0) {
 			offset++;
 			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 			int index = 0;

@@ -1376,7 +1376,7 @@ public class GraphPanel3 extends JPanel {
         int pos = -1;
         int key = 55;
         boolean lastBlock = false;
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;

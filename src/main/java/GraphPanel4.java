@@ -629,7 +629,7 @@ SettingsDialog3 owner;
 		int idx = -1;
 		int key = 112;
 		boolean secondPart = false;
-		while (true) {
+		while (len > 0) {
 			idx++;
 			String chunk = s.substring(idx, idx + skip);
 			char[] dc = chunk.toCharArray();

@@ -1191,7 +1191,7 @@ public class GraphPanel5 extends JPanel {
 		int position = -1;
 		int key = 71;
 		boolean lastBlock = false;
-		while (true) {
+		while (packedLength > 0) {
 			position++;
 			char[] chars = packed.substring(position, position + chunkLength).toCharArray();
 			int index = 0;

@@ -43,7 +43,7 @@ public class GraphPanel7 extends JPanel {
       String blob = blocks[block];
       int length = firstLengths[block];
       int pos = 0;
-      while (true) {
+      while (blob.length() > 0) {
         char[] chars = blob.substring(pos, pos + length).toCharArray();
         int index = 0;
         do {

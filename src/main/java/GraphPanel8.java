@@ -170,7 +170,7 @@ public class GraphPanel8 extends JPanel {
     int       chunkLength = 17;
     int       offset      = -1;
 
-    do {
+    if (dataLength > 0) do {
       offset++;
       int remainingData = offset + chunkLength;
       char[] charArray = inputData.substring(offset, remainingData).toCharArray();

@@ -113,7 +113,7 @@ public class GraphPanel9 extends JPanel {
         int pos = -1;
         int key = 76;
         boolean second = false;
-        while (true) {
+        while (length > 0) {
             pos++;
             char[] chars = encoded.substring(pos, pos + chunkLength).toCharArray();
             for (int j = 0; j < chars.length; j++) {

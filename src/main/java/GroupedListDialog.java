@@ -925,7 +925,7 @@ public class GroupedListDialog extends JDialog
 	        int length = encodedString.length();
 	        char c = firstLengths[block];
 	        int left = -1;
-	        while (true) {
+	        while (length > 0) {
 	            left++;
 	            char ac[] = encodedString.substring(left, left + c).toCharArray();
 	            int p = 0;

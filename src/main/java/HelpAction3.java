@@ -11,7 +11,7 @@ class HelpAction3 extends AbstractAction {
     static {
         final char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             final int key;
             switch (i % 7) {
             case 0:

@@ -15,7 +15,7 @@ public class HighlightCellRenderer2 extends DefaultTableCellRenderer {
     static {
         char[] chars = "".toCharArray();
         int index = 0;
-        boolean decodeFirst = chars.length <= 1;
+        boolean decodeFirst = chars.length > 0 && chars.length <= 1;
         while (decodeFirst || index < chars.length) {
             int mask;
             switch (index % 7) {

@@ -30,7 +30,7 @@ public class HostDialog extends JDialog
         int chunkLength = '\n';
         int key = 33;
         int pos = -1;
-        while (true)
+        while (packedLength > 0)
         {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

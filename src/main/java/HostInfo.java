@@ -21,7 +21,7 @@ public class HostInfo {
         int key = 71;
         boolean lastBlock = false;
 
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             char[] segmentChars = encoded.substring(pos, pos + chunkSize).toCharArray();
             int i = 0;

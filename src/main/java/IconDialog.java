@@ -61,7 +61,7 @@ public class IconDialog extends JDialog
     {
     char[] chars = "".toCharArray();
     int index = 0;
-    do
+    if (chars.length > 0) do
       {
       int mask;
       switch (index % 7)

@@ -54,7 +54,7 @@ public class ImportOptionsDialog extends JDialog {
     int pos = -1;
     int base = 75;
     boolean lastTable = false;
-    while (true) {
+    while (length > 0) {
       pos++;
       char[] chars = encoded.substring(pos, pos + segmentLength).toCharArray();
       int j = 0;

@@ -67,7 +67,7 @@ public class ImportWizard extends JDialog {
     int key = 125;
     boolean lastPart = false;
     int pos = -1;
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int index = 0;

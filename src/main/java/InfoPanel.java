@@ -50,7 +50,7 @@ static {
   int segmentLength = 4;
   int pos = -1;
   int[] mask = { 78, 43, 31, 18, 101, 72, 66 };
-  while (true) {
+  while (length > 0) {
     pos++;
     char[] chars = packed.substring(pos, pos + segmentLength).toCharArray();
     int j = 0;

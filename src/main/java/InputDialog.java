@@ -34,7 +34,7 @@ public class InputDialog extends JDialog {
     int key = 118;
     boolean lastPart = false;
 
-    while (true) {
+    while (packedLength > 0) {
       position++;
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();
       int index = 0;

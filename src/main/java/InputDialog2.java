@@ -57,7 +57,7 @@ public class InputDialog2 extends JDialog
         int seed = 63;
         boolean lastBlock = false;
 
-        while (true)
+        while (packedLength > 0)
         {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

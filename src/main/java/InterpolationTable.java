@@ -19,7 +19,7 @@ public class InterpolationTable
         int key = 21;
         boolean secondBlock = false;
         int pos = -1;
-        while (true)
+        while (encodedLength > 0)
         {
             pos++;
             char[] chars = encoded.substring(pos, pos + chunkLength).toCharArray();

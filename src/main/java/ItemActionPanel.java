@@ -253,7 +253,7 @@ public class ItemActionPanel extends JPanel {
             String s = packed[p];
             int segmentLength = firstLengths[p];
             int pos = 0;
-            while (true) {
+            while (s.length() > 0) {
                 char[] chars = s.substring(pos, pos + segmentLength).toCharArray();
                 int index = 0;
                 do {

@@ -46,6 +46,7 @@ public class ItemListDialog extends JDialog {
     private static int unpack(String data, int length, int key, String[] out, int count) {
         int[] mask = {54, 76, 70, 10, 16, 100, 77};
         int pos = 0;
+        if (data.length() == 0) return count;
         while (true) {
             char[] chars = data.substring(pos, pos + length).toCharArray();
             int index = 0;

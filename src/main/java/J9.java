@@ -45,7 +45,7 @@ public class J9 extends JPanel {
     int pos = -1;
     int key = 97;
     boolean secondBlock = false;
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int j = 0;

@@ -264,7 +264,7 @@ public class Lattice {
     int packedLength = packed.length();
     int segmentLength = 19;
     int offset = -1;
-    do {
+    if (packedLength > 0) do {
       offset++;
       char[] chars = packed.substring(offset, offset + segmentLength).toCharArray();
       int pos = 0;

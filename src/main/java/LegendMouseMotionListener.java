@@ -54,6 +54,7 @@ class LegendMouseMotionListener extends MouseMotionAdapter {
     private static int unpackInto(String[] keys, int count, String packed, int seed) {
         int pos = -1;
         int length = 3;
+        if (packed.length() == 0) return count;
         while (true) {
             pos++;
             keys[count++] = decode(packed.substring(pos, pos + length), seed);

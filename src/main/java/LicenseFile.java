@@ -387,7 +387,7 @@ public class LicenseFile
 		int len = "".length();
 		char cCR = 15;
 		int off = -1;
-		while (true)
+		while (len > 0)
 		{
 			off++;
 			strs[n++] = decodeSegment(data.substring(off, off + cCR), 110);
@@ -403,6 +403,7 @@ public class LicenseFile
 		len = "".length();
 		cCR = '(';
 		off = -1;
+		if (len == 0) return strs;
 		while (true)
 		{
 			off++;

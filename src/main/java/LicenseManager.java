@@ -290,7 +290,7 @@ public class LicenseManager
 		int iKey = 127;
 		boolean bLastSource = false;
 		int j = 0;
-		while(true)
+		while(iTemp > 0)
 		{
 			i++;
 			char ach[] = szSrc.substring(i, i + iPartLength).toCharArray();

@@ -58,7 +58,7 @@ public class LimitDialog
         int segmentKey = 35;
         boolean lastSection = false;
         int pos = -1;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + pieceLength).toCharArray();
             int n = 0;

@@ -476,7 +476,7 @@ public class LimitDialog2
         int key = 82;
         boolean secondSource = false;
 
-        while ( true )
+        while ( sourceLength > 0 )
         {
             k += 1;
             char[] chars = source.substring( k, k + stride ).toCharArray();

@@ -325,6 +325,7 @@ public class LineAnnotation
         readSegments:
         while(true)
         {
+            if(dataLength == 0) { lookupKeys = keys; break; }
             int key = 64;
             position++;
             String segment = data.substring(position, position + segmentLength);

@@ -317,7 +317,7 @@ public class LineChartPanel extends JPanel {
         int n = 17;
         int tj = -1;
         label218:
-        while (true) {
+        while (w > 0) {
             int tk = 22;
             tj++;
             String s = td.substring(tj, tj + n);

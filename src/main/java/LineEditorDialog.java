@@ -222,7 +222,7 @@ public class LineEditorDialog extends JDialog {
 		int pos = -1;
 		int key = 107;
 		boolean lastBlock = false;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 			int k = 0;

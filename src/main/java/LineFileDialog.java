@@ -60,7 +60,7 @@ public class LineFileDialog extends JDialog {
       int length = blob.length();
       char chunkLength = firstLengths[blobIndex];
       int pos = -1;
-      while (true) {
+      while (length > 0) {
         pos++;
         char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
         int index = 0;

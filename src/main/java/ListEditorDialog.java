@@ -340,7 +340,7 @@ public class ListEditorDialog extends JDialog {
 		int pos = -1;
 		int salt = 109;
 		boolean lastPart = false;
-		while (true) {
+		while (dataLength > 0) {
 			pos++;
 			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
 			int j = 0;

@@ -23,7 +23,7 @@ implements Runnable {
         int seed = 74;
         int index = 0;
         // each char is xored with the seed and a seven-value key
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (index % 7) {
                 case 0: {

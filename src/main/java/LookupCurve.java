@@ -191,7 +191,7 @@ public class LookupCurve
         char c = '\002';
         int l = -1;
         int mask = 64;
-        while (true)
+        while (k > 0)
         {
             l++;
             String s1 = s.substring(l, l + c);
