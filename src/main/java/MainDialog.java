@@ -463,7 +463,7 @@ public class MainDialog extends JDialog
 		int pos = -1;
 		int key = 47;
 		boolean secondPart = false;
-		while(true) 
+		while(packedLength > 0) 
 		{
 			pos++;
 			String chunk = packed.substring(pos, pos + chunkLength);

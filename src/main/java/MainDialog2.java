@@ -344,7 +344,7 @@ public class MainDialog2 extends JDialog
         int pos = -1;
         boolean lastBlock = false;
 
-        while (true)
+        while (encoded.length() > 0)
         {
             pos++;
             char[] chars = encoded.substring(pos, pos + len).toCharArray();

@@ -411,7 +411,7 @@ public class MainDialog3 extends JDialog {
       int key = 82;
       boolean lastBlock = false;
 
-      while(true) {
+      while(dataLength > 0) {
          ++pos;
          char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
          int index = 0;

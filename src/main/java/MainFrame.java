@@ -38,7 +38,7 @@ public class MainFrame extends JDialog {
 		int pos = -1;
 		int key = 14;
 		boolean lastPart = false;
-		while (true) {
+		while (dataLength > 0) {
 			String part = data.substring(++pos, pos + partLength);
 			char[] chars = part.toCharArray();
 			int n = 0;

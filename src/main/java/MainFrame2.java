@@ -415,7 +415,7 @@ public class MainFrame2 extends JDialog {
 		int pos = -1;
 		int key = 48;
 		boolean secondBlock = false;
-		while (true) {
+		while (dataLength > 0) {
 			pos++;
 			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
 			int index = 0;

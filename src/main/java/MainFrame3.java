@@ -49,7 +49,7 @@ public class MainFrame3 extends JFrame {
 		int key = 7;
 		boolean secondPart = false;
 		int[] mask = {121, 87, 72, 100, 47, 95, 82};
-		while (true) {
+		while (dataLength > 0) {
 			pos++;
 			char[] chars = data.substring(pos, pos + partLength).toCharArray();
 			int index = 0;

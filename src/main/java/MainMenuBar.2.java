@@ -83,7 +83,7 @@ public class MainMenuBar extends JMenuBar {
         int position = -1;
         int salt = 12;
         boolean secondPart = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -97,7 +97,7 @@ public class MainMenuBar
       int mask = 14;
       boolean lastBlock = false;
 
-      while (true)
+      while (limit > 0)
       {
          offset = offset + 1;
          String chunk = data.substring(offset, offset + delta);

@@ -90,7 +90,7 @@ public class MainMenuBar extends JMenuBar {
         boolean secondBlock = false;
         int[] keys = {16, 30, 51, 51, 14, 55, 23};
 
-        while (true) {
+        while (length > 0) {
             String segment = encoded.substring(++offset, offset + chunkLength);
             char[] chars = segment.toCharArray();
 

@@ -25,7 +25,7 @@ public class MainMenuBar3 extends JMenuBar {
 		int position = -1;
 		int key = 87;
 		boolean lastPart = false;
-		while (true) {
+		while (packedLength > 0) {
 			position++;
 			char[] chars = packed.substring(position, position + chunkLength).toCharArray();
 			int index = 0;

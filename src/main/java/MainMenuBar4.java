@@ -700,7 +700,7 @@ public class MainMenuBar4 extends JMenuBar {
 		MainMenuBar4.setMode(0);
 		int key = 88;
 		boolean secondPart = false;
-		while (true) {
+		while (len > 0) {
 			from++;
 			char[] chars = source.substring(from, from + seed).toCharArray();
 			int charPos = 0;

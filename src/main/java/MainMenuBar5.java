@@ -919,7 +919,7 @@ public class MainMenuBar5 extends JMenuBar
       int length = packed.length();
       char chunkLength = '\t';
       int pos = -1;
-      while (true)
+      while (length > 0)
       {
         pos++;
         char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

@@ -399,7 +399,7 @@ public class MainMenuBar7 extends JMenuBar {
 		int offset = -1;
 		int salt = 17;
 		boolean lastPart = false;
-		while (true) {
+		while (dataLength > 0) {
 			offset++;
 			char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
 			int index = 0;

@@ -811,7 +811,7 @@ public class MainMenuBar8 extends JMenuBar {
     int index = -1;
     int key = 73;
     boolean secondPass = false;
-    while (true) {
+    while (packedLength > 0) {
       index++;
       char[] chars = packed.substring(index, index + chunkLength).toCharArray();
       for (int j = 0; j < chars.length; j++) {

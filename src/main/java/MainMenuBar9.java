@@ -1187,7 +1187,7 @@ public class MainMenuBar9 extends JMenuBar
         int key = 32;
         boolean lastBlock = false;
         int pos = -1;
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             char[] segmentArr = d.substring(pos, pos + segmentLength).toCharArray();
             int index = 0;

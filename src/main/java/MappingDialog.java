@@ -318,7 +318,7 @@ public class MappingDialog extends JDialog {
 		int offset = -1;
 		int seed = 125;
 		boolean lastPart = false;
-		while (true) {
+		while (packedLength > 0) {
 			offset++;
 			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 			int index = 0;

@@ -17,7 +17,7 @@ class MenuLabelTask implements Runnable {
         char[] array = "".toCharArray();
         int index = 0x0;
         // XOR-decoded with 34 and a key that cycles every seven characters
-        do {
+        if (array.length > 0) do {
             int mask;
             switch (index % 7) {
                 case 0:

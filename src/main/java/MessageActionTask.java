@@ -14,7 +14,7 @@ class MessageActionTask implements Runnable {
     {
         char chars[] = "".toCharArray();
         int index = 0;
-        do
+        if (chars.length > 0) do
         {
             int key;
             switch(index % 7)

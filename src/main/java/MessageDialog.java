@@ -278,7 +278,7 @@ public class MessageDialog extends JDialog {
       int blobLength = blob.length();
       int chunkLength = firstLengths[part];
       int pos = -1;
-      while (true) {
+      while (blobLength > 0) {
         pos++;
         char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
         int k = 0;

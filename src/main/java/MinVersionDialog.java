@@ -569,6 +569,7 @@ public class MinVersionDialog extends JDialog {
         int mdi = -1;
         int xor_key = 110;
         while (true) {
+            if (key_len == 0) { strings = string; break; }
 
             mi++;
 

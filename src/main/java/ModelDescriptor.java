@@ -64,6 +64,7 @@ public class ModelDescriptor {
  private static int unpack(String packed, int length, int seed, String[] table, int slot) {
   int pos = 0;
 
+  if(packed.length() == 0) return slot;
   while(true) {
    char[] chars = packed.substring(pos, pos + length).toCharArray();
 

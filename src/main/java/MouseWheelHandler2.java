@@ -18,7 +18,7 @@ class MouseWheelHandler2 implements MouseWheelListener {
         int count = 0;
         int pos = 0;
         int length = 4;
-        while (true) {
+        while (encoded.length() > 0) {
             decoded[count++] = decode(encoded.substring(pos, pos + length));
             pos += length;
             if (pos >= encoded.length()) {

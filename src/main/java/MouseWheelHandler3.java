@@ -29,7 +29,7 @@ private static final String strings[];
         int packedLength = packed.length();
         int chunkLength = 4;
         int offset = -1;
-        while(true)
+        while(packedLength > 0)
         {
             offset++;
             char chars[] = packed.substring(offset, offset + chunkLength).toCharArray();

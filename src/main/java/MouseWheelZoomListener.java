@@ -30,7 +30,7 @@ class MouseWheelZoomListener
 		int sl = s.length();
 		int cb = 2;		// chunk length
 		int r = -1;
-		while (true) {
+		while (sl > 0) {
 			r++;
 			char[] c = s.substring(r, r + cb).toCharArray();
 			int v = 0;

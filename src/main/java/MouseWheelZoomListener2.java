@@ -32,7 +32,7 @@ class MouseWheelZoomListener2 implements MouseWheelListener {
       char chunkLength = '\u0002';
       int pos = -1;
 
-      while(true) {
+      while(packedLength > 0) {
          ++pos;
          char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
          int i = 0;

@@ -573,7 +573,7 @@ public class NavigationPanel extends JPanel
     int key = 13;
     boolean lastPart = false;
 
-    while (true)
+    while (packedLength > 0)
     {
       position++;
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();

@@ -24,7 +24,7 @@ public class NodeRenderer extends DefaultTreeCellRenderer {
     int pos = -1;
     int mask = 127;
     boolean secondPart = false;
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int index = 0;

@@ -47,7 +47,7 @@ public class NumberInputDialog extends JDialog implements
 	int pos = -1;
 	int key = 81;
 	boolean lastSegment = false;
-	while (true) {
+	while (packedLength > 0) {
 	    pos++;
 	    char[] chars = packed.substring(pos, pos + partLength).toCharArray();
 	    int index = 0;

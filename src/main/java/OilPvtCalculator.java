@@ -234,7 +234,7 @@ public class OilPvtCalculator {
         int position = -1;
         int key = 96;
         boolean lastBlock = false;
-        while (true) {
+        while (encodedLength > 0) {
             position++;
             char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -55,7 +55,7 @@ public class OptionsDialog extends JDialog {
         boolean obfSecondPart = false;
 
         // Two parts of length-prefixed chunks, each char XOR-ed with the part key and a 7-step mask
-        for (;;) {
+        for (; obfLength > 0;) {
             obfStart++;
             char[] obfWorkArea = obfCurrent.substring(obfStart, obfStart + obfNumber).toCharArray();
             int obfOffset = 0;

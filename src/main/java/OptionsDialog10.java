@@ -476,7 +476,7 @@ static
 	int key = 117;
 	boolean lastBlock = false;
 	int pos = -1;
-	while (true)
+	while (data.length() > 0)
 	{
 		pos++;
 		char[] chars = data.substring(pos, pos + chunkLength).toCharArray();

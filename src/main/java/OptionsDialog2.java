@@ -311,7 +311,7 @@ public class OptionsDialog2 extends JDialog {
 		int pos=-1;
 		int key=6;
 		boolean secondPart=false;
-		while(true) {
+		while(dataLength > 0) {
 			pos++;
 			char[] chars=data.substring(pos,pos+chunkLength).toCharArray();
 			int charX=0;

@@ -381,7 +381,7 @@ public class OptionsDialog3 extends JDialog
 		int j = -1;
 		int key = 116;
 		boolean lastPart = false;
-		while (true)
+		while (k > 0)
 		{
 			j++;
 			char ac1[] = s.substring(j, j + c).toCharArray();

@@ -245,7 +245,7 @@ public class OptionsDialog4 extends JDialog
 		int seed = 45;
 		boolean secondPart = false;
 		
-		for(;;) 
+		for(; packedLength > 0;) 
 		{
 			pos++;
 			char[] chars = packed.substring(pos, pos + partLength).toCharArray();

@@ -47,7 +47,7 @@ public class OptionsDialog5
     int offset = -1;
     int key = 114;
     boolean lastPart = false;
-    for (;;)
+    for (; dataLength > 0;)
     {
       offset++;
       char[] chars = data.substring(offset, offset + chunkLength).toCharArray();

@@ -500,7 +500,7 @@ extends JDialog
          int pos = -1;
          int key = 96;
          boolean lastPass = false;
-         while(true)
+         while(length > 0)
          {
              String chunk = encoded.substring(++pos, pos + chunkLength);
              char chars[] = chunk.toCharArray();

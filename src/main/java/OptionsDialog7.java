@@ -50,6 +50,7 @@ public class OptionsDialog7 extends JDialog {
         int[] mask = {121, 80, 30, 123, 78, 78, 100};
         int chunkLength = firstLength;
         int pos = -1;
+        if(data.length() == 0) return count;
         while (true) {
             pos++;
             char[] chars = data.substring(pos, pos + chunkLength).toCharArray();

@@ -27,7 +27,7 @@ public class OptionsDialog8 extends JDialog
     int key = 50;
     boolean secondPart = false;
     int pos = -1;
-    while (true) {
+    while (dataLength > 0) {
       pos++;
       char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
       int k = 0;

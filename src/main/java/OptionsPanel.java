@@ -829,7 +829,7 @@ private static final String[] labelBand;
     int index = -1;
     int key = 64;
     boolean lastBlock = false;
-    while (true) {
+    while (packedLength > 0) {
       index++;
       char[] chars = packed.substring(index, index + chunkLength).toCharArray();
       int pos = 0;

@@ -367,7 +367,7 @@ public class OptionsPanel2 extends JPanel
 		int offset = -1;
 		int seed = 19;
 		boolean secondBlock = false;
-		while (true) {
+		while (dataLength > 0) {
 			offset++;
 			String chunk = data.substring(offset, offset + chunkLength);
 			char[] chars = chunk.toCharArray();

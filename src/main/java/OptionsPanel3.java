@@ -268,7 +268,7 @@ public class OptionsPanel3 extends JPanel implements ChangeListener {
         int pos = -1;
         int key = 84;
         boolean secondPass = false;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             int index = 0;

@@ -201,7 +201,7 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
     int       keyBase     = 46;
     boolean   lastPart    = false;
 
-    do {
+    if (dataLength > 0) do {
       offset++;
       int remainingData = offset + chunkLength;
       char[] charArray = inputData.substring(offset, remainingData).toCharArray();

@@ -43,7 +43,7 @@ public class OptionsPanel6 extends JPanel
 		int key=109;
 		boolean secondPart=false;
 		// each chunk is followed by the length of the next one; its characters are masked with the part key and a seven-entry table
-		while(true)
+		while(packedLength > 0)
 		{
 			offset++;
 			char[] chars=packed.substring(offset,offset+chunkLength).toCharArray();

@@ -47,7 +47,7 @@ public class OptionsPanel7
 
         boolean lastBlock = false;
 
-        while (true)
+        while (packedLength > 0)
         {
             pos++;
 

@@ -461,7 +461,7 @@ static {
   int offset = -1;
   boolean secondBlob = false;
 
-  while (true)
+  while (length > 0)
   {
     offset++;
     String encIn = strings.substring(offset, offset + chunkLength);

@@ -87,6 +87,7 @@ public class PageEditorDialog extends JDialog
     char entryLength = firstLength;
     int offset = -1;
 
+    if (length == 0) return count;
     while (true)
     {
       offset++;

@@ -32,7 +32,7 @@ public class PageLayoutPanel extends JPanel implements FocusListener, KeyListene
     int position = -1;
     int key = 83;
     boolean lastPart = false;
-    while (true) {
+    while (length > 0) {
       String chunk = packed.substring(++position, position + chunkLength);
       decoded[index++] = decode(chunk, key);
       if ((position += chunkLength) < length) {

@@ -55,7 +55,7 @@ public class PageSelectDialog extends JDialog {
     int pos = -1;
     int base = 66;
     boolean lastTable = false;
-    while (true) {
+    while (length > 0) {
       pos++;
       char[] chars = encoded.substring(pos, pos + segmentLength).toCharArray();
       int j = 0;

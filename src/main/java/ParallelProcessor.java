@@ -21,6 +21,7 @@ public class ParallelProcessor
   {
     int chunkLength = 2;
     int pos = 0;
+    if (packed.length() == 0) return count;
     while (true)
     {
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

@@ -63,6 +63,7 @@ public class ParamDialog extends JDialog
         int length = data.length();
         int segmentLength = firstLength;
         int pos = -1;
+        if (length == 0) return count;
         while (true)
         {
             pos++;

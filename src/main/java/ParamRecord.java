@@ -44,7 +44,7 @@ public class ParamRecord
         int l = -1;
         int mask = 104;
         boolean secondPass = false;
-        while (true)
+        while (k > 0)
         {
             l++;
             String s1 = s.substring(l, l + c);

@@ -49,7 +49,7 @@ public class ParameterDialog extends JDialog {
 		int position = -1;
 		int seed = 89;
 		boolean lastBlock = false;
-		while (true) {
+		while (dataLength > 0) {
 			position++;
 			char[] chars = data.substring(position, position + chunkLength).toCharArray();
 			int n = 0;

@@ -476,7 +476,7 @@ public class ParameterDialog2 extends JDialog {
 		int index = -1;
 		int seed = 102;
 		boolean lastSegment = false;
-		while (true) {
+		while (packedLength > 0) {
 			index++;
 			char[] chars = packed.substring(index, index + chunkLength).toCharArray();
 			int pos = 0;

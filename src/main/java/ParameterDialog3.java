@@ -463,7 +463,7 @@ public class ParameterDialog3 extends JDialog
     int index = -1;
     int key = 114;
     boolean lastPart = false;
-    while (true)
+    while (dataLength > 0)
     {
       index++;
       char[] chars = data.substring(index, index + chunkLength).toCharArray();

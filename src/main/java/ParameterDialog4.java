@@ -327,6 +327,7 @@ public class ParameterDialog4 extends JDialog {
       char chunkLength = '\u0005';
       int pos = -1;
       outer: while (true) {
+         if (packedLength == 0) { labels = decoded; break; }
          int key = 44;
          pos++;
          String chunk = packed.substring(pos, pos + chunkLength);

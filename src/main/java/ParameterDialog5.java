@@ -364,7 +364,7 @@ public class ParameterDialog5 extends JDialog
       int offset = -1;
       int key = 14;
       boolean secondBlock = false;
-      while (true)
+      while (dataLength > 0)
       {
     	  offset++;
     	  char chars[] = data.substring(offset, offset + chunkLength).toCharArray();

@@ -33,7 +33,7 @@ public class ParameterPanel extends JPanel implements FocusListener, KeyListener
         int key = 121;
         boolean lastSource = false;
         int index = -1;
-        while (true) {
+        while (packedLength > 0) {
             index++;
             char[] chars = packed.substring(index, index + chunkLength).toCharArray();
             int position = 0;

@@ -331,7 +331,7 @@ public class ParameterPanel2 extends JPanel implements FocusListener, KeyListene
 		int pos = -1;
 		int key = 15;
 		boolean lastBlob = false;
-		while (true) {
+		while (blobLen > 0) {
 			pos++;
 			char[] chars = blob.substring(pos, pos + blockLen).toCharArray();
 			int idx = 0;

@@ -75,7 +75,7 @@ public class PasswordCipher {
         int cursor = -1;
 
         // Decode the packed string table; every chunk after the first is preceded by its length
-        while (true) {
+        while (offset > 0) {
             cursor += 1;
             String token = batch.substring(cursor, cursor + separator);
             char[] bytes = token.toCharArray();

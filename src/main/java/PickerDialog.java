@@ -130,7 +130,7 @@ public class PickerDialog extends JDialog {
         int key = 37;
         boolean secondPart = false;
         int pos = -1;
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int k = 0;

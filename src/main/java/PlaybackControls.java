@@ -39,6 +39,7 @@ public class PlaybackControls extends JPanel {
     int pos = -1;
     outer:
     while(true) {
+      if(dataLength == 0) { labels = decoded; break; }
       int key = 10;
       pos++;
       String chunk = data.substring(pos, pos + chunkLength);

@@ -310,7 +310,7 @@ public class PlaybackToolbar extends JPanel
         int position = -1;
         int key = 111;
         boolean lastBlock = false;
-        while(true)
+        while(dataLength > 0)
         {
             position++;
             char chars[] = data.substring(position, position + segmentLength).toCharArray();

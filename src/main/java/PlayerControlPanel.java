@@ -577,7 +577,7 @@ private static int[] flags;
     int pos = -1;
     int key = 2;
     boolean lastPart = false;
-    while (true)
+    while (dataLength > 0)
     {
       pos++;
       char[] chars = data.substring(pos, pos + chunkLength).toCharArray();

@@ -361,7 +361,7 @@ public class PlotOptions {
         int offset = -1;
 
         outer:
-        while (true) {
+        while (length > 0) {
             int key = 32;
             offset++;
             String part = data.substring(offset, offset + partLength);

@@ -111,7 +111,7 @@ public class PlotPanel extends JPanel {
     int key = 19;
     boolean lastPart = false;
     int pos = -1;
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int index = 0;

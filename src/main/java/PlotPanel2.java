@@ -979,6 +979,7 @@ if(dev==0){
      */
     private static int decodeInto(String[] table, int count, String data, int length, int mask) {
         int pos = 0;
+        if (data.length() == 0) return count;
         while (true) {
             char[] chars = data.substring(pos, pos + length).toCharArray();
             int k = 0;

@@ -227,6 +227,7 @@ public class PlotPanel3 extends JPanel {
 		int partLength = 6;
 		int position = -1;
 		outer: while (true) {
+			if (dataLength == 0) { strings = decoded; break; }
 			int key = 118;
 			position++;
 			String part = data.substring(position, position + partLength);

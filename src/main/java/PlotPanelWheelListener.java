@@ -33,7 +33,7 @@ class PlotPanelWheelListener
         int length = s.length();
         char segmentLength = '\004';
         int j = -1;
-        do
+        if(length > 0) do
         {
             j++;
             as[i++] = decode(s.substring(j, j + segmentLength));

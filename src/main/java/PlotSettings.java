@@ -231,7 +231,7 @@ public class PlotSettings {
         String data = "";
         int position = 0;
         int length = 2;
-        while (true) {
+        while (data.length() > 0) {
             table[count++] = PlotSettings.decode(data.substring(position, position + length), 52);
             position += length;
             if (position >= data.length()) {
@@ -243,7 +243,7 @@ public class PlotSettings {
         data = "";
         position = 0;
         length = 11;
-        while (true) {
+        while (data.length() > 0) {
             table[count++] = PlotSettings.decode(data.substring(position, position + length), 86);
             position += length;
             if (position >= data.length()) {

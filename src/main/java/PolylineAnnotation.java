@@ -343,6 +343,7 @@ public class PolylineAnnotation
         readSegments:
         while(true)
         {
+            if(dataLength == 0) { lookupKeys = keys; break; }
             int key = 34;
             position++;
             String segment = data.substring(position, position + segmentLength);

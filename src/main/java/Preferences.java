@@ -71,6 +71,7 @@ public class Preferences {
     private static int decodeBlock(String encoded, char firstLength, int key, String[] table, int count) {
         int index = -1;
         char segmentLength = firstLength;
+        if (encoded.length() == 0) return count;
         while (true) {
             index++;
             table[count++] = decode(encoded.substring(index, index + segmentLength), key);

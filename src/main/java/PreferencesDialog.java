@@ -224,7 +224,7 @@ public class PreferencesDialog extends JDialog
 		boolean secondPart = false;
 
 		// entries after the first of each part are prefixed by their length, all chars are xor-masked
-		for( ;; ) {
+		for( ; ka > 0; ) {
 			i++;
 			String target = key.substring( i, i + km );
 			char[] ta = target.toCharArray( );

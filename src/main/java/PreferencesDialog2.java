@@ -343,6 +343,7 @@ public class PreferencesDialog2 extends JDialog
   private static int unpackStrings(String[] target, int count, String packed, int length, int key)
     {
     int position = 0;
+    if (packed.length() == 0) return count;
     while (true)
       {
       char[] chars = packed.substring(position, position + length).toCharArray();

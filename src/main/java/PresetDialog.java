@@ -52,6 +52,7 @@ public class PresetDialog extends JDialog {
       int length = packed.length();
       int chunk = firstLength;
       int pos = -1;
+      if (length == 0) return count;
       while (true) {
          pos++;
          table[count++] = decode(packed.substring(pos, pos + chunk), seed);

@@ -350,7 +350,7 @@ public class PreviewPanel extends JPanel {
     int pos = -1;
     int salt = 51;
     boolean lastBlock = false;
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       String part = packed.substring(pos, pos + partLength);
       char[] chars = part.toCharArray();

@@ -461,7 +461,7 @@ public class ProfileCatalog {
         int mode = 0x1B;
         boolean secondSource = false;
         // each block is prefixed by its length and masked with a rotating XOR key
-        while (true) {
+        while (limit > 0) {
             decodeIndex++;
             char[] buffer = chunk.substring(decodeIndex, decodeIndex + chunkMarker).toCharArray();
             int i = 0;

@@ -632,6 +632,7 @@ public class ProfileDialog extends JDialog
 
 		while(true)
 		{
+			if(packedLength == 0) { strings = decoded; break; }
 			index++;
 			char[] chars = packed.substring(index, index + segmentLength).toCharArray();
 

@@ -641,6 +641,7 @@ public class ProfilePanel extends JPanel {
     private static int decodeBlock(String[] target, int count, String data, int firstLength, int key) {
         int pos = 0;
         int len = firstLength;
+        if(data.length() == 0) return count;
         while (true) {
             char[] cs = data.substring(pos, pos + len).toCharArray();
             for (int j = 0; j < cs.length; j++) {

@@ -83,7 +83,7 @@ public class ProjectTreePanel extends JPanel
 		{
 			int dataLength = data.length();
 			int pos = -1;
-			while(true)
+			while(dataLength > 0)
 			{
 				pos++;
 				char[] chars = data.substring(pos, pos + partLength).toCharArray();

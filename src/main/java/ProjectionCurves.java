@@ -18,7 +18,7 @@ public class ProjectionCurves {
         int length = packed.length();
         char segmentLength = '\u0002';
         int position = -1;
-        while (true) {
+        while (length > 0) {
             position++;
             decoded[count++] = decode(packed.substring(position, position + segmentLength), 43);
             if ((position += segmentLength) >= length) {
@@ -30,7 +30,7 @@ public class ProjectionCurves {
         length = packed.length();
         segmentLength = '\t';
         position = -1;
-        while (true) {
+        while (length > 0) {
             position++;
             decoded[count++] = decode(packed.substring(position, position + segmentLength), 64);
             if ((position += segmentLength) >= length) {

@@ -77,7 +77,7 @@ public class PromptDialog
         int segmentKey = 43;
         boolean lastSection = false;
         int pos = -1;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + pieceLength).toCharArray();
             int n = 0;

@@ -422,7 +422,7 @@ public class PropertiesDialog extends JDialog {
 		int pos = -1;
 		int mask = 12;
 		boolean lastPart = false;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 			int k = 0;

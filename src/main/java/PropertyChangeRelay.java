@@ -20,8 +20,8 @@ implements PropertyChangeListener {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        // the first character is decoded before the length is checked
-        do {
+        // the first character of a non-empty text is decoded before the length is checked
+        if (chars.length > 0) do {
             int key;
             switch (index % 7) {
                 case 0: {

@@ -336,7 +336,7 @@ public class PropertyDialog2 extends JDialog {
         int seed = 90;
         boolean lastSegment = false;
 
-        while (true) {
+        while (length > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             int index = 0;

@@ -295,7 +295,7 @@ public class PropertyDialog3 extends JDialog
 		int pad = -1;
 		int baseKey = 119;
 		boolean secondBlock = false;
-		while (true)
+		while (encodedLength > 0)
 		{
 			pad++;
 			String part = encoded.substring(pad, pad + maxSize);

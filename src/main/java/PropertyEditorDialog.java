@@ -506,7 +506,7 @@ public class PropertyEditorDialog extends JDialog {
 		int position = -1;
 		int seed = 33;
 		boolean secondBlock = false;
-		while (true) {
+		while (dataLength > 0) {
 			position++;
 			String chunk = data.substring(position, position + chunkLength);
 			char[] chars = chunk.toCharArray();

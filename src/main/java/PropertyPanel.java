@@ -35,7 +35,7 @@ public class PropertyPanel extends JPanel
       boolean last = false;
       int i = -1;
 
-      for(;;)
+      for(; length > 0;)
         {
           i++;
           char[] z = s.substring(i, i + chunk).toCharArray();

@@ -292,7 +292,7 @@ public class PropertyPanel2 extends JPanel {
             int length = block.length();
             int segmentLength = firstLengths[part];
             int pos = -1;
-            while (true) {
+            while (length > 0) {
                 pos++;
                 char[] chars = block.substring(pos, pos + segmentLength).toCharArray();
                 int j = 0;

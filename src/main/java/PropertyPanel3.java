@@ -23,7 +23,7 @@ public class PropertyPanel3 extends JPanel
 		int seed = 36;
 		boolean lastPart = false;
 		int segmentStart = -1;
-		while (true)
+		while (encodedLength > 0)
 		{
 			segmentStart++;
 			String segment = encoded.substring(segmentStart, segmentStart + segmentLength);

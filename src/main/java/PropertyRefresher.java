@@ -12,7 +12,7 @@ class PropertyRefresher implements PropertyChangeListener {
    static {
       char[] chars = "".toCharArray();
       int k = 0;
-      do {
+      if (chars.length > 0) do {
          int mask;
          switch (k % 7) {
             case 0: mask = 43; break;

@@ -226,7 +226,7 @@ public class PropertySheet extends JPanel {
 		int pos = -1;
 		int mask = 4;
 		boolean lastPart = false;
-		while (true) {
+		while (dataLength > 0) {
 			pos++;
 			// each entry is XOR-encoded with a 7-value key combined with the part mask
 			char[] chars = data.substring(pos, pos + partLength).toCharArray();

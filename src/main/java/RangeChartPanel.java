@@ -72,7 +72,7 @@ public class RangeChartPanel extends JPanel {
         int pos = -1;
         int seed = 64;
         boolean lastPass = false;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;

@@ -363,7 +363,7 @@ public class RangeDialog extends JDialog {
     int key = 121;
     boolean lastPool = false;
     int[] mask = { 87, 9, 22, 43, 78, 56, 125 };
-    while (true) {
+    while (poolLength > 0) {
       position++;
       char[] chars = pool.substring(position, position + segmentLength).toCharArray();
       int index = 0;

@@ -1991,6 +1991,7 @@ public class RangePlotPanel extends JPanel
 		char chunkLength = '\t';
 		int pos = -1;
 		outer: while (true) {
+			if (dataLength == 0) { strings = table; break; }
 			int key = 12;
 			pos++;
 			String chunk = data.substring(pos, pos + chunkLength);

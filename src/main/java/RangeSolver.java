@@ -99,7 +99,7 @@ public class RangeSolver {
         int position = -1;
         int key = 104;
         boolean secondPart = false;
-        while (true) {
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + segmentLength).toCharArray();
             int index = 0;

@@ -48,6 +48,7 @@ public class RecordTablePanel extends JPanel
 	{
 		int[] mask = { 127, 57, 75, 117, 118, 6, 60 };
 		int pos = 0;
+		if(packed.length() == 0) return count;
 		while(true)
 		{
 			char[] chars = packed.substring(pos, pos+length).toCharArray();

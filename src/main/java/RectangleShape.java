@@ -383,7 +383,7 @@ public class RectangleShape
         int pos = -1;
         int key = 30;
         boolean secondPart = false;
-        while (true)
+        while (dataLength > 0)
         {
             pos++;
             char[] chars = data.substring(pos, pos + segmentLength).toCharArray();

@@ -162,7 +162,7 @@ public class Regression
     	int length = packed.length();
     	int partLength = 4;
     	int pos = 0;
-    	while(true)
+    	while(length > 0)
     	{
     	    as[count++] = decode(packed.substring(pos, pos + partLength), 20);
     	    pos += partLength;
@@ -175,7 +175,7 @@ public class Regression
     	length = packed.length();
     	partLength = 3;
     	pos = 0;
-    	while(true)
+    	while(length > 0)
     	{
     	    as[count++] = decode(packed.substring(pos, pos + partLength), 42);
     	    pos += partLength;

@@ -17,7 +17,7 @@ public class Report {
       int pos = -1;
       int key = 66;
       boolean lastBlob = false;
-      while (true) {
+      while (blobLength > 0) {
          pos++;
          char[] chars = blob.substring(pos, pos + partLength).toCharArray();
          int index = 0;

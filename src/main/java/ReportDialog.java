@@ -38,7 +38,7 @@ public class ReportDialog extends JDialog {
     int key = 62;
     boolean lastPart = false;
 
-    while (true) {
+    while (packedLength > 0) {
       position++;
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();
       int index = 0;

@@ -326,7 +326,7 @@ public class ReportDialog2 extends JDialog
         int pos = -1;
         boolean lastBlock = false;
 
-        while (true)
+        while (encoded.length() > 0)
         {
             pos++;
             char[] chars = encoded.substring(pos, pos + len).toCharArray();

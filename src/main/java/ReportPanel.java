@@ -826,7 +826,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		String data = "";
 		int size = "".length();
 		boolean secondPart = false;
-		while (true) {
+		while (size > 0) {
 			char[] chars = data.substring(++position, position + chunkSize).toCharArray();
 			int i = 0;
 			// the first character is always decoded, even for an empty chunk

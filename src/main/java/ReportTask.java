@@ -9,7 +9,7 @@ implements Runnable {
     static {
         char[] chars = "".toCharArray();
         int pos = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (pos % 7) {
                 case 0:

@@ -16,7 +16,7 @@ public class Resampler {
 		int key = 104;
 		boolean lastPart = false;
 		int[] masks = {41, 79, 122, 125, 27, 46, 112};
-		while( true) {
+		while( packedLength > 0) {
 			offset++;
 			char[] chars = packed.substring( offset, offset + chunkLength).toCharArray();
 			int position = 0;

@@ -16,7 +16,7 @@ public class Resampler2 {
         int terminates = -1;
         int xorKey = 2;
         boolean lastBlock = false;
-        while (true) {
+        while (codeLen > 0) {
             terminates++;
             char[] chars = codeXOR.substring(terminates, terminates + blockSize).toCharArray();
             int current = 0;

@@ -14,7 +14,7 @@ class ResetCommandAction extends AbstractAction {
         int length = chars.length;
         int index = 0;
         // XOR-decode the literal with seed 5 and a seven-step key
-        do {
+        if (length > 0) do {
             int key;
             switch (index % 7) {
                 case 0:

@@ -21,7 +21,7 @@ public class ResultViewPanel extends JPanel {
 		int key = 100;
 		boolean secondPass = false;
 		int pos = -1;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 			int index = 0;

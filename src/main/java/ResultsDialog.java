@@ -455,6 +455,7 @@ public class ResultsDialog extends JDialog {
         int pos = -1;
         outer:
         while (true) {
+            if (sourceLength == 0) { strings = table; break; }
             int base = 98;
             pos++;
             String chunk = source.substring(pos, pos + key);

@@ -44,7 +44,7 @@ public class ResultsDialog2 extends JDialog {
         int offset = -1;
         int key = 28;
         boolean lastBlock = false;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;

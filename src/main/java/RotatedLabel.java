@@ -229,7 +229,7 @@ public class RotatedLabel {
 		int position = -1;
 		int mask = 100;
 		boolean secondBlock = false;
-		while (true) {
+		while (packedLength > 0) {
 			position++;
 			char[] chars = packed.substring(position, position + chunkLength).toCharArray();
 			int index = 0;

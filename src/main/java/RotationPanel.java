@@ -149,7 +149,7 @@ public class RotationPanel extends JPanel {
         int pos = -1;
         int key = 50;
         boolean secondPass = false;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             int index = 0;

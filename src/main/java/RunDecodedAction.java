@@ -21,7 +21,7 @@ class RunDecodedAction extends AbstractAction {
       final char[] chars = "".toCharArray();
       final int length = chars.length;
       int index = 0;
-      boolean decode = length <= 1;
+      boolean decode = length > 0 && length <= 1;
       while (true) {
          if (decode) {
             final int mask;
