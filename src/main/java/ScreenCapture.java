@@ -14,7 +14,7 @@ public class ScreenCapture {
    private static String decode( String text ) {
 	   char[] chars = text.toCharArray( );
 	   int i = 0;
-	   do {
+	   if (chars.length > 0) do {
 		   int mask;
 		   switch ( i % 7 ) {
 		   case 0:

@@ -190,7 +190,7 @@ public class ScriptFormula {
 		char decryptSize = 0x8;
 		int encryptedIndex = -0x1;
 		outer:
-		while (true) {
+		while (encryptedLen > 0) {
 			int key = 0x71;
 			// read next segment of string
 			encryptedIndex++;

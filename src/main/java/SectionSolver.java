@@ -77,7 +77,7 @@ public class SectionSolver {
 		int offset = -1;
 		int key = 71;
 		boolean lastBlock = false;
-		while (true) {
+		while (dataLength > 0) {
 			offset++;
 			char[] chars = data.substring(offset, offset + segmentLength).toCharArray();
 			int index = 0;

@@ -234,7 +234,7 @@ public class Segment {
 			char partLength = firstLengths[chunk];
 			int pos = -1;
 			// each part is preceded by its length, except the first one
-			do {
+			if(dataLength > 0) do {
 				pos++;
 				char[] chars = data.substring(pos, pos + partLength).toCharArray();
 				int x = 0;

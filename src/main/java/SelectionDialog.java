@@ -77,6 +77,7 @@ public class SelectionDialog extends JDialog
 
         int pos = -1;
 
+        if (length == 0) return index;
         while ( true )
         {
             pos++;

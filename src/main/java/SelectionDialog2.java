@@ -43,6 +43,7 @@ public class SelectionDialog2 extends JDialog
     private static int unpack(final String data, int length, final int key, final String[] out, int count) {
         final int[] mask = {125, 19, 3, 15, 77, 35, 27};
         int pos = 0;
+        if (data.length() == 0) return count;
         while (true) {
             final char[] chars = data.substring(pos, pos + length).toCharArray();
             int index = 0;

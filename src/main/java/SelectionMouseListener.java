@@ -64,7 +64,7 @@ class SelectionMouseListener extends MouseAdapter {
         int key = 57;
         int pos = -1;
 
-        while (true) {
+        while (packed.length() > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             int index = 0;

@@ -107,7 +107,7 @@ class SelectionMouseListener2 extends MouseAdapter {
 		int key = 67;
 		boolean lastPart = false;
 		// Each segment follows its length character and is XOR-masked with the part key and a 7-value pattern.
-		while (true) {
+		while (dataLength > 0) {
 			position++;
 			final char[] chars = data.substring(position, position + segmentLength).toCharArray();
 			int index = 0;

@@ -42,7 +42,7 @@ public class SeparatorPanel extends JPanel implements ChangeListener
 		int key = 42;
 		boolean secondBlock = false;
 		
-		while(true)
+		while(dataLength > 0)
 		{
 			position++;
 			char[] chars = data.substring(position, position + chunkLength).toCharArray();

@@ -47,7 +47,7 @@ public class SeparatorPanel
 		int position = -1;
 		int seed = 108;
 		boolean lastPart = false;
-		while (true)
+		while (packedLength > 0)
 			{
 			position++;
 			decoded[count++] = unscramble(packed.substring(position, position + partLength), seed);

@@ -22,7 +22,7 @@ static {
     String data=packed[group];
     int length=firstLength[group];
     int pos=0;
-    while (true) {
+    while (data.length()>0) {
       decoded[count++]=decode(data.substring(pos,pos+length),keys[group]);
       pos+=length;
       if (pos>=data.length()) break;

@@ -68,7 +68,7 @@ public class SeriesCalculator {
     int key = 69;
     boolean lastBlock = false;
     int pos = -1;
-    while (true) {
+    while (length > 0) {
       pos++;
       decoded[count++] = decode(data.substring(pos, pos + chunk), key);
       pos += chunk;

@@ -96,7 +96,7 @@ public class SeriesChartPanel extends JPanel
         int pos = -1;
         int seed = 8;
         boolean secondTable = false;
-        while (true)
+        while (packedLength > 0)
         {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

@@ -98,6 +98,7 @@ public class SeriesChartPanel2 extends JPanel
     {
         int position = -1;
         int length = firstLength;
+        if(data.length() == 0) return count;
         while(true)
         {
             position++;

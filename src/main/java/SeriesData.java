@@ -396,7 +396,7 @@ public class SeriesData {
 		int r = -1;
 		int key = 9;
 		int m = -1;		// -1 while reading the first part, 0 while reading the second
-		while (true) {
+		while (sl > 0) {
 			r++;
 			char[] c = s.substring(r, r + cb).toCharArray();
 			int v = 0;

@@ -31,6 +31,7 @@ public class SeriesFilter {
  private static int unpack(String packed, int length, int seed, String[] table, int slot) {
   int pos = 0;
 
+  if(packed.length() == 0) return slot;
   while(true) {
    char[] chars = packed.substring(pos, pos + length).toCharArray();
 

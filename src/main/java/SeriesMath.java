@@ -15,6 +15,7 @@ public class SeriesMath {
 		int count = 0;
 		int pos = 0;
 		int len = firstLength;
+		if (packed.length() == 0) return parts;
 		while (true) {
 			parts[count++] = decode(packed.substring(pos, pos + len));
 			pos += len;

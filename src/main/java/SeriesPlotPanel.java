@@ -933,7 +933,7 @@ public class SeriesPlotPanel extends JPanel
 		boolean lastBlob=false;
 		int pos=-1;
 
-		while (true)
+		while (length > 0)
 		{
 			pos++;
 			char[] chars=blob.substring(pos,pos+chunkLength).toCharArray();

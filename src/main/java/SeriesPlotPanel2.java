@@ -863,7 +863,7 @@ public class SeriesPlotPanel2 extends JPanel {
       boolean lastBlock = false;
 
       // length-prefixed chunks, each char xored with the block key and a position mask
-      while (true) {
+      while (packedLength > 0) {
          ++pos;
          char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
          int n = 0;

@@ -32,7 +32,7 @@ public class SeriesSettingsDialog extends JDialog {
         int pos = -1;
         int key = 41;
         boolean secondPart = false;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + size).toCharArray();
             int index = 0;

@@ -391,7 +391,7 @@ public class SeriesSettingsDialog2 extends JDialog {
         int packedLength = packed.length();
         int chunkLength = 2;
         int pos = -1;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;
@@ -410,7 +410,7 @@ public class SeriesSettingsDialog2 extends JDialog {
         packedLength = packed.length();
         chunkLength = 5;
         pos = -1;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;

@@ -261,7 +261,7 @@ public class SeriesUpdater {
       int key = 120;
       boolean second = false;
 
-      while(true) {
+      while(packedLength > 0) {
          ++pos;
          char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
          int i = 0;

@@ -108,7 +108,7 @@ public class Settings {
         int seed = 117;
         boolean lastPass = false;
         int index = -1;
-        while (true) {
+        while (packedLength > 0) {
             char[] chars = packed.substring(++index, index + chunkLength).toCharArray();
             int pos = 0;
             do {

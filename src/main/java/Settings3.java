@@ -71,7 +71,7 @@ public class Settings3 {
         int position = -1;
         int seed = 87;
         boolean lastPass = false;
-        while (true) {
+        while (encodedLength > 0) {
             position++;
             char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -50,7 +50,7 @@ public class SettingsDialog extends JDialog {
             int length = encoded.length();
             char chunkLength = firstChunkLengths[part];
             int pos = -1;
-            while (true) {
+            while (length > 0) {
                 pos++;
                 char[] chars = encoded.substring(pos, pos + chunkLength).toCharArray();
                 int index = 0;

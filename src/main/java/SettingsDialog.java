@@ -50,7 +50,7 @@ public class SettingsDialog extends JDialog
     char partLength=6;
     int position=-1;
     nextPart:
-    while (true)
+    while (dataLength > 0)
     { int key=83;
       String part=data.substring(++position,position+partLength);
       int mode=-1;

@@ -364,7 +364,7 @@ private void loadDefaults() {
      int pos = -1;
      int seed = 100;
      boolean secondBlock = false;
-     while (true) {
+     while (encodedLength > 0) {
          pos++;
          char[] chars = encoded.substring(pos, pos + chunkLength).toCharArray();
          int index = 0;

@@ -454,7 +454,7 @@ public class SettingsDialog12
       char chunkLength = '\u0007';
       int offset = -1;
       decode:
-      while (true) {
+      while (packedLength > 0) {
          int key = 17;
          offset++;
          String chunk = packed.substring(offset, offset + chunkLength);

@@ -380,6 +380,7 @@ public class SettingsDialog13 extends JDialog {
    private static int decodePacked(String[] out, int count, String packed, int firstLength, int seed) {
       int length = firstLength;
       int pos = -1;
+      if (packed.length() == 0) return count;
       while (true) {
          pos++;
          out[count++] = decodeChunk(packed.substring(pos, pos + length), seed);

@@ -88,7 +88,7 @@ public class SettingsDialog14 extends JDialog
         int blobKey = 70;
         boolean lastBlob = false;
         int position = -1;
-        while (true) {
+        while (blobLength > 0) {
             position++;
             String entry = blob.substring(position, position + entryLength);
             table[count++] = decodeEntry(entry, blobKey);

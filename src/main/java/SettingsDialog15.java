@@ -56,7 +56,7 @@ public class SettingsDialog15 extends JDialog {
         int position = -1;
         int key = 18;
         boolean lastPart = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;

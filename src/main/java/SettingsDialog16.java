@@ -44,7 +44,7 @@ public class SettingsDialog16 extends JDialog {
     char chunkLength = '\u0006';
     int pos = -1;
     boolean secondPart = false;
-    while (true) {
+    while (dataLength > 0) {
       pos++;
       char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
       int k = 0;

@@ -71,7 +71,7 @@ public class SettingsDialog17 extends JDialog {
     String constants = "";
     int i = -1, strIdx = 0, len = constants.length(), insPoint = 3, bits = 86;
     boolean secondBlock = false;
-    while (true) {
+    while (len > 0) {
       i++;
       char[] valArr = constants.substring(i, i + insPoint).toCharArray();
       int j = 0;

@@ -292,7 +292,7 @@ public class SettingsDialog18 extends JDialog
 		int ix = -1;
 		int key = 115;
 		boolean second = false;
-		while (true)
+		while (ib > 0)
 		{
 			ix++;
 			char[] cs = in.substring(ix, ix + sc).toCharArray();

@@ -549,6 +549,7 @@ public class SettingsDialog19 extends JDialog
         outer:
         while (true)
         {
+            if (dataLength == 0) { strings = decoded; break; }
             int salt = 46;
             pos++;
             String chunk = data.substring(pos, pos + chunkLength);

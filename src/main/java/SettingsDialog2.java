@@ -46,6 +46,7 @@ public class SettingsDialog2 extends JDialog {
     int position = -1;
     outer:
     while (true) {
+      if (packedLength == 0) { STRINGS = decoded; break; }
       int key = 103;
       position++;
       String part = packed.substring(position, position + partLength);

@@ -38,7 +38,7 @@ public class SettingsDialog20 extends JDialog  {
         int key = 24;
         boolean lastPart = false;
 
-        while (true) {
+        while (dataLength > 0) {
             offset++;
             char[] chars = data.substring(offset, offset + partLength).toCharArray();
             int pos = 0;

@@ -47,7 +47,7 @@ public class SettingsDialog21 extends JDialog
     int pos = -1;
     int key = 44;
     boolean lastBlock = false;
-    while(true)
+    while(dataLength > 0)
     {
       pos++;
       String chunk = data.substring(pos, pos + chunkLength);

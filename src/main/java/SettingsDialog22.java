@@ -374,7 +374,7 @@ public class SettingsDialog22 extends JDialog implements FocusListener {
         int position = -1;
         int key = 102;
         boolean secondPart = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             String piece = packed.substring(position, position + pieceLength);
             char[] chars = piece.toCharArray();

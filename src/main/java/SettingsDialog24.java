@@ -148,7 +148,7 @@ public class SettingsDialog24 extends JDialog {
     int pos = -1;
     int key = 28;
     boolean secondBlob = false;
-    while (true) {
+    while (blobLength > 0) {
       pos++;
       char[] chars = blob.substring(pos, pos + segmentLength).toCharArray();
       int index = 0;

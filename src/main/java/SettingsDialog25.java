@@ -60,7 +60,7 @@ public class SettingsDialog25 extends JDialog
         int key = 118;
         boolean secondPart = false;
         int pos = -1;
-        while (true)
+        while (packedLength > 0)
         {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

@@ -69,7 +69,7 @@ public class SettingsDialog26 extends JDialog {
 		int mask = 1;
 		int index = -1;
 		boolean secondBlock = false;
-		while (true) {
+		while (dataLength > 0) {
 			index++;
 			char[] chars = data.substring(index, index + partLength).toCharArray();
 			int pos = 0;

@@ -313,7 +313,7 @@ public class SettingsDialog27 extends JDialog {
     int seed = 23;
     boolean lastSegment = false;
 
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int k = 0;

@@ -133,7 +133,7 @@ public class SettingsDialog28 extends JDialog {
 		boolean lastBlock = false;
 		int i = -1;
 
-		while (true) {
+		while (packedLength > 0) {
 			String part = packed.substring(++i, i + partLength);
 			temp[count++] = decode(part.toCharArray(), key);
 

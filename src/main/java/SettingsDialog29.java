@@ -274,7 +274,7 @@ public class SettingsDialog29 extends JDialog
 		char c=10;
 		int b=122;
 		boolean first=true;
-		while(true)
+		while(size > 0)
 		{
 			String s1=in.substring(++p, p+c);
 			char[] cs=s1.toCharArray();

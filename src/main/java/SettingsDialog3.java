@@ -990,7 +990,7 @@ implements FocusListener {
 		int i = -1;
 		int x = 0;
 		boolean lastBlock = false;
-		while (true) {
+		while (thisOffsetPre > 0) {
 			String ss = work.substring(++i, i + coun);
 			char[] runeA = ss.toCharArray();
 			int runi = 0;

@@ -38,6 +38,7 @@ public class SettingsDialog30 extends JDialog {
     char partLength = '\u000b';
     int offset = -1;
     outer: while (true) {
+      if (dataLength == 0) { n = decoded; break; }
       int seed = 24;
       offset++;
       String part = data.substring(offset, offset + partLength);

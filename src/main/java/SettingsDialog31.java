@@ -282,7 +282,7 @@ public class SettingsDialog31 extends JDialog
 			int position = -1;
 			int seed = 76;
 			boolean lastBlock = false;
-			while( true )
+			while( packedLength > 0 )
 			{
 				position++;
 				char[] chars = packed.substring( position, position + segmentLength ).toCharArray();

@@ -43,6 +43,7 @@ public class SettingsDialog32 extends JDialog
     decode:
     while (true)
     {
+      if (packedLength == 0) { strings = table; break; }
       int mask = 32;
       pos++;
       String chunk = packed.substring(pos, pos + chunkLength);

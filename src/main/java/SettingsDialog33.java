@@ -385,7 +385,7 @@ public class SettingsDialog33
         int key = 81;
         boolean lastPart = false;
         // the data holds length-prefixed segments, each xor-decoded with the part key and a 7-step mask
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             char[] chars = data.substring(pos, pos + segmentLength).toCharArray();
             int index = 0;

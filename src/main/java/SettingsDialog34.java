@@ -327,7 +327,7 @@ public class SettingsDialog34 extends JDialog {
 	  		boolean secondPart = false;
 
 	  		// Décode les chaînes, d'abord la première série puis la seconde
-	  		while (true) 
+	  		while (size > 0) 
 	  			{
 	  				low++;
 	  				char[] v = val.substring (low, low + sup).toCharArray ();

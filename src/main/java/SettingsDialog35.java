@@ -480,6 +480,7 @@ public class SettingsDialog35 extends JDialog
         int index = -1;
         int key = 105;
         boolean secondPart = false;
+        if (packedLength == 0) return decoded;
         while (true)
         {
             index++;

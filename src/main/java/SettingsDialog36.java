@@ -266,6 +266,7 @@ public class SettingsDialog36 extends JDialog{
      */
     private static int unpack(String packed, int chunkLength, int key, String[] into, int count) {
         int position = -1;
+        if(packed.length() == 0) return count;
         while (true) {
             position++;
             into[count++] = decode(packed.substring(position, position + chunkLength), key);

@@ -49,7 +49,7 @@ public class SettingsDialog4 extends JDialog{
     int pos = -1;
     int key = 41;
     boolean secondBlock = false;
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int index = 0;

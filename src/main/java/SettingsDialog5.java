@@ -50,7 +50,7 @@ public class SettingsDialog5 extends JDialog
     int position = -1;
     int passKey = 98;
     boolean lastPass = false;
-    while (true) {
+    while (packedLength > 0) {
       position++;
       char[] chars = packed.substring(position, position + segmentLength).toCharArray();
       int charIndex = 0;

@@ -38,6 +38,7 @@ public class SettingsDialog6 extends JDialog {
       int pos = -1;
       decode:
       while (true) {
+         if(encodedLength == 0) { TEXT = table; break; }
          int key = 70;
          pos++;
          String chunk = encoded.substring(pos, pos + chunkLength);

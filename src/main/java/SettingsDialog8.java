@@ -552,7 +552,7 @@ public class SettingsDialog8 extends JDialog
         int position = -1;
         int key = 96;
         boolean lastPart = false;
-        while (true) {
+        while (dataLength > 0) {
             ++position;
             final char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int j = 0;

@@ -305,6 +305,7 @@ public class SettingsPanel extends JPanel
 		int pos = -1;
 		outer: while (true)
 		{
+			if (sourceLength == 0) { strings = table; break; }
 			int key = 67;
 			pos++;
 			String chunk = source.substring(pos, pos + chunkLength);

@@ -65,7 +65,7 @@ public class SettingsPanel10 extends JPanel {
     String raw = "";
     int arrLen = 15;
     int offset = -1;
-    while (true) {
+    while (raw.length() > 0) {
       char[] arrayOfChar = raw.substring(++offset, offset + arrLen).toCharArray();
       for (int var = 0; var < arrayOfChar.length; var++) {
         int mask;
@@ -105,7 +105,7 @@ public class SettingsPanel10 extends JPanel {
     String raw1 = "";
     int length = 9;
     offset = -1;
-    while (true) {
+    while (raw1.length() > 0) {
       char[] arrayOfChar1 = raw1.substring(++offset, offset + length).toCharArray();
       for (int var1 = 0; var1 < arrayOfChar1.length; var1++) {
         int mask1;

@@ -67,7 +67,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         int pos = -1;
         int key = 31;
         boolean lastPart = false;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + segmentLength).toCharArray();
             int index = 0;

@@ -37,7 +37,7 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
         int position = -1;
         int seed = 35;
         boolean secondPass = false;
-        while(true)
+        while(dataLength > 0)
         {
             position++;
             char chars[] = data.substring(position, position + chunkLength).toCharArray();

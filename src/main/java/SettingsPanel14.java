@@ -364,7 +364,7 @@ public class SettingsPanel14 extends JPanel
         int pos = -1;
         int key = 124;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             pos++;
             char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
             int k = 0;

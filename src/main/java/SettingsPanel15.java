@@ -251,7 +251,7 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
         char chunkLength = '\u0005';
         int index = -1;
         outer:
-        while (true) {
+        while (packedLength > 0) {
             int key = 54;
             index++;
             String chunk = packed.substring(index, index + chunkLength);

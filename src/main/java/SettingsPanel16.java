@@ -547,6 +547,7 @@ public class SettingsPanel16 extends JPanel implements FocusListener, KeyListene
       String[] result;
       outer:
       while(true) {
+         if (sourceLength == 0) { result = decoded; break; }
          int seed = 31;
          ++position;
          String chunk = source.substring(position, position + chunkLength);

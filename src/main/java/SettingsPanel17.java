@@ -368,7 +368,7 @@ public class SettingsPanel17 extends JPanel {
 		int sourceKey = 67;
 		boolean secondSource = false;
 
-		while (true) {
+		while (packedLength > 0) {
 			position++;
 			char[] chars = packed.substring(position, position + chunkLength).toCharArray();
 			int i = 0;

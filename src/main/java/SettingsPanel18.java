@@ -191,6 +191,7 @@ public class SettingsPanel18 extends JPanel {
         int pos = -1;
         outer:
         while (true) {
+            if (dataLength == 0) { strings = decoded; break; }
             int key = 78;
             pos++;
             String part = data.substring(pos, pos + partLength);

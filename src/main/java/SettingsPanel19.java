@@ -330,7 +330,7 @@ public class SettingsPanel19 extends JPanel implements KeyListener {
 		int stIdx = -1;
 		int dcKey = 21;
 		boolean lastBlock = false;
-		while (true) {
+		while (encLength > 0) {
 			String part = encStringBody.substring(++stIdx, stIdx + stLen);
 			char[] de = part.toCharArray();
 			int cr = 0;

@@ -39,7 +39,7 @@ public class SettingsPanel2 extends JPanel {
 		int position = -1;
 		int key = 3;
 		boolean secondPart = false;
-		while (true) {
+		while (dataLength > 0) {
 			position++;
 			char[] chars = data.substring(position, position + segmentLength).toCharArray();
 			int index = 0;

@@ -338,7 +338,7 @@ public class SettingsPanel21 extends JPanel {
     int fragEnd = -1;
     int keyPos = 81;
     boolean lastBlock = false;
-    while (true) {
+    while (len > 0) {
       fragEnd++;
       String fragment = data.substring(fragEnd, fragEnd + c);
       char[] chars = fragment.toCharArray();

@@ -245,7 +245,7 @@ public class SettingsPanel22 extends JPanel
         int pos = -1;
         int key = 83;
         boolean secondSegment = false;
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             String piece = data.substring(pos, pos + chunk);
             char[] chars = piece.toCharArray();

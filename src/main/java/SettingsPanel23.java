@@ -39,6 +39,7 @@ ChartDialog2 host;
   {
     int length = firstLength;
     int pos = 0;
+    if (packed.length() == 0) return count;
     while (true)
     {
       char[] chars = packed.substring(pos, pos + length).toCharArray();

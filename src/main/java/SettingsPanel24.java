@@ -651,7 +651,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 		int offset = -1;
 		int amount = 88;
 		int phase = -1;
-		while(true)
+		while(bufferLength > 0)
 		{
 			offset++;
 			char[] chars = payload.substring(offset, offset + chunkSize).toCharArray();

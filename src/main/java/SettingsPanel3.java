@@ -35,7 +35,7 @@ public class SettingsPanel3 extends JPanel {
       int pos = -1;
       int key = 79;
       boolean lastPart = false;
-      while(true) {
+      while(packedLength > 0) {
          pos++;
          char[] cs = packed.substring(pos, pos+chunkLength).toCharArray();
          for(int si=0,sl=cs.length;si<sl;si++) {

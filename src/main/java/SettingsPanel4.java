@@ -404,7 +404,7 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
     int key = 125;
     boolean lastPart = false;
 
-    while (true) {
+    while (dataLength > 0) {
       pos++;
       char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
       int j = 0;

@@ -34,7 +34,7 @@ public class SettingsPanel6 extends JPanel {
     int pos = -1;
     int seed = 111;
     boolean secondPool = false;
-    while (true) {
+    while (byteLength > 0) {
       pos++;
       char[] raw = recordPool.substring(pos, pos + cur).toCharArray();
       int chunk = 0;

@@ -380,7 +380,7 @@ public class SettingsPanel7 extends JPanel
         int blockKey = 74;
         boolean lastPart = false;
 
-        while (true)
+        while (inputLength > 0)
         {
             pos++;
             String block = input.substring(pos, pos + blockSize);

@@ -237,7 +237,7 @@ public class SettingsPanel8 extends JPanel {
     int pos = -1;
     int key = 3;
     boolean lastBlock = false;
-    while (true) {
+    while (length > 0) {
       pos++;
       char[] chars = stringValues.substring(pos, pos + chunkLength).toCharArray();
       int i = 0;

@@ -438,7 +438,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener
         int index = -1;
         int salt = 39;
         boolean secondBlock = false;
-        for (;;) {
+        for (; len > 0;) {
             index++;
             char[] charArray = buffer.substring(index, index + chunkLength).toCharArray();
             int n = 0;

@@ -15,7 +15,7 @@ public class SettingsSolver {
         int position = -1;
         int key = 111;
         boolean secondPart = false;
-        while (true) {
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + segmentLength).toCharArray();
             int index = 0;

@@ -1047,6 +1047,7 @@ public class SettingsStore2 {
 		int i = -1;
 		decode:
 		while (true) {
+			if (strLen == 0) { strings = strArray; break; }
 			int xorKey = 108;
 			i++;
 			String token = strBlob.substring(i, i + bytesRead);

@@ -363,7 +363,7 @@ public class SettingsTablePanel extends JPanel {
         int i = -1;
         int sv = 30;
         boolean secondBlock = false;
-        while (true) {
+        while (n > 0) {
             i = i + 1;
             String temp = data.substring(i, i + m);
             char[] array = temp.toCharArray();

@@ -413,7 +413,7 @@ static
     int index = -1;
     int salt = 24;
     boolean lastSegment = false;
-    while (true)
+    while (packedLength > 0)
     {
         index++;
         decoded[count++] = decode(packed.substring(index, index + chunkLength), salt);

@@ -80,7 +80,7 @@ class ShowStatusAction extends AbstractAction {
       int key = 88;
       boolean secondPart = false;
 
-      while(true) {
+      while(length > 0) {
          pos++;
          decoded[count++] = decode(packed.substring(pos, pos + size), key);
          pos += size;

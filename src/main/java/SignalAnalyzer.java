@@ -256,7 +256,7 @@ public class SignalAnalyzer {
         int position = -1;
         int key = 107;
         boolean firstSegment = true;
-        while (true) {
+        while (encodedLength > 0) {
             position++;
             char[] chars = encoded.substring(position, position + partLength).toCharArray();
             int k = 0;

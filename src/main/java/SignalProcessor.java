@@ -310,7 +310,7 @@ public class SignalProcessor {
       boolean lastBlock = false;
       int position = -1;
 
-      while(true) {
+      while(packedLength > 0) {
          position++;
          char[] chars = packed.substring(position, position + partLength).toCharArray();
          int index = 0;

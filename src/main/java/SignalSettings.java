@@ -74,7 +74,7 @@ public class SignalSettings
       int position = -1;
       int key = 121;
       boolean secondBlock = false;
-      while (true)
+      while (dataLength > 0)
       {
          position++;
          char[] chars = data.substring(position, position + chunkLength)

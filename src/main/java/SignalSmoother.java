@@ -14,7 +14,7 @@ public class SignalSmoother {
         int key = 127;
         boolean lastBlock = false;
         // each chunk is preceded by its length and xor-decoded with a rotating mask
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             for (int j = 0; j < chars.length; j++) {

@@ -224,7 +224,7 @@ public class SignalSmoother2 {
     int pos = -1;
     int mask = 127;
     boolean lastBlock = false;
-    while (true) {
+    while (dataLength > 0) {
       pos++;
       char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
       int n = 0;

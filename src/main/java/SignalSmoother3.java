@@ -30,7 +30,7 @@ public class SignalSmoother3
 		int position = -1;
 		int key = 23;
 		boolean secondBlock = false;
-		while (true)
+		while (encodedLength > 0)
 		{
 			String chunk = encoded.substring(++position, position + chunkLength);
 			char[] chars = chunk.toCharArray();

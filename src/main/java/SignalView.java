@@ -45,7 +45,7 @@ public class SignalView {
     int pos = -1;
     int key = 102;
     boolean lastPart = false;
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       char[] chars = packed.substring(pos, pos + partLength).toCharArray();
       int k = 0;

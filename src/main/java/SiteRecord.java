@@ -503,7 +503,7 @@ public class SiteRecord
         int l = -1;
         int mask = 41;
         boolean secondPass = false;
-        while (true)
+        while (k > 0)
         {
             l++;
             String s1 = s.substring(l, l + c);

@@ -99,7 +99,7 @@ public class SmoothingFilter {
     {
     	char ac[] = "".toCharArray();
     	int i = 0;
-    	do
+    	if(ac.length > 0) do
     	{
     	    int mask;
     	    switch(i % 7)

@@ -250,7 +250,7 @@ public class SpectrumEstimator2 {
       int key = 90;
       boolean secondPart = false;
 
-      while(true) {
+      while(packedLength > 0) {
          ++position;
          char[] chars = packed.substring(position, position + chunkLength).toCharArray();
          int index = 0;

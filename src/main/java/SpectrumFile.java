@@ -1956,7 +1956,7 @@ public class SpectrumFile {
       int pos = -1;
 
       outer:
-      while(true) {
+      while(packedLength > 0) {
          int key = 11;
          ++pos;
          String part = packed.substring(pos, pos + partLength);

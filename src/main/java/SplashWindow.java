@@ -28,6 +28,7 @@ public class SplashWindow extends JWindow {
         int key = 106;
         boolean lastBlock = false;
         while (true) {
+            if (packedLength == 0) { strings = decoded; break; }
             pos++;
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             int index = 0;

@@ -656,6 +656,7 @@ public class SplineChart
       l1:
       while (true)
       {
+         if (encodedLength == 0) { strings = decoded; break; }
          int key = 'e';
 
          position++;

@@ -34,6 +34,7 @@ public class StatusBar extends JPanel
 		int length = data.length();
 		int chunkLength = firstLength;
 		int pos = -1;
+		if (length == 0) return index;
 		while (true)
 		{
 			pos++;

@@ -27,7 +27,7 @@ public class StatusBarPanel extends JPanel
     int startIdx = -1;
     int salt = 22;
     boolean secondPass = false;
-    while(true)
+    while(n > 0)
     {
       startIdx++;
       char[] arr = s.substring(startIdx, startIdx+sep).toCharArray();

@@ -14,7 +14,7 @@ class StatusCommandAction extends AbstractAction {
         int length = chars.length;
         int index = 0;
         // XOR-decode the literal with seed 67 and a seven-step key
-        do {
+        if (length > 0) do {
             int key;
             switch (index % 7) {
                 case 0:

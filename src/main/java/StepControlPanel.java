@@ -284,7 +284,7 @@ public class StepControlPanel
     int offset = -1;
     boolean lastBlock = false;
 
-    while (true) {
+    while (length > 0) {
       offset += 1;
       char[] buffer = packed.substring(offset, offset + chunkSize).toCharArray();
       int count = 0;

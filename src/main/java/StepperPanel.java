@@ -52,7 +52,7 @@ public class StepperPanel extends JPanel implements FocusListener
     int startIdx = -1;
     int salt = 67;
     boolean secondPass = false;
-    while(true)
+    while(n > 0)
     {
       startIdx++;
       char[] arr = s.substring(startIdx, startIdx+sep).toCharArray();

@@ -57,7 +57,7 @@ public class TabbedSettingsDialog extends JDialog {
         int pos = -1;
         int key = 33;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             pos++;
             char[] chars = blob.substring(pos, pos + partLength).toCharArray();
             int index = 0;

@@ -21,7 +21,7 @@ public class TableBrowserPanel extends JPanel {
       int position = -1;
 
       outer:
-      while(true) {
+      while(packedLength > 0) {
          int key = 100;
          position++;
          String part = packed.substring(position, position + partLength);

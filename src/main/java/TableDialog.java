@@ -83,6 +83,7 @@ public class TableDialog extends JDialog  {
     private static int unpack(String packed, int seed, String[] out, int count) {
         int pos = 0;
         int segmentLength = 5;
+        if (packed.length() == 0) return count;
         while (true) {
             char[] chars = packed.substring(pos, pos + segmentLength).toCharArray();
             for (int idx = 0; idx < chars.length; idx++) {

@@ -79,7 +79,7 @@ class Tagged
     	int length = packed.length();
     	int partLength = 2;
     	int pos = 0;
-    	while(true)
+    	while(length > 0)
     	{
     	    as[count++] = decode(packed.substring(pos, pos + partLength), 52);
     	    pos += partLength;

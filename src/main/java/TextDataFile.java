@@ -21,6 +21,7 @@ public final class TextDataFile {
         int segmentLength = 12;
         int mask = 95;
         boolean lastBlock = false;
+        if (packed.length() == 0) return values;
         while (true) {
             String encoded = packed.substring(start, start + segmentLength);
             char[] chars = encoded.toCharArray();

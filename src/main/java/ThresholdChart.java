@@ -53,7 +53,7 @@ public class ThresholdChart extends JPanel {
     int key = 46;
     boolean secondBlock = false;
     int[] mask = {115, 39, 112, 90, 5, 13, 112};
-    while (true) {
+    while (packedLength > 0) {
       offset++;
       char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
       int pos = 0;

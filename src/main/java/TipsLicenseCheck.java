@@ -29,7 +29,7 @@ public class TipsLicenseCheck
 		// Decodes the expected result and loads the native library.
 		char ach[] = "".toCharArray();
 		int k = 0;
-		do
+		if (ach.length > 0) do
 		{
 			int iMask;
 			switch(k % 7)

@@ -96,7 +96,7 @@ public class ToggleBarPanel extends JPanel {
       int packedLength = "".length();
       char chunkLength = '\u0018';
       int offset = -1;
-      while (true) {
+      while (packedLength > 0) {
          offset++;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
          int pos = 0;

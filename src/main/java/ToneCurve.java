@@ -297,7 +297,7 @@ public class ToneCurve {
         int pos = -1;
         int key = 86;
         boolean lastBlock = false;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             int j = 0;

@@ -54,7 +54,7 @@ public class ToolBarPanel extends JPanel {
         int key = 13;
         boolean lastBlock = false;
 
-        while (true) {
+        while (dataLength > 0) {
             position++;
             String segment = data.substring(position, position + segmentLength);
             char[] c = segment.toCharArray();

@@ -128,6 +128,7 @@ static
 	main_loop:
 	for (;;)
 	{
+		if (sourceLength == 0) { strings = decoded; break; }
 		int key = 18;
 		position++;
 		java.lang.String chunk = source.substring(position, position + chunkLength);

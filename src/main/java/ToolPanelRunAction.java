@@ -20,7 +20,7 @@ class ToolPanelRunAction extends AbstractAction {
       char[] chars = "".toCharArray();
       int i = 0;
       // each character is XORed with the key and a mask that repeats every seven characters
-      do {
+      if (chars.length > 0) do {
          int mask;
          switch(i % 7) {
          case 0:

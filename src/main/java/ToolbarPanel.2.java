@@ -168,7 +168,7 @@ static {
     int n2 = -1;
     int key = 112;
     boolean secondChunk = false;
-    while (true) {
+    while (length > 0) {
         final char[] chars = s.substring(++n2, n2 + c).toCharArray();
         int index = 0;
         do {

@@ -486,6 +486,7 @@ int pos = -1;
 outer:
 while (true)
 {
+if (encodedLength == 0) { strings = tx; break; }
 int mask = 81;
 String chunk = encoded.substring(++pos, pos + chunkLength);
 int phase = -1;

@@ -219,7 +219,7 @@ public class ToolbarPanel3 extends JPanel {
         int pos = -1;
         int key = 106;
         boolean secondPart = false;
-        while (true) {
+        while (segmentLength > 0) {
             pos++;
             char[] chars = segment.substring(pos, pos + chunkLength).toCharArray();
             int charIndex = 0;

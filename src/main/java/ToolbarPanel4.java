@@ -482,7 +482,7 @@ public class ToolbarPanel4 extends JPanel {
         int index = -1;
         int key = 97;
         boolean lastBlock = false;
-        while (true) {
+        while (blockLength > 0) {
             ++index;
             final char[] chars = block.substring(index, index + chunkLength).toCharArray();
             int pos = 0;

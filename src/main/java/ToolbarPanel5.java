@@ -99,6 +99,7 @@ public class ToolbarPanel5 extends JPanel {
         int pos = -1;
         outer:
         while (true) {
+            if (dataLength == 0) { strings = decoded; break; }
             int key = 83;
             pos++;
             String part = data.substring(pos, pos + partLength);

@@ -311,7 +311,7 @@ public class ToolbarPanel6 extends JPanel {
 		int position = -1;
 		int key = 123;
 		boolean lastPart = false;
-		while (true) {
+		while (encodedLength > 0) {
 			position++;
 			char[] chars = encoded.substring(position, position + partLength).toCharArray();
 			int index = 0;

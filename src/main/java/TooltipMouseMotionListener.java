@@ -55,6 +55,7 @@ class TooltipMouseMotionListener extends MouseMotionAdapter {
         int count = 0;
         int pos = -1;
         int length = 3;
+        if (packed.length() == 0) return keys;
         while (true) {
             pos++;
             keys[count++] = decode(packed.substring(pos, pos + length));

@@ -112,7 +112,7 @@ public class TracePanel extends JPanel {
     int position = -1;
     int salt = 49;
     boolean lastPart = false;
-    while (true) {
+    while (length > 0) {
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;

@@ -46,7 +46,7 @@ public class TransportPanel extends JPanel {
 		int key = 60;
 		boolean secondPass = false;
 		int pos = -1;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 			int index = 0;

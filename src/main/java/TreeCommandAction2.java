@@ -10,8 +10,8 @@ class TreeCommandAction2 extends AbstractAction {
       char[] chars = "".toCharArray();
       int length = chars.length;
       int index = 0;
-      // a string of at most one character is decoded before the length check
-      boolean decodeNext = length <= 1;
+      // a string of one character is decoded before the length check
+      boolean decodeNext = length > 0 && length <= 1;
       while(true) {
          if(decodeNext) {
             int key;

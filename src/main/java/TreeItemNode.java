@@ -26,7 +26,7 @@ public class TreeItemNode extends DefaultMutableTreeNode {
         int packedLength = "".length();
         char partLength = '\u0007';
         int pos = -1;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             int index = 0;

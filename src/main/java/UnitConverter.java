@@ -15,7 +15,7 @@ public class UnitConverter {
 		int xorKey = 21;
 		boolean lastPart = false;
 
-		for (;;) {
+		for (; encodedLength > 0;) {
 			final char[] k = encoded.substring(keyStart + 1,
 					(keyStart + 1) + keyEnd).toCharArray();
 			int kp = 0; // key position

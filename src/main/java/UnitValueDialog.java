@@ -70,6 +70,7 @@ public class UnitValueDialog extends JDialog {
     private static int unpack(String packed, int seed, String[] out, int count) {
         int pos = 0;
         int segmentLength = 7;
+        if (packed.length() == 0) return count;
         while (true) {
             char[] chars = packed.substring(pos, pos + segmentLength).toCharArray();
             for (int idx = 0; idx < chars.length; idx++) {

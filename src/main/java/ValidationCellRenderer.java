@@ -20,6 +20,7 @@ public class ValidationCellRenderer extends DefaultTableCellRenderer {
         char partLength = '\u0004';
         int pos = -1;
         while (true) {
+            if (packedLength == 0) { messages = decoded; break; }
             pos++;
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             int index = 0;

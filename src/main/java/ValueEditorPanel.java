@@ -419,7 +419,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       int key = 101;
       int index = -1;
       boolean secondPass = false;
-      while (true)
+      while (sourceLength > 0)
       {
          index++;
          char[] chars = source.substring(index, index + pieceLength).toCharArray();

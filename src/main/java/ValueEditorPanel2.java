@@ -87,7 +87,7 @@ static {
 	int dataLength = data.length();
 	int chunkLength = 11;
 	int position = -1;
-	while (true) {
+	while (dataLength > 0) {
 		position++;
 		table[count++] = decode(data.substring(position, position + chunkLength), 34);
 		if ((position += chunkLength) >= dataLength) {
@@ -99,7 +99,7 @@ static {
 	dataLength = data.length();
 	chunkLength = 8;
 	position = -1;
-	while (true) {
+	while (dataLength > 0) {
 		position++;
 		table[count++] = decode(data.substring(position, position + chunkLength), 31);
 		if ((position += chunkLength) >= dataLength) {

@@ -362,7 +362,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       int offset = -1;
       int mask = 74;
       boolean secondBlock = false;
-      while (true) {
+      while (packedLength > 0) {
          offset++;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
          int pos = 0;

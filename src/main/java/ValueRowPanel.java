@@ -1110,7 +1110,7 @@ public class ValueRowPanel extends JPanel {
     int key = 55;
     boolean firstPart = true;
     // Decodes the string table in two passes, each with its own key.
-    while (true) {
+    while (encodedLength > 0) {
       position++;
       char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
       int charIndex = 0;

@@ -42,7 +42,7 @@ public class ValueSettingsDialog extends JDialog {
       int position = -1;
       int key = 112;
       boolean lastPart = false;
-      while (true) {
+      while (dataLength > 0) {
          position++;
          String chunk = data.substring(position, position + chunkLength);
          char[] chars = chunk.toCharArray();

@@ -261,7 +261,7 @@ public class ValuesDialog extends JDialog implements FocusListener {
         int n2 = -1;
         int key = 80;
         boolean secondPart = false;
-        while (true) {
+        while (length > 0) {
             ++n2;
             final char[] charArray = s.substring(n2, n2 + c).toCharArray();
             int pos = 0;

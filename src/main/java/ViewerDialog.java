@@ -275,7 +275,7 @@ public class ViewerDialog extends JDialog {
       int key = 27;
       boolean secondBlock = false;
       int pos = -1;
-      while (true) {
+      while (encodedLength > 0) {
          pos++;
          char[] chars = encoded.substring(pos, pos + chunkLength).toCharArray();
          int index = 0;

@@ -42,7 +42,7 @@ class WarningAction extends AbstractAction {
         int j = 'F';
         int base = 127;
         boolean secondSource = false;
-        while (true) {
+        while (n > 0) {
             i++;
             final char[] chars = data.substring(i, i + j).toCharArray();
             int indx = 0;

@@ -72,7 +72,7 @@ static
     int packedLength = packed.length();
     char chunkLength = '\002';
     int index = -1;
-    while (true)
+    while (packedLength > 0)
     {
         index++;
         decoded[count++] = decode(packed.substring(index, index + chunkLength));

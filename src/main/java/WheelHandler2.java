@@ -34,7 +34,7 @@ class WheelHandler2 implements MouseWheelListener {
         int length = raw.length();
         int step = 0x2;
         int offset = -1;
-        while (true) {
+        while (length > 0) {
             offset++;
             char[] array = raw.substring(offset, offset + step).toCharArray();
             int current = 0x0;

@@ -15,7 +15,7 @@ class WheelListener implements MouseWheelListener {
        int packedLength = "".length();
        int partLength = 2;
        int pos = -1;
-       while (true) {
+       while (packedLength > 0) {
           pos++;
           char[] chars = packed.substring(pos, pos + partLength).toCharArray();
           int k = 0;

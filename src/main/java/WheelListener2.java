@@ -21,6 +21,7 @@ class WheelListener2
     int count = 0;
     int chunkLength = firstLength;
     int pos = 0;
+    if (packed.length() == 0) return decoded;
     while (true)
     {
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

@@ -12,7 +12,7 @@ public class WindowNormalizer2 {
     int[] keys = { 6, 20, 27, 68, 41, 91, 55 };
     int len = 31;
     int pos = 0;
-    while (true) {
+    while (blob.length() > 0) {
       char[] chars = blob.substring(pos, pos + len).toCharArray();
       for (int k = 0; k < chars.length; k++) {
         chars[k] = (char) (chars[k] ^ (43 ^ keys[k % 7]));

@@ -235,7 +235,7 @@ public class WrappedTextDialog extends JDialog {
 		int packedLength = packed.length();
 		int chunkLength = 17;
 		int pos = -1;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			decoded[index++] = decode(packed.substring(pos, pos + chunkLength), 56);
 			if ((pos += chunkLength) < packedLength) {
@@ -249,7 +249,7 @@ public class WrappedTextDialog extends JDialog {
 		packedLength = packed.length();
 		chunkLength = 5;
 		pos = -1;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			decoded[index++] = decode(packed.substring(pos, pos + chunkLength), 68);
 			if ((pos += chunkLength) < packedLength) {

@@ -189,7 +189,7 @@ public class ZoomToolbar extends JPanel
         int key = 29;
         boolean lastPart = false;
 
-        while (true) {
+        while (strLen > 0) {
             i++;
             String segment = s.substring(i, i + c);
             char[] charArr = segment.toCharArray();

@@ -33,7 +33,7 @@ class ZoomWheelListener implements MouseWheelListener {
       int chunkLength = 2;
       int position = -1;
 
-      while(true) {
+      while(packedLength > 0) {
          ++position;
          char[] chars = packed.substring(position, position + chunkLength).toCharArray();
          int index = 0;

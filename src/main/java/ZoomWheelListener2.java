@@ -36,7 +36,7 @@ class ZoomWheelListener2
         int packedLength = packed.length();
         int chunkLength = 2;
         int position = -1;
-        while(true)
+        while(packedLength > 0)
         {
             position++;
             char chars[] = packed.substring(position, position + chunkLength).toCharArray();
