@@ -1,14 +1,14 @@
 class ClearTask2 implements Runnable{
 
-    final HwInvokeLaterAction15 action;
+    final MenuBarInvokeLaterAction15 action;
 
-    ClearTask2(HwInvokeLaterAction15 hwinvokelateraction15)
+    ClearTask2(MenuBarInvokeLaterAction15 hwinvokelateraction15)
     {
         action = hwinvokelateraction15;
     }
 
     public void run()
     {
-        HwInvokeLaterAction15.getOwner(action).clear();
+        MenuBarInvokeLaterAction15.getOwner(action).editColors();
     }
 }

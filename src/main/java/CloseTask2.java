@@ -1,12 +1,12 @@
 class CloseTask2 implements Runnable {
-  final HwInvokeLaterAction4 owner;
+  final MenuBarInvokeLaterAction4 owner;
 
-  CloseTask2(HwInvokeLaterAction4 owner) {
+  CloseTask2(MenuBarInvokeLaterAction4 owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
-    MainMenuBar6.invokeSaveBounds(HwInvokeLaterAction4.getOwner(this.owner));
+    MainMenuBar6.invokeSaveBounds(MenuBarInvokeLaterAction4.getOwner(this.owner));
   }
 }

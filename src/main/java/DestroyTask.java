@@ -1,12 +1,12 @@
 class DestroyTask implements Runnable {
-  final HwInvokeLaterAction3 owner;
+  final MenuBarInvokeLaterAction3 owner;
 
-  DestroyTask(HwInvokeLaterAction3 owner) {
+  DestroyTask(MenuBarInvokeLaterAction3 owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
-    MainMenuBar6.invokeOpenFile(HwInvokeLaterAction3.getOwner(this.owner));
+    MainMenuBar6.invokeOpenFile(MenuBarInvokeLaterAction3.getOwner(this.owner));
   }
 }

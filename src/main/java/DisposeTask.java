@@ -1,12 +1,12 @@
 class DisposeTask implements Runnable {
-  final HwInvokeLaterAction1 owner;
+  final MenuBarInvokeLaterAction1 owner;
 
-  DisposeTask(HwInvokeLaterAction1 owner) {
+  DisposeTask(MenuBarInvokeLaterAction1 owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
-    HwInvokeLaterAction1.getOwner(this.owner).closeView();
+    MenuBarInvokeLaterAction1.getOwner(this.owner).save();
   }
 }

@@ -1,6 +1,6 @@
 class ExportTask2 implements Runnable{
 
-    final HwInvokeLaterAction8 action;
+    final MenuBarInvokeLaterAction8 action;
 
     private static final String URL;
 
@@ -47,7 +47,7 @@ class ExportTask2 implements Runnable{
         URL = new String(chars).intern();
     }
 
-    ExportTask2(HwInvokeLaterAction8 a)
+    ExportTask2(MenuBarInvokeLaterAction8 a)
     {
         action = a;
     }
@@ -56,7 +56,7 @@ class ExportTask2 implements Runnable{
     {
         try
         {
-            MainMenuBar6.invokeOpenUrl(HwInvokeLaterAction8.getOwner(action), URL);
+            MainMenuBar6.invokeOpenUrl(MenuBarInvokeLaterAction8.getOwner(action), URL);
         }
         catch(Exception exception) { }
     }

@@ -1,12 +1,12 @@
 class FlushTask2 implements Runnable {
 
-    FlushTask2(HwInvokeLaterAction10 hwinvokelateraction10) {
+    FlushTask2(MenuBarInvokeLaterAction10 hwinvokelateraction10) {
         action = hwinvokelateraction10;
     }
 
     public void run() {
-        HwInvokeLaterAction10.getOwner(action).flush();
+        MenuBarInvokeLaterAction10.getOwner(action).saveAs();
     }
 
-    final HwInvokeLaterAction10 action;
+    final MenuBarInvokeLaterAction10 action;
 }

@@ -1,12 +1,12 @@
 class FlushTask4 implements Runnable {
-  final HwInvokeLaterAction5 owner;
+  final MenuBarInvokeLaterAction5 owner;
 
-  FlushTask4(HwInvokeLaterAction5 owner) {
+  FlushTask4(MenuBarInvokeLaterAction5 owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
-    MainMenuBar6.invokeRestoreBounds(HwInvokeLaterAction5.getOwner(this.owner));
+    MainMenuBar6.invokeRestoreBounds(MenuBarInvokeLaterAction5.getOwner(this.owner));
   }
 }

@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction1 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new DisposeTask(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction1 action) {
+      return action.target;
+   }
 }

@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction10 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new FlushTask2(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction10 action) {
+      return action.target;
+   }
 }

@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction11 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new StopTask2(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction11 action) {
+      return action.target;
+   }
 }

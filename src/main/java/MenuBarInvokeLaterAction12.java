@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction12 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new StartTask(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction12 action) {
+      return action.target;
+   }
 }

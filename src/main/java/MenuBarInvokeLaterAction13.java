@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction13 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new ReloadTask(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction13 action) {
+      return action.target;
+   }
 }

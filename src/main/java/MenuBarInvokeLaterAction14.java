@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction14 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new ResetTask(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction14 action) {
+      return action.target;
+   }
 }

@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction15 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new ClearTask2(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction15 action) {
+      return action.target;
+   }
 }

@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction16 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new UpdateTask2(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction16 action) {
+      return action.target;
+   }
 }

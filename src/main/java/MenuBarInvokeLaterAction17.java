@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction17 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new RenderTask(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction17 action) {
+      return action.target;
+   }
 }

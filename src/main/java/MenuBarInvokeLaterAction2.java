@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction2 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new StopTask4(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction2 action) {
+      return action.target;
+   }
 }

@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction3 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new DestroyTask(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction3 action) {
+      return action.target;
+   }
 }

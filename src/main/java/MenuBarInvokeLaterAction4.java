@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction4 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new CloseTask2(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction4 action) {
+      return action.target;
+   }
 }

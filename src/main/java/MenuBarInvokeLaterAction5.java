@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction5 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new FlushTask4(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction5 action) {
+      return action.target;
+   }
 }

@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction6 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new ReleaseTask2(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction6 action) {
+      return action.target;
+   }
 }

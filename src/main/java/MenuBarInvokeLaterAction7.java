@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction7 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new NotifierTask(this));
    }
+
+   static MainMenuBar6 target(MenuBarInvokeLaterAction7 action) {
+      return action.target;
+   }
 }

@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction8 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new ExportTask2(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction8 action) {
+      return action.target;
+   }
 }

@@ -13,4 +13,8 @@ class MenuBarInvokeLaterAction9 extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new RefreshTask5(this));
    }
+
+   static MainMenuBar6 getOwner(MenuBarInvokeLaterAction9 action) {
+      return action.target;
+   }
 }

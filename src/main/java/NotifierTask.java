@@ -1,7 +1,7 @@
 class NotifierTask implements Runnable {
-   final MenuInvokeLaterAction7 owner;
+   final MenuBarInvokeLaterAction7 owner;
 
-   NotifierTask(MenuInvokeLaterAction7 owner) {
+   NotifierTask(MenuBarInvokeLaterAction7 owner) {
       this.owner = owner;
    }
 
@@ -9,7 +9,7 @@ class NotifierTask implements Runnable {
    public void run() {
       try {
          if (FileUtils.isValid(AppConfig.country)) {
-            MainMenuBar6.load(MenuInvokeLaterAction7.target(this.owner), AppConfig.country);
+            MainMenuBar6.load(MenuBarInvokeLaterAction7.target(this.owner), AppConfig.country);
          }
       } catch (Exception e) {
       }

@@ -1,12 +1,12 @@
 class ReleaseTask2 implements Runnable {
-  final HwInvokeLaterAction6 owner;
+  final MenuBarInvokeLaterAction6 owner;
 
-  ReleaseTask2(HwInvokeLaterAction6 owner) {
+  ReleaseTask2(MenuBarInvokeLaterAction6 owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
-    MainMenuBar6.invokeResizeWindow(HwInvokeLaterAction6.getOwner(this.owner));
+    MainMenuBar6.invokeResizeWindow(MenuBarInvokeLaterAction6.getOwner(this.owner));
   }
 }

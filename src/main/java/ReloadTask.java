@@ -1,14 +1,14 @@
 class ReloadTask implements Runnable {
 
-    final HwInvokeLaterAction13 action;
+    final MenuBarInvokeLaterAction13 action;
 
-    ReloadTask(HwInvokeLaterAction13 a)
+    ReloadTask(MenuBarInvokeLaterAction13 a)
     {
         action = a;
     }
 
     public void run()
     {
-        MainMenuBar6.invokeToggleRuler(HwInvokeLaterAction13.getOwner(action));
+        MainMenuBar6.invokeToggleRuler(MenuBarInvokeLaterAction13.getOwner(action));
     }
 }

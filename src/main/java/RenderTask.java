@@ -1,14 +1,14 @@
 class RenderTask implements Runnable {
 
-    final HwInvokeLaterAction17 action;
+    final MenuBarInvokeLaterAction17 action;
 
-    RenderTask(HwInvokeLaterAction17 hwinvokelateraction17)
+    RenderTask(MenuBarInvokeLaterAction17 hwinvokelateraction17)
     {
         action = hwinvokelateraction17;
     }
 
     public void run()
     {
-        HwInvokeLaterAction17.getOwner(action).render();
+        MenuBarInvokeLaterAction17.getOwner(action).exportImages();
     }
 }

@@ -1,14 +1,14 @@
 class ResetTask implements Runnable {
 
-    final HwInvokeLaterAction14 action;
+    final MenuBarInvokeLaterAction14 action;
 
-    ResetTask(HwInvokeLaterAction14 hwinvokelateraction14)
+    ResetTask(MenuBarInvokeLaterAction14 hwinvokelateraction14)
     {
         action = hwinvokelateraction14;
     }
 
     public void run()
     {
-        MainMenuBar6.invokeToggleToolbar(HwInvokeLaterAction14.getOwner(action));
+        MainMenuBar6.invokeToggleToolbar(MenuBarInvokeLaterAction14.getOwner(action));
     }
 }

@@ -1,15 +1,15 @@
 class StartTask implements Runnable
 {
 
-    StartTask(HwInvokeLaterAction12 hla)
+    StartTask(MenuBarInvokeLaterAction12 hla)
     {
         action = hla;
     }
 
     public void run()
     {
-        MainMenuBar6.invokeToggleGrid(HwInvokeLaterAction12.getOwner(action));
+        MainMenuBar6.invokeToggleGrid(MenuBarInvokeLaterAction12.getOwner(action));
     }
 
-    final HwInvokeLaterAction12 action;
+    final MenuBarInvokeLaterAction12 action;
 }

@@ -1,6 +1,6 @@
 class StopTask2 implements Runnable{
 
-    StopTask2(HwInvokeLaterAction11 hwinvokelateraction11)
+    StopTask2(MenuBarInvokeLaterAction11 hwinvokelateraction11)
     {
         super();
         action = hwinvokelateraction11;
@@ -8,8 +8,8 @@ class StopTask2 implements Runnable{
 
     public void run()
     {
-        HwInvokeLaterAction11.getOwner(action).stop();
+        MenuBarInvokeLaterAction11.getOwner(action).editStyle();
     }
 
-    final HwInvokeLaterAction11 action;
+    final MenuBarInvokeLaterAction11 action;
 }

@@ -1115,7 +1115,7 @@ public class TracePanel extends JPanel {
   }
   
   private void openMenu() {
-    this.frame.menuBar.showPopup();
+    this.frame.menuBar.editSettings();
   }
   
   private void editSeries(int paramInt) {

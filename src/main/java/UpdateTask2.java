@@ -2,15 +2,15 @@ class UpdateTask2
     implements Runnable
 {
 
-    UpdateTask2(HwInvokeLaterAction16 hwinvokelateraction16)
+    UpdateTask2(MenuBarInvokeLaterAction16 hwinvokelateraction16)
     {
         action = hwinvokelateraction16;
     }
 
     public void run()
     {
-        HwInvokeLaterAction16.getOwner(action).update();
+        MenuBarInvokeLaterAction16.getOwner(action).exportData();
     }
 
-    final HwInvokeLaterAction16 action;
+    final MenuBarInvokeLaterAction16 action;
 }
