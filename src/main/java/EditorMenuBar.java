@@ -61,10 +61,22 @@ public class EditorMenuBar extends JMenuBar {
     JMenuItem helpItem = new JMenuItem(helpAction);
     Action aboutAction = new ShowAboutAction2(this);
     JMenuItem aboutItem = new JMenuItem(aboutAction);
+    Action saveAction = new EditorOwnerG(this);
+    JMenuItem saveItem = new JMenuItem(saveAction);
+    Action saveAsAction = new EditorOwnerH(this);
+    JMenuItem saveAsItem = new JMenuItem(saveAsAction);
+    Action fullscreenAction = new EditorOwnerB(this);
+    JCheckBoxMenuItem fullscreenItem = new JCheckBoxMenuItem(fullscreenAction);
+    Action menuStateAction = new EditorOwnerE(this);
+    JMenuItem menuStateItem = new JMenuItem(menuStateAction);
+    Action sizesAction = new EditorOwnerF(this);
+    JMenuItem sizesItem = new JMenuItem(sizesAction);
+    Action webAction = new EditorOwnerA(this);
+    JMenuItem webItem = new JMenuItem(webAction);
 
     private static SettingsUtil[] settingsArray = new SettingsUtil[2];
 
-    private static final String[] strings = new String[25];
+    private static final String[] strings = new String[31];
 
     public EditorMenuBar(ChartDialog dialog) {
         window = dialog;
@@ -84,6 +96,12 @@ public class EditorMenuBar extends JMenuBar {
     private void buildMenus() {
         add(fileMenu);
         fileMenu.setBackground(Theme.menuBackground);
+        saveItem.setText(strings[25]);
+        saveItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_DOWN_MASK));
+        fileMenu.add(saveItem);
+        saveAsItem.setText(strings[26]);
+        fileMenu.add(saveAsItem);
+        fileMenu.addSeparator();
         dialogItem.setText(strings[3]);
         fileMenu.add(dialogItem);
         exportItem.setText(strings[4]);
@@ -108,6 +126,9 @@ public class EditorMenuBar extends JMenuBar {
         viewMenu.add(filterItem);
         searchItem.setText(strings[11]);
         viewMenu.add(searchItem);
+        viewMenu.addSeparator();
+        fullscreenItem.setText(strings[27]);
+        viewMenu.add(fullscreenItem);
 
         add(toolsMenu);
         toolsMenu.setBackground(Theme.menuBackground);
@@ -131,12 +152,19 @@ public class EditorMenuBar extends JMenuBar {
         toolsMenu.add(historyItem);
         detailsItem.setText(strings[22]);
         toolsMenu.add(detailsItem);
+        toolsMenu.addSeparator();
+        menuStateItem.setText(strings[28]);
+        toolsMenu.add(menuStateItem);
+        sizesItem.setText(strings[29]);
+        toolsMenu.add(sizesItem);
 
         add(helpMenu);
         helpMenu.setBackground(Theme.menuBackground);
         helpItem.setText(strings[23]);
         helpItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
         helpMenu.add(helpItem);
+        webItem.setText(strings[30]);
+        helpMenu.add(webItem);
         helpMenu.addSeparator();
         aboutItem.setText(strings[24]);
         helpMenu.add(aboutItem);
@@ -187,6 +215,7 @@ public class EditorMenuBar extends JMenuBar {
             window.setBounds(window.getGraphicsConfiguration().getBounds());
         }
         fullscreen = !fullscreen;
+        fullscreenItem.setSelected(fullscreen);
         window.validate();
     }
 
