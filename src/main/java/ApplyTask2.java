@@ -10,6 +10,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar9.apply(ApplyContext.getOwner(owner));
+        MainMenuBar9.runEditLegend(ApplyContext.getOwner(owner));
     }
 }

@@ -10,6 +10,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar9.check(CheckContext.getOwner(owner));
+        MainMenuBar9.runEditHighlights(CheckContext.getOwner(owner));
     }
 }

@@ -7,6 +7,6 @@ class CloseTask3 implements Runnable {
     }
 
    public void run() {
-      DeferredClearAction.getOwner(target).closeView();
+      DeferredClearAction.getOwner(target).refreshWindow();
    }
 }

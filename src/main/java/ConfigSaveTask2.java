@@ -12,7 +12,7 @@ implements Runnable {
     public void run() {
         try {
             if (FileUtils.fileExists(AppConfig.country)) {
-                MainMenuBar9.openPath(DeferredArchiveAction.getOwner(owner), AppConfig.country);
+                MainMenuBar9.runOpenUrl(DeferredArchiveAction.getOwner(owner), AppConfig.country);
             }
         }
         catch (Exception e) {

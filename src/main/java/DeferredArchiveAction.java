@@ -14,4 +14,8 @@ class DeferredArchiveAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new ConfigSaveTask2(this));
     }
+
+    static MainMenuBar9 getOwner(DeferredArchiveAction action) {
+        return action.owner;
+    }
 }

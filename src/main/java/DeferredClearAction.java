@@ -14,4 +14,8 @@ class DeferredClearAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new CloseTask3(this));
     }
+
+    static MainMenuBar9 getOwner(DeferredClearAction action) {
+        return action.owner;
+    }
 }

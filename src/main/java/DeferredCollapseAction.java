@@ -14,4 +14,8 @@ class DeferredCollapseAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new ReloadTask3(this));
     }
+
+    static MainMenuBar9 getOwner(DeferredCollapseAction action) {
+        return action.owner;
+    }
 }

@@ -14,4 +14,8 @@ class DeferredCopyAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new PrintTask(this));
     }
+
+    static MainMenuBar9 getOwner(DeferredCopyAction action) {
+        return action.owner;
+    }
 }

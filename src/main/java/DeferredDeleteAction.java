@@ -14,4 +14,8 @@ class DeferredDeleteAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new ResetTask3(this));
     }
+
+    static MainMenuBar9 getOwner(DeferredDeleteAction action) {
+        return action.owner;
+    }
 }

@@ -14,4 +14,8 @@ class DeferredExpandAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new RefreshTask7(this));
     }
+
+    static MainMenuBar9 getOwner(DeferredExpandAction action) {
+        return action.owner;
+    }
 }

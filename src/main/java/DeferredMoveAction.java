@@ -14,4 +14,8 @@ class DeferredMoveAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new ExportTask4(this));
     }
+
+    static MainMenuBar9 getOwner(DeferredMoveAction action) {
+        return action.owner;
+    }
 }

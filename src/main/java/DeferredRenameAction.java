@@ -14,4 +14,8 @@ class DeferredRenameAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new ValidateTask(this));
     }
+
+    static MainMenuBar9 getOwner(DeferredRenameAction action) {
+        return action.owner;
+    }
 }

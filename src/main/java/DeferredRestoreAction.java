@@ -14,4 +14,8 @@ class DeferredRestoreAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new ReportTask(this));
     }
+
+    static MainMenuBar9 getOwner(DeferredRestoreAction action) {
+        return action.owner;
+    }
 }

@@ -28,25 +28,25 @@ public class MainMenuBar9 extends JMenuBar
     JMenu optionsMenu = new JMenu(strings()[26]);
     JMenu exportMenu = new JMenu(strings()[96]);
     JMenu helpMenu = new JMenu(strings()[130]);
-    Action saveAction = new SaveAction(this);
+    Action saveAction = new DeferredSaveAction(this);
     JMenuItem saveItem = new JMenuItem(saveAction);
-    Action reloadAction = new ReloadAction(this);
+    Action reloadAction = new DeferredClearAction(this);
     JMenuItem reloadItem = new JMenuItem(reloadAction);
-    Action openAction = new OpenAction(this);
+    Action openAction = new ApplyContext(this);
     JMenuItem openItem = new JMenuItem(openAction);
-    Action closeAction = new CloseAction(this);
+    Action closeAction = new CheckContext(this);
     JMenuItem closeItem = new JMenuItem(closeAction);
-    Action newAction = new NewAction(this);
+    Action newAction = new DeferredRedrawAction(this);
     JMenuItem newItem = new JMenuItem(newAction);
-    Action printAction = new PrintAction(this);
+    Action printAction = new DeferredRenameAction(this);
     JMenuItem printItem = new JMenuItem(printAction);
-    Action settingsAction = new SettingsAction(this);
+    Action settingsAction = new ProcessContext(this);
     JMenuItem settingsItem = new JMenuItem(settingsAction);
-    Action aboutAction = new AboutAction(this);
+    Action aboutAction = new ScanContext(this);
     JMenuItem aboutItem = new JMenuItem(aboutAction);
-    Action toggleLegendAction = new ToggleLegendAction(this);
+    Action toggleLegendAction = new DeferredExpandAction(this);
     JCheckBoxMenuItem toggleLegendBox = new JCheckBoxMenuItem(toggleLegendAction);
-    Action toggleGridAction = new ToggleGridAction(this);
+    Action toggleGridAction = new DeferredCollapseAction(this);
     JCheckBoxMenuItem toggleGridBox = new JCheckBoxMenuItem(toggleGridAction);
     Action toggleTitleAction = new ToggleTitleAction(this);
     JCheckBoxMenuItem toggleTitleBox = new JCheckBoxMenuItem(toggleTitleAction);
@@ -58,27 +58,27 @@ public class MainMenuBar9 extends JMenuBar
     JCheckBoxMenuItem toggleTicksBox = new JCheckBoxMenuItem(toggleTicksAction);
     Action toggleNamesAction = new ToggleNamesAction(this);
     JCheckBoxMenuItem toggleNamesBox = new JCheckBoxMenuItem(toggleNamesAction);
-    Action editColorsAction = new EditColorsAction(this);
+    Action editColorsAction = new DeferredScheduleAction(this);
     JMenuItem editColorsItem = new JMenuItem(editColorsAction);
-    Action editFontAction = new EditFontAction(this);
+    Action editFontAction = new DeferredCopyAction(this);
     JMenuItem editFontItem = new JMenuItem(editFontAction);
-    Action editRangeAction = new EditRangeAction(this);
+    Action editRangeAction = new DeferredMoveAction(this);
     JMenuItem editRangeItem = new JMenuItem(editRangeAction);
     Action editLayersAction = new EditLayersAction(this);
     JMenuItem editLayersItem = new JMenuItem(editLayersAction);
     Action editTargetsAction = new EditTargetsAction(this);
     JMenuItem editTargetsItem = new JMenuItem(editTargetsAction);
-    Action zoomAction = new ZoomAction(this);
+    Action zoomAction = new DeferredRepaintAction(this);
     JMenuItem zoomInItem = new JMenuItem(zoomAction);
-    Action zoomOutAction = new ZoomOutAction(this);
+    Action zoomOutAction = new DeferredDeleteAction(this);
     JMenuItem zoomOutItem = new JMenuItem(zoomOutAction);
-    Action sizeAction = new SizeAction(this);
+    Action sizeAction = new MenuItemCheckAction(this);
     public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[AppConfig.labels.length];
-    Action helpAction = new HelpAction(this);
+    Action helpAction = new DeferredResizeAction(this);
     JMenuItem helpItem = new JMenuItem(helpAction);
-    Action updateAction = new UpdateAction(this);
+    Action updateAction = new DeferredArchiveAction(this);
     JMenuItem updateItem = new JMenuItem(updateAction);
-    Action docsAction = new DocsAction(this);
+    Action docsAction = new DeferredRestoreAction(this);
     JMenuItem docsItem = new JMenuItem(docsAction);
     Action aboutDialogAction = new AboutDialogAction(this);
     JMenuItem aboutDialogItem = new JMenuItem(aboutDialogAction);
@@ -1173,7 +1173,6 @@ public class MainMenuBar9 extends JMenuBar
     static void runResize(MainMenuBar9 menuBar) { menuBar.editWindowSize(); }
     static void runValidate(MainMenuBar9 menuBar) { menuBar.editSettings(); }
     static void runRedraw(MainMenuBar9 menuBar) { menuBar.editAxisRange(); }
-    static void runRepaint(MainMenuBar9 menuBar) { menuBar.refreshMenuStates(); }
     static void runScheduled(MainMenuBar9 menuBar) { menuBar.storeViewState(); }
 
     private static String[] stringTable = null;

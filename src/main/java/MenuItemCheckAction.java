@@ -14,6 +14,6 @@ class MenuItemCheckAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         JCheckBoxMenuItem item = (JCheckBoxMenuItem) event.getSource();
         String text = item.getText();
-        owner.checkItem(text);
+        MainMenuBar9.runSelectSizeItem(owner, text);
     }
 }

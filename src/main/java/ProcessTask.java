@@ -10,6 +10,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar9.process(ProcessContext.getOwner(owner));
+        MainMenuBar9.runEditDividers(ProcessContext.getOwner(owner));
     }
 }

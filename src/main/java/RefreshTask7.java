@@ -10,6 +10,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar9.refresh(DeferredExpandAction.getOwner(owner));
+        MainMenuBar9.runToggleLeftPanel(DeferredExpandAction.getOwner(owner));
     }
 }

@@ -10,6 +10,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar9.reload(DeferredCollapseAction.getOwner(owner));
+        MainMenuBar9.runToggleRightPanel(DeferredCollapseAction.getOwner(owner));
     }
 }

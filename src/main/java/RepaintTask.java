@@ -7,6 +7,6 @@ class RepaintTask implements Runnable {
     }
 
    public void run() {
-      MainMenuBar9.runRepaint(DeferredRepaintAction.getOwner(target));
+      MainMenuBar9.runRestoreWindowState(DeferredRepaintAction.getOwner(target));
    }
 }

@@ -47,7 +47,7 @@ implements Runnable {
     @Override
     public void run() {
         try {
-            MainMenuBar9.openPath(DeferredRestoreAction.getOwner(owner), label);
+            MainMenuBar9.runOpenUrl(DeferredRestoreAction.getOwner(owner), label);
         }
         catch (Exception e) {
             // Exception suppressed

@@ -10,6 +10,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar9.scan(ScanContext.getOwner(owner));
+        MainMenuBar9.runEditDividerTargets(ScanContext.getOwner(owner));
     }
 }
