@@ -133,7 +133,7 @@ public class AngleControlPanel extends JPanel {
 				return;
 		}
 		if (gModel != null)
-			gModel.menuBar.stepBack();
+			gModel.menuBar.editOrigin();
 	}
 
 	public void resetSource() {

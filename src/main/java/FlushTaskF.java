@@ -7,6 +7,6 @@ class FlushTaskF implements Runnable {
 	}
 	
 	public void run() {
-		ShowPrintAction.getOwner(action).print();
+		ShowPrintAction.getOwner(action).reload();
 	}
 }

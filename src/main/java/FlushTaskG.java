@@ -7,6 +7,6 @@ class FlushTaskG implements Runnable {
 	}
 	
 	public void run() {
-		ShowPreviewAction.getOwner(action).preview();
+		ShowPreviewAction.getOwner(action).toggleGrid();
 	}
 }

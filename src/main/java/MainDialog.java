@@ -256,7 +256,7 @@ public class MainDialog extends JDialog
 
 	private void updateStatusText() 
 	{
-		int flag = MainMenuBar4.getFlag();
+		int flag = MainMenuBar4.getOffset();
 		if(AppConfig.deviceList.options.range == AppConfig.noValue) 
 		{
 			statusBar.showRange("");
@@ -279,7 +279,7 @@ public class MainDialog extends JDialog
 	private void updateTitle() 
 	{
 		String title = strings[12];
-		int flag = MainMenuBar4.getFlag();
+		int flag = MainMenuBar4.getOffset();
 		String fileName = "";
 		try 
 		{

@@ -7,6 +7,6 @@ class PageFlushTask implements Runnable {
 	}
 	
 	public void run() {
-		ShowStatusAction2.getOwner(action).showStatus();
+		ShowStatusAction2.getOwner(action).editOptions();
 	}
 }

@@ -1197,11 +1197,11 @@ public class PlotPanel extends JPanel {
   }
 
   private void stepBack() {
-    controller.menuBar.stepBack();
+    controller.menuBar.editPosition();
   }
 
   private void stepForward() {
-    controller.menuBar.stepForward();
+    controller.menuBar.editSettings();
   }
 
   private void editSeries(String s) {

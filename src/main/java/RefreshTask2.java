@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        ShowHelpAction.getOwner(this.action).refresh();
+        ShowHelpAction.getOwner(this.action).reopenFile();
     }
 }

@@ -5,7 +5,7 @@ class RulerTaskRunner implements Runnable {
     }
 
     public void run() {
-        RulerAction.getRuler(action).update();
+        RulerAction.getRuler(action).editSettings();
     }
 
     final RulerAction action;

@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        ShowColorAction.getOwner(this.action).updateState();
+        ShowColorAction.getOwner(this.action).editPosition();
     }
 }
