@@ -10,6 +10,6 @@ ApplyTask(UnitsAction owner)
 @Override
 public void run()
 {
-    MainMenuBar5.apply(UnitsAction.getTarget(owner));
+    MainMenuBar5.performToggleFlagE(UnitsAction.getTarget(owner));
 }
 }

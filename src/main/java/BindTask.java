@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar5.runToggleFlagB(ParserHolder.getOwner(this.owner));
+        MainMenuBar5.performToggleFlagB(ParserHolder.getOwner(this.owner));
     }
 }

@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar5.runShowAbout(CloseTaskAction.getWindow(this.owner));
+        MainMenuBar5.performShowAbout(CloseTaskAction.getWindow(this.owner));
     }
 }

@@ -14,4 +14,8 @@ class CloseTaskAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new ClearTask3(this));
 	}
+
+	static MainMenuBar5 getWindow(CloseTaskAction action) {
+		return action.window;
+	}
 }

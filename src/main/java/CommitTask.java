@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        ImportTaskAction.getWindow(this.owner).commit();
+        ImportTaskAction.getWindow(this.owner).updateWindow();
     }
 }

@@ -17,7 +17,7 @@ class ComponentResizeHandler2 extends ComponentAdapter
 // on component resized
   public void componentResized(ComponentEvent e)
   {try {
-    owner.menuBar.revalidateLayout();
+    owner.menuBar.updateSizeItems();
     owner.refreshLog();
   }
   catch (Exception E) {}

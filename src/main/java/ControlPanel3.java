@@ -320,7 +320,7 @@ public class ControlPanel3 extends JPanel implements FocusListener
 		AppConfig.deviceList.ratio.topMode = !AppConfig.deviceList.ratio.topMode;
 		owner.tablePanel.repaint();
 		refreshState();
-		owner.menuBar.reloadData();
+		owner.menuBar.refreshMenuState();
 		AppConfig.loaded = true;
 	}
 
@@ -329,7 +329,7 @@ public class ControlPanel3 extends JPanel implements FocusListener
 		AppConfig.deviceList.ratio.bottomMode = !AppConfig.deviceList.ratio.bottomMode;
 		owner.tablePanel.repaint();
 		refreshState();
-		owner.menuBar.reloadData();
+		owner.menuBar.refreshMenuState();
 		AppConfig.loaded = true;
 	}
 

@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar5.runExportKValues(ReloadTaskAction.getWindow(this.owner));
+        MainMenuBar5.performExportKValues(ReloadTaskAction.getWindow(this.owner));
     }
 }

@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar5.runToggleFlagD(DecoderHolder.getOwner(this.owner));
+        MainMenuBar5.performToggleFlagD(DecoderHolder.getOwner(this.owner));
     }
 }

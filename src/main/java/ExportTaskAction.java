@@ -14,4 +14,8 @@ class ExportTaskAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new NotifyTask(this));
 	}
+
+	static MainMenuBar5 getWindow(ExportTaskAction action) {
+		return action.window;
+	}
 }

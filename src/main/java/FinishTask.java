@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        HelpTaskAction.getWindow(this.owner).finish();
+        HelpTaskAction.getWindow(this.owner).editScale();
     }
 }

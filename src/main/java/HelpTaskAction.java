@@ -14,4 +14,8 @@ class HelpTaskAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new FinishTask(this));
 	}
+
+	static MainMenuBar5 getWindow(HelpTaskAction action) {
+		return action.window;
+	}
 }

@@ -14,4 +14,8 @@ class ImportTaskAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new CommitTask(this));
 	}
+
+	static MainMenuBar5 getWindow(ImportTaskAction action) {
+		return action.window;
+	}
 }

@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        HandlerHolder.getOwner(this.owner).init();
+        HandlerHolder.getOwner(this.owner).editRunSettings();
     }
 }

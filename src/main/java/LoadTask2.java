@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar5.runToggleFlagC(AxesAction.getOwner(this.owner));
+        MainMenuBar5.performToggleFlagC(AxesAction.getOwner(this.owner));
     }
 }

@@ -9,7 +9,7 @@ implements Runnable {
     @Override
     public void run() {
         try {
-            MainMenuBar5.runApplyTheme(PrintTaskAction.getWindow(this.owner), label);
+            MainMenuBar5.performApplyTheme(PrintTaskAction.getWindow(this.owner), label);
         }
         catch (Exception exception) {
             // empty catch block

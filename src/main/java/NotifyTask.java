@@ -10,7 +10,7 @@ implements Runnable {
     public void run() {
         try {
             if (FileUtils.fileExists(AppConfig.country)) {
-                MainMenuBar5.runApplyTheme(ExportTaskAction.getWindow(this.owner), AppConfig.country);
+                MainMenuBar5.performApplyTheme(ExportTaskAction.getWindow(this.owner), AppConfig.country);
             }
         }
         catch (Exception exception) {

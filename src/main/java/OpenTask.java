@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar5.runToggleFlagA(GridAction.getOwner(this.owner));
+        MainMenuBar5.performToggleFlagA(GridAction.getOwner(this.owner));
     }
 }

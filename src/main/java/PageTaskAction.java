@@ -14,4 +14,8 @@ class PageTaskAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new ResumeTask(this));
 	}
+
+	static MainMenuBar5 getWindow(PageTaskAction action) {
+		return action.window;
+	}
 }

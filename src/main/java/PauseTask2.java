@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar5.runEditStyle(ColorAction.getOwner(this.owner));
+        MainMenuBar5.performEditStyle(ColorAction.getOwner(this.owner));
     }
 }

@@ -209,7 +209,7 @@ ChartDialog2 host;
 
   public void stopPlayback()
   {
-    host.menuBar.stopPlayback();
+    host.menuBar.storeViewState();
   }
 
   public void togglePlay()

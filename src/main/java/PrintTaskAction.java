@@ -14,4 +14,8 @@ class PrintTaskAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new LogTask(this));
 	}
+
+	static MainMenuBar5 getWindow(PrintTaskAction action) {
+		return action.window;
+	}
 }

@@ -10,6 +10,6 @@ RefreshTask3(SaveAction5 owner)
 @Override
 public void run()
 {
-    SaveAction5.getTarget(owner).refresh();
+    SaveAction5.getTarget(owner).saveDocument();
 }
 }

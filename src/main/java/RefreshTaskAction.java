@@ -14,4 +14,8 @@ class RefreshTaskAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new RetryTask(this));
 	}
+
+	static MainMenuBar5 getWindow(RefreshTaskAction action) {
+		return action.window;
+	}
 }

@@ -14,4 +14,8 @@ class ReloadTaskAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new DrainTask(this));
 	}
+
+	static MainMenuBar5 getWindow(ReloadTaskAction action) {
+		return action.window;
+	}
 }

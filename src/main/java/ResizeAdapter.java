@@ -11,7 +11,7 @@ class ResizeAdapter extends ComponentAdapter {
 	
 	public void componentResized(ComponentEvent e) {
 		try {
-			dlg.menuBar.update();
+			dlg.menuBar.updateSizeItems();
 			dlg.updateStatus();
 		} catch (Exception err) {
 		}

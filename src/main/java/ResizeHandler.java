@@ -12,7 +12,7 @@ extends ComponentAdapter {
     @Override
     public void componentResized(ComponentEvent e) {
         try {
-            this.dialog.menuBar.updateLayout();
+            this.dialog.menuBar.updateVisibility();
             this.dialog.updateInfo();
         }
         catch (Exception exception) {

@@ -12,7 +12,7 @@ class ResizeHandler2 extends ComponentAdapter {
 
     public void componentResized(ComponentEvent event) {
         try {
-            this.owner.menuBar.reloadData();
+            this.owner.menuBar.refreshMenuState();
             ReportDialog2.refreshLog(this.owner);
         } catch (Exception exception) {
         }

@@ -16,7 +16,7 @@ class ResizeListener6 extends ComponentAdapter
 	public void componentResized(ComponentEvent e){
 		try
 		{
-			gu.menuBar.refresh( );
+			gu.menuBar.updateSizeItems( );
 			gu.updateStatus( );
 		}
 		catch ( Exception ex )

@@ -9,7 +9,7 @@ class ResizeListener7 extends ComponentAdapter {
 
     public void componentResized(ComponentEvent e) {
         try {
-            dialog.menuBar.updateLayout();
+            dialog.menuBar.updateSizeChecks();
             dialog.updateStatus();
         } catch (Exception _ex) { }
     }

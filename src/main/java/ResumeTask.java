@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        PageTaskAction.getWindow(this.owner).resume();
+        PageTaskAction.getWindow(this.owner).editAxes();
     }
 }

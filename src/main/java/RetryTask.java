@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        RefreshTaskAction.getWindow(this.owner).retry();
+        RefreshTaskAction.getWindow(this.owner).editTolerance();
     }
 }

@@ -14,4 +14,8 @@ class SaveTaskAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new SyncTask2(this));
 	}
+
+	static MainMenuBar5 getWindow(SaveTaskAction action) {
+		return action.window;
+	}
 }

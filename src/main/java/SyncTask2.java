@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar5.runExportIValues(SaveTaskAction.getWindow(this.owner));
+        MainMenuBar5.performExportIValues(SaveTaskAction.getWindow(this.owner));
     }
 }

@@ -14,4 +14,8 @@ class UndoTaskAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new UpdateTask3(this));
 	}
+
+	static MainMenuBar5 getWindow(UndoTaskAction action) {
+		return action.window;
+	}
 }

@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar5.runResizeWindow(UndoTaskAction.getWindow(this.owner));
+        MainMenuBar5.performResizeWindow(UndoTaskAction.getWindow(this.owner));
     }
 }

@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        CloseAction7.getOwner(this.owner).warmup();
+        CloseAction7.getOwner(this.owner).editDefaults();
     }
 }
