@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        ToolbarTaskAction8.getToolbar(this.owner).close();
+        ToolbarTaskAction8.getToolbar(this.owner).showSettingsDialog();
     }
 }

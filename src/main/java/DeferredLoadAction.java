@@ -14,4 +14,8 @@ class DeferredLoadAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new ResetTask2(this));
     }
+
+    static MainMenuBar7 getOwner(DeferredLoadAction action) {
+        return action.owner;
+    }
 }

@@ -14,4 +14,8 @@ class DeferredNewAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new RefreshTask6(this));
     }
+
+    static MainMenuBar7 getOwner(DeferredNewAction action) {
+        return action.owner;
+    }
 }

@@ -14,4 +14,8 @@ class DeferredSaveAsAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new ShutdownTask(this));
     }
+
+    static MainMenuBar7 getOwner(DeferredSaveAsAction action) {
+        return action.owner;
+    }
 }

@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        ToolbarTaskAction7.getToolbar(this.owner).flush();
+        ToolbarTaskAction7.getToolbar(this.owner).refreshWindow();
     }
 }

@@ -388,6 +388,13 @@ public class MainMenuBar7 extends JMenuBar {
 	}
 
 	static void runLoad(MainMenuBar7 menuBar) { menuBar.reopenFile(); }
+	static void invokeToggleGrid(MainMenuBar7 menuBar) { menuBar.toggleGrid(); }
+	static void invokeToggleStatusBar(MainMenuBar7 menuBar) { menuBar.toggleStatusBar(); }
+	static void invokeDoNothing(MainMenuBar7 menuBar) { menuBar.doNothing(); }
+	static void invokeSelectSize(MainMenuBar7 menuBar, String size) { menuBar.selectSize(size); }
+	static void invokeShowDimensionDialog(MainMenuBar7 menuBar) { menuBar.showDimensionDialog(); }
+	static void invokeOpenUrl(MainMenuBar7 menuBar, String url) { menuBar.openUrl(url); }
+	static void invokeShowAboutDialog(MainMenuBar7 menuBar) { menuBar.showAboutDialog(); }
 
 	private static final String[] LABELS;
 

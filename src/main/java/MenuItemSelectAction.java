@@ -14,6 +14,6 @@ class MenuItemSelectAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         JCheckBoxMenuItem item = (JCheckBoxMenuItem) event.getSource();
         String text = item.getText();
-        owner.selectSize(text);
+        MainMenuBar7.invokeSelectSize(owner, text);
     }
 }

@@ -8,7 +8,7 @@ class RedrawTask implements Runnable
 
     public void run()
     {
-        ToolbarTaskAction3.getToolbar(action).redraw();
+        ToolbarTaskAction3.getToolbar(action).reopenFile();
     }
 
     final ToolbarTaskAction3 action;

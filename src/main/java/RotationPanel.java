@@ -100,7 +100,7 @@ public class RotationPanel extends JPanel {
     }
 
     public void reset() {
-    	owner.menuBar.toggleAutoSave();
+    	MainMenuBar7.invokeToggleGrid(owner.menuBar);
     }
 
     public void rotate(String dir) {

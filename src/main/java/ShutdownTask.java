@@ -8,6 +8,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        DeferredSaveAsAction.getOwner(this.owner).shutdown();
+        DeferredSaveAsAction.getOwner(this.owner).editProfile();
     }
 }

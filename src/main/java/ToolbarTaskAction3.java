@@ -14,4 +14,8 @@ class ToolbarTaskAction3 extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new RedrawTask(this));
 	}
+
+	static MainMenuBar7 getToolbar(ToolbarTaskAction3 action) {
+		return action.toolbar;
+	}
 }

@@ -14,4 +14,8 @@ class ToolbarTaskAction4 extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new OpenFileTask(this));
 	}
+
+	static MainMenuBar7 getToolbar(ToolbarTaskAction4 action) {
+		return action.toolbar;
+	}
 }

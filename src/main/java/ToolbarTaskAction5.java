@@ -14,4 +14,8 @@ class ToolbarTaskAction5 extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new ConnectTask(this));
 	}
+
+	static MainMenuBar7 getToolbar(ToolbarTaskAction5 action) {
+		return action.toolbar;
+	}
 }

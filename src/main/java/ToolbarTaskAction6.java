@@ -14,4 +14,8 @@ class ToolbarTaskAction6 extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new ReleaseTask(this));
 	}
+
+	static MainMenuBar7 getToolbar(ToolbarTaskAction6 action) {
+		return action.toolbar;
+	}
 }

@@ -14,4 +14,8 @@ class ToolbarTaskAction7 extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new FlushTask3(this));
 	}
+
+	static MainMenuBar7 getToolbar(ToolbarTaskAction7 action) {
+		return action.toolbar;
+	}
 }

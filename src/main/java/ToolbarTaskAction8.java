@@ -14,4 +14,8 @@ class ToolbarTaskAction8 extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new CloseTask(this));
 	}
+
+	static MainMenuBar7 getToolbar(ToolbarTaskAction8 action) {
+		return action.toolbar;
+	}
 }

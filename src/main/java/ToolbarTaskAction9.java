@@ -14,4 +14,8 @@ class ToolbarTaskAction9 extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(new StartTask2(this));
 	}
+
+	static MainMenuBar7 getToolbar(ToolbarTaskAction9 action) {
+		return action.toolbar;
+	}
 }

@@ -13,4 +13,8 @@ class ViewHostInvokeLaterAction extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       SwingUtilities.invokeLater(new StopTask3(this));
    }
+
+   static MainMenuBar7 getTarget(ViewHostInvokeLaterAction action) {
+      return action.target;
+   }
 }
