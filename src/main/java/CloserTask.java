@@ -7,6 +7,6 @@ class CloserTask implements Runnable {
 
    @Override
    public void run() {
-      DeferredResetAction.target(this.owner).reset();
+      DeferredResetAction.target(this.owner).exportMatrix();
    }
 }

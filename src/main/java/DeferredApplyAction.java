@@ -14,4 +14,8 @@ class DeferredApplyAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new PollerTask(this));
     }
+
+    static MainMenuBar8 target(DeferredApplyAction action) {
+        return action.owner;
+    }
 }

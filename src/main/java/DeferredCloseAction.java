@@ -14,4 +14,8 @@ class DeferredCloseAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new DeferredCloseTask(this));
     }
+
+    static MainMenuBar8 getOwner(DeferredCloseAction action) {
+        return action.owner;
+    }
 }

@@ -14,4 +14,8 @@ class DeferredExportAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new ReloadTask2(this));
     }
+
+    static MainMenuBar8 getOwner(DeferredExportAction action) {
+        return action.owner;
+    }
 }

@@ -14,4 +14,8 @@ class DeferredFilterAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new DeferredFilterTask(this));
     }
+
+    static MainMenuBar8 getOwner(DeferredFilterAction action) {
+        return action.owner;
+    }
 }

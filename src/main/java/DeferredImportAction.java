@@ -14,4 +14,8 @@ class DeferredImportAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new StartTask3(this));
     }
+
+    static MainMenuBar8 getOwner(DeferredImportAction action) {
+        return action.owner;
+    }
 }

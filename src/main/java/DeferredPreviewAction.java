@@ -14,4 +14,8 @@ class DeferredPreviewAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new DeferredPreviewTask(this));
     }
+
+    static MainMenuBar8 getOwner(DeferredPreviewAction action) {
+        return action.owner;
+    }
 }

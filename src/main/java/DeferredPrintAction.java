@@ -14,4 +14,8 @@ class DeferredPrintAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new DeferredPrintTask(this));
     }
+
+    static MainMenuBar8 getOwner(DeferredPrintAction action) {
+        return action.owner;
+    }
 }

@@ -14,4 +14,8 @@ class DeferredRefreshAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new RefresherTask(this));
     }
+
+    static MainMenuBar8 target(DeferredRefreshAction action) {
+        return action.owner;
+    }
 }

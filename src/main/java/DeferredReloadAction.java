@@ -14,4 +14,8 @@ class DeferredReloadAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new FlusherTask(this));
     }
+
+    static MainMenuBar8 target(DeferredReloadAction action) {
+        return action.owner;
+    }
 }

@@ -14,4 +14,8 @@ class DeferredResetAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new CloserTask(this));
     }
+
+    static MainMenuBar8 target(DeferredResetAction action) {
+        return action.owner;
+    }
 }

@@ -14,4 +14,8 @@ class DeferredSearchAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new DeferredSearchFilterTask(this));
     }
+
+    static MainMenuBar8 getOwner(DeferredSearchAction action) {
+        return action.owner;
+    }
 }

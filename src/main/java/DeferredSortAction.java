@@ -14,4 +14,8 @@ class DeferredSortAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new DeferredSortTask(this));
     }
+
+    static MainMenuBar8 getOwner(DeferredSortAction action) {
+        return action.owner;
+    }
 }

@@ -14,4 +14,8 @@ class DeferredSyncAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new TimerTask(this));
     }
+
+    static MainMenuBar8 target(DeferredSyncAction action) {
+        return action.owner;
+    }
 }

@@ -14,4 +14,8 @@ class DeferredUpdateAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new PlayerTask(this));
     }
+
+    static MainMenuBar8 target(DeferredUpdateAction action) {
+        return action.owner;
+    }
 }

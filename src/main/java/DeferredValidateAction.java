@@ -14,4 +14,8 @@ class DeferredValidateAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater(new SyncTask(this));
     }
+
+    static MainMenuBar8 target(DeferredValidateAction action) {
+        return action.owner;
+    }
 }

@@ -7,6 +7,6 @@ class FlusherTask implements Runnable {
 
    @Override
    public void run() {
-      MainMenuBar8.reload(DeferredReloadAction.target(this.owner));
+      MainMenuBar8.invokeDoNothing(DeferredReloadAction.target(this.owner));
    }
 }

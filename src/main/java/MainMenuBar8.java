@@ -788,6 +788,9 @@ public class MainMenuBar8 extends JMenuBar {
     menuBar.showAbout();
   }
 
+  static void invokeEditPrimary(MainMenuBar8 menuBar) { menuBar.editProfile(strings[21]); }
+  static void invokeEditSecondary(MainMenuBar8 menuBar) { menuBar.editProfile(strings[77]); }
+  static void invokeEditTertiary(MainMenuBar8 menuBar) { menuBar.editProfile(strings[52]); }
   static void runRefresh(MainMenuBar8 menuBar) { menuBar.editDisplayOptions(); }
   static void runReload(MainMenuBar8 menuBar) { menuBar.editLayout(); }
 

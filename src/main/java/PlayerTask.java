@@ -7,6 +7,6 @@ class PlayerTask implements Runnable {
 
    @Override
    public void run() {
-      DeferredUpdateAction.target(this.owner).update();
+      DeferredUpdateAction.target(this.owner).saveProject();
    }
 }

@@ -7,6 +7,6 @@ class PollerTask implements Runnable {
 
    @Override
    public void run() {
-      DeferredApplyAction.target(this.owner).apply();
+      DeferredApplyAction.target(this.owner).editDisplayOptions();
    }
 }

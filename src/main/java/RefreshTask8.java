@@ -7,6 +7,6 @@ class RefreshTask8 implements Runnable {
     }
 
    public void run() {
-      MainMenuBar8.runRefresh(DeferredRefreshAction.getOwner(target));
+      MainMenuBar8.runRefresh(DeferredRefreshAction.target(target));
    }
 }

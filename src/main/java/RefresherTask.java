@@ -7,6 +7,6 @@ class RefresherTask implements Runnable {
 
    @Override
    public void run() {
-      MainMenuBar8.refresh(DeferredRefreshAction.target(this.owner));
+      MainMenuBar8.invokeToggleLog(DeferredRefreshAction.target(this.owner));
    }
 }

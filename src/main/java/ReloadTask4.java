@@ -7,6 +7,6 @@ class ReloadTask4 implements Runnable {
     }
 
    public void run() {
-      MainMenuBar8.runReload(DeferredReloadAction.getOwner(target));
+      MainMenuBar8.runReload(DeferredReloadAction.target(target));
    }
 }

@@ -7,6 +7,6 @@ class SyncTask implements Runnable {
 
    @Override
    public void run() {
-      DeferredValidateAction.target(this.owner).validate();
+      DeferredValidateAction.target(this.owner).exportSnapshot();
    }
 }

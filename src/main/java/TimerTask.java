@@ -7,6 +7,6 @@ class TimerTask implements Runnable {
 
    @Override
    public void run() {
-      DeferredSyncAction.target(this.owner).sync();
+      DeferredSyncAction.target(this.owner).editPreferences();
    }
 }
