@@ -18,7 +18,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 public class MainMenuBar extends JMenuBar {
     GraphDialog mainFrame;
-    ProjectWindow project;
+    MainFrame3 project;
     JMenu fileMenu = new JMenu(stringTable[94]);
     JMenu viewMenu = new JMenu(stringTable[87]);
     JMenu toolsMenu = new JMenu(stringTable[14]);
@@ -353,7 +353,7 @@ public class MainMenuBar extends JMenuBar {
                 }
                 if ((!cancel) || (abort)) {
                     AppConfig.separator = file;
-                    project.resetState();
+                    project.updateStatus();
                     project.updateTitle();
                     save();
                     project.addRecent(AppConfig.separator);

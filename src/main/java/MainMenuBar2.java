@@ -692,7 +692,7 @@ public class MainMenuBar2 extends JMenuBar {
 	
     public void showPreferences( int tabIndex) {
 
-		final PreferencesDialog settings = new PreferencesDialog(window);
+		final InputDialog2 settings = new InputDialog2(window);
 		Hashtable properties = null;
 		double upperLimit = 0.0;
 		double lowerLimit = 0.0;
@@ -727,7 +727,7 @@ public class MainMenuBar2 extends JMenuBar {
 		properties.put(stringTable[39], AppConfig.deviceList.toDisplayUnits(freq, prefix));
 		properties.put(stringTable[6], AppConfig.deviceList.toDisplayUnits(sec, prefix));
 
-		settings.loadValues(properties);
+		settings.setValues(properties);
 
 		settings.tabbedPane.setSelectedIndex(tabIndex);
 
@@ -737,7 +737,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 			SwingUtil.beginBusy(window.getRootPane());
 
-			settings.storeValues(properties);
+			settings.loadValues(properties);
 
 			idx = stringTable[100];
 
