@@ -1,13 +1,13 @@
 class ConfigApplyTask implements Runnable {
 
-    final ConfigApplyAction owner;
+    final DeferredAction20 owner;
 
-    ConfigApplyTask(ConfigApplyAction owner) {
+    ConfigApplyTask(DeferredAction20 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.applyConfig(ConfigApplyAction.getOwner(owner));
+        ActionHost.applyConfig(DeferredAction20.getOwner(owner));
     }
 }

@@ -1,13 +1,13 @@
 class ConfigLoadTask implements Runnable {
 
-    final ConfigLoadAction owner;
+    final DeferredAction22 owner;
 
-    ConfigLoadTask(ConfigLoadAction owner) {
+    ConfigLoadTask(DeferredAction22 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.loadConfig(ConfigLoadAction.getOwner(owner));
+        ActionHost.loadConfig(DeferredAction22.getOwner(owner));
     }
 }

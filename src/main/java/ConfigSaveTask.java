@@ -1,13 +1,13 @@
 class ConfigSaveTask implements Runnable {
 
-    final ConfigSaveAction owner;
+    final DeferredAction21 owner;
 
-    ConfigSaveTask(ConfigSaveAction owner) {
+    ConfigSaveTask(DeferredAction21 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.saveConfig(ConfigSaveAction.getOwner(owner));
+        ActionHost.saveConfig(DeferredAction21.getOwner(owner));
     }
 }

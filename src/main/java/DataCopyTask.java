@@ -1,13 +1,13 @@
 class DataCopyTask implements Runnable {
 
-    final DataCopyAction owner;
+    final DeferredAction11 owner;
 
-    DataCopyTask(DataCopyAction owner) {
+    DataCopyTask(DeferredAction11 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.copy(DataCopyAction.getOwner(owner));
+        ActionHost.copy(DeferredAction11.getOwner(owner));
     }
 }

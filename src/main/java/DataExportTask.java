@@ -1,13 +1,13 @@
 class DataExportTask implements Runnable {
 
-    final DataExportAction owner;
+    final DeferredAction05 owner;
 
-    DataExportTask(DataExportAction owner) {
+    DataExportTask(DeferredAction05 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.export(DataExportAction.getOwner(owner));
+        ActionHost.export(DeferredAction05.getOwner(owner));
     }
 }

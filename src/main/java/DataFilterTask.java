@@ -1,13 +1,13 @@
 class DataFilterTask implements Runnable {
 
-    final DataFilterAction owner;
+    final DeferredAction03 owner;
 
-    DataFilterTask(DataFilterAction owner) {
+    DataFilterTask(DeferredAction03 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.filter(DataFilterAction.getOwner(owner));
+        ActionHost.filter(DeferredAction03.getOwner(owner));
     }
 }

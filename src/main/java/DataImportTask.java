@@ -1,13 +1,13 @@
 class DataImportTask implements Runnable {
 
-    final DataImportAction owner;
+    final DeferredAction06 owner;
 
-    DataImportTask(DataImportAction owner) {
+    DataImportTask(DeferredAction06 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.importData(DataImportAction.getOwner(owner));
+        ActionHost.importData(DeferredAction06.getOwner(owner));
     }
 }

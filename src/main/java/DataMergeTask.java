@@ -1,13 +1,13 @@
 class DataMergeTask implements Runnable {
 
-    final DataMergeAction owner;
+    final DeferredAction04 owner;
 
-    DataMergeTask(DataMergeAction owner) {
+    DataMergeTask(DeferredAction04 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.merge(DataMergeAction.getOwner(owner));
+        ActionHost.merge(DeferredAction04.getOwner(owner));
     }
 }

@@ -1,13 +1,13 @@
 class DataRefreshTask implements Runnable {
 
-    final DataRefreshAction owner;
+    final DeferredAction12 owner;
 
-    DataRefreshTask(DataRefreshAction owner) {
+    DataRefreshTask(DeferredAction12 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        DataRefreshAction.getOwner(owner).refreshData();
+        DeferredAction12.getOwner(owner).refreshData();
     }
 }

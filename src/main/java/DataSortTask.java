@@ -1,13 +1,13 @@
 class DataSortTask implements Runnable {
 
-    final DataSortAction owner;
+    final DeferredAction02 owner;
 
-    DataSortTask(DataSortAction owner) {
+    DataSortTask(DeferredAction02 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.sort(DataSortAction.getOwner(owner));
+        ActionHost.sort(DeferredAction02.getOwner(owner));
     }
 }

@@ -14,7 +14,7 @@ class DeferredAction16 extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new DeferredTask16(this));
+    SwingUtilities.invokeLater(new PlotLayoutTask(this));
   }
   
   

@@ -14,7 +14,7 @@ class DeferredAction17 extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new DeferredTask17(this));
+    SwingUtilities.invokeLater(new PlotScaleTask(this));
   }
   
   

@@ -14,7 +14,7 @@ class DeferredAction18 extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new DeferredTask18(this));
+    SwingUtilities.invokeLater(new PlotAxisTask(this));
   }
   
   

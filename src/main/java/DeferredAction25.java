@@ -14,7 +14,7 @@ class DeferredAction25 extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new DeferredTask25(this));
+    SwingUtilities.invokeLater(new PlotGridTask(this));
   }
   
   

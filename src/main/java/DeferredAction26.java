@@ -14,7 +14,7 @@ class DeferredAction26 extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new DeferredTask26(this));
+    SwingUtilities.invokeLater(new PlotLabelTask(this));
   }
   
   

@@ -14,7 +14,7 @@ class DeferredAction27 extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new DeferredTask27(this));
+    SwingUtilities.invokeLater(new PlotLegendTask(this));
   }
   
   

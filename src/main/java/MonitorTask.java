@@ -1,14 +1,14 @@
 class MonitorTask
 implements Runnable {
 
-    final MonitorContext owner;
+    final Monitor owner;
 
-  MonitorTask(MonitorContext owner) {
+  MonitorTask(Monitor owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        MonitorContext.getOwner(owner).refreshView();
+        Monitor.getOwner(owner).refreshView();
     }
 }

@@ -1,13 +1,13 @@
 class PanelCloseTask implements Runnable {
 
-    final PanelCloseAction owner;
+    final DeferredAction10 owner;
 
-    PanelCloseTask(PanelCloseAction owner) {
+    PanelCloseTask(DeferredAction10 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        PanelCloseAction.getOwner(owner).close();
+        DeferredAction10.getOwner(owner).close();
     }
 }

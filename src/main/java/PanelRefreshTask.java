@@ -1,13 +1,13 @@
 class PanelRefreshTask implements Runnable {
 
-    final PanelRefreshAction owner;
+    final DeferredAction08 owner;
 
-    PanelRefreshTask(PanelRefreshAction owner) {
+    PanelRefreshTask(DeferredAction08 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        PanelRefreshAction.getOwner(owner).refreshPanel();
+        DeferredAction08.getOwner(owner).refreshPanel();
     }
 }

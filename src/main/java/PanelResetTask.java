@@ -1,13 +1,13 @@
 class PanelResetTask implements Runnable {
 
-    final PanelResetAction owner;
+    final DeferredAction09 owner;
 
-    PanelResetTask(PanelResetAction owner) {
+    PanelResetTask(DeferredAction09 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        PanelResetAction.getOwner(owner).reset();
+        DeferredAction09.getOwner(owner).reset();
     }
 }

@@ -1,13 +1,13 @@
 class PanelUpdateTask implements Runnable {
 
-    final PanelUpdateAction owner;
+    final DeferredAction07 owner;
 
-    PanelUpdateTask(PanelUpdateAction owner) {
+    PanelUpdateTask(DeferredAction07 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        PanelUpdateAction.getOwner(owner).updatePanel();
+        DeferredAction07.getOwner(owner).updatePanel();
     }
 }

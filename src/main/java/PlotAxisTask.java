@@ -1,13 +1,13 @@
 class PlotAxisTask implements Runnable {
 
-    final PlotAxisAction owner;
+    final DeferredAction18 owner;
 
-    PlotAxisTask(PlotAxisAction owner) {
+    PlotAxisTask(DeferredAction18 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.updateAxis(PlotAxisAction.getOwner(owner));
+        ActionHost.updateAxis(DeferredAction18.getOwner(owner));
     }
 }

@@ -1,13 +1,13 @@
 class PlotGridTask implements Runnable {
 
-    final PlotGridAction owner;
+    final DeferredAction25 owner;
 
-    PlotGridTask(PlotGridAction owner) {
+    PlotGridTask(DeferredAction25 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.updateGrid(PlotGridAction.getOwner(owner));
+        ActionHost.updateGrid(DeferredAction25.getOwner(owner));
     }
 }

@@ -1,13 +1,13 @@
 class PlotLabelTask implements Runnable {
 
-    final PlotLabelAction owner;
+    final DeferredAction26 owner;
 
-    PlotLabelTask(PlotLabelAction owner) {
+    PlotLabelTask(DeferredAction26 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.updateLabel(PlotLabelAction.getOwner(owner));
+        ActionHost.updateLabel(DeferredAction26.getOwner(owner));
     }
 }

@@ -1,13 +1,13 @@
 class PlotLayoutTask implements Runnable {
 
-    final PlotLayoutAction owner;
+    final DeferredAction16 owner;
 
-    PlotLayoutTask(PlotLayoutAction owner) {
+    PlotLayoutTask(DeferredAction16 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.relayout(PlotLayoutAction.getOwner(owner));
+        ActionHost.relayout(DeferredAction16.getOwner(owner));
     }
 }

@@ -1,13 +1,13 @@
 class PlotLegendTask implements Runnable {
 
-    final PlotLegendAction owner;
+    final DeferredAction27 owner;
 
-    PlotLegendTask(PlotLegendAction owner) {
+    PlotLegendTask(DeferredAction27 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.updateLegend(PlotLegendAction.getOwner(owner));
+        ActionHost.updateLegend(DeferredAction27.getOwner(owner));
     }
 }

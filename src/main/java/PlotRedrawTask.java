@@ -1,13 +1,13 @@
 class PlotRedrawTask implements Runnable {
 
-    final PlotRedrawAction owner;
+    final DeferredAction15 owner;
 
-    PlotRedrawTask(PlotRedrawAction owner) {
+    PlotRedrawTask(DeferredAction15 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.redraw(PlotRedrawAction.getOwner(owner));
+        ActionHost.redraw(DeferredAction15.getOwner(owner));
     }
 }

@@ -1,13 +1,13 @@
 class PlotScaleTask implements Runnable {
 
-    final PlotScaleAction owner;
+    final DeferredAction17 owner;
 
-    PlotScaleTask(PlotScaleAction owner) {
+    PlotScaleTask(DeferredAction17 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ActionHost.rescale(PlotScaleAction.getOwner(owner));
+        ActionHost.rescale(DeferredAction17.getOwner(owner));
     }
 }

@@ -1,14 +1,14 @@
 class ReportExportTask implements Runnable {
 
-    final ReportExportAction owner;
+    final DeferredAction24 owner;
 
-    ReportExportTask(ReportExportAction owner) {
+    ReportExportTask(DeferredAction24 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        try { if (FileUtils.fileExists(AppConfig.country)) ActionHost.exportToFile(ReportExportAction.getOwner(owner), AppConfig.country); }
+        try { if (FileUtils.fileExists(AppConfig.country)) ActionHost.exportToFile(DeferredAction24.getOwner(owner), AppConfig.country); }
         catch (Exception e) { }
     }
 }

@@ -1,13 +1,13 @@
 class ReportRefreshTask implements Runnable {
 
-    final ReportRefreshAction owner;
+    final DeferredAction23 owner;
 
-    ReportRefreshTask(ReportRefreshAction owner) {
+    ReportRefreshTask(DeferredAction23 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ReportRefreshAction.getOwner(owner).refreshReport();
+        DeferredAction23.getOwner(owner).refreshReport();
     }
 }

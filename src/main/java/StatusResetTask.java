@@ -1,13 +1,13 @@
 class StatusResetTask implements Runnable {
 
-    final StatusResetAction owner;
+    final DeferredAction14 owner;
 
-    StatusResetTask(StatusResetAction owner) {
+    StatusResetTask(DeferredAction14 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        StatusResetAction.getOwner(owner).resetStatus();
+        DeferredAction14.getOwner(owner).resetStatus();
     }
 }

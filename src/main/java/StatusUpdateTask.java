@@ -1,13 +1,13 @@
 class StatusUpdateTask implements Runnable {
 
-    final StatusUpdateAction owner;
+    final DeferredAction13 owner;
 
-    StatusUpdateTask(StatusUpdateAction owner) {
+    StatusUpdateTask(DeferredAction13 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        StatusUpdateAction.getOwner(owner).updateStatusBar();
+        DeferredAction13.getOwner(owner).updateStatusBar();
     }
 }

@@ -1,13 +1,13 @@
 class ViewHideTask implements Runnable {
 
-    final ViewHideAction owner;
+    final DeferredAction01 owner;
 
-    ViewHideTask(ViewHideAction owner) {
+    ViewHideTask(DeferredAction01 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        ViewHideAction.getOwner(owner).hideView();
+        DeferredAction01.getOwner(owner).hideView();
     }
 }

@@ -1,0 +1,340 @@
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.Action;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
+
+/** The menu bar of the spectrum window (MainFrame2): its actions call the window's work back through the static bridges. */
+public class Flags extends JMenuBar {
+
+	MainFrame2 frame;
+
+	JMenu fileMenu = new JMenu(strings[0]);
+	JMenu editMenu = new JMenu(strings[1]);
+	JMenu viewMenu = new JMenu(strings[2]);
+	JMenu playMenu = new JMenu(strings[3]);
+	JMenu sizeMenu = new JMenu(strings[4]);
+	JMenu helpMenu = new JMenu(strings[5]);
+
+	Action reloadAction = new EdtPostAction29(this);
+	JMenuItem reloadItem = new JMenuItem(reloadAction);
+	Action closeAction = new EdtPostAction1(this);
+	JMenuItem closeItem = new JMenuItem(closeAction);
+
+	Action selectionAction = new EdtPostAction9(this);
+	JMenuItem selectionItem = new JMenuItem(selectionAction);
+	Action entriesAction = new EdtPostAction11(this);
+	JMenuItem entriesItem = new JMenuItem(entriesAction);
+	Action resultsAction = new EdtPostAction13(this);
+	JMenuItem resultsItem = new JMenuItem(resultsAction);
+	Action optionsAction = new EdtPostAction15(this);
+	JMenuItem optionsItem = new JMenuItem(optionsAction);
+
+	Action viewerAction = new EdtPostAction17(this);
+	JMenuItem viewerItem = new JMenuItem(viewerAction);
+	Action sideBarAction = new EdtPostAction19(this);
+	JCheckBoxMenuItem sideBarItem = new JCheckBoxMenuItem(sideBarAction);
+	Action detailAction = new EdtPostAction41(this);
+	JCheckBoxMenuItem detailItem = new JCheckBoxMenuItem(detailAction);
+	Action overlayAction = new EdtPostAction42(this);
+	JCheckBoxMenuItem overlayItem = new JCheckBoxMenuItem(overlayAction);
+	Action labelsAction = new EdtPostAction47(this);
+	JCheckBoxMenuItem labelsItem = new JCheckBoxMenuItem(labelsAction);
+
+	Action backAction = new EdtPostAction48(this);
+	JMenuItem backItem = new JMenuItem(backAction);
+	Action forwardAction = new EdtPostAction49(this);
+	JMenuItem forwardItem = new JMenuItem(forwardAction);
+	Action stopAction = new DeferredActionA(this);
+	JMenuItem stopItem = new JMenuItem(stopAction);
+
+	Action sizeAction = new SizeSelectAction2(this);
+	public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[AppConfig.labels.length];
+	Action customSizeAction = new DeferredActionB(this);
+	JMenuItem customSizeItem = new JMenuItem(customSizeAction);
+	Action restoreAction = new DeferredActionC(this);
+	JMenuItem restoreItem = new JMenuItem(restoreAction);
+
+	Action helpAction = new DeferredActionD(this);
+	JMenuItem helpItem = new JMenuItem(helpAction);
+	Action aboutAction = new DeferredActionE(this);
+	JMenuItem aboutItem = new JMenuItem(aboutAction);
+
+	private static final String[] strings = new String[28];
+
+	public Flags(MainFrame2 owner) {
+		frame = owner;
+
+		setBorder(null);
+		setBackground(Theme.menuBackground);
+
+		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+
+		try {
+			buildMenus();
+		} catch (Exception ex) {
+		}
+	}
+
+	private void buildMenus() {
+		add(fileMenu);
+		fileMenu.setBackground(Theme.menuBackground);
+		reloadItem.setText(strings[6]);
+		fileMenu.add(reloadItem);
+		fileMenu.addSeparator();
+		closeItem.setText(strings[7]);
+		closeItem.setIcon(Icons.closeIcon);
+		closeItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, ActionEvent.ALT_MASK));
+		fileMenu.add(closeItem);
+
+		add(editMenu);
+		editMenu.setBackground(Theme.menuBackground);
+		selectionItem.setText(strings[8]);
+		editMenu.add(selectionItem);
+		entriesItem.setText(strings[9]);
+		editMenu.add(entriesItem);
+		resultsItem.setText(strings[10]);
+		editMenu.add(resultsItem);
+		editMenu.addSeparator();
+		optionsItem.setText(strings[11]);
+		editMenu.add(optionsItem);
+
+		add(viewMenu);
+		viewMenu.setBackground(Theme.menuBackground);
+		viewerItem.setText(strings[12]);
+		viewMenu.add(viewerItem);
+		viewMenu.addSeparator();
+		sideBarItem.setText(strings[13]);
+		viewMenu.add(sideBarItem);
+		detailItem.setText(strings[14]);
+		viewMenu.add(detailItem);
+		overlayItem.setText(strings[15]);
+		viewMenu.add(overlayItem);
+		labelsItem.setText(strings[16]);
+		viewMenu.add(labelsItem);
+
+		add(playMenu);
+		playMenu.setBackground(Theme.menuBackground);
+		backItem.setText(strings[17]);
+		playMenu.add(backItem);
+		forwardItem.setText(strings[18]);
+		playMenu.add(forwardItem);
+		stopItem.setText(strings[19]);
+		playMenu.add(stopItem);
+
+		add(sizeMenu);
+		sizeMenu.setBackground(Theme.menuBackground);
+		for (int i = 0; i < sizeItems.length; i++) {
+			sizeItems[i] = new JCheckBoxMenuItem(sizeAction);
+			sizeItems[i].setText(AppConfig.labels[i]);
+			sizeItems[i].setSelected(false);
+			sizeMenu.add(sizeItems[i]);
+		}
+		sizeMenu.addSeparator();
+		customSizeItem.setText(strings[20]);
+		sizeMenu.add(customSizeItem);
+		restoreItem.setText(strings[21]);
+		sizeMenu.add(restoreItem);
+
+		add(helpMenu);
+		helpMenu.setBackground(Theme.menuBackground);
+		helpItem.setText(strings[22]);
+		helpItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
+		helpMenu.add(helpItem);
+		helpMenu.addSeparator();
+		aboutItem.setText(strings[23] + AppConfig.title);
+		helpMenu.add(aboutItem);
+	}
+
+	public void refresh() {
+		sideBarItem.setSelected(AppConfig.deviceList.sideBarVisible);
+		detailItem.setSelected(AppConfig.deviceList.detailVisible);
+
+		boolean extended = AppConfig.deviceList.isExtended();
+		overlayItem.setEnabled(extended);
+		labelsItem.setEnabled(extended);
+		overlayItem.setSelected(frame.session.settings.extendedOverlay);
+		labelsItem.setSelected(frame.session.settings.extendedLabels);
+
+		updateMenus();
+		updateBounds(frame.getBounds());
+	}
+
+	public void updateMenus() {
+		Vector entries = frame.footerBar.entries;
+		int count = (entries == null) ? 0 : entries.size();
+		int index = frame.session.selectionIndex;
+
+		backItem.setEnabled(index > 0);
+		forwardItem.setEnabled(index < count - 1);
+		stopItem.setEnabled(index >= 0);
+		entriesItem.setEnabled(entries != null);
+		resultsItem.setEnabled(entries != null);
+	}
+
+	public void updateBounds(Rectangle bounds) {
+		Dimension screen = SettingsUtil.getScreenSize();
+		for (int i = 0; i < sizeItems.length; i++) {
+			Dimension size = SettingsUtil.parseSize(sizeItems[i].getText());
+			if (size == null) continue;
+
+			sizeItems[i].setVisible(size.width <= screen.width && size.height <= screen.height);
+			sizeItems[i].setSelected(size.width == bounds.width && size.height == bounds.height);
+		}
+	}
+
+	public void step(boolean back) {
+		Vector entries = frame.footerBar.entries;
+		if (entries == null || entries.size() == 0) return;
+
+		int index = frame.session.selectionIndex + (back ? -1 : 1);
+		if (index < 0) index = 0;
+		if (index > entries.size() - 1) index = entries.size() - 1;
+
+		NavigationPanel.selectEntryOf(frame.footerBar, index);
+	}
+
+	public void stop() {
+		NavigationPanel.resetSelectionOf(frame.footerBar);
+	}
+
+	private void close() {
+		frame.closeWindow();
+	}
+
+	private void reload() {
+		frame.openDocument(frame.session);
+	}
+
+	private void chooseSelection() {
+		PromptDialog dialog = new PromptDialog(frame, false);
+		dialog.reload();
+		dialog.setVisible(true);
+		if (!dialog.confirmed) return;
+
+		frame.session.selectionName = dialog.getSelected();
+		frame.openDocument(frame.session);
+	}
+
+	private void editEntries() {
+		PageEditorDialog dialog = new PageEditorDialog(frame, frame.session.filePath, 800, 600);
+		dialog.load(frame.session, frame.footerBar.entries);
+		dialog.setVisible(true);
+
+		frame.footerBar.setEntries(dialog.takeEntries());
+		updateMenus();
+	}
+
+	private void showResults() {
+		ResultsDialog2 dialog = new ResultsDialog2(frame);
+		dialog.setResults(frame.footerBar.entries);
+		dialog.setVisible(true);
+		if (!dialog.checked) return;
+
+		frame.footerBar.setEntries(dialog.getResults());
+		updateMenus();
+	}
+
+	private void editOptions() {
+		SettingsDialog36 dialog = new SettingsDialog36(frame);
+		dialog.populateRows(frame.session.options);
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		frame.session.setOptions(dialog.collectValues());
+		frame.openDocument(frame.session);
+	}
+
+	private void showViewer() {
+		ViewerDialog dialog = new ViewerDialog(frame);
+		dialog.setVisible(true);
+	}
+
+	private void toggleSideBar() {
+		AppConfig.deviceList.sideBarVisible = !AppConfig.deviceList.sideBarVisible;
+		frame.sideBar.setVisible(AppConfig.deviceList.sideBarVisible);
+		frame.validate();
+		refresh();
+	}
+
+	private void toggleDetail() {
+		AppConfig.deviceList.detailVisible = !AppConfig.deviceList.detailVisible;
+		frame.refreshViews();
+	}
+
+	private void toggleOverlay() {
+		frame.session.settings.extendedOverlay = !frame.session.settings.extendedOverlay;
+		frame.contentView.refresh();
+		refresh();
+	}
+
+	private void toggleLabels() {
+		frame.session.settings.extendedLabels = !frame.session.settings.extendedLabels;
+		frame.contentView.refresh();
+		refresh();
+	}
+
+	private void selectSize(String text) {
+		Dimension size = SettingsUtil.parseSize(text);
+		if (size != null) frame.setSize(size);
+
+		updateBounds(frame.getBounds());
+	}
+
+	private void editWindowSize() {
+		SettingsDialog5 dialog = new SettingsDialog5(frame, false, false);
+		Hashtable values = new Hashtable();
+		SettingsUtil.putValue(values, strings[24], frame.getWidth());
+		SettingsUtil.putValue(values, strings[25], frame.getHeight());
+		dialog.loadValues(values);
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		values = dialog.collectValues();
+		int width = SettingsUtil.getInt(values, strings[24], frame.getWidth());
+		int height = SettingsUtil.getInt(values, strings[25], frame.getHeight());
+		frame.setSize(width, height);
+		updateBounds(frame.getBounds());
+	}
+
+	private void restore() {
+		frame.restoreBounds();
+		updateBounds(frame.getBounds());
+	}
+
+	private void showHelp() {
+		if (FileUtils.fileExists(AppConfig.country)) BrowserLauncher.openBrowser(AppConfig.country);
+	}
+
+	private void showAbout() {
+		new AboutDialog(frame).setVisible(true);
+	}
+
+	static void performAction1(Flags menuBar) { menuBar.close(); }
+	static void apply(Flags menuBar) { menuBar.reload(); }
+	static void performAction9(Flags menuBar) { menuBar.chooseSelection(); }
+	static void performAction11(Flags menuBar) { menuBar.editEntries(); }
+	static void performAction13(Flags menuBar) { menuBar.showResults(); }
+	static void performAction15(Flags menuBar) { menuBar.editOptions(); }
+	static void performAction17(Flags menuBar) { menuBar.showViewer(); }
+	static void performAction19(Flags menuBar) { menuBar.toggleSideBar(); }
+	static void performAction41(Flags menuBar) { menuBar.toggleDetail(); }
+	static void performAction42(Flags menuBar) { menuBar.toggleOverlay(); }
+	static void performAction47(Flags menuBar) { menuBar.toggleLabels(); }
+	static void performAction48(Flags menuBar) { menuBar.step(true); }
+	static void performAction49(Flags menuBar) { menuBar.step(false); }
+	static void performSelectSize(Flags menuBar, String text) { menuBar.selectSize(text); }
+	static void performResize(Flags menuBar) { menuBar.editWindowSize(); }
+	static void performRestore(Flags menuBar) { menuBar.restore(); }
+	static void performHelp(Flags menuBar) { menuBar.showHelp(); }
+	static void performAbout(Flags menuBar) { menuBar.showAbout(); }
+}
