@@ -11,7 +11,7 @@ class RefreshAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      SwingUtilities.invokeLater(new RefreshTask9(this));
+      SwingUtilities.invokeLater(new RefreshActionTask(this));
    }
 
    static MainMenuBar getOwner(RefreshAction action) {

@@ -11,7 +11,7 @@ class SaveAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      SwingUtilities.invokeLater(new SaveTask3(this));
+      SwingUtilities.invokeLater(new SaveActionTask(this));
    }
 
    static MainMenuBar getOwner(SaveAction action) {
