@@ -632,7 +632,7 @@ public class MainMenuBar extends JMenuBar {
                 mainFrame.chartPanel.refresh();
                 mainFrame.refreshData();
                 mainFrame.redraw();
-                mainFrame.headerPanel.update();
+                mainFrame.headerPanel.refresh();
 
             } catch (Exception err) {
             }

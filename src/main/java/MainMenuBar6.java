@@ -20,7 +20,7 @@ public class MainMenuBar6
    extends JMenuBar
 {
    MainFrame frame;
-   DocumentPane document;
+   MainFrame3 document;
 
    JMenu fileMenu = new JMenu(strings[82]);
    JMenu editMenu = new JMenu(strings[59]);
@@ -168,7 +168,7 @@ public class MainMenuBar6
    public MainMenuBar6(MainFrame parent)
    {
       frame = parent;
-      document = frame.document;
+      document = frame.parent;
 
       super.setBorder(null);
       super.setBackground(Theme.background);
@@ -405,7 +405,7 @@ public class MainMenuBar6
 
          if (chosen == null)
          {
-            MessageBox cancelBox = new MessageBox(frame, strings[76], 400, 100);
+            MessageDialog cancelBox = new MessageDialog(frame, strings[76], 400, 100);
             cancelBox.showMessage(strings[80]);
             return false;
          }
@@ -419,7 +419,7 @@ public class MainMenuBar6
 
          if (new File(chosen).exists())
          {
-            MessageBox conflictBox = new MessageBox(frame, strings[85], 400, 100);
+            MessageDialog conflictBox = new MessageDialog(frame, strings[85], 400, 100);
             conflictBox.showMessageWithOptions(chosen + strings[98], false);
 
             if (conflictBox.resizable)
@@ -451,7 +451,7 @@ public class MainMenuBar6
       {
       }
 
-      MessageBox failBox = new MessageBox(frame, strings[64], 300, 90);
+      MessageDialog failBox = new MessageDialog(frame, strings[64], 300, 90);
       failBox.showMessage(strings[46]);
       return false;
    }
@@ -483,7 +483,7 @@ public class MainMenuBar6
 
       if (dialog.dirty)
       {
-         BusyCursor.beginUpdate(frame.getRootPane());
+         SwingUtil.beginUpdate(frame.getRootPane());
          Hashtable result = dialog.collectValues();
          String updatedUnits = SettingsUtil.getString(result, strings[65], "");
 
@@ -503,7 +503,7 @@ public class MainMenuBar6
          frame.repaintChart();
          frame.repaint();
          AppConfig.loaded = true;
-         BusyCursor.endUpdate(frame.getRootPane());
+         SwingUtil.endUpdate(frame.getRootPane());
       }
    }
 
@@ -716,7 +716,7 @@ public class MainMenuBar6
 
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          String summary = String.valueOf(4 * AppConfig.deviceList.channels.length) + strings[75];
-         MessageBox doneBox = new MessageBox(frame, strings[120], 240, 90);
+         MessageDialog doneBox = new MessageDialog(frame, strings[120], 240, 90);
          doneBox.showMessage(summary);
       }
       catch (Throwable error)
@@ -770,7 +770,7 @@ public class MainMenuBar6
                if (hidden != null)
                {
                   frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-                  MessageBox summaryBox = new MessageBox(frame, strings[18], 240, 90);
+                  MessageDialog summaryBox = new MessageDialog(frame, strings[18], 240, 90);
                   summaryBox.showMessage(chanStr);
                   return;
                }
@@ -842,7 +842,7 @@ public class MainMenuBar6
 
       if (AppConfig.deviceList.current == null)
       {
-         MessageBox warning = new MessageBox(frame, strings[45], 300, 90);
+         MessageDialog warning = new MessageDialog(frame, strings[45], 300, 90);
          warning.showMessage(strings[34]);
          return;
       }
@@ -860,7 +860,7 @@ public class MainMenuBar6
          if (new File(chosen).exists())
          {
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-            MessageBox overwriteBox = new MessageBox(frame, strings[12], 600, 100);
+            MessageDialog overwriteBox = new MessageDialog(frame, strings[12], 600, 100);
             overwriteBox.showMessageWithOptions(
                logPath + strings[57], false);
 
@@ -876,7 +876,7 @@ public class MainMenuBar6
             AppConfig.deviceList.writeOutput(logPath, fileType, AppConfig.deviceList.channels[0].name,
                AppConfig.deviceList.config);
 
-            MessageBox doneBox = new MessageBox(frame, strings[55], 600, 120);
+            MessageDialog doneBox = new MessageDialog(frame, strings[55], 600, 120);
             doneBox.showMessage(logPath + strings[118]);
          }
       }

@@ -89,7 +89,7 @@ public class SettingsPanel22 extends JPanel
             else if (type.equals(str(8))) {
                 String value = SettingsUtil.getString(settings, key, SettingsUtil.getString(defaults, key, (String)null));
                 if (key.equals(str(6)))
-                    value = MainMenuBar9.deviceList.player.toDisplayName(value);
+                    value = AppConfig.deviceList.player.toDisplayName(value);
                 if (value != null) {
                     tuple.put(str(16), value);
                 }
@@ -131,7 +131,7 @@ public class SettingsPanel22 extends JPanel
                 } else if (type.equals(str(14))) {
                     String value = SettingsUtil.getString(tuple, str(16), (String) null);
                     if (key.equals(str(12)))
-                        value = MainMenuBar9.deviceList.player.fromDisplayName(value);
+                        value = AppConfig.deviceList.player.fromDisplayName(value);
                     settings.put(key, value);
                 } else if (type.equals(str(35))) {
                     Boolean value = SettingsUtil.getBoolean(tuple, str(16), (Boolean) null);
@@ -210,9 +210,9 @@ public class SettingsPanel22 extends JPanel
         rows.add(new Hashtable());
         row = new Hashtable();
         Vector sizes = new Vector();
-        for (int i = 0; i < MainMenuBar9.deviceList.player.defaultFontSize.size(); i++) {
-            String size = (String) MainMenuBar9.deviceList.player.defaultFontSize.get(i);
-            Hashtable t = SettingsUtil.getTable(MainMenuBar9.deviceList.player.connectTimeout, size, (Hashtable)null);
+        for (int i = 0; i < AppConfig.deviceList.player.defaultFontSize.size(); i++) {
+            String size = (String) AppConfig.deviceList.player.defaultFontSize.get(i);
+            Hashtable t = SettingsUtil.getTable(AppConfig.deviceList.player.connectTimeout, size, (Hashtable)null);
             sizes.add(SettingsUtil.getString(t, str(52), size));
         }
         row.put(str(50), str(12));
