@@ -194,7 +194,7 @@ public class SettingsDialog17 extends JDialog {
 
     selectionPanel.setData(parameters.coefficients, parameters.timeAxis);
     modelState.computeSpectrum(parameters.stepSize, parameters.coefficients, parameters.zeroPhase, false);
-    resultsPanel.setData(modelState.times, modelState.phase, modelState.magnitude, parameters.getStepCount(), this.settings);
+    resultsPanel.setData(modelState.magnitude, modelState.phase, modelState.frequencies, parameters.getStepCount(), this.settings);
   }
 
   public Hashtable collectSettings() {
@@ -223,11 +223,11 @@ public class SettingsDialog17 extends JDialog {
       inputPanel.applySettings(updated.toSettings());
 
       modelState.computeSpectrum(updated.stepSize, updated.coefficients, updated.zeroPhase, false);
-      resultsPanel.setData(modelState.times, modelState.phase, modelState.magnitude, modelState.range, settings);
+      resultsPanel.setData(modelState.magnitude, modelState.phase, modelState.frequencies, modelState.range, settings);
     } else {
       selectionPanel.setData(parameters.coefficients, parameters.timeAxis);
       modelState.computeSpectrum(parameters.stepSize, parameters.coefficients, parameters.zeroPhase, false);
-      resultsPanel.setData(modelState.times, modelState.phase, modelState.magnitude, modelState.range, settings);
+      resultsPanel.setData(modelState.magnitude, modelState.phase, modelState.frequencies, modelState.range, settings);
     }
   }
 
