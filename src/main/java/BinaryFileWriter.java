@@ -161,7 +161,7 @@ public class BinaryFileWriter
 		}
 		try
 		{
-			channel.read( file );
+			channel.write( file );
 		}
 		catch( Exception e )
 		{

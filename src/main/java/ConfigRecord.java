@@ -165,7 +165,7 @@ public class ConfigRecord {
    }
 
    public void readFrom(DataInputStream in) throws IOException {
-      int[] flags = Channel.getFlags();
+      int[] flags = PlayerControlPanel.getFlags();
       for(int index = 0; index < dataSize; ++index) {
          this.data[index] = in.readByte();
       }
@@ -210,7 +210,7 @@ public class ConfigRecord {
       ByteTransform transform = new ByteTransform();
 
       byte[] clean = new byte[this.data.length];
-      int[] flags = Channel.getFlags();
+      int[] flags = PlayerControlPanel.getFlags();
 
       for(int index = 0; index < this.data.length; ++index) {
          clean[index] = this.data[index];
@@ -260,7 +260,7 @@ public class ConfigRecord {
    }
 
    public void copyFrom(ConfigRecord other) {
-      int[] flags = Channel.getFlags();
+      int[] flags = PlayerControlPanel.getFlags();
       for (int index = 0; index < dataSize; ++index) {
          this.data[index] = other.data[index];
       }
@@ -338,7 +338,7 @@ public class ConfigRecord {
    }
 
    public void writeTo(DataOutputStream stream) throws IOException {
-      int[] chanFlags = Channel.getFlags();
+      int[] chanFlags = PlayerControlPanel.getFlags();
 
       // the text lines, re-encoded, take the place of the raw data
       if (lines != null) {
@@ -385,7 +385,7 @@ public class ConfigRecord {
    }
 
    private static void writeLines(DataOutputStream stream, String[] source) {
-      int[] flags = Channel.getFlags();
+      int[] flags = PlayerControlPanel.getFlags();
 
       int index = 0;
       int lineCount = 40;

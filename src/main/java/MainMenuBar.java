@@ -714,7 +714,7 @@ public class MainMenuBar extends JMenuBar {
             Channel ch = new Channel();
             ch.copyFrom(AppConfig.deviceList.channelInfo);
             ch.sampleCount = df.header.sampleCount;
-            ch.samplePeriod = df.header.samplePeriod;
+            ch.sampleInterval = df.header.samplePeriod;
             df.setItem(j, ch);
             df.setRow(j, data);
         }

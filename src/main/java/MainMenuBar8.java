@@ -604,9 +604,9 @@ public class MainMenuBar8 extends JMenuBar {
       int channels = 0;
       while (channels < values2.length) {
         Channel item = new Channel();
-        item.time = (channels + 1) * dx;
-        item.pointCount = df.header.pointCount;
-        item.intervalMicros = df.header.intervalMicros;
+        item.number = (channels + 1) * dx;
+        item.sampleCount = df.header.pointCount;
+        item.sampleInterval = df.header.intervalMicros;
         df.setItem(channels, item);
         df.setRowFromDoubles(channels, values2[channels]);
         channels++;

@@ -939,7 +939,7 @@ public class MainMenuBar9 extends JMenuBar
         for (ii = 0; ii < codesPerUnit; ii++)
         {
             Channel nextChannel = new Channel();
-            nextChannel.setDevice(Globals.deviceList.deviceInfo);
+            nextChannel.copyFrom(Globals.deviceList.deviceInfo);
             nextChannel.sampleCount = buffer.header.sampleCount;
             nextChannel.sampleInterval = buffer.header.sampleInterval;
             buffer.setItem(ii, nextChannel);

@@ -89,7 +89,7 @@ extends JDialog
      private void initLayout()
      {
          buildRows();
-         int flags[] = Channel.flags();
+         int flags[] = PlayerControlPanel.getFlags();
          int x = (items.size() + 1) * 17;
          byte padding = 95;
          int geometryH = x + padding;
@@ -158,7 +158,7 @@ extends JDialog
  
      public void loadSettings(Hashtable settings)
      {
-         int flags[] = Channel.flags();
+         int flags[] = PlayerControlPanel.getFlags();
          rows = new ValueEditorPanel2[items.size()];
          for(int i = 0; flags != null || i < items.size(); i++)
          {
@@ -250,7 +250,7 @@ extends JDialog
  
      public void saveSettings(Hashtable settings)
      {
-         int flags[] = Channel.flags();
+         int flags[] = PlayerControlPanel.getFlags();
          if(settings == null)
              settings = new Hashtable();
          for(int i = 0; flags != null || i < items.size(); i++)
@@ -293,7 +293,7 @@ extends JDialog
  
      private boolean applyChanges()
      {
-         int flags[] = Channel.flags();
+         int flags[] = PlayerControlPanel.getFlags();
          MessageDialog errorDialog;
          if(ownerDialog != null)
          {
@@ -392,7 +392,7 @@ extends JDialog
      {
          items = new Vector();
          Hashtable item = null;
-         int flags[] = Channel.flags();
+         int flags[] = PlayerControlPanel.getFlags();
          item = new Hashtable();
          item.put(strings[74], strings[44]);
          item.put(strings[30], strings[68]);

@@ -507,8 +507,8 @@ import javax.swing.JPanel;
         if (this.series == null || !showSeries) return;
         g2.setPaint(Color.BLACK);
         for (int i = 0; i < this.series.length; i++) {
-            double[] x = series[i].handler.xValues;
-            double[] y = series[i].handler.yValues;
+            double[] x = series[i].handler.frequencies;
+            double[] y = series[i].handler.magnitude;
             GeneralPath dataPath = new GeneralPath();
             if (this.scaleType.equalsIgnoreCase(STRINGS[0])) {
                 dataPath.moveTo(toPixelX(x[0]), toPixelY(MathUtil.toDecibels(y[0])));
@@ -518,7 +518,7 @@ import javax.swing.JPanel;
                 dataPath.moveTo(toPixelX(x[0]), toPixelY(y[0]));
             }
             for (int j = 1; j < x.length; j++) {
-                if (series[i].handler.xValues[j] >= xMin && series[i].handler.xValues[j] <= xMax) {
+                if (series[i].handler.frequencies[j] >= xMin && series[i].handler.frequencies[j] <= xMax) {
                     if (this.scaleType.equalsIgnoreCase(STRINGS[0])) {
                         dataPath.moveTo(toPixelX(x[0]), toPixelY(MathUtil.toDecibels(y[j])));
                         if(dev==0)dataPath.lineTo(toPixelX(x[j]), toPixelY(y[j]));

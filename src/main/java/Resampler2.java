@@ -291,8 +291,8 @@ public class Resampler2 {
         dataFile.matrix = dataMatrix;
 
         for (int i = 0; i < dataItems.length; i++) {
-            dataItems[i].columns = (short) columns;
-            dataItems[i].intervalMicros = (short) (int) (1E06 * outputRate);
+            dataItems[i].sampleCount = (short) columns;
+            dataItems[i].sampleInterval = (short) (int) (1E06 * outputRate);
         }
 
         dataFile.createWriter();

@@ -1388,7 +1388,7 @@ public class SpectrumFile {
    }
 
    public static double getScale(Channel[] channels) {
-      short scaleValue = channels[0].gridScale;
+      short scaleValue = channels[0].scaleFactor;
       if (scaleValue == 0) {
          scaleValue = 1;
       }
@@ -1431,7 +1431,7 @@ public class SpectrumFile {
       }
 
       if (this.settings.positionMode.equals(strings[4])) {
-         short scaleValue = this.data.channels[0].gridScale;
+         short scaleValue = this.data.channels[0].scaleFactor;
          if (scaleValue == 0) {
             scaleValue = 1;
          }
@@ -1670,7 +1670,7 @@ public class SpectrumFile {
 
       for(int i = 0; i < values.length; ++i) {
          channels[i].sampleCount = target.header.sampleCount;
-         channels[i].samplePeriod = target.header.samplePeriod;
+         channels[i].sampleInterval = target.header.samplePeriod;
          target.writeChannel(i, channels[i]);
          target.writeRow(i, values[i]);
       }
@@ -1716,7 +1716,7 @@ public class SpectrumFile {
 
       for(int i = 0; i < channels.length; ++i) {
          channels[i].sampleCount = (short)sampleCount;
-         channels[i].samplePeriod = (short)((int)(1000000.0D * this.getStep()));
+         channels[i].sampleInterval = (short)((int)(1000000.0D * this.getStep()));
       }
 
       target.writeHeader();
