@@ -11,7 +11,7 @@ class AcceptSettingsAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        if (owner.validateInput()) {
+        if (SettingsDialog23.runValidation(owner)) {
             owner.accepted = true;
             owner.dispose();
         }

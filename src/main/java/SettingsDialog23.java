@@ -14,7 +14,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
-public class SettingsDialog extends JDialog {
+public class SettingsDialog23 extends JDialog {
     JDialog parentDialog;
     JFrame parentFrame;
 
@@ -92,11 +92,11 @@ public class SettingsDialog extends JDialog {
         strings = decoded;
     }
 
-    static boolean runValidation(SettingsDialog dialog) {
+    static boolean runValidation(SettingsDialog23 dialog) {
         return dialog.validateSettings();
     }
 
-    public SettingsDialog(JDialog parent, boolean createMode) {
+    public SettingsDialog23(JDialog parent, boolean createMode) {
         super(parent, strings[59], true);
         leftButton = new JButton();
         rightButton = new JButton();
