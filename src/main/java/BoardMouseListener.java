@@ -3,9 +3,9 @@ import java.awt.event.MouseEvent;
 
 class BoardMouseListener extends MouseAdapter {
 
-    final BoardPanel board;
+    final ColorRangeBar board;
 
-    BoardMouseListener(BoardPanel b) {
+    BoardMouseListener(ColorRangeBar b) {
         board = b;
     }
 
@@ -14,7 +14,7 @@ class BoardMouseListener extends MouseAdapter {
         if (!board.interactive) {
             return;
         }
-        board.hoverKey = BoardPanel.findLabel(board, e.getPoint());
+        board.hoverKey = ColorRangeBar.findLabel(board, e.getPoint());
         if (board.hoverKey == null) {
             return;
         }
@@ -25,7 +25,7 @@ class BoardMouseListener extends MouseAdapter {
             board.dragging = true;
             board.lastValue = Integer.valueOf(
                     board.hoverKey.replace(strings[1], ""));
-            BoardPanel.selectAt(board, board.lastValue);
+            ColorRangeBar.selectAt(board, board.lastValue);
         }
     }
 
@@ -43,7 +43,7 @@ class BoardMouseListener extends MouseAdapter {
                         return;
                     }
                     String value = board.hoverKey.replace(strings[5], "");
-                    BoardPanel.removeAt(board, value);
+                    ColorRangeBar.removeAt(board, value);
                     if (cache != null) {
                         return;
                     }
@@ -52,7 +52,7 @@ class BoardMouseListener extends MouseAdapter {
             if (board.hoverKey != null) {
                 if (board.hoverKey.contains(strings[5])) {
                     String value = board.hoverKey.replace(strings[5], "");
-                    BoardPanel.editAt(board, value);
+                    ColorRangeBar.editAt(board, value);
                     if (cache != null) {
                         return;
                     }
@@ -61,7 +61,7 @@ class BoardMouseListener extends MouseAdapter {
             if (board.mode == null || !board.mode.equals(strings[4])) {
                 return;
             }
-            BoardPanel.moveAt(board, e.getPoint().x);
+            ColorRangeBar.moveAt(board, e.getPoint().x);
             if (cache != null) {
                 return;
             }

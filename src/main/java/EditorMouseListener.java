@@ -4,9 +4,9 @@ import java.awt.event.MouseEvent;
 
 class EditorMouseListener extends MouseAdapter {
 
-    final EditorCanvas canvas;
+    final ChartPanel6 canvas;
 
-    EditorMouseListener(EditorCanvas c) {
+    EditorMouseListener(ChartPanel6 c) {
         canvas = c;
     }
 
@@ -18,20 +18,20 @@ class EditorMouseListener extends MouseAdapter {
             return;
         }
         if (canvas.cursorName.equals(strings[3])) {
-            canvas.dragStartValue = EditorCanvas.yToValue(canvas, e.getY());
+            canvas.dragStartValue = ChartPanel6.accessYToValue(canvas, e.getY());
             canvas.repaint();
             if (n == 0) {
                 return;
             }
         }
         if (canvas.cursorName.equals(strings[2])) {
-            canvas.dragOrigin = EditorCanvas.yToValue(canvas, e.getY());
+            canvas.dragOrigin = ChartPanel6.accessYToValue(canvas, e.getY());
             if (n == 0) {
                 return;
             }
         }
         if (canvas.cursorName.contains(strings[4])) {
-            EditorCanvas.beginDrag(canvas, e.getY());
+            ChartPanel6.accessBeginDrag(canvas, e.getY());
         }
     }
 
@@ -40,7 +40,7 @@ class EditorMouseListener extends MouseAdapter {
         if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON1) {
             if (canvas.cursorName != null) {
                 if (canvas.cursorName.contains(strings[0])) {
-                    EditorCanvas.resetSelection(canvas);
+                    ChartPanel6.accessSaveSettings(canvas);
                 }
             }
             if (canvas.cursorName == null) {
@@ -54,7 +54,7 @@ class EditorMouseListener extends MouseAdapter {
     @Override
     public void mouseReleased(MouseEvent e) {
         if (canvas.curveHidden) {
-            EditorCanvas.updateCursor(canvas);
+            ChartPanel6.accessRefreshLabels(canvas);
             canvas.curveHidden = false;
         }
         if (canvas.cursorName != null
@@ -62,7 +62,7 @@ class EditorMouseListener extends MouseAdapter {
             if (!canvas.selectionLabel.isVisible()) {
                 return;
             }
-            EditorCanvas.chooseCursor(canvas, e.getPoint());
+            ChartPanel6.accessSelectRange(canvas, e.getPoint());
         }
         canvas.dragging = false;
         canvas.selectionLabel.setVisible(false);
