@@ -35,7 +35,7 @@ public class MainDialog extends JDialog
 	public InfoLabel infoLabel;
 	public ChannelSettingsPanel detailPanel;
 	public MenuController summaryPanel;
-	ButtonPanel statusBar;
+	FooterPanel statusBar;
 	public PlotPanel listPanel;
 
 	public MainDialog(MainFrame3 host)
@@ -101,7 +101,7 @@ public class MainDialog extends JDialog
 		exitButton.setDefaultCapable(false);
 		buttonRow.add(saveButton);
 		buttonRow.add(exitButton);
-		statusBar = new ButtonPanel(this);
+		statusBar = new FooterPanel(this);
 		listPanel = new PlotPanel(this);
 		JPanel contentPanel = new JPanel();
 		contentPanel.setLayout(new BorderLayout());
@@ -229,12 +229,12 @@ public class MainDialog extends JDialog
 		Format formatter = new SimpleDateFormat(timeFormat);
 		Date now = new Date();
 		String stateLabel = SettingsUtil.getStateLabel(MainDialog.this);
-		statusBar.setActiveField(0);
-		statusBar.showMessage(formatter.format(now) + strings[25] + stateLabel, null);
+		statusBar.setIconMode(0);
+		statusBar.setStatus(formatter.format(now) + strings[25] + stateLabel, null);
 		try 
 		{
 			String filtersText = AppConfig.deviceList.source.getFilterText();
-			statusBar.showFilters(filtersText);
+			statusBar.setMessage(filtersText);
 		} 
 		catch (Exception e) 
 		{
@@ -259,7 +259,7 @@ public class MainDialog extends JDialog
 		int flag = MainMenuBar4.getFlag();
 		if(AppConfig.deviceList.options.range == AppConfig.noValue) 
 		{
-			statusBar.showRange("");
+			statusBar.setDetail("");
 			return;
 		}
 		String statusLine = strings[3];
@@ -268,12 +268,12 @@ public class MainDialog extends JDialog
 			statusLine = strings[24];
 			if(flag != 0) 
 			{
-				statusBar.showRange(statusLine);
+				statusBar.setDetail(statusLine);
 				return;
 			}
 		}
 		statusLine = strings[1] + SettingsUtil.formatNumber(-AppConfig.deviceList.options.range, 3) + strings[10] + SettingsUtil.formatNumber(AppConfig.deviceList.options.range, 3);
-		statusBar.showRange(statusLine);
+		statusBar.setDetail(statusLine);
 	}
 
 	private void updateTitle() 

@@ -22,7 +22,7 @@ public class MainDialog2 extends JDialog
     public ToolbarPanel6 infoPanel;
     public SettingsPanel9 pagePanel;
     public RotationPanel progressPanel;
-    ButtonPanel logPanel;
+    FooterPanel logPanel;
     public SeriesChartPanel2 listPanel;
 
     public MainDialog2(MainFrame3 owner)
@@ -94,7 +94,7 @@ public class MainDialog2 extends JDialog
         panel2.add(pagePanel);
         panel2.add(progressPanel);
 
-        logPanel = new ButtonPanel(this);
+        logPanel = new FooterPanel(this);
 
         listPanel = new SeriesChartPanel2(this);
 
@@ -136,15 +136,15 @@ public class MainDialog2 extends JDialog
 
         String string2 = Utilities.describe(this);
 
-        logPanel.setProgress(0);
+        logPanel.setIconMode(0);
 
-        logPanel.setMessage(string1 + strings[7] + string2, null);
+        logPanel.setStatus(string1 + strings[7] + string2, null);
 
         try
         {
             String string3 = AppState.deviceList.dataset.getDescription();
 
-            logPanel.setDetail(string3);
+            logPanel.setMessage(string3);
         }
         catch (Exception e)
         {
@@ -169,7 +169,7 @@ public class MainDialog2 extends JDialog
 
                 if (ints != null)
                 {
-                    logPanel.setStatus(s);
+                    logPanel.setDetail(s);
                     return;
                 }
             }
@@ -177,11 +177,11 @@ public class MainDialog2 extends JDialog
             s = strings[8] + Utilities.formatNumber(-AppState.deviceList.viewSettings.range, 3) + strings[9] +
                 Utilities.formatNumber(AppState.deviceList.viewSettings.range, 3);
 
-            logPanel.setStatus(s);
+            logPanel.setDetail(s);
         }
         else
         {
-            logPanel.setStatus("");
+            logPanel.setDetail("");
         }
     }
 

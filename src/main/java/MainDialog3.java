@@ -34,7 +34,7 @@ public class MainDialog3 extends JDialog {
    public ChartPanel4 panelTwo;
    public ChartPanel4 panelOne;
    public ChartPanel4 panelThree;
-   ButtonPanel statusLine;
+   FooterPanel statusLine;
    double minBound = -1.0D;
    double maxBound = 1.0D;
 
@@ -73,7 +73,7 @@ public class MainDialog3 extends JDialog {
       this.setLayout(new BorderLayout());
       this.menuBar = new MainMenuBar5(this);
       this.setJMenuBar(this.menuBar);
-      this.statusLine = new ButtonPanel(this);
+      this.statusLine = new FooterPanel(this);
       this.chart = new GraphPanel2(this, AppConfig.deviceList.loaded);
       this.chart.setPreferredSize(new Dimension(800, 2000));
       this.panelOne = new ChartPanel4(this, strings[23]);
@@ -245,12 +245,12 @@ public class MainDialog3 extends JDialog {
       Format format = new SimpleDateFormat(strings[4]);
       Date date = new Date();
       String s = SettingsUtil.describe(this);
-      this.statusLine.setProgress(0);
-      this.statusLine.setRightText(format.format(date) + strings[9] + s, null);
+      this.statusLine.setIconMode(0);
+      this.statusLine.setStatus(format.format(date) + strings[9] + s, null);
 
       try {
          String summary = AppConfig.deviceList.loaded.getStatusText();
-         this.statusLine.setLeftText(summary);
+         this.statusLine.setMessage(summary);
       } catch (Exception ignored) {
          ;
       }
@@ -261,20 +261,20 @@ public class MainDialog3 extends JDialog {
    private void updateFooter() {
       int i = MainMenuBar5.getMode();
       if(AppConfig.deviceList.dateFormat.range == AppConfig.noValue) {
-         this.statusLine.setCenterText("");
+         this.statusLine.setDetail("");
       } else {
          String[] strings = MainDialog3.strings;
          String s = strings[7];
          if(AppConfig.deviceList.dateFormat.labelEnabled) {
             s = strings[13];
             if(i != 0) {
-               this.statusLine.setCenterText(s);
+               this.statusLine.setDetail(s);
                return;
             }
          }
 
          s = strings[18] + SettingsUtil.formatNumber(-AppConfig.deviceList.dateFormat.range, 3) + strings[17] + SettingsUtil.formatNumber(AppConfig.deviceList.dateFormat.range, 3);
-         this.statusLine.setCenterText(s);
+         this.statusLine.setDetail(s);
       }
    }
 

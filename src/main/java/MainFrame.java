@@ -24,7 +24,7 @@ public class MainFrame extends JDialog {
 	public FileCombo toolBar;
 	Editor infoPanel;
 	ControlPanel2 controlPanel;
-	ButtonPanel logPanel;
+	FooterPanel logPanel;
 	public ChartPanel2 chartPanel;
 	private static final String[] strings;
 
@@ -122,7 +122,7 @@ public class MainFrame extends JDialog {
 		infoPanel = new Editor(this);
 		toolBar = new FileCombo(this);
 		controlPanel = new ControlPanel2(this);
-		logPanel = new ButtonPanel(this);
+		logPanel = new FooterPanel(this);
 		chartPanel = new ChartPanel2(this);
 		JPanel up = new JPanel();
 		up.setLayout(new GridLayout(2, 1));
@@ -171,12 +171,12 @@ public class MainFrame extends JDialog {
 		Format formatter = new SimpleDateFormat(strings[17]);
 		Date date = new Date();
 		String compact = SettingsUtil.getStatusText(this);
-		logPanel.setMode(0);
-		logPanel.append(String.valueOf(formatter.format(date)) + strings[22]
+		logPanel.setIconMode(0);
+		logPanel.setStatus(String.valueOf(formatter.format(date)) + strings[22]
 				+ compact, null);
 		try {
 			String s = AppConfig.deviceList.current.getLabel();
-			logPanel.append(s);
+			logPanel.setMessage(s);
 		} catch (Exception e) {
 		}
 		updateLogStatus();
@@ -188,7 +188,7 @@ public class MainFrame extends JDialog {
 	private void updateLogStatus() {
 		int[] pts = MainMenuBar8.getSizes();
 		if (AppConfig.deviceList.profile.scale == AppConfig.noValue) {
-			logPanel.setStatus("");
+			logPanel.setDetail("");
 			return;
 		}
 		String oldStatus = strings[2];
@@ -203,7 +203,7 @@ public class MainFrame extends JDialog {
 					+ SettingsUtil.formatNumber(
 							AppConfig.deviceList.profile.scale, 3);
 		}
-		logPanel.setStatus(status);
+		logPanel.setDetail(status);
 	}
 
 	/**

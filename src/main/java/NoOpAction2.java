@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class NoOpAction2 extends AbstractAction {
-	final ButtonPanel buttonPanel;
+	final FooterPanel buttonPanel;
 
-	NoOpAction2(ButtonPanel buttonPanel) {
+	NoOpAction2(FooterPanel buttonPanel) {
 		this.buttonPanel = buttonPanel;
 	}
 
