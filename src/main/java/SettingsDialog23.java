@@ -21,7 +21,7 @@ public class SettingsDialog23 extends JDialog {
     boolean createMode = false;
     JPanel contentPanel;
 
-    ValueEditorPanel[] rows;
+    ValueEditorPanel2[] rows;
     Vector entries;
 
     int[] buttonWidths = {126 + 2, 223 + 2};
@@ -180,13 +180,13 @@ public class SettingsDialog23 extends JDialog {
     }
 
     public void loadRows(Hashtable values, boolean createMode) {
-        rows = new ValueEditorPanel[entries.size()];
+        rows = new ValueEditorPanel2[entries.size()];
         for (int i = 0; i < entries.size(); i++) {
             if (parentDialog != null) {
-                rows[i] = new ValueEditorPanel(parentDialog, buttonWidths);
+                rows[i] = new ValueEditorPanel2(parentDialog, buttonWidths);
             }
             else {
-                rows[i] = new ValueEditorPanel(parentFrame, buttonWidths);
+                rows[i] = new ValueEditorPanel2(parentFrame, buttonWidths);
             }
             Hashtable entry = (Hashtable) entries.get(i);
 
