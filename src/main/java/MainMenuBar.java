@@ -59,7 +59,7 @@ public class MainMenuBar extends JMenuBar {
     public JMenuItem aboutItem = new JMenuItem(aboutAction);
     Action layoutAction = new LayoutAction(this);
     JMenuItem layoutItem = new JMenuItem(layoutAction);
-    Action resetAction = new ResetAction(this);
+    Action resetAction = new ResetTaskAction(this);
     JMenuItem resetItem = new JMenuItem(resetAction);
     Action sizeAction = new SizeAction(this);
     JMenuItem sizeItem = new JMenuItem(sizeAction);
