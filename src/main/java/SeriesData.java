@@ -55,7 +55,7 @@ public class SeriesData {
 	{
 		name = Util.getString(h, strings[30], name);
 		title = Util.getString(h, strings[21], title);
-		int[] debug = SettingsDialog10.getSizes();
+		int[] debug = MainMenuBar8.getSizes();
 		type = Util.getString(h, strings[13], type);
 		dataFile = Util.getString(h, strings[16], dataFile);
 		units = Util.getString(h, strings[6], units);
@@ -108,7 +108,7 @@ public class SeriesData {
 
 	// Compute the values for the given points
 	public Vector computeValues(GridPoint[] p) {
-		int[] debug = SettingsDialog10.getSizes();
+		int[] debug = MainMenuBar8.getSizes();
 		Vector line = new Vector();
 
 		// Interpolate values at the points
@@ -161,7 +161,7 @@ public class SeriesData {
 	// Interpolate the value at (x,y) from nearby points
 	private double interpolate(double x, double y)
 	{
-		int[] debug = SettingsDialog10.getSizes();
+		int[] debug = MainMenuBar8.getSizes();
 
 		// No constraining points?  Nothing to do
 		if (points == null && values == null) {
@@ -217,7 +217,7 @@ public class SeriesData {
 	private void loadPoints()
 	{
 		// Initialize
-		int[] debug = SettingsDialog10.getSizes();
+		int[] debug = MainMenuBar8.getSizes();
 
 		Vector constraints = new Vector();
 		Vector values = new Vector();
@@ -287,7 +287,7 @@ public class SeriesData {
 
 		// Initialize map
 		valueMap = new Hashtable();
-		int[] debug = SettingsDialog10.getSizes();
+		int[] debug = MainMenuBar8.getSizes();
 
 		// Initialize
 		double z = Constants.noValue;
