@@ -12,7 +12,7 @@ public class SiteRecord
     public double rate;
     public int size;
     public DataFile parser;
-    public AccountRecord index;
+    public FilterChain index;
     public String key;
     public int indexPos;
     public Hashtable extras;
@@ -111,8 +111,8 @@ public class SiteRecord
 
         if ((AppConfig.profile.settingsTable != null) && (key != null))
         {
-            index = (new AccountRecord());
-            index.setValues(key, values);
+            index = (new FilterChain());
+            index.load(key, values);
         }
 
         extras = SettingsUtil.getTable(hashtable, keyNames[28], (Hashtable)null);
