@@ -14,14 +14,14 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
-public class SettingsDialog extends JDialog {
+public class SettingsDialog23 extends JDialog {
     JDialog parentDialog;
     JFrame parentFrame;
 
     boolean createMode = false;
     JPanel contentPanel;
 
-    ValueEditorPanel[] rows;
+    ValueEditorPanel2[] rows;
     Vector entries;
 
     int[] buttonWidths = {126 + 2, 223 + 2};
@@ -92,11 +92,11 @@ public class SettingsDialog extends JDialog {
         strings = decoded;
     }
 
-    static boolean runValidation(SettingsDialog dialog) {
+    static boolean runValidation(SettingsDialog23 dialog) {
         return dialog.validateSettings();
     }
 
-    public SettingsDialog(JDialog parent, boolean createMode) {
+    public SettingsDialog23(JDialog parent, boolean createMode) {
         super(parent, strings[59], true);
         leftButton = new JButton();
         rightButton = new JButton();
@@ -180,13 +180,13 @@ public class SettingsDialog extends JDialog {
     }
 
     public void loadRows(Hashtable values, boolean createMode) {
-        rows = new ValueEditorPanel[entries.size()];
+        rows = new ValueEditorPanel2[entries.size()];
         for (int i = 0; i < entries.size(); i++) {
             if (parentDialog != null) {
-                rows[i] = new ValueEditorPanel(parentDialog, buttonWidths);
+                rows[i] = new ValueEditorPanel2(parentDialog, buttonWidths);
             }
             else {
-                rows[i] = new ValueEditorPanel(parentFrame, buttonWidths);
+                rows[i] = new ValueEditorPanel2(parentFrame, buttonWidths);
             }
             Hashtable entry = (Hashtable) entries.get(i);
 
