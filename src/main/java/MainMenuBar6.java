@@ -703,9 +703,9 @@ public class MainMenuBar6
                for (int sample = 0; sample < exportWidth; ++sample)
                {
                   Channel row = new Channel();
-                  row.index = sample + 1;
+                  row.number = sample + 1;
                   row.sampleCount = targetFile.header.sampleCount;
-                  row.sampleRate = targetFile.header.sampleInterval;
+                  row.sampleInterval = targetFile.header.sampleInterval;
                   targetFile.setItem(sample, row);
                   targetFile.setRow(sample, samples);
                }
