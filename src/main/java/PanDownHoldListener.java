@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 class PanDownHoldListener extends MouseAdapter {
 
     /** Controls panel holding the repeat button and its timer. */
-    final ControlsPanel controls;
+    final ValueRowPanel controls;
 
     /** Constructs this listener for the given controls panel instance. */
-    PanDownHoldListener(ControlsPanel ctrl) {
+    PanDownHoldListener(ValueRowPanel ctrl) {
         super();
         controls = ctrl;
     }

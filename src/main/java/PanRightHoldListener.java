@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 class PanRightHoldListener extends MouseAdapter {
 
     /** Controls panel holding the repeat button and its timer. */
-    final ControlsPanel controls;
+    final ValueRowPanel controls;
 
     /** Constructs this listener for the given controls panel instance. */
-    PanRightHoldListener(ControlsPanel ctrl) {
+    PanRightHoldListener(ValueRowPanel ctrl) {
         super();
         controls = ctrl;
     }

@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 class RewindHoldListener2 extends MouseAdapter {
 
     /** Controls panel holding the repeat button and its timer. */
-    final ControlsPanel controls;
+    final ValueRowPanel controls;
 
     /** Constructs this listener for the given controls panel instance. */
-    RewindHoldListener2(ControlsPanel ctrl) {
+    RewindHoldListener2(ValueRowPanel ctrl) {
         super();
         controls = ctrl;
     }

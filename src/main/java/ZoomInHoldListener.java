@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 class ZoomInHoldListener extends MouseAdapter {
 
     /** Controls panel holding the repeat button and its timer. */
-    final ControlsPanel controls;
+    final ValueRowPanel controls;
 
     /** Constructs this listener for the given controls panel instance. */
-    ZoomInHoldListener(ControlsPanel ctrl) {
+    ZoomInHoldListener(ValueRowPanel ctrl) {
         super();
         controls = ctrl;
     }
