@@ -128,10 +128,10 @@ public class ChartBuilder
 	{
 		allocateSeries();
 
-		xValues = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.properties, strings[29], (String) null));
-		yValues = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.properties, strings[31], (String) null));
-		zValues = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.properties, strings[9], (String) null));
-		weights = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.properties, strings[34], (String) null));
+		xValues = AppConfig.deviceList.parseValues(SettingsUtil.getString(AppConfig.deviceList.properties, strings[29], (String) null));
+		yValues = AppConfig.deviceList.parseValues(SettingsUtil.getString(AppConfig.deviceList.properties, strings[31], (String) null));
+		zValues = AppConfig.deviceList.parseValues(SettingsUtil.getString(AppConfig.deviceList.properties, strings[9], (String) null));
+		weights = AppConfig.deviceList.parseValues(SettingsUtil.getString(AppConfig.deviceList.properties, strings[34], (String) null));
 		buildSamples();
 		resetPoints();
 
@@ -147,7 +147,7 @@ public class ChartBuilder
 
 	private void allocateSeries()
 	{
-		int curveNum = AppConfig.deviceList.layout.curveCount;
+		int curveNum = AppConfig.deviceList.curveLayout.curveCount;
 
 		start = AppConfig.deviceList.startTime();
 		step = AppConfig.deviceList.step;
@@ -192,7 +192,7 @@ public class ChartBuilder
 		outputTimes = null;
 		outputValues = null;
 		outputExtras = null;
-		Vector ratios = AppConfig.deviceList.parseVector(SettingsUtil.getString(AppConfig.deviceList.properties, strings[3], (String) null));
+		Vector ratios = AppConfig.deviceList.parseValues(SettingsUtil.getString(AppConfig.deviceList.properties, strings[3], (String) null));
 
 		if (!AppConfig.deviceList.hasCellSeries() || ratios == null)
 		{
@@ -273,7 +273,7 @@ public class ChartBuilder
 
 			if (picker != null && !flag)
 			{
-				double measured = AppConfig.deviceList.transform.apply(baseDepth);
+				double measured = AppConfig.deviceList.timeScale.convert(baseDepth);
 				if (scaleMode.equals(""))
 				{
 					measured = MathUtil.convert(measured);
@@ -301,7 +301,7 @@ public class ChartBuilder
 			}
 			if (picker != null && (!flag2 || !flag))
 			{
-				double measured = AppConfig.deviceList.transform.apply(baseDepth);
+				double measured = AppConfig.deviceList.timeScale.convert(baseDepth);
 				if (scaleMode.equals(""))
 				{
 					measured = MathUtil.convert(measured);
@@ -384,10 +384,10 @@ public class ChartBuilder
 
 	public void layoutCurves()
 	{
-		double logicalStart = AppConfig.deviceList.layout.span;
+		double logicalStart = AppConfig.deviceList.curveLayout.span;
 		double curRatio = logicalStart;
-		double baseAmount = AppConfig.deviceList.layout.origin;
-		double stepAmount = AppConfig.deviceList.layout.increment;
+		double baseAmount = AppConfig.deviceList.curveLayout.origin;
+		double stepAmount = AppConfig.deviceList.curveLayout.increment;
 		Vector xVec = xValues;
 		Vector yVec = yValues;
 		Vector zVec = null;
@@ -404,8 +404,8 @@ public class ChartBuilder
 		{
 			outputVec3 = outputExtras;
 		}
-		int count = AppConfig.deviceList.layout.curveCount;
-		double logicalEnd = AppConfig.deviceList.timeScale.getValue();
+		int count = AppConfig.deviceList.curveLayout.curveCount;
+		double logicalEnd = context.effectivePreamp();
 		createCurveArrays();
 		fillSeries(((Double) xVec.firstElement()).doubleValue(),
 				((Double) yVec.firstElement()).doubleValue(), weightValue, logicalEnd);
@@ -426,7 +426,7 @@ public class ChartBuilder
 				{
 					zVec = interpolator.splice(baseAmount, logicalStart, curRatio, weights);
 				}
-				if (n == AppConfig.deviceList.layout.curveCount - 1)
+				if (n == AppConfig.deviceList.curveLayout.curveCount - 1)
 				{
 					if (zValues != null)
 					{
@@ -446,30 +446,30 @@ public class ChartBuilder
 			storeSample(n, xVec, yVec, zVec, outputVec1, outputVec2, outputVec3);
 		}
 
-		if (AppConfig.deviceList.isScaled())
+		if (AppConfig.deviceList.usesTimeScale())
 		{
 			for (int z = 0; z < count; z++)
 			{
-				int count2 = (int) (MathUtil.align(AppConfig.deviceList.transform.apply(levels[z]),
+				int count2 = (int) (MathUtil.align(AppConfig.deviceList.timeScale.convert(levels[z]),
 						AppConfig.deviceList.step, false) / step) + 1;
 				gridPositions[z] = new double[count2];
 				for (int p = 0; p < count2; p++)
 				{
 					gridPositions[z][p] = p * step;
 				}
-				baseValues[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
+				baseValues[z] = AppConfig.deviceList.timeScale.resample(gridPositions[z],
 						lowValues[z], AppConfig.deviceList.step);
-				baseMids[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
+				baseMids[z] = AppConfig.deviceList.timeScale.resample(gridPositions[z],
 						midValues[z], AppConfig.deviceList.step);
-				baseHighs[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
+				baseHighs[z] = AppConfig.deviceList.timeScale.resample(gridPositions[z],
 						highValues[z], AppConfig.deviceList.step);
 				if (AppConfig.deviceList.hasCellSeries() && altLowValues != null && altMidValues != null)
 				{
-					altBaseValues[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
+					altBaseValues[z] = AppConfig.deviceList.timeScale.resample(gridPositions[z],
 							altLowValues[z], AppConfig.deviceList.step);
-					altBaseMids[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
+					altBaseMids[z] = AppConfig.deviceList.timeScale.resample(gridPositions[z],
 							altMidValues[z], AppConfig.deviceList.step);
-					altBaseHighs[z] = AppConfig.deviceList.transform.resample(gridPositions[z],
+					altBaseHighs[z] = AppConfig.deviceList.timeScale.resample(gridPositions[z],
 							altHighValues[z], AppConfig.deviceList.step);
 				}
 			}
@@ -537,7 +537,7 @@ public class ChartBuilder
 
 	private void createCurveArrays()
 	{
-		for (int cycle = 0; cycle < AppConfig.deviceList.layout.curveCount; cycle++)
+		for (int cycle = 0; cycle < AppConfig.deviceList.curveLayout.curveCount; cycle++)
 		{
 			int n = countPoints(cycle);
 			lowValues[cycle] = new double[n];
@@ -557,9 +557,9 @@ public class ChartBuilder
 		if (timeSpan > 0.0)
 		{
 			double stepCenter = start;
-			if (AppConfig.deviceList.isScaled())
+			if (AppConfig.deviceList.usesTimeScale())
 			{
-				stepCenter = AppConfig.deviceList.transform.apply(start);
+				stepCenter = AppConfig.deviceList.timeScale.convert(start);
 			}
 			time = 2.0 * stepCenter / timeSpan;
 			if (scaleMode.equals(""))
@@ -592,8 +592,8 @@ public class ChartBuilder
 
 	private int countPoints(int cycle)
 	{
-		double logicalStart = AppConfig.deviceList.layout.span;
-		double stepAmount = AppConfig.deviceList.layout.increment;
+		double logicalStart = AppConfig.deviceList.curveLayout.span;
+		double stepAmount = AppConfig.deviceList.curveLayout.increment;
 		double logicalSpan = logicalStart + cycle * stepAmount - logicalStart;
 		if (stepAmount < 0.0)
 		{
@@ -789,10 +789,10 @@ public class ChartBuilder
 	public void buildCurves()
 	{
 		filterSettings = new FilterSettings2();
-		filterSettings.parseValues(AppConfig.deviceList.layout.filterSpec);
+		filterSettings.parseValues(AppConfig.deviceList.curveLayout.filterSpec);
 		filterSettings.computeFilter();
 		filters = null;
-		filters = new FilterSettings[AppConfig.deviceList.layout.curveCount];
+		filters = new FilterSettings[AppConfig.deviceList.curveLayout.curveCount];
 		for (int n = 0; n < filters.length; n++)
 		{
 			filters[n] = new FilterSettings();
@@ -802,7 +802,7 @@ public class ChartBuilder
 		{
 			if (AppConfig.deviceList.hasAltSeries())  // Add a separate set of filters for the alternate series
 			{
-				secondaryFilters = new FilterSettings[AppConfig.deviceList.layout.curveCount];
+				secondaryFilters = new FilterSettings[AppConfig.deviceList.curveLayout.curveCount];
 				for (int n = 0; n < secondaryFilters.length; n++)
 				{
 					secondaryFilters[n] = new FilterSettings();
@@ -810,12 +810,12 @@ public class ChartBuilder
 			}
 		}
 
-		Hashtable table = AppConfig.deviceList.layout.getSettings();
+		Hashtable table = AppConfig.deviceList.curveLayout.getSettings();
 		table.put(strings[27], filterSettings.toSettings());
 
 		try
 		{
-			for (int n = 0; n < AppConfig.deviceList.layout.curveCount; n++)
+			for (int n = 0; n < AppConfig.deviceList.curveLayout.curveCount; n++)
 			{
 				filters[n].load(table);
 				double[] values = context.applyCorrection(baseValues[n]);
@@ -844,7 +844,7 @@ public class ChartBuilder
 		{
 			// a failing curve leaves the remaining curves unconfigured
 		}
-		if (AppConfig.deviceList.layout.hasBars())
+		if (AppConfig.deviceList.curveLayout.hasBars())
 		{
 			buildBars();
 		}
@@ -853,7 +853,7 @@ public class ChartBuilder
 	private void buildBars()
 	{
 		splines = null;
-		splines = new SplineChart[AppConfig.deviceList.layout.curveCount];
+		splines = new SplineChart[AppConfig.deviceList.curveLayout.curveCount];
 		for (int n = 0; n < splines.length; n++)
 		{
 			splines[n] = new SplineChart(strings[1]);
@@ -863,7 +863,7 @@ public class ChartBuilder
 		{
 			if (AppConfig.deviceList.hasAltSeries())  // Add a separate set of splines for the alternate series
 			{
-				secondarySplines = new SplineChart[AppConfig.deviceList.layout.curveCount];
+				secondarySplines = new SplineChart[AppConfig.deviceList.curveLayout.curveCount];
 				for (int n = 0; n < secondarySplines.length; n++)
 				{
 					secondarySplines[n] = new SplineChart(strings[36]);
@@ -876,11 +876,11 @@ public class ChartBuilder
 
 		try
 		{
-			for (int z = 0; z < AppConfig.deviceList.layout.curveCount; z++)
+			for (int z = 0; z < AppConfig.deviceList.curveLayout.curveCount; z++)
 			{
-				splines[z].setParamsWithGrid(AppConfig.deviceList.layout, filterSettings);
+				splines[z].setParamsWithGrid(context, filterSettings);
 				double[] values = context.applyCorrection(baseValues[z]);
-				context.primaryCorrection = values;
+				context.measuredCurve = values;
 				splines[z].setParams(context);
 				splines[z].setSeries(baseValues[z], baseMids[z], baseHighs[z]);
 				splines[z].computeCurves(true, false);
@@ -888,11 +888,11 @@ public class ChartBuilder
 			}
 			if (secondarySplines != null)
 			{
-				for (int z = 0; z < AppConfig.deviceList.layout.curveCount; z++)
+				for (int z = 0; z < AppConfig.deviceList.curveLayout.curveCount; z++)
 				{
-					secondarySplines[z].setParamsWithGrid(AppConfig.deviceList.layout, filterSettings);
+					secondarySplines[z].setParamsWithGrid(context, filterSettings);
 					double[] altValues = context.applyCorrection(altBaseValues[z]);
-					context.altCorrection = altValues;
+					context.errorCurve = altValues;
 					secondarySplines[z].setParams(context);
 					secondarySplines[z].setSeries(altBaseValues[z], altBaseMids[z],
 							altBaseHighs[z]);
@@ -913,10 +913,10 @@ public class ChartBuilder
 		{
 			return values;
 		}
-		double baseAmount = AppConfig.deviceList.layout.span;
-		double dif = AppConfig.deviceList.layout.origin;
-		double stepAmount = AppConfig.deviceList.layout.increment;
-		double logicalCurve = baseAmount + AppConfig.deviceList.layout.curveCount * stepAmount;
+		double baseAmount = AppConfig.deviceList.curveLayout.span;
+		double dif = AppConfig.deviceList.curveLayout.origin;
+		double stepAmount = AppConfig.deviceList.curveLayout.increment;
+		double logicalCurve = baseAmount + AppConfig.deviceList.curveLayout.curveCount * stepAmount;
 		return interpolator.splice(dif, baseAmount, logicalCurve, values);
 	}
 
@@ -927,66 +927,66 @@ public class ChartBuilder
 
 	public LookupCurve getEndPoint(boolean isAlternate)
 	{
-		return isAlternate ? secondaryFilters[AppConfig.deviceList.layout.curveCount - 1].interpolator :
-				filters[AppConfig.deviceList.layout.curveCount - 1].interpolator;
+		return isAlternate ? secondaryFilters[AppConfig.deviceList.curveLayout.curveCount - 1].interpolator :
+				filters[AppConfig.deviceList.curveLayout.curveCount - 1].interpolator;
 	}
 
 	public double mapToScreen(double time)
 	{
-		if (time < AppConfig.deviceList.layout.origin)
+		if (time < AppConfig.deviceList.curveLayout.origin)
 		{
 			return time;
 		}
-		double curPan = AppConfig.deviceList.layout.span;
-		double width = AppConfig.deviceList.layout.getScaledSpan();
-		if (time >= AppConfig.deviceList.layout.origin + curPan)
+		double curPan = AppConfig.deviceList.curveLayout.span;
+		double width = AppConfig.deviceList.curveLayout.getScaledSpan();
+		if (time >= AppConfig.deviceList.curveLayout.origin + curPan)
 		{
 			return time + (width - curPan);
 		}
-		double rel = (time - AppConfig.deviceList.layout.origin) * width / curPan;
-		return AppConfig.deviceList.layout.origin + rel;
+		double rel = (time - AppConfig.deviceList.curveLayout.origin) * width / curPan;
+		return AppConfig.deviceList.curveLayout.origin + rel;
 	}
 
 	public double mapFromScreen(double time)
 	{
-		if (time < AppConfig.deviceList.layout.origin)
+		if (time < AppConfig.deviceList.curveLayout.origin)
 		{
 			return time;
 		}
-		double curPan = AppConfig.deviceList.layout.span;
-		double width = AppConfig.deviceList.layout.getScaledSpan();
-		if (time >= AppConfig.deviceList.layout.origin + width)
+		double curPan = AppConfig.deviceList.curveLayout.span;
+		double width = AppConfig.deviceList.curveLayout.getScaledSpan();
+		if (time >= AppConfig.deviceList.curveLayout.origin + width)
 		{
 			return time - (width - curPan);
 		}
-		double rel = (time - AppConfig.deviceList.layout.origin) * (curPan / width);
-		return AppConfig.deviceList.layout.origin + rel;
+		double rel = (time - AppConfig.deviceList.curveLayout.origin) * (curPan / width);
+		return AppConfig.deviceList.curveLayout.origin + rel;
 	}
 
 	public double getPeakHeight()
 	{
 		return (filterSettings.stepSize * Math.max(filters[0].length,
-				filters[AppConfig.deviceList.layout.curveCount - 1].length));
+				filters[AppConfig.deviceList.curveLayout.curveCount - 1].length));
 	}
 
 	public int getMaxCount()
 	{
-		return Math.max(filters[0].length, filters[AppConfig.deviceList.layout.curveCount - 1].length);
+		return Math.max(filters[0].length, filters[AppConfig.deviceList.curveLayout.curveCount - 1].length);
 	}
 
 	public String describe()
 	{
 		String s = strings[12];
-		if (AppConfig.deviceList.layout.hasBars())
+		if (AppConfig.deviceList.curveLayout.hasBars())
 		{
-			s = strings[22] + SettingsUtil.format(AppConfig.deviceList.layout.barStart, 0) + "" +
-					SettingsUtil.format(AppConfig.deviceList.layout.barEnd, 0) + strings[40] + "";
+			s = strings[22] + SettingsUtil.format(AppConfig.deviceList.curveLayout.barStart, 0) + "" +
+					SettingsUtil.format(AppConfig.deviceList.curveLayout.barEnd, 0) + strings[40] + "";
 		}
 		s += strings[32] + AppConfig.title + strings[25] + AppConfig.dateFormat.format(new Date());
 		String fileName = SettingsUtil.getString((Hashtable) AppConfig.deviceList.files.firstElement(),
 				strings[11], "");
 		s += strings[23] + AppConfig.deviceList.caption + strings[28] + FileUtils.getBaseName(fileName);
-		if (AppConfig.deviceList.layout.useAlternate)
+		if (AppConfig.deviceList.curveLayout.useAlternate)
 		{
 			s += strings[21] + strings[2];
 		}
@@ -997,7 +997,7 @@ public class ChartBuilder
 		s += strings[21] + describeAxes();
 		s += strings[21] + strings[35] + this.filterSettings.describe();
 		s += strings[21] + strings[4] + context.toDetailedSummary();
-		s += strings[21] + strings[18] + AppConfig.deviceList.layout.style;
+		s += strings[21] + strings[18] + AppConfig.deviceList.curveLayout.style;
 		if (this.hasCustomStyle())
 		{
 			s += strings[21] + strings[20] + describeOptions();
@@ -1007,18 +1007,18 @@ public class ChartBuilder
 
 	public String describeAxes()
 	{
-		double baseAmount = (double) getStartPoint(AppConfig.deviceList.layout.useAlternate).inverseLookup(
-				AppConfig.deviceList.layout.origin);
-		double oldAmount = (double) getStartPoint(AppConfig.deviceList.layout.useAlternate).inverseLookup(
-				AppConfig.deviceList.layout.origin + AppConfig.deviceList.layout.span);
-		double stepAmount = (double) getEndPoint(AppConfig.deviceList.layout.useAlternate).inverseLookup(
-				AppConfig.deviceList.layout.getEnd());
+		double baseAmount = (double) getStartPoint(AppConfig.deviceList.curveLayout.useAlternate).inverseLookup(
+				AppConfig.deviceList.curveLayout.origin);
+		double oldAmount = (double) getStartPoint(AppConfig.deviceList.curveLayout.useAlternate).inverseLookup(
+				AppConfig.deviceList.curveLayout.origin + AppConfig.deviceList.curveLayout.span);
+		double stepAmount = (double) getEndPoint(AppConfig.deviceList.curveLayout.useAlternate).inverseLookup(
+				AppConfig.deviceList.curveLayout.getEnd());
 
-		double rawAmount = AppConfig.listener.toDisplay(AppConfig.deviceList.layout.origin, AppConfig.deviceList.unitMode);
-		double rawOldAmount = AppConfig.listener.toDisplay(AppConfig.deviceList.layout.origin + AppConfig.deviceList.layout.span,
+		double rawAmount = AppConfig.listener.toDisplay(AppConfig.deviceList.curveLayout.origin, AppConfig.deviceList.unitMode);
+		double rawOldAmount = AppConfig.listener.toDisplay(AppConfig.deviceList.curveLayout.origin + AppConfig.deviceList.curveLayout.span,
 				AppConfig.deviceList.unitMode);
-		double rawStepAmount = AppConfig.listener.toDisplay(AppConfig.deviceList.layout.getEnd(), AppConfig.deviceList.unitMode);
-		double rawSpanAmount = AppConfig.listener.toDisplay(AppConfig.deviceList.layout.increment, AppConfig.deviceList.unitMode);
+		double rawStepAmount = AppConfig.listener.toDisplay(AppConfig.deviceList.curveLayout.getEnd(), AppConfig.deviceList.unitMode);
+		double rawSpanAmount = AppConfig.listener.toDisplay(AppConfig.deviceList.curveLayout.increment, AppConfig.deviceList.unitMode);
 
 		String s = strings[16] + (int) (baseAmount * 1000.0) + strings[6] +
 				SettingsUtil.format(rawAmount, 4) +
@@ -1034,23 +1034,23 @@ public class ChartBuilder
 
 	public boolean hasCustomStyle()
 	{
-		return !(AppConfig.deviceList.layout.style.equals(Config.styleNames[0]));
+		return !(AppConfig.deviceList.curveLayout.style.equals(Config.styleNames[0]));
 	}
 
 	public String describeOptions()
 	{
 		String s = "";
-		if (AppConfig.deviceList.layout.fixedScale)
+		if (AppConfig.deviceList.curveLayout.fixedScale)
 		{
-			s += strings[0] + SettingsUtil.format(AppConfig.deviceList.layout.scaleValue, 1);
+			s += strings[0] + SettingsUtil.format(AppConfig.deviceList.curveLayout.scaleValue, 1);
 		}
 		else
 		{
 			s += strings[39];
 		}
-		if (AppConfig.deviceList.layout.threshold > 0.0)
+		if (AppConfig.deviceList.curveLayout.threshold > 0.0)
 		{
-			s += strings[15] + SettingsUtil.format(AppConfig.deviceList.layout.threshold, 3) + strings[33];
+			s += strings[15] + SettingsUtil.format(AppConfig.deviceList.curveLayout.threshold, 3) + strings[33];
 		}
 		return s;
 	}

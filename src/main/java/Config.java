@@ -213,4 +213,144 @@ public class Config {
         return UnitConverter.convert(value, unit, baseUnit);
     }
 
+    public TimeScale timeScale = new TimeScale();
+    public CurveLayout curveLayout = new CurveLayout();
+    public SeriesHistory seriesHistory = new SeriesHistory();
+    public SeriesUnits seriesUnits = new SeriesUnits();
+    public FilterOptions filterOptions = new FilterOptions();
+    public Vector cells;
+    public double scaleValue;
+    public boolean showCurveInfo = true;
+    public boolean showCurveDetails = true;
+
+    public boolean usesTimeScale() {
+        return timeScale.isActive();
+    }
+
+    public boolean hasCellSeries() {
+        return cells != null && cells.size() > 0;
+    }
+
+    public boolean isExtended() {
+        return hasCellSeries();
+    }
+
+    public boolean hasAltSeries() {
+        return isExtended();
+    }
+
+    public boolean hasSegments() {
+        return segments != null && segments.size() > 0;
+    }
+
+    public boolean hasDataSeries() {
+        return dataSeries != null && dataSeries.size() > 0;
+    }
+
+    public boolean hasHistory() {
+        return seriesHistory.values != null;
+    }
+
+    public double defaultScale() {
+        return scaleValue;
+    }
+
+    public Vector parseValues(String text) {
+        if (text == null || text.trim().length() == 0) return null;
+        double[] numbers = SettingsUtil.parseNumbers(text);
+        Vector values = new Vector();
+        for (int i = 0; i < numbers.length; i++) values.add(Double.valueOf(numbers[i]));
+        return values;
+    }
+
+    public Vector findValues(String key) {
+        return SettingsUtil.getVector(entries, key, (Vector) null);
+    }
+
+    public String entryKey(String name) {
+        if (name == null || entries == null) return null;
+        Vector keys = SettingsUtil.keys(entries);
+        for (int i = 0; i < keys.size(); i++) {
+            if (name.equals(entries.get(keys.get(i)))) return (String) keys.get(i);
+        }
+        return null;
+    }
+
+    public Hashtable getSeries(String name) {
+        return SettingsUtil.getTable(table, name, (Hashtable) null);
+    }
+
+    public Vector getSeriesNames(String prefix) {
+        if (table == null) return null;
+        Vector names = new Vector();
+        Vector keys = SettingsUtil.sort(SettingsUtil.keys(table));
+        for (int i = 0; i < keys.size(); i++) {
+            String key = (String) keys.get(i);
+            if (prefix == null || key.startsWith(prefix)) names.add(key);
+        }
+        return names.size() == 0 ? null : names;
+    }
+
+    public Vector loadSeries(String name, String source, Hashtable options, double start, double end, boolean resample, boolean keepGaps) {
+        if (name == null || source == null) return null;
+        ChartDataFile file = new ChartDataFile();
+        file.load(source);
+        if (!file.loaded) return null;
+        Vector values = SettingsUtil.getVector(file.valuesByName, name, (Vector) null);
+        Vector axis = SettingsUtil.getVector(file.valuesByName, file.selectedName, (Vector) null);
+        if (values == null || axis == null || !resample) return values;
+        Vector grid = new Vector();
+        for (int i = indexOf(start, 0.0); i <= indexOf(end, 0.0); i++) grid.add(Double.valueOf(i * step));
+        Vector result = file.resample(values, grid, axis);
+        if (!keepGaps) {
+            for (int i = 1; i < result.size(); i++) {
+                if (((Double) result.get(i)).doubleValue() == AppConfig.noValue) result.setElementAt(result.get(i - 1), i);
+            }
+        }
+        return result;
+    }
+
+    public ConfigStore findStore(double position, boolean upper, boolean adjusted) {
+        for (int i = 0; segments != null && i < segments.size(); i++) {
+            Segment segment = (Segment) segments.get(i);
+            double start = adjusted ? segment.adjustedStart : segment.startValue;
+            double end = adjusted ? segment.getAdjustedEnd() : segment.getEndValue();
+            if (position >= start && position < end) return upper ? segment.getOrigin() : segment.getDestination();
+        }
+        return null;
+    }
+
+    public CellFormat findCell(double position, boolean adjusted) {
+        for (int i = 0; cells != null && i < cells.size(); i++) {
+            CellFormat cell = (CellFormat) cells.get(i);
+            double start = cell.getBaseAmount(unitMode);
+            double length = cell.getStepAmount(unitMode);
+            if (adjusted) {
+                start += cell.getBonusAmount(unitMode);
+                length = cell.getExtraAmount(unitMode);
+            }
+            if (position >= start && position < start + length) return cell;
+        }
+        return null;
+    }
+
+    public boolean includeCurveInfo() {
+        return showCurveInfo;
+    }
+
+    public boolean includeCurveDetails() {
+        return showCurveDetails;
+    }
+
+    public String formatCurveInfo(LookupCurve curve, boolean detailed) {
+        String text = SettingsUtil.format(curve.origin, precision) + " / " + SettingsUtil.format(curve.step, precision);
+        if (detailed && curve.table != null) text += " (" + curve.table.length + ")";
+        return text;
+    }
+
+    public String formatCurveDetails(LookupCurve curve) {
+        if (curve.table == null || curve.table.length == 0) return "";
+        return SettingsUtil.format(curve.table[0], precision) + " - " + SettingsUtil.format(curve.table[curve.table.length - 1], precision);
+    }
+
 }

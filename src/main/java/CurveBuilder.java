@@ -67,8 +67,8 @@ public class CurveBuilder {
             }
         }
         try {
-            if (settings.scaleSource != null) {
-                scale = AppConfig.deviceList.scaleSource.getValue();
+            if (settings.source != null) {
+                scale = AppConfig.deviceList.source.effectivePreamp();
             } else {
                 scale = settings.defaultScale();
             }

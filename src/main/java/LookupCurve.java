@@ -91,7 +91,7 @@ public class LookupCurve
 
     public double inverseLookup(double slope)
     {
-        return searchIndex(AppConfig.deviceList.converter.toScale(slope), 0);
+        return searchIndex(AppConfig.listener.fromDisplay(slope), 0);
     }
 
     public double forwardLookup(double x)
@@ -101,7 +101,7 @@ public class LookupCurve
 
     public double lookupDerived(double slope)
     {
-        return AppConfig.deviceList.converter.fromScale(lookup(slope));
+        return AppConfig.listener.toDisplay(lookup(slope));
     }
 
     public double lookup(double x)

@@ -63,12 +63,12 @@ public class Segment {
 		return table;
 	}
 	
-	public Endpoint getOrigin() {
-		return AppConfig.listener.endpoints.find(originCode);
+	public ConfigStore getOrigin() {
+		return AppConfig.listener.correlation.getEntry(originCode);
 	}
 	
-	public Endpoint getDestination() {
-		return AppConfig.listener.endpoints.find(destCode);
+	public ConfigStore getDestination() {
+		return AppConfig.listener.correlation.getEntry(destCode);
 	}
 	
 	public double getEndValue() {
@@ -112,22 +112,22 @@ public class Segment {
 	
 	public String describe(String unit) {
 		double start = getStartAs(unit);
-		String activeName = Endpoint.activeName();
+		String activeName = ConfigStore.getFlag();
 		double end = start + getLengthAs(unit);
 		
 		String from = originCode, to = destCode;
 		String path = stringTable[20];
 		
 		describePath: {
-			if(!from.equals(AppConfig.listener.defaultOrigin.code) && !to.equals(AppConfig.listener.defaultDestination.code)) {
+			if(!from.equals(AppConfig.listener.defaultUpper.name) && !to.equals(AppConfig.listener.defaultLower.name)) {
 				path = stringTable[11] + from + stringTable[17] + to;
 				if(activeName != null) break describePath;
 			}
-			if(!from.equals(AppConfig.listener.defaultOrigin.code)) {
+			if(!from.equals(AppConfig.listener.defaultUpper.name)) {
 				path = stringTable[16] + from;
 				if(activeName != null) break describePath;
 			}
-			if(!to.equals(AppConfig.listener.defaultDestination.code)) {
+			if(!to.equals(AppConfig.listener.defaultLower.name)) {
 				path = stringTable[18] + to;
 			}
 		}

@@ -232,11 +232,11 @@ public class SeriesCalculator {
       }
       computeSeries();
       if (this.extended) {
-        Hashtable table = AppConfig.deviceList.table(SettingsUtil.getString(AppConfig.deviceList.entries, strings[14], (String)null));
+        Hashtable table = AppConfig.deviceList.getSeries(SettingsUtil.getString(AppConfig.deviceList.entries, strings[14], (String)null));
         if (this.firstSeries != null) table.put(strings[31], this.firstSeries);
-        table = AppConfig.deviceList.table(SettingsUtil.getString(AppConfig.deviceList.entries, strings[2], (String)null));
+        table = AppConfig.deviceList.getSeries(SettingsUtil.getString(AppConfig.deviceList.entries, strings[2], (String)null));
         if (this.secondSeries != null) table.put(strings[21], this.secondSeries);
-        table = AppConfig.deviceList.table(SettingsUtil.getString(AppConfig.deviceList.entries, strings[1], (String)null));
+        table = AppConfig.deviceList.getSeries(SettingsUtil.getString(AppConfig.deviceList.entries, strings[1], (String)null));
         if (this.thirdSeries != null) table.put(strings[21], this.thirdSeries);
         updateStored();
       }
@@ -338,18 +338,18 @@ public class SeriesCalculator {
       } catch (Exception e) {
         // the previous fraction is kept
       }
-      ConfigStore upper = AppConfig.deviceList.storeAt(time, true, true);
+      ConfigStore upper = AppConfig.deviceList.findStore(time, true, true);
       if (upper == null) {
         upper = AppConfig.listener.defaultUpper;
         System.out.println(strings[25] + SettingsUtil.format(time, 2));
       }
-      ConfigStore lower = AppConfig.deviceList.storeAt(time, false, true);
+      ConfigStore lower = AppConfig.deviceList.findStore(time, false, true);
       if (lower == null) {
         lower = AppConfig.listener.defaultLower;
         System.out.println(strings[20] + SettingsUtil.format(time, 2));
       }
       double lowerFactor = lower.factor;
-      CellFormat format = AppConfig.deviceList.formatAt(time, true);
+      CellFormat format = AppConfig.deviceList.findCell(time, true);
       boolean fixed = false;
       if (format != null) {
         primaryValue = format.primaryValue;
@@ -496,11 +496,11 @@ public class SeriesCalculator {
       String entryName = savedName.replace(strings[24], "");
       if (!storedKeys.contains(AppConfig.deviceList.entryKey(entryName)))
       {
-        Hashtable entry = AppConfig.deviceList.table(entryName);
+        Hashtable entry = AppConfig.deviceList.getSeries(entryName);
         entry.remove(strings[21]);
         String source = SettingsUtil.getString(entry, strings[17], SettingsUtil.getString(entry, strings[26], (String)null));
         Hashtable options = SettingsUtil.getTable(entry, strings[12], (Hashtable)null);
-        Vector loaded = AppConfig.deviceList.loader.load(entryName, source, options, 
+        Vector loaded = AppConfig.deviceList.loadSeries(entryName, source, options, 
           AppConfig.deviceList.startTime(), AppConfig.deviceList.endTime(), true, false);
         if (loaded != null) {
           entry.put(strings[21], loaded);
@@ -512,13 +512,13 @@ public class SeriesCalculator {
   public void buildResultMaps() {
     this.resultMap = null; this.auxMap = null;
     SettingsUtil[] flags = AppConfig.getResolvers();
-    String firstLabel = SettingsUtil.getString(AppConfig.listener.labels, strings[16], AppConfig.recorder.text(strings[14]));
-    String secondLabel = SettingsUtil.getString(AppConfig.listener.labels, strings[5], AppConfig.recorder.text(strings[1]));
-    String thirdLabel = SettingsUtil.getString(AppConfig.listener.labels, strings[19], AppConfig.recorder.text(strings[2]));
+    String firstLabel = SettingsUtil.getString(AppConfig.listener.labels, strings[16], AppConfig.recorder.getLabel(strings[14]));
+    String secondLabel = SettingsUtil.getString(AppConfig.listener.labels, strings[5], AppConfig.recorder.getLabel(strings[1]));
+    String thirdLabel = SettingsUtil.getString(AppConfig.listener.labels, strings[19], AppConfig.recorder.getLabel(strings[2]));
     
-    double unitFactor = AppConfig.deviceList.units.factor(AppConfig.deviceList.units.baseUnit);
-    this.resultMap = SeriesUtil.buildMap(this.gridA, this.gridB, this.gridC, AppConfig.deviceList.units.firstUnit, AppConfig.deviceList.units.secondUnit, 
-      AppConfig.deviceList.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
+    double unitFactor = AppConfig.deviceList.seriesUnits.factor(AppConfig.deviceList.seriesUnits.baseUnit);
+    this.resultMap = SeriesUtil.buildMap(this.gridA, this.gridB, this.gridC, AppConfig.deviceList.seriesUnits.firstUnit, AppConfig.deviceList.seriesUnits.secondUnit, 
+      AppConfig.deviceList.seriesUnits.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
     
     Vector groupKeys = SettingsUtil.keys(AppConfig.deviceList.groups);
     if (groupKeys != null) {
@@ -580,8 +580,8 @@ public class SeriesCalculator {
       }
     }
     if (this.extended) {
-      this.auxMap = SeriesUtil.buildMap(this.extraGridA, this.extraGridB, this.extraGridC, AppConfig.deviceList.units.firstUnit, AppConfig.deviceList.units.secondUnit, 
-        AppConfig.deviceList.units.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
+      this.auxMap = SeriesUtil.buildMap(this.extraGridA, this.extraGridB, this.extraGridC, AppConfig.deviceList.seriesUnits.firstUnit, AppConfig.deviceList.seriesUnits.secondUnit, 
+        AppConfig.deviceList.seriesUnits.thirdUnit, unitFactor, firstLabel, secondLabel, thirdLabel);
     }
   }
 }

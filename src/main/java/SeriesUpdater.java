@@ -18,13 +18,13 @@ public class SeriesUpdater {
 
       // failures here are ignored
       try {
-         AppConfig.deviceList.state.savedValues = null;
+         AppConfig.deviceList.seriesHistory.savedValues = null;
       } catch (Exception e) {
       }
 
       this.resetBaselines();
       this.resetOffsets();
-      if (AppConfig.deviceList.segments == null) {
+      if (AppConfig.deviceList.cells == null) {
          return;
       }
 
@@ -32,8 +32,8 @@ public class SeriesUpdater {
       double offset = 0.0D;
       boolean changed = false;
 
-      for(int i = 0; i < AppConfig.deviceList.segments.size(); ++i) {
-         Segment segment = (Segment)AppConfig.deviceList.segments.get(i);
+      for(int i = 0; i < AppConfig.deviceList.cells.size(); ++i) {
+         CellFormat segment = (CellFormat)AppConfig.deviceList.cells.get(i);
          double oldAmount = segment.getStepAmount(AppConfig.deviceList.mode);
          double newAmount = segment.getExtraAmount(AppConfig.deviceList.mode);
          if (newAmount < AppConfig.deviceList.tolerance) {
@@ -62,8 +62,8 @@ public class SeriesUpdater {
 
       boolean first = true;
 
-      for(int i = 0; i < AppConfig.deviceList.segments.size(); ++i) {
-         Segment segment = (Segment)AppConfig.deviceList.segments.get(i);
+      for(int i = 0; i < AppConfig.deviceList.cells.size(); ++i) {
+         CellFormat segment = (CellFormat)AppConfig.deviceList.cells.get(i);
          double oldAmount = segment.getStepAmount(AppConfig.deviceList.mode);
          double newAmount = segment.getExtraAmount(AppConfig.deviceList.mode);
          if (oldAmount != newAmount) {
@@ -74,24 +74,24 @@ public class SeriesUpdater {
 
       // failures here are ignored
       try {
-         AppConfig.deviceList.state.commit();
+         AppConfig.deviceList.seriesHistory.commit();
       } catch (Exception e) {
       }
 
-      if (AppConfig.deviceList.ranges != null) {
+      if (AppConfig.deviceList.segments != null) {
          this.propagateRanges();
       }
 
-      if (AppConfig.deviceList.markers != null) {
+      if (AppConfig.deviceList.dataSeries != null) {
          this.shiftOffsets();
       }
 
    }
 
    private void resetBaselines() {
-      if (AppConfig.deviceList.ranges != null) {
-         for(int i = 0; i < AppConfig.deviceList.ranges.size(); ++i) {
-            Interval interval = (Interval)AppConfig.deviceList.ranges.get(i);
+      if (AppConfig.deviceList.segments != null) {
+         for(int i = 0; i < AppConfig.deviceList.segments.size(); ++i) {
+            Segment interval = (Segment)AppConfig.deviceList.segments.get(i);
             interval.adjustedStart = interval.startValue;
             interval.adjustedLength = interval.lengthValue;
          }
@@ -100,9 +100,9 @@ public class SeriesUpdater {
    }
 
    private void resetOffsets() {
-      if (AppConfig.deviceList.markers != null) {
-         for(int i = 0; i < AppConfig.deviceList.markers.size(); ++i) {
-            Marker marker = (Marker)AppConfig.deviceList.markers.get(i);
+      if (AppConfig.deviceList.dataSeries != null) {
+         for(int i = 0; i < AppConfig.deviceList.dataSeries.size(); ++i) {
+            DataSeries marker = (DataSeries)AppConfig.deviceList.dataSeries.get(i);
             marker.upperBound = marker.lowerBound;
          }
       }
@@ -143,35 +143,35 @@ public class SeriesUpdater {
          }
       }
 
-      if (AppConfig.deviceList.hasHistory() && AppConfig.deviceList.state.values != null) {
+      if (AppConfig.deviceList.hasHistory() && AppConfig.deviceList.seriesHistory.values != null) {
          if (first) {
-            AppConfig.deviceList.state.originalValues = new Vector();
-            AppConfig.deviceList.state.adjustedValues = new Vector();
+            AppConfig.deviceList.seriesHistory.originalValues = new Vector();
+            AppConfig.deviceList.seriesHistory.adjustedValues = new Vector();
 
-            for(int i = 0; i < AppConfig.deviceList.state.values.length; ++i) {
-               AppConfig.deviceList.state.originalValues.add(AppConfig.deviceList.state.values[i]);
-               AppConfig.deviceList.state.adjustedValues.add(AppConfig.deviceList.state.values[i]);
+            for(int i = 0; i < AppConfig.deviceList.seriesHistory.values.length; ++i) {
+               AppConfig.deviceList.seriesHistory.originalValues.add(AppConfig.deviceList.seriesHistory.values[i]);
+               AppConfig.deviceList.seriesHistory.adjustedValues.add(AppConfig.deviceList.seriesHistory.values[i]);
             }
 
             if (increasing) {
-               double[] stretched = MathUtil.interpolate(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.state.originalValues);
-               this.insertValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.state.adjustedValues, stretched);
+               double[] stretched = MathUtil.interpolate(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.seriesHistory.originalValues);
+               this.insertValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.seriesHistory.adjustedValues, stretched);
                return;
             }
 
-            double[] compressed = MathUtil.interpolateDescending(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.state.originalValues);
-            this.replaceValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.state.adjustedValues, compressed);
+            double[] compressed = MathUtil.interpolateDescending(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.seriesHistory.originalValues);
+            this.replaceValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.seriesHistory.adjustedValues, compressed);
             return;
          }
 
          if (increasing) {
-            double[] stretched = MathUtil.interpolate(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.state.adjustedValues);
-            this.insertValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.state.adjustedValues, stretched);
+            double[] stretched = MathUtil.interpolate(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.seriesHistory.adjustedValues);
+            this.insertValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.seriesHistory.adjustedValues, stretched);
             return;
          }
 
-         double[] compressed = MathUtil.interpolateDescending(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.state.adjustedValues);
-         this.replaceValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.state.adjustedValues, compressed);
+         double[] compressed = MathUtil.interpolateDescending(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.seriesHistory.adjustedValues);
+         this.replaceValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.seriesHistory.adjustedValues, compressed);
       }
 
    }
@@ -208,20 +208,20 @@ public class SeriesUpdater {
    }
 
    private void propagateRanges() {
-      if (AppConfig.deviceList.ranges == null) {
+      if (AppConfig.deviceList.segments == null) {
          return;
       }
 
       this.resetBaselines();
 
-      for(int i = 0; i < AppConfig.deviceList.segments.size(); ++i) {
-         Segment segment = (Segment)AppConfig.deviceList.segments.get(i);
+      for(int i = 0; i < AppConfig.deviceList.cells.size(); ++i) {
+         CellFormat segment = (CellFormat)AppConfig.deviceList.cells.get(i);
          double start = segment.baseAmount + segment.bonusAmount;
          double oldEnd = start + segment.stepAmount;
          double newEnd = start + segment.extraAmount;
 
-         for(int j = 0; j < AppConfig.deviceList.ranges.size(); ++j) {
-            Interval interval = (Interval)AppConfig.deviceList.ranges.get(j);
+         for(int j = 0; j < AppConfig.deviceList.segments.size(); ++j) {
+            Segment interval = (Segment)AppConfig.deviceList.segments.get(j);
             interval.adjustInterval(start, oldEnd, newEnd, i > 0);
          }
       }
@@ -229,19 +229,19 @@ public class SeriesUpdater {
    }
 
    private void shiftOffsets() {
-      if (AppConfig.deviceList.segments == null) {
+      if (AppConfig.deviceList.cells == null) {
          return;
       }
 
       this.resetOffsets();
 
-      for(int i = 0; i < AppConfig.deviceList.segments.size(); ++i) {
-         Segment segment = (Segment)AppConfig.deviceList.segments.get(i);
+      for(int i = 0; i < AppConfig.deviceList.cells.size(); ++i) {
+         CellFormat segment = (CellFormat)AppConfig.deviceList.cells.get(i);
          double threshold = segment.baseAmount + segment.bonusAmount + segment.stepAmount;
          double delta = segment.extraAmount - segment.stepAmount;
 
-         for(int j = 0; j < AppConfig.deviceList.markers.size(); ++j) {
-            Marker marker = (Marker)AppConfig.deviceList.markers.get(j);
+         for(int j = 0; j < AppConfig.deviceList.dataSeries.size(); ++j) {
+            DataSeries marker = (DataSeries)AppConfig.deviceList.dataSeries.get(j);
             if (marker.lowerValue(AppConfig.deviceList.mode) >= threshold) {
                marker.upperBound += delta;
             }

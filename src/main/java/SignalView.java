@@ -189,8 +189,8 @@ public class SignalView {
         append(AppConfig.title).
         append(labels[0]).
         append(AppConfig.dateFormat.format(new Date())).toString();
-    String S = AppConfig.recorder.getBaseName(fileName);
-    String suffix = AppConfig.recorder.getSuffix(fileName);
+    String S = FileUtils.getBaseName(fileName);
+    String suffix = FileUtils.getExtension(fileName);
     if (!suffix.equals("")) {
       S = new StringBuilder(String.valueOf(S)).append("").
           append(suffix).append("").toString();
