@@ -353,4 +353,63 @@ public class Config {
         return SettingsUtil.format(curve.table[0], precision) + " - " + SettingsUtil.format(curve.table[curve.table.length - 1], precision);
     }
 
+    public SeriesSettings seriesSettings = new SeriesSettings();
+    public LookupCurve referenceCurve;
+    public double referenceOffset;
+    public double maxLevel;
+
+    public double getMaxLevel() {
+        return maxLevel;
+    }
+
+    public ReportDisplay reportDisplay = new ReportDisplay();
+    public SnapRange snapRange = new SnapRange();
+
+    public boolean isPaired() {
+        return primaryData != null && secondaryData != null;
+    }
+
+    public String resolveDevice(String key) {
+        return SettingsUtil.getString(selections, key, key);
+    }
+
+    public Hashtable getProfileOptions(String name) {
+        return SettingsUtil.getTable(presets, name, (Hashtable) null);
+    }
+
+    public Vector filterEntries(Vector entries, Vector filters, String name) {
+        if (entries == null || (filters != null && !filters.contains(name))) return null;
+        Vector found = new Vector();
+        for (int i = 0; i < entries.size(); i++) {
+            if (entries.get(i) instanceof Hashtable) found.add(entries.get(i));
+        }
+        return found.size() == 0 ? null : found;
+    }
+
+    public Vector mergeEntries(Vector entries) {
+        if (entries == null) return null;
+        Vector merged = new Vector();
+        for (int i = 0; i < entries.size(); i++) {
+            if (!merged.contains(entries.get(i))) merged.add(entries.get(i));
+        }
+        return merged;
+    }
+
+    public double getMinimum() {
+        return startValue;
+    }
+
+    public double getMaximum() {
+        return endValue;
+    }
+
+    public double toPixels(double value) {
+        return (value - getMinimum()) / binSize;
+    }
+
+    public Double valueFor(String amount, String unit) {
+        if (amount == null || amount.trim().length() == 0) return Double.valueOf(0.0);
+        return Double.valueOf(UnitConverter.convert(SettingsUtil.parseDouble(amount), baseUnit, unit));
+    }
+
 }

@@ -14,6 +14,6 @@ class FirstPageAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        ToolBarPanel.invokeDuplicateSelectedRow(this.owner);
+        ToolBarPanel.fireDuplicate(this.owner);
     }
 }

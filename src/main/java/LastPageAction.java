@@ -14,6 +14,6 @@ class LastPageAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        ToolBarPanel.invokeDeleteSelectedRows(this.owner);
+        ToolBarPanel.fireDelete(this.owner);
     }
 }

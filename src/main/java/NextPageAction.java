@@ -14,6 +14,6 @@ class NextPageAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        ToolBarPanel.invokeEditSelectedRow(this.owner);
+        ToolBarPanel.fireEdit(this.owner);
     }
 }

@@ -14,6 +14,6 @@ class PrevPageAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        ToolBarPanel.invokeReloadData(this.owner);
+        ToolBarPanel.fireReload(this.owner);
     }
 }

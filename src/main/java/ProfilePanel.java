@@ -54,9 +54,9 @@ public class ProfilePanel extends JPanel {
         super();
         this.parent = parent;
 
-        this.options=parent.owner.options;
-        this.profileName = parent.owner.profileName;
-        this.unit = parent.owner.unit;
+        this.options=parent.dialog.config;
+        this.profileName = parent.dialog.key;
+        this.unit = AppConfig.listener.getUnit(parent.dialog.key);
 
         try  {
             build();
@@ -110,7 +110,7 @@ public class ProfilePanel extends JPanel {
         }
 
         decimalsBox.setBounds(decimalsLabel.getX()+decimalsLabel.getWidth()+8,y,60,20);
-        decimalsBox.addActionListener(new DecimalsActionListener(this));
+        decimalsBox.addActionListener(new ProfilePanelActionForwarder(this));
         toolbar.add(valueLabel,null);
         toolbar.add(valueField,null);
         toolbar.add(decimalsLabel,null);
@@ -195,9 +195,9 @@ public class ProfilePanel extends JPanel {
 
         //report values in display units
 
-        String deviceName=AppConfig.deviceList.resolveDeviceName(this.profileName);
+        String deviceName=AppConfig.deviceList.resolveDevice(this.profileName);
 
-        this.reference = AppConfig.recorder.getUnit(deviceName);
+        this.reference = AppConfig.listener.getUnit(deviceName);
         this.current = SettingsUtil.getString(AppConfig.listener.units,deviceName,reference);
 
         Hashtable nativeOptions = this.options;
@@ -240,8 +240,8 @@ public class ProfilePanel extends JPanel {
         SwingUtil.showWaitCursor(getRootPane());
         try {
             table.collectRecords();
-            parent.contentView.reload();
-            parent.contentView.repaint();
+            parent.chartView.reload();
+            parent.chartView.repaint();
             updateSummary();
             SwingUtil.hideWaitCursor(getRootPane());
         }
@@ -288,7 +288,7 @@ public class ProfilePanel extends JPanel {
             summary=pfx;
         }
 
-        parent.owner.setSummary(summary);
+        parent.dialog.setStatus(summary);
     }
 
     public void removeEntry(int i) {
@@ -321,14 +321,14 @@ public class ProfilePanel extends JPanel {
         int decimals=getDecimals();
 
         SettingsDialog8 d = new SettingsDialog8(
-            this.parent.owner,this.scale,decimals, this.keys, this.extras,this.current);
+            this.parent.dialog,this.scale,decimals, this.keys, this.extras,this.current);
         double nxval = SettingsUtil.getDouble(o, strings[14], 0.0);
         double range = SettingsUtil.getDouble(o, strings[4],0.0);
 
         //select view for new entries
         if(o==null) {
-            double dx = this.parent.contentView.viewEnd - this.parent.contentView.viewStart;
-            double x0 = this.parent.contentView.viewStart+.1*dx;
+            double dx = this.parent.chartView.viewEnd - this.parent.chartView.viewStart;
+            double x0 = this.parent.chartView.viewStart+.1*dx;
             nxval = MathUtil.roundToStep(AppConfig.deviceList.fromUnit(x0,this.scale), AppConfig.deviceList.binSize,false);
             range = MathUtil.roundToStep(AppConfig.deviceList.fromUnit( .1*dx,this.scale), AppConfig.deviceList.binSize,true);  //scaled range
             o = new Hashtable();
@@ -522,7 +522,7 @@ public class ProfilePanel extends JPanel {
 
         if(flagHasMore==true) {
             ItemListDialog d=new ItemListDialog(
-                this.parent.owner,
+                this.parent.dialog,
                 key, //key is source
                 choices); //arrays
 
@@ -568,10 +568,10 @@ public class ProfilePanel extends JPanel {
             double xb0 = AppConfig.deviceList.toUnit(pxZero,this.scale);
             double xb1 = AppConfig.deviceList.toUnit(pxEnd,this.scale);
 
-            parent.contentView.viewStart=xb0;
-            parent.contentView.viewEnd=xb1;
-            parent.contentView.rescale();
-            parent.contentView.repaint();
+            parent.chartView.viewStart=xb0;
+            parent.chartView.viewEnd=xb1;
+            parent.chartView.rescale();
+            parent.chartView.repaint();
         }
         catch (Exception err) {
             return;

@@ -452,62 +452,62 @@ public class ReportPanel extends JPanel implements FocusListener {
 		updating = true;
 
 		toggleSecondaryButton.setVisible(AppConfig.deviceList.isExtended());
-		if (AppConfig.deviceList.display.secondaryMode) {
+		if (AppConfig.deviceList.reportDisplay.secondaryMode) {
 			toggleSecondaryButton.setIcon(Icons.secondaryPressed);
 			toggleSecondaryButton.setRolloverIcon(Icons.secondaryPressed);
 			toggleSecondaryButton.setPressedIcon(Icons.secondaryPressed);
 			toggleSecondaryButton.setToolTipText(strings[42]);
 		}
-		if (!AppConfig.deviceList.display.secondaryMode || flagC) {
+		if (!AppConfig.deviceList.reportDisplay.secondaryMode || flagC) {
 			toggleSecondaryButton.setIcon(Icons.secondary);
 			toggleSecondaryButton.setRolloverIcon(Icons.secondaryRollover);
 			toggleSecondaryButton.setPressedIcon(Icons.secondaryPressed);
 			toggleSecondaryButton.setToolTipText(strings[35]);
 		}
 		togglePrimaryButton.setVisible(AppConfig.deviceList.isPaired());
-		if (AppConfig.deviceList.display.primaryMode) {
+		if (AppConfig.deviceList.reportDisplay.primaryMode) {
 			togglePrimaryButton.setIcon(Icons.primaryPressed);
 			togglePrimaryButton.setRolloverIcon(Icons.primaryPressed);
 			togglePrimaryButton.setPressedIcon(Icons.primaryPressed);
 			togglePrimaryButton.setToolTipText(strings[29]);
 		}
-		if (!AppConfig.deviceList.display.primaryMode || flagC) {
+		if (!AppConfig.deviceList.reportDisplay.primaryMode || flagC) {
 			togglePrimaryButton.setIcon(Icons.primary);
 			togglePrimaryButton.setRolloverIcon(Icons.primaryRollover);
 			togglePrimaryButton.setPressedIcon(Icons.primaryPressed);
 			togglePrimaryButton.setToolTipText(strings[30]);
 		}
 		toggleTertiaryButton.setVisible(state.layout.reference != null);
-		if (AppConfig.deviceList.display.tertiaryMode) {
+		if (AppConfig.deviceList.reportDisplay.tertiaryMode) {
 			toggleTertiaryButton.setIcon(Icons.tertiaryPressed);
 			toggleTertiaryButton.setRolloverIcon(Icons.tertiaryPressed);
 			toggleTertiaryButton.setPressedIcon(Icons.tertiaryPressed);
 			toggleTertiaryButton.setToolTipText(strings[9]);
 		}
-		if (!AppConfig.deviceList.display.tertiaryMode || flagC) {
+		if (!AppConfig.deviceList.reportDisplay.tertiaryMode || flagC) {
 			toggleTertiaryButton.setIcon(Icons.tertiary);
 			toggleTertiaryButton.setRolloverIcon(Icons.tertiaryRollover);
 			toggleTertiaryButton.setPressedIcon(Icons.tertiaryPressed);
 			toggleTertiaryButton.setToolTipText(strings[6]);
 		}
 
-		valueField.setText(SettingsUtil.format(AppConfig.deviceList.display.value, 4));
+		valueField.setText(SettingsUtil.format(AppConfig.deviceList.reportDisplay.value, 4));
 		lineCheckBox.setSelected(state.settings.enabled);
-		colorButton1.setBackground(SwingColors.palette[AppConfig.deviceList.display.lineColor]);
-		toggleFCheckBox.setSelected(AppConfig.deviceList.display.secondLine);
-		colorButton2.setBackground(SwingColors.palette[AppConfig.deviceList.display.secondLineColor]);
+		colorButton1.setBackground(SwingColors.palette[AppConfig.deviceList.reportDisplay.lineColor]);
+		toggleFCheckBox.setSelected(AppConfig.deviceList.reportDisplay.secondLine);
+		colorButton2.setBackground(SwingColors.palette[AppConfig.deviceList.reportDisplay.secondLineColor]);
 		toggleFCheckBox.setEnabled(lineCheckBox.isSelected());
-		toggleHCheckBox.setSelected(AppConfig.deviceList.display.thirdLine);
-		colorButton3.setBackground(SwingColors.palette[AppConfig.deviceList.display.thirdLineColor]);
+		toggleHCheckBox.setSelected(AppConfig.deviceList.reportDisplay.thirdLine);
+		colorButton3.setBackground(SwingColors.palette[AppConfig.deviceList.reportDisplay.thirdLineColor]);
 		toggleHCheckBox.setEnabled(lineCheckBox.isSelected());
 		styleCombo.setEnabled(state.settings.enabled);
 		styleCombo.setSelectedItem(state.primaryData.style);
 
-		toggleAutoCheckBox.setEnabled(AppConfig.deviceList.find(strings[37]) == null);
+		toggleAutoCheckBox.setEnabled(AppConfig.deviceList.getSeries(strings[37]) == null);
 		toggleAutoCheckBox.setSelected(toggleAutoCheckBox.isEnabled() && state.settings.auto);
 		toggleLinkCheckBox.setEnabled(AppConfig.deviceList.isPaired());
 		toggleLinkCheckBox.setSelected(toggleLinkCheckBox.isEnabled() && state.settings.linked);
-		toggleSnapCheckBox.setEnabled(AppConfig.deviceList.find(strings[17]) == null);
+		toggleSnapCheckBox.setEnabled(AppConfig.deviceList.getSeries(strings[17]) == null);
 		toggleSnapCheckBox.setSelected(toggleSnapCheckBox.isEnabled() && state.settings.snap);
 		reportButton.setEnabled(toggleSnapCheckBox.isSelected());
 
@@ -572,7 +572,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		state.layout.distance = v;
 		state.primaryData.transform.setOffset(v);
 
-		if (AppConfig.deviceList.isPaired() && AppConfig.deviceList.isLinked() && state.secondaryData != null) {
+		if (AppConfig.deviceList.isPaired() && state.settings.linked && state.secondaryData != null) {
 			state.secondaryData.transform.setOffset(v);
 		}
 
@@ -609,53 +609,53 @@ public class ReportPanel extends JPanel implements FocusListener {
 	public void pickColor1() {
 		if (updating)
 			return;
-		Color c = SwingColors.palette[AppConfig.deviceList.display.lineColor];
+		Color c = SwingColors.palette[AppConfig.deviceList.reportDisplay.lineColor];
 		ColorPickerDialog dlg;
 		dlg = new ColorPickerDialog(view.window);
 		dlg.setTitle(strings[50]);
 		dlg.setSelectedColor(c);
 		dlg.setVisible(true);
-		AppConfig.deviceList.display.lineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+		AppConfig.deviceList.reportDisplay.lineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
 		notifyChanged();
 	}
 
 	public void toggleF() {
 		if (updating)
 			return;
-		AppConfig.deviceList.display.secondLine = !AppConfig.deviceList.display.secondLine;
+		AppConfig.deviceList.reportDisplay.secondLine = !AppConfig.deviceList.reportDisplay.secondLine;
 		notifyChanged();
 	}
 
 	public void pickColor2() {
 		if (updating)
 			return;
-		Color c = SwingColors.palette[AppConfig.deviceList.display.secondLineColor];
+		Color c = SwingColors.palette[AppConfig.deviceList.reportDisplay.secondLineColor];
 		ColorPickerDialog dlg;
 		dlg = new ColorPickerDialog(view.window);
 		dlg.setTitle(strings[43]);
 		dlg.setSelectedColor(c);
 		dlg.setVisible(true);
-		AppConfig.deviceList.display.secondLineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+		AppConfig.deviceList.reportDisplay.secondLineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
 		notifyChanged();
 	}
 
 	public void toggleH() {
 		if (updating)
 			return;
-		AppConfig.deviceList.display.thirdLine = !AppConfig.deviceList.display.thirdLine;
+		AppConfig.deviceList.reportDisplay.thirdLine = !AppConfig.deviceList.reportDisplay.thirdLine;
 		notifyChanged();
 	}
 
 	public void pickColor3() {
 		if (updating)
 			return;
-		Color c = SwingColors.palette[AppConfig.deviceList.display.thirdLineColor];
+		Color c = SwingColors.palette[AppConfig.deviceList.reportDisplay.thirdLineColor];
 		ColorPickerDialog dlg;
 		dlg = new ColorPickerDialog(view.window);
 		dlg.setTitle(strings[23]);
 		dlg.setSelectedColor(c);
 		dlg.setVisible(true);
-		AppConfig.deviceList.display.thirdLineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+		AppConfig.deviceList.reportDisplay.thirdLineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
 		notifyChanged();
 	}
 
@@ -673,7 +673,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 			s = String.format(strings[25], v);
 		}
 		valueField.setText(s);
-		AppConfig.deviceList.display.value = v;
+		AppConfig.deviceList.reportDisplay.value = v;
 		notifyChanged();
 	}
 
@@ -681,7 +681,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		boolean flagA = Environment.getFlag();
 		if (AppConfig.deviceList == null)
 			return;
-		Double v = AppConfig.deviceList.display.value;
+		Double v = AppConfig.deviceList.reportDisplay.value;
 		double d = PathGeometry.pickTickInterval(v, 10);
 		if (dir.equals(strings[5])) {
 			v = v + d;
@@ -691,12 +691,12 @@ public class ReportPanel extends JPanel implements FocusListener {
 			v = v - d;
 		if (v < 0)
 			v = 0.0;
-		AppConfig.deviceList.display.value = v;
+		AppConfig.deviceList.reportDisplay.value = v;
 		notifyChanged();
 	}
 
 	private void toggleN() {
-		AppConfig.deviceList.display.primaryMode = !AppConfig.deviceList.display.primaryMode;
+		AppConfig.deviceList.reportDisplay.primaryMode = !AppConfig.deviceList.reportDisplay.primaryMode;
 		view.repaint();
 		refreshControls();
 		view.window.panel.refresh();
@@ -704,7 +704,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	private void toggleP() {
-		AppConfig.deviceList.display.secondaryMode = !AppConfig.deviceList.display.secondaryMode;
+		AppConfig.deviceList.reportDisplay.secondaryMode = !AppConfig.deviceList.reportDisplay.secondaryMode;
 		view.repaint();
 		refreshControls();
 		view.window.panel.refresh();
@@ -712,7 +712,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	private void toggleQ() {
-		AppConfig.deviceList.display.tertiaryMode = !AppConfig.deviceList.display.tertiaryMode;
+		AppConfig.deviceList.reportDisplay.tertiaryMode = !AppConfig.deviceList.reportDisplay.tertiaryMode;
 		view.repaint();
 		refreshControls();
 		view.window.panel.refresh();
@@ -730,19 +730,19 @@ public class ReportPanel extends JPanel implements FocusListener {
 		String d;
 		s = "";
 		if (state.settings.snap) {
-			if (AppConfig.deviceList.info.hasRange) {
-				d = SettingsUtil.format(AppConfig.deviceList.info.rangeStart, 0);
-				d = d + String.valueOf(SettingsUtil.format(AppConfig.deviceList.info.rangeEnd, 0)) + strings[11];
+			if (AppConfig.deviceList.snapRange.hasRange) {
+				d = SettingsUtil.format(AppConfig.deviceList.snapRange.rangeStart, 0);
+				d = d + String.valueOf(SettingsUtil.format(AppConfig.deviceList.snapRange.rangeEnd, 0)) + strings[11];
 				d = d + s;
-				if (AppConfig.deviceList.info.shift != 0) {
-					s = strings[33] + SettingsUtil.format(AppConfig.deviceList.info.shift, 0) + strings[3];
+				if (AppConfig.deviceList.snapRange.shift != 0) {
+					s = strings[33] + SettingsUtil.format(AppConfig.deviceList.snapRange.shift, 0) + strings[3];
 					d = d + s;
 					if (flagF == true) d = strings[8];
 				}
 			} else {
 				d = strings[8];
 			}
-			s = String.valueOf(AppConfig.deviceList.info.count) + strings[31];
+			s = String.valueOf(AppConfig.deviceList.snapRange.count) + strings[31];
 			s = d + strings[4] + s;
 		}
 		infoLabel.setText(s);

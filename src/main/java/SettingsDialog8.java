@@ -279,7 +279,7 @@ public class SettingsDialog8 extends JDialog
                         // map the displayed name back to the original choice
                         for (int j = 0; j < this.choices.size(); ++j) {
                             final String choice = (String)this.choices.get(j);
-                            if (AppConfig.deviceList.displayName(choice).equals(selected)) {
+                            if (AppConfig.recorder.getLabel(choice).equals(selected)) {
                                 hashtable.put(key, choice);
                                 break;
                             }
@@ -365,7 +365,7 @@ public class SettingsDialog8 extends JDialog
         if (this.choices != null) {
             final Vector vector = new Vector();
             for (int i = 0; i < this.choices.size(); ++i) {
-                vector.add(AppConfig.deviceList.displayName((String)this.choices.get(i)));
+                vector.add(AppConfig.recorder.getLabel((String)this.choices.get(i)));
             }
             final Hashtable hashtable5 = new Hashtable();
             hashtable5.put(SettingsDialog8.strings[8], SettingsDialog8.strings[28]);

@@ -8,10 +8,10 @@ import javax.swing.JTextField;
 class SettingsFieldKeyListener extends KeyAdapter {
 
     /** Settings form that owns the text fields. */
-    final SettingsForm settings;
+    final ReportPanel settings;
 
     /** Constructs this listener for the given settings form instance. */
-    SettingsFieldKeyListener(SettingsForm s) {
+    SettingsFieldKeyListener(ReportPanel s) {
         super();
         settings = s;
     }

@@ -256,7 +256,7 @@ public class SpectrumFitter
 
                 quadraticTerm[i] = 2.0 * offsetTerm[i] - 2.0 * curvature[i];
             }
-            allocate(AppConfig.deviceList.defaults.binCount);
+            allocate(this.scales.length);
             i++;
             checkBound = true;
         }

@@ -71,25 +71,25 @@ public class SplineChart
    public void loadSettings ()
    {
       grid = new FilterSettings2 ();
-      grid.load (AppConfig.deviceList.settings.filterConfig);
+      grid.load (AppConfig.deviceList.seriesSettings.filterConfig);
       grid.computeFilter ();
 
-      useFlag = AppConfig.deviceList.settings.useFlag;
-      solver.method = AppConfig.deviceList.settings.method;
+      useFlag = AppConfig.deviceList.seriesSettings.useFlag;
+      solver.method = AppConfig.deviceList.seriesSettings.method;
 
       enabled = true;
-      step = AppConfig.deviceList.settings.step;
-      start = AppConfig.deviceList.settings.start;
-      count = AppConfig.deviceList.settings.count;
+      step = AppConfig.deviceList.seriesSettings.step;
+      start = AppConfig.deviceList.seriesSettings.start;
+      count = AppConfig.deviceList.seriesSettings.count;
 
       if (count <= 0)
          enabled = false;
 
-      int m = AppConfig.deviceList.settings.maxStart;
+      int m = AppConfig.deviceList.seriesSettings.maxStart;
       if (start > m)
          enabled = false;
 
-      plot.configure (AppConfig.deviceList.settings);
+      plot.configure (AppConfig.deviceList.seriesSettings);
    }
 
 
@@ -97,10 +97,10 @@ public class SplineChart
    {
       engine = null;
 
-      if ((AppConfig.deviceList.settings.toneConfig != null) && AppConfig.deviceList.settings.toneEnabled)
+      if ((AppConfig.deviceList.seriesSettings.toneConfig != null) && AppConfig.deviceList.seriesSettings.toneEnabled)
       {
          engine = new ToneCurve ();
-         engine.load (AppConfig.deviceList.settings.toneConfig);
+         engine.load (AppConfig.deviceList.seriesSettings.toneConfig);
          engine.computeBands ();
          engine.initialize ();
       }
@@ -113,7 +113,7 @@ public class SplineChart
       grid.computeFilter ();
 
       SeriesSettings settings = new SeriesSettings ();
-      settings.load ((Hashtable)SettingsUtil.copy (AppConfig.deviceList.settings.toHashtable ()));
+      settings.load ((Hashtable)SettingsUtil.copy (AppConfig.deviceList.seriesSettings.toHashtable ()));
 
       settings.method = strings[21];
       settings.source = file.settings.source;
@@ -137,7 +137,7 @@ public class SplineChart
       grid = filter;
 
       SeriesSettings settings = new SeriesSettings ();
-      settings.load ((Hashtable)SettingsUtil.copy (AppConfig.deviceList.settings.toHashtable ()));
+      settings.load ((Hashtable)SettingsUtil.copy (AppConfig.deviceList.seriesSettings.toHashtable ()));
 
       settings.method = strings[17];
       settings.source = chart.source;
@@ -291,7 +291,7 @@ public class SplineChart
 
       if (cutLow)
       {
-         startIndex = (int)((spline.inverseLookup (AppConfig.deviceList.profile.bounds.low) - params.deviation)
+         startIndex = (int)((spline.inverseLookup (AppConfig.deviceList.startTime ()) - params.deviation)
                               / grid.stepSize) + 3;
 
          if (startIndex < 0)
@@ -300,7 +300,7 @@ public class SplineChart
    
       if (cutHigh)
       {
-         endIndex = (int)((spline.inverseLookup (AppConfig.deviceList.profile.bounds.high) - params.deviation)
+         endIndex = (int)((spline.inverseLookup (AppConfig.deviceList.endTime ()) - params.deviation)
                               / grid.stepSize) - 3;
 
          if (endIndex >= slopes.length)
@@ -448,7 +448,7 @@ public class SplineChart
       int angle = start;
       int currentSlice = 0;
 
-      while (currentSlice < count && angle <= AppConfig.deviceList.settings.maxStart)
+      while (currentSlice < count && angle <= AppConfig.deviceList.seriesSettings.maxStart)
       {
          currentSlice++;
          angle += step;
@@ -485,7 +485,7 @@ public class SplineChart
 
    public void setSeriesVector (Vector vector)
    {
-      plot.collectSamples (vector, grid.stepSize, AppConfig.deviceList.profile.offset);
+      plot.collectSamples (vector, grid.stepSize, AppConfig.deviceList.referenceOffset);
    }
 
 
@@ -521,11 +521,11 @@ public class SplineChart
       s3 += strings[10] + strings[11] + grid.toSummary ();
       s3 += strings[10] + strings[0] + params.toDetailedSummary ();
 
-      if (AppConfig.deviceList.showsPrimary ())
-         s3 += strings[10] + strings[6] + AppConfig.deviceList.describe (spline, !flag);
+      if (AppConfig.deviceList.includeCurveInfo ())
+         s3 += strings[10] + strings[6] + AppConfig.deviceList.formatCurveInfo (spline, !flag);
 
-      if (AppConfig.deviceList.showsSecondary ())
-         s3 += strings[10] + strings[9] + AppConfig.deviceList.summarize (spline);
+      if (AppConfig.deviceList.includeCurveDetails ())
+         s3 += strings[10] + strings[9] + AppConfig.deviceList.formatCurveDetails (spline);
 
       return s3;
    }
@@ -543,11 +543,11 @@ public class SplineChart
       s += strings[10] + strings[14] + grid.toSummary();
       s += strings[10] + strings[22] + params.toDetailedSummary();
 
-      if (AppConfig.deviceList.showsPrimary())
-         s += strings[10] + strings[7] + AppConfig.deviceList.describe(spline, !flag);
+      if (AppConfig.deviceList.includeCurveInfo())
+         s += strings[10] + strings[7] + AppConfig.deviceList.formatCurveInfo(spline, !flag);
 
-      if (AppConfig.deviceList.showsSecondary())
-         s += strings[10] + strings[16] + AppConfig.deviceList.summarize(spline);
+      if (AppConfig.deviceList.includeCurveDetails())
+         s += strings[10] + strings[16] + AppConfig.deviceList.formatCurveDetails(spline);
 
       return s;
    }
@@ -564,7 +564,7 @@ public class SplineChart
       double[] v = null;
       double pYF = AppConfig.deviceList.getMaxLevel ();
 
-      int columns = (int) ((AppConfig.deviceList.reference.curve.inverseLookup (pYF) - AppConfig.deviceList.profile.offset) / grid.stepSize) + 2;
+      int columns = (int) ((AppConfig.deviceList.referenceCurve.inverseLookup (pYF) - AppConfig.deviceList.referenceOffset) / grid.stepSize) + 2;
       table = new double[plot.rows.length][columns];
 
       for (int row = 0; row < plot.rows.length; row++)
@@ -584,11 +584,11 @@ public class SplineChart
 
       if (updateLimits)
       {
-         rangeMin = -AppConfig.deviceList.settings.rangeLimit;
-         rangeMax = AppConfig.deviceList.settings.rangeLimit;
+         rangeMin = -AppConfig.deviceList.seriesSettings.rangeLimit;
+         rangeMax = AppConfig.deviceList.seriesSettings.rangeLimit;
       }
 
-      int divisions = AppConfig.contourLevels.countFor (AppConfig.deviceList.settings.contourStep);
+      int divisions = SettingsUtil.countFor (AppConfig.deviceList.seriesSettings.contourStep);
       knots = new double[divisions + 1];
       knots[0] = rangeMin;
 
@@ -620,7 +620,7 @@ public class SplineChart
       {
          for (int column = 0; column < cols - 1; column++)
          {
-            cells[row][column].setCorners
+            cells[row][column].buildSegments
             (
                 table[row][column], table[row + 1][column],
                 table[row + 1][column + 1], table[row][column + 1]

@@ -298,7 +298,7 @@ public class ValueRowPanel extends JPanel {
     sourceCombo.setBorder(null);
     sourceCombo.setOpaque(false);
     sourceCombo.setFocusable(false);
-    sourceCombo.addActionListener(new ValueRowSecondActionForwarder(this));
+    sourceCombo.addActionListener(new ValueRowSourceForwarder(this));
     add(sourceCombo, null);
 
     offset += columnWidths[colIdx];
@@ -308,7 +308,7 @@ public class ValueRowPanel extends JPanel {
     detailCombo.setBorder(null);
     detailCombo.setOpaque(false);
     detailCombo.setFocusable(false);
-    detailCombo.addActionListener(new ValueRowActionForwarder(this));
+    detailCombo.addActionListener(new ValueRowDetailForwarder(this));
     add(detailCombo, null);
 
     offset += columnWidths[colIdx];
@@ -699,7 +699,7 @@ public class ValueRowPanel extends JPanel {
    */
   public void editRow() {
     int decimals = owner.getDecimals();
-    SettingsDialog8 dialog = new SettingsDialog8(owner.parent.loading, owner.scale, decimals, owner.keys, owner.extras, owner.current);
+    SettingsDialog8 dialog = new SettingsDialog8(owner.parent.dialog, owner.scale, decimals, owner.keys, owner.extras, owner.current);
     Hashtable original = (Hashtable) owner.history.get(rowIndex);
     Hashtable clone = (Hashtable) SettingsUtil.copy(original);
 
@@ -977,7 +977,7 @@ public class ValueRowPanel extends JPanel {
                       owner.reference,
                       owner.current),
               owner.getDecimals());
-      MessageDialog dialog = new MessageDialog(owner.parent.loading, labels[37], 440, 140);
+      MessageDialog dialog = new MessageDialog(owner.parent.dialog, labels[37], 440, 140);
       dialog.showInputDialog(labels[23] + owner.current + labels[24], current);
       if (!dialog.confirmed) {
         owner.refresh();
@@ -1003,7 +1003,7 @@ public class ValueRowPanel extends JPanel {
     if (value.equalsIgnoreCase(labels[40])) {
       multiplier = SettingsUtil.getDouble((Hashtable) owner.history.get(rowIndex), labels[40], Double.valueOf(0.0));
       String current = SettingsUtil.format(multiplier, 4);
-      MessageDialog dialog = new MessageDialog(owner.parent.loading, labels[11], 440, 140);
+      MessageDialog dialog = new MessageDialog(owner.parent.dialog, labels[11], 440, 140);
       dialog.showInputDialog(labels[9], current);
       if (dialog.confirmed) {
         String input = dialog.getInputText();

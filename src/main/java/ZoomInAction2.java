@@ -14,6 +14,6 @@ class ZoomInAction2 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        ToolBarPanel.invokeDoNothing(this.owner);
+        ToolBarPanel.fireNothing(this.owner);
     }
 }

@@ -14,6 +14,6 @@ class ZoomOutAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        ToolBarPanel.invokeDoNothingAlt(this.owner);
+        ToolBarPanel.fireNothingAlt(this.owner);
     }
 }
