@@ -128,7 +128,7 @@ public class OilPvtCalculator {
 
             // Polynomial in temperature and x from the coefficient table
             double intermediateProps = 0.0;
-            double[][] solubilityVector = CoefficientTable.soundSpeedCoefficients();
+            double[][] solubilityVector = SoundSpeedTable.soundSpeedCoefficients();
             for (int vao = 0; vao <= 4; vao++) {
                 for (int vai = 0; vai <= 3; vai++) {
                     intermediateProps += solubilityVector[vao][vai] * Math.pow(tempC, vao) * Math.pow(x, vai);

@@ -103,7 +103,7 @@ public class ProjectionCurves {
                 Zcmp = new double[soundSpeed.length];
                 Dcmp = new double[soundSpeed.length];
                 
-                int angle = SoundSpeedTable.polynomialOrder  *  i;
+                int angle = SoundSpeedTable.polyOrder  *  i;
                 
                 alpha_c = Math.toRadians(angle);
                 

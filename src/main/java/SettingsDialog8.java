@@ -224,7 +224,7 @@ public class SettingsDialog8 extends JDialog
             this.panel.add(this.rows[j], null);
             if (key.equals(SettingsDialog8.strings[94])) {
                 this.actionIndex = j;
-                this.rows[j].comboBox.addActionListener(new ModeSelectionForwarder(this));
+                this.rows[j].comboBox.addActionListener(new SettingsDialogActionForwarder(this));
             }
             if (key.equals(SettingsDialog8.strings[45])) {
                 this.modeIndexT = j;
