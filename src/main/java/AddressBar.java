@@ -70,7 +70,7 @@ public class AddressBar
     JButton aboutButton = new JButton(aboutAction);
     Action exitAction = new ExitButtonAction(this);
     JButton exitButton = new JButton(exitAction);
-    private static final String[] strings;
+    static final String[] strings;
 
     // Decodes the string table from two length-prefixed blobs, each with its own key
     static {
@@ -612,7 +612,7 @@ public class AddressBar
     }
 
     private void sendMode( String mode ) {
-        owner.handleMode( mode );
+        owner.runCommand( mode );
     }
 
     public void resetMode() {

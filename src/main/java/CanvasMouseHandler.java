@@ -6,7 +6,7 @@ class CanvasMouseHandler extends MouseAdapter{
 	
 	final CanvasView canvas;
 	
-	private static final String[] strings;
+	static final String[] strings;
 	
 	// unpacks the label strings: the first part has a fixed length, every later part is preceded by its length
 	static{

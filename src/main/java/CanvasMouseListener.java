@@ -208,7 +208,7 @@ class CanvasMouseListener extends MouseAdapter {
 		}
 	}
 
-	private static final String[] keys;
+	static final String[] keys;
 
 	static {
 		final String[] decoded = new String[21];

@@ -735,9 +735,9 @@ public class ChartDialog extends JDialog
         if(dual) chartB.loadSettings();
         
         // refresh graph panel
-        graphPanel.startText=AppConfig.deviceList.toUnit(AppConfig.deviceList.primary.axis.scaleValue(start),unit);
-        graphPanel.endText=AppConfig.deviceList.toUnit(AppConfig.deviceList.primary.axis.scaleValue(end),unit);
-        graphPanel.refreshLayout();
+        graphPanel.rangeStart=AppConfig.deviceList.toUnit(AppConfig.deviceList.primary.axis.scaleValue(start),unit);
+        graphPanel.rangeEnd=AppConfig.deviceList.toUnit(AppConfig.deviceList.primary.axis.scaleValue(end),unit);
+        graphPanel.refreshRange();
         
         // update chart panels
         chartA.repaint();
@@ -774,11 +774,11 @@ public class ChartDialog extends JDialog
         if(dual)
         {
             AppConfig.deviceList.resetDevices();
-            graphPanel.setValues(AppConfig.deviceList.settings.dualValues);
+            graphPanel.setGroups(AppConfig.deviceList.settings.dualValues);
         }
         else
         {
-            graphPanel.setValues(AppConfig.deviceList.settings.values);
+            graphPanel.setGroups(AppConfig.deviceList.settings.values);
         }
 
         if(AppConfig.deviceList.settings.autoScale)

@@ -537,8 +537,8 @@ public class ChartDialog2 extends JDialog
 		// Configure local panels
 		AppConfig.deviceList.config.lowerBound = lower;
 		AppConfig.deviceList.config.upperBound = upper;
-		treePanel.rangeLow = AppConfig.deviceList.toUnit(AppConfig.deviceList.axis.converter.forward(lower), this.unitLabel);
-		treePanel.rangeHigh = AppConfig.deviceList.toUnit(AppConfig.deviceList.axis.converter.forward(upper), this.unitLabel);
+		treePanel.rangeStart = AppConfig.deviceList.toUnit(AppConfig.deviceList.axis.converter.forward(lower), this.unitLabel);
+		treePanel.rangeEnd = AppConfig.deviceList.toUnit(AppConfig.deviceList.axis.converter.forward(upper), this.unitLabel);
 		treePanel.refreshRange();
 		plotPanel.setRange(lower, upper);
 		plotPanel.loadSettings();
@@ -574,11 +574,11 @@ public class ChartDialog2 extends JDialog
 		if (alternate)
 		{
 			AppConfig.deviceList.clearSelection();
-			this.treePanel.setEntries(AppConfig.deviceList.config.alternateEntries);
+			this.treePanel.setGroups(AppConfig.deviceList.config.alternateEntries);
 		}
 		else
 		{
-			this.treePanel.setEntries(AppConfig.deviceList.config.treeEntries);
+			this.treePanel.setGroups(AppConfig.deviceList.config.treeEntries);
 		}
 		
 		// Reload plot and apply its range

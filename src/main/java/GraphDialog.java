@@ -408,7 +408,7 @@ public class GraphDialog extends JDialog
 
           this.seriesPanel.rangeEnd = AppConfig.deviceList.toUnit(AppConfig.deviceList.devices[0].axis.toSample(maximum), this.unit);
 
-          this.seriesPanel.redraw();
+          this.seriesPanel.refreshRange();
 
           this.chartPanel.repaint();
 
@@ -444,15 +444,15 @@ public class GraphDialog extends JDialog
           AppConfig.deviceList.sync();
 
 
-          this.seriesPanel.setSeries(AppConfig.deviceList.settings.pendingSeries);
+          this.seriesPanel.setGroups(AppConfig.deviceList.settings.pendingSeries);
 
           if(mode != 0) {
-              this.seriesPanel.setSeries(AppConfig.deviceList.settings.series);
+              this.seriesPanel.setGroups(AppConfig.deviceList.settings.series);
           }
         }
         else
         {
-          this.seriesPanel.setSeries(AppConfig.deviceList.settings.series);
+          this.seriesPanel.setGroups(AppConfig.deviceList.settings.series);
         }
 
         if(AppConfig.deviceList.settings.autoRange)
@@ -580,7 +580,7 @@ public class GraphDialog extends JDialog
             double coord = AppConfig.deviceList.devices[0].axis.toCoordinate(v1);
             coord = AppConfig.deviceList.converter.convert(coord);
             coord = AppConfig.deviceList.toUnit(coord, this.unit);
-            this.seriesPanel.cursorValue = this.seriesPanel.valueToPixel(coord);
+            this.seriesPanel.cursorPixel = this.seriesPanel.pixelFor(coord);
             this.seriesPanel.repaint();
             this.chartPanel.repaint();
       }

@@ -386,13 +386,13 @@ public class MainMenuBar extends JMenuBar {
 
             if (mainFrame.loading) {
                 AppConfig.deviceList.recompute();
-                mainFrame.seriesPanel.showItems(AppConfig.deviceList.chartSettings2.history);
+                mainFrame.seriesPanel.setGroups(AppConfig.deviceList.chartSettings2.history);
                 if (original == 0) {
-                    mainFrame.seriesPanel.showItems(AppConfig.deviceList.chartSettings2.items);
+                    mainFrame.seriesPanel.setGroups(AppConfig.deviceList.chartSettings2.items);
                 }
             }
             else {
-                mainFrame.seriesPanel.showItems(AppConfig.deviceList.chartSettings2.items);
+                mainFrame.seriesPanel.setGroups(AppConfig.deviceList.chartSettings2.items);
             }
             AppConfig.loaded = true;
             mainFrame.seriesPanel.repaint();
@@ -402,17 +402,17 @@ public class MainMenuBar extends JMenuBar {
 
     public void editParameters() {
         Hashtable ht = new Hashtable();
-        ht.put(stringTable[118], Double.valueOf(mainFrame.seriesPanel.minPixel));
-        ht.put(stringTable[19], Double.valueOf(mainFrame.seriesPanel.maxPixel));
-        PixelRangeDialog rm = new PixelRangeDialog(mainFrame, mainFrame.seriesPanel.scaleInfo);
+        ht.put(stringTable[118], Double.valueOf(mainFrame.seriesPanel.rangeStart));
+        ht.put(stringTable[19], Double.valueOf(mainFrame.seriesPanel.rangeEnd));
+        PixelRangeDialog rm = new PixelRangeDialog(mainFrame, mainFrame.seriesPanel.rangeLabels);
         rm.populateRows(ht);
         rm.setVisible(true);
 
         if (rm.confirmed) {
             ht = rm.collectValues();
-            mainFrame.seriesPanel.minPixel = SettingsUtil.getValue(ht, stringTable[66], Double.valueOf(mainFrame.seriesPanel.minPixel));
-            mainFrame.seriesPanel.maxPixel = SettingsUtil.getValue(ht, stringTable[49], Double.valueOf(mainFrame.seriesPanel.maxPixel));
-            mainFrame.setRangeFromPixels(mainFrame.seriesPanel.minPixel, mainFrame.seriesPanel.maxPixel);
+            mainFrame.seriesPanel.rangeStart = SettingsUtil.getValue(ht, stringTable[66], Double.valueOf(mainFrame.seriesPanel.rangeStart));
+            mainFrame.seriesPanel.rangeEnd = SettingsUtil.getValue(ht, stringTable[49], Double.valueOf(mainFrame.seriesPanel.rangeEnd));
+            mainFrame.setRangeFromPixels(mainFrame.seriesPanel.rangeStart, mainFrame.seriesPanel.rangeEnd);
         }
     }
 

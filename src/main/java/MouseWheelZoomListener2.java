@@ -3,7 +3,7 @@ import java.awt.event.MouseWheelListener;
 
 class MouseWheelZoomListener2 implements MouseWheelListener {
    final CanvasView view;
-   private static final String[] commands;
+   static final String[] commands;
 
    MouseWheelZoomListener2(CanvasView view) {
       this.view = view;

@@ -240,8 +240,8 @@ public class ProfilePanel extends JPanel {
         SwingUtil.showWaitCursor(getRootPane());
         try {
             table.collectRecords();
-            parent.contentView.reload();
-            parent.contentView.repaint();
+            parent.chartView.reload();
+            parent.chartView.repaint();
             updateSummary();
             SwingUtil.hideWaitCursor(getRootPane());
         }
@@ -327,8 +327,8 @@ public class ProfilePanel extends JPanel {
 
         //select view for new entries
         if(o==null) {
-            double dx = this.parent.contentView.viewEnd - this.parent.contentView.viewStart;
-            double x0 = this.parent.contentView.viewStart+.1*dx;
+            double dx = this.parent.chartView.rangeEnd - this.parent.chartView.rangeStart;
+            double x0 = this.parent.chartView.rangeStart+.1*dx;
             nxval = MathUtil.roundToStep(AppConfig.deviceList.fromUnit(x0,this.scale), AppConfig.deviceList.binSize,false);
             range = MathUtil.roundToStep(AppConfig.deviceList.fromUnit( .1*dx,this.scale), AppConfig.deviceList.binSize,true);  //scaled range
             o = new Hashtable();
@@ -568,10 +568,10 @@ public class ProfilePanel extends JPanel {
             double xb0 = AppConfig.deviceList.toUnit(pxZero,this.scale);
             double xb1 = AppConfig.deviceList.toUnit(pxEnd,this.scale);
 
-            parent.contentView.viewStart=xb0;
-            parent.contentView.viewEnd=xb1;
-            parent.contentView.rescale();
-            parent.contentView.repaint();
+            parent.chartView.rangeStart=xb0;
+            parent.chartView.rangeEnd=xb1;
+            parent.chartView.refreshRange();
+            parent.chartView.repaint();
         }
         catch (Exception err) {
             return;

@@ -147,7 +147,7 @@ public class TableBrowserPanel extends JPanel {
       Vector row = new Vector();
       row.add(this.dialog.selectedItem);
       data.add(row);
-      this.chartView.setData(data);
+      this.chartView.setGroups(data);
       this.viewMode = AppConfig.deviceList.viewMode;
       this.profilePanel.updateSummary();
       this.loading = false;

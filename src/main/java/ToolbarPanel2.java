@@ -202,7 +202,7 @@ recalculate();
 Vector line2 = new Vector();
 line2.add(description);
 rows.add(line2);
-chart.setData(this, rows);
+chart.setGroups(rows);
 slider.setCaption(strings[25]);
 updating = false;
 if (!SignalMath.isActive()) { MODE++; ProjectTreePanel.setMode(MODE); } 
@@ -237,7 +237,7 @@ upButton.setRolloverIcon(Icons.upIconRollover);
 downButton.setIcon(Icons.downIcon);
 downButton.setRolloverIcon(Icons.downIconRollover);
 refreshIcons();
-chart.setData(this, rows);
+chart.setGroups(rows);
 chart.repaint();
 }
 
@@ -253,7 +253,7 @@ upButton.setRolloverIcon(Icons.upIconPressed);
 downButton.setIcon(Icons.downIcon);
 downButton.setRolloverIcon(Icons.downIconRollover);
 refreshIcons();
-chart.setData(this, rows);
+chart.setGroups(rows);
 chart.repaint();
 }
 
@@ -303,7 +303,7 @@ keys = null;
 values = null;
 result = null;
 refreshIcons();
-chart.setData(this, rows);
+chart.setGroups(rows);
 chart.repaint();
 }
 
@@ -317,7 +317,7 @@ downButton.setIcon(Icons.downIcon);
 downButton.setRolloverIcon(Icons.downIconRollover);
 chart.firstModeActive = false;
 chart.secondModeActive = false;
-chart.setData(this, rows);
+chart.setGroups(rows);
 chart.repaint();
 }
 
@@ -332,7 +332,7 @@ altUpButton.setRolloverIcon(Icons.altUpIconRollover);
 altDownButton.setIcon(Icons.altDownIcon);
 altDownButton.setRolloverIcon(Icons.altDownIconRollover);
 clearModeFlags();
-chart.setData(this, rows);
+chart.setGroups(rows);
 chart.repaint();
 }
 
@@ -347,7 +347,7 @@ altUpButton.setRolloverIcon(Icons.altUpIconPressed);
 altDownButton.setIcon(Icons.altDownIcon);
 altDownButton.setRolloverIcon(Icons.altDownIconRollover);
 clearModeFlags();
-chart.setData(this, rows);
+chart.setGroups(rows);
 chart.repaint();
 }
 
@@ -396,7 +396,7 @@ altKeys = null;
 altValues = null;
 result = null;
 clearModeFlags();
-chart.setData(this, rows);
+chart.setGroups(rows);
 chart.repaint();
 }
 
@@ -410,7 +410,7 @@ altDownButton.setIcon(Icons.altDownIcon);
 altDownButton.setRolloverIcon(Icons.altDownIconRollover);
 chart.altFirstModeActive = false;
 chart.altSecondModeActive = false;
-chart.setData(this, rows);
+chart.setGroups(rows);
 chart.repaint();
 }
 

@@ -215,7 +215,7 @@ public class ToolbarPanel6 extends JPanel {
 
 		if (this.primaryDialog != null) {
 			AppConfig.deviceList.graphPrefs.graphToggle = !AppConfig.deviceList.graphPrefs.graphToggle;
-			this.primaryDialog.seriesPanel.toggleEnabled = AppConfig.deviceList.graphPrefs.graphToggle;
+			this.primaryDialog.seriesPanel.handleEnabled = AppConfig.deviceList.graphPrefs.graphToggle;
 			this.primaryDialog.repaint();
 			if (mode != 0) {
 				refreshButtons();
