@@ -232,8 +232,8 @@ class CanvasMouseHandler extends MouseAdapter{
 			
 			if(canvas.hitArea.equals(strings[8])){
 				
-				canvas.movableOffsetX = canvas.clickPoint.x - (canvas.movableBox.getX());
-				canvas.movableOffsetY =canvas.clickPoint.y - (canvas.movableBox.getY());
+				canvas.movableOffsetX = canvas.clickPoint.x - (canvas.overlayPanel.getX());
+				canvas.movableOffsetY =canvas.clickPoint.y - (canvas.overlayPanel.getY());
 				
 				if(!fallThrough)return;      
 			}

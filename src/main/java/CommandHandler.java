@@ -199,7 +199,8 @@ public class CommandHandler extends JPanel
     sixthButton.setRolloverIcon(Icons.sixthRolloverIcon);
     seventhButton.setIcon(Icons.seventhIcon);
     seventhButton.setRolloverIcon(Icons.seventhRolloverIcon);
-    game.activeCommand = null;
+    game.drawTool = null;
+    game.drawMode = false;
 
   }
 
@@ -207,7 +208,7 @@ public class CommandHandler extends JPanel
   {
     boolean tx = isReady();
     resetIcons();
-    game.frame.statusBar.showMessage(strings[13]);
+    game.window.statusBar.showMessage(strings[13]);
     int start = -1;
     if (state.equals(strings[11])) start = 0;
     else if (state.equals(strings[21])) start = 1;
@@ -227,13 +228,13 @@ public class CommandHandler extends JPanel
       case 5:  sixthButton.setIcon(Icons.sixthPressedIcon); sixthButton.setRolloverIcon(Icons.sixthPressedIcon); if (tx) break;
       case 6:  seventhButton.setIcon(Icons.seventhPressedIcon); seventhButton.setRolloverIcon(Icons.seventhPressedIcon);
     }
-    game.commandSelected = true;
-    game.activeCommand = state;
+    game.drawMode = true;
+    game.drawTool = state;
   }
 
   public void showProgressDialog()
   {
-    MessageDialog pd = new MessageDialog(game.frame, strings[15], 400, 100);
+    MessageDialog pd = new MessageDialog(game.window, strings[15], 400, 100);
     pd.display(strings[4], false);
     if (!pd.confirmed) return;
     game.model.options.pending = null;

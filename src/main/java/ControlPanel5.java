@@ -629,7 +629,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
     owner.autoStep = false;
     try
     {
-      owner.controller.animator.stop();
+      owner.animator.stop();
     }
     catch (Exception e)
     {

@@ -259,7 +259,7 @@ public class EllipseShape
             applyStroke(strokeWidth, strokeStyle);
         }
 
-        Rectangle viewport = canvas.bounds;
+        Rectangle viewport = canvas.plotArea;
         Rectangle left = new Rectangle(viewport.x - 5000, viewport.y, 5000, viewport.height);
         Rectangle right = new Rectangle(viewport.x + viewport.width, viewport.y, viewport.x + viewport.width + 5000, viewport.height);
         Rectangle top = new Rectangle(viewport.x, viewport.y - 5000, viewport.width, 5000);
@@ -318,7 +318,7 @@ public class EllipseShape
                     return;
                 }
             }
-            else if (canvas.bounds.contains(handles[i]))
+            else if (canvas.plotArea.contains(handles[i]))
             {
                 g2.drawOval(handles[i].x - size / 2, handles[i].y - size / 2, size, size);
             }
@@ -366,12 +366,12 @@ public class EllipseShape
 
     private double toViewX(int value)
     {
-        return canvas.toScreenX(value, 0.0);
+        return canvas.xToScreen(value, 0.0);
     }
 
     private double toViewY(double value)
     {
-        return canvas.toScreenY(value);
+        return canvas.yToScreen(value);
     }
     
     private static final String[] keys;

@@ -289,7 +289,7 @@ public class Environment
           return;
         }
       }
-      this.owner.cells[i].reload();
+      this.owner.cells[i].refresh();
       i++;
       checkBounds = true;
     }

@@ -119,7 +119,7 @@ public class MainFrame2 extends JDialog {
         
         this.controlPanel = new ControlPanel5(contentView);
         this.controlPanel.setPreferredSize( new Dimension(2000, 27 ) );
-        contentView.controlPanel = this.controlPanel;
+        contentView.controller = this.controlPanel;
         
         this.footerBar = new NavigationPanel(this);
         this.footerBar.setPreferredSize( new Dimension(2000, 27 ) );
@@ -160,7 +160,7 @@ public class MainFrame2 extends JDialog {
 			this.session.clearSelection();
 			this.session.selectLast();
 			contentView.setSession(this.session);
-			contentView.resetView();
+			contentView.reset();
 			contentView.rebuild();
 	
 	    	if (this.session.primaryData != null) {

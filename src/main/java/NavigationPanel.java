@@ -501,7 +501,7 @@ public class NavigationPanel extends JPanel
       }
     session.selectedIndices = checks;
         
-    host.contentView.refreshSelection();
+    host.contentView.refresh();
     
     session.updateSmoothing();
     session.updateScore();

@@ -325,7 +325,7 @@ public class PolylineAnnotation
     
     private double toScreenY(double y)
     {
-        return view.valueToScreen(y);
+        return view.yToScreen(y);
     }  
     
     private static final String[] lookupKeys;

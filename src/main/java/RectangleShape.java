@@ -252,7 +252,7 @@ public class RectangleShape
     
     public void draw(Graphics2D g2, boolean drawHandles)
     {
-        Rectangle viewport = canvas.bounds;
+        Rectangle viewport = canvas.plotArea;
 
         Rectangle left = new Rectangle(viewport.x - 5000, viewport.y, 5000, viewport.height);
         Rectangle right = new Rectangle(viewport.x + viewport.width, viewport.y, viewport.x + viewport.width + 5000, viewport.height);
@@ -314,7 +314,7 @@ public class RectangleShape
                     return;
                 }
             }
-            else if (canvas.bounds.contains(handles[i]))
+            else if (canvas.plotArea.contains(handles[i]))
             {
                 g2.drawOval(handles[i].x - size / 2, handles[i].y - size / 2, size, size);
             }
@@ -362,12 +362,12 @@ public class RectangleShape
 
     private double toViewX(int value)
     {
-        return canvas.toScreenX(value, 0.0);
+        return canvas.xToScreen(value, 0.0);
     }
 
     private double toViewY(double value)
     {
-        return canvas.toScreenY(value);
+        return canvas.yToScreen(value);
     }
     
     private static final String[] keys;

@@ -315,12 +315,12 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         boolean groupMode = PeakClassifier.isEnabled();
         this.loading = true;
         if (this.panels != null) {
-            this.values = this.panels[0].model.indexParser;
+            this.values = this.panels[0].model.settings;
             if (!groupMode) {
-                this.values = this.panel.model.indexParser;
+                this.values = this.panel.model.settings;
             }
         } else {
-            this.values = this.panel.model.indexParser;
+            this.values = this.panel.model.settings;
         }
 
         this.toggleCheckBox.setSelected(AppConfig.deviceList.firstShown);
@@ -446,12 +446,12 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         double d = 1.0;
         String s = null;
         if (this.panels != null) {
-            this.panels[0].applyCommand(STRINGS[3]);
+            this.panels[0].runCommand(STRINGS[3]);
             if (!groupMode) {
-                this.panel.applyCommand(STRINGS[15]);
+                this.panel.runCommand(STRINGS[15]);
             }
         } else {
-            this.panel.applyCommand(STRINGS[15]);
+            this.panel.runCommand(STRINGS[15]);
         }
 
         d = this.values.value;
@@ -523,7 +523,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
                         return;
                     }
                 } else {
-                    this.panels[i].model.indexParser.value = d;
+                    this.panels[i].model.settings.value = d;
                     this.panels[i].recompute();
                     this.panels[i].repaint();
                 }
@@ -532,7 +532,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             }
         }
 
-        this.panel.model.indexParser.value = d;
+        this.panel.model.settings.value = d;
         this.panel.recompute();
         this.panel.repaint();
         AppConfig.loaded = true;
@@ -578,7 +578,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
                         return;
                     }
                 } else {
-                    this.panels[i].model.indexParser.value = d;
+                    this.panels[i].model.settings.value = d;
                     this.panels[i].recompute();
                     this.panels[i].repaint();
                 }
@@ -587,7 +587,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
             }
         }
 
-        this.panel.model.indexParser.value = d;
+        this.panel.model.settings.value = d;
         this.panel.recompute();
         this.panel.repaint();
         AppConfig.loaded = true;
@@ -629,7 +629,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         if (this.loading) {
             return;
         }
-        this.panel.owner.history.undo();
+        this.panel.window.history.undo();
         this.toggleHBox.setSelected(this.values.limitEnabled);
         this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[27]);
         this.resetHButton.setEnabled(this.toggleHBox.isSelected());
@@ -640,7 +640,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         if (this.loading) {
             return;
         }
-        this.panel.owner.history.redo();
+        this.panel.window.history.redo();
         this.toggleHBox.setSelected(this.values.limitEnabled);
         this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[27]);
         this.resetHButton.setEnabled(this.toggleHBox.isSelected());

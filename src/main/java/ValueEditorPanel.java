@@ -177,7 +177,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
          }
       }
 
-      valueField.setText(SettingsUtil.formatNumber(parentPanel.data.settings.value, 4));
+      valueField.setText(SettingsUtil.formatNumber(parentPanel.model.settings.value, 4));
       boolean enab = (AppConfig.deviceList.presetModeSelected ||
          AppConfig.deviceList.secondModeSelected);
       valueField.setEnabled(enab);
@@ -195,7 +195,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       SwingUtil.setBusy(rootPane);
       AppConfig.deviceList.presetModeSelected = thirdRadio.isSelected();
       AppConfig.deviceList.secondModeSelected = secondRadio.isSelected();
-      parentPanel.controller.refresh(false);
+      parentPanel.controller.refresh();
       updateControls();
       AppConfig.loaded = true;
       SwingUtil.clearBusy(rootPane);
@@ -241,7 +241,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
           AppConfig.deviceList.secondModeSelected = false;
          updateControls();
 
-         parentPanel.controller.refresh(liveMode1);
+         parentPanel.controller.refresh();
          if (ownerFrame != null)
          {
             SwingUtil.clearBusy(ownerFrame.getRootPane());
@@ -260,7 +260,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
    {
       SwingUtil.setBusy(rootPane);
       parentPanel.showMessage( strings[14]);
-      double value = parentPanel.data.settings.value;
+      double value = parentPanel.model.settings.value;
       boolean alt = PeakClassifier.isEnabled();
       String valStr = SettingsUtil.formatNumber(value, 4);
       if (value > 0.0 && value < 0.001)
@@ -309,7 +309,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       if (value > 10000)
          valStr = String.format(strings[2], value);
 
-      parentPanel.data.settings.value = value;
+      parentPanel.model.settings.value = value;
       valueField.setBackground(Color.white);
       valueField.setText(valStr);
       parentPanel.rebuild();
@@ -372,11 +372,11 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       {
          valStr = String.format(strings[ 11], newVal);
       }
-      parentPanel.data.settings.value = newVal;
+      parentPanel.model.settings.value = newVal;
 
       valueField.setText(valStr);
       valueField.setBackground(Color.white);
-      parentPanel.recalculate();
+      parentPanel.recompute();
       parentPanel.rebuild();
       parentPanel.repaint();
       AppConfig.loaded = true;
