@@ -19,7 +19,6 @@ public class ChartView extends JPanel {
     ChartDialog chartDialog;
     ChartDialog2 rangeDialog;
     GraphDialog graphDialog;
-    AddressBar addressBar;
     FileCombo toolBar;
 
     public Vector items;
@@ -86,7 +85,6 @@ public class ChartView extends JPanel {
 
     public ChartView(MainFrame3 frame, AddressBar addressBar) {
         this.frame = frame;
-        this.addressBar = addressBar;
         init();
     }
 
@@ -130,9 +128,10 @@ public class ChartView extends JPanel {
 
     /** Shows the groups: each element a Vector of entries, or one entry. */
     public void setGroups(Vector groups) {
+        boolean fresh = (groups != items);
         items = groups;
         selectedItem = -99;
-        if (rangeStart == rangeEnd) {
+        if (rangeStart == rangeEnd || (frame != null && fresh)) {
             fitRange();
         }
         repaint();
