@@ -6,7 +6,7 @@ class CanvasMouseHandler extends MouseAdapter{
 	
 	final CanvasView canvas;
 	
-	private static final String[] strings;
+	static final String[] strings;
 	
 	// unpacks the label strings: the first part has a fixed length, every later part is preceded by its length
 	static{
@@ -232,8 +232,8 @@ class CanvasMouseHandler extends MouseAdapter{
 			
 			if(canvas.hitArea.equals(strings[8])){
 				
-				canvas.movableOffsetX = canvas.clickPoint.x - (canvas.movableBox.getX());
-				canvas.movableOffsetY =canvas.clickPoint.y - (canvas.movableBox.getY());
+				canvas.movableOffsetX = canvas.clickPoint.x - (canvas.overlayPanel.getX());
+				canvas.movableOffsetY =canvas.clickPoint.y - (canvas.overlayPanel.getY());
 				
 				if(!fallThrough)return;      
 			}

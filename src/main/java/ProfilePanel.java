@@ -327,8 +327,8 @@ public class ProfilePanel extends JPanel {
 
         //select view for new entries
         if(o==null) {
-            double dx = this.parent.chartView.viewEnd - this.parent.chartView.viewStart;
-            double x0 = this.parent.chartView.viewStart+.1*dx;
+            double dx = this.parent.chartView.rangeEnd - this.parent.chartView.rangeStart;
+            double x0 = this.parent.chartView.rangeStart+.1*dx;
             nxval = MathUtil.roundToStep(AppConfig.deviceList.fromUnit(x0,this.scale), AppConfig.deviceList.binSize,false);
             range = MathUtil.roundToStep(AppConfig.deviceList.fromUnit( .1*dx,this.scale), AppConfig.deviceList.binSize,true);  //scaled range
             o = new Hashtable();
@@ -568,9 +568,9 @@ public class ProfilePanel extends JPanel {
             double xb0 = AppConfig.deviceList.toUnit(pxZero,this.scale);
             double xb1 = AppConfig.deviceList.toUnit(pxEnd,this.scale);
 
-            parent.chartView.viewStart=xb0;
-            parent.chartView.viewEnd=xb1;
-            parent.chartView.rescale();
+            parent.chartView.rangeStart=xb0;
+            parent.chartView.rangeEnd=xb1;
+            parent.chartView.refreshRange();
             parent.chartView.repaint();
         }
         catch (Exception err) {
