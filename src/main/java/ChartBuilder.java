@@ -259,7 +259,7 @@ public class ChartBuilder
 				System.out.println(strings[41]);
 			}
 
-			highRs = highTable.rs;
+			highRs = highTable.density;
 			picker = AppConfig.deviceList.findCell(baseDepth, true);
 
 			double zoom = AppConfig.defaultZoom;
@@ -279,7 +279,7 @@ public class ChartBuilder
 					measured = MathUtil.convert(measured);
 				}
 
-				calc.loadFromTable(measured, picker.save(), lowTable, yValue, ratio, highRs,
+				calc.loadFromTable(measured, picker.toHashtable(), lowTable, yValue, ratio, highRs,
 						false);
 				double foam = calc.upperLimit * (1.0 - calc.mixRatio) +
 						calc.mixRatio * calc.bubblePointVolumeFactor;
@@ -320,7 +320,7 @@ public class ChartBuilder
 
 				double threshold = SettingsUtil.getDouble(saved, strings[38],
 						Double.valueOf(AppConfig.noValue));
-				calc.loadFromTable(measured, picker.save(), lowTable, yValue, ratio, threshold, true);
+				calc.loadFromTable(measured, picker.toHashtable(), lowTable, yValue, ratio, threshold, true);
 				segSolver.configure(lowTable, highTable, ratio, yValue, xValue, calc.mixedVolume,
 						calc.upperLimit, yValue, calc.bubblePointVolumeFactor,
 						calc.saturatedVolumeFactor, picker.verticalScale,
@@ -504,7 +504,7 @@ public class ChartBuilder
 				Object tmp = AppConfig.deviceList.cells.get(m);
 				CellFormat sample = (CellFormat) tmp;
 				CellFormat item = new CellFormat();
-				item.setBaseAmount(sample.save(), strings[7]);
+				item.load(sample.toHashtable(), strings[7]);
 				barRows.add(item);
 			}
 		}

@@ -475,4 +475,8 @@ public class ControlPanel9 extends JPanel {
         }
         labels = decoded;
     }
+
+    public void reset() {
+        setMode(labels[10]);
+    }
 }

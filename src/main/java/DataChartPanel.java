@@ -503,7 +503,7 @@ public class DataChartPanel extends JPanel
 		{
 			ConfigStore cellTS = AppConfig.deviceList.findEntry(d, true, false);
 			ConfigStore barTS = AppConfig.deviceList.findEntry(d, false, false);
-			String volumeTrend = cellTS.getName() + "" + barTS.getName();
+			String volumeTrend = cellTS.name + "" + barTS.name;
 			
 			String label = volumeTrend;
 			String prefix = volumeTrend;

@@ -895,8 +895,8 @@ public class GraphPanel9 extends JPanel {
             String colorKey;
             double pattern;
             if (dirty) {
-                colorKey = h.altLabel;
-                pattern = h.altScale;
+                colorKey = h.prefix;
+                pattern = h.verticalScale;
                 }
             else {
                 colorKey = h.label;

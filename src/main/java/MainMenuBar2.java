@@ -1198,4 +1198,5 @@ public class MainMenuBar2 extends JMenuBar {
 		return currentPath;
 	}
 
+    static void runReset(MainMenuBar2 menuBar) { menuBar.showDocumentOptions(); }
 }

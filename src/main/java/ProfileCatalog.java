@@ -32,7 +32,7 @@ public class ProfileCatalog {
         while (i < defaults.size() || (i == 0 && disabledFeatures == null)) {
             Hashtable defaultMap = (Hashtable)defaults.get(i);
             ConfigStore defaultView = new ConfigStore();
-            defaultView.readFrom(defaultMap);
+            defaultView.load(defaultMap);
             defaultView.userDefined = false;
             entriesByName.put(defaultView.name, defaultView);
             i++;
@@ -56,7 +56,7 @@ public class ProfileCatalog {
             while (j < user.size() || (j == 0 && disabledFeatures == null)) {
                 Hashtable userMap = (Hashtable)user.get(j);
                 ConfigStore userView = new ConfigStore();
-                userView.readFrom(userMap);
+                userView.load(userMap);
                 if (!defaultNames.contains(userView.name)) {
                     userView.userDefined = true;
                     entriesByName.put(userView.name, userView);
@@ -90,7 +90,7 @@ public class ProfileCatalog {
                 if (output == null) {
                     output = new Vector();
                 }
-                output.add(c.toMap());
+                output.add(c.toHashtable());
             }
             i++;
         }
@@ -107,7 +107,7 @@ public class ProfileCatalog {
     public Hashtable getEntryMap(String key) {
         ConfigStore c = getEntry(key);
         if (c != null) {
-            return c.toMap();
+            return c.toHashtable();
         }
         return null;
     }
@@ -169,7 +169,7 @@ public class ProfileCatalog {
     public void addEntry(Hashtable newEntry) {
         String compare = SettingsUtil.getString(newEntry, stringTable[12], (String)null);
         ConfigStore c = new ConfigStore();
-        c.readFrom(newEntry);
+        c.load(newEntry);
         entriesByName.put(compare, c);
         keys = SettingsUtil.keys(entriesByName);
         keys = SettingsUtil.sort(keys);

@@ -1088,8 +1088,8 @@ public class RangePlotPanel extends JPanel
 		int i = 0;
 		while (i < AppConfig.deviceList.regions.size()) {
 			CellFormat CD = (CellFormat)AppConfig.deviceList.regions.get(i);
-			double startValue = CD.start(M, AppConfig.deviceList.state, true);
-			double stopValue = CD.end(M, AppConfig.deviceList.state, false);
+			double startValue = CD.getBaseAmountIn(M, AppConfig.deviceList.state, true);
+			double stopValue = CD.getTotalAmountIn(M, AppConfig.deviceList.state, false);
 			if (startValue < viewMax && startValue > viewMin)
 			{
 				GeneralPath GP = paintPath(G2, startValue, stopValue, traceIndex, channelValues);
@@ -1100,9 +1100,9 @@ public class RangePlotPanel extends JPanel
 					}
 					paths.add(GP);
 					if (filter.equals(strings[99]))
-						colors.add(CellFormat.colorOf(CD.secondaryColor, CD.secondaryShade));
+						colors.add(CellFormat.pickColor(CD.prefix, CD.verticalScale));
 					else
-						colors.add(CellFormat.colorOf(CD.primaryColor, CD.primaryShade));
+						colors.add(CellFormat.pickColor(CD.label, CD.horizontalScale));
 				}
 			}
 			i++;

@@ -203,8 +203,8 @@ public class RecordTablePanel extends JPanel
 		for(i=0; i<items.size(); i++)
 		{
 			CellFormat record = (CellFormat)items.get(i);
-			model.setValueAt(record.title, i, 0);
-			model.setValueAt(SettingsUtil.formatNumber(record.factor, 2), i, 1);
+			model.setValueAt(record.label, i, 0);
+			model.setValueAt(SettingsUtil.formatNumber(record.horizontalScale, 2), i, 1);
 			model.setValueAt(SettingsUtil.formatNumber(record.getBaseAmount(unit), 4), i, 2);
 			model.setValueAt(SettingsUtil.formatNumber(record.getBaseAndStep(unit), 4), i, 3);
 			model.setValueAt(SettingsUtil.formatNumber(record.scale, 3), i, 4);
@@ -275,16 +275,16 @@ public class RecordTablePanel extends JPanel
 			ConfigStore record = (ConfigStore)items.get(i);
 			model.setValueAt(record.name, i, 0);
 			model.setValueAt(record.group, i, 1);
-			model.setValueAt(SettingsUtil.formatNumber(record.minimum, 3), i, 2);
-			model.setValueAt(SettingsUtil.formatNumber(record.maximum, 3), i, 3);
-			model.setValueAt(SettingsUtil.formatNumber(record.step, 3), i, 4);
-			model.setValueAt(SettingsUtil.formatNumber(record.ratio, 1), i, 5);
-			model.setValueAt(SettingsUtil.formatNumber(record.offset, 3), i, 6);
+			model.setValueAt(SettingsUtil.formatNumber(record.constantTerm, 3), i, 2);
+			model.setValueAt(SettingsUtil.formatNumber(record.linearTerm, 3), i, 3);
+			model.setValueAt(SettingsUtil.formatNumber(record.quadraticTerm, 3), i, 4);
+			model.setValueAt(SettingsUtil.formatNumber(record.modulus, 1), i, 5);
+			model.setValueAt(SettingsUtil.formatNumber(record.density, 3), i, 6);
 			model.setValueAt(SettingsUtil.formatNumber(record.gain, 3), i, 7);
 			model.setValueAt(SettingsUtil.formatNumber(record.threshold, 3), i, 8);
 			model.setValueAt(String.valueOf(record.priority), i, 9);
 			String shown = strings[43];
-			if(record.removable) shown = strings[130];
+			if(record.userDefined) shown = strings[130];
 			model.setValueAt(shown, i, 10);
 		}
 		table.setModel(model);
@@ -553,7 +553,7 @@ public class RecordTablePanel extends JPanel
 		boolean result = true;
 		if(kind.equalsIgnoreCase(strings[98]))
 		{
-			result = ((ConfigStore)items.get(mrow)).removable;
+			result = ((ConfigStore)items.get(mrow)).userDefined;
 			if (resolvers != null) return result;
 		}
 		if(kind.equalsIgnoreCase(strings[18]))
@@ -743,7 +743,7 @@ public class RecordTablePanel extends JPanel
 		if(kind.equalsIgnoreCase(strings[98]))
 		{
 			ConfigStore record = getSelectedSchedule();
-			SettingsDialog2 dlg = new SettingsDialog2(frame, false);
+			PropertiesDialog dlg = new PropertiesDialog(frame, false);
 			Hashtable h5 = (Hashtable)SettingsUtil.copyTable(record.toHashtable());
 			h5.put(strings[111], record.getColor());
 			h5.put(strings[156], record.name + strings[63]);
@@ -909,7 +909,7 @@ public class RecordTablePanel extends JPanel
 		if(kind.equalsIgnoreCase(strings[65]))
 		{
 			ConfigStore record = null;
-			SettingsDialog2 dlg = new SettingsDialog2(frame, false);
+			PropertiesDialog dlg = new PropertiesDialog(frame, false);
 			Hashtable h5 = new Hashtable();
 			dlg.loadRows(h5);
 			dlg.setVisible(true);
@@ -1007,7 +1007,7 @@ public class RecordTablePanel extends JPanel
 					int m = table.convertRowIndexToModel(row);
 					CellFormat record = (CellFormat)items.get(m);
 					Hashtable h1 = record.toHashtable();
-					h1.put(strings[145], SettingsUtil.getDouble(h2, strings[21], record.factor));
+					h1.put(strings[145], SettingsUtil.getDouble(h2, strings[21], record.horizontalScale));
 					h1.put(strings[10], SettingsUtil.getDouble(h2, strings[69], record.scale));
 					h1.put(strings[117], SettingsUtil.getDouble(h2, strings[62], record.offset));
 					h1.put(strings[72], SettingsUtil.getDouble(h2, strings[72], record.count));
@@ -1167,7 +1167,7 @@ public class RecordTablePanel extends JPanel
 		if(kind.equalsIgnoreCase(strings[98]))
 		{
 			ConfigStore record = getSelectedSchedule();
-			SettingsDialog2 dlg = new SettingsDialog2(frame, !record.removable);
+			PropertiesDialog dlg = new PropertiesDialog(frame, !record.userDefined);
 			Hashtable h5 = record.toHashtable();
 			h5.put(strings[111], record.getColor());
 			dlg.loadRows(h5);
@@ -1290,14 +1290,14 @@ public class RecordTablePanel extends JPanel
 			CellFormat s1, s2;
 			s1 = (CellFormat)record;
 			double b = s1.baseAmount;
-			double e = s1.getUpperBound();
+			double e = s1.getBaseAndStep(AppConfig.deviceList.baseUnit);
 			for(i=0; i<items.size(); i++)
 			{
 				s2 = (CellFormat)items.get(i);
 				if(i!=(mrow))
 				{
 					double b2 = s2.baseAmount;
-					double e2 = s2.getUpperBound();
+					double e2 = s2.getBaseAndStep(AppConfig.deviceList.baseUnit);
 					if(e2<e && e2>b) return strings[15] + String.valueOf(i+1);
 					if(b2>b && b2<e) return strings[100] + String.valueOf(i+1);
 					if(b2<b && e2>e) return strings[33] + String.valueOf(i+1);

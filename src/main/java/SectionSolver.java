@@ -184,8 +184,8 @@ public class SectionSolver {
 
 			// Update interpolated value (after load change)
 			savedAdjusted = adjustedValue;
-			interpolatedValue = AppConfig.listener.correlation.interpolate(adjustedValue, startNode.diameter,
-					endNode.diameter, (1 - fraction));
+			interpolatedValue = AppConfig.listener.correlation.interpolate(adjustedValue, startNode.name,
+					endNode.name, (1 - fraction));
 
 			// Do calculation (changes load and ERT)
 			refine();

@@ -348,17 +348,17 @@ public class SeriesCalculator {
         lower = AppConfig.listener.defaultLower;
         System.out.println(strings[20] + SettingsUtil.format(time, 2));
       }
-      double lowerFactor = lower.factor;
+      double lowerFactor = lower.density;
       CellFormat format = AppConfig.deviceList.formatAt(time, true);
       boolean fixed = false;
       if (format != null) {
-        primaryValue = format.primaryValue;
-        fixed = format.isFixed();
+        primaryValue = format.horizontalScale;
+        fixed = format.hasDefaultLabel();
       }
       if ((this.extended) && (format != null) && (!fixed)) {
         double scaledTime = AppConfig.deviceList.timeScale.convert(time);
         if (this.mode.equals("")) scaledTime = MathUtil.convert(scaledTime);
-        this.stateB.compute(scaledTime, format.value(), upper, second, fraction, lowerFactor, false);
+        this.stateB.compute(scaledTime, format.toHashtable(), upper, second, fraction, lowerFactor, false);
         
         double blended = this.stateB.upperLimit * (1.0D - this.stateB.mixRatio) + this.stateB.mixRatio * this.stateB.bubblePointVolumeFactor;
         
@@ -385,12 +385,12 @@ public class SeriesCalculator {
         double extraOptional = optional;
         if (format != null)
         {
-          boolean secondaryFixed = format.isSecondaryFixed();
+          boolean secondaryFixed = format.hasDefaultPrefix();
           if (!(secondaryFixed && fixed)) {
-            double secondaryValue = format.secondaryValue;
+            double secondaryValue = format.verticalScale;
             double scaledTime = AppConfig.deviceList.timeScale.convert(time);
             if (this.mode.equals("")) scaledTime = MathUtil.convert(scaledTime);
-            this.stateB.compute(scaledTime, format.value(), upper, second, fraction, lowerFactor, true);
+            this.stateB.compute(scaledTime, format.toHashtable(), upper, second, fraction, lowerFactor, true);
             
             this.stateA.setInputs(upper, lower, fraction, second, first, this.stateB.mixedVolume, this.stateB.upperLimit, second, 
               this.stateB.bubblePointVolumeFactor, this.stateB.saturatedVolumeFactor, secondaryValue, this.stateB.lowerVolumeFactor, 
@@ -444,15 +444,15 @@ public class SeriesCalculator {
       this.namesA[this.index] = upper.name;
       this.namesB[this.index] = lower.name;
       if (fraction >= AppConfig.threshold) {
-        this.colorsA[this.index] = upper.color();
-        if (flags != null) this.colorsA[this.index] = lower.color();
+        this.colorsA[this.index] = upper.getColor();
+        if (flags != null) this.colorsA[this.index] = lower.getColor();
       } else {
-        this.colorsA[this.index] = lower.color();
+        this.colorsA[this.index] = lower.getColor();
       }
       if (this.extended) this.colorsB[this.index] = this.colorsA[this.index];
-      if (format != null) this.colorsA[this.index] = CellFormat.colorFor(format.primaryName, format.primaryValue);
+      if (format != null) this.colorsA[this.index] = CellFormat.pickColor(format.label, format.horizontalScale);
       if ((this.extended) && (format != null)) {
-        this.colorsB[this.index] = CellFormat.colorFor(format.secondaryName, format.secondaryValue);
+        this.colorsB[this.index] = CellFormat.pickColor(format.prefix, format.verticalScale);
       }
       this.outA[this.index] = stageRatio;
       this.outB[this.index] = secondTerm;

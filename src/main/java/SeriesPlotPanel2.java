@@ -269,7 +269,7 @@ public class SeriesPlotPanel2 extends JPanel {
          double time = AppConfig.deviceList.timeline.primaryClock.toSampleTime(position);
          ConfigStore first = AppConfig.deviceList.findConfig(time, true, false);
          ConfigStore second = AppConfig.deviceList.findConfig(time, false, false);
-         String primaryText = new StringBuilder(String.valueOf(first.getLabel())).append("").append(second.getLabel()).toString();
+         String primaryText = new StringBuilder(String.valueOf(first.name)).append("").append(second.name).toString();
          String secondaryText = primaryText;
          EventRecord2 event = AppConfig.deviceList.findEvent(time, false);
          if (event != null) {
