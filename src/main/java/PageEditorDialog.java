@@ -484,7 +484,7 @@ public class PageEditorDialog extends JDialog
       if (text != null)
       {
         summary = new StringBuilder(String.valueOf(summary)).append("")
-            .append(AccountRecord.formatEntry(text,
+            .append(AccountRecord.describe(text,
               Settings.getTable(entry, strings[10], null)))
             .toString();
       }
@@ -802,7 +802,7 @@ public class PageEditorDialog extends JDialog
     writer = null;
     writer = new AccountRecord();
 
-    writer.setEntries(documentName, entries);
+    writer.load(documentName, entries);
     writer.write(model.getRawData(), model.getRate(), format);
   }
 

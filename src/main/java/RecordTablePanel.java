@@ -321,7 +321,7 @@ public class RecordTablePanel extends JPanel
 		model.setRowCount(items.size());
 		for(i=0; i<items.size(); i++)
 		{
-			AccountRecord record = (AccountRecord)items.get(i);
+			AccountRecord2 record = (AccountRecord2)items.get(i);
 			model.setValueAt(record.name, i, 0);
 			model.setValueAt(record.type, i, 1);
 			model.setValueAt(record.formatValue(), i, 2);
@@ -415,12 +415,12 @@ public class RecordTablePanel extends JPanel
 		return record;
 	}
 	
-	public AccountRecord getSelectedAccount()
+	public AccountRecord2 getSelectedAccount()
 	{
 		int row = table.getSelectedRow();
 		if(row<0) return null;
 		int mrow = table.convertRowIndexToModel(row);
-		AccountRecord record = (AccountRecord)items.get(mrow);
+		AccountRecord2 record = (AccountRecord2)items.get(mrow);
 		return record;
 	}
 	
@@ -476,7 +476,7 @@ public class RecordTablePanel extends JPanel
 			}
 			if(kind.equalsIgnoreCase(strings[123]))
 			{
-				items.setElementAt((AccountRecord)record, mrow);
+				items.setElementAt((AccountRecord2)record, mrow);
 				refreshAccounts();
 				if (resolvers != null) break update;
 			}
@@ -533,7 +533,7 @@ public class RecordTablePanel extends JPanel
 			}
 			if(kind.equalsIgnoreCase(strings[123]))
 			{
-				items.add((AccountRecord)record);
+				items.add((AccountRecord2)record);
 				refreshAccounts();
 				if (resolvers != null) break update;
 			}
@@ -779,7 +779,7 @@ public class RecordTablePanel extends JPanel
 		}
 		if(kind.equalsIgnoreCase(strings[123]))
 		{
-			AccountRecord record = getSelectedAccount();
+			AccountRecord2 record = getSelectedAccount();
 			if (resolvers != null) return;
 		}
 		if(kind.equalsIgnoreCase(strings[134]))
@@ -1202,7 +1202,7 @@ public class RecordTablePanel extends JPanel
 		}
 		if(kind.equalsIgnoreCase(strings[123]))
 		{
-			AccountRecord record = getSelectedAccount();
+			AccountRecord2 record = getSelectedAccount();
 			if (resolvers != null) return;
 		}
 		if(kind.equalsIgnoreCase(strings[134]))
@@ -1257,7 +1257,7 @@ public class RecordTablePanel extends JPanel
 		{
 			for(i=0; i<items.size(); i++)
 			{
-				AccountRecord record2 = (AccountRecord)items.get(i);
+				AccountRecord2 record2 = (AccountRecord2)items.get(i);
 				if(record2.name.equalsIgnoreCase(name)) return true;
 			}
 			return false;

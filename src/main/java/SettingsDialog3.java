@@ -895,7 +895,7 @@ implements FocusListener {
 			// re-export the data using the new range
 			this.parentWindow
 					.exportFile((this.parentWindow.selectedIndex - 1));
-			this.result = this.parentWindow.writer.createEstimator(
+			this.result = this.parentWindow.writer.estimateWith(
 					this.parentWindow.selectedIndex - 1, reloadSettings);
 			this.maxCount = ((int) (1000 * MathUtil.round(
 					this.endValue - this.startValue, 0.001, false)));

@@ -64,7 +64,7 @@ public class SettingsPanel21 extends JPanel {
     }
 
     if (lay == 0) {
-      Vector rpts = AccountRecord.describe(command, this.settings);
+      Vector rpts = AccountRecord.getDescriptionLines(command, this.settings);
       if (rpts == null) {
         return;
       }
@@ -147,8 +147,8 @@ public class SettingsPanel21 extends JPanel {
       Hashtable obd = (Hashtable) SettingsUtil
           .copy(host.model.parameters);
       ResultsDialog rsd = new ResultsDialog(host);
-      rsd.setResults(host.writer.getEntry(host.selectedIndex - 1),
-          settings, host.writer.getEntryData(host.selectedIndex - 1,
+      rsd.setResults(host.writer.getData(host.selectedIndex - 1),
+          settings, host.writer.estimateWith(host.selectedIndex - 1,
               obd), obd);
       SwingUtil.clearBusy(host.getRootPane());
       rsd.setVisible(true);
@@ -214,8 +214,8 @@ public class SettingsPanel21 extends JPanel {
             strings[8], 0.1));
       }
       scd = new SettingsDialog3(host, ic);
-      scd.loadSettings(host.writer.getEntry(host.selectedIndex - 1),
-          settings, host.writer.getEntryData(host.selectedIndex - 1,
+      scd.loadSettings(host.writer.getData(host.selectedIndex - 1),
+          settings, host.writer.estimateWith(host.selectedIndex - 1,
               obd));
       scd.recalculate();
       SwingUtil.clearBusy(host.getRootPane());
@@ -240,7 +240,7 @@ public class SettingsPanel21 extends JPanel {
             .copy(host.model.parameters);
       }
       adm = new AnalysisDialog(host);
-      adm.loadData(host.writer.getEntry(host.selectedIndex - 1),
+      adm.loadData(host.writer.getData(host.selectedIndex - 1),
           settings, obd);
       SwingUtil.clearBusy(host.getRootPane());
       adm.setVisible(true);
@@ -263,7 +263,7 @@ public class SettingsPanel21 extends JPanel {
             .copy(host.model.parameters);
       }
       adm = new AnalysisDialog(host);
-      adm.loadData(host.writer.getEntry(host.selectedIndex - 1),
+      adm.loadData(host.writer.getData(host.selectedIndex - 1),
           settings, obd);
       SwingUtil.clearBusy(host.getRootPane());
       adm.setVisible(true);
