@@ -13,6 +13,6 @@ class ApplyFilterAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        GroupedListDialog.runIndent(this.owner);
+        GroupedListDialog.onIndent(this.owner);
     }
 }

@@ -13,6 +13,6 @@ class ClearFilterAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        GroupedListDialog.runOutdent(this.owner);
+        GroupedListDialog.onOutdent(this.owner);
     }
 }

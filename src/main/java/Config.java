@@ -213,4 +213,18 @@ public class Config {
         return UnitConverter.convert(value, unit, baseUnit);
     }
 
+    public Vector getNames(String prefix) {
+        Vector result = new Vector();
+        Vector all = (AppConfig.recorder == null) ? null : AppConfig.recorder.getEntryNames(true, true);
+        for (int i = 0; all != null && i < all.size(); i++) {
+            String name = (String) all.get(i);
+            if (prefix == null || name.startsWith(prefix)) result.add(name);
+        }
+        return result;
+    }
+
+    public String getDisplayName(String name) {
+        return (AppConfig.recorder == null) ? name : AppConfig.recorder.getLabel(name);
+    }
+
 }

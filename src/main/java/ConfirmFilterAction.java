@@ -13,7 +13,7 @@ class ConfirmFilterAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        if (GroupedListDialog.runValidate(this.owner)) {
+        if (GroupedListDialog.onValidate(this.owner)) {
             this.owner.confirmed = true;
             this.owner.dispose();
         }

@@ -91,13 +91,13 @@ public class GroupedListDialog extends JDialog
 		topButton = new JButton();
 		selectedTopButton = new JButton();
 		addAction = (Action) new 
-			AddItemAction(this);
+			GroupedListFirstAction(this);
 		addButton = new JButton(addAction);
 		removeAction = (Action) new 
-			RemoveItemAction(this);
+			GroupedListSecondAction(this);
 		removeButton = new JButton(removeAction);
 		moveUpAction = (Action) new 
-			MoveItemUpAction(this);
+			GroupedListThirdAction(this);
 		moveUpButton = new JButton(moveUpAction);
 		moveDownAction = (Action) new 
 			ResetFilterAction(this);
@@ -160,13 +160,13 @@ public class GroupedListDialog extends JDialog
 		topButton = new JButton();
 		selectedTopButton = new JButton();
 		addAction = (Action) new 
-			AddItemAction(this);
+			GroupedListFirstAction(this);
 		addButton = new JButton(addAction);
 		removeAction = (Action) new 
-			RemoveItemAction(this);
+			GroupedListSecondAction(this);
 		removeButton = new JButton(removeAction);
 		moveUpAction = (Action) new 
-			MoveItemUpAction(this);
+			GroupedListThirdAction(this);
 		moveUpButton = new JButton(moveUpAction);
 		moveDownAction = (Action) new 
 			ResetFilterAction(this);
@@ -229,13 +229,13 @@ public class GroupedListDialog extends JDialog
 		topButton = new JButton();
 		selectedTopButton = new JButton();
 		addAction = (Action) new 
-			AddItemAction(this);
+			GroupedListFirstAction(this);
 		addButton = new JButton(addAction);
 		removeAction = (Action) new 
-			RemoveItemAction(this);
+			GroupedListSecondAction(this);
 		removeButton = new JButton(removeAction);
 		moveUpAction = (Action) new 
-			MoveItemUpAction(this);
+			GroupedListThirdAction(this);
 		moveUpButton = new JButton(moveUpAction);
 		moveDownAction = (Action) new 
 			ResetFilterAction(this);
@@ -298,13 +298,13 @@ public class GroupedListDialog extends JDialog
 		topButton = new JButton();
 		selectedTopButton = new JButton();
 		addAction = (Action) new 
-			AddItemAction(this);
+			GroupedListFirstAction(this);
 		addButton = new JButton(addAction);
 		removeAction = (Action) new 
-			RemoveItemAction(this);
+			GroupedListSecondAction(this);
 		removeButton = new JButton(removeAction);
 		moveUpAction = (Action) new 
-			MoveItemUpAction(this);
+			GroupedListThirdAction(this);
 		moveUpButton = new JButton(moveUpAction);
 		moveDownAction = (Action) new 
 			ResetFilterAction(this);
@@ -367,13 +367,13 @@ public class GroupedListDialog extends JDialog
 		topButton = new JButton();
 		selectedTopButton = new JButton();
 		addAction = (Action) new 
-			AddItemAction(this);
+			GroupedListFirstAction(this);
 		addButton = new JButton(addAction);
 		removeAction = (Action) new 
-			RemoveItemAction(this);
+			GroupedListSecondAction(this);
 		removeButton = new JButton(removeAction);
 		moveUpAction = (Action) new 
-			MoveItemUpAction(this);
+			GroupedListThirdAction(this);
 		moveUpButton = new JButton(moveUpAction);
 		moveDownAction = (Action) new 
 			ResetFilterAction(this);

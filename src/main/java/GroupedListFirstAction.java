@@ -9,7 +9,7 @@ class GroupedListFirstAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        GroupedListDialog.runAddSelected(dialog);
+        GroupedListDialog.onAdd(dialog);
     }
 
     final GroupedListDialog dialog;

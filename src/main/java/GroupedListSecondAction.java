@@ -9,7 +9,7 @@ class GroupedListSecondAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        GroupedListDialog.runRemoveSelected(dialog);
+        GroupedListDialog.onRemove(dialog);
     }
 
     final GroupedListDialog dialog;

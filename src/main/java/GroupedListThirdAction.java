@@ -9,7 +9,7 @@ class GroupedListThirdAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        GroupedListDialog.runMoveUp(dialog);
+        GroupedListDialog.onMoveUp(dialog);
     }
 
     final GroupedListDialog dialog;

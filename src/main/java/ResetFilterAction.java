@@ -13,6 +13,6 @@ class ResetFilterAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        GroupedListDialog.runMoveDown(this.owner);
+        GroupedListDialog.onMoveDown(this.owner);
     }
 }

@@ -1,23 +1,23 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-/** Double-click listener that runs the result dialog's add-selected action. */
+/** Double-click listener that runs the grouped list dialog's add-selected action. */
 class ResultDialogCloseListener extends MouseAdapter {
 
-    /** Result dialog whose action this listener runs. */
-    final ResultDialog dialog;
+    /** Grouped list dialog whose action this listener runs. */
+    final GroupedListDialog dialog;
 
-    /** Constructs this listener for the given result dialog instance. */
-    ResultDialogCloseListener(ResultDialog dlg) {
+    /** Constructs this listener for the given grouped list dialog instance. */
+    ResultDialogCloseListener(GroupedListDialog dlg) {
         super();
         dialog = dlg;
     }
 
-    /** Runs runAddSelected on a double click. */
+    /** Runs onAdd on a double click. */
     @Override
     public void mouseClicked(MouseEvent e) {
         if (e.getClickCount() == 2) {
-            ResultDialog.runAddSelected(dialog);
+            GroupedListDialog.onAdd(dialog);
         }
     }
 }

@@ -1,24 +1,24 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-/** Double-click listener that runs the result dialog's remove-selected action. */
+/** Double-click listener that runs the grouped list dialog's remove-selected action. */
 class ResultDialogMaximizeListener extends MouseAdapter {
 
-    /** Result dialog whose action this listener runs. */
-    final ResultDialog dialog;
+    /** Grouped list dialog whose action this listener runs. */
+    final GroupedListDialog dialog;
 
-    /** Constructs this listener for the given result dialog instance. */
-    ResultDialogMaximizeListener(ResultDialog dlg) {
+    /** Constructs this listener for the given grouped list dialog instance. */
+    ResultDialogMaximizeListener(GroupedListDialog dlg) {
         super();
         dialog = dlg;
     }
 
-    /** Runs runRemoveSelected on a double click. */
+    /** Runs onRemove on a double click. */
     @Override
     public void mouseClicked(MouseEvent e) {
 
         if (e.getClickCount() == 2) {
-            ResultDialog.runRemoveSelected(dialog);
+            GroupedListDialog.onRemove(dialog);
         }
     }
 }
