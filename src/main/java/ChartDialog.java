@@ -321,7 +321,7 @@ public class ChartDialog extends JDialog
         nameField.refresh();
         
         // refresh graph
-        graphPanel.max=AppConfig.deviceList.settings.bandLimit;
+        graphPanel.max=AppConfig.deviceList.analysisSettings.bandLimit;
         AppConfig.deviceList.applyMode(dual);
         updateLayout();
         
@@ -335,7 +335,7 @@ public class ChartDialog extends JDialog
         
         // disable dual mode
         if(!dual)
-            AppConfig.deviceList.settings.secondaryVisible=false;
+            AppConfig.deviceList.analysisSettings.secondaryVisible=false;
         
         clampRanges();
         statusBar.refresh();
@@ -355,7 +355,7 @@ public class ChartDialog extends JDialog
      */
     public void rebuildRowsB()
     {
-        rowsA=new DataChartPanel[(AppConfig.deviceList.settings.rowNamesA!=null)?AppConfig.deviceList.settings.rowNamesA.size():0];
+        rowsA=new DataChartPanel[(AppConfig.deviceList.analysisSettings.rowNamesA!=null)?AppConfig.deviceList.analysisSettings.rowNamesA.size():0];
         for(int z=0;z<rowsA.length;z++)
             rowsA[z]=new DataChartPanel(this);
         
@@ -370,7 +370,7 @@ public class ChartDialog extends JDialog
         // assign row names and mode
         for(int x=0;x<rowsA.length;x++)
         {
-            rowsA[x].setSymbols((String)AppConfig.deviceList.settings.rowNamesA.get(x));
+            rowsA[x].setSymbols((String)AppConfig.deviceList.analysisSettings.rowNamesA.get(x));
             rowsA[x].setShowSecondary(dual);
         }
     }
@@ -382,7 +382,7 @@ public class ChartDialog extends JDialog
     {
         filterNames();
         
-        rowsB=new SeriesPlotPanel[(AppConfig.deviceList.settings.rowNamesB!=null)?AppConfig.deviceList.settings.rowNamesB.size():0];
+        rowsB=new SeriesPlotPanel[(AppConfig.deviceList.analysisSettings.rowNamesB!=null)?AppConfig.deviceList.analysisSettings.rowNamesB.size():0];
         for(int z=0;z<rowsB.length;z++)
             rowsB[z]=new SeriesPlotPanel(this);
         
@@ -396,7 +396,7 @@ public class ChartDialog extends JDialog
         
         // assign row keys
         for(int p=0;p<rowsB.length;p++)
-            rowsB[p].parseKeys((String)AppConfig.deviceList.settings.rowNamesB.get(p));
+            rowsB[p].parseKeys((String)AppConfig.deviceList.analysisSettings.rowNamesB.get(p));
     }
     
     /**
@@ -409,9 +409,9 @@ public class ChartDialog extends JDialog
         
         Vector<Integer> bad=null;
         
-        for(int i=0;i<AppConfig.deviceList.settings.rowNamesB.size();i++)
+        for(int i=0;i<AppConfig.deviceList.analysisSettings.rowNamesB.size();i++)
         {
-            String line=(String)AppConfig.deviceList.settings.rowNamesB.get(i);
+            String line=(String)AppConfig.deviceList.analysisSettings.rowNamesB.get(i);
             String[] elements=line.split("");
             if(elements[0].contains(strings[2])||elements[1].contains(strings[33]))
             {
@@ -427,19 +427,19 @@ public class ChartDialog extends JDialog
         
         Vector<String> finalNamesB=null;
         
-        for(int p=0;p<AppConfig.deviceList.settings.rowNamesB.size();p++)
+        for(int p=0;p<AppConfig.deviceList.analysisSettings.rowNamesB.size();p++)
         {
             if(bad.contains(p))
                 continue;
             
-            String value=(String)AppConfig.deviceList.settings.rowNamesB.get(p);
+            String value=(String)AppConfig.deviceList.analysisSettings.rowNamesB.get(p);
             if(finalNamesB==null)
                 finalNamesB=new Vector<String>();
 
             finalNamesB.add(value);
         }
         
-        AppConfig.deviceList.settings.rowNamesB=finalNamesB;
+        AppConfig.deviceList.analysisSettings.rowNamesB=finalNamesB;
     }
     
     /**
@@ -454,12 +454,12 @@ public class ChartDialog extends JDialog
         // remove bottom
         mainSplit.remove(bottomPanel);
         
-        if(AppConfig.deviceList.settings.showRowsA||AppConfig.deviceList.settings.showRowsB)
+        if(AppConfig.deviceList.analysisSettings.showRowsA||AppConfig.deviceList.analysisSettings.showRowsB)
         {
             // add panels
-            if(AppConfig.deviceList.settings.showRowsA) 
+            if(AppConfig.deviceList.analysisSettings.showRowsA) 
                 bottomPanel.add(leftPanel);
-            if(AppConfig.deviceList.settings.showRowsB) 
+            if(AppConfig.deviceList.analysisSettings.showRowsB) 
                 bottomPanel.add(rightPanel);
             
             // add bottom
@@ -501,7 +501,7 @@ public class ChartDialog extends JDialog
         String settings=SettingsUtil.describe(this);
         String divider1=strings[16]+topSplit.getDividerLocation()+"";
         String divider2=strings[49];
-        if(AppConfig.deviceList.settings.showRowsB||AppConfig.deviceList.settings.showRowsA)
+        if(AppConfig.deviceList.analysisSettings.showRowsB||AppConfig.deviceList.analysisSettings.showRowsA)
             divider2=strings[24]+mainSplit.getDividerLocation()+"";
         settings=settings+divider1+divider2;
         logPanel.setInfoText(0);
@@ -523,21 +523,21 @@ public class ChartDialog extends JDialog
      */
     public void updateStatusText()
     {
-        if(AppConfig.deviceList.settings.scaleLimit==AppConfig.noValue)
+        if(AppConfig.deviceList.analysisSettings.scaleLimit==AppConfig.noValue)
         {
             logPanel.setDetailText("");
             return;
         }
         
         String pstr=strings[45];
-        if(AppConfig.deviceList.settings.autoScale)
+        if(AppConfig.deviceList.analysisSettings.autoScale)
         {
             pstr=strings[9];
             logPanel.setDetailText(pstr);
             return;
         }
 
-        pstr=strings[35]+SettingsUtil.format(AppConfig.deviceList.settings.scaleLimit,3);
+        pstr=strings[35]+SettingsUtil.format(AppConfig.deviceList.analysisSettings.scaleLimit,3);
         logPanel.setDetailText(pstr);
     }
     
@@ -561,27 +561,27 @@ public class ChartDialog extends JDialog
         AppConfig.deviceList.loader.load();
         normalizeData();
         
-        if(AppConfig.deviceList.settings.rangeStart==AppConfig.noValue||AppConfig.deviceList.settings.rangeEnd==AppConfig.noValue)
+        if(AppConfig.deviceList.analysisSettings.rangeStart==AppConfig.noValue||AppConfig.deviceList.analysisSettings.rangeEnd==AppConfig.noValue)
         {
-            AppConfig.deviceList.settings.rangeStart=0;
-            AppConfig.deviceList.settings.rangeEnd=AppConfig.deviceList.primary.ceiling;
+            AppConfig.deviceList.analysisSettings.rangeStart=0;
+            AppConfig.deviceList.analysisSettings.rangeEnd=AppConfig.deviceList.primary.ceiling;
         }
         
-        if(AppConfig.deviceList.settings.rangeEnd>=AppConfig.deviceList.primary.ceiling)
+        if(AppConfig.deviceList.analysisSettings.rangeEnd>=AppConfig.deviceList.primary.ceiling)
         {
-            AppConfig.deviceList.settings.rangeEnd=AppConfig.deviceList.primary.ceiling;
-            if(AppConfig.deviceList.settings.rangeStart>=AppConfig.deviceList.primary.ceiling-AppConfig.deviceList.settings.rangeSpan)
+            AppConfig.deviceList.analysisSettings.rangeEnd=AppConfig.deviceList.primary.ceiling;
+            if(AppConfig.deviceList.analysisSettings.rangeStart>=AppConfig.deviceList.primary.ceiling-AppConfig.deviceList.analysisSettings.rangeSpan)
             {
-                AppConfig.deviceList.settings.rangeStart=AppConfig.deviceList.primary.ceiling-2*AppConfig.deviceList.settings.rangeSpan;
+                AppConfig.deviceList.analysisSettings.rangeStart=AppConfig.deviceList.primary.ceiling-2*AppConfig.deviceList.analysisSettings.rangeSpan;
             }
             
             chartA.loadSettings();
             if(dual) chartB.loadSettings();
         }
         
-        for(int i=0;i<AppConfig.deviceList.settings.ranges.size();i++)
+        for(int i=0;i<AppConfig.deviceList.analysisSettings.ranges.size();i++)
         {
-            Double[] range=(Double[])AppConfig.deviceList.settings.ranges.get(i);
+            Double[] range=(Double[])AppConfig.deviceList.analysisSettings.ranges.get(i);
             
             // clamp range values
             if(range[1]>AppConfig.deviceList.primary.ceiling)        
@@ -593,7 +593,7 @@ public class ChartDialog extends JDialog
             if(range[0]<0)        
                 range[0]=0.0;
             
-            AppConfig.deviceList.settings.ranges.setElementAt(range,i);
+            AppConfig.deviceList.analysisSettings.ranges.setElementAt(range,i);
         }
 
         refreshView();
@@ -702,7 +702,7 @@ public class ChartDialog extends JDialog
         SwingUtil.lock(getRootPane());
         
         // set filter parameters
-        AppConfig.deviceList.settings.filterSettings=scale.toSettings();
+        AppConfig.deviceList.analysisSettings.filterSettings=scale.toSettings();
         AppConfig.deviceList.primary.filter=scale;
         AppConfig.deviceList.primary.filter.update();
         if(AppConfig.deviceList.secondary!=null)
@@ -728,8 +728,8 @@ public class ChartDialog extends JDialog
     public void setRange(double start,double end)
     {
         // set axis range start and end
-        AppConfig.deviceList.settings.rangeStart=start;
-        AppConfig.deviceList.settings.rangeEnd=end;
+        AppConfig.deviceList.analysisSettings.rangeStart=start;
+        AppConfig.deviceList.analysisSettings.rangeEnd=end;
         
         chartA.loadSettings();
         if(dual) chartB.loadSettings();
@@ -765,41 +765,41 @@ public class ChartDialog extends JDialog
         SwingUtil.lock(getRootPane());
         
         // create values if needed
-        if(AppConfig.deviceList.settings.values==null)
-            AppConfig.deviceList.settings.values=(Vector)SettingsUtil.copy((Object)AppConfig.listener.defaultSeries);
+        if(AppConfig.deviceList.analysisSettings.values==null)
+            AppConfig.deviceList.analysisSettings.values=(Vector)SettingsUtil.copy((Object)AppConfig.listener.defaultSeries);
         
-        AppConfig.deviceList.settings.values=AppConfig.deviceList.applyLevels(AppConfig.deviceList.settings.values);
+        AppConfig.deviceList.analysisSettings.values=AppConfig.deviceList.applyLevels(AppConfig.deviceList.analysisSettings.values);
 
         // update graph panel
         if(dual)
         {
             AppConfig.deviceList.resetDevices();
-            graphPanel.setValues(AppConfig.deviceList.settings.dualValues);
+            graphPanel.setValues(AppConfig.deviceList.analysisSettings.dualValues);
         }
         else
         {
-            graphPanel.setValues(AppConfig.deviceList.settings.values);
+            graphPanel.setValues(AppConfig.deviceList.analysisSettings.values);
         }
 
-        if(AppConfig.deviceList.settings.autoScale)
+        if(AppConfig.deviceList.analysisSettings.autoScale)
         {
-            AppConfig.deviceList.settings.scaleLimit=AppConfig.deviceList.primary.series.computeMax();
+            AppConfig.deviceList.analysisSettings.scaleLimit=AppConfig.deviceList.primary.series.computeMax();
             
             if(dual)
-                AppConfig.deviceList.settings.scaleLimit=Math.max(AppConfig.deviceList.settings.scaleLimit,AppConfig.deviceList.secondary.series.computeMax());
+                AppConfig.deviceList.analysisSettings.scaleLimit=Math.max(AppConfig.deviceList.analysisSettings.scaleLimit,AppConfig.deviceList.secondary.series.computeMax());
         }
         
         // set A-B graph view
-        chartA.lowerLimit=-AppConfig.deviceList.settings.scaleLimit;
-        chartA.upperLimit=AppConfig.deviceList.settings.scaleLimit;
+        chartA.lowerLimit=-AppConfig.deviceList.analysisSettings.scaleLimit;
+        chartA.upperLimit=AppConfig.deviceList.analysisSettings.scaleLimit;
         if(dual)
         {
-            chartB.lowerLimit=-AppConfig.deviceList.settings.scaleLimit;
-            chartB.upperLimit=AppConfig.deviceList.settings.scaleLimit;
+            chartB.lowerLimit=-AppConfig.deviceList.analysisSettings.scaleLimit;
+            chartB.upperLimit=AppConfig.deviceList.analysisSettings.scaleLimit;
         }
         
-        AppConfig.deviceList.primary.applyRanges(AppConfig.deviceList.settings.ranges);
-        if(dual) AppConfig.deviceList.secondary.applyRanges(AppConfig.deviceList.settings.ranges);
+        AppConfig.deviceList.primary.applyRanges(AppConfig.deviceList.analysisSettings.ranges);
+        if(dual) AppConfig.deviceList.secondary.applyRanges(AppConfig.deviceList.analysisSettings.ranges);
 
         normalizeByMax();
         chartA.bind(AppConfig.deviceList.primary.filter);
@@ -817,13 +817,13 @@ public class ChartDialog extends JDialog
         graphPanel.repaint();
 
         // refresh right row panels
-        int index=AppConfig.deviceList.settings.selectedIndex;
-        Double[] range=(Double[])AppConfig.deviceList.settings.ranges.get(index);
-        String rlog=strings[31]+SettingsUtil.format(range[0],3)+strings[47]+SettingsUtil.format(range[1],3)+strings[1]+SettingsUtil.format(AppConfig.deviceList.settings.rangeLow,0)+""+SettingsUtil.format(AppConfig.deviceList.settings.rangeHigh,0)+strings[20];
+        int index=AppConfig.deviceList.analysisSettings.selectedIndex;
+        Double[] range=(Double[])AppConfig.deviceList.analysisSettings.ranges.get(index);
+        String rlog=strings[31]+SettingsUtil.format(range[0],3)+strings[47]+SettingsUtil.format(range[1],3)+strings[1]+SettingsUtil.format(AppConfig.deviceList.analysisSettings.rangeLow,0)+""+SettingsUtil.format(AppConfig.deviceList.analysisSettings.rangeHigh,0)+strings[20];
         String rangeLog=rlog+strings[8]+title+"";
 
         // set panel borders
-        Color rangeColor=(Color)AppConfig.deviceList.settings.colors.get(index);
+        Color rangeColor=(Color)AppConfig.deviceList.analysisSettings.colors.get(index);
         rightPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(rangeColor),rangeLog,TitledBorder.LEFT,TitledBorder.DEFAULT_POSITION,Theme.titleFont,Color.BLACK));
 
         for(int r=0;r<rowsB.length;r++)
@@ -868,17 +868,17 @@ public class ChartDialog extends JDialog
         try
         {
             // restore size
-            int sp=AppConfig.deviceList.settings.sizeText.indexOf(" ");
-            String wa=AppConfig.deviceList.settings.sizeText.substring(0, sp);
+            int sp=AppConfig.deviceList.analysisSettings.sizeText.indexOf(" ");
+            String wa=AppConfig.deviceList.analysisSettings.sizeText.substring(0, sp);
             int width=Integer.parseInt(wa);
-            String ha=AppConfig.deviceList.settings.sizeText.substring(sp+1,AppConfig.deviceList.settings.sizeText.length());
+            String ha=AppConfig.deviceList.analysisSettings.sizeText.substring(sp+1,AppConfig.deviceList.analysisSettings.sizeText.length());
             int height=Integer.parseInt(ha);
             
             // restore position
-            int pp=AppConfig.deviceList.settings.posText.indexOf(" ");
-            String px=AppConfig.deviceList.settings.posText.substring(0, pp);
+            int pp=AppConfig.deviceList.analysisSettings.posText.indexOf(" ");
+            String px=AppConfig.deviceList.analysisSettings.posText.substring(0, pp);
             int posX=Integer.parseInt(px);
-            String py=AppConfig.deviceList.settings.posText.substring(pp+1);
+            String py=AppConfig.deviceList.analysisSettings.posText.substring(pp+1);
             int posY=Integer.parseInt(py);
             
             // check position
@@ -903,12 +903,12 @@ public class ChartDialog extends JDialog
             setSize(new Dimension(width,height));
             setLocation(posX,posY);
             
-            if(AppConfig.deviceList.settings.dividerA>posX+width) AppConfig.deviceList.settings.dividerA=posX+width-100;
-            if(AppConfig.deviceList.settings.dividerB>posY+height) AppConfig.deviceList.settings.dividerB=posY+height-100;
+            if(AppConfig.deviceList.analysisSettings.dividerA>posX+width) AppConfig.deviceList.analysisSettings.dividerA=posX+width-100;
+            if(AppConfig.deviceList.analysisSettings.dividerB>posY+height) AppConfig.deviceList.analysisSettings.dividerB=posY+height-100;
             
-            topSplit.setDividerLocation(AppConfig.deviceList.settings.dividerA);
-            mainSplit.setDividerLocation(AppConfig.deviceList.settings.dividerB);
-            divider=AppConfig.deviceList.settings.dividerB;
+            topSplit.setDividerLocation(AppConfig.deviceList.analysisSettings.dividerA);
+            mainSplit.setDividerLocation(AppConfig.deviceList.analysisSettings.dividerB);
+            divider=AppConfig.deviceList.analysisSettings.dividerB;
             
             if(height-divider<=50)
                 divider=height-50;
@@ -928,17 +928,17 @@ public class ChartDialog extends JDialog
         try
         {
             // restore size
-            int sp=AppConfig.deviceList.settings.dualSizeText.indexOf(" ");
-            String wa=AppConfig.deviceList.settings.dualSizeText.substring(0,sp);
+            int sp=AppConfig.deviceList.analysisSettings.dualSizeText.indexOf(" ");
+            String wa=AppConfig.deviceList.analysisSettings.dualSizeText.substring(0,sp);
             int width=Integer.parseInt(wa);
-            String ha=AppConfig.deviceList.settings.dualSizeText.substring(sp+1,AppConfig.deviceList.settings.dualSizeText.length());
+            String ha=AppConfig.deviceList.analysisSettings.dualSizeText.substring(sp+1,AppConfig.deviceList.analysisSettings.dualSizeText.length());
             int height=Integer.parseInt(ha);
             
             // restore position
-            int pp=AppConfig.deviceList.settings.dualPosText.indexOf(" ");
-            String px=AppConfig.deviceList.settings.dualPosText.substring(0, pp);
+            int pp=AppConfig.deviceList.analysisSettings.dualPosText.indexOf(" ");
+            String px=AppConfig.deviceList.analysisSettings.dualPosText.substring(0, pp);
             int posX=Integer.parseInt(px);
-            String py=AppConfig.deviceList.settings.dualPosText.substring(pp+1);
+            String py=AppConfig.deviceList.analysisSettings.dualPosText.substring(pp+1);
             int posY=Integer.parseInt(py);
             
             // check position
@@ -963,12 +963,12 @@ public class ChartDialog extends JDialog
             setSize(new Dimension(width,height));
             setLocation(posX,posY);
             
-            if(AppConfig.deviceList.settings.dualDividerA>posX+width) AppConfig.deviceList.settings.dualDividerA=posX+width-100;
-            if(AppConfig.deviceList.settings.dualDividerB>posY+height) AppConfig.deviceList.settings.dualDividerB=posY+height-100;
+            if(AppConfig.deviceList.analysisSettings.dualDividerA>posX+width) AppConfig.deviceList.analysisSettings.dualDividerA=posX+width-100;
+            if(AppConfig.deviceList.analysisSettings.dualDividerB>posY+height) AppConfig.deviceList.analysisSettings.dualDividerB=posY+height-100;
             
-            topSplit.setDividerLocation(AppConfig.deviceList.settings.dualDividerA);
-            mainSplit.setDividerLocation(AppConfig.deviceList.settings.dualDividerB);
-            divider=AppConfig.deviceList.settings.dualDividerB;
+            topSplit.setDividerLocation(AppConfig.deviceList.analysisSettings.dualDividerA);
+            mainSplit.setDividerLocation(AppConfig.deviceList.analysisSettings.dualDividerB);
+            divider=AppConfig.deviceList.analysisSettings.dualDividerB;
         }
         catch(Exception e)
         {
@@ -987,26 +987,26 @@ public class ChartDialog extends JDialog
         if(dual)
         {
             // set dual mode position and size
-            AppConfig.deviceList.settings.dualPosText=rect.x+" "+rect.y;
-            AppConfig.deviceList.settings.dualSizeText=rect.width+" "+rect.height;
-            AppConfig.deviceList.settings.dualDividerA=topSplit.getDividerLocation();
-            AppConfig.deviceList.settings.dualDividerB=mainSplit.getDividerLocation();
+            AppConfig.deviceList.analysisSettings.dualPosText=rect.x+" "+rect.y;
+            AppConfig.deviceList.analysisSettings.dualSizeText=rect.width+" "+rect.height;
+            AppConfig.deviceList.analysisSettings.dualDividerA=topSplit.getDividerLocation();
+            AppConfig.deviceList.analysisSettings.dualDividerB=mainSplit.getDividerLocation();
         }
         else
         {
             // set position and size
-            AppConfig.deviceList.settings.posText=rect.x+" "+rect.y;
-            AppConfig.deviceList.settings.sizeText=rect.width+" "+rect.height;
-            AppConfig.deviceList.settings.dividerA=topSplit.getDividerLocation();
-            AppConfig.deviceList.settings.dividerB=mainSplit.getDividerLocation();
+            AppConfig.deviceList.analysisSettings.posText=rect.x+" "+rect.y;
+            AppConfig.deviceList.analysisSettings.sizeText=rect.width+" "+rect.height;
+            AppConfig.deviceList.analysisSettings.dividerA=topSplit.getDividerLocation();
+            AppConfig.deviceList.analysisSettings.dividerB=mainSplit.getDividerLocation();
         }
         
         // set view range
-        AppConfig.deviceList.settings.rangeStart=chartA.viewStart;
-        AppConfig.deviceList.settings.rangeEnd=chartA.viewEnd;
-        AppConfig.deviceList.settings.rangeSpan=chartA.panStep;
+        AppConfig.deviceList.analysisSettings.rangeStart=chartA.viewStart;
+        AppConfig.deviceList.analysisSettings.rangeEnd=chartA.viewEnd;
+        AppConfig.deviceList.analysisSettings.rangeSpan=chartA.panStep;
         
-        AppConfig.deviceList.settings.panStepSetting=chartA.showGrid;
+        AppConfig.deviceList.analysisSettings.panStepSetting=chartA.showGrid;
     }
     
     /**
@@ -1110,29 +1110,29 @@ public class ChartDialog extends JDialog
             upper=maxValue;
         
         // update range
-        Double[] range=(Double[])AppConfig.deviceList.settings.ranges.get(index);
+        Double[] range=(Double[])AppConfig.deviceList.analysisSettings.ranges.get(index);
         range[0]=lower;
         range[1]=upper;
         
         // check multiple selection
-        if(AppConfig.deviceList.settings.multiSelect)
+        if(AppConfig.deviceList.analysisSettings.multiSelect)
         {
-            AppConfig.deviceList.settings.selectedIndex=index;
-            AppConfig.deviceList.settings.ranges.setElementAt(range,index);
+            AppConfig.deviceList.analysisSettings.selectedIndex=index;
+            AppConfig.deviceList.analysisSettings.ranges.setElementAt(range,index);
             refreshView();
         }
         else
         {
             // clear previous selections
-            AppConfig.deviceList.settings.selectedIndex=0;
-            AppConfig.deviceList.settings.ranges=null;
-            AppConfig.deviceList.settings.ranges=new Vector<>();
-            AppConfig.deviceList.settings.ranges.add(range);
+            AppConfig.deviceList.analysisSettings.selectedIndex=0;
+            AppConfig.deviceList.analysisSettings.ranges=null;
+            AppConfig.deviceList.analysisSettings.ranges=new Vector<>();
+            AppConfig.deviceList.analysisSettings.ranges.add(range);
             
             // clear colors
-            AppConfig.deviceList.settings.colors=null;
-            AppConfig.deviceList.settings.colors=new Vector<>();
-            AppConfig.deviceList.settings.colors.add(Color.BLACK);
+            AppConfig.deviceList.analysisSettings.colors=null;
+            AppConfig.deviceList.analysisSettings.colors=new Vector<>();
+            AppConfig.deviceList.analysisSettings.colors.add(Color.BLACK);
             refreshView();
         }
     }
@@ -1177,7 +1177,7 @@ public class ChartDialog extends JDialog
         double fval=AppConfig.noValue;
         if(index>0)
         {
-            double freq=AppConfig.deviceList.settings.baseValue+(index*AppConfig.deviceList.settings.stepValue);
+            double freq=AppConfig.deviceList.analysisSettings.baseValue+(index*AppConfig.deviceList.analysisSettings.stepValue);
             fval=UnitConverter.convert(freq,strings[12],unit);
         }
         
@@ -1220,7 +1220,7 @@ public class ChartDialog extends JDialog
         double fAval=AppConfig.noValue;
         if(index>0)
         {
-            double freq=AppConfig.deviceList.settings.baseValue+(index*AppConfig.deviceList.settings.stepValue);
+            double freq=AppConfig.deviceList.analysisSettings.baseValue+(index*AppConfig.deviceList.analysisSettings.stepValue);
             fAval=UnitConverter.convert(freq,strings[22],unit);
         }
             
@@ -1337,7 +1337,7 @@ public class ChartDialog extends JDialog
         SwingUtil.lock(getRootPane());
         
         // rebuild data if needed
-        boolean rebuild=(AppConfig.deviceList.settings.useRangeA||AppConfig.deviceList.settings.useRangeB);
+        boolean rebuild=(AppConfig.deviceList.analysisSettings.useRangeA||AppConfig.deviceList.analysisSettings.useRangeB);
         if(force||(rebuild&&chartA.levelValues==null)) 
         {
             AppConfig.deviceList.primary.rebuild(true);

@@ -143,22 +143,22 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 
 	public void refresh() {
 		updating = true;
-		enableCheckBox.setSelected(AppConfig.deviceList.recorder.enabled);
-		colorButton.setBackground(AppConfig.deviceList.recorder.ringColor());
-		toggleCheckBox.setSelected(AppConfig.deviceList.recorder.shadowEnabled);
-		shadowColorButton.setBackground(AppConfig.deviceList.recorder.shadowColor());
-		toggleCheckBox.setEnabled(AppConfig.deviceList.recorder.enabled);
-		outlineCheckBox.setSelected(AppConfig.deviceList.recorder.outlineEnabled);
-		outlineColorButton.setBackground(AppConfig.deviceList.recorder.outlineColor());
-		outlineCheckBox.setEnabled(AppConfig.deviceList.recorder.enabled);
-		valueField.setText(SettingsUtil.format(AppConfig.deviceList.recorder.amount, 4));
+		enableCheckBox.setSelected(AppConfig.deviceList.recorderSettings.enabled);
+		colorButton.setBackground(AppConfig.deviceList.recorderSettings.ringColor());
+		toggleCheckBox.setSelected(AppConfig.deviceList.recorderSettings.shadowEnabled);
+		shadowColorButton.setBackground(AppConfig.deviceList.recorderSettings.shadowColor());
+		toggleCheckBox.setEnabled(AppConfig.deviceList.recorderSettings.enabled);
+		outlineCheckBox.setSelected(AppConfig.deviceList.recorderSettings.outlineEnabled);
+		outlineColorButton.setBackground(AppConfig.deviceList.recorderSettings.outlineColor());
+		outlineCheckBox.setEnabled(AppConfig.deviceList.recorderSettings.enabled);
+		valueField.setText(SettingsUtil.format(AppConfig.deviceList.recorderSettings.amount, 4));
 		updating = false;
 	}
 
 	public void toggleEnable() {
 		if (updating)
 			return;
-		AppConfig.deviceList.recorder.enabled = !AppConfig.deviceList.recorder.enabled;
+		AppConfig.deviceList.recorderSettings.enabled = !AppConfig.deviceList.recorderSettings.enabled;
 		refresh();
 		fdModel.repaint();
 		AppConfig.loaded = true;
@@ -167,14 +167,14 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 	public void pickColor() {
 		if (updating)
 			return;
-		Color theColor = AppConfig.deviceList.recorder.ringColor();
+		Color theColor = AppConfig.deviceList.recorderSettings.ringColor();
 		ColorPickerDialog dlg = new ColorPickerDialog(fdModel);
 		dlg.setTitle(strings[6]);
 		dlg.setSelectedColor(theColor);
 		dlg.setVisible(true);
-		AppConfig.deviceList.recorder.ringIndex = SwingColors.nearestPaletteIndex(dlg
+		AppConfig.deviceList.recorderSettings.ringIndex = SwingColors.nearestPaletteIndex(dlg
 				.getSelectedColor());
-		colorButton.setBackground(AppConfig.deviceList.recorder.ringColor());
+		colorButton.setBackground(AppConfig.deviceList.recorderSettings.ringColor());
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}
@@ -182,7 +182,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 	public void toggleShadow() {
 		if (updating)
 			return;
-		AppConfig.deviceList.recorder.shadowEnabled = !AppConfig.deviceList.recorder.shadowEnabled;
+		AppConfig.deviceList.recorderSettings.shadowEnabled = !AppConfig.deviceList.recorderSettings.shadowEnabled;
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}
@@ -190,14 +190,14 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 	public void pickShadowColor() {
 		if (updating)
 			return;
-		Color theColor = AppConfig.deviceList.recorder.shadowColor();
+		Color theColor = AppConfig.deviceList.recorderSettings.shadowColor();
 		ColorPickerDialog dlg = new ColorPickerDialog(fdModel);
 		dlg.setTitle(strings[8]);
 		dlg.setSelectedColor(theColor);
 		dlg.setVisible(true);
-		AppConfig.deviceList.recorder.shadowIndex = SwingColors.nearestPaletteIndex(dlg
+		AppConfig.deviceList.recorderSettings.shadowIndex = SwingColors.nearestPaletteIndex(dlg
 				.getSelectedColor());
-		shadowColorButton.setBackground(AppConfig.deviceList.recorder.shadowColor());
+		shadowColorButton.setBackground(AppConfig.deviceList.recorderSettings.shadowColor());
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}
@@ -205,7 +205,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 	public void toggleOutline() {
 		if (updating)
 			return;
-		AppConfig.deviceList.recorder.outlineEnabled = !AppConfig.deviceList.recorder.outlineEnabled;
+		AppConfig.deviceList.recorderSettings.outlineEnabled = !AppConfig.deviceList.recorderSettings.outlineEnabled;
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}
@@ -213,14 +213,14 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 	public void pickOutlineColor() {
 		if (updating)
 			return;
-		Color theColor = AppConfig.deviceList.recorder.outlineColor();
+		Color theColor = AppConfig.deviceList.recorderSettings.outlineColor();
 		ColorPickerDialog dlg = new ColorPickerDialog(fdModel);
 		dlg.setTitle(strings[0]);
 		dlg.setSelectedColor(theColor);
 		dlg.setVisible(true);
-		AppConfig.deviceList.recorder.outlineIndex = SwingColors.nearestPaletteIndex(dlg
+		AppConfig.deviceList.recorderSettings.outlineIndex = SwingColors.nearestPaletteIndex(dlg
 				.getSelectedColor());
-		outlineColorButton.setBackground(AppConfig.deviceList.recorder.outlineColor());
+		outlineColorButton.setBackground(AppConfig.deviceList.recorderSettings.outlineColor());
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}
@@ -239,14 +239,14 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 			s = String.format(strings[11], x);
 		}
 		valueField.setText(s);
-		AppConfig.deviceList.recorder.amount = x;
+		AppConfig.deviceList.recorderSettings.amount = x;
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}
 
 	public void adjustValue(String action) {
 		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
-		Double x = AppConfig.deviceList.recorder.amount;
+		Double x = AppConfig.deviceList.recorderSettings.amount;
 		double step = PathGeometry.pickTickInterval(x.doubleValue(), 10);
 		if (x.doubleValue() == 0.0)
 			step = 0.1;
@@ -267,7 +267,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 			s = String.format(strings[9], x);
 		}
 		valueField.setText(s);
-		AppConfig.deviceList.recorder.amount = x;
+		AppConfig.deviceList.recorderSettings.amount = x;
 		fdModel.repaint();
 		AppConfig.loaded = true;
 	}

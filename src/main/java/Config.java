@@ -227,4 +227,13 @@ public class Config {
         return (AppConfig.recorder == null) ? name : AppConfig.recorder.getLabel(name);
     }
 
+    public AnalysisSettings analysisSettings = new AnalysisSettings();
+    public AnalysisOptions analysisOptions = new AnalysisOptions();
+    public RecorderSettings recorderSettings = new RecorderSettings();
+    public ProfileSettings profileSettings = new ProfileSettings();
+    public ReportSettings reportSettings = new ReportSettings();
+    public GridSettings gridSettings = new GridSettings();
+    public ValueSettings valueSettings = new ValueSettings();
+    public ViewState viewState = new ViewState();
+
 }

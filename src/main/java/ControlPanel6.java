@@ -228,7 +228,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
 
         String chainName = MainMenuBar2.getCurrentPath();
 
-        double displayValue = AppConfig.listener.toDisplay(AppConfig.deviceList.state.value);
+        double displayValue = AppConfig.listener.toDisplay(AppConfig.deviceList.viewState.value);
 
         valueField.setText(SettingsUtil.format(displayValue));
         valueField.setBackground(Color.WHITE);
@@ -247,7 +247,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         if (owner.dualMode) {
             toggleButton.setVisible(true);
 
-            if (AppConfig.deviceList.state.enabled) {
+            if (AppConfig.deviceList.viewState.enabled) {
                 toggleButton.setToolTipText(messages[28]);
                 toggleButton.setIcon(Icons.togglePressedIcon);
                 toggleButton.setRolloverIcon(Icons.togglePressedIcon);
@@ -275,12 +275,12 @@ public class ControlPanel6 extends JPanel implements FocusListener {
                 selectorCombo.addItem(Config.standardOptions[i]);
             }
         }
-        if (AppConfig.deviceList.state.selectedName.equals(messages[22]) && !owner.refreshOnly) {
-            AppConfig.deviceList.state.selectedName = Config.standardOptions[0];
+        if (AppConfig.deviceList.viewState.selectedName.equals(messages[22]) && !owner.refreshOnly) {
+            AppConfig.deviceList.viewState.selectedName = Config.standardOptions[0];
         }
-        selectorCombo.setSelectedItem(AppConfig.deviceList.state.selectedName);
+        selectorCombo.setSelectedItem(AppConfig.deviceList.viewState.selectedName);
 
-        rateField.setText(SettingsUtil.format(AppConfig.deviceList.state.rate, 4));
+        rateField.setText(SettingsUtil.format(AppConfig.deviceList.viewState.rate, 4));
 
         initializing = false;
     }
@@ -314,7 +314,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         valueField.setText(SettingsUtil.format(displayValue));
 
         // Set the data element.
-        AppConfig.deviceList.state.value = AppConfig.listener.fromDisplay(displayValue);
+        AppConfig.deviceList.viewState.value = AppConfig.listener.fromDisplay(displayValue);
 
         owner.repaint();
 
@@ -359,7 +359,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         valueField.setText(SettingsUtil.format(displayValue));
 
         // Set the data element.
-        AppConfig.deviceList.state.value = AppConfig.listener.fromDisplay(displayValue);
+        AppConfig.deviceList.viewState.value = AppConfig.listener.fromDisplay(displayValue);
 
         owner.repaint();
     }
@@ -389,7 +389,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         rateField.setText(fieldText);
 
         // Set the data element.
-        AppConfig.deviceList.state.rate = displayValue;
+        AppConfig.deviceList.viewState.rate = displayValue;
 
         owner.repaint();
     }
@@ -398,7 +398,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         final String upMessage = messages[11];
         final String downMessage = messages[25];
 
-        Double rate = AppConfig.deviceList.state.rate;
+        Double rate = AppConfig.deviceList.viewState.rate;
 
         String chainName = MainMenuBar2.getCurrentPath();
 
@@ -426,7 +426,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         rateField.setText(fieldText);
 
         // Set the data element.
-        AppConfig.deviceList.state.rate = rate;
+        AppConfig.deviceList.viewState.rate = rate;
 
         owner.repaint();
     }
@@ -435,11 +435,11 @@ public class ControlPanel6 extends JPanel implements FocusListener {
 
         String chainName = MainMenuBar2.getCurrentPath();
 
-        if (!AppConfig.deviceList.state.zoomEnabled) {
+        if (!AppConfig.deviceList.viewState.zoomEnabled) {
             return;
         }
 
-        double zoom = AppConfig.deviceList.state.zoom;
+        double zoom = AppConfig.deviceList.viewState.zoom;
 
         double increment = PathGeometry.pickTickInterval(zoom, 10);
 
@@ -451,11 +451,11 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         } else {
             zoom = zoom - increment;
         }
-        if (zoom < AppConfig.deviceList.state.minZoom) {
-            zoom = AppConfig.deviceList.state.minZoom;
+        if (zoom < AppConfig.deviceList.viewState.minZoom) {
+            zoom = AppConfig.deviceList.viewState.minZoom;
         }
 
-        AppConfig.deviceList.state.zoom = zoom;
+        AppConfig.deviceList.viewState.zoom = zoom;
 
         refreshDisplay();
         owner.graphPanel.repaint();
@@ -464,8 +464,8 @@ public class ControlPanel6 extends JPanel implements FocusListener {
     }
 
     public void resetPosition() {
-        AppConfig.deviceList.state.offsetX = owner.graphPanel.offsetX;
-        AppConfig.deviceList.state.offsetY = owner.graphPanel.offsetY;
+        AppConfig.deviceList.viewState.offsetX = owner.graphPanel.offsetX;
+        AppConfig.deviceList.viewState.offsetY = owner.graphPanel.offsetY;
 
         selectIndex(0);
     }
@@ -476,7 +476,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
     }
 
     public void toggleEnabled() {
-        AppConfig.deviceList.state.enabled = !AppConfig.deviceList.state.enabled;
+        AppConfig.deviceList.viewState.enabled = !AppConfig.deviceList.viewState.enabled;
 
         refreshDisplay();
         owner.updateViews();
@@ -489,12 +489,12 @@ public class ControlPanel6 extends JPanel implements FocusListener {
 
     public void setSelectedName(String selectedName) {
 
-        if (AppConfig.deviceList.state.selectedName.equals(selectedName)) {
+        if (AppConfig.deviceList.viewState.selectedName.equals(selectedName)) {
             return;
         }
 
         SwingUtil.refreshRoot(getRootPane());
-        AppConfig.deviceList.state.selectedName = selectedName;
+        AppConfig.deviceList.viewState.selectedName = selectedName;
         owner.recalculate();
         owner.repaint();
         refreshDisplay();

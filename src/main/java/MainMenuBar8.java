@@ -234,17 +234,17 @@ public class MainMenuBar8 extends JMenuBar {
   public void refreshMenuState() {
     labelItem.setEnabled(AppConfig.deviceList.selectedDevice != null);
     if (AppConfig.deviceList.selectedDevice == null) {
-      AppConfig.deviceList.settings.showGrid = false;
+      AppConfig.deviceList.reportSettings.showGrid = false;
     }
-    labelItem.setSelected(AppConfig.deviceList.settings.showGrid);
+    labelItem.setSelected(AppConfig.deviceList.reportSettings.showGrid);
     displayItem.setEnabled(AppConfig.deviceList.hasDisplayData());
     if (!AppConfig.deviceList.hasDisplayData()) {
-      AppConfig.deviceList.settings.showLegend = false;
+      AppConfig.deviceList.reportSettings.showLegend = false;
     }
-    displayItem.setSelected(AppConfig.deviceList.settings.showLegend);
-    gridItem.setSelected(AppConfig.deviceList.settings.showHistogram);
-    autoSaveItem.setSelected(AppConfig.deviceList.settings.smoothCurve);
-    windowSizeItem.setEnabled(AppConfig.deviceList.settings.smoothCurve);
+    displayItem.setSelected(AppConfig.deviceList.reportSettings.showLegend);
+    gridItem.setSelected(AppConfig.deviceList.reportSettings.showHistogram);
+    autoSaveItem.setSelected(AppConfig.deviceList.reportSettings.smoothCurve);
+    windowSizeItem.setEnabled(AppConfig.deviceList.reportSettings.smoothCurve);
     layoutItem.setEnabled(false);
     updateSizeItems();
   }
@@ -354,11 +354,11 @@ public class MainMenuBar8 extends JMenuBar {
     int[] v = MainMenuBar8.getSizes();
     Hashtable values;
     if (group.endsWith(strings[21])) {
-      values = (Hashtable) SettingsUtil.copyTable(AppConfig.deviceList.settings.primarySettings);
+      values = (Hashtable) SettingsUtil.copyTable(AppConfig.deviceList.reportSettings.primarySettings);
     } else if (group.endsWith(strings[77])) {
-      values = (Hashtable) SettingsUtil.copyTable(AppConfig.deviceList.settings.secondarySettings);
+      values = (Hashtable) SettingsUtil.copyTable(AppConfig.deviceList.reportSettings.secondarySettings);
     } else if (group.endsWith(strings[52])) {
-      values = (Hashtable) SettingsUtil.copyTable(AppConfig.deviceList.settings.tertiarySettings);
+      values = (Hashtable) SettingsUtil.copyTable(AppConfig.deviceList.reportSettings.tertiarySettings);
     } else {
       return;
     }
@@ -393,19 +393,19 @@ public class MainMenuBar8 extends JMenuBar {
       label:
       {
         if (group.endsWith(strings[57])) {
-          AppConfig.deviceList.settings.primarySettings = result;
+          AppConfig.deviceList.reportSettings.primarySettings = result;
           if (v != null) {
             break label;
           }
         }
         if (group.endsWith(strings[93])) {
-          AppConfig.deviceList.settings.secondarySettings = result;
+          AppConfig.deviceList.reportSettings.secondarySettings = result;
           if (v != null) {
             break label;
           }
         }
         if (group.endsWith(strings[38])) {
-          AppConfig.deviceList.settings.tertiarySettings = result;
+          AppConfig.deviceList.reportSettings.tertiarySettings = result;
         }
       }
       frame.tablePanel.refresh();
@@ -415,23 +415,23 @@ public class MainMenuBar8 extends JMenuBar {
   }
 
   private void toggleGrid() {
-    AppConfig.deviceList.settings.showHistogram = !AppConfig.deviceList.settings.showHistogram;
+    AppConfig.deviceList.reportSettings.showHistogram = !AppConfig.deviceList.reportSettings.showHistogram;
     refreshMenuState();
     frame.repaint();
   }
 
   private void toggleLabels() {
-    AppConfig.deviceList.settings.smoothCurve = !AppConfig.deviceList.settings.smoothCurve;
+    AppConfig.deviceList.reportSettings.smoothCurve = !AppConfig.deviceList.reportSettings.smoothCurve;
     refreshMenuState();
     frame.repaint();
   }
 
   public void editLayout() {
     SettingsDialog2 dlg = new SettingsDialog2(frame);
-    dlg.loadValues(AppConfig.deviceList.settings.rangeSettings);
+    dlg.loadValues(AppConfig.deviceList.reportSettings.rangeSettings);
     dlg.setVisible(true);
     if (dlg.accepted) {
-      AppConfig.deviceList.settings.rangeSettings = dlg.collectValues();
+      AppConfig.deviceList.reportSettings.rangeSettings = dlg.collectValues();
       frame.tablePanel.reload();
       frame.tablePanel.repaint();
       AppConfig.loaded = true;
@@ -439,14 +439,14 @@ public class MainMenuBar8 extends JMenuBar {
   }
 
   private void toggleLog() {
-    AppConfig.deviceList.settings.showLegend = !AppConfig.deviceList.settings.showLegend;
+    AppConfig.deviceList.reportSettings.showLegend = !AppConfig.deviceList.reportSettings.showLegend;
     refreshMenuState();
     frame.statusPanel.refresh();
     frame.repaint();
   }
 
   private void toggleAutoSave() {
-    AppConfig.deviceList.settings.showGrid = !AppConfig.deviceList.settings.showGrid;
+    AppConfig.deviceList.reportSettings.showGrid = !AppConfig.deviceList.reportSettings.showGrid;
     refreshMenuState();
     frame.statusPanel.refresh();
     frame.repaint();
@@ -458,31 +458,31 @@ public class MainMenuBar8 extends JMenuBar {
 
   public void editPreferences() {
     Hashtable vars = new Hashtable();
-    vars.put(strings[102], AppConfig.deviceList.settings.refreshRate);
-    vars.put(strings[44], AppConfig.deviceList.settings.autoStart);
-    vars.put(strings[99], AppConfig.deviceList.settings.threshold);
-    vars.put(strings[103], AppConfig.deviceList.settings.invert);
-    vars.put(strings[81], AppConfig.deviceList.settings.rangeMin);
-    vars.put(strings[69], AppConfig.deviceList.settings.rangeMax);
-    vars.put(strings[53], AppConfig.deviceList.settings.unitName);
+    vars.put(strings[102], AppConfig.deviceList.reportSettings.refreshRate);
+    vars.put(strings[44], AppConfig.deviceList.reportSettings.autoStart);
+    vars.put(strings[99], AppConfig.deviceList.reportSettings.threshold);
+    vars.put(strings[103], AppConfig.deviceList.reportSettings.invert);
+    vars.put(strings[81], AppConfig.deviceList.reportSettings.rangeMin);
+    vars.put(strings[69], AppConfig.deviceList.reportSettings.rangeMax);
+    vars.put(strings[53], AppConfig.deviceList.reportSettings.unitName);
     SettingsDialog20 dlg = new SettingsDialog20(frame);
     dlg.loadValues(vars);
     dlg.setVisible(true);
     if (dlg.accepted) {
       SwingUtil.lockRootPane(frame.getRootPane());
       vars = dlg.collectValues();
-      AppConfig.deviceList.settings.refreshRate = SettingsUtil.getInt(vars, strings[33], Integer.valueOf(AppConfig.deviceList.settings.refreshRate));
-      AppConfig.deviceList.settings.autoStart = SettingsUtil.getBoolean(vars, strings[112], Boolean.valueOf(AppConfig.deviceList.settings.autoStart));
-      AppConfig.deviceList.settings.threshold = SettingsUtil.getInt(vars, strings[9], Integer.valueOf(AppConfig.deviceList.settings.threshold));
-      AppConfig.deviceList.settings.invert = SettingsUtil.getBoolean(vars, strings[5], Boolean.valueOf(AppConfig.deviceList.settings.invert));
-      AppConfig.deviceList.settings.rangeMin = SettingsUtil.getDouble(vars, strings[7], Double.valueOf(AppConfig.deviceList.settings.rangeMin));
-      AppConfig.deviceList.settings.rangeMax = SettingsUtil.getDouble(vars, strings[100], Double.valueOf(AppConfig.deviceList.settings.rangeMax));
-      AppConfig.deviceList.settings.unitName = SettingsUtil.getString(vars, strings[19], AppConfig.deviceList.settings.unitName);
-      AppConfig.deviceList.plot.setUnitName(AppConfig.deviceList.settings.unitName);
-      if (AppConfig.deviceList.settings.autoStart) {
-        AppConfig.deviceList.plot.setBounds(AppConfig.deviceList.settings.label, AppConfig.deviceList.settings.maxSize);
+      AppConfig.deviceList.reportSettings.refreshRate = SettingsUtil.getInt(vars, strings[33], Integer.valueOf(AppConfig.deviceList.reportSettings.refreshRate));
+      AppConfig.deviceList.reportSettings.autoStart = SettingsUtil.getBoolean(vars, strings[112], Boolean.valueOf(AppConfig.deviceList.reportSettings.autoStart));
+      AppConfig.deviceList.reportSettings.threshold = SettingsUtil.getInt(vars, strings[9], Integer.valueOf(AppConfig.deviceList.reportSettings.threshold));
+      AppConfig.deviceList.reportSettings.invert = SettingsUtil.getBoolean(vars, strings[5], Boolean.valueOf(AppConfig.deviceList.reportSettings.invert));
+      AppConfig.deviceList.reportSettings.rangeMin = SettingsUtil.getDouble(vars, strings[7], Double.valueOf(AppConfig.deviceList.reportSettings.rangeMin));
+      AppConfig.deviceList.reportSettings.rangeMax = SettingsUtil.getDouble(vars, strings[100], Double.valueOf(AppConfig.deviceList.reportSettings.rangeMax));
+      AppConfig.deviceList.reportSettings.unitName = SettingsUtil.getString(vars, strings[19], AppConfig.deviceList.reportSettings.unitName);
+      AppConfig.deviceList.plot.setUnitName(AppConfig.deviceList.reportSettings.unitName);
+      if (AppConfig.deviceList.reportSettings.autoStart) {
+        AppConfig.deviceList.plot.setBounds(AppConfig.deviceList.reportSettings.label, AppConfig.deviceList.reportSettings.maxSize);
       }
-      AppConfig.deviceList.plot.setMode(AppConfig.deviceList.settings.mode);
+      AppConfig.deviceList.plot.setMode(AppConfig.deviceList.reportSettings.mode);
       AppConfig.deviceList.plot.refresh();
       frame.tablePanel.rebuild();
       frame.tablePanel.updateColumns();
@@ -499,17 +499,17 @@ public class MainMenuBar8 extends JMenuBar {
   public void editDisplayOptions() {
     int[] v = MainMenuBar8.getSizes();
     Hashtable vars = new Hashtable();
-    vars.put(strings[108], AppConfig.deviceList.settings.smoothCurve);
-    vars.put(strings[42], AppConfig.deviceList.settings.fallbackMax);
+    vars.put(strings[108], AppConfig.deviceList.reportSettings.smoothCurve);
+    vars.put(strings[42], AppConfig.deviceList.reportSettings.fallbackMax);
     label1:
     {
-      if (AppConfig.deviceList.settings.mode.equals(strings[59])) {
+      if (AppConfig.deviceList.reportSettings.mode.equals(strings[59])) {
         vars.put(strings[2], strings[62]);
         if (v != null) {
           break label1;
         }
       }
-      if (AppConfig.deviceList.settings.mode.equals(strings[50])) {
+      if (AppConfig.deviceList.reportSettings.mode.equals(strings[50])) {
         vars.put(strings[98], strings[94]);
         if (v == null) {
           vars.put(strings[98], strings[63]);
@@ -524,27 +524,27 @@ public class MainMenuBar8 extends JMenuBar {
     if (dlg.accepted) {
       SwingUtil.lockRootPane(frame.getRootPane());
       vars = dlg.getValues();
-      AppConfig.deviceList.settings.smoothCurve = SettingsUtil.getBoolean(vars, strings[101], AppConfig.deviceList.settings.smoothCurve);
-      AppConfig.deviceList.settings.fallbackMax = SettingsUtil.getInt(vars, strings[24], AppConfig.deviceList.settings.fallbackMax);
+      AppConfig.deviceList.reportSettings.smoothCurve = SettingsUtil.getBoolean(vars, strings[101], AppConfig.deviceList.reportSettings.smoothCurve);
+      AppConfig.deviceList.reportSettings.fallbackMax = SettingsUtil.getInt(vars, strings[24], AppConfig.deviceList.reportSettings.fallbackMax);
       String type = SettingsUtil.getString(vars, strings[98], strings[28]);
       label2:
       {
         if (type.startsWith(strings[78])) {
-          AppConfig.deviceList.settings.mode = strings[78];
+          AppConfig.deviceList.reportSettings.mode = strings[78];
           if (v != null) {
             break label2;
           }
         }
         if (type.startsWith(strings[60])) {
-          AppConfig.deviceList.settings.mode = strings[60];
+          AppConfig.deviceList.reportSettings.mode = strings[60];
           if (v == null) {
-            AppConfig.deviceList.settings.mode = strings[28];
+            AppConfig.deviceList.reportSettings.mode = strings[28];
           }
         } else {
-          AppConfig.deviceList.settings.mode = strings[28];
+          AppConfig.deviceList.reportSettings.mode = strings[28];
         }
       }
-      AppConfig.deviceList.plot.setMode(AppConfig.deviceList.settings.mode);
+      AppConfig.deviceList.plot.setMode(AppConfig.deviceList.reportSettings.mode);
       frame.tablePanel.rebuild();
       frame.tablePanel.updateColumns();
       frame.tablePanel.resetView();
@@ -589,7 +589,7 @@ public class MainMenuBar8 extends JMenuBar {
     df.header.type = 5;
     df.header.sampleCount = (short) sampleCount;
     double[][] values2 = AppConfig.deviceList.plot.values;
-    if (AppConfig.deviceList.settings.autoStart) {
+    if (AppConfig.deviceList.reportSettings.autoStart) {
       values2 = AppConfig.deviceList.plot.altValues;
     }
     df.header.pointCount = (short) (values2[0].length);
@@ -647,7 +647,7 @@ public class MainMenuBar8 extends JMenuBar {
     boolean allowReplace = SettingsUtil.getBoolean(values, strings[41], Boolean.valueOf(true));
     String dirPath = SettingsUtil.toDirectory(dirName);
     double[][] values2 = AppConfig.deviceList.plot.values;
-    if (AppConfig.deviceList.settings.autoStart) {
+    if (AppConfig.deviceList.reportSettings.autoStart) {
       values2 = AppConfig.deviceList.plot.altValues;
     }
     String label = fileName + strings[26] + String.valueOf(values2.length) + strings[58] + String.valueOf(values2[0].length);

@@ -110,12 +110,12 @@ public class OptionsPanel2 extends JPanel
 		if(key.equals(labels[14]) ) {
 			selectedRow = index;
 			if(selectedItem.equals(labels[37]) ) {
-				row.put(labels[51], AppConfig.deviceList.recorder.defaultZoom);
+				row.put(labels[51], AppConfig.defaultZoom);
 				if( settingsArray==null )
-					row.put(labels[43], AppConfig.deviceList.recorder.lowWeight);
+					row.put(labels[43], AppConfig.lowWeight);
 			}
 			else {
-				row.put(labels[43], AppConfig.deviceList.recorder.lowWeight);
+				row.put(labels[43], AppConfig.lowWeight);
 			}
 	}
 		
@@ -307,7 +307,7 @@ public class OptionsPanel2 extends JPanel
 	row.put( labels[23], labels[39]);
 	row.put( labels[20], labels[49]);
 	row.put( labels[33], labels[31]);
-	row.put( labels[43], AppConfig.deviceList.recorder.defaultZoom);
+	row.put( labels[43], AppConfig.defaultZoom);
 	row.put( labels[35], true);
 	rows.add(row);
 		
@@ -343,12 +343,12 @@ public class OptionsPanel2 extends JPanel
 			String selectedItem = (String)comboBox.getSelectedItem();
 			Hashtable row = (Hashtable) rows.get(selectedRow);
 			if(selectedItem.equals(labels[37]) ) {
-				row.put(labels[43], AppConfig.deviceList.recorder.defaultZoom);
+				row.put(labels[43], AppConfig.defaultZoom);
 				if( settingsArray==null )
-					row.put(labels[43], AppConfig.deviceList.recorder.lowWeight);
+					row.put(labels[43], AppConfig.lowWeight);
 			}
 			else {
-				row.put(labels[43], AppConfig.deviceList.recorder.lowWeight);
+				row.put(labels[43], AppConfig.lowWeight);
 			}
 			rowPanels[selectedRow].load(row);
 		}

@@ -320,19 +320,19 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 		updating = true;
 		
 		// 설정
-		rateUpButton.setBackground(AppConfig.deviceList.current.getPrimaryColor());
+		rateUpButton.setBackground(AppConfig.deviceList.valueSettings.getPrimaryColor());
 		int mod = MainMenuBar.getModifierKey();		
-		rateCheckBox.setSelected(AppConfig.deviceList.current.showSecondary);
-		rateDownButton.setBackground(AppConfig.deviceList.current.getSecondaryColor());
-		flagCheckBox.setSelected(AppConfig.deviceList.current.showTertiary);
-		colorButton.setBackground(AppConfig.deviceList.current.getTertiaryColor());
-		amountField.setText(SettingsUtil.formatDecimal(AppConfig.deviceList.current.amount, 4));
+		rateCheckBox.setSelected(AppConfig.deviceList.valueSettings.showSecondary);
+		rateDownButton.setBackground(AppConfig.deviceList.valueSettings.getSecondaryColor());
+		flagCheckBox.setSelected(AppConfig.deviceList.valueSettings.showTertiary);
+		colorButton.setBackground(AppConfig.deviceList.valueSettings.getTertiaryColor());
+		amountField.setText(SettingsUtil.formatDecimal(AppConfig.deviceList.valueSettings.amount, 4));
 		
 		// 모드 버튼
 		modeButton.setVisible(owner.loading);
 		if(owner.loading)
 		{
-			if(AppConfig.deviceList.current.modeEnabled)
+			if(AppConfig.deviceList.valueSettings.modeEnabled)
 			{
 				modeButton.setToolTipText(labels[12]);
 				modeButton.setIcon(Icons.modePressedIcon);
@@ -353,7 +353,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 		}
 		
 		// 값
-		double value = AppConfig.listener.toDisplay(AppConfig.deviceList.current.value);
+		double value = AppConfig.listener.toDisplay(AppConfig.deviceList.valueSettings.value);
 		valueField.setText(SettingsUtil.format(value));
 		valueField.setBackground(Color.WHITE);
 			
@@ -407,7 +407,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
         	valueField.setText(SettingsUtil.format(v));
 
         // 데이터 반영
-        AppConfig.deviceList.current.value = AppConfig.listener.fromDisplay(v);
+        AppConfig.deviceList.valueSettings.value = AppConfig.listener.fromDisplay(v);
         owner.chartPanel.repaint();
         owner.seriesPanel.repaint();
         AppConfig.loaded = true;
@@ -447,7 +447,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
         valueField.setText(SettingsUtil.format(value));
 		
 		// 데이터 반영
-      AppConfig.deviceList.current.value = AppConfig.listener.fromDisplay(value);
+      AppConfig.deviceList.valueSettings.value = AppConfig.listener.fromDisplay(value);
 		owner.chartPanel.repaint();
 		owner.seriesPanel.repaint();
 		AppConfig.loaded = true;
@@ -457,13 +457,13 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 	{		
 		int mod = MainMenuBar.getModifierKey();		
 		
-		if(!AppConfig.deviceList.current.timeEnabled)
+		if(!AppConfig.deviceList.valueSettings.timeEnabled)
 		{
 				return;
 		}
 		
 		// 새 시간
-		double value = AppConfig.deviceList.current.time;
+		double value = AppConfig.deviceList.valueSettings.time;
 		double quantum = PathGeometry.pickTickInterval(value, 10);		
 		if(command.equals(labels[0]))
 		{
@@ -478,11 +478,11 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 			value -=  quantum;
 		}
 			
-		if (value < AppConfig.deviceList.current.minTime)
-				value = AppConfig.deviceList.current.minTime;
+		if (value < AppConfig.deviceList.valueSettings.minTime)
+				value = AppConfig.deviceList.valueSettings.minTime;
 			
 		// 데이터 반영
-		AppConfig.deviceList.current.time = value;
+		AppConfig.deviceList.valueSettings.time = value;
 		
 		applyChanges();
 	}
@@ -494,19 +494,19 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 	
 	public void toggleMode()
 	{
-		AppConfig.deviceList.current.modeEnabled =  !AppConfig.deviceList.current.modeEnabled;
+		AppConfig.deviceList.valueSettings.modeEnabled =  !AppConfig.deviceList.valueSettings.modeEnabled;
 		applyChanges();
 	}
 	
 	public void pickPrimaryColor()
 	{
 		if (updating)return;
-		Color color = AppConfig.deviceList.current.getPrimaryColor();
+		Color color = AppConfig.deviceList.valueSettings.getPrimaryColor();
 		ColorPickerDialog dialog = new ColorPickerDialog(owner);		
 		dialog.setTitle(labels[36]);
 		dialog.setSelectedColor(color);
 		dialog.setVisible(true);				
-		AppConfig.deviceList.current.primaryColorIndex =  SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
+		AppConfig.deviceList.valueSettings.primaryColorIndex =  SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
 		applyChanges();
 	}	
 	
@@ -515,19 +515,19 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 		if (updating)
 			return;
 
-		AppConfig.deviceList.current.showSecondary =  !AppConfig.deviceList.current.showSecondary;
+		AppConfig.deviceList.valueSettings.showSecondary =  !AppConfig.deviceList.valueSettings.showSecondary;
 		applyChanges();
 	}	
 	
 	public void pickSecondaryColor()
 	{
 		if (updating)return;
-		Color color = AppConfig.deviceList.current.getSecondaryColor();
+		Color color = AppConfig.deviceList.valueSettings.getSecondaryColor();
 		ColorPickerDialog dialog = new ColorPickerDialog(owner);		
 		dialog.setTitle(labels[8]);
 		dialog.setSelectedColor(color);
 		dialog.setVisible(true);				
-		AppConfig.deviceList.current.secondaryColorIndex =  SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
+		AppConfig.deviceList.valueSettings.secondaryColorIndex =  SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
 		applyChanges();
 	}
 	
@@ -536,19 +536,19 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 		if (updating)
 			return;
 
-		AppConfig.deviceList.current.showTertiary =  !AppConfig.deviceList.current.showTertiary;
+		AppConfig.deviceList.valueSettings.showTertiary =  !AppConfig.deviceList.valueSettings.showTertiary;
 		applyChanges();
 	}	
 	
 	public void pickTertiaryColor()
 	{
 		if (updating)return;
-		Color color = AppConfig.deviceList.current.getTertiaryColor();
+		Color color = AppConfig.deviceList.valueSettings.getTertiaryColor();
 		ColorPickerDialog dialog = new ColorPickerDialog(owner);		
 		dialog.setTitle(labels[35]);
 		dialog.setSelectedColor(color);
 		dialog.setVisible(true);				
-		AppConfig.deviceList.current.tertiaryColorIndex =  SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
+		AppConfig.deviceList.valueSettings.tertiaryColorIndex =  SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
 		applyChanges();
 	}	
 	
@@ -567,7 +567,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 		if((v > 0) && (v < 0.001))
 			s = String.format(labels[24], v);
 		amountField.setText(s);
-		AppConfig.deviceList.current.amount =  v;
+		AppConfig.deviceList.valueSettings.amount =  v;
 
 		applyChanges();
 	}
@@ -577,7 +577,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 		int mod = MainMenuBar.getMode();
 		
 		// 새 값
-		Double da = AppConfig.deviceList.current.amount;
+		Double da = AppConfig.deviceList.valueSettings.amount;
 				
 		double quantum = PathGeometry.pickTickInterval(da, 10);
 
@@ -607,7 +607,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 		amountField.setText(s);		
 		
 		// 데이터 반영
-		AppConfig.deviceList.current.amount =  da;
+		AppConfig.deviceList.valueSettings.amount =  da;
 		applyChanges();
 	}	
 	

@@ -196,33 +196,33 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
 
   public void loadSettings() {
     suppressEvents = true;
-    modeBox.setSelectedItem(AppConfig.deviceList.profile.primaryName);
+    modeBox.setSelectedItem(AppConfig.deviceList.profileSettings.primaryName);
     refreshSubOptions();
-    subBox.setSelectedItem(AppConfig.deviceList.profile.secondaryName);
-    typeBox.setSelectedItem(AppConfig.deviceList.profile.tertiaryName);
+    subBox.setSelectedItem(AppConfig.deviceList.profileSettings.secondaryName);
+    typeBox.setSelectedItem(AppConfig.deviceList.profileSettings.tertiaryName);
     updateAmountDisplay();
-    flagBox.setSelected(AppConfig.deviceList.profile.flagOne);
-    flag2Box.setSelected(AppConfig.deviceList.profile.flagTwo);
+    flagBox.setSelected(AppConfig.deviceList.profileSettings.flagOne);
+    flag2Box.setSelected(AppConfig.deviceList.profileSettings.flagTwo);
     updateSummary();
     suppressEvents = false;
   }
 
   private void updateAmountDisplay() {
-    double x = AppConfig.listener.toDisplay(AppConfig.deviceList.profile.priceValue, STRINGS[7]);
+    double x = AppConfig.listener.toDisplay(AppConfig.deviceList.profileSettings.priceValue, STRINGS[7]);
     amountField.setText(SettingsUtil.format(x, 0));
     valueLabel.setText(AppConfig.listener.unitSystem);
-    amountField.setVisible(AppConfig.deviceList.profile.tertiaryName.equals(STRINGS[20]));
-    amountLabel.setVisible(AppConfig.deviceList.profile.tertiaryName.equals(STRINGS[20]));
-    valueLabel.setVisible(AppConfig.deviceList.profile.tertiaryName.equals(STRINGS[20]));
+    amountField.setVisible(AppConfig.deviceList.profileSettings.tertiaryName.equals(STRINGS[20]));
+    amountLabel.setVisible(AppConfig.deviceList.profileSettings.tertiaryName.equals(STRINGS[20]));
+    valueLabel.setVisible(AppConfig.deviceList.profileSettings.tertiaryName.equals(STRINGS[20]));
   }
 
   private void saveFlag() {
-    AppConfig.deviceList.profile.flagOne = flagBox.isSelected();
+    AppConfig.deviceList.profileSettings.flagOne = flagBox.isSelected();
     owner.refreshView();
   }
 
   private void saveFlagTwo() {
-    AppConfig.deviceList.profile.flagTwo = flag2Box.isSelected();
+    AppConfig.deviceList.profileSettings.flagTwo = flag2Box.isSelected();
     owner.refreshView();
   }
 
@@ -233,9 +233,9 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
     try { subBox.removeAllItems(); }
     catch (Exception e) { }
 
-    Vector src = AppConfig.deviceList.profile.listA;
+    Vector src = AppConfig.deviceList.profileSettings.listA;
     if (modeVal.equals(STRINGS[14])) {
-      src = AppConfig.deviceList.profile.listB;
+      src = AppConfig.deviceList.profileSettings.listB;
     }
     // without the settings array the first item is added before the bound is checked
     int i = 0;
@@ -286,29 +286,29 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
     final SettingsUtil[] settings = EditorMenuBar.getSettingsArray();
     String result = STRINGS[6];
     try {
-      if (AppConfig.deviceList.profile.tertiaryName.contains(STRINGS[26])) {
-        double val = AppConfig.listener.toDisplay(AppConfig.deviceList.profile.priceValue, STRINGS[7]);
+      if (AppConfig.deviceList.profileSettings.tertiaryName.contains(STRINGS[26])) {
+        double val = AppConfig.listener.toDisplay(AppConfig.deviceList.profileSettings.priceValue, STRINGS[7]);
         String valStr = SettingsUtil.format(val, 0);
         String val2 = valStr + " " + AppConfig.listener.unitSystem;
-        result = result + STRINGS[8] + AppConfig.deviceList.profile.tertiaryName + STRINGS[22] + val2;
-        if (settings == null) { result = result + STRINGS[23] + AppConfig.deviceList.profile.tertiaryName; }
+        result = result + STRINGS[8] + AppConfig.deviceList.profileSettings.tertiaryName + STRINGS[22] + val2;
+        if (settings == null) { result = result + STRINGS[23] + AppConfig.deviceList.profileSettings.tertiaryName; }
       } else {
-        result = result + STRINGS[23] + AppConfig.deviceList.profile.tertiaryName;
+        result = result + STRINGS[23] + AppConfig.deviceList.profileSettings.tertiaryName;
       }
-      result = result + STRINGS[19] + AppConfig.deviceList.profile.region + STRINGS[15];
+      result = result + STRINGS[19] + AppConfig.deviceList.profileSettings.region + STRINGS[15];
     } catch (Exception e) {
       result = STRINGS[30];
     }
-    final String freqInfo = STRINGS[0] + AppConfig.deviceList.profile.primaryName + STRINGS[21] +
-        AppConfig.deviceList.profile.secondaryName + "";
+    final String freqInfo = STRINGS[0] + AppConfig.deviceList.profileSettings.primaryName + STRINGS[21] +
+        AppConfig.deviceList.profileSettings.secondaryName + "";
     result = result + freqInfo + STRINGS[13];
     summaryLabel.setText(result);
   }
 
   private void applySelections() {
-    AppConfig.deviceList.profile.primaryName = (String)modeBox.getSelectedItem();
-    AppConfig.deviceList.profile.secondaryName = (String)subBox.getSelectedItem();
-    AppConfig.deviceList.profile.tertiaryName = (String)typeBox.getSelectedItem();
+    AppConfig.deviceList.profileSettings.primaryName = (String)modeBox.getSelectedItem();
+    AppConfig.deviceList.profileSettings.secondaryName = (String)subBox.getSelectedItem();
+    AppConfig.deviceList.profileSettings.tertiaryName = (String)typeBox.getSelectedItem();
     updateAmountDisplay();
     AppConfig.deviceList.history.rebuild();
     if (AppConfig.deviceList.sessionMap != null) {
@@ -335,14 +335,14 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
         k = MathUtil.toBaseValue(k);
       }
 
-      AppConfig.deviceList.profile.priceValue = k;
+      AppConfig.deviceList.profileSettings.priceValue = k;
       AppConfig.loaded = true;
     }
   }
 
   void onModeChanged(ActionEvent e) {
     if (suppressEvents) return;
-    if (((String)modeBox.getSelectedItem()).equals(AppConfig.deviceList.profile.primaryName)) return;
+    if (((String)modeBox.getSelectedItem()).equals(AppConfig.deviceList.profileSettings.primaryName)) return;
     suppressEvents = true;
     refreshSubOptions();
     suppressEvents = false;
@@ -353,7 +353,7 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
 
   void onSubChanged(ActionEvent e) {
     if (suppressEvents) return;
-    if (((String)subBox.getSelectedItem()).equals(AppConfig.deviceList.profile.secondaryName)) return;
+    if (((String)subBox.getSelectedItem()).equals(AppConfig.deviceList.profileSettings.secondaryName)) return;
     SwingUtil.showBusy(owner.getRootPane());
     applySelections();
     SwingUtil.hideBusy(owner.getRootPane());
@@ -361,7 +361,7 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
 
   void onTypeChanged(ActionEvent e) {
     if (suppressEvents) return;
-    if (((String)typeBox.getSelectedItem()).equals(AppConfig.deviceList.profile.tertiaryName)) return;
+    if (((String)typeBox.getSelectedItem()).equals(AppConfig.deviceList.profileSettings.tertiaryName)) return;
     SwingUtil.showBusy(owner.getRootPane());
     applySelections();
     SwingUtil.hideBusy(owner.getRootPane());

@@ -201,13 +201,13 @@ public class StepperPanel extends JPanel implements FocusListener
     updating = true;
     do
     {
-      if( AppConfig.deviceList.options.firstModeEnabled)
+      if( AppConfig.deviceList.analysisOptions.firstModeEnabled)
       {
         firstRadio.setSelected( true);
         if(us != null)
           break;
       }
-      if( AppConfig.deviceList.options.secondModeEnabled)
+      if( AppConfig.deviceList.analysisOptions.secondModeEnabled)
       {
         secondRadio.setSelected( true);
         if(us != null)
@@ -221,15 +221,15 @@ public class StepperPanel extends JPanel implements FocusListener
       defaultRadio.setSelected( true);
     }
     while(false);
-    valueField.setText(SettingsUtil.formatNumber( AppConfig.deviceList.options.value, 4));
+    valueField.setText(SettingsUtil.formatNumber( AppConfig.deviceList.analysisOptions.value, 4));
     updating = false;
   }
 
   public void applyChoice()
   {
-    AppConfig.deviceList.options.firstModeEnabled = firstRadio.isSelected();
-    AppConfig.deviceList.options.secondModeEnabled = secondRadio.isSelected();
-    if( AppConfig.deviceList.options.firstModeEnabled || AppConfig.deviceList.options.secondModeEnabled)
+    AppConfig.deviceList.analysisOptions.firstModeEnabled = firstRadio.isSelected();
+    AppConfig.deviceList.analysisOptions.secondModeEnabled = secondRadio.isSelected();
+    if( AppConfig.deviceList.analysisOptions.firstModeEnabled || AppConfig.deviceList.analysisOptions.secondModeEnabled)
     {
       notifyOwner(false);
       owner.updateSizes();
@@ -247,9 +247,9 @@ public class StepperPanel extends JPanel implements FocusListener
   {
     SettingsUtil[] us = EditorMenuBar.getSettingsArray();
     boolean flag = AppConfig.deviceList.primaryMode || AppConfig.deviceList.secondaryMode;
-    String s = AppConfig.deviceList.options.enteredName;
+    String s = AppConfig.deviceList.analysisOptions.enteredName;
     PresetDialog pe = new PresetDialog( owner);
-    pe.selectProfile( AppConfig.deviceList.options.selectedName, AppConfig.deviceList.options.enteredName);
+    pe.selectProfile( AppConfig.deviceList.analysisOptions.selectedName, AppConfig.deviceList.analysisOptions.enteredName);
     pe.setVisible(true);
     if(pe.confirmed)
     {
@@ -261,11 +261,11 @@ public class StepperPanel extends JPanel implements FocusListener
         AppConfig.recorder.settingsByName.put( s1, hashtable);
         AppConfig.recorder.commitSettings();
       }
-      AppConfig.deviceList.options.selectedName = s1;
+      AppConfig.deviceList.analysisOptions.selectedName = s1;
       boolean flag1 = !pe.getEnteredName().equalsIgnoreCase(s);
-      AppConfig.deviceList.options.enteredName = pe.getEnteredName();
-      AppConfig.deviceList.options.firstModeEnabled = true;
-      AppConfig.deviceList.options.secondModeEnabled = false;
+      AppConfig.deviceList.analysisOptions.enteredName = pe.getEnteredName();
+      AppConfig.deviceList.analysisOptions.firstModeEnabled = true;
+      AppConfig.deviceList.analysisOptions.secondModeEnabled = false;
       refresh();
       if(flag1 || !flag)
       {
@@ -300,7 +300,7 @@ public class StepperPanel extends JPanel implements FocusListener
       String s1 = SettingsUtil.formatNumber( d, 4);
       if(d > 0.0D && d < 0.001D)
         s1 = String.format( labels[2], Double.valueOf(d));
-      AppConfig.deviceList.options.value = d;
+      AppConfig.deviceList.analysisOptions.value = d;
       valueField.setBackground( Color.WHITE);
       valueField.setText(s1);
       owner.updateSizes();
@@ -346,7 +346,7 @@ public class StepperPanel extends JPanel implements FocusListener
     String s1 = SettingsUtil.formatNumber( d, 4);
     if(d > 0.0D && d < 0.001D)
       s1 = String.format( labels[9], Double.valueOf(d));
-    AppConfig.deviceList.options.value = d;
+    AppConfig.deviceList.analysisOptions.value = d;
     valueField.setText(s1);
     valueField.setBackground( Color.WHITE);
     owner.updateSizes();

@@ -71,7 +71,7 @@ public class ToggleBarPanel extends JPanel {
    }
 
    private void toggle() {
-      AppConfig.deviceList.options.toggleOption = !AppConfig.deviceList.options.toggleOption;
+      AppConfig.deviceList.analysisOptions.toggleOption = !AppConfig.deviceList.analysisOptions.toggleOption;
       owner.chartA.repaint();
       if (owner.dual)
          owner.chartB.repaint();
@@ -80,7 +80,7 @@ public class ToggleBarPanel extends JPanel {
    public void refresh() {
       sidePanel.refresh();
       mainPanel.refresh();
-      toggleBox.setSelected(AppConfig.deviceList.options.toggleOption);
+      toggleBox.setSelected(AppConfig.deviceList.analysisOptions.toggleOption);
    }
 
    // Static accessors

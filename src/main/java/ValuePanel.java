@@ -176,7 +176,7 @@ public class ValuePanel extends JPanel implements FocusListener {
    public void refresh() {
       SettingsUtil[] settings = EditorMenuBar.getSettingsArray();
 
-      if (AppConfig.deviceList.options.autoMode) {
+      if (AppConfig.deviceList.analysisOptions.autoMode) {
          autoButton.setIcon(Icons.autoPressed);
          autoButton.setRolloverIcon(Icons.autoPressed);
          autoButton.setToolTipText(strings[17]);
@@ -191,7 +191,7 @@ public class ValuePanel extends JPanel implements FocusListener {
          autoButton.setToolTipText(strings[2]);
       }
 
-      double value = AppConfig.listener.toDisplay(AppConfig.deviceList.options.storedValue);
+      double value = AppConfig.listener.toDisplay(AppConfig.deviceList.analysisOptions.storedValue);
       valueField.setText(SettingsUtil.format(value));
       valueField.setBackground(Color.WHITE);
 
@@ -238,7 +238,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       valueField.setText(SettingsUtil.format(valueA));
-      AppConfig.deviceList.options.storedValue = AppConfig.listener.fromDisplay(valueA);
+      AppConfig.deviceList.analysisOptions.storedValue = AppConfig.listener.fromDisplay(valueA);
       AppConfig.loaded = true;
 
       owner.repaint();
@@ -265,7 +265,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       valueField.setText(SettingsUtil.format(valueA));
-      AppConfig.deviceList.options.storedValue = AppConfig.listener.fromDisplay(valueA);
+      AppConfig.deviceList.analysisOptions.storedValue = AppConfig.listener.fromDisplay(valueA);
 
       owner.repaint();
       AppConfig.loaded = true;
@@ -273,7 +273,7 @@ public class ValuePanel extends JPanel implements FocusListener {
 
    private void stepValue(String direction) {
       SettingsUtil[] settings = EditorMenuBar.getSettingsArray();
-      if (!AppConfig.deviceList.options.steppingEnabled)
+      if (!AppConfig.deviceList.analysisOptions.steppingEnabled)
          return;
 
       if (owner.fileCombo.selection.equals(strings[0]))
@@ -304,7 +304,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       valueField.setText(SettingsUtil.format(valueA));
-      AppConfig.deviceList.options.storedValue = AppConfig.listener.fromDisplay(valueA);
+      AppConfig.deviceList.analysisOptions.storedValue = AppConfig.listener.fromDisplay(valueA);
 
       owner.chartA.repaint();
       if (owner.dual)
@@ -313,8 +313,8 @@ public class ValuePanel extends JPanel implements FocusListener {
    }
 
    private void toggleAuto() {
-      AppConfig.deviceList.options.autoMode = !AppConfig.deviceList.options.autoMode;
-      owner.plot.autoMode = AppConfig.deviceList.options.autoMode;
+      AppConfig.deviceList.analysisOptions.autoMode = !AppConfig.deviceList.analysisOptions.autoMode;
+      owner.plot.autoMode = AppConfig.deviceList.analysisOptions.autoMode;
       refresh();
       owner.repaint();
    }
