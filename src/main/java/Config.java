@@ -236,4 +236,24 @@ public class Config {
     public ValueSettings valueSettings = new ValueSettings();
     public ViewState viewState = new ViewState();
 
+    public PlotWindowSettings plotWindowSettings = new PlotWindowSettings();
+    public PlotStyle plotStyle = new PlotStyle();
+    public WaveStyle waveStyle = new WaveStyle();
+
+    public java.awt.Color lineColor() {
+        return SwingColors.palette[firstColor];
+    }
+
+    public java.awt.Color leftFillColor() {
+        return SwingColors.palette[secondColor];
+    }
+
+    public java.awt.Color rightFillColor() {
+        return SwingColors.palette[thirdColor];
+    }
+
+    public boolean hasMarkers() {
+        return markers != null && markers.size() > 0;
+    }
+
 }

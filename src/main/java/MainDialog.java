@@ -257,13 +257,13 @@ public class MainDialog extends JDialog
 	private void updateStatusText() 
 	{
 		int flag = MainMenuBar4.getOffset();
-		if(AppConfig.deviceList.options.range == AppConfig.noValue) 
+		if(AppConfig.deviceList.plotWindowSettings.range == AppConfig.noValue) 
 		{
 			statusBar.setDetail("");
 			return;
 		}
 		String statusLine = strings[3];
-		if(AppConfig.deviceList.options.autoRange) 
+		if(AppConfig.deviceList.plotWindowSettings.autoRange) 
 		{
 			statusLine = strings[24];
 			if(flag != 0) 
@@ -272,7 +272,7 @@ public class MainDialog extends JDialog
 				return;
 			}
 		}
-		statusLine = strings[1] + SettingsUtil.formatNumber(-AppConfig.deviceList.options.range, 3) + strings[10] + SettingsUtil.formatNumber(AppConfig.deviceList.options.range, 3);
+		statusLine = strings[1] + SettingsUtil.formatNumber(-AppConfig.deviceList.plotWindowSettings.range, 3) + strings[10] + SettingsUtil.formatNumber(AppConfig.deviceList.plotWindowSettings.range, 3);
 		statusBar.setDetail(statusLine);
 	}
 
@@ -358,12 +358,12 @@ public class MainDialog extends JDialog
 	{
 		try 
 		{
-			int idx = AppConfig.deviceList.options.sizeText.indexOf(" ");
-			int width = Integer.parseInt(AppConfig.deviceList.options.sizeText.substring(0, idx));
-			int height = Integer.parseInt(AppConfig.deviceList.options.sizeText.substring(idx + 1, AppConfig.deviceList.options.sizeText.length()));
-			idx = AppConfig.deviceList.options.locationText.indexOf(" ");
-			int x = Integer.parseInt(AppConfig.deviceList.options.locationText.substring(0, idx));
-			int y = Integer.parseInt(AppConfig.deviceList.options.locationText.substring(idx + 1));
+			int idx = AppConfig.deviceList.plotWindowSettings.sizeText.indexOf(" ");
+			int width = Integer.parseInt(AppConfig.deviceList.plotWindowSettings.sizeText.substring(0, idx));
+			int height = Integer.parseInt(AppConfig.deviceList.plotWindowSettings.sizeText.substring(idx + 1, AppConfig.deviceList.plotWindowSettings.sizeText.length()));
+			idx = AppConfig.deviceList.plotWindowSettings.locationText.indexOf(" ");
+			int x = Integer.parseInt(AppConfig.deviceList.plotWindowSettings.locationText.substring(0, idx));
+			int y = Integer.parseInt(AppConfig.deviceList.plotWindowSettings.locationText.substring(idx + 1));
 			if(x < 0) 
 			{
 				x = 0;
@@ -441,8 +441,8 @@ public class MainDialog extends JDialog
 	public void saveBounds() 
 	{
 		Rectangle rect = getBounds();
-		AppConfig.deviceList.options.locationText = rect.x + " " + rect.y;
-		AppConfig.deviceList.options.sizeText = rect.width + " " + rect.height;
+		AppConfig.deviceList.plotWindowSettings.locationText = rect.x + " " + rect.y;
+		AppConfig.deviceList.plotWindowSettings.sizeText = rect.width + " " + rect.height;
 	}
 
 	public void closeWindow() 

@@ -214,7 +214,7 @@ public class PlotPanel extends JPanel {
       if (this.frozen) { return strings[25]; }
       if (rightAxisArea.contains(point)) { return strings[67]; }
       if (mainArea.contains(point)) { return strings[0]; }
-      if (AppConfig.deviceList.plotSettings.showMarkers) {
+      if (AppConfig.deviceList.plotStyle.showMarkers) {
         if (handleRects != null && (selectable || draggable)) {
           for (int i = 0; i < handleRects.size(); i++) {
             Rectangle r2 = (Rectangle) (handleRects.get(i));
@@ -313,8 +313,8 @@ public class PlotPanel extends JPanel {
     persistAxes();
     loadAxisUnits();
     s3 = strings[4];
-    double min = AppConfig.deviceList.plotSettings.getMin();
-    double max = AppConfig.deviceList.plotSettings.getMax();
+    double min = AppConfig.deviceList.plotStyle.getMin();
+    double max = AppConfig.deviceList.plotStyle.getMax();
     setRange(s3, min, max);
   }
 
@@ -415,16 +415,16 @@ public class PlotPanel extends JPanel {
       viewMin = controller.savedState.axis.toView(minValue);
       viewMax = controller.savedState.axis.toView(maxValue);
     }
-    if (AppConfig.deviceList.plotSettings.valueRange == null) {
-      AppConfig.deviceList.plotSettings.valueRange = new Hashtable();
+    if (AppConfig.deviceList.plotStyle.valueRange == null) {
+      AppConfig.deviceList.plotStyle.valueRange = new Hashtable();
     }
-    AppConfig.deviceList.plotSettings.valueRange.put(strings[32], minValue);
-    AppConfig.deviceList.plotSettings.valueRange.put(strings[63], maxValue);
-    if (AppConfig.deviceList.plotSettings.viewRange == null) {
-      AppConfig.deviceList.plotSettings.viewRange = new Hashtable();
+    AppConfig.deviceList.plotStyle.valueRange.put(strings[32], minValue);
+    AppConfig.deviceList.plotStyle.valueRange.put(strings[63], maxValue);
+    if (AppConfig.deviceList.plotStyle.viewRange == null) {
+      AppConfig.deviceList.plotStyle.viewRange = new Hashtable();
     }
-    AppConfig.deviceList.plotSettings.viewRange.put(strings[111], viewMin);
-    AppConfig.deviceList.plotSettings.viewRange.put(strings[81], viewMax);
+    AppConfig.deviceList.plotStyle.viewRange.put(strings[111], viewMin);
+    AppConfig.deviceList.plotStyle.viewRange.put(strings[81], viewMax);
     computeTickSpacing();
     loadAxisUnits2();
   }
@@ -448,21 +448,21 @@ public class PlotPanel extends JPanel {
   }
 
   private void loadAxisUnits2() {
-    tickStep = AppConfig.deviceList.plotSettings.getTickStep();
-    unitText = AppConfig.deviceList.plotSettings.getUnitText();
-    tickDecimals = AppConfig.deviceList.plotSettings.getTickDecimals();
+    tickStep = AppConfig.deviceList.plotStyle.getTickStep();
+    unitText = AppConfig.deviceList.plotStyle.getUnitText();
+    tickDecimals = AppConfig.deviceList.plotStyle.getTickDecimals();
   }
 
   public void updateSeriesStyles() {
-    Color color = AppConfig.deviceList.plotSettings.getLineColor();
-    Color color2 = AppConfig.deviceList.plotSettings.getRightFillColor();
-    Color color1 = AppConfig.deviceList.plotSettings.getLeftFillColor();
-    showTopAxis = AppConfig.deviceList.plotSettings.fillRight;
-    showBottomAxis = AppConfig.deviceList.plotSettings.fillLeft;
+    Color color = AppConfig.deviceList.plotStyle.getLineColor();
+    Color color2 = AppConfig.deviceList.plotStyle.getRightFillColor();
+    Color color1 = AppConfig.deviceList.plotStyle.getLeftFillColor();
+    showTopAxis = AppConfig.deviceList.plotStyle.fillRight;
+    showBottomAxis = AppConfig.deviceList.plotStyle.fillLeft;
     if (seriesLines == null) { return; }
     for (int i = 0; i < seriesLines.length; i++) {
       seriesLines[i].setFillColors(color, color2, color1);
-      seriesLines[i].setScale(AppConfig.deviceList.plotSettings.scale);
+      seriesLines[i].setScale(AppConfig.deviceList.plotStyle.scale);
       seriesLines[i].setStart(AppConfig.deviceList.timeline.start);
     }
   }
@@ -477,7 +477,7 @@ public class PlotPanel extends JPanel {
     lowerMidArea = null;
     lowerRightArea = null;
     sideArea = new Rectangle(0, 0, 0, 0);
-    if ((AppConfig.deviceList.events != null) && (AppConfig.deviceList.plotSettings.showEvents)) { sideArea.setBounds(0, 0, 60, 100); }
+    if ((AppConfig.deviceList.events != null) && (AppConfig.deviceList.plotStyle.showEvents)) { sideArea.setBounds(0, 0, 60, 100); }
     Dimension dimension = getSize();
     int i1 = dimension.width - leftMargin - rightMargin;
     int i2 = dimension.height - topMargin - bottomMargin - headerHeight;
@@ -493,15 +493,15 @@ public class PlotPanel extends JPanel {
     firstColumnArea = new Rectangle(mainArea.x + mainArea.width, i3, i10, i2);
     secondColumnArea = new Rectangle(firstColumnArea.x + firstColumnArea.width, i3, i10, i2);
     thirdColumnArea = new Rectangle(secondColumnArea.x + secondColumnArea.width, i3, i10, i2);
-    if ((AppConfig.deviceList.events != null) && (AppConfig.deviceList.plotSettings.showEvents)) { sideArea = new Rectangle(leftMargin, i3, 60, i2); }
+    if ((AppConfig.deviceList.events != null) && (AppConfig.deviceList.plotStyle.showEvents)) { sideArea = new Rectangle(leftMargin, i3, 60, i2); }
     titlePoint = new Point(secondColumnArea.x + secondColumnArea.width / 2, 2);
     int i12 = thirdColumnArea.x + thirdColumnArea.width + columnGap;
     rightAxisArea = new Rectangle(i12, i3, tickWidth, i2);
     lowerArea = new Rectangle(rightAxisArea.x + rightAxisArea.width, i3, i11, i2);
     lowerMidArea = new Rectangle(lowerArea.x + lowerArea.width, i3, i11, i2);
     lowerRightArea = new Rectangle(lowerMidArea.x + lowerMidArea.width, i3, i11, i2);
-    columnWidth = lowerArea.width / (AppConfig.deviceList.plotSettings.seriesCount + 1);
-    lowerArea.width = columnWidth * (AppConfig.deviceList.plotSettings.seriesCount + 1);
+    columnWidth = lowerArea.width / (AppConfig.deviceList.plotStyle.seriesCount + 1);
+    lowerArea.width = columnWidth * (AppConfig.deviceList.plotStyle.seriesCount + 1);
     lowerMidArea.width = lowerArea.width;
   }
 
@@ -888,12 +888,12 @@ public class PlotPanel extends JPanel {
 
   private void paintFilledSeries(Graphics2D g2d, Rectangle column, double[] ds) {
     if (ds == null) { return; }
-    GeneralPath[] pathSeries = new GeneralPath[AppConfig.deviceList.plotSettings.seriesCount];
+    GeneralPath[] pathSeries = new GeneralPath[AppConfig.deviceList.plotStyle.seriesCount];
     g2d.setStroke(new BasicStroke(1.0F));
-    Color lineColor = AppConfig.deviceList.plotSettings.getLineColor();
-    Color rightColor = AppConfig.deviceList.plotSettings.getRightFillColor();
-    Color leftColor = AppConfig.deviceList.plotSettings.getLeftFillColor();
-    for (int k2 = 0; k2 < AppConfig.deviceList.plotSettings.seriesCount; k2++) {
+    Color lineColor = AppConfig.deviceList.plotStyle.getLineColor();
+    Color rightColor = AppConfig.deviceList.plotStyle.getRightFillColor();
+    Color leftColor = AppConfig.deviceList.plotStyle.getLeftFillColor();
+    for (int k2 = 0; k2 < AppConfig.deviceList.plotStyle.seriesCount; k2++) {
       int k4 = seriesToPixelX(0.0, column, k2);
       pathSeries[k2] = new GeneralPath();
       pathSeries[k2].moveTo(k4, valueToPixelTop(viewMin));
@@ -921,8 +921,8 @@ public class PlotPanel extends JPanel {
         x += controller.savedState.sampling.step;
       }
       pathSeries[k2].lineTo(k4, column.y + column.height);
-      if (AppConfig.deviceList.plotSettings.fillRight || AppConfig.deviceList.plotSettings.fillLeft) {
-        fillBands(g2d, pathSeries[k2], k4, AppConfig.deviceList.plotSettings.fillRight, rightColor, Integer.valueOf(0), AppConfig.deviceList.plotSettings.fillLeft, leftColor, Integer.valueOf(0), column);
+      if (AppConfig.deviceList.plotStyle.fillRight || AppConfig.deviceList.plotStyle.fillLeft) {
+        fillBands(g2d, pathSeries[k2], k4, AppConfig.deviceList.plotStyle.fillRight, rightColor, Integer.valueOf(0), AppConfig.deviceList.plotStyle.fillLeft, leftColor, Integer.valueOf(0), column);
       }
       g2d.setPaint(lineColor);
       g2d.draw(pathSeries[k2]);
@@ -955,10 +955,10 @@ public class PlotPanel extends JPanel {
   }
 
   private void paintMarkers(Graphics2D g2d) {
-    if (!(AppConfig.deviceList.plotSettings.showMarkers)) { return; }
+    if (!(AppConfig.deviceList.plotStyle.showMarkers)) { return; }
     if (markers == null) { return; }
     g2d.setStroke(new BasicStroke(2.0F));
-    g2d.setColor(AppConfig.deviceList.plotSettings.getMarkerColor());
+    g2d.setColor(AppConfig.deviceList.plotStyle.getMarkerColor());
     int l1 = firstColumnArea.x;
     int l2 = (thirdColumnArea.x + thirdColumnArea.width) - l1;
     int rectHeight = 3;
@@ -974,7 +974,7 @@ public class PlotPanel extends JPanel {
         if (i == handleIndex) {
           g2d.setColor(Color.RED);
           g2d.fill(markerBox);
-          g2d.setPaint(AppConfig.deviceList.plotSettings.getMarkerColor());
+          g2d.setPaint(AppConfig.deviceList.plotStyle.getMarkerColor());
         }
       }
     }
@@ -984,7 +984,7 @@ public class PlotPanel extends JPanel {
 
   private void paintEvents(Graphics2D g2d) {
     if (AppConfig.deviceList.events == null) { return; }
-    if (!(AppConfig.deviceList.plotSettings.showEvents)) { return; }
+    if (!(AppConfig.deviceList.plotStyle.showEvents)) { return; }
     g2d.setStroke(new BasicStroke(1.0F));
     DataSeries de = null;
     int i1 = 10;
@@ -1020,7 +1020,7 @@ public class PlotPanel extends JPanel {
     String title = strings[83];
     if (markers != null) {
       title = markers.size() + strings[100];
-      String fileTitle = AppConfig.deviceList.plotSettings.getTitle();
+      String fileTitle = AppConfig.deviceList.plotStyle.getTitle();
       title += strings[56] + fileTitle;
     }
     titleRenderer.maxY = topMargin - 2;
@@ -1055,7 +1055,7 @@ public class PlotPanel extends JPanel {
   private int seriesToPixelX(double d, Rectangle rectangle, int seriesIndex) {
     try{
       return (rectangle.x + columnWidth / 2 + seriesIndex * columnWidth)
-          + (int) (columnWidth * normalize(d * AppConfig.deviceList.plotSettings.scale));
+          + (int) (columnWidth * normalize(d * AppConfig.deviceList.plotStyle.scale));
     }catch(Exception ex){
       return 0;
     }
@@ -1173,7 +1173,7 @@ public class PlotPanel extends JPanel {
     double d3 = viewMax;
     double d4 = 0.0;
     double d5 = controller.savedState.sampleCount * controller.savedState.sampling.step;
-    double d6 = AppConfig.deviceList.plotSettings.getTickStep();
+    double d6 = AppConfig.deviceList.plotStyle.getTickStep();
     if (s.equals(strings[12])) {
       d2 += d6;
       d3 += d6;
