@@ -22,7 +22,7 @@ class AccentColorAction extends AbstractAction {
         ColorPickerDialog picker = new ColorPickerDialog(this.owner.owner);
 
         picker.setLocation(origin.x, origin.y);
-        picker.setColor(this.owner.swatch3Color);
+        picker.setSelectedColor(this.owner.swatch3Color);
         picker.setVisible(true);
 
         this.owner.swatch3Color = picker.selectedColor;

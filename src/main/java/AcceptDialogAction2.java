@@ -11,7 +11,7 @@ class AcceptDialogAction2 extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        if (!owner.checkSettings()) {
+        if (!SettingsDialog20.checkSettings(owner)) {
             return;
         }
         owner.accepted = true;

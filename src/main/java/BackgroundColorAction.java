@@ -22,7 +22,7 @@ class BackgroundColorAction extends AbstractAction {
         ColorPickerDialog picker = new ColorPickerDialog(this.owner.owner);
 
         picker.setLocation(origin.x, origin.y);
-        picker.setColor(this.owner.swatch2Color);
+        picker.setSelectedColor(this.owner.swatch2Color);
         picker.setVisible(true);
 
         this.owner.swatch2Color = picker.selectedColor;

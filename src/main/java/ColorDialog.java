@@ -20,7 +20,7 @@ public class ColorDialog extends JDialog {
 
   public boolean     changed = false;
 
-  Action             okAction = new ColorDialogAction(this);
+  Action             okAction = new SettingsApplyDialogAction(this);
 
   Border             border;
   JLabel             redLabel = new JLabel();

@@ -190,7 +190,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         toggleButton.setContentAreaFilled(false);
 
         selectorCombo = new JComboBox();
-        selectorCombo.addActionListener(new SelectorActionRelay(this));
+        selectorCombo.addActionListener(new ControlPanel6ActionRelay(this));
         selectorCombo.setOpaque(true);
         selectorCombo.setBackground(Color.WHITE);
 

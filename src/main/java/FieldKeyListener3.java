@@ -22,7 +22,7 @@ class FieldKeyListener3 extends KeyAdapter {
          }
          else {
             this.owner.commitAmount();
-            SettingsPanel4.triggerApply(this.owner);
+            SettingsPanel4.invokeApplySelections(this.owner);
          }
       }
    }

@@ -665,4 +665,11 @@ public class FieldPanel extends JPanel implements FocusListener {
     public void focusLost ( FocusEvent event ) {
         
     }
+
+    static void runBrowseFile(FieldPanel panel) { panel.browseFile(); }
+    static void runBrowseDirectory(FieldPanel panel) { panel.browseDirectory(); }
+    static void runEditList(FieldPanel panel) { panel.editList(); }
+    static void runEditValue(FieldPanel panel) { panel.editValue(); }
+    static void runEditMap(FieldPanel panel) { panel.editMap(); }
+    static void runPickColor(FieldPanel panel) { panel.pickColor(); }
 }

@@ -22,7 +22,7 @@ class ForegroundColorAction extends AbstractAction {
         ColorPickerDialog picker = new ColorPickerDialog(this.owner.owner);
 
         picker.setLocation(origin.x, origin.y);
-        picker.setColor(this.owner.swatch1Color);
+        picker.setSelectedColor(this.owner.swatch1Color);
         picker.setVisible(true);
 
         this.owner.swatch1Color = picker.selectedColor;

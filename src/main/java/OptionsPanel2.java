@@ -104,7 +104,7 @@ public class OptionsPanel2 extends JPanel
 
 		if ( key.equals(labels[17]) ) {
 			selectedItem = SettingsUtil.getString(values, labels[7], labels[42]);
-			rowPanels[index].comboBox.addActionListener(new OptionsActionForwarder(this));
+			rowPanels[index].comboBox.addActionListener(new OptionsPanelActionForwarder(this));
 		}
 
 		if(key.equals(labels[14]) ) {

@@ -197,7 +197,7 @@ public class PlotPanel extends JPanel {
 
   private void jbInit() {
     initDefaults();
-    addMouseWheelListener(new PlotWheelListener(this));
+    addMouseWheelListener(new PlotPanelWheelListener(this));
     addMouseListener(new MouseHandler(this));
     addMouseMotionListener(new MotionHandler2(this));
     setLayout(null);

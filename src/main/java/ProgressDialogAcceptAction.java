@@ -10,7 +10,7 @@ class ProgressDialogAcceptAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      if(SettingsDialog30.isValid(this.target)) {
+      if(SettingsDialog30.validate(this.target)) {
          this.target.accepted = true;
          this.target.dispose();
       }

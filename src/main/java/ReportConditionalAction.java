@@ -12,7 +12,7 @@ class ReportConditionalAction extends AbstractAction {
 
    @Override
    public void actionPerformed(final ActionEvent actionEvent) {
-      if (PageSelectDialog.hasSelectionsOf(this.target)) {
+      if (PageSelectDialog.selectionsAvailable(this.target)) {
          this.target.accepted = true;
          this.target.dispose();
       }

@@ -11,6 +11,6 @@ class SaveAction3 extends AbstractAction {
     }
  
     public void actionPerformed(ActionEvent e) {
-        ValuePanel.toggleAuto(owner);
+        ValuePanel.toggleAutoFrom(owner);
     }
 }

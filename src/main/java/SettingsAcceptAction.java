@@ -11,7 +11,7 @@ class SettingsAcceptAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		if (!settingsDialog.canProceed())
+		if (!SettingsDialog31.canProceed(settingsDialog))
 			return;
 		settingsDialog.confirmed = true;
 		settingsDialog.dispose();

@@ -13,7 +13,7 @@ class SettingsApplyDialogAction extends AbstractAction {
       this.owner.changed = true;
 
       try {
-         ColorDialog.applyColor(this.owner);
+         ColorDialog.apply(this.owner);
       } catch (Exception e) {
          ;
       }
