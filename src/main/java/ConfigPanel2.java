@@ -17,7 +17,7 @@ public class ConfigPanel2 extends JPanel
   Hashtable defaults;
   JButton firstButton;
   JButton secondButton;
-  ValueEditorPanel[] rowPanels;
+  ValueEditorPanel2[] rowPanels;
 
   int margin = 5;
   int topOffset = 2;
@@ -79,7 +79,7 @@ public class ConfigPanel2 extends JPanel
   public void populate(Hashtable settings)
   {
     int[] sizes = MainMenuBar8.getSizes();
-    this.rowPanels = new ValueEditorPanel[this.rows.size()];
+    this.rowPanels = new ValueEditorPanel2[this.rows.size()];
     int i = 0;
     boolean checkBounds = sizes != null;
     while (true)
@@ -93,7 +93,7 @@ public class ConfigPanel2 extends JPanel
       }
       else
       {
-        this.rowPanels[i] = new ValueEditorPanel(this.dialog, this.columnWidths);
+        this.rowPanels[i] = new ValueEditorPanel2(this.dialog, this.columnWidths);
       }
       Hashtable row = (Hashtable)this.rows.get(i);
       String type = SettingsUtil.getString(row, ConfigPanel2.strings[30], "");
@@ -222,7 +222,7 @@ public class ConfigPanel2 extends JPanel
         return;
       }
       Hashtable row = (Hashtable)this.rows.get(i);
-      this.rowPanels[i].store(row);
+      this.rowPanels[i].save(row);
       String type = SettingsUtil.getString(row, ConfigPanel2.strings[38], "");
       String name = SettingsUtil.getString(row, ConfigPanel2.strings[19], "");
       store:

@@ -1002,7 +1002,7 @@ public class GraphPanel5 extends JPanel {
 			settings.put(GraphPanel5.strings[22], step * 1000D);
 		} //end if
 		SettingsDialog15 dlg = new SettingsDialog15(session, unit, false);
-		dlg.loadRows(settings);
+		dlg.loadValues(settings);
 		dlg.setVisible(true);
 		if (dlg.dirty) {
 			settings = dlg.collectValues();

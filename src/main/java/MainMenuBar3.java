@@ -305,7 +305,7 @@ public class MainMenuBar3 extends JMenuBar {
 		}
 		
 		SettingsDialog15 dialog = new SettingsDialog15(frame, scheme, false);
-		dialog.loadRows(settings);
+		dialog.loadValues(settings);
 		dialog.setVisible(true);
 		
 		if (dialog.dirty) {

@@ -355,7 +355,7 @@ public class MainMenuBar4 extends JMenuBar {
 			params.put(getString(85), step * 1000.);
 		}
 		SettingsDialog15 dialog = new SettingsDialog15(mainWindow, unit, false, false);
-		dialog.loadRows(params);
+		dialog.loadValues(params);
 		dialog.setVisible(true);
 		if (!dialog.dirty) {
 			return;

@@ -270,7 +270,7 @@ public class MainMenuBar7 extends JMenuBar {
 		// **** Load Current Settings ****
 		SettingsDialog15 settingsDialog = new SettingsDialog15(window, taskTitle, false, false);
 		// **** Attach Settings ****
-		settingsDialog.loadRows(settings);
+		settingsDialog.loadValues(settings);
 		settingsDialog.setVisible(true);
 		// **** Ignore Undirty Dialog ****
 		if (settingsDialog.dirty) {

@@ -372,7 +372,7 @@ public class MainMenuBar8 extends JMenuBar {
       values.put(strings[43], thickness * 1000.0);
     }
     SettingsDialog15 dlg = new SettingsDialog15(frame, sampleName, false, false);
-    dlg.loadRows(values);
+    dlg.loadValues(values);
     if (group.endsWith(strings[93])) {
       dlg.minValue = -frame.tablePanel.baseline;
     }

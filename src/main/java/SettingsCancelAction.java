@@ -1,11 +1,16 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JDialog;
 
 class SettingsCancelAction extends AbstractAction {
-	final SettingsDialog31 settingsDialog;
+	final JDialog settingsDialog;
 
 	SettingsCancelAction(SettingsDialog31 settingsDialog) {
+		this.settingsDialog = settingsDialog;
+	}
+
+	SettingsCancelAction(SettingsDialog5 settingsDialog) {
 		this.settingsDialog = settingsDialog;
 	}
 

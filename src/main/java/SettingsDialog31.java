@@ -194,18 +194,18 @@ public class SettingsDialog31 extends JDialog
 		
 		values = data;
 
-		dataPanel.loadValues( data );
+		dataPanel.populate( data );
 
-		auxPanel.loadValues( data );
+		auxPanel.buildRows( data );
 
 	}
 
 	public void updateData( Hashtable data )
 	{
 		
-		dataPanel.storeValues( data );
+		dataPanel.saveValues( data );
 
-		auxPanel.storeValues( data );
+		auxPanel.collectValues( data );
 
 	}
 
