@@ -371,4 +371,14 @@ public class StepperPanel extends JPanel implements FocusListener
   {
   }
 
+
+  static void stepUp(StepperPanel panel)
+  {
+    panel.adjustValue(labels[3]);
+  }
+
+  static void stepDown(StepperPanel panel)
+  {
+    panel.adjustValue(labels[4]);
+  }
 }
