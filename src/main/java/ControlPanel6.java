@@ -287,8 +287,8 @@ public class ControlPanel6 extends JPanel implements FocusListener {
 
     public void applyValueField() {
 
-        if (owner.toolPanel.activeTool.equals(messages[3])) {
-            owner.toolPanel.deselect();
+        if (owner.toolPanel.mode.equals(messages[3])) {
+            owner.toolPanel.resetState();
         }
 
         String fieldText = valueField.getText();
@@ -326,8 +326,8 @@ public class ControlPanel6 extends JPanel implements FocusListener {
 
         String chainName = MainMenuBar2.getCurrentPath();
 
-        if (owner.toolPanel.activeTool.equals(messages[32])) {
-            owner.toolPanel.deselect();
+        if (owner.toolPanel.mode.equals(messages[32])) {
+            owner.toolPanel.resetState();
         }
 
         // Read the current value from the field, falling back to a default.

@@ -1,21 +1,20 @@
-import java.util.Hashtable;
-
-/** The report window's settings: its bounds, what its menus show, the three series settings tables, the range settings, the refresh and threshold options and the display mode. */
+/** The report window's settings: its saved size and location ("w h", "x y"), the histogram shown and the state of its tool bar toggle. */
 public class ReportSettings {
 
     public String size;
     public String location;
     public String histogramName;
+    public boolean reportToggle = false;
 
     public boolean showGrid;
     public boolean showLegend;
     public boolean showHistogram;
     public boolean smoothCurve;
 
-    public Hashtable primarySettings;
-    public Hashtable secondarySettings;
-    public Hashtable tertiarySettings;
-    public Hashtable rangeSettings;
+    public java.util.Hashtable primarySettings;
+    public java.util.Hashtable secondarySettings;
+    public java.util.Hashtable tertiarySettings;
+    public java.util.Hashtable rangeSettings;
 
     public int refreshRate;
     public boolean autoStart;
@@ -28,5 +27,4 @@ public class ReportSettings {
     public double maxSize;
     public String mode = "";
     public int fallbackMax;
-
 }

@@ -210,8 +210,8 @@ public class ValuePanel extends JPanel implements FocusListener {
 
    private void adjustValue(String direction) {
       SettingsUtil[] settings = EditorMenuBar.getSettingsArray();
-      if (owner.fileCombo.selection.equals(strings[8]))
-         owner.fileCombo.resetSelection();
+      if (owner.fileCombo.mode.equals(strings[8]))
+         owner.fileCombo.resetState();
 
       String value = valueField.getText();
       if (!SettingsUtil.isNumeric(value)) {
@@ -245,8 +245,8 @@ public class ValuePanel extends JPanel implements FocusListener {
    }
 
    public void commitValue() {
-      if (owner.fileCombo.selection.equals(strings[0]))
-         owner.fileCombo.resetSelection();
+      if (owner.fileCombo.mode.equals(strings[0]))
+         owner.fileCombo.resetState();
 
       String inputValue = valueField.getText();
       if (!SettingsUtil.isNumeric(inputValue))
@@ -276,8 +276,8 @@ public class ValuePanel extends JPanel implements FocusListener {
       if (!AppConfig.deviceList.analysisOptions.steppingEnabled)
          return;
 
-      if (owner.fileCombo.selection.equals(strings[0]))
-         owner.fileCombo.resetSelection();
+      if (owner.fileCombo.mode.equals(strings[0]))
+         owner.fileCombo.resetState();
 
       String value = valueField.getText();
       if (!SettingsUtil.isNumeric(value)) {
@@ -349,6 +349,10 @@ public class ValuePanel extends JPanel implements FocusListener {
    static void stepFrom(ValuePanel panel, String direction) { panel.stepValue(direction); }
 
    static void toggleAutoFrom(ValuePanel panel) { panel.toggleAuto(); }
+
+   static void increaseFrom(ValuePanel panel) { panel.adjustValue(strings[7]); }
+
+   static void decreaseFrom(ValuePanel panel) { panel.adjustValue(""); }
 
    private static final String[] strings;
 
