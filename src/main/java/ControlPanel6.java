@@ -524,6 +524,22 @@ public class ControlPanel6 extends JPanel implements FocusListener {
         panel.stepLevel(action);
     }
 
+    static void levelUp(ControlPanel6 panel) {
+        panel.stepLevel(messages[9]);
+    }
+
+    static void levelDown(ControlPanel6 panel) {
+        panel.stepLevel("");
+    }
+
+    static void rateUp(ControlPanel6 panel) {
+        panel.stepRate(messages[11]);
+    }
+
+    static void rateDown(ControlPanel6 panel) {
+        panel.stepRate(messages[25]);
+    }
+
     private static final String[] messages;
     // Decodes the packed message table: two streams of length-prefixed chunks,
     // each chunk XOR-ed with a stream key and a seven-entry mask.
