@@ -15,7 +15,7 @@ class ChooseBackgroundAction
 
     public void actionPerformed(ActionEvent e)
     {
-        appearanceDialog.focusComponent.requestFocus(false);
+        appearanceDialog.cancelButton.requestFocus(false);
         Point point = new Point(0, 0);
         SwingUtilities.convertPointToScreen(point, appearanceDialog.swatch4Button);
         ColorPickerDialog colorpickerdialog = new ColorPickerDialog(appearanceDialog.owner);
