@@ -412,4 +412,47 @@ public class Config {
         return Double.valueOf(UnitConverter.convert(SettingsUtil.parseDouble(amount), baseUnit, unit));
     }
 
+    public Vector getNames(String prefix) {
+        Vector result = new Vector();
+        Vector all = (AppConfig.recorder == null) ? null : AppConfig.recorder.getEntryNames(true, true);
+        for (int i = 0; all != null && i < all.size(); i++) {
+            String name = (String) all.get(i);
+            if (prefix == null || name.startsWith(prefix)) result.add(name);
+        }
+        return result;
+    }
+
+    public String getDisplayName(String name) {
+        return (AppConfig.recorder == null) ? name : AppConfig.recorder.getLabel(name);
+    }
+
+    public AnalysisSettings analysisSettings = new AnalysisSettings();
+    public AnalysisOptions analysisOptions = new AnalysisOptions();
+    public RecorderSettings recorderSettings = new RecorderSettings();
+    public ProfileSettings profileSettings = new ProfileSettings();
+    public ReportSettings reportSettings = new ReportSettings();
+    public GridSettings gridSettings = new GridSettings();
+    public ValueSettings valueSettings = new ValueSettings();
+    public ViewState viewState = new ViewState();
+
+    public PlotWindowSettings plotWindowSettings = new PlotWindowSettings();
+    public PlotStyle plotStyle = new PlotStyle();
+    public WaveStyle waveStyle = new WaveStyle();
+
+    public java.awt.Color lineColor() {
+        return SwingColors.palette[firstColor];
+    }
+
+    public java.awt.Color leftFillColor() {
+        return SwingColors.palette[secondColor];
+    }
+
+    public java.awt.Color rightFillColor() {
+        return SwingColors.palette[thirdColor];
+    }
+
+    public boolean hasMarkers() {
+        return markers != null && markers.size() > 0;
+    }
+
 }

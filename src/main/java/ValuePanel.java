@@ -176,7 +176,7 @@ public class ValuePanel extends JPanel implements FocusListener {
    public void refresh() {
       SettingsUtil[] settings = EditorMenuBar.getSettingsArray();
 
-      if (AppConfig.deviceList.options.autoMode) {
+      if (AppConfig.deviceList.analysisOptions.autoMode) {
          autoButton.setIcon(Icons.autoPressed);
          autoButton.setRolloverIcon(Icons.autoPressed);
          autoButton.setToolTipText(strings[17]);
@@ -191,7 +191,7 @@ public class ValuePanel extends JPanel implements FocusListener {
          autoButton.setToolTipText(strings[2]);
       }
 
-      double value = AppConfig.listener.toDisplay(AppConfig.deviceList.options.storedValue);
+      double value = AppConfig.listener.toDisplay(AppConfig.deviceList.analysisOptions.storedValue);
       valueField.setText(SettingsUtil.format(value));
       valueField.setBackground(Color.WHITE);
 
@@ -210,8 +210,8 @@ public class ValuePanel extends JPanel implements FocusListener {
 
    private void adjustValue(String direction) {
       SettingsUtil[] settings = EditorMenuBar.getSettingsArray();
-      if (owner.fileCombo.selection.equals(strings[8]))
-         owner.fileCombo.resetSelection();
+      if (owner.fileCombo.mode.equals(strings[8]))
+         owner.fileCombo.resetState();
 
       String value = valueField.getText();
       if (!SettingsUtil.isNumeric(value)) {
@@ -238,15 +238,15 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       valueField.setText(SettingsUtil.format(valueA));
-      AppConfig.deviceList.options.storedValue = AppConfig.listener.fromDisplay(valueA);
+      AppConfig.deviceList.analysisOptions.storedValue = AppConfig.listener.fromDisplay(valueA);
       AppConfig.loaded = true;
 
       owner.repaint();
    }
 
    public void commitValue() {
-      if (owner.fileCombo.selection.equals(strings[0]))
-         owner.fileCombo.resetSelection();
+      if (owner.fileCombo.mode.equals(strings[0]))
+         owner.fileCombo.resetState();
 
       String inputValue = valueField.getText();
       if (!SettingsUtil.isNumeric(inputValue))
@@ -265,7 +265,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       valueField.setText(SettingsUtil.format(valueA));
-      AppConfig.deviceList.options.storedValue = AppConfig.listener.fromDisplay(valueA);
+      AppConfig.deviceList.analysisOptions.storedValue = AppConfig.listener.fromDisplay(valueA);
 
       owner.repaint();
       AppConfig.loaded = true;
@@ -273,11 +273,11 @@ public class ValuePanel extends JPanel implements FocusListener {
 
    private void stepValue(String direction) {
       SettingsUtil[] settings = EditorMenuBar.getSettingsArray();
-      if (!AppConfig.deviceList.options.steppingEnabled)
+      if (!AppConfig.deviceList.analysisOptions.steppingEnabled)
          return;
 
-      if (owner.fileCombo.selection.equals(strings[0]))
-         owner.fileCombo.resetSelection();
+      if (owner.fileCombo.mode.equals(strings[0]))
+         owner.fileCombo.resetState();
 
       String value = valueField.getText();
       if (!SettingsUtil.isNumeric(value)) {
@@ -304,7 +304,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       }
 
       valueField.setText(SettingsUtil.format(valueA));
-      AppConfig.deviceList.options.storedValue = AppConfig.listener.fromDisplay(valueA);
+      AppConfig.deviceList.analysisOptions.storedValue = AppConfig.listener.fromDisplay(valueA);
 
       owner.chartA.repaint();
       if (owner.dual)
@@ -313,8 +313,8 @@ public class ValuePanel extends JPanel implements FocusListener {
    }
 
    private void toggleAuto() {
-      AppConfig.deviceList.options.autoMode = !AppConfig.deviceList.options.autoMode;
-      owner.plot.autoMode = AppConfig.deviceList.options.autoMode;
+      AppConfig.deviceList.analysisOptions.autoMode = !AppConfig.deviceList.analysisOptions.autoMode;
+      owner.plot.autoMode = AppConfig.deviceList.analysisOptions.autoMode;
       refresh();
       owner.repaint();
    }
@@ -349,6 +349,10 @@ public class ValuePanel extends JPanel implements FocusListener {
    static void stepFrom(ValuePanel panel, String direction) { panel.stepValue(direction); }
 
    static void toggleAutoFrom(ValuePanel panel) { panel.toggleAuto(); }
+
+   static void increaseFrom(ValuePanel panel) { panel.adjustValue(strings[7]); }
+
+   static void decreaseFrom(ValuePanel panel) { panel.adjustValue(""); }
 
    private static final String[] strings;
 
