@@ -213,4 +213,8 @@ public class Config {
         return UnitConverter.convert(value, unit, baseUnit);
     }
 
+    public RatioSettings ratio = new RatioSettings();
+    public ReportSettings reportSettings = new ReportSettings();
+    public MainDialogSettings mainDialogSettings = new MainDialogSettings();
+    public ReportDisplay reportDisplay = new ReportDisplay();
 }

@@ -635,4 +635,14 @@ public class ControlPanel3 extends JPanel implements FocusListener
 
 		labels = decoded;
 	}
+
+	static void incrementFor(ControlPanel3 panel)
+	{
+		panel.adjustValue(labels[16]);
+	}
+
+	static void decrementFor(ControlPanel3 panel)
+	{
+		panel.adjustValue(labels[18]);
+	}
 }

@@ -108,17 +108,17 @@ public class DisplayOptionsPanel extends JPanel
   {
     int[] sizes = MainMenuBar8.getSizes();
     this.updating = true;
-    this.showCheckBox.setSelected(AppConfig.deviceList.display.enabled);
-    this.toggleButton.setVisible(AppConfig.deviceList.display.enabled);
-    this.infoLabel.setVisible(AppConfig.deviceList.display.enabled);
-    this.firstRadio.setVisible(AppConfig.deviceList.display.enabled);
-    this.thirdRadio.setVisible(AppConfig.deviceList.display.enabled);
-    this.secondRadio.setVisible(AppConfig.deviceList.display.enabled);
-    this.infoLabel.setVisible(AppConfig.deviceList.display.enabled);
+    this.showCheckBox.setSelected(AppConfig.deviceList.reportDisplay.enabled);
+    this.toggleButton.setVisible(AppConfig.deviceList.reportDisplay.enabled);
+    this.infoLabel.setVisible(AppConfig.deviceList.reportDisplay.enabled);
+    this.firstRadio.setVisible(AppConfig.deviceList.reportDisplay.enabled);
+    this.thirdRadio.setVisible(AppConfig.deviceList.reportDisplay.enabled);
+    this.secondRadio.setVisible(AppConfig.deviceList.reportDisplay.enabled);
+    this.infoLabel.setVisible(AppConfig.deviceList.reportDisplay.enabled);
     
     select:
     {
-      if (AppConfig.deviceList.display.selectedName.equalsIgnoreCase(this.secondRadio.getName()))
+      if (AppConfig.deviceList.reportDisplay.selectedName.equalsIgnoreCase(this.secondRadio.getName()))
       {
         this.secondRadio.setSelected(true);
         if (sizes != null)
@@ -126,7 +126,7 @@ public class DisplayOptionsPanel extends JPanel
           break select;
         }
       }
-      if (AppConfig.deviceList.display.selectedName.equalsIgnoreCase(this.thirdRadio.getName()))
+      if (AppConfig.deviceList.reportDisplay.selectedName.equalsIgnoreCase(this.thirdRadio.getName()))
       {
         this.thirdRadio.setSelected(true);
         if (sizes == null)
@@ -148,7 +148,7 @@ public class DisplayOptionsPanel extends JPanel
   
   public void toggleEnabled()
   {
-    AppConfig.deviceList.display.enabled = !AppConfig.deviceList.display.enabled;
+    AppConfig.deviceList.reportDisplay.enabled = !AppConfig.deviceList.reportDisplay.enabled;
     this.parent.tablePanel.repaint();
     refresh();
   }
@@ -160,7 +160,7 @@ public class DisplayOptionsPanel extends JPanel
     {
       if (this.secondRadio.isSelected())
       {
-        AppConfig.deviceList.display.selectedName = this.secondRadio.getName();
+        AppConfig.deviceList.reportDisplay.selectedName = this.secondRadio.getName();
         if (sizes != null)
         {
           break select;
@@ -168,20 +168,20 @@ public class DisplayOptionsPanel extends JPanel
       }
       if (this.thirdRadio.isSelected())
       {
-        AppConfig.deviceList.display.selectedName = this.thirdRadio.getName();
+        AppConfig.deviceList.reportDisplay.selectedName = this.thirdRadio.getName();
         if (sizes == null)
         {
-          AppConfig.deviceList.display.selectedName = this.firstRadio.getName();
+          AppConfig.deviceList.reportDisplay.selectedName = this.firstRadio.getName();
         }
       }
       else 
       {
-        AppConfig.deviceList.display.selectedName = this.firstRadio.getName();
+        AppConfig.deviceList.reportDisplay.selectedName = this.firstRadio.getName();
       }
     }
     SwingUtil.beginWait(this.parent.getRootPane());
-    AppConfig.deviceList.data.setSelection(AppConfig.deviceList.display.selectedName);
-    this.parent.tablePanel.reload();
+    AppConfig.deviceList.data.setSelection(AppConfig.deviceList.reportDisplay.selectedName);
+    this.parent.tablePanel.refreshFromModel();
     this.parent.tablePanel.repaint();
     SwingUtil.endWait(this.parent.getRootPane());
     AppConfig.dirty = true;

@@ -21,7 +21,7 @@ public class InputDialog2 extends JDialog
 
     public SettingsPanel17 pricingTab;
     public PropertySheet scheduleTab;
-    public OptionsPanel5 optionsTab;
+    public SettingsTablePanel optionsTab;
     public PropertyPanel3 summaryTab;
     public SettingsPanel18 notesTab;
     JTabbedPane tabbedPane = new JTabbedPane();
@@ -193,7 +193,7 @@ public class InputDialog2 extends JDialog
 
         pricingTab = new SettingsPanel17(parent,tabWidth,tabHeight);
         scheduleTab = new PropertySheet(parent,tabWidth,tabHeight);
-        optionsTab = new OptionsPanel5(parent,tabWidth,tabHeight);
+        optionsTab = new SettingsTablePanel(parent,tabWidth,tabHeight);
         summaryTab = new PropertyPanel3(parent,tabWidth,tabHeight);
         notesTab = new SettingsPanel18(parent,tabWidth,tabHeight);
 

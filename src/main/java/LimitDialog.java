@@ -39,11 +39,11 @@ public class LimitDialog
         confirmed = false;
 
     Action
-        saveAction = new LimitConfirmAction(this);
+        saveAction = new ConfirmLimitAction(this);
     JButton
         saveButton = new JButton(saveAction);
     Action
-        cancelAction = new LimitDismissAction(this);
+        cancelAction = new DismissLimitAction(this);
     JButton
         cancelButton = new JButton(cancelAction);
 

@@ -142,7 +142,7 @@ public class MainDialog2 extends JDialog
 
         try
         {
-            String string3 = AppConfig.deviceList.measurement.getDescription();
+            String string3 = AppConfig.deviceList.measurement.toSummary();
 
             logPanel.setMessage(string3);
         }
@@ -157,13 +157,13 @@ public class MainDialog2 extends JDialog
     {
         int[] ints = MainMenuBar8.getSizes();
 
-        if (AppConfig.deviceList.viewSettings.range != AppConfig.noValue)
+        if (AppConfig.deviceList.mainDialogSettings.range != AppConfig.noValue)
         {
             String s0 = strings[15];
 
             String s = "";
 
-            if (AppConfig.deviceList.viewSettings.automatic)
+            if (AppConfig.deviceList.mainDialogSettings.automatic)
             {
                 s = strings[16];
 
@@ -174,8 +174,8 @@ public class MainDialog2 extends JDialog
                 }
             }
 
-            s = strings[8] + SettingsUtil.formatNumber(-AppConfig.deviceList.viewSettings.range, 3) + strings[9] +
-                SettingsUtil.formatNumber(AppConfig.deviceList.viewSettings.range, 3);
+            s = strings[8] + SettingsUtil.formatNumber(-AppConfig.deviceList.mainDialogSettings.range, 3) + strings[9] +
+                SettingsUtil.formatNumber(AppConfig.deviceList.mainDialogSettings.range, 3);
 
             logPanel.setDetail(s);
         }
@@ -269,17 +269,17 @@ public class MainDialog2 extends JDialog
     {
         try
         {
-            int blank = AppConfig.deviceList.viewSettings.size.indexOf(" ");
-            int width = Integer.parseInt(AppConfig.deviceList.viewSettings.size.substring(0,
+            int blank = AppConfig.deviceList.mainDialogSettings.size.indexOf(" ");
+            int width = Integer.parseInt(AppConfig.deviceList.mainDialogSettings.size.substring(0,
                 blank));
-            int height = Integer.parseInt(AppConfig.deviceList.viewSettings.size.substring(
+            int height = Integer.parseInt(AppConfig.deviceList.mainDialogSettings.size.substring(
                 blank + 1,
-                AppConfig.deviceList.viewSettings.size.length()));
+                AppConfig.deviceList.mainDialogSettings.size.length()));
 
-            blank = AppConfig.deviceList.viewSettings.location.indexOf(" ");
-            int x = Integer.parseInt(AppConfig.deviceList.viewSettings.location.substring(0,
+            blank = AppConfig.deviceList.mainDialogSettings.location.indexOf(" ");
+            int x = Integer.parseInt(AppConfig.deviceList.mainDialogSettings.location.substring(0,
                 blank));
-            int y = Integer.parseInt(AppConfig.deviceList.viewSettings.location.substring(
+            int y = Integer.parseInt(AppConfig.deviceList.mainDialogSettings.location.substring(
                 blank + 1));
 
             if (x < 0)
@@ -318,8 +318,8 @@ public class MainDialog2 extends JDialog
     {
         Rectangle rect = getBounds();
 
-        AppConfig.deviceList.viewSettings.location = rect.x + " " + rect.y;
-        AppConfig.deviceList.viewSettings.size = rect.width + " " + rect.height;
+        AppConfig.deviceList.mainDialogSettings.location = rect.x + " " + rect.y;
+        AppConfig.deviceList.mainDialogSettings.size = rect.width + " " + rect.height;
     }
 
     public void closeWindow()

@@ -33,8 +33,8 @@ public class MappingDialog extends JDialog {
     ValueEditorPanel2[] entryRows;
     public boolean accepted = false;
 
-    Action okAction = new MappingDialogQuitAction(this);
-    Action cancelAction = new MappingDialogDisposeAction(this);
+    Action okAction = new MappingQuitAction(this);
+    Action cancelAction = new MappingDisposeAction(this);
     JButton okButton = new JButton(okAction);
     JButton cancelButton = new JButton(cancelAction);
 

@@ -57,9 +57,9 @@ public class PageEditorDialog extends JDialog
   Action                   moveDownAction = new MoveEntryDownAction(this);
   JButton                  moveDownButton = new JButton(moveDownAction);
   SettingsPanel21          detailPanel;
-  Action                   okAction      = new ConfirmEditorAction(this);
+  Action                   okAction      = new ConfirmPageEditorAction(this);
   JButton                  okButton      = new JButton(okAction);
-  Action                   cancelAction  = new DismissEditorAction(this);
+  Action                   cancelAction  = new DismissPageEditorAction(this);
   JButton                  cancelButton  = new JButton(cancelAction);
   private static int       mode;
 
@@ -171,7 +171,7 @@ public class PageEditorDialog extends JDialog
 
     setSize(dialogBounds);
 
-    super.setLocation(Settings.centerOver(this, parent));
+    super.setLocation(SettingsUtil.getCenteredLocation(this, parent));
 
     try
     {
@@ -379,7 +379,7 @@ public class PageEditorDialog extends JDialog
     add(centerPanel, strings[3]);
     add(buttonRow, strings[26]);
 
-    pageNames = Settings.toVector(AccountRecord.accountNames);
+    pageNames = SettingsUtil.toVector(AccountRecord.accountNames);
 
     leftList.setListData(pageNames);
   }
@@ -401,7 +401,7 @@ public class PageEditorDialog extends JDialog
         Hashtable entry = (Hashtable) this.entries.get(i);
 
         String name = AccountRecord.displayName(
-            Settings.getString(entry, strings[4], ""));
+            SettingsUtil.getString(entry, strings[4], ""));
 
         if (name != null)
         {
@@ -439,13 +439,13 @@ public class PageEditorDialog extends JDialog
     {
       Hashtable entry = (Hashtable) entries.get(i);
 
-      Hashtable extras = Settings.getTable(entry, strings[10], new Hashtable());
+      Hashtable extras = SettingsUtil.getTable(entry, strings[10], new Hashtable());
 
       extras.put(strings[24], waveStep);
       entry.put(strings[10], extras);
       entries.setElementAt(entry, i);
 
-      waveStep = Settings.getDouble(extras, strings[28], Double.valueOf(waveStep));
+      waveStep = SettingsUtil.getDouble(extras, strings[28], Double.valueOf(waveStep));
     }
   }
 
@@ -477,15 +477,15 @@ public class PageEditorDialog extends JDialog
     {
       Hashtable entry = (Hashtable) entries.get(i);
 
-      String text = Settings.getString(entry, strings[4], null);
+      String text = SettingsUtil.getString(entry, strings[4], null);
 
-      Settings.getTable(entry, strings[10], null);
+      SettingsUtil.getTable(entry, strings[10], null);
 
       if (text != null)
       {
         summary = new StringBuilder(String.valueOf(summary)).append("")
             .append(AccountRecord.formatEntry(text,
-              Settings.getTable(entry, strings[10], null)))
+              SettingsUtil.getTable(entry, strings[10], null)))
             .toString();
       }
     }
@@ -511,9 +511,9 @@ public class PageEditorDialog extends JDialog
 
   private void showDetails(Hashtable entry)
   {
-    String title = Settings.getString(entry, strings[4], "");
+    String title = SettingsUtil.getString(entry, strings[4], "");
 
-    Hashtable details = Settings.getTable(entry, strings[9], null);
+    Hashtable details = SettingsUtil.getTable(entry, strings[9], null);
 
     detailPanel.loadValues(title, details);
   }
@@ -532,7 +532,7 @@ public class PageEditorDialog extends JDialog
     String extension = FileUtils.getExtension(model.filePath);
     String summary = summaryLabel.getText();
 
-    return new StringBuilder(String.valueOf(Settings.quote(parentPath))).append(summary)
+    return new StringBuilder(String.valueOf(SettingsUtil.toDirectory(parentPath))).append(summary)
         .append("").append(extension).toString();
   }
 

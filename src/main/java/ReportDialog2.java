@@ -265,9 +265,9 @@ public class ReportDialog2 extends JDialog
 
         String string2 = SettingsUtil.describe(this);
 
-        logPanel.setProgress(0);
+        logPanel.setIconMode(0);
 
-        logPanel.setMessage(string1 + strings[13] + string2, null);
+        logPanel.setStatus(string1 + strings[13] + string2, null);
 
         try
         {
@@ -286,7 +286,7 @@ public class ReportDialog2 extends JDialog
             string3 = SettingsUtil.formatNumber(scale, 4);
         }
 
-        logPanel.setStatus(strings[0] + string3 + strings[3]);
+        logPanel.setMessage(strings[0] + string3 + strings[3]);
 
     }
 

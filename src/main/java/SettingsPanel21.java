@@ -15,7 +15,7 @@ public class SettingsPanel21 extends JPanel {
   PageEditorDialog host;
   String command = "", selection;
   Hashtable settings;
-  Action action = new DispatchAction(this);
+  Action action = new DispatchSettingsAction(this);
   JButton button = new JButton(action);
   int labelCount = 40;
   JLabel[] labels = new JLabel[labelCount];

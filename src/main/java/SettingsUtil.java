@@ -736,4 +736,13 @@ public class SettingsUtil {
         }
         return chooser.getSelectedFile().getAbsolutePath();
     }
+
+    @SuppressWarnings("unchecked")
+    public static Vector toVector(Object[] values) {
+        Vector list = new Vector();
+        for (int i = 0; values != null && i < values.length; i++) {
+            list.add(values[i]);
+        }
+        return list;
+    }
 }

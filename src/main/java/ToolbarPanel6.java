@@ -170,7 +170,7 @@ public class ToolbarPanel6 extends JPanel {
 		}
 
 		if (this.tertiaryDialog != null) {
-			if (AppConfig.deviceList.reportPrefs.reportToggle) {
+			if (AppConfig.deviceList.reportSettings.reportToggle) {
 				this.toggleButton.setIcon(Icons.togglePressedIcon);
 				this.toggleButton.setRolloverIcon(Icons.togglePressedIcon);
 				this.toggleButton.setToolTipText(labels[0]);
@@ -186,7 +186,7 @@ public class ToolbarPanel6 extends JPanel {
 
 
 		if (this.quaternaryDialog != null)
-			if (AppConfig.deviceList.mainPrefs.mainToggle) {
+			if (AppConfig.deviceList.mainDialogSettings.mainToggle) {
 
 				this.toggleButton.setIcon(Icons.togglePressedIcon);
 				this.toggleButton.setRolloverIcon(Icons.togglePressedIcon);
@@ -231,7 +231,7 @@ public class ToolbarPanel6 extends JPanel {
 			}
 		}
 		if (this.tertiaryDialog != null) {
-			AppConfig.deviceList.reportPrefs.reportToggle = !AppConfig.deviceList.reportPrefs.reportToggle;
+			AppConfig.deviceList.reportSettings.reportToggle = !AppConfig.deviceList.reportSettings.reportToggle;
 			this.tertiaryDialog.repaint();
 			if (mode != 0) {
 				refreshButtons();
@@ -239,7 +239,7 @@ public class ToolbarPanel6 extends JPanel {
 			}
 		}
 		if (this.quaternaryDialog != null) {
-			AppConfig.deviceList.mainPrefs.mainToggle = !AppConfig.deviceList.mainPrefs.mainToggle;
+			AppConfig.deviceList.mainDialogSettings.mainToggle = !AppConfig.deviceList.mainDialogSettings.mainToggle;
 			this.quaternaryDialog.repaint();
 		}
 		refreshButtons();

@@ -6,14 +6,14 @@ import javax.swing.JTextField;
 
 class ValidatingFieldListenerB extends KeyAdapter {
 /** Owner panel */
-final PairEntryPanel owner;
-ValidatingFieldListenerB(PairEntryPanel owner) { this.owner = owner; }
+final Editor owner;
+ValidatingFieldListenerB(Editor owner) { this.owner = owner; }
 @Override public void keyReleased(KeyEvent e) {
 	if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 		JTextField t = (JTextField) e.getSource();
 		t.setBackground(Color.WHITE);
 		if (!SettingsUtil.isValidNumber(t.getText())) t.setBackground(Color.RED);
-		else owner.applyFirstEntry();
+		else owner.commitFirstField();
 	}
 }
 @Override public void keyTyped(KeyEvent e) {

@@ -6,14 +6,14 @@ import javax.swing.JTextField;
 
 class ValidatingFieldListenerC extends KeyAdapter {
 /** Owner panel */
-final PairEntryPanel owner;
-ValidatingFieldListenerC(PairEntryPanel owner) { this.owner = owner; }
+final Editor owner;
+ValidatingFieldListenerC(Editor owner) { this.owner = owner; }
 @Override public void keyReleased(KeyEvent e) {
 	if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 		JTextField t = (JTextField) e.getSource();
 		t.setBackground(Color.WHITE);
 		if (!SettingsUtil.isValidNumber(t.getText())) t.setBackground(Color.RED);
-		else owner.applySecondEntry();
+		else owner.commitSecond();
 	}
 }
 @Override public void keyTyped(KeyEvent e) {

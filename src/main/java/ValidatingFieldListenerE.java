@@ -6,14 +6,14 @@ import javax.swing.JTextField;
 
 class ValidatingFieldListenerE extends KeyAdapter {
 /** Owner panel */
-final OffsetEntryPanel owner;
-ValidatingFieldListenerE(OffsetEntryPanel owner) { this.owner = owner; }
+final SettingsPanel9 owner;
+ValidatingFieldListenerE(SettingsPanel9 owner) { this.owner = owner; }
 @Override public void keyReleased(KeyEvent e) {
 	if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 		JTextField t = (JTextField) e.getSource();
 		t.setBackground(Color.WHITE);
 		if (!SettingsUtil.isValidNumber(t.getText())) t.setBackground(Color.RED);
-		else owner.applyEntry();
+		else owner.applyValue();
 	}
 }
 @Override public void keyTyped(KeyEvent e) {

@@ -6,14 +6,14 @@ import javax.swing.JTextField;
 
 class ValidatingFieldListenerJ extends KeyAdapter {
 /** Owner panel */
-final ScaleEntryPanel owner;
-ValidatingFieldListenerJ(ScaleEntryPanel owner) { this.owner = owner; }
+final SettingsPanel12 owner;
+ValidatingFieldListenerJ(SettingsPanel12 owner) { this.owner = owner; }
 @Override public void keyReleased(KeyEvent e) {
 	if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 		JTextField t = (JTextField) e.getSource();
 		t.setBackground(Color.WHITE);
 		if (!SettingsUtil.isValidNumber(t.getText())) t.setBackground(Color.RED);
-		else owner.applyEntry();
+		else owner.commitValue();
 	}
 }
 @Override public void keyTyped(KeyEvent e) {

@@ -1,0 +1,6 @@
+/** The report's display choice: whether the choice is shown and the name of the chosen radio button. */
+public class ReportDisplay {
+
+    public boolean enabled = false;
+    public String selectedName = "";
+}
