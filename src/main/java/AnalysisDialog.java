@@ -19,7 +19,7 @@ public class AnalysisDialog extends JDialog {
     Hashtable settings;
     double[][] data;
     int rangeStart = 0, rangeEnd = 1;
-    SettingsPanel20 controlPanel;
+    PageLayoutPanel controlPanel;
     ControlPanel7 headerPanel;
     ChartPanel9 chartPanel;
     ThresholdChart spectrumPanel;
@@ -81,7 +81,7 @@ public class AnalysisDialog extends JDialog {
         JPanel sparePanel = new JPanel();
         sparePanel.setLayout(new BorderLayout());
         sparePanel.setPreferredSize(new Dimension(240, 1000));
-        controlPanel = new SettingsPanel20(this);
+        controlPanel = new PageLayoutPanel(this);
         controlPanel.setPreferredSize(new Dimension(240, 140));
         spectrumPanel = new ThresholdChart(this);
         sparePanel.add(controlPanel, strings[3]);
@@ -234,7 +234,7 @@ public class AnalysisDialog extends JDialog {
         this.errorMessage = null;
 
         boolean valid = this.controlPanel.validateSettings();
-        this.errorMessage = this.controlPanel.error;
+        this.errorMessage = this.controlPanel.errorMessage;
         return valid;
     }
 

@@ -1434,7 +1434,7 @@ public class ChartPanel2 extends JPanel {
     public void resumeUpdates()
     {
         paused = false;
-        window.toolBar.pauseUpdates();
+        window.toolBar.clearPauseState();
     }
 
     public void lockView()
@@ -1445,7 +1445,7 @@ public class ChartPanel2 extends JPanel {
     public void unlockView()
     {
         locked = false;
-        window.toolBar.resumeUpdates();
+        window.toolBar.resetState();
         repaint();
     }
 

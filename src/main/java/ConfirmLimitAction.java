@@ -12,8 +12,8 @@ import javax.swing.AbstractAction;
     @Override
     public void actionPerformed(ActionEvent ev) {
       // Rejected input leaves the dialog open and accepted untouched, so the user can correct it.
-      if (LimitDialog.canConfirm(this.dialog)) {
-        this.dialog.accepted = true;
+      if (LimitDialog.isAccepted(this.dialog)) {
+        this.dialog.confirmed = true;
         this.dialog.dispose();
       }
     }

@@ -12,7 +12,7 @@ import javax.swing.AbstractAction;
     @Override
     public void actionPerformed(ActionEvent ev) {
       // Cancel clears accepted before dispose, whatever its earlier value was.
-      this.dialog.accepted = false;
+      this.dialog.confirmed = false;
       this.dialog.dispose();
     }
   }

@@ -234,7 +234,7 @@ public class Editor extends JPanel implements FocusListener {
         int[] sizes = MainMenuBar8.getSizes();
         updating = true;
 
-        double first = AppConfig.listener.toDisplay(AppConfig.deviceList.plotOptions.value);
+        double first = AppConfig.listener.toDisplay(AppConfig.deviceList.plotOptions.minValue);
         firstField.setText(SettingsUtil.format(first));
         firstField.setBackground(Color.WHITE);
         
@@ -264,9 +264,9 @@ public class Editor extends JPanel implements FocusListener {
         refreshFields();
 
         try {
-            frame.chartPanel.refresh();
+            frame.chartPanel.repaint();
             frame.updateAxes();
-            frame.toolBar.selectMode(texts[11]);
+            frame.toolBar.setMode(texts[11]);
             frame.controlPanel.refresh();
 
         } catch(Exception e) { }
@@ -276,8 +276,8 @@ public class Editor extends JPanel implements FocusListener {
     }
             
     public void commitFirstField() {
-        if(frame.toolBar.currentMode.equals(texts[31])) {
-            frame.toolBar.resetMode();
+        if(frame.toolBar.mode.equals(texts[31])) {
+            frame.toolBar.resetState();
         }
         
         String fieldText = firstField.getText();
@@ -301,7 +301,7 @@ public class Editor extends JPanel implements FocusListener {
         
         fieldText = SettingsUtil.format(value);
         firstField.setText(fieldText);
-        AppConfig.deviceList.plotOptions.value = AppConfig.listener.fromDisplay(value);
+        AppConfig.deviceList.plotOptions.minValue = AppConfig.listener.fromDisplay(value);
         frame.repaint();
         AppConfig.loaded = true;
         
@@ -310,8 +310,8 @@ public class Editor extends JPanel implements FocusListener {
     private void stepFirst(String command) {
         int[] sizes = MainMenuBar8.getSizes();
         
-        if(frame.toolBar.currentMode.equals(texts[25])) {
-            frame.toolBar.resetMode();
+        if(frame.toolBar.mode.equals(texts[25])) {
+            frame.toolBar.resetState();
         }
         
         String fieldText = firstField.getText();
@@ -340,7 +340,7 @@ public class Editor extends JPanel implements FocusListener {
         }
         
         firstField.setText(SettingsUtil.format(value));
-        AppConfig.deviceList.plotOptions.value = AppConfig.listener.fromDisplay(value);
+        AppConfig.deviceList.plotOptions.minValue = AppConfig.listener.fromDisplay(value);
         commitChanges();
         
     }
@@ -556,5 +556,13 @@ public class Editor extends JPanel implements FocusListener {
                 segment = 0;
             }
         }
+    }
+
+    static void stepFirstUp(Editor editor) {
+        editor.stepFirst(texts[33]);
+    }
+
+    static void stepFirstDown(Editor editor) {
+        editor.stepFirst("");
     }
 }

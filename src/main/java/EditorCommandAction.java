@@ -12,6 +12,6 @@ class EditorCommandAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		editor.runCommand(commandName);
+		editor.stepSecond(commandName);
 	}
 }

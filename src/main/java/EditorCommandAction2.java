@@ -53,6 +53,6 @@ class EditorCommandAction2 extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      this.target.runCommand(command);
+      this.target.stepSecond(command);
    }
 }

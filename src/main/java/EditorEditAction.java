@@ -10,6 +10,6 @@ class EditorEditAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      this.target.edit();
+      this.target.runMenuNoop();
    }
 }

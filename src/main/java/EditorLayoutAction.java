@@ -10,6 +10,6 @@ class EditorLayoutAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      this.target.layout();
+      this.target.toggleLayout();
    }
 }

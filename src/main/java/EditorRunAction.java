@@ -11,6 +11,6 @@ class EditorRunAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		editor.run();
+		editor.pickTertiaryColor();
 	}
 }

@@ -536,29 +536,29 @@ extends JPanel {
 
     private void applyDeckState() {
         SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
-        if (!this.mode.equals(lookupStrings[17]) && (this.deckTarget.graphPanel.stopArmed || this.deckTarget.graphPanel.stopArmed || this.deckTarget.primaryView.stopArmed || this.deckTarget.secondaryView.stopArmed)) {
-            this.deckTarget.graphPanel.disarmStop();
+        if (!this.mode.equals(lookupStrings[17]) && (this.deckTarget.graphPanel.locked || this.deckTarget.graphPanel.locked || this.deckTarget.primaryView.stopArmed || this.deckTarget.secondaryView.stopArmed)) {
+            this.deckTarget.graphPanel.endPan();
             this.deckTarget.primaryView.disarmStop();
             this.deckTarget.secondaryView.disarmStop();
         }
-        if (!this.mode.equals(lookupStrings[16]) && (this.deckTarget.graphPanel.pauseArmed || this.deckTarget.graphPanel.pauseArmed || this.deckTarget.primaryView.pauseArmed || this.deckTarget.secondaryView.pauseArmed)) {
-            this.deckTarget.graphPanel.disarmPause();
+        if (!this.mode.equals(lookupStrings[16]) && (this.deckTarget.graphPanel.paused || this.deckTarget.graphPanel.paused || this.deckTarget.primaryView.pauseArmed || this.deckTarget.secondaryView.pauseArmed)) {
+            this.deckTarget.graphPanel.endSelection();
             this.deckTarget.primaryView.disarmPause();
             this.deckTarget.secondaryView.disarmPause();
         }
         block1 : {
             if (this.mode.equals(lookupStrings[10])) {
-                this.deckTarget.graphPanel.runCommand(lookupStrings[10]);
+                this.deckTarget.graphPanel.zoom(lookupStrings[10]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
-                this.deckTarget.graphPanel.runCommand(lookupStrings[7]);
+                this.deckTarget.graphPanel.zoom(lookupStrings[7]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
-                this.deckTarget.graphPanel.runCommand(lookupStrings[2]);
+                this.deckTarget.graphPanel.zoom(lookupStrings[2]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
@@ -571,12 +571,12 @@ extends JPanel {
                     this.stopButton.setRolloverIcon(Icons.stopPressedIcon);
                     this.stopArmed = true;
                     this.pauseArmed = false;
-                    this.deckTarget.graphPanel.armStop();
+                    this.deckTarget.graphPanel.startPan();
                     this.deckTarget.primaryView.armStop();
                     this.deckTarget.secondaryView.armStop();
                     if (SettingsUtilArray != null) break block1;
                 }
-                this.deckTarget.graphPanel.stopArmed = false;
+                this.deckTarget.graphPanel.locked = false;
                 this.deckTarget.primaryView.stopArmed = false;
                 this.deckTarget.secondaryView.stopArmed = false;
                 this.resetState();
@@ -591,12 +591,12 @@ extends JPanel {
                     this.playButton.setRolloverIcon(Icons.playPressedIcon);
                     this.pauseArmed = true;
                     this.stopArmed = false;
-                    this.deckTarget.graphPanel.armPause();
+                    this.deckTarget.graphPanel.startSelection();
                     this.deckTarget.primaryView.armPause();
                     this.deckTarget.secondaryView.armPause();
                     if (SettingsUtilArray != null) break block1;
                 }
-                this.deckTarget.graphPanel.pauseArmed = false;
+                this.deckTarget.graphPanel.paused = false;
                 this.deckTarget.primaryView.pauseArmed = false;
                 this.deckTarget.secondaryView.pauseArmed = false;
                 this.clearPauseState();
@@ -607,7 +607,7 @@ extends JPanel {
 
     private void applyStreamState() {
         SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
-        if (!this.mode.equals(lookupStrings[17]) && (this.streamTarget.plotPanel.stopArmed || this.streamTarget.treePanel.stopArmed)) {
+        if (!this.mode.equals(lookupStrings[17]) && (this.streamTarget.plotPanel.locked || this.streamTarget.treePanel.stopArmed)) {
             this.streamTarget.plotPanel.disarmStop();
             this.streamTarget.treePanel.disarmStop();
         }
@@ -644,7 +644,7 @@ extends JPanel {
                     this.streamTarget.treePanel.armStop();
                     if (SettingsUtilArray != null) break block1;
                 }
-                this.streamTarget.plotPanel.stopArmed = false;
+                this.streamTarget.plotPanel.locked = false;
                 this.streamTarget.treePanel.stopArmed = false;
                 this.resetState();
                 if (SettingsUtilArray != null) break block1;
@@ -677,25 +677,25 @@ extends JPanel {
 
     private void applyPlaylistState() {
         SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
-        if (!this.mode.equals(lookupStrings[17]) && (this.playlistTarget.chartPanel.stopArmed || this.playlistTarget.chartPanel.stopArmed)) {
-            this.playlistTarget.chartPanel.disarmStop();
+        if (!this.mode.equals(lookupStrings[17]) && (this.playlistTarget.chartPanel.locked || this.playlistTarget.chartPanel.locked)) {
+            this.playlistTarget.chartPanel.unlockView();
         }
-        if (!this.mode.equals(lookupStrings[16]) && (this.playlistTarget.chartPanel.pauseArmed || this.playlistTarget.chartPanel.pauseArmed)) {
-            this.playlistTarget.chartPanel.disarmPause();
+        if (!this.mode.equals(lookupStrings[16]) && (this.playlistTarget.chartPanel.paused || this.playlistTarget.chartPanel.paused)) {
+            this.playlistTarget.chartPanel.resumeUpdates();
         }
         block1 : {
             if (this.mode.equals(lookupStrings[8])) {
-                this.playlistTarget.chartPanel.runCommand(lookupStrings[10]);
+                this.playlistTarget.chartPanel.handleZoomCommand(lookupStrings[10]);
                 this.mode = lookupStrings[5];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[9])) {
-                this.playlistTarget.chartPanel.runCommand(lookupStrings[7]);
+                this.playlistTarget.chartPanel.handleZoomCommand(lookupStrings[7]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[13])) {
-                this.playlistTarget.chartPanel.runCommand(lookupStrings[2]);
+                this.playlistTarget.chartPanel.handleZoomCommand(lookupStrings[2]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
@@ -708,10 +708,10 @@ extends JPanel {
                     this.stopButton.setRolloverIcon(Icons.stopPressedIcon);
                     this.stopArmed = true;
                     this.pauseArmed = false;
-                    this.playlistTarget.chartPanel.armStop();
+                    this.playlistTarget.chartPanel.lockView();
                     if (SettingsUtilArray != null) break block1;
                 }
-                this.playlistTarget.chartPanel.stopArmed = false;
+                this.playlistTarget.chartPanel.locked = false;
                 this.resetState();
                 if (SettingsUtilArray != null) break block1;
             }
@@ -724,13 +724,13 @@ extends JPanel {
                     this.playButton.setRolloverIcon(Icons.playPressedIcon);
                     this.pauseArmed = true;
                     this.stopArmed = false;
-                    this.playlistTarget.chartPanel.armPause();
+                    this.playlistTarget.chartPanel.pauseUpdates();
                     if (SettingsUtilArray == null) {
-                        this.playlistTarget.chartPanel.pauseArmed = false;
+                        this.playlistTarget.chartPanel.paused = false;
                         this.clearPauseState();
                     }
                 } else {
-                    this.playlistTarget.chartPanel.pauseArmed = false;
+                    this.playlistTarget.chartPanel.paused = false;
                     this.clearPauseState();
                 }
             }
@@ -740,28 +740,28 @@ extends JPanel {
 
     private void applyCueState() {
         SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
-        if (this.cueTarget.tablePanel.primaryLock || this.cueTarget.tablePanel.secondaryLock) {
+        if (this.cueTarget.tablePanel.addingPoint || this.cueTarget.tablePanel.removingPoint) {
             this.mode = lookupStrings[4];
         }
-        if (!this.mode.equals(lookupStrings[17]) && (this.cueTarget.tablePanel.stopArmed || this.cueTarget.tablePanel.stopArmed)) {
-            this.cueTarget.tablePanel.disarmStop();
+        if (!this.mode.equals(lookupStrings[17]) && (this.cueTarget.tablePanel.frozen || this.cueTarget.tablePanel.frozen)) {
+            this.cueTarget.tablePanel.unfreeze();
         }
-        if (!this.mode.equals(lookupStrings[16]) && (this.cueTarget.tablePanel.pauseArmed || this.cueTarget.tablePanel.pauseArmed)) {
-            this.cueTarget.tablePanel.disarmPause();
+        if (!this.mode.equals(lookupStrings[16]) && (this.cueTarget.tablePanel.paused || this.cueTarget.tablePanel.paused)) {
+            this.cueTarget.tablePanel.resumeEditing();
         }
         block1 : {
             if (this.mode.equals(lookupStrings[10])) {
-                this.cueTarget.tablePanel.runCommand(lookupStrings[10]);
+                this.cueTarget.tablePanel.zoom(lookupStrings[10]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
-                this.cueTarget.tablePanel.runCommand(lookupStrings[7]);
+                this.cueTarget.tablePanel.zoom(lookupStrings[7]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
-                this.cueTarget.tablePanel.runCommand(lookupStrings[2]);
+                this.cueTarget.tablePanel.zoom(lookupStrings[2]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
@@ -774,10 +774,10 @@ extends JPanel {
                     this.stopButton.setRolloverIcon(Icons.stopPressedIcon);
                     this.stopArmed = true;
                     this.pauseArmed = false;
-                    this.cueTarget.tablePanel.armStop();
+                    this.cueTarget.tablePanel.freeze();
                     if (SettingsUtilArray != null) break block1;
                 }
-                this.cueTarget.tablePanel.stopArmed = false;
+                this.cueTarget.tablePanel.frozen = false;
                 this.resetState();
                 if (SettingsUtilArray != null) break block1;
             }
@@ -790,13 +790,13 @@ extends JPanel {
                     this.playButton.setRolloverIcon(Icons.playPressedIcon);
                     this.pauseArmed = true;
                     this.stopArmed = false;
-                    this.cueTarget.tablePanel.armPause();
+                    this.cueTarget.tablePanel.pause();
                     if (SettingsUtilArray == null) {
-                        this.cueTarget.tablePanel.pauseArmed = false;
+                        this.cueTarget.tablePanel.paused = false;
                         this.clearPauseState();
                     }
                 } else {
-                    this.cueTarget.tablePanel.pauseArmed = false;
+                    this.cueTarget.tablePanel.paused = false;
                     this.clearPauseState();
                 }
             }
@@ -806,25 +806,25 @@ extends JPanel {
 
     private void applyBrowserState() {
         SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
-        if (!this.mode.equals(lookupStrings[17]) && (this.browserTarget.listPanel.stopArmed || this.browserTarget.listPanel.stopArmed)) {
-            this.browserTarget.listPanel.disarmStop();
+        if (!this.mode.equals(lookupStrings[17]) && (this.browserTarget.listPanel.locked || this.browserTarget.listPanel.locked)) {
+            this.browserTarget.listPanel.unlockZoom();
         }
-        if (!this.mode.equals(lookupStrings[16]) && (this.browserTarget.listPanel.pauseArmed || this.browserTarget.listPanel.pauseArmed)) {
-            this.browserTarget.listPanel.disarmPause();
+        if (!this.mode.equals(lookupStrings[16]) && (this.browserTarget.listPanel.frozen || this.browserTarget.listPanel.frozen)) {
+            this.browserTarget.listPanel.resumeUpdates();
         }
         block1 : {
             if (this.mode.equals(lookupStrings[10])) {
-                this.browserTarget.listPanel.runCommand(lookupStrings[10]);
+                this.browserTarget.listPanel.applyAction(lookupStrings[10]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
-                this.browserTarget.listPanel.runCommand(lookupStrings[7]);
+                this.browserTarget.listPanel.applyAction(lookupStrings[7]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
-                this.browserTarget.listPanel.runCommand(lookupStrings[2]);
+                this.browserTarget.listPanel.applyAction(lookupStrings[2]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
@@ -837,10 +837,10 @@ extends JPanel {
                     this.stopButton.setRolloverIcon(Icons.stopPressedIcon);
                     this.stopArmed = true;
                     this.pauseArmed = false;
-                    this.browserTarget.listPanel.armStop();
+                    this.browserTarget.listPanel.lockZoom();
                     if (SettingsUtilArray != null) break block1;
                 }
-                this.browserTarget.listPanel.stopArmed = false;
+                this.browserTarget.listPanel.locked = false;
                 this.resetState();
                 if (SettingsUtilArray != null) break block1;
             }
@@ -853,13 +853,13 @@ extends JPanel {
                     this.playButton.setRolloverIcon(Icons.playPressedIcon);
                     this.pauseArmed = true;
                     this.stopArmed = false;
-                    this.browserTarget.listPanel.armPause();
+                    this.browserTarget.listPanel.pauseUpdates();
                     if (SettingsUtilArray == null) {
-                        this.browserTarget.listPanel.pauseArmed = false;
+                        this.browserTarget.listPanel.frozen = false;
                         this.clearPauseState();
                     }
                 } else {
-                    this.browserTarget.listPanel.pauseArmed = false;
+                    this.browserTarget.listPanel.frozen = false;
                     this.clearPauseState();
                 }
             }
@@ -869,25 +869,25 @@ extends JPanel {
 
     private void applyQueueState() {
         SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
-        if (!this.mode.equals(lookupStrings[17]) && (this.queueTarget.listPanel.stopArmed || this.queueTarget.listPanel.stopArmed)) {
-            this.queueTarget.listPanel.disarmStop();
+        if (!this.mode.equals(lookupStrings[17]) && (this.queueTarget.listPanel.frozen || this.queueTarget.listPanel.frozen)) {
+            this.queueTarget.listPanel.unfreeze();
         }
-        if (!this.mode.equals(lookupStrings[16]) && (this.queueTarget.listPanel.pauseArmed || this.queueTarget.listPanel.pauseArmed)) {
-            this.queueTarget.listPanel.disarmPause();
+        if (!this.mode.equals(lookupStrings[16]) && (this.queueTarget.listPanel.suspended || this.queueTarget.listPanel.suspended)) {
+            this.queueTarget.listPanel.resume();
         }
         block1 : {
             if (this.mode.equals(lookupStrings[10])) {
-                this.queueTarget.listPanel.runCommand(lookupStrings[10]);
+                this.queueTarget.listPanel.applyZoom(lookupStrings[10]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
-                this.queueTarget.listPanel.runCommand(lookupStrings[7]);
+                this.queueTarget.listPanel.applyZoom(lookupStrings[7]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
-                this.queueTarget.listPanel.runCommand(lookupStrings[2]);
+                this.queueTarget.listPanel.applyZoom(lookupStrings[2]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
@@ -900,10 +900,10 @@ extends JPanel {
                     this.stopButton.setRolloverIcon(Icons.stopPressedIcon);
                     this.stopArmed = true;
                     this.pauseArmed = false;
-                    this.queueTarget.listPanel.armStop();
+                    this.queueTarget.listPanel.freeze();
                     if (SettingsUtilArray != null) break block1;
                 }
-                this.queueTarget.listPanel.stopArmed = false;
+                this.queueTarget.listPanel.frozen = false;
                 this.resetState();
                 if (SettingsUtilArray != null) break block1;
             }
@@ -916,13 +916,13 @@ extends JPanel {
                     this.playButton.setRolloverIcon(Icons.playPressedIcon);
                     this.pauseArmed = true;
                     this.stopArmed = false;
-                    this.queueTarget.listPanel.armPause();
+                    this.queueTarget.listPanel.pause();
                     if (SettingsUtilArray == null) {
-                        this.queueTarget.listPanel.pauseArmed = false;
+                        this.queueTarget.listPanel.suspended = false;
                         this.clearPauseState();
                     }
                 } else {
-                    this.queueTarget.listPanel.pauseArmed = false;
+                    this.queueTarget.listPanel.suspended = false;
                     this.clearPauseState();
                 }
             }
@@ -932,14 +932,14 @@ extends JPanel {
 
     private void applySourceState() {
         SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
-        if (!this.mode.equals(lookupStrings[17]) && (this.sourceTarget.chart.stopArmed || this.sourceTarget.panelThree.stopArmed || this.sourceTarget.panelTwo.stopArmed || this.sourceTarget.panelTwo.stopArmed)) {
-            this.sourceTarget.chart.disarmStop();
-            this.sourceTarget.panelTwo.disarmStop();
-            this.sourceTarget.panelOne.disarmStop();
-            this.sourceTarget.panelThree.disarmStop();
+        if (!this.mode.equals(lookupStrings[17]) && (this.sourceTarget.chart.loading || this.sourceTarget.panelThree.dragging || this.sourceTarget.panelTwo.dragging || this.sourceTarget.panelTwo.dragging)) {
+            this.sourceTarget.chart.stopLoading();
+            this.sourceTarget.panelTwo.endDrag();
+            this.sourceTarget.panelOne.endDrag();
+            this.sourceTarget.panelThree.endDrag();
         }
         if (this.mode.equals(lookupStrings[10])) {
-            this.sourceTarget.chart.executeCommand(lookupStrings[10]);
+            this.sourceTarget.chart.zoom(lookupStrings[10]);
             this.mode = lookupStrings[4];
             if (SettingsUtilArray != null) {
                 this.validate();
@@ -947,7 +947,7 @@ extends JPanel {
             }
         }
         if (this.mode.equals(lookupStrings[7])) {
-            this.sourceTarget.chart.executeCommand(lookupStrings[7]);
+            this.sourceTarget.chart.zoom(lookupStrings[7]);
             this.mode = lookupStrings[4];
             if (SettingsUtilArray != null) {
                 this.validate();
@@ -955,7 +955,7 @@ extends JPanel {
             }
         }
         if (this.mode.equals(lookupStrings[2])) {
-            this.sourceTarget.chart.executeCommand(lookupStrings[2]);
+            this.sourceTarget.chart.zoom(lookupStrings[2]);
             this.mode = lookupStrings[4];
             if (SettingsUtilArray != null) {
                 this.validate();
@@ -971,19 +971,19 @@ extends JPanel {
                 this.stopButton.setRolloverIcon(Icons.stopPressedIcon);
                 this.stopArmed = true;
                 this.pauseArmed = false;
-                this.sourceTarget.chart.armStop();
-                this.sourceTarget.panelTwo.armStop();
-                this.sourceTarget.panelOne.armStop();
-                this.sourceTarget.panelThree.armStop();
+                this.sourceTarget.chart.startLoading();
+                this.sourceTarget.panelTwo.beginDrag();
+                this.sourceTarget.panelOne.beginDrag();
+                this.sourceTarget.panelThree.beginDrag();
                 if (SettingsUtilArray != null) {
                     this.validate();
                     return;
                 }
             }
-            this.sourceTarget.chart.stopArmed = false;
-            this.sourceTarget.panelOne.stopArmed = false;
-            this.sourceTarget.panelTwo.stopArmed = false;
-            this.sourceTarget.panelThree.stopArmed = false;
+            this.sourceTarget.chart.loading = false;
+            this.sourceTarget.panelOne.dragging = false;
+            this.sourceTarget.panelTwo.dragging = false;
+            this.sourceTarget.panelThree.dragging = false;
             this.resetState();
         }
         this.validate();
@@ -1007,29 +1007,29 @@ extends JPanel {
                 if (SettingsUtilArray != null) break block5;
             }
             if (this.deckTarget != null) {
-                this.deckTarget.graphPanel.stopArmed = false;
+                this.deckTarget.graphPanel.locked = false;
                 this.deckTarget.primaryView.stopArmed = false;
                 this.deckTarget.secondaryView.stopArmed = false;
                 if (SettingsUtilArray != null) break block5;
             }
             if (this.streamTarget != null) {
                 this.streamTarget.treePanel.stopArmed = false;
-                this.streamTarget.plotPanel.stopArmed = false;
+                this.streamTarget.plotPanel.locked = false;
                 if (SettingsUtilArray != null) break block5;
             }
             if (this.playlistTarget != null) {
-                this.playlistTarget.chartPanel.stopArmed = false;
+                this.playlistTarget.chartPanel.locked = false;
                 if (SettingsUtilArray != null) break block5;
             }
             if (this.cueTarget != null) {
-                this.cueTarget.tablePanel.stopArmed = false;
+                this.cueTarget.tablePanel.frozen = false;
                 if (SettingsUtilArray != null) break block5;
             }
             if (this.sourceTarget != null) {
-                this.sourceTarget.chart.stopArmed = false;
-                this.sourceTarget.panelOne.stopArmed = false;
-                this.sourceTarget.panelTwo.stopArmed = false;
-                this.sourceTarget.panelThree.stopArmed = false;
+                this.sourceTarget.chart.loading = false;
+                this.sourceTarget.panelOne.dragging = false;
+                this.sourceTarget.panelTwo.dragging = false;
+                this.sourceTarget.panelThree.dragging = false;
             }
         }
         this.setMode(lookupStrings[4]);
@@ -1058,17 +1058,17 @@ extends JPanel {
             if (SettingsUtilArray != null) return;
         }
         if (this.deckTarget != null) {
-            this.deckTarget.graphPanel.pauseArmed = false;
+            this.deckTarget.graphPanel.paused = false;
             this.deckTarget.primaryView.pauseArmed = false;
             this.deckTarget.secondaryView.pauseArmed = false;
             if (SettingsUtilArray != null) return;
         }
         if (this.playlistTarget != null) {
-            this.playlistTarget.chartPanel.pauseArmed = false;
+            this.playlistTarget.chartPanel.paused = false;
             if (SettingsUtilArray != null) return;
         }
         if (this.cueTarget != null) {
-            this.cueTarget.tablePanel.pauseArmed = false;
+            this.cueTarget.tablePanel.paused = false;
         }
     }
 

@@ -280,4 +280,8 @@ public class NumberInputDialog extends JDialog implements
     @Override
     public void focusLost(FocusEvent e) {
     }
+
+    static boolean checkInput(NumberInputDialog dialog) {
+	return dialog.showErrorIfInvalid();
+    }
 }

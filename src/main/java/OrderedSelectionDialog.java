@@ -295,7 +295,7 @@ public class OrderedSelectionDialog extends JDialog
   
   public void setSelectedItems(String selIndices)
   {
-    int[] indices = IndexParser.parseIndices(selIndices);
+    int[] indices = SettingsUtil.parseInts(selIndices);
     selectedItems = toItems(indices);
     selectedList.setListData(selectedItems);
     rebuildUnselectedItems();

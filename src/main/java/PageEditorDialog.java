@@ -825,4 +825,34 @@ public class PageEditorDialog extends JDialog
 
     return 0;
   }
+
+  static void invokeAddEntry(PageEditorDialog dialog)
+  {
+    dialog.addEntry();
+  }
+
+  static void invokeRemoveEntry(PageEditorDialog dialog)
+  {
+    dialog.removeEntry();
+  }
+
+  static void invokeMoveEntryUp(PageEditorDialog dialog)
+  {
+    dialog.moveEntryUp();
+  }
+
+  static void invokeMoveEntryDown(PageEditorDialog dialog)
+  {
+    dialog.moveEntryDown();
+  }
+
+  static boolean invokeCanClose(PageEditorDialog dialog)
+  {
+    return dialog.canClose();
+  }
+
+  static void invokeSelectionChanged(PageEditorDialog dialog)
+  {
+    dialog.onSelectionChanged();
+  }
 }

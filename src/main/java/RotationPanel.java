@@ -129,7 +129,7 @@ public class RotationPanel extends JPanel {
 
     	owner.task.applyProperties(h);
 
-		owner.listPanel.rebuild();
+		owner.listPanel.rebuildSeries();
 		this.refreshState();
 		owner.progressPanel.refresh();
 		owner.listPanel.repaint();

@@ -125,7 +125,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.topResetButton = new JButton();
         this.bottomResetButton = new JButton();
         this.resetButton = new JButton();
-        this.toggleAction = new ToggleAction(this);
+        this.toggleAction = new ToggleAction2(this);
         this.toggleCheckBox = new JCheckBox(this.toggleAction);
         this.colorAction = new GammaAction(this);
         this.colorButton = new JButton(this.colorAction);
@@ -139,9 +139,9 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.colorButton3 = new JButton(this.colorAction3);
         this.resetAction = new ResetKAction(this);
         this.resetButton2 = new JButton(this.resetAction);
-        this.incrementAction = new IncrementAction(this);
+        this.incrementAction = new IncrementAction2(this);
         this.incrementButton = new JButton(this.incrementAction);
-        this.decrementAction = new DecrementAction(this);
+        this.decrementAction = new DecrementAction2(this);
         this.decrementButton = new JButton(this.decrementAction);
         this.toggleHAction = new ToggleHAction(this);
         this.toggleHBox = new JCheckBox(this.toggleHAction);
@@ -165,7 +165,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.topResetButton = new JButton();
         this.bottomResetButton = new JButton();
         this.resetButton = new JButton();
-        this.toggleAction = new ToggleAction(this);
+        this.toggleAction = new ToggleAction2(this);
         this.toggleCheckBox = new JCheckBox(this.toggleAction);
         this.colorAction = new GammaAction(this);
         this.colorButton = new JButton(this.colorAction);
@@ -179,9 +179,9 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.colorButton3 = new JButton(this.colorAction3);
         this.resetAction = new ResetKAction(this);
         this.resetButton2 = new JButton(this.resetAction);
-        this.incrementAction = new IncrementAction(this);
+        this.incrementAction = new IncrementAction2(this);
         this.incrementButton = new JButton(this.incrementAction);
-        this.decrementAction = new DecrementAction(this);
+        this.decrementAction = new DecrementAction2(this);
         this.decrementButton = new JButton(this.decrementAction);
         this.toggleHAction = new ToggleHAction(this);
         this.toggleHBox = new JCheckBox(this.toggleHAction);
@@ -673,4 +673,12 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
     private static Exception passThrough(Exception e) {
         return e;
     }
+
+	static void incrementFor(SettingsPanel12 settingsPanel12) {
+		settingsPanel12.adjustValue(STRINGS[5]);
+	}
+
+	static void decrementFor(SettingsPanel12 settingsPanel12) {
+		settingsPanel12.adjustValue(STRINGS[12]);
+	}
 }

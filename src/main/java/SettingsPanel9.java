@@ -363,7 +363,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener
     
     this.valueField.setText(s1);
     this.settings.opacity = opacity;
-    this.owner.listPanel.refreshContents();
+    this.owner.listPanel.refresh();
     this.owner.listPanel.repaint();
 
     AppConfig.loaded = true;
@@ -395,7 +395,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener
     
     valueField.setText(s);
     this.settings.opacity = currentValue;
-    this.owner.listPanel.refreshContents();
+    this.owner.listPanel.refresh();
     this.owner.listPanel.repaint();
 
     AppConfig.loaded = true;
@@ -405,7 +405,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener
   private void refresh()
   {
     SwingUtil.beginBusy(this.owner.getRootPane());
-    this.owner.listPanel.refreshContents();
+    this.owner.listPanel.refresh();
     this.owner.listPanel.repaint();
     SwingUtil.endBusy(this.owner.getRootPane());
   }
@@ -495,4 +495,14 @@ public class SettingsPanel9 extends JPanel implements FocusListener
         }
         strings = result;
     }
+
+  static void incrementFor(SettingsPanel9 panel)
+  {
+    panel.adjustValue(strings[5]);
+  }
+
+  static void decrementFor(SettingsPanel9 panel)
+  {
+    panel.adjustValue(strings[8]);
+  }
 }

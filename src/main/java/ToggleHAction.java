@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/** Limit check box of the curve settings bar: steps the panel's history back. */
+class ToggleHAction extends AbstractAction {
+    ToggleHAction(SettingsPanel12 owner) {
+        this.owner = owner;
+    }
+
+    final SettingsPanel12 owner;
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        SettingsPanel12.invokeUndo(owner);
+    }
+}
