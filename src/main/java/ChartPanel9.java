@@ -719,7 +719,7 @@ public class ChartPanel9 extends JPanel {
 
         SettingsDialog15 dialog;
         dialog = new SettingsDialog15(this.listener, key, false);
-        dialog.loadRows(settings);
+        dialog.loadValues(settings);
         dialog.setVisible(true);
         if (dialog.dirty) {
             settings = dialog.collectValues();
@@ -1050,5 +1050,21 @@ public class ChartPanel9 extends JPanel {
             last_string = true;
         }
         strings = out;
+    }
+
+    static String scrollCommand(boolean forward) {
+        return forward ? strings[59] : strings[38];
+    }
+
+    static String zoomCommand(boolean in) {
+        return in ? strings[5] : strings[61];
+    }
+
+    static boolean isOnAxis(ChartPanel9 panel) {
+        return panel.hoverArea != null && panel.hoverArea.equals(strings[28]);
+    }
+
+    static boolean isOnMarker(ChartPanel9 panel) {
+        return panel.hoverArea != null && panel.hoverArea.equals(strings[56]);
     }
 }

@@ -217,4 +217,19 @@ public class Config {
     public ReportSettings reportSettings = new ReportSettings();
     public MainDialogSettings mainDialogSettings = new MainDialogSettings();
     public ReportDisplay reportDisplay = new ReportDisplay();
+    public int lineColor = 40;
+    public int positiveFillColor = 40;
+    public int negativeFillColor = 8;
+
+    public java.awt.Color getLineColor() {
+        return SwingColors.palette[lineColor];
+    }
+
+    public java.awt.Color getPositiveFillColor() {
+        return SwingColors.palette[positiveFillColor];
+    }
+
+    public java.awt.Color getNegativeFillColor() {
+        return SwingColors.palette[negativeFillColor];
+    }
 }

@@ -143,17 +143,17 @@ public class ControlPanel7
   
   public void dispatchStart(String command)
   {
-    this.owner.chartPanel.start(command);
+    this.owner.chartPanel.scroll(command);
   }
   
   public void dispatchStop(String command)
   {
-    this.owner.chartPanel.stop(command);
+    this.owner.chartPanel.zoom(command);
   }
   
   public void adjustValue(String command)
   {
-    Double value = this.owner.chartPanel.value;
+    Double value = this.owner.chartPanel.scale;
     int mode = PageEditorDialog.getMode();
     double step = PathGeometry.pickTickInterval(value.doubleValue(), 10);
     adjust:
@@ -172,7 +172,7 @@ public class ControlPanel7
     if (value < 0.0D) {
       value = 0.0D;
     }
-    this.owner.chartPanel.value = value;
+    this.owner.chartPanel.scale = value;
     this.owner.repaint();
   }
   
@@ -241,5 +241,10 @@ public class ControlPanel7
       lastPart = true;
     }
     strings = decoded;
+  }
+
+  static String valueCommand(boolean up)
+  {
+    return up ? strings[6] : strings[1];
   }
 }

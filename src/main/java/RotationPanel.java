@@ -127,11 +127,11 @@ public class RotationPanel extends JPanel {
         if ( ang < 0 ){ ang = 360 - val;}
         h.put(strings[7], ang);
 
-    	owner.task.applyProperties(h);
+    	owner.task.applySettings(h);
 
 		owner.listPanel.rebuildSeries();
 		this.refreshState();
-		owner.progressPanel.refresh();
+		owner.progressPanel.refreshState();
 		owner.listPanel.repaint();
 		SwingUtil.endBusy(owner.getRootPane());
 		AppConfig.loaded = true;
@@ -197,5 +197,13 @@ public class RotationPanel extends JPanel {
             }
         }
         strings = decoded;
+    }
+
+    static void rotateLeft(RotationPanel panel) {
+        panel.rotate(strings[3]);
+    }
+
+    static void rotateRight(RotationPanel panel) {
+        panel.rotate("");
     }
 }
