@@ -184,7 +184,7 @@ public class ChartPanel2 extends JPanel {
 			    if (!loaded)
 				return;
 			    columnCount = 4;
-			    if (!AppConfig.deviceList.settings.showPrimary)
+			    if (!AppConfig.deviceList.chartSettings.drawLine)
 				columnCount--;
 			    valueLabels = new RotatedLabel[seriesCount][columnCount];
 			    int row = 0;
@@ -236,34 +236,34 @@ public class ChartPanel2 extends JPanel {
     }
 
     public void loadSettings() {
-	viewMin = AppConfig.deviceList.settings.getViewMin();
-	viewMax = AppConfig.deviceList.settings.getViewMax();
-	stepSize = AppConfig.deviceList.settings.getStepSize();
-	timeUnit = AppConfig.deviceList.settings.getTimeUnit();
+	viewMin = AppConfig.deviceList.chartSettings.getStartValue();
+	viewMax = AppConfig.deviceList.chartSettings.getScale();
+	stepSize = AppConfig.deviceList.chartSettings.getRatio();
+	timeUnit = AppConfig.deviceList.chartSettings.getLabel();
 	viewMin = MathUtil.snap(viewMin, 0.001, false);
 	viewMax = MathUtil.snap(viewMax, 0.001, true);
-	Hashtable store = AppConfig.deviceList.settings.store;
+	Hashtable store = AppConfig.deviceList.chartSettings.params;
 	this.decimals = SettingsUtil.getInt(store, strings[81], Integer.valueOf(MathUtil.decimalPlaces(stepSize) + 1));
 	tickCount = 5;
-	showGridLines = SettingsUtil.getBoolean(AppConfig.deviceList.settings.store, strings[84], Boolean.valueOf(true));
+	showGridLines = SettingsUtil.getBoolean(AppConfig.deviceList.chartSettings.params, strings[84], Boolean.valueOf(true));
 	saveSettings();
     }
 
     public void updateRange() {
-	rangeMax = Math.abs(AppConfig.deviceList.settings.range);
+	rangeMax = Math.abs(AppConfig.deviceList.chartSettings.bandwidth);
 	rangeMin = -rangeMax;
     }
 
     private void saveSettings() {
-	if (AppConfig.deviceList.settings.store == null)
-	    AppConfig.deviceList.settings.store = new Hashtable();
+	if (AppConfig.deviceList.chartSettings.params == null)
+	    AppConfig.deviceList.chartSettings.params = new Hashtable();
 	String[] s = strings;
-	AppConfig.deviceList.settings.store.put(s[49], Double.valueOf(viewMin));
-	AppConfig.deviceList.settings.store.put(s[75], Double.valueOf(viewMax));
-	AppConfig.deviceList.settings.store.put(s[78], Double.valueOf(stepSize));
-	AppConfig.deviceList.settings.store.put(s[92], Integer.valueOf(decimals));
-	AppConfig.deviceList.settings.store.put(s[109], timeUnit);
-	AppConfig.deviceList.settings.store.put(s[103], Boolean.valueOf(showGridLines));
+	AppConfig.deviceList.chartSettings.params.put(s[49], Double.valueOf(viewMin));
+	AppConfig.deviceList.chartSettings.params.put(s[75], Double.valueOf(viewMax));
+	AppConfig.deviceList.chartSettings.params.put(s[78], Double.valueOf(stepSize));
+	AppConfig.deviceList.chartSettings.params.put(s[92], Integer.valueOf(decimals));
+	AppConfig.deviceList.chartSettings.params.put(s[109], timeUnit);
+	AppConfig.deviceList.chartSettings.params.put(s[103], Boolean.valueOf(showGridLines));
     }
 
     private String findHoverTarget(Point point) {
@@ -477,7 +477,7 @@ public class ChartPanel2 extends JPanel {
 	Dimension d = getSize();
 	int[] s = MainMenuBar8.getSizes();
 	int right = summaryWidth;
-	if (AppConfig.deviceList.dataSeries == null || !AppConfig.deviceList.settings.showCurves)
+	if (AppConfig.deviceList.dataSeries == null || !AppConfig.deviceList.chartSettings.secondOption)
 	    right = 0;
 	topMargin = Math.max(30, AppConfig.deviceList.height / 10);
 	int top = topMargin + AppConfig.deviceList.height;
@@ -492,12 +492,12 @@ public class ChartPanel2 extends JPanel {
 	rightButtons = new Rectangle[seriesCount];
 	overviewBounds = new Rectangle(leftMargin, top, overviewWidth, h);
 	scaleBounds = new Rectangle(overviewBounds.x + overviewBounds.width + 10, top, scaleWidth, h);
-	pixelSize = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.settings.scaleDivisor;
+	pixelSize = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.chartSettings.maxLevel;
 	if (pixelSize < minResolution)
 	    pixelSize = minResolution;
 	columnWidth = (d.width - leftMargin - rightMargin - overviewBounds.width - scaleBounds.width - right - gap * (seriesCount - 1)) / seriesCount;
 	cellWidth = (columnWidth - (columnCount + 1) * padding) / columnCount;
-	double maxCellWidth = (AppConfig.deviceList.settings.channelCount + 1) * pixelSize;
+	double maxCellWidth = (AppConfig.deviceList.chartSettings.pointSize + 1) * pixelSize;
 	cellWidth = (int) Math.min(cellWidth, maxCellWidth);
 	columnWidth = columnCount * cellWidth + (columnCount + 1) * padding;
 	int i = scaleBounds.x + scaleBounds.width;
@@ -643,7 +643,7 @@ public class ChartPanel2 extends JPanel {
 			}
 		    }
 		    g2d.drawLine(centerX, scaleBounds.y, centerX, scaleBounds.y + scaleBounds.height);
-		    if (!AppConfig.deviceList.settings.showCursorValues) {
+		    if (!AppConfig.deviceList.chartSettings.fourthOption) {
 			g2d.setPaint(Color.BLACK);
 			return;
 		    }
@@ -859,7 +859,7 @@ public class ChartPanel2 extends JPanel {
 	int x = plotAreas[i].x + cellWidth / 2;
 	int y = plotAreas[i].y - r.height / 2;
 	columnLabel.maxX = cellWidth - 4;
-	if (AppConfig.deviceList.settings.showPrimary) {
+	if (AppConfig.deviceList.chartSettings.drawLine) {
 	    columnLabel.draw(strings[35], new Point(x, y), g2d, false);
 	    x += padding + cellWidth;
 	}
@@ -874,12 +874,12 @@ public class ChartPanel2 extends JPanel {
 	g2d.draw(r);
 	g2d.setStroke(new BasicStroke(1.0F));
 	x = plotAreas[i].x + padding;
-	Color lineColor = AppConfig.deviceList.settings.getLineColor();
-	Color rightColor = AppConfig.deviceList.settings.getRightFillColor();
-	Color leftColor = AppConfig.deviceList.settings.getLeftFillColor();
-	boolean fillRight = AppConfig.deviceList.settings.fillRight;
-	boolean fillLeft = AppConfig.deviceList.settings.fillLeft;
-	if (AppConfig.deviceList.settings.showPrimary) {
+	Color lineColor = AppConfig.deviceList.chartSettings.getFirstColor();
+	Color rightColor = AppConfig.deviceList.chartSettings.getThirdColor();
+	Color leftColor = AppConfig.deviceList.chartSettings.getSecondColor();
+	boolean fillRight = AppConfig.deviceList.fillRight;
+	boolean fillLeft = AppConfig.deviceList.fillLeft;
+	if (AppConfig.deviceList.chartSettings.drawLine) {
 	    drawSeries(g2d, x, AppConfig.deviceList.series[i].primary, lineColor, rightColor, leftColor, fillRight, fillLeft);
 	    x += cellWidth + padding;
 	}
@@ -890,7 +890,7 @@ public class ChartPanel2 extends JPanel {
     }
 
     private void drawSeries(Graphics2D g2d, double x, double[] values, Color lineColor, Color rightColor, Color leftColor, boolean fillRight, boolean fillLeft) {
-	GeneralPath[] path = new GeneralPath[AppConfig.deviceList.settings.channelCount];
+	GeneralPath[] path = new GeneralPath[AppConfig.deviceList.chartSettings.pointSize];
 	g2d.setStroke(new BasicStroke(1.0F));
 	double px = x + pixelSize / 2D;
 	int[] s = MainMenuBar8.getSizes();
@@ -903,7 +903,7 @@ public class ChartPanel2 extends JPanel {
 	boolean check = s != null;
 	for (;;) {
 	    if (check) {
-		if (channel < AppConfig.deviceList.settings.channelCount) {
+		if (channel < AppConfig.deviceList.chartSettings.pointSize) {
 		    check = false;
 		    continue;
 		}
@@ -991,7 +991,7 @@ public class ChartPanel2 extends JPanel {
     private void drawCursorValues(Graphics2D g2d)
     {
         int[] s = MainMenuBar8.getSizes();
-        if(!AppConfig.deviceList.settings.showCursorValues)
+        if(!AppConfig.deviceList.chartSettings.fourthOption)
             return;
         if(cursorY >= plotAreas[0].y && cursorY <= plotAreas[0].y + plotAreas[0].height)
         {
@@ -1054,7 +1054,7 @@ public class ChartPanel2 extends JPanel {
     private double[][] getSeriesData(int i)
     {
         double[][] data = new double[columnCount][];
-        if(AppConfig.deviceList.settings.showPrimary)
+        if(AppConfig.deviceList.chartSettings.drawLine)
         {
             data[0] = AppConfig.deviceList.series[i].primary;
             data[1] = AppConfig.deviceList.series[i].secondary;
@@ -1062,7 +1062,7 @@ public class ChartPanel2 extends JPanel {
             data[3] = AppConfig.deviceList.series[i].quaternary;
             return data;
         }
-        if(!AppConfig.deviceList.settings.showPrimary)
+        if(!AppConfig.deviceList.chartSettings.drawLine)
         {
             data[0] = AppConfig.deviceList.series[i].secondary;
             data[1] = AppConfig.deviceList.series[i].tertiary;
@@ -1079,7 +1079,7 @@ public class ChartPanel2 extends JPanel {
         hoverIndexes = null;
         if(AppConfig.deviceList.dataSeries == null)
             return;
-        if(!AppConfig.deviceList.settings.showCurves)
+        if(!AppConfig.deviceList.chartSettings.secondOption)
             return;
         g2d.setStroke(new BasicStroke(1.0F));
         DataSeries dataseries = null;
@@ -1146,7 +1146,7 @@ public class ChartPanel2 extends JPanel {
         int[] s = MainMenuBar8.getSizes();
         if(AppConfig.deviceList.cellFormats == null)
             return;
-        if(!AppConfig.deviceList.settings.showRanges)
+        if(!AppConfig.deviceList.chartSettings.thirdOption)
             return;
         int k = 0;
         boolean check = s != null;
@@ -1165,7 +1165,7 @@ public class ChartPanel2 extends JPanel {
             }
             else
             {
-                drawRangeBands(g2d, plotAreas[k], AppConfig.deviceList.settings.showPrimary, true);
+                drawRangeBands(g2d, plotAreas[k], AppConfig.deviceList.chartSettings.drawLine, true);
             }
             k++;
             check = true;
@@ -1258,7 +1258,7 @@ public class ChartPanel2 extends JPanel {
     private void drawMarkers(Graphics2D g2d)
     {
         int[] s = MainMenuBar8.getSizes();
-        if(AppConfig.deviceList.hasMarkers() && AppConfig.deviceList.axis.enabled && AppConfig.deviceList.settings.showMarkers)
+        if(AppConfig.deviceList.hasMarkers() && AppConfig.deviceList.axis.enabled && AppConfig.deviceList.chartSettings.firstOption)
         {
             int size = 6;
             int x = scaleBounds.x + scaleBounds.width / 6;
@@ -1302,7 +1302,7 @@ public class ChartPanel2 extends JPanel {
     private double bandX(double x, double value)
     {
         double pixel = x - pixelSize / 2D;
-        value *= AppConfig.deviceList.settings.valueScale;
+        value *= AppConfig.deviceList.chartSettings.minLevel;
         value = normalize(value);
         return pixel + pixelSize * value;
     }
@@ -1346,7 +1346,7 @@ public class ChartPanel2 extends JPanel {
     }
 
     private void editSeries(int i) {
-        Hashtable hashtable = (Hashtable)SettingsUtil.copy((Hashtable)AppConfig.deviceList.settings.entries.get(i));
+        Hashtable hashtable = (Hashtable)SettingsUtil.copy((Hashtable)AppConfig.deviceList.chartSettings.entries.get(i));
         int[] s = MainMenuBar8.getSizes();
         SettingsDialog18 dialog = new SettingsDialog18(window);
         dialog.load(hashtable);
@@ -1357,7 +1357,7 @@ public class ChartPanel2 extends JPanel {
         if(dialog.ok)
         {
             Hashtable edited = dialog.save();
-            AppConfig.deviceList.settings.putEntry(edited, i);
+            AppConfig.deviceList.chartSettings.setEntry(edited, i);
             window.applySettings();
             AppConfig.loaded = true;
             if(s != null)
@@ -1369,7 +1369,7 @@ public class ChartPanel2 extends JPanel {
 
     private void removeSeries(int i, boolean confirm)
     {
-        if(AppConfig.deviceList.settings.entries.size() <= 1)
+        if(AppConfig.deviceList.chartSettings.entries.size() <= 1)
         {
             (new MessageDialog(window, strings[62], 300, 90)).showMessage(strings[24]);
             return;
@@ -1381,7 +1381,7 @@ public class ChartPanel2 extends JPanel {
             if(!messagedialog.resizable)
                 return;
         }
-        AppConfig.deviceList.settings.entries.removeElementAt(i);
+        AppConfig.deviceList.chartSettings.entries.removeElementAt(i);
         window.rebuildCharts();
         window.validate();
         window.repaint();
@@ -1414,7 +1414,7 @@ public class ChartPanel2 extends JPanel {
             if(!command.equals(strings[89]))
                 return;
             min = lowest;
-            max = end + 2D * AppConfig.deviceList.settings.getStepSize();
+            max = end + 2D * AppConfig.deviceList.chartSettings.getRatio();
             if(s == null)
                 return;
         }
@@ -1422,7 +1422,7 @@ public class ChartPanel2 extends JPanel {
             min = lowest;
         if(min >= max - d)
             min = max - 2D * d;
-        double step = AppConfig.deviceList.settings.getStepSize();
+        double step = AppConfig.deviceList.chartSettings.getRatio();
         window.setRange(min, max, step);
     }
 
@@ -1476,7 +1476,7 @@ public class ChartPanel2 extends JPanel {
         viewMin = min;
         viewMax = max;
         saveSettings();
-        double step = AppConfig.deviceList.settings.getStepSize();
+        double step = AppConfig.deviceList.chartSettings.getRatio();
         window.setRange(viewMin, viewMax, step);
         resumeUpdates();
         repaint();
@@ -1493,7 +1493,7 @@ public class ChartPanel2 extends JPanel {
         	min = 0.0D;
         	max = min + span;
         }
-        double step = AppConfig.deviceList.settings.getStepSize();
+        double step = AppConfig.deviceList.chartSettings.getRatio();
         window.setRange(min, max, step);
     }
 
@@ -1503,7 +1503,7 @@ public class ChartPanel2 extends JPanel {
         double span = viewMax - viewMin;
         double min = viewMin;
         double max = viewMax;
-        double step = AppConfig.deviceList.settings.getStepSize();
+        double step = AppConfig.deviceList.chartSettings.getRatio();
         if(command.equals(strings[54]))
         {
             min += step;
@@ -1534,21 +1534,21 @@ public class ChartPanel2 extends JPanel {
         if(!command.contains(""))
             return;
         int index = Integer.valueOf(command.split("")[1]);
-        Hashtable hashtable = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.settings.entries.get(index));
+        Hashtable hashtable = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.chartSettings.entries.get(index));
         move: {
             if(command.contains(strings[1]))
             {
                 if(index == 0)
                     return;
-                AppConfig.deviceList.settings.entries.insertElementAt(hashtable, index - 1);
-                AppConfig.deviceList.settings.entries.remove(index + 1);
+                AppConfig.deviceList.chartSettings.entries.insertElementAt(hashtable, index - 1);
+                AppConfig.deviceList.chartSettings.entries.remove(index + 1);
                 if(s != null)
                     break move;
             }
-            if(index == AppConfig.deviceList.settings.entries.size() - 1)
+            if(index == AppConfig.deviceList.chartSettings.entries.size() - 1)
                 return;
-            AppConfig.deviceList.settings.entries.insertElementAt(hashtable, index + 2);
-            AppConfig.deviceList.settings.entries.remove(index);
+            AppConfig.deviceList.chartSettings.entries.insertElementAt(hashtable, index + 2);
+            AppConfig.deviceList.chartSettings.entries.remove(index);
         }
         AppConfig.deviceList.rebuildSeries();
         rebuildLabels();

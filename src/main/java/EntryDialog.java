@@ -253,8 +253,8 @@ public class EntryDialog
         double d5 = d3;
         if (this.componentOwner != null || this.frameOwner != null
                 || this.dialogOwner != null || this.windowOwner != null) {
-            d4 = AppConfig.deviceList.rounding.round(d);
-            d5 = AppConfig.deviceList.rounding.round(d3);
+            d4 = AppConfig.deviceList.snap(d);
+            d5 = AppConfig.deviceList.snap(d3);
         }
         hashtable.put(strings[55], d4);
         hashtable.put(strings[6], d5 - d4);
@@ -350,7 +350,7 @@ public class EntryDialog
             readRows(hashtable);
             Double d = SettingsUtil.getDouble(hashtable, strings[32],
                     (Double) null);
-            String string = AppConfig.recorder.getProperty(strings[22]);
+            String string = AppConfig.recorder.getValue(strings[22]);
             String string2 = AppConfig.listener.getUnit(strings[25]);
             double d2 = UnitConverter.convert(0.0, string, string2);
             double d3 = UnitConverter.convert(1.0, string, string2);

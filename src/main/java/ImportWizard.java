@@ -21,9 +21,9 @@ public class ImportWizard extends JDialog {
   JFrame frame;
   JDialog dialog;
 
-  ListPanel listPanel;
-  DetailPanel detailPanel;
-  GraphPanel graphPanel;
+  PreviewPanel listPanel;
+  DataTablePanel detailPanel;
+  LineChartPanel graphPanel;
   JLabel statusLabel = new JLabel();
   public boolean active = true;
 
@@ -142,9 +142,9 @@ public class ImportWizard extends JDialog {
 
     setSize(new Dimension(width, height));
 
-    listPanel = new ListPanel(this);
-    detailPanel = new DetailPanel(this);
-    graphPanel = new GraphPanel();
+    listPanel = new PreviewPanel(this);
+    detailPanel = new DataTablePanel(this);
+    graphPanel = new LineChartPanel();
 
     statusLabel.setBounds(margin, margin, width - 2 * margin, 40);
     listPanel.setBounds(margin, 45, width - 2 * margin, 110);
@@ -261,7 +261,7 @@ public class ImportWizard extends JDialog {
     } else {
       listPanel.maximum = 0;
     }
-    listPanel.loadState();
+    listPanel.refreshLayout();
     detailPanel.refresh();
 
     if (graphPanel.isVisible()) {
@@ -286,7 +286,7 @@ public class ImportWizard extends JDialog {
   }
 
   public void refreshPanels() {
-    listPanel.saveState();
+    listPanel.commitSelections();
     detailPanel.loadData();
   }
 

@@ -170,9 +170,9 @@ public class InputDialog2 extends JDialog
         {
             pane.setLayout(new BorderLayout());
             currency = SettingsUtil.getString(AppConfig.listener.units,TEXTS[6],TEXTS[35]);
-            minValue = AppConfig.deviceList.range.minimum;
-            maxValue = AppConfig.deviceList.range.maximum();
-            minStep = AppConfig.deviceList.range.step;
+            minValue = AppConfig.listener.minimum;
+            maxValue = AppConfig.listener.getMaximum();
+            minStep = AppConfig.listener.step;
 
             if (parent.unit.equals(""))
             {
@@ -286,7 +286,7 @@ public class InputDialog2 extends JDialog
 			double sa = SettingsUtil.getDouble(values,TEXTS[11],AppConfig.noValue);
 			int    ns = SettingsUtil.getInt(values,TEXTS[16],-99);
 
-			String unit = parent.graphPanel.unitLabel;
+			String unit = parent.graphPanel.unit;
 
 			double s1 = AppConfig.deviceList.toUnit((AppConfig.deviceList.startTime()),unit);
 			double s2 = AppConfig.deviceList.toUnit((AppConfig.deviceList.endTime()),unit);

@@ -155,7 +155,7 @@ public class MainFrame extends JDialog {
 		setCursor(Cursor.getPredefinedCursor(3));
 		chartPanel.refreshOffset();
 		chartPanel.loadSettings();
-		infoPanel.reload();
+		infoPanel.refreshFields();
 		controlPanel.reload();
 		refreshView();
 		menuBar.updateMenuStates();
@@ -187,21 +187,21 @@ public class MainFrame extends JDialog {
 	 */
 	private void updateLogStatus() {
 		int[] pts = MainMenuBar8.getSizes();
-		if (AppConfig.deviceList.profile.scale == AppConfig.noValue) {
+		if (AppConfig.deviceList.chartSettings.bandwidth == AppConfig.noValue) {
 			logPanel.setDetail("");
 			return;
 		}
 		String oldStatus = strings[2];
 		String status;
-		if (AppConfig.deviceList.profile.autoRange && pts != null) {
+		if (AppConfig.deviceList.chartSettings.autoYRange && pts != null) {
 			status = strings[28];
 		} else {
 			status = String.valueOf(strings[16])
 					+ SettingsUtil.formatNumber(
-							-AppConfig.deviceList.profile.scale, 3)
+							-AppConfig.deviceList.chartSettings.bandwidth, 3)
 					+ strings[11]
 					+ SettingsUtil.formatNumber(
-							AppConfig.deviceList.profile.scale, 3);
+							AppConfig.deviceList.chartSettings.bandwidth, 3);
 		}
 		logPanel.setDetail(status);
 	}
@@ -309,15 +309,15 @@ public class MainFrame extends JDialog {
 	 */
 	public void setRange(double min, double max, double step) {
 		double newScale = MathUtil.roundTo((max - min) / 5.0D, 0.001D, false);
-		if (AppConfig.deviceList.profile.getScale() >= newScale) {
-			AppConfig.deviceList.profile.values
+		if (AppConfig.deviceList.chartSettings.getScale() >= newScale) {
+			AppConfig.deviceList.chartSettings.params
 					.put(strings[3], Double.valueOf(newScale));
 		}
-		AppConfig.deviceList.profile.values.put(strings[21],
+		AppConfig.deviceList.chartSettings.params.put(strings[21],
 				Double.valueOf(min));
-		AppConfig.deviceList.profile.values
+		AppConfig.deviceList.chartSettings.params
 				.put(strings[13], Double.valueOf(max));
-		AppConfig.deviceList.profile.values.put(strings[23],
+		AppConfig.deviceList.chartSettings.params.put(strings[23],
 				Double.valueOf(step));
 		chartPanel.loadSettings();
 		chartPanel.repaint();
@@ -337,7 +337,7 @@ public class MainFrame extends JDialog {
 	public void updateAxes() {
 		setCursor(Cursor.getPredefinedCursor(3));
 		int[] pts = MainMenuBar8.getSizes();
-		if (AppConfig.deviceList.profile.autoRange) {
+		if (AppConfig.deviceList.chartSettings.autoYRange) {
 			double newScale = AppConfig.deviceList.series[0].maxValue;
 			if (AppConfig.deviceList.series.length > 1) {
 				for (int i = 1; i < AppConfig.deviceList.series.length; i++) {
@@ -346,7 +346,7 @@ public class MainFrame extends JDialog {
 					}
 				}
 			}
-			AppConfig.deviceList.profile.scale = newScale;
+			AppConfig.deviceList.chartSettings.bandwidth = newScale;
 		}
 		chartPanel.updateRange();
 		chartPanel.refreshOffset();
@@ -363,16 +363,16 @@ public class MainFrame extends JDialog {
 	 */
 	public void restoreBounds() {
 		try {
-			int n = AppConfig.deviceList.profile.sizeText.indexOf(" ");
-			int w = Integer.parseInt(AppConfig.deviceList.profile.sizeText
+			int n = AppConfig.deviceList.chartSettings.primaryText.indexOf(" ");
+			int w = Integer.parseInt(AppConfig.deviceList.chartSettings.primaryText
 					.substring(0, n));
-			int h = Integer.parseInt(AppConfig.deviceList.profile.sizeText
-					.substring(n + 1, AppConfig.deviceList.profile.sizeText
+			int h = Integer.parseInt(AppConfig.deviceList.chartSettings.primaryText
+					.substring(n + 1, AppConfig.deviceList.chartSettings.primaryText
 							.length()));
-			n = AppConfig.deviceList.profile.posText.indexOf(" ");
-			int x = Integer.parseInt(AppConfig.deviceList.profile.posText
+			n = AppConfig.deviceList.chartSettings.secondaryText.indexOf(" ");
+			int x = Integer.parseInt(AppConfig.deviceList.chartSettings.secondaryText
 					.substring(0, n));
-			int y = Integer.parseInt(AppConfig.deviceList.profile.posText
+			int y = Integer.parseInt(AppConfig.deviceList.chartSettings.secondaryText
 					.substring(n + 1));
 			if (x < 0) {
 				x = 0;
@@ -402,9 +402,9 @@ public class MainFrame extends JDialog {
 	 */
 	public void saveBounds() {
 		Rectangle rect = getBounds();
-		AppConfig.deviceList.profile.posText = String.valueOf(rect.x) + " "
+		AppConfig.deviceList.chartSettings.secondaryText = String.valueOf(rect.x) + " "
 				+ rect.y;
-		AppConfig.deviceList.profile.sizeText = String.valueOf(rect.width)
+		AppConfig.deviceList.chartSettings.primaryText = String.valueOf(rect.width)
 				+ " " + rect.height;
 	}
 

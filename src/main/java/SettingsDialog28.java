@@ -82,7 +82,7 @@ public class SettingsDialog28 extends JDialog {
 		contentPanel.setLayout(new BorderLayout());
 
 		
-			settingsPanel = new ToolbarPanel2(mainFrame);
+			settingsPanel = new ToolbarPanel2(mainFrame.parent);
 		contentPanel.add(settingsPanel, strings[4]);
 
 		

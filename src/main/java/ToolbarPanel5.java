@@ -7,7 +7,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 public class ToolbarPanel5 extends JPanel {
-    StatusPanel statusPanel = new StatusPanel();
+    InfoPanel statusPanel = new InfoPanel();
     JButton iconButton = new JButton();
     Action action = new PanelAction(this);
     JButton actionButton = new JButton(action);
