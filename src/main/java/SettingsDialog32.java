@@ -362,9 +362,9 @@ public class SettingsDialog32 extends JDialog
         return false;
       }
       
-      if (endWavelength >= settings.data.pointCount)
+      if (endWavelength >= settings.pointCount)
       {
-        md.showMessage(strings[11] + settings.data.pointCount);
+        md.showMessage(strings[11] + settings.pointCount);
         return false;
       }
       
@@ -418,7 +418,7 @@ public class SettingsDialog32 extends JDialog
     row.put(strings[7], strings[44]);
     row.put(strings[26], strings[53]);
     rows.add(row);
-    defaults.put(strings[22], settings.data.pointCount);
+    defaults.put(strings[22], settings.pointCount);
 
     // Spacer.
     rows.add(new Hashtable());

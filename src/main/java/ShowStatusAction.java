@@ -11,9 +11,9 @@ class ShowStatusAction extends AbstractAction {
 
    public void actionPerformed(ActionEvent event) {
       this.owner.stage = this.owner.maxStage - 1;
-      Guard[] guards = FilterSettings2.getGuard();
+      SettingsUtil[] guards = AppConfig.getResolvers();
       this.owner.refreshPanels();
-      if(this.owner.detailPanel.valid) {
+      if(this.owner.detailPanel.dataLoaded) {
          this.owner.active = true;
          this.owner.dispose();
       } else {

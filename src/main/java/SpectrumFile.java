@@ -261,7 +261,7 @@ public class SpectrumFile {
 
    public void selectLast() {
       if (this.selection != null) {
-         this.selection.setData(this.data.values, this.data.interval);
+         this.selection.setData(this.data.matrix, this.data.interval);
          if (this.selection.steps != null) {
             this.selectionIndex = this.selection.steps.size() - 1;
             return;
@@ -305,10 +305,10 @@ public class SpectrumFile {
          try {
             this.data.readHeader();
             this.pointCount = (int)this.data.rowCount;
-            this.columnCount = this.data.columnCount;
+            this.columnCount = this.data.col;
             this.stepSize = this.data.step;
             this.stepSize = MathUtil.round(this.stepSize, 4);
-            this.decimation = this.data.format;
+            this.decimation = this.data.fileType;
          } catch (Exception e) {
             this.data = null;
          }
@@ -324,14 +324,14 @@ public class SpectrumFile {
       if (this.data != null) {
          if (!this.isLarge()) {
             long start = System.currentTimeMillis();
-            this.data.readData();
+            this.data.load();
             long elapsed = System.currentTimeMillis() - start;
-            this.data.convertData();
+            this.data.computeStats();
             this.data.rows = null;
             this.data.normalize();
 
             try {
-               this.cachedResult = SpectralEstimators.estimate(this.data.values, this.stepSize);
+               this.cachedResult = SpectralEstimators.estimate(this.data.matrix, this.stepSize);
             } catch (Exception e) {
                this.cachedResult = null;
             }
@@ -352,7 +352,7 @@ public class SpectrumFile {
       String summary = strings[37] + this.pointCount + strings[94];
       summary += strings[29] + this.columnCount + strings[34];
       summary += strings[95] + SettingsUtil.format(this.getStep() * 1000.0D, 1) + strings[34];
-      summary = summary + strings[24] + SettingsUtil.format(this.data.duration, 3);
+      summary = summary + strings[24] + SettingsUtil.format(this.data.range, 3);
       return summary;
    }
 
@@ -488,7 +488,7 @@ public class SpectrumFile {
 
    public double[][] getRawData() {
       try {
-         return this.data.values;
+         return this.data.matrix;
       } catch (Exception e) {
          return null;
       }
@@ -517,7 +517,7 @@ public class SpectrumFile {
          int firstRow = SettingsUtil.getInt(range, strings[78], Integer.valueOf(0));
          int lastRow = SettingsUtil.getInt(range, strings[167], Integer.valueOf(this.pointCount - 1));
          double from = SettingsUtil.getDouble(range, strings[69], Double.valueOf(0.0D));
-         double to = SettingsUtil.getDouble(range, strings[67], Double.valueOf(this.data.duration));
+         double to = SettingsUtil.getDouble(range, strings[67], Double.valueOf(this.data.range));
          int limit = 10000;
          String mode = strings[120];
          return SpectralEstimators.estimateRange(this.getRawData(), this.getRate(), firstRow, lastRow, from, to, limit, mode);
@@ -565,7 +565,7 @@ public class SpectrumFile {
    }
 
    public boolean hasLoadedData() {
-      return this.data != null && this.data.values != null;
+      return this.data != null && this.data.matrix != null;
    }
 
    public boolean sameFileAs(SpectrumFile spectrumFile) {
@@ -803,8 +803,8 @@ public class SpectrumFile {
       int channelIndex = this.channel;
       if (channelIndex < 0) {
          channelIndex = 0;
-      } else if (channelIndex >= this.data.channelCount) {
-         channelIndex = this.data.channelCount - 1;
+      } else if (channelIndex >= this.data.rowCount) {
+         channelIndex = this.data.rowCount - 1;
       }
 
       double[][] rows = this.getProcessedData();
@@ -870,8 +870,8 @@ public class SpectrumFile {
       int channelIndex = this.channel;
       if (channelIndex < 0) {
          channelIndex = 0;
-      } else if (channelIndex >= this.data.channelCount) {
-         int lastChannel = this.data.channelCount - 1;
+      } else if (channelIndex >= this.data.rowCount) {
+         int lastChannel = this.data.rowCount - 1;
       }
 
       double[][] rows = this.getProcessedData();
@@ -1114,7 +1114,7 @@ public class SpectrumFile {
       double[][] rows;
       if (this.selection == null) {
          this.selectionIndex = -1;
-         rows = this.data.values;
+         rows = this.data.matrix;
       } else {
          rows = this.selection.getData(this.selectionIndex);
       }
@@ -1352,16 +1352,16 @@ public class SpectrumFile {
    public Point2D.Double getPosition(int index) {
       double x = AppConfig.noValue;
       double y = AppConfig.noValue;
-      double scale = getScale(this.data.channels);
+      double scale = getScale(this.data.items);
       if (this.settings.positionMode.equals(strings[75])) {
-         x = this.data.channels[index].mapX;
-         y = this.data.channels[index].mapY;
+         x = this.data.items[index].mapX;
+         y = this.data.items[index].mapY;
       } else if (this.settings.positionMode.equals(strings[66])) {
-         x = this.data.channels[index].plotX;
-         y = this.data.channels[index].plotY;
+         x = this.data.items[index].plotX;
+         y = this.data.items[index].plotY;
       } else if (this.settings.positionMode.equals(strings[131])) {
-         x = this.data.channels[index].gridX * scale;
-         y = this.data.channels[index].gridY * scale;
+         x = this.data.items[index].gridX * scale;
+         y = this.data.items[index].gridY * scale;
       }
 
       if (x != AppConfig.noValue && y != AppConfig.noValue) {
@@ -1407,8 +1407,8 @@ public class SpectrumFile {
       int nearest = -99;
       double best = Double.MAX_VALUE;
       if (this.settings.positionMode.equals(strings[128])) {
-         for(int i = 0; i < this.data.channels.length; ++i) {
-            double distance = Math.sqrt(Math.pow(x - this.data.channels[i].mapX, 2.0D) + Math.pow(y - this.data.channels[i].mapY, 2.0D));
+         for(int i = 0; i < this.data.items.length; ++i) {
+            double distance = Math.sqrt(Math.pow(x - this.data.items[i].mapX, 2.0D) + Math.pow(y - this.data.items[i].mapY, 2.0D));
             if (distance < best) {
                nearest = i;
                best = distance;
@@ -1419,8 +1419,8 @@ public class SpectrumFile {
       }
 
       if (this.settings.positionMode.equals(strings[157])) {
-         for(int i = 0; i < this.data.channels.length; ++i) {
-            double distance = Math.sqrt(Math.pow(x - this.data.channels[i].plotX, 2.0D) + Math.pow(y - this.data.channels[i].plotY, 2.0D));
+         for(int i = 0; i < this.data.items.length; ++i) {
+            double distance = Math.sqrt(Math.pow(x - this.data.items[i].plotX, 2.0D) + Math.pow(y - this.data.items[i].plotY, 2.0D));
             if (distance < best) {
                nearest = i;
                best = distance;
@@ -1431,7 +1431,7 @@ public class SpectrumFile {
       }
 
       if (this.settings.positionMode.equals(strings[4])) {
-         short scaleValue = this.data.channels[0].scaleFactor;
+         short scaleValue = this.data.items[0].scaleFactor;
          if (scaleValue == 0) {
             scaleValue = 1;
          }
@@ -1445,8 +1445,8 @@ public class SpectrumFile {
 
          double factor = Math.abs(scale);
 
-         for(int i = 0; i < this.data.channels.length; ++i) {
-            double distance = Math.sqrt(Math.pow(x - this.data.channels[i].gridX * factor, 2.0D) + Math.pow(y - this.data.channels[i].gridY * factor, 2.0D));
+         for(int i = 0; i < this.data.items.length; ++i) {
+            double distance = Math.sqrt(Math.pow(x - this.data.items[i].gridX * factor, 2.0D) + Math.pow(y - this.data.items[i].gridY * factor, 2.0D));
             if (distance < best) {
                nearest = i;
                best = distance;
@@ -1491,7 +1491,7 @@ public class SpectrumFile {
          int firstRow = SettingsUtil.getInt(this.options, strings[146], Integer.valueOf(0)).intValue() + 1;
          int lastRow = SettingsUtil.getInt(this.options, strings[107], Integer.valueOf(this.pointCount - 1)).intValue() + 1;
          double from = SettingsUtil.getDouble(this.options, strings[21], Double.valueOf(0.0D));
-         double to = SettingsUtil.getDouble(this.options, strings[12], Double.valueOf(this.data.duration));
+         double to = SettingsUtil.getDouble(this.options, strings[12], Double.valueOf(this.data.range));
          return strings[104] + firstRow + "" + lastRow + strings[43] + (int)(from * 1000.0D) + "" + (int)(to * 1000.0D) + strings[160];
       }
    }
@@ -1523,7 +1523,7 @@ public class SpectrumFile {
 
    public void exportData(String filePath) {
       try {
-         TextDataFile.writeMatrix(data.values, filePath);
+         TextDataFile.writeMatrix(data.matrix, filePath);
       } catch (Exception e) {
       }
    }
@@ -1641,14 +1641,14 @@ public class SpectrumFile {
       int rowCount = values.length;
       int sampleCount = values[0].length;
       double step = this.getStep();
-      Channel[] channels = this.data.channels;
+      Channel[] channels = this.data.items;
       DataFile target = new DataFile(path);
       target.header = new ConfigRecord(path);
       target.header.copyFrom(target.header);
-      target.header.headerType = 5;
+      target.header.fileType = 5;
       target.header.channelCount = (short)rowCount;
-      target.header.sampleCount = (short)sampleCount;
-      target.header.samplePeriod = (short)((int)(step * 1000000.0D));
+      target.header.columnCount = (short)sampleCount;
+      target.header.intervalMicros = (short)((int)(step * 1000000.0D));
       if (comments == null) {
          Vector lines = this.getMetadataLines();
          comments = new String[40];
@@ -1662,31 +1662,31 @@ public class SpectrumFile {
          }
       }
 
-      target.header.comments = comments;
-      target.header.setPath(path);
-      target.channels = channels;
-      target.values = values;
-      target.writeHeader();
+      target.header.lines = comments;
+      target.header.path = path;
+      target.items = channels;
+      target.matrix = values;
+      target.header.saveToFile(path);
 
       for(int i = 0; i < values.length; ++i) {
-         channels[i].sampleCount = target.header.sampleCount;
-         channels[i].sampleInterval = target.header.samplePeriod;
-         target.writeChannel(i, channels[i]);
-         target.writeRow(i, values[i]);
+         channels[i].sampleCount = target.header.columnCount;
+         channels[i].sampleInterval = target.header.intervalMicros;
+         target.setItem(i, channels[i]);
+         target.setRowFromDoubles(i, values[i]);
       }
 
-      target.channelCount = rowCount;
-      target.samplesPerChannel = sampleCount;
-      target.interval = step;
-      target.duration = step * (double)sampleCount;
-      target.format = DataFile.formatVersion;
-      target.close();
+      target.rowCount = rowCount;
+      target.columns = sampleCount;
+      target.interval = (float) step;
+      target.range = step * (double)sampleCount;
+      target.fileType = target.header.fileType;
+      target.closeWriter();
    }
 
    public String[] getHeaders() {
       String[] empty = new String[40];
       if (this.data != null && this.data.header != null) {
-         return this.data.header.getComments();
+         return this.data.header.getLines();
       }
 
       return empty;
@@ -1694,39 +1694,39 @@ public class SpectrumFile {
 
    public void setHeaders(String[] comments) {
       if (this.data != null && this.data.header != null && comments != null) {
-         this.data.header.comments = comments;
+         this.data.header.lines = comments;
       }
 
    }
 
    public void exportWithFormat(String path, ConfigRecord template, String[] comments, double[][] values) {
       int sampleCount = values[0].length;
-      Channel[] channels = this.data.channels;
+      Channel[] channels = this.data.items;
       DataFile target = new DataFile(path);
       target.header = new ConfigRecord(path);
       target.header.copyFrom(template);
-      target.header.sampleCount = (short)sampleCount;
+      target.header.columnCount = (short)sampleCount;
       target.header.channelCount = MathUtil.toShort((float)values.length);
-      target.header.samplePeriod = (short)((int)(1000000.0D * this.stepSize));
-      target.header.comments = comments;
-      target.header.headerType = 5;
-      target.header.setPath(path);
-      target.channels = channels;
-      target.values = values;
+      target.header.intervalMicros = (short)((int)(1000000.0D * this.stepSize));
+      target.header.lines = comments;
+      target.header.fileType = 5;
+      target.header.path = path;
+      target.items = channels;
+      target.matrix = values;
 
       for(int i = 0; i < channels.length; ++i) {
          channels[i].sampleCount = (short)sampleCount;
          channels[i].sampleInterval = (short)((int)(1000000.0D * this.getStep()));
       }
 
-      target.writeHeader();
+      target.header.saveToFile(path);
 
       for(int i = 0; i < values.length; ++i) {
-         target.writeChannel(i, channels[i]);
-         target.writeRow(i, values[i]);
+         target.setItem(i, channels[i]);
+         target.setRowFromDoubles(i, values[i]);
       }
 
-      target.close();
+      target.closeWriter();
    }
 
    private Hashtable buildAnalysisSettings(Hashtable firstGroup, Hashtable secondGroup) {
@@ -1900,7 +1900,7 @@ public class SpectrumFile {
          if (SettingsUtil.getVector(this.extras, patternName, (Vector)null) == null && detect) {
             EventPattern pattern = AppConfig.listener.findPattern(patternName);
             if (pattern != null && pattern.name.equalsIgnoreCase(patternName)) {
-               Vector events = pattern.findEvents(this.data.channels);
+               Vector events = pattern.findEvents(this.data.items);
                if (events != null) {
                   if (this.extras == null) {
                      this.extras = new Hashtable();
