@@ -455,4 +455,23 @@ public class Config {
         return markers != null && markers.size() > 0;
     }
 
+
+    public RatioSettings ratio = new RatioSettings();
+    public MainDialogSettings mainDialogSettings = new MainDialogSettings();
+    public ReportDisplay2 reportDisplay2 = new ReportDisplay2();
+    public int lineColor = 40;
+    public int positiveFillColor = 40;
+    public int negativeFillColor = 8;
+
+    public java.awt.Color getLineColor() {
+        return SwingColors.palette[lineColor];
+    }
+
+    public java.awt.Color getPositiveFillColor() {
+        return SwingColors.palette[positiveFillColor];
+    }
+
+    public java.awt.Color getNegativeFillColor() {
+        return SwingColors.palette[negativeFillColor];
+    }
 }

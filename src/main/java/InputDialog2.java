@@ -21,7 +21,7 @@ public class InputDialog2 extends JDialog
 
     public SettingsPanel17 pricingTab;
     public PropertySheet scheduleTab;
-    public OptionsPanel5 optionsTab;
+    public SettingsTablePanel optionsTab;
     public PropertyPanel3 summaryTab;
     public SettingsPanel18 notesTab;
     JTabbedPane tabbedPane = new JTabbedPane();
@@ -170,9 +170,9 @@ public class InputDialog2 extends JDialog
         {
             pane.setLayout(new BorderLayout());
             currency = SettingsUtil.getString(AppConfig.listener.units,TEXTS[6],TEXTS[35]);
-            minValue = AppConfig.deviceList.range.minimum;
-            maxValue = AppConfig.deviceList.range.maximum();
-            minStep = AppConfig.deviceList.range.step;
+            minValue = AppConfig.listener.minimum;
+            maxValue = AppConfig.listener.getMaximum();
+            minStep = AppConfig.listener.step;
 
             if (parent.unit.equals(""))
             {
@@ -193,7 +193,7 @@ public class InputDialog2 extends JDialog
 
         pricingTab = new SettingsPanel17(parent,tabWidth,tabHeight);
         scheduleTab = new PropertySheet(parent,tabWidth,tabHeight);
-        optionsTab = new OptionsPanel5(parent,tabWidth,tabHeight);
+        optionsTab = new SettingsTablePanel(parent,tabWidth,tabHeight);
         summaryTab = new PropertyPanel3(parent,tabWidth,tabHeight);
         notesTab = new SettingsPanel18(parent,tabWidth,tabHeight);
 
@@ -286,7 +286,7 @@ public class InputDialog2 extends JDialog
 			double sa = SettingsUtil.getDouble(values,TEXTS[11],AppConfig.noValue);
 			int    ns = SettingsUtil.getInt(values,TEXTS[16],-99);
 
-			String unit = parent.graphPanel.unitLabel;
+			String unit = parent.graphPanel.unit;
 
 			double s1 = AppConfig.deviceList.toUnit((AppConfig.deviceList.startTime()),unit);
 			double s2 = AppConfig.deviceList.toUnit((AppConfig.deviceList.endTime()),unit);
