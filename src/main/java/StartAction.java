@@ -13,7 +13,7 @@ class StartAction extends AbstractAction {
 
     @Override
     public void actionPerformed(final ActionEvent ev) {
-        SwingUtilities.invokeLater(new StartTask(this));
+        SwingUtilities.invokeLater(new StartActionTask(this));
     }
 
     /** @return the frame of the given action */

@@ -3,5 +3,5 @@ class StartActionTask implements Runnable {
 
     StartActionTask(StartAction fs) { this.fs = fs; }
 
-    public void run() { StartAction.getOwner(fs).start(0); }
+    public void run() { StartAction.getFrame(fs).closeWindow(); }
 }
