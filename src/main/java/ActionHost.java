@@ -1,5 +1,6 @@
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
+import java.awt.event.WindowEvent;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
@@ -16,6 +17,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
+import javax.swing.ToolTipManager;
 
 /** The main window's menu bar: its actions call the main window's work back through the static bridges. */
 public class ActionHost extends JMenuBar {
@@ -29,6 +31,8 @@ public class ActionHost extends JMenuBar {
 	JMenu plotMenu = new JMenu(strings[4]);
 	JMenu settingsMenu = new JMenu(strings[5]);
 	JMenu toolsMenu = new JMenu(strings[6]);
+	JMenu windowMenu = new JMenu(strings[72]);
+	JMenu helpMenu = new JMenu(strings[73]);
 
 	Action loaderAction = new Loader(this);
 	JMenuItem loaderItem = new JMenuItem(loaderAction);
@@ -155,9 +159,16 @@ public class ActionHost extends JMenuBar {
 	Action updaterAction = new Updater(this);
 	JMenuItem updaterItem = new JMenuItem(updaterAction);
 
+	Action treeAction = new ItemOwnerA(this);
+	JMenuItem treeItem = new JMenuItem(treeAction);
+	Action toolbarAction = new ItemOwnerB(this);
+	JMenuItem toolbarItem = new JMenuItem(toolbarAction);
+	Action statusBarAction = new ItemOwnerC(this);
+	JMenuItem statusBarItem = new JMenuItem(statusBarAction);
+
 	Action recentAction = new MenuSelectionAction(this);
 
-	private static final String[] strings = new String[72];
+	private static final String[] strings = new String[77];
 
 	public ActionHost(MainFrame3 owner) {
 		frame = owner;
@@ -176,13 +187,15 @@ public class ActionHost extends JMenuBar {
 		plotMenu.removeAll();
 		settingsMenu.removeAll();
 		toolsMenu.removeAll();
+		windowMenu.removeAll();
+		helpMenu.removeAll();
 
 		add(fileMenu);
 		fileMenu.setBackground(Theme.menuBackground);
-		loaderItem.setText(strings[7]);
-		fileMenu.add(loaderItem);
 		sessionSaveItem.setText(strings[8]);
 		fileMenu.add(sessionSaveItem);
+		loaderItem.setText(strings[7]);
+		fileMenu.add(loaderItem);
 		modelReloadItem.setText(strings[9]);
 		fileMenu.add(modelReloadItem);
 		dataImportItem.setText(strings[10]);
@@ -191,13 +204,11 @@ public class ActionHost extends JMenuBar {
 		fileMenu.add(dataExportItem);
 		reportExportItem.setText(strings[12]);
 		fileMenu.add(reportExportItem);
-		sessionItem.setText(strings[13]);
-		fileMenu.add(sessionItem);
-		flusherItem.setText(strings[14]);
-		fileMenu.add(flusherItem);
-		logFlushItem.setText(strings[15]);
-		fileMenu.add(logFlushItem);		fileMenu.addSeparator();
+		fileMenu.addSeparator();
 		fileMenu.add(recentMenu);
+		fileMenu.addSeparator();
+		logFlushItem.setText(strings[15]);
+		fileMenu.add(logFlushItem);
 
 		add(editMenu);
 		editMenu.setBackground(Theme.menuBackground);
@@ -209,20 +220,6 @@ public class ActionHost extends JMenuBar {
 		editMenu.add(dataFilterItem);
 		dataMergeItem.setText(strings[19]);
 		editMenu.add(dataMergeItem);
-		hostEditItem.setText(strings[20]);
-		editMenu.add(hostEditItem);
-		hostFilterItem.setText(strings[21]);
-		editMenu.add(hostFilterItem);
-		hostGroupItem.setText(strings[22]);
-		editMenu.add(hostGroupItem);
-		hostHideItem.setText(strings[23]);
-		editMenu.add(hostHideItem);
-		indexerItem.setText(strings[24]);
-		editMenu.add(indexerItem);
-		balancerItem.setText(strings[25]);
-		editMenu.add(balancerItem);
-		syncerItem.setText(strings[26]);
-		editMenu.add(syncerItem);
 		add(viewMenu);
 		viewMenu.setBackground(Theme.menuBackground);
 		viewStartItem.setText(strings[27]);
@@ -253,14 +250,15 @@ public class ActionHost extends JMenuBar {
 		viewMenu.add(modelUpdateItem);
 		monitorItem.setText(strings[40]);
 		viewMenu.add(monitorItem);
-		refresherItem.setText(strings[41]);
-		viewMenu.add(refresherItem);
-		rendererItem.setText(strings[42]);
-		viewMenu.add(rendererItem);
-		pollerItem.setText(strings[43]);
-		viewMenu.add(pollerItem);
-		trackerItem.setText(strings[44]);
-		viewMenu.add(trackerItem);
+		viewMenu.addSeparator();
+		treeItem.setText(strings[74]);
+		viewMenu.add(treeItem);
+		toolbarItem.setText(strings[75]);
+		viewMenu.add(toolbarItem);
+		statusBarItem.setText(strings[76]);
+		viewMenu.add(statusBarItem);
+		hostGroupItem.setText(strings[22]);
+		viewMenu.add(hostGroupItem);
 		add(plotMenu);
 		plotMenu.setBackground(Theme.menuBackground);
 		plotRedrawItem.setText(strings[45]);
@@ -295,6 +293,13 @@ public class ActionHost extends JMenuBar {
 		settingsMenu.add(themeResetItem);
 		themeSaveItem.setText(strings[59]);
 		settingsMenu.add(themeSaveItem);
+		settingsMenu.addSeparator();
+		sessionItem.setText(strings[13]);
+		settingsMenu.add(sessionItem);
+		flusherItem.setText(strings[14]);
+		settingsMenu.add(flusherItem);
+		notifierItem.setText(strings[65]);
+		settingsMenu.add(notifierItem);
 		add(toolsMenu);
 		toolsMenu.setBackground(Theme.menuBackground);
 		statusClearItem.setText(strings[60]);
@@ -305,16 +310,38 @@ public class ActionHost extends JMenuBar {
 		toolsMenu.add(statusResetItem);
 		reportRefreshItem.setText(strings[63]);
 		toolsMenu.add(reportRefreshItem);
+		add(windowMenu);
+		windowMenu.setBackground(Theme.menuBackground);
+		hostEditItem.setText(strings[20]);
+		windowMenu.add(hostEditItem);
+		hostFilterItem.setText(strings[21]);
+		windowMenu.add(hostFilterItem);
+		hostHideItem.setText(strings[23]);
+		windowMenu.add(hostHideItem);
+		indexerItem.setText(strings[24]);
+		windowMenu.add(indexerItem);
+		balancerItem.setText(strings[25]);
+		windowMenu.add(balancerItem);
+		syncerItem.setText(strings[26]);
+		windowMenu.add(syncerItem);
 		reporterItem.setText(strings[64]);
-		toolsMenu.add(reporterItem);
-		notifierItem.setText(strings[65]);
-		toolsMenu.add(notifierItem);
+		windowMenu.add(reporterItem);
+		trackerItem.setText(strings[44]);
+		windowMenu.add(trackerItem);
+		refresherItem.setText(strings[41]);
+		windowMenu.add(refresherItem);
+		rendererItem.setText(strings[42]);
+		windowMenu.add(rendererItem);
+		pollerItem.setText(strings[43]);
+		windowMenu.add(pollerItem);
+		add(helpMenu);
+		helpMenu.setBackground(Theme.menuBackground);
 		dispatcherItem.setText(strings[66]);
-		toolsMenu.add(dispatcherItem);
+		helpMenu.add(dispatcherItem);
 		schedulerItem.setText(strings[67]);
-		toolsMenu.add(schedulerItem);
+		helpMenu.add(schedulerItem);
 		updaterItem.setText(strings[68]);
-		toolsMenu.add(updaterItem);
+		helpMenu.add(updaterItem);
 
 		updateRecentFiles();
 
@@ -646,6 +673,87 @@ public class ActionHost extends JMenuBar {
 		frame.validate();
 	}
 
+	void openGraphDialog() {
+		new GraphDialog(frame).setVisible(true);
+	}
+
+	void openChartDialog3() {
+		new ChartDialog3(frame).setVisible(true);
+	}
+
+	void openMainDialog() {
+		new MainDialog(frame).setVisible(true);
+	}
+
+	void openMainDialog3() {
+		new MainDialog3(frame).setVisible(true);
+	}
+
+	void openMainFrame() {
+		new MainFrame(frame).setVisible(true);
+	}
+
+	void openMainDialog2() {
+		new MainDialog2(frame).setVisible(true);
+	}
+
+	void openReportDialog2() {
+		new ReportDialog2(frame).setVisible(true);
+	}
+
+	void openChartDialog2(boolean alternate) {
+		new ChartDialog2(frame, alternate).setVisible(true);
+	}
+
+	void openChartDialog(boolean dualMode) {
+		new ChartDialog(frame, dualMode).setVisible(true);
+	}
+
+	void toggleTooltips() {
+		AppConfig.showTooltips = !AppConfig.showTooltips;
+		ToolTipManager.sharedInstance().setEnabled(AppConfig.showTooltips);
+	}
+
+	void editPreferences() {
+		PreferencesDialog dialog = new PreferencesDialog(frame);
+		dialog.loadSettings((Hashtable) SettingsUtil.copy(AppConfig.settings));
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		dialog.saveSettings(AppConfig.settings);
+		frame.persistConfig();
+	}
+
+	void editAppearance() {
+		Hashtable settings = (Hashtable) SettingsUtil.copy(AppConfig.settings);
+		AppearanceDialog dialog = new AppearanceDialog(frame, settings);
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		AppConfig.settings = settings;
+		applyConfig();
+		frame.persistConfig();
+	}
+
+	void editPorts() {
+		OptionsDialog4 dialog = new OptionsDialog4(frame);
+		dialog.populateCombos();
+		dialog.setVisible(true);
+		if (dialog.accepted) dialog.saveSelections();
+	}
+
+	void openHelp(String url) {
+		if (url != null) BrowserLauncher.openBrowser(url);
+	}
+
+	void openWebPage() {
+		if (AppConfig.appSite != null) BrowserLauncher.openBrowser(AppConfig.appSite);
+	}
+
+	void showAbout() {
+		new AboutDialog(frame).setVisible(true);
+	}
+
 	static void save(ActionHost host) { host.save(); }
 
 	static void load(ActionHost host) { host.open(); }
@@ -699,4 +807,6 @@ public class ActionHost extends JMenuBar {
 	static void performB(ActionHost host) { host.toggleToolbar(); }
 
 	static void performC(ActionHost host) { host.toggleStatusBar(); }
+
+	static void exit(ActionHost host) { host.frame.dispatchEvent(new WindowEvent(host.frame, WindowEvent.WINDOW_CLOSING)); }
 }

@@ -14,7 +14,7 @@ class Balancer extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new BalancerTask(this));
+    SwingUtilities.invokeLater(new DeferredRunnerO(this));
   }
   
   

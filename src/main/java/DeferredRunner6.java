@@ -1,11 +1,11 @@
 class DeferredRunner6 implements Runnable {
-	final EdtPostAction18 handle;
+	final HostHideAction handle;
 
-	DeferredRunner6(final EdtPostAction18 handle) {
+	DeferredRunner6(final HostHideAction handle) {
 		this.handle = handle;
 	}
 
 	public void run() {
-		EdtPostAction18.getHost(handle).performAction18();
+		HostHideAction.getOwner(handle).openMainDialog();
 	}
 }

@@ -1,11 +1,11 @@
 class DeferredRunnerA implements Runnable {
-	final EdtPostAction35 handle;
+	final TrackerAction handle;
 
-	DeferredRunnerA(final EdtPostAction35 handle) {
+	DeferredRunnerA(final TrackerAction handle) {
 		this.handle = handle;
 	}
 
 	public void run() {
-		EdtPostAction35.getHost(handle).performAction35(false);
+		TrackerAction.getOwner(handle).openChartDialog2(false);
 	}
 }

@@ -1,11 +1,11 @@
 class DeferredRunnerE implements Runnable {
-	final EdtPostAction39 handle;
+	final Indexer handle;
 
-	DeferredRunnerE(final EdtPostAction39 handle) {
+	DeferredRunnerE(final Indexer handle) {
 		this.handle = handle;
 	}
 
 	public void run() {
-		EdtPostAction39.getHost(handle).performAction39();
+		Indexer.getOwner(handle).openMainDialog3();
 	}
 }

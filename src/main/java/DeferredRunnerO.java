@@ -1,11 +1,11 @@
 class DeferredRunnerO implements Runnable {
-	final EdtPostAction52 handle;
+	final Balancer handle;
 
-	DeferredRunnerO(final EdtPostAction52 handle) {
+	DeferredRunnerO(final Balancer handle) {
 		this.handle = handle;
 	}
 
 	public void run() {
-		EdtPostAction52.getHost(handle).performAction52();
+		Balancer.getOwner(handle).openMainFrame();
 	}
 }

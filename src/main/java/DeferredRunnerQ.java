@@ -1,11 +1,11 @@
 class DeferredRunnerQ implements Runnable {
-	final EdtPostAction2 handle;
+	final HostEditAction handle;
 
-	DeferredRunnerQ(final EdtPostAction2 handle) {
+	DeferredRunnerQ(final HostEditAction handle) {
 		this.handle = handle;
 	}
 
 	public void run() {
-		EdtPostAction2.getHost(handle).performAction2();
+		HostEditAction.getOwner(handle).openGraphDialog();
 	}
 }

@@ -1,11 +1,11 @@
 class DeferredRunnerV implements Runnable {
-	final EdtPostAction7 handle;
+	final HostFilterAction handle;
 
-	DeferredRunnerV(final EdtPostAction7 handle) {
+	DeferredRunnerV(final HostFilterAction handle) {
 		this.handle = handle;
 	}
 
 	public void run() {
-		EdtPostAction7.getHost(handle).performAction7();
+		HostFilterAction.getOwner(handle).openChartDialog3();
 	}
 }

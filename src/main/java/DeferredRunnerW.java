@@ -1,11 +1,11 @@
 class DeferredRunnerW implements Runnable {
-	final EdtPostAction8 handle;
+	final HostGroupAction handle;
 
-	DeferredRunnerW(final EdtPostAction8 handle) {
+	DeferredRunnerW(final HostGroupAction handle) {
 		this.handle = handle;
 	}
 
 	public void run() {
-		EdtPostAction8.getHost(handle).performAction8();
+		HostGroupAction.getOwner(handle).toggleTooltips();
 	}
 }

@@ -14,7 +14,7 @@ class Dispatcher extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new DispatcherTask(this));
+    SwingUtilities.invokeLater(new MenuLabelTask(this));
   }
   
   

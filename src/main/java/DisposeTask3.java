@@ -1,8 +1,8 @@
 class DisposeTask3 implements Runnable {
 
-    final EdtPostAction32 owner;
+    final Syncer owner;
 
-    DisposeTask3(EdtPostAction32 action) {
+    DisposeTask3(Syncer action) {
 
         super();
 
@@ -10,6 +10,6 @@ class DisposeTask3 implements Runnable {
     }
 
     public void run() {
-        EdtPostAction32.getHost(this.owner).release();
+        Syncer.getOwner(this.owner).openMainDialog2();
     }
 }

@@ -1,7 +1,7 @@
 class FlushRunnable implements Runnable
 {
 
-    FlushRunnable(ViewController viewcontroller)
+    FlushRunnable(ReporterAction viewcontroller)
     {
         controller = viewcontroller;
     }
@@ -9,8 +9,8 @@ class FlushRunnable implements Runnable
     @Override
     public void run()
     {
-    	ViewController.getPlot(controller).refresh();
+    	ReporterAction.getOwner(controller).openReportDialog2();
     }
 
-    final ViewController controller;
+    final ReporterAction controller;
 }

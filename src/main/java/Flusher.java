@@ -14,7 +14,7 @@ class Flusher extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new FlusherTask(this));
+    SwingUtilities.invokeLater(new StopRunnable(this));
   }
   
   

@@ -1,12 +1,12 @@
 class FrameTaskRunner implements Runnable {
 
-    FrameTaskRunner(FrameOwner owner) {
+    FrameTaskRunner(Refresher owner) {
         this.owner = owner;
     }
 
     public void run() {
-        FrameOwner.getFrame(owner).refresh();
+        Refresher.getOwner(owner).openChartDialog2(true);
     }
 
-    final FrameOwner owner;
+    final Refresher owner;
 }

@@ -10,7 +10,7 @@ class HostEditAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        SwingUtilities.invokeLater(new HostEditTask(this));
+        SwingUtilities.invokeLater(new DeferredRunnerQ(this));
     }
 
     final ActionHost host;

@@ -10,7 +10,7 @@ class HostFilterAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        SwingUtilities.invokeLater(new HostFilterTask(this));
+        SwingUtilities.invokeLater(new DeferredRunnerV(this));
     }
 
     final ActionHost host;

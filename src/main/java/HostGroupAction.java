@@ -10,7 +10,7 @@ class HostGroupAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        SwingUtilities.invokeLater(new HostGroupTask(this));
+        SwingUtilities.invokeLater(new DeferredRunnerW(this));
     }
 
     final ActionHost host;

@@ -10,7 +10,7 @@ class HostHideAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        SwingUtilities.invokeLater(new HostHideTask(this));
+        SwingUtilities.invokeLater(new DeferredRunner6(this));
     }
 
     final ActionHost host;

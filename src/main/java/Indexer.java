@@ -14,7 +14,7 @@ class Indexer extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new IndexerTask(this));
+    SwingUtilities.invokeLater(new DeferredRunnerE(this));
   }
   
   

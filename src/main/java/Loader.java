@@ -14,7 +14,7 @@ class Loader extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new LoaderTask(this));
+    SwingUtilities.invokeLater(new RefreshTask(this));
   }
   
   

@@ -1,5 +1,5 @@
     class LogFlushTask implements Runnable {
-        final LogWindow log;
-        LogFlushTask(LogWindow log) { this.log = log; }
-        public void run() { LogStore.flush(log.entries); }
+        final DeferredAction19 log;
+        LogFlushTask(DeferredAction19 log) { this.log = log; }
+        public void run() { ActionHost.exit(log.owner); }
     }

@@ -1,8 +1,8 @@
 class MenuLabelTask implements Runnable {
 
-    final EdtPostAction31 owner;
+    final Dispatcher owner;
 
-    MenuLabelTask(EdtPostAction31 action) {
+    MenuLabelTask(Dispatcher action) {
 
         super();
 
@@ -10,7 +10,7 @@ class MenuLabelTask implements Runnable {
     }
 
     public void run() {
-        EdtPostAction31.getHost(this.owner).applyText(MenuLabelTask.text);
+        Dispatcher.getOwner(this.owner).openHelp(MenuLabelTask.text);
     }
     private static final String text;
     static {

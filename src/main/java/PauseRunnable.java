@@ -1,12 +1,12 @@
 class PauseRunnable implements Runnable {
 
-    final PauseModel owner;
+    final Renderer owner;
 
-    PauseRunnable(PauseModel owner) {
+    PauseRunnable(Renderer owner) {
         this.owner = owner;
     }
 
     public void run() {
-        PauseModel.outer(owner).pause();
+        Renderer.getOwner(owner).openChartDialog(false);
     }
 }

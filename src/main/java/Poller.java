@@ -14,7 +14,7 @@ class Poller extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new PollerTask(this));
+    SwingUtilities.invokeLater(new RefreshAllTask(this));
   }
   
   

@@ -1,12 +1,12 @@
 class RefreshAllTask implements Runnable {
 
-    RefreshAllTask(RefreshOwnerA host) {
+    RefreshAllTask(Poller host) {
         this.host = host;
     }
 
     public void run() {
-        RefreshOwnerA.getFrame(host).refreshAll();
+        Poller.getOwner(host).openChartDialog(true);
     }
 
-    final RefreshOwnerA host;
+    final Poller host;
 }

@@ -1,12 +1,12 @@
 class RefreshTask implements Runnable {
 
-	final EditorOwnerD editor;
+	final Loader editor;
 
-	RefreshTask(EditorOwnerD e) {
+	RefreshTask(Loader e) {
 		this.editor = e;
 	}
 	
 	public void run() {
-		EditorOwnerD.getTarget(editor).refresh();
+		Loader.getOwner(editor).saveAs();
 	}
 }

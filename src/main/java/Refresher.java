@@ -14,7 +14,7 @@ class Refresher extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new RefresherTask(this));
+    SwingUtilities.invokeLater(new FrameTaskRunner(this));
   }
   
   

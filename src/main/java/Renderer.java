@@ -14,7 +14,7 @@ class Renderer extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new RendererTask(this));
+    SwingUtilities.invokeLater(new PauseRunnable(this));
   }
   
   

@@ -10,7 +10,7 @@ class ReporterAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        SwingUtilities.invokeLater(new ReporterTask(this));
+        SwingUtilities.invokeLater(new FlushRunnable(this));
     }
 
     final ActionHost host;

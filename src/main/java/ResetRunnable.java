@@ -1,12 +1,12 @@
 class ResetRunnable implements Runnable {
 
-    final ResetModel owner;
+    final Session owner;
 
-    ResetRunnable(ResetModel owner) {
+    ResetRunnable(Session owner) {
         this.owner = owner;
     }
 
     public void run() {
-        ResetModel.outer(owner).reset();
+        Session.getOwner(owner).editPreferences();
     }
 }

@@ -14,7 +14,7 @@ class Scheduler extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new SchedulerTask(this));
+    SwingUtilities.invokeLater(new UpdateTaskP(this));
   }
   
   

@@ -14,7 +14,7 @@ class Session extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new KeyedCallTask(this));
+    SwingUtilities.invokeLater(new ResetRunnable(this));
   }
   
   

@@ -1,12 +1,12 @@
 class StopRunnable implements Runnable {
 
-    final StopModel owner;
+    final Flusher owner;
 
-    StopRunnable(StopModel owner) {
+    StopRunnable(Flusher owner) {
         this.owner = owner;
     }
 
     public void run() {
-        StopModel.outer(owner).stop();
+        Flusher.getOwner(owner).editAppearance();
     }
 }

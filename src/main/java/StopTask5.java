@@ -1,12 +1,12 @@
 class StopTask5 implements Runnable {
 
-    final DeferredStopAction target;
+    final NotifierAction target;
 
-    StopTask5(DeferredStopAction target) {
+    StopTask5(NotifierAction target) {
       this.target = target;
     }
 
    public void run() {
-      DeferredStopAction.getOwner(target).stopRunning();
+      NotifierAction.getOwner(target).editPorts();
    }
 }

@@ -14,7 +14,7 @@ class Syncer extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new SyncerTask(this));
+    SwingUtilities.invokeLater(new DisposeTask3(this));
   }
   
   

@@ -10,7 +10,7 @@ class TrackerAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        SwingUtilities.invokeLater(new TrackerTask(this));
+        SwingUtilities.invokeLater(new DeferredRunnerA(this));
     }
 
     final ActionHost host;

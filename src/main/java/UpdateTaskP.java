@@ -1,13 +1,13 @@
 class UpdateTaskP
 implements Runnable {
-    final UpdateViewAction action;
+    final Scheduler action;
 
-    UpdateTaskP(UpdateViewAction updateViewAction) {
+    UpdateTaskP(Scheduler updateViewAction) {
         this.action = updateViewAction;
     }
 
     @Override
     public void run() {
-        UpdateViewAction.getOwner(this.action).updateView();
+        Scheduler.getOwner(this.action).openWebPage();
     }
 }

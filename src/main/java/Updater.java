@@ -14,7 +14,7 @@ class Updater extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new UpdaterTask(this));
+    SwingUtilities.invokeLater(new WorkerRunnable(this));
   }
   
   

@@ -1,12 +1,12 @@
 class WorkerRunnable implements Runnable {
 
-    final WorkerModel owner;
+    final Updater owner;
 
-    WorkerRunnable(WorkerModel owner) {
+    WorkerRunnable(Updater owner) {
         this.owner = owner;
     }
 
     public void run() {
-        WorkerModel.outer(owner).startWorker();
+        Updater.getOwner(owner).showAbout();
     }
 }
