@@ -74,11 +74,11 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 	JButton rateDownButton = new JButton(rateDownAction);
 	
 	// 체크 박스
-	Action flagAction = new FlagAction(this);
+	Action flagAction = new FlagAction2(this);
 	JCheckBox flagCheckBox = new JCheckBox(flagAction);
 			
 	// 색 선택 버튼
-	Action colorAction =  new ColorAction(this);
+	Action colorAction =  new ColorAction2(this);
 	JButton colorButton = new JButton(colorAction);
 	
 	// 빈 버튼 (스페이서)
