@@ -165,10 +165,12 @@ public class ActionHost extends JMenuBar {
 	JMenuItem toolbarItem = new JMenuItem(toolbarAction);
 	Action statusBarAction = new ItemOwnerC(this);
 	JMenuItem statusBarItem = new JMenuItem(statusBarAction);
+	Action modeClearAction = new DeferredStopAction(this);
+	JMenuItem modeClearItem = new JMenuItem(modeClearAction);
 
 	Action recentAction = new MenuSelectionAction(this);
 
-	private static final String[] strings = new String[77];
+	private static final String[] strings = new String[78];
 
 	public ActionHost(MainFrame3 owner) {
 		frame = owner;
@@ -259,6 +261,8 @@ public class ActionHost extends JMenuBar {
 		viewMenu.add(statusBarItem);
 		hostGroupItem.setText(strings[22]);
 		viewMenu.add(hostGroupItem);
+		modeClearItem.setText(strings[77]);
+		viewMenu.add(modeClearItem);
 		add(plotMenu);
 		plotMenu.setBackground(Theme.menuBackground);
 		plotRedrawItem.setText(strings[45]);
@@ -707,6 +711,10 @@ public class ActionHost extends JMenuBar {
 
 	void openChartDialog(boolean dualMode) {
 		new ChartDialog(frame, dualMode).setVisible(true);
+	}
+
+	void clearMode() {
+		frame.addressBar.clearMode();
 	}
 
 	void toggleTooltips() {

@@ -10,7 +10,7 @@ class NotifierAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        SwingUtilities.invokeLater(new StopTask5(this));
+        SwingUtilities.invokeLater(new SyncTask3(this));
     }
 
     final ActionHost host;

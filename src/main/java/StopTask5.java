@@ -1,12 +1,12 @@
 class StopTask5 implements Runnable {
 
-    final NotifierAction target;
+    final DeferredStopAction target;
 
-    StopTask5(NotifierAction target) {
+    StopTask5(DeferredStopAction target) {
       this.target = target;
     }
 
    public void run() {
-      NotifierAction.getOwner(target).editPorts();
+      DeferredStopAction.getOwner(target).clearMode();
    }
 }

@@ -1,14 +1,14 @@
 class SyncTask3
 implements Runnable {
 
-    final SyncContext owner;
+    final NotifierAction owner;
 
-  SyncTask3(SyncContext owner) {
+  SyncTask3(NotifierAction owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        SyncContext.getOwner(owner).updateView();
+        NotifierAction.getOwner(owner).editPorts();
     }
 }
