@@ -41,6 +41,8 @@ public class Flags extends JMenuBar {
 
 	Action viewerAction = new EdtPostAction17(this);
 	JMenuItem viewerItem = new JMenuItem(viewerAction);
+	Action plotAction = new PlotWindowAction(this);
+	JMenuItem plotItem = new JMenuItem(plotAction);
 	Action sideBarAction = new EdtPostAction19(this);
 	JCheckBoxMenuItem sideBarItem = new JCheckBoxMenuItem(sideBarAction);
 	Action detailAction = new EdtPostAction41(this);
@@ -112,6 +114,8 @@ public class Flags extends JMenuBar {
 		viewMenu.setBackground(Theme.menuBackground);
 		viewerItem.setText(strings[12]);
 		viewMenu.add(viewerItem);
+		plotItem.setText(strings[26]);
+		viewMenu.add(plotItem);
 		viewMenu.addSeparator();
 		sideBarItem.setText(strings[13]);
 		viewMenu.add(sideBarItem);
@@ -259,6 +263,10 @@ public class Flags extends JMenuBar {
 		dialog.setVisible(true);
 	}
 
+	private void showPlot() {
+		new PlotDialog(frame).setVisible(true);
+	}
+
 	private void toggleSideBar() {
 		AppConfig.deviceList.sideBarVisible = !AppConfig.deviceList.sideBarVisible;
 		frame.sideBar.setVisible(AppConfig.deviceList.sideBarVisible);
@@ -333,6 +341,7 @@ public class Flags extends JMenuBar {
 	static void performAction48(Flags menuBar) { menuBar.step(true); }
 	static void performAction49(Flags menuBar) { menuBar.step(false); }
 	static void performSelectSize(Flags menuBar, String text) { menuBar.selectSize(text); }
+	static void performShowPlot(Flags menuBar) { menuBar.showPlot(); }
 	static void performResize(Flags menuBar) { menuBar.editWindowSize(); }
 	static void performRestore(Flags menuBar) { menuBar.restore(); }
 	static void performHelp(Flags menuBar) { menuBar.showHelp(); }
