@@ -542,7 +542,7 @@ public class ProjectTreePanel extends JPanel
 		owner.bottomLabel.statusLabel.setText(STRINGS[66]);
 		if(targetNode.tooltip.contains(STRINGS[80]))
 		{
-			if(owner.hasList(AppConfig.deviceList.lookupKey(selectedType, selectedKey)))
+			if(owner.containsEntry(AppConfig.deviceList.lookupKey(selectedType, selectedKey)))
 			{
 				owner.bottomLabel.statusLabel.setText(STRINGS[2]);
 			}
@@ -606,7 +606,7 @@ public class ProjectTreePanel extends JPanel
 		String name = AppConfig.deviceList.lookupKey(targetNode.tooltip, targetNode.code);
 		if(name != null)
 		{
-			if(owner.hasList(name))
+			if(owner.containsEntry(name))
 			{
 				moveUpItem.setText(STRINGS[38]);
 			}
