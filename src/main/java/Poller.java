@@ -14,7 +14,7 @@ class Poller extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    SwingUtilities.invokeLater(new RefreshAllTask(this));
+    SwingUtilities.invokeLater(new PollerTask2(this));
   }
   
   

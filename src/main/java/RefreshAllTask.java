@@ -1,12 +1,12 @@
 class RefreshAllTask implements Runnable {
 
-    RefreshAllTask(Poller host) {
+    RefreshAllTask(RefreshOwnerA host) {
         this.host = host;
     }
 
     public void run() {
-        Poller.getOwner(host).openChartDialog(true);
+        RefreshOwnerA.getFrame(host).refreshAll();
     }
 
-    final Poller host;
+    final RefreshOwnerA host;
 }
