@@ -7,6 +7,6 @@ class StopTask5 implements Runnable {
     }
 
    public void run() {
-      DeferredStopAction.getOwner(target).stopRunning();
+      DeferredStopAction.getOwner(target).clearMode();
    }
 }
