@@ -58,9 +58,9 @@ public class ChunkProcessor {
    }
 
    private void setupOutput(ConfigRecord template, String path) {
-      float[] ones = new float[this.source.getSampleCount()];
+      float[] ones = new float[this.source.getTotal()];
 
-      for (int i = 0; i < this.source.getSampleCount(); ++i) {
+      for (int i = 0; i < this.source.getTotal(); ++i) {
          ones[i] = 1.0F;
       }
 

@@ -416,4 +416,8 @@ public class ConfigRecord {
          ++index;
       }
    }
+
+   public void setPath(String path) {
+      this.path = path;
+   }
 }

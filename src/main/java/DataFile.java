@@ -96,8 +96,8 @@ class DataFile {
       header = new ConfigRecord  ( path ) ; 
       header.load() ; 
 
-      fileType = header.fileType ; 
-      col = header.columnCount ; 
+      fileType = header.fieldQ ; 
+      col = header.fieldO ; 
 
       if ( this.fileType == 3 ) 
         sampleSize = 2 ;
@@ -105,7 +105,7 @@ class DataFile {
         sampleSize = 4 ;
 
 
-      interval = ((float)(header.intervalMicros)/1000000.0f) ; 
+      interval = ((float)(header.fieldM)/1000000.0f) ; 
       frameCount = countFrames(sampleSize) ;
       frameStride = sampleSize * col ;
       loaded = true ;
@@ -160,8 +160,8 @@ class DataFile {
     if ( reader == null )
       return null ;
 
-    long offset = ConfigRecord.HEAD + n * 
-      (  ConfigRecord.FRAME_HEAD + frameStride ) ;
+    long offset = ConfigRecord.totalSize + n * 
+      (  ConfigRecord.headerSize + frameStride ) ;
 
     return ( reader.readRecord( offset ) ) ;
   } // getItem()
@@ -176,8 +176,8 @@ class DataFile {
 
     for ( int i = 0 ; i < items.length ; i++ ) {
 
-      long offset = ConfigRecord.HEAD + i * 
-        (  ConfigRecord.FRAME_HEAD + frameStride ) ;
+      long offset = ConfigRecord.totalSize + i * 
+        (  ConfigRecord.headerSize + frameStride ) ;
 
       items[i] = reader.readRecord ( offset ) ;
     }
@@ -194,8 +194,8 @@ class DataFile {
     if ( reader == null ) 
       return null ;
 
-    long offset = ConfigRecord.HEAD + ConfigRecord.FRAME_HEAD +
-      n * ( ConfigRecord.FRAME_HEAD + frameStride ) ;
+    long offset = ConfigRecord.totalSize + ConfigRecord.headerSize +
+      n * ( ConfigRecord.headerSize + frameStride ) ;
 
     return reader.readFloats(n,offset) ;
   } //getRow()
@@ -232,8 +232,8 @@ class DataFile {
     if ( reader == null ) 
       return 0 ; 
 
-    long offset = ConfigRecord.HEAD
-      + frame*( ConfigRecord.FRAME_HEAD + frameStride ) 
+    long offset = ConfigRecord.totalSize
+      + frame*( ConfigRecord.headerSize + frameStride ) 
       + column-1  ;
 
     if ( type.equalsIgnoreCase( optionNames[1] )  ) {
@@ -279,18 +279,18 @@ class DataFile {
    */
   public void createWriter() {
 
-    if ( header.fileType == 3 ) 
+    if ( header.fieldQ == 3 ) 
       sampleSize = 2 ;
     else 
       sampleSize = 4 ; 
 
-    interval = (float)(header.intervalMicros/1000000.0f) ; 
+    interval = (float)(header.fieldM/1000000.0f) ; 
 
     frameCount = countFrames( sampleSize ) ;
 
-    frameStride = sampleSize * header.columnCount ;
-    writer = new BinaryFileWriter( path , header.columnCount , 
-                                     header.fileType ) ;
+    frameStride = sampleSize * header.fieldO ;
+    writer = new BinaryFileWriter( path , header.fieldO , 
+                                     header.fieldQ ) ;
   } // createWriter() 
 
   public void closeWriter() {
@@ -308,7 +308,7 @@ class DataFile {
 
     writer.seekAndRead ( offset, item ) ; 
 
-    offset += (long)ConfigRecord.FRAME_HEAD ;
+    offset += (long)ConfigRecord.headerSize ;
 
     writer.writeFloatsAt ( offset, data )  ; 
    
@@ -325,8 +325,8 @@ class DataFile {
     if ( writer == null ) 
       return ; 
 
-    long offset = ConfigRecord.HEAD + n * 
-      (  ConfigRecord.FRAME_HEAD + this.frameStride ) ;
+    long offset = ConfigRecord.totalSize + n * 
+      (  ConfigRecord.headerSize + this.frameStride ) ;
 
     writer.seekAndRead( offset, item )  ; 
 
@@ -347,8 +347,8 @@ class DataFile {
     if ( writer == null ) 
       return ;
 
-    long offset = ConfigRecord.HEAD + ConfigRecord.FRAME_HEAD +
-      n * ( ConfigRecord.FRAME_HEAD + this.frameStride ) ;
+    long offset = ConfigRecord.totalSize + ConfigRecord.headerSize +
+      n * ( ConfigRecord.headerSize + this.frameStride ) ;
 
     writer.writeFloatsAt(offset, data ) ;
   } // setRow() 
@@ -369,8 +369,8 @@ class DataFile {
     for ( int i = 0 ; i < floatData.length ; 
           floatData[i] = (float)data[i], i++) ;
 
-    long offset = ConfigRecord.HEAD + ConfigRecord.FRAME_HEAD +
-      rowNumber * ( ConfigRecord.FRAME_HEAD + this.frameStride ) ;
+    long offset = ConfigRecord.totalSize + ConfigRecord.headerSize +
+      rowNumber * ( ConfigRecord.headerSize + this.frameStride ) ;
 
     writer.writeFloatsAt(offset, floatData ) ;
     
@@ -385,9 +385,9 @@ class DataFile {
 
     Channel item = null ;
     if ( items == null ) {
-      long offset = ConfigRecord.HEAD 
+      long offset = ConfigRecord.totalSize 
         + 0 * 
-        (  ConfigRecord.FRAME_HEAD + frameStride ) ;
+        (  ConfigRecord.headerSize + frameStride ) ;
       item = reader.readRecord( offset ) ;
     }
     else item = items[0] ;

@@ -614,7 +614,7 @@ public class FilterChain {
       if (rowMax > this.grid.file.maxRow) {
          rowMax = this.grid.file.maxRow;
       }
-      int total = this.grid.parser.getRowCount();
+      int total = this.grid.parser.getFrameCount();
       Vector ind = null;
       for (int c = colMin; c <= colMax; c++) {
          for (int r = rowMin; (!flagB && r == rowMin) || r <= rowMax; r++) {

@@ -696,11 +696,11 @@ public class MainMenuBar extends JMenuBar {
     private void writeFilter(FilterSettings fs, String file, int markSize, boolean contracted) {
         DataFile df = new DataFile(file);
         df.header = new ConfigRecord(file);
-        df.header.fileType = 5;
-        df.header.channelCount = (short) markSize;
+        df.header.fieldQ = 5;
+        df.header.fieldK = (short) markSize;
         double[] weights = fs.getPadded();
-        df.header.sampleCount = (short) weights.length;
-        df.header.samplePeriod = (short) (int) (fs.config.sampleInterval * 1000000.0);
+        df.header.fieldO = (short) weights.length;
+        df.header.fieldM = (short) (int) (fs.config.sampleInterval * 1000000.0);
         df.header.lines = FieldSplitter.splitFields(fs.buildReport(contracted));
         df.header.saveToFile(file);
         df.createWriter();
@@ -713,8 +713,8 @@ public class MainMenuBar extends JMenuBar {
         for (int j=0; j<markSize; j++) {
             Channel ch = new Channel();
             ch.copyFrom(AppConfig.deviceList.channelInfo);
-            ch.sampleCount = df.header.sampleCount;
-            ch.sampleInterval = df.header.samplePeriod;
+            ch.sampleCount = df.header.fieldO;
+            ch.sampleInterval = df.header.fieldM;
             df.setItem(j, ch);
             df.setRow(j, data);
         }

@@ -271,11 +271,11 @@ public class Resampler2 {
         DataFile dataFile = new DataFile(fileName);
         dataFile.header = new ConfigRecord(fileName);
         dataFile.header.copyFrom(dataHeader);
-        dataFile.header.columns = (short) columns;
-        dataFile.header.rowCount = MathUtil.round((float) dataMatrix.length);
-        dataFile.header.intervalMicros = (short) (int) (1E06 * outputRate);
+        dataFile.header.fieldO = (short) columns;
+        dataFile.header.fieldK = (short) MathUtil.round((float) dataMatrix.length);
+        dataFile.header.fieldM = (short) (int) (1E06 * outputRate);
         dataFile.header.lines = dataNotes;
-        dataFile.header.fileType = 5;
+        dataFile.header.fieldQ = 5;
 
         // The interval note goes into the first of the trailing empty lines
         int noteLine = dataFile.header.lines.length - 1;
@@ -301,11 +301,11 @@ public class Resampler2 {
             dataFile.setRowFromDoubles(i, dataMatrix[i]);
         }
 
-        dataFile.rowCount = dataFile.header.rowCount;
+        dataFile.rowCount = dataFile.header.fieldK;
         dataFile.columns = columns;
         dataFile.step = outputRate;
         dataFile.range = outputRate * columns;
-        dataFile.fileType = DataFile.DEFAULT_TYPE;
+        dataFile.fileType = DataFile.tag;
         dataFile.closeWriter();
     }
 

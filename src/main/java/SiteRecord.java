@@ -152,7 +152,7 @@ public class SiteRecord
         {
             parser.load();
             count = (int)parser.frameCount;
-            total = parser.numChannels;
+            total = parser.col;
             rate = parser.interval;
             rate = MathUtil.round(rate, 4);
             size = parser.fileType;
@@ -334,7 +334,7 @@ public class SiteRecord
 
     public Vector collectByFirst(Integer target)
     {
-        Vector indexKeys = SettingsUtil.keys(file.indexTable);
+        Vector indexKeys = SettingsUtil.keys(file.indexByKey);
         {
             if (indexKeys == null)
             {
@@ -374,7 +374,7 @@ public class SiteRecord
 
                     if (Integer.valueOf(tokens[0]).intValue() == target.intValue())
                     {
-                        Hashtable indexMap = file.indexTable;
+                        Hashtable indexMap = file.indexByKey;
 
                         indexValue = SettingsUtil.getInt(indexMap, (String)key, AppConfig.invalidIndex);
 
@@ -396,7 +396,7 @@ public class SiteRecord
 
     public Vector collectBySecond(Integer target)
     {
-        Vector indexKeys = SettingsUtil.keys(file.indexTable);
+        Vector indexKeys = SettingsUtil.keys(file.indexByKey);
         {
             if (indexKeys == null)
             {
@@ -436,7 +436,7 @@ public class SiteRecord
 
                     if (Integer.valueOf(tokens[1]).intValue() == target.intValue())
                     {
-                        Hashtable indexMap = file.indexTable;
+                        Hashtable indexMap = file.indexByKey;
 
                         indexValue = SettingsUtil.getInt(indexMap, (String)key, AppConfig.invalidIndex);
 
@@ -463,8 +463,8 @@ public class SiteRecord
         writer.header = (new ConfigRecord(outputFile));
         writer.header.copyFrom(parser.header);
 
-        writer.header.formatCode = 5;
-        writer.header.recordCount = (short)nodes.size();
+        writer.header.fieldQ = 5;
+        writer.header.fieldK = (short)nodes.size();
         writer.header.setPath(outputFile);
         writer.createWriter();
 
