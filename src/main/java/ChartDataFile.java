@@ -914,7 +914,7 @@ public class ChartDataFile {
 			if (rangeMinimum != AppConfig.noValue) {
 				double rangeMaximum = MathUtil.max(series);
 				if (rangeMaximum != AppConfig.noValue) {
-					int decimalPlaces = MathUtil.decimals(PathGeometry.roundValue(Math.abs(rangeMaximum - rangeMinimum), 10));
+					int decimalPlaces = MathUtil.decimals(MathUtil.round(Math.abs(rangeMaximum - rangeMinimum), 10));
 					label = SettingsUtil.format(rangeMinimum, decimalPlaces) + encodedStrings[8] + SettingsUtil.format(rangeMaximum, decimalPlaces);
 					missing = false;
 				}
@@ -1081,7 +1081,7 @@ public class ChartDataFile {
 		}
 		reader.close();
 		fileReader.close();
-		TextDataFile.write(lines, path);
+		TextDataFile.writeLines(lines, path);
 		if (!CommandHandler.isReady())
 			setStrings(new String[5]);
 	}

@@ -680,7 +680,7 @@ public class MainMenuBar5 extends JMenuBar
 	  	}
 	  	else
 	  	{
-	  		TextDataFile.write(vector, fullPath);
+	  		TextDataFile.writeLines(vector, fullPath);
 	  		if (showAll)
 	  		{
 	  			new MessageDialog(this.editor, strings[50], 600, 110).showMessage(fullPath+strings[85]);
@@ -725,7 +725,7 @@ public class MainMenuBar5 extends JMenuBar
 	  	}
 	  	else
 	  	{
-	  		TextDataFile.write(vector, fullPath);
+	  		TextDataFile.writeLines(vector, fullPath);
 	  		if (showAll)
 	  		{
 	  			new MessageDialog(this.editor, strings[1], 600, 110).showMessage(fullPath+strings[40]);

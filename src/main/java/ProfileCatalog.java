@@ -39,13 +39,13 @@ public class ProfileCatalog {
         }
         Vector user = null;
         try {
-            user = TextDataFile.read(SettingsUtil.directoryPath(AppConfig.dataPath) + "" + fileName);
+            user = TextDataFile.readList(SettingsUtil.directoryPath(AppConfig.dataPath) + "" + fileName);
         } catch (Exception e) {
             user = null;
         }
         if (user == null) {
             try {
-                user = TextDataFile.read(SettingsUtil.directoryPath(AppConfig.dataPath) + "" + fallbackFileName);
+                user = TextDataFile.readList(SettingsUtil.directoryPath(AppConfig.dataPath) + "" + fallbackFileName);
             } catch (Exception e) {
                 user = null;
             }
@@ -179,7 +179,7 @@ public class ProfileCatalog {
         Vector userSpecific = collectUserEntries();
         if (userSpecific == null) {
             try {
-                FileUtils.delete(SettingsUtil.directoryPath(AppConfig.dataPath) + "" + fileName);
+                FileUtils.deleteIfExists(SettingsUtil.directoryPath(AppConfig.dataPath) + "" + fileName);
             } catch (Exception e) {
                 return;
             }
@@ -195,7 +195,7 @@ public class ProfileCatalog {
             FileWriter fw = new FileWriter(SettingsUtil.directoryPath(AppConfig.dataPath) + "" + fileName);
             BufferedWriter writer = new BufferedWriter(fw);
             writer.write(stringTable[9] + AppConfig.encoding);
-            TextDataFile.write(writer, records);
+            TextDataFile.writeObject(writer, records);
             writer.close();
         } catch (IOException e) {
         }

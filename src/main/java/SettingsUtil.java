@@ -736,4 +736,30 @@ public class SettingsUtil {
         }
         return chooser.getSelectedFile().getAbsolutePath();
     }
+
+    public static Float toFloat(String text) {
+        Double value = toDouble(text);
+        return value == null ? null : Float.valueOf(value.floatValue());
+    }
+
+    public static Boolean toBoolean(String text) {
+        return text == null ? null : Boolean.valueOf(text.trim());
+    }
+
+    public static byte[] toByteArray(String text) {
+        int[] numbers = parseInts(text);
+        byte[] values = new byte[numbers.length];
+        for (int i = 0; i < numbers.length; i++) {
+            values[i] = (byte) numbers[i];
+        }
+        return values;
+    }
+
+    public static String[] split(String text) {
+        return text == null ? new String[0] : text.split(",");
+    }
+
+    public static String[] splitKeepTrailing(String text) {
+        return text == null ? new String[0] : text.split(",", -1);
+    }
 }

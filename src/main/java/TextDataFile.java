@@ -303,7 +303,7 @@ public final class TextDataFile {
             return null;
         }
         String readLine = null;
-        if (!SettingsUtil.fileExists(pathName)) {
+        if (!FileUtils.fileExists(pathName)) {
             return null;
         }
         FileReader fr = new FileReader(pathName);
@@ -616,7 +616,7 @@ public final class TextDataFile {
 
             } else if (type.equals((TextDataFile.keys[43]))) {
                 final String numStr = value;
-                final Integer num = SettingsUtil.toInteger(numStr);
+                final Integer num = SettingsUtil.parseInteger(numStr);
                 outObj = num;
 
             } else if (type.equals((TextDataFile.keys[60]))) {
@@ -630,11 +630,11 @@ public final class TextDataFile {
 
             } else if (type.equals((TextDataFile.keys[46]))) {
                 final String text = value;
-                outObj = SettingsUtil.toDoubleArray(text);
+                outObj = SettingsUtil.parseNumbers(text);
 
             } else if (type.equals((TextDataFile.keys[44]))) {
                 final String text = value;
-                outObj = SettingsUtil.toIntArray(text);
+                outObj = SettingsUtil.parseInts(text);
 
             } else if (type.equals((TextDataFile.keys[50]))) {
                 final String text = value;
