@@ -208,7 +208,7 @@ public class ConfigDialog2 extends JDialog {
           String defaultValue = SettingsUtil.getString(defaults, itemId, "");
           if (itemId.equals(STRINGS[28])) {
             String currentValue = SettingsUtil.getString(configHash, itemId, "");
-            ModelDescriptor cd = AppConfig.recorder.findModel(currentValue);
+            ModelDescriptor cd = AppConfig.recorder.getEntry(currentValue);
             if (cd != null) {
               row.put(STRINGS[6], cd.source);
               if (tables) break valueSet;
@@ -237,7 +237,7 @@ public class ConfigDialog2 extends JDialog {
       if (itemId.equals(STRINGS[15])) {
         rowPanels[i].comboBox.addActionListener(new ConfigListener(this));
         String currentValue = SettingsUtil.getString(configHash, itemId, "");
-        ModelDescriptor cd = AppConfig.recorder.findModel(currentValue);
+        ModelDescriptor cd = AppConfig.recorder.getEntry(currentValue);
         if (cd != null) {
           chartItems = cd.items;
         }
@@ -277,7 +277,7 @@ public class ConfigDialog2 extends JDialog {
         if (editorType.equals(STRINGS[24])) {
           String svalue = SettingsUtil.getString(item, STRINGS[0], (String)null);
           if (itemId.equals(STRINGS[15])) {
-            svalue = AppConfig.recorder.resolveName(svalue);
+            svalue = AppConfig.recorder.lookupName(svalue);
           }
           if ((svalue != null)) {
             configHash.put(itemId, svalue);
@@ -341,7 +341,7 @@ public class ConfigDialog2 extends JDialog {
     Hashtable memo = new Hashtable();
     rows.add(memo);
     ht = new Hashtable();
-    Vector comboItems = (Vector)SettingsUtil.deepCopy(AppConfig.recorder.getNames());
+    Vector comboItems = (Vector)SettingsUtil.deepCopy(AppConfig.recorder.getKeys());
     if (comboItems.contains(STRINGS[31])) {
       comboItems.remove(STRINGS[54]);
     }
@@ -429,8 +429,8 @@ public class ConfigDialog2 extends JDialog {
           chartName = newChart;
           wizardConfig.put(STRINGS[17], chartName);
         }
-        AppConfig.recorder.addModel(wizardConfig);
-        AppConfig.recorder.save();
+        AppConfig.recorder.putSavedEntry(wizardConfig);
+        AppConfig.recorder.saveToFile();
         comboBox.addItem(chartName);
         comboBox.setSelectedItem(chartName);
         if (!tables) {
@@ -441,7 +441,7 @@ public class ConfigDialog2 extends JDialog {
         comboBox.setSelectedItem("");
       }
     }
-    Vector chartNames = AppConfig.recorder.getItems((String)comboBox.getSelectedItem());
+    Vector chartNames = AppConfig.recorder.getOptionsForKey((String)comboBox.getSelectedItem());
     JComboBox comboBox2 = rowPanels[selectedRow].comboBox;
     comboBox2.removeAllItems();
     if (chartNames == null) {

@@ -222,7 +222,7 @@ public class ListEditorDialog extends JDialog {
   	Vector converted = new Vector();
   	for(int i = 0; (i == 0 && stringTable != null) || i < v.size(); i++) {
       String item = (String) v.get(i);
-      converted.add(AppConfig.recorder.toDisplayName(item));
+      converted.add(AppConfig.recorder.lookupName(item));
     }
     if(stringTable != null) throw new ClassCastException();
     return converted;
@@ -250,7 +250,7 @@ public class ListEditorDialog extends JDialog {
   }
   
   private String convertItem(String item) {
-  	return AppConfig.recorder.fromDisplayName(item);
+  	return AppConfig.recorder.getKey(item);
   }
 
 	private void refreshAvailable() {

@@ -818,7 +818,7 @@ public class MainMenuBar9 extends JMenuBar
         }
         if (thisCurve != null)
         {
-            String classPath = AppConfig.recorder.unitsOf(targetName);
+            String classPath = AppConfig.recorder.getLabel(targetName);
             String units = SettingsUtil.getString(AppConfig.listener.units, targetName, classPath);
             thisCurve = UnitConverter.convertArray(thisCurve, classPath, units);
         }

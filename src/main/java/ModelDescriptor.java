@@ -110,7 +110,7 @@ public class ModelDescriptor {
   init();
  }
 
- private void init() {
+ void init() {
  }
 
  public void load(Hashtable src) {

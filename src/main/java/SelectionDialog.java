@@ -406,7 +406,7 @@ public class SelectionDialog extends JDialog
 
         for ( int y = 0; y < mix2devs.size(); y++ )
         {
-            mix2devs2.add( AppConfig.recorder.getDisplayName( ( String ) mix2devs.get( y ) ) );
+            mix2devs2.add( AppConfig.recorder.lookupName( ( String ) mix2devs.get( y ) ) );
         }
 
         mix2devs2 = SettingsUtil.sort( mix2devs2 );
@@ -427,8 +427,8 @@ public class SelectionDialog extends JDialog
                     for ( int z = 0; z < mix2devs2.size(); z++ )
                     {
                         String line = ( String ) mix2devs2.get( z );
-                        rightCombos[ k ].addItem( AppConfig.recorder.getDisplayName( line ) );
-                        leftCombos[ k ].addItem( AppConfig.recorder.getDisplayName( line ) );
+                        rightCombos[ k ].addItem( AppConfig.recorder.lookupName( line ) );
+                        leftCombos[ k ].addItem( AppConfig.recorder.lookupName( line ) );
                     }
                 }
 
@@ -466,9 +466,9 @@ public class SelectionDialog extends JDialog
 
                 if ( mix2devs.contains( string0 ) && mix2devs.contains( string1 ) )
                 {
-                    rightCombos[ i ].setSelectedItem( AppConfig.recorder.getDisplayName( string0 ) );
+                    rightCombos[ i ].setSelectedItem( AppConfig.recorder.lookupName( string0 ) );
 
-                    leftCombos[ i ].setSelectedItem( AppConfig.recorder.getDisplayName( string1 ) );
+                    leftCombos[ i ].setSelectedItem( AppConfig.recorder.lookupName( string1 ) );
                 }
             }
             catch ( Exception e )
@@ -590,9 +590,9 @@ public class SelectionDialog extends JDialog
 
             String loc = ( String ) leftCombos[ i ].getSelectedItem();
 
-            String client2 = AppConfig.recorder.getDeviceName( client );
+            String client2 = AppConfig.recorder.getKey( client );
 
-            String loc2 = AppConfig.recorder.getDeviceName( loc );
+            String loc2 = AppConfig.recorder.getKey( loc );
 
             if ( client2 != null && loc2 != null )
             {

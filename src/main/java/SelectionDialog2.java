@@ -149,7 +149,7 @@ public class SelectionDialog2 extends JDialog
 
     public void setItems(final Vector vector) {
         this.selectedKey = AppConfig.deviceList.resolveDevice(this.key);
-        this.entry = AppConfig.recorder.entryFor(this.selectedKey);
+        this.entry = AppConfig.recorder.getEntry(AppConfig.recorder.lookupName(this.selectedKey));
         final Hashtable selection = this.buildSelection();
         Vector siblings = AppConfig.deviceList.listDevices(this.selectedKey);
         if (siblings != null) {

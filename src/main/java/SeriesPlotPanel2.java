@@ -187,12 +187,12 @@ public class SeriesPlotPanel2 extends JPanel {
       }
 
       if (primary != null) {
-         String unit = AppConfig.recorder.getUnit(key);
+         String unit = AppConfig.recorder.getLabel(key);
          primary = UnitConverter.convertArray(primary, unit, SettingsUtil.getString(AppConfig.listener.units, key, unit));
       }
 
       if (secondary != null) {
-         String unit = AppConfig.recorder.getUnit(key);
+         String unit = AppConfig.recorder.getLabel(key);
          secondary = UnitConverter.convertArray(secondary, unit, SettingsUtil.getString(AppConfig.listener.units, key, unit));
       }
 

@@ -459,7 +459,7 @@ public class SettingsDialog26 extends JDialog {
 				boolean allValid = true;
 
 				for (int i = 0; i < names.size(); ++i) {
-					String fieldMessage = AppConfig.recorder.getFieldName((String) names.get(i));
+					String fieldMessage = AppConfig.recorder.lookupName((String) names.get(i));
 					String fieldValue = SettingsUtil.getValue(existing, fieldMessage, (String) null);
 					this.fieldLabels[i].setVisible(true);
 					this.fieldLabels[i].setText(AppConfig.recorder.getLabel(fieldMessage));

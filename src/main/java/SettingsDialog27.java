@@ -222,8 +222,8 @@ public class SettingsDialog27 extends JDialog {
       if (!strictMode) {
         return true;
       }
-      if (AppConfig.recorder.exists(recorderId)
-          && !AppConfig.recorder.isAvailable(recorderId)) {
+      if (AppConfig.recorder.hasEntryIgnoreCase(recorderId)
+          && !AppConfig.recorder.isUserSet(recorderId)) {
         msgDlg.showMessage(recorderId + strings[18]);
         return false;
       }
@@ -273,7 +273,7 @@ public class SettingsDialog27 extends JDialog {
     defaults.put(strings[39], "");
 
     entry = new Hashtable();
-    Vector optionValues = AppConfig.recorder.getNames();
+    Vector optionValues = AppConfig.recorder.getKeys();
     entry.put(strings[0], strings[14]);
     entry.put(strings[16], strings[29]);
     entry.put(strings[21], strings[38]);

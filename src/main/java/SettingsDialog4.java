@@ -398,7 +398,7 @@ public class SettingsDialog4 extends JDialog{
       }
       try {
         Double dratio = SettingsUtil.getDouble(temp, strings[52], (Double) null);
-        unit = AppConfig.recorder.getUnit(strings[52]);
+        unit = AppConfig.recorder.getLabel(strings[52]);
         String runit = SettingsUtil.getString(values, strings[52], unit);
         double min = UnitConverter.convert(0, unit, runit);
         double max = UnitConverter.convert(1, unit, runit);
@@ -454,7 +454,7 @@ public class SettingsDialog4 extends JDialog{
       try {
         Double tickInterval = SettingsUtil.getDouble(temp, strings[91], (Double) null
           );
-        unit = AppConfig.recorder.getUnit(strings[91]);
+        unit = AppConfig.recorder.getLabel(strings[91]);
         String runit = SettingsUtil.getString(values, strings[91], unit);
         double min = UnitConverter.convert(0, unit, runit);
         double max = UnitConverter.convert(6000, unit, runit);
@@ -475,7 +475,7 @@ public class SettingsDialog4 extends JDialog{
       }
       try {
         Double circle = SettingsUtil.getDouble(temp, strings[50], (Double) null);
-        unit = AppConfig.recorder.getUnit(strings[50]);
+        unit = AppConfig.recorder.getLabel(strings[50]);
         String runit = SettingsUtil.getString(values, strings[50], unit);
         double min = UnitConverter.convert(0, unit, runit);
         double max = UnitConverter.convert(6000, unit, runit);
@@ -497,7 +497,7 @@ public class SettingsDialog4 extends JDialog{
       }
       try {
         Double done = SettingsUtil.getDouble(temp, strings[34], (Double) null);
-        unit = AppConfig.recorder.getUnit(strings[34]);
+        unit = AppConfig.recorder.getLabel(strings[34]);
         String runit = SettingsUtil.getString(values, strings[34], unit);
         double min = UnitConverter.convert(10, unit, runit);
         double max = UnitConverter.convert(500, unit, runit);
@@ -558,9 +558,9 @@ public class SettingsDialog4 extends JDialog{
     defaults.put(strings[1], (String)AppConfig.defaultItems.firstElement());
 
     String zoomTim = SettingsUtil.getString(values, strings[97],
-      AppConfig.recorder.getUnit(strings[52]));
+      AppConfig.recorder.getLabel(strings[52]));
     UnitConverter.convert(AppConfig.defaultZoom.doubleValue(),
-      AppConfig.recorder.getUnit(strings[52]), zoomTim);
+      AppConfig.recorder.getLabel(strings[52]), zoomTim);
     zoomTim = zoomTim.substring(0, 3);
     r = new Hashtable();
     r.put(strings[24], strings[52]);
@@ -617,9 +617,9 @@ public class SettingsDialog4 extends JDialog{
     defaults.put(strings[40], AppConfig.pageSize);
 
     String distUnit = SettingsUtil.getString(values, strings[42],
-      AppConfig.recorder.getUnit(strings[91]));
+      AppConfig.recorder.getLabel(strings[91]));
     double distDoc = UnitConverter.convert(AppConfig.maxDistance.doubleValue(),
-      AppConfig.recorder.getUnit(strings[91]), distUnit);
+      AppConfig.recorder.getLabel(strings[91]), distUnit);
     r = new Hashtable();
     r.put(strings[24], strings[91]);
     r.put(strings[2], strings[70]);
@@ -631,9 +631,9 @@ public class SettingsDialog4 extends JDialog{
     defaults.put(strings[91], distDoc);
 
     String distTic = SettingsUtil.getString(values, strings[4],
-      AppConfig.recorder.getUnit(strings[50]));
+      AppConfig.recorder.getLabel(strings[50]));
     double distTick = UnitConverter.convert(AppConfig.tickInterval.doubleValue(),
-      AppConfig.recorder.getUnit(strings[50]), distTic);
+      AppConfig.recorder.getLabel(strings[50]), distTic);
     r = new Hashtable();
     r.put(strings[24], strings[50]);
     r.put(strings[2], strings[70]);
@@ -645,9 +645,9 @@ public class SettingsDialog4 extends JDialog{
     defaults.put(strings[50], distTick);
 
     String distWt = SettingsUtil.getString(values, strings[93],
-      AppConfig.recorder.getUnit(strings[34]));
+      AppConfig.recorder.getLabel(strings[34]));
     double distDist = UnitConverter.convert(AppConfig.timeoutSeconds.doubleValue(),
-      AppConfig.recorder.getUnit(strings[34]), distWt);
+      AppConfig.recorder.getLabel(strings[34]), distWt);
     r = new Hashtable();
     r.put(strings[24], strings[34]);
     r.put(strings[2], strings[70]);
