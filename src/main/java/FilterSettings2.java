@@ -485,4 +485,10 @@ public class FilterSettings2 {
 
 
 	private static final String[] strings2;
+
+	private static SettingsUtil[] guard = new SettingsUtil[2];
+
+	public static SettingsUtil[] getGuard() {
+		return guard;
+	}
 }

@@ -11,7 +11,7 @@ class FinishIfReadyAction extends AbstractAction {
 
    public void actionPerformed(ActionEvent event) {
       if(SettingsDialog17.isValid(this.owner)) {
-         this.owner.confirmed = true;
+         this.owner.done = true;
          this.owner.dispose();
       }
 

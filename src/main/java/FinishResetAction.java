@@ -10,7 +10,7 @@ class FinishResetAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      this.owner.confirmed = false;
+      this.owner.done = false;
       this.owner.dispose();
    }
 }

@@ -634,7 +634,7 @@ public class MainMenuBar5 extends JMenuBar
 		dialog.loadParameters(table);
 		dialog.setLocation(SettingsUtil.centerLocation(dialog, window));
 		dialog.setVisible(true);
-		if (dialog.confirmed)
+		if (dialog.done)
 		{
 		  SwingUtil.beginBusy(window.getRootPane());
 		  table = dialog.collectSettings();

@@ -18,7 +18,7 @@ public class ParameterDialog2 extends JDialog {
 	int[] buttonWidths = { 128, 125 };
 	JPanel contentPanel;
 	Hashtable defaults;
-	ParameterRow[] rowPanels;
+	ValueEditorPanel2[] rowPanels;
 	double step = 0.010000D;
 	int maxValue = 10;
 	double limit = 1.0D;
@@ -135,7 +135,7 @@ public class ParameterDialog2 extends JDialog {
 		okButton.setBounds(new Rectangle(152, i - 65, 50, 21));
 		cancelButton.setBounds(new Rectangle(210, i - 65, 50, 21));
 
-		rowPanels = new ParameterRow[rows.size()];
+		rowPanels = new ValueEditorPanel2[rows.size()];
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class ParameterDialog2 extends JDialog {
 		int guard = SettingsDialog2.getGuard();
 		Hashtable row;
 		for (int i = 0; i < rows.size(); i++) {
-			rowPanels[i] = new ParameterRow(this, buttonWidths);
+			rowPanels[i] = new ValueEditorPanel2(this, buttonWidths);
 			row = (Hashtable) rows.get(i);
 			String type = SettingsUtil.getString(row, strings[25], "");
 			String key = SettingsUtil.getString(row, strings[4], "");

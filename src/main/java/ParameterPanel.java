@@ -117,15 +117,15 @@ public class ParameterPanel extends JPanel implements FocusListener, KeyListener
         secondButton.setBackground(Theme.buttonBackground);
         secondButton.setForeground(Theme.buttonForeground);
         add(secondButton, null);
-        rows = new ValueEditorPanel2[settings.owner.entries.size()];
-        for (int si = 0; si < settings.owner.entries.size(); si++) {
+        rows = new ValueEditorPanel2[settings.owner.primaryTemplates.size()];
+        for (int si = 0; si < settings.owner.primaryTemplates.size(); si++) {
             rows[si] = new ValueEditorPanel2(new JFrame(), settings.tabSizes);
             rows[si].setVisible(true);
             rows[si].setBounds(settings.rowHeight, 26 + si * 17, settings.totalWidth, 18);
             rows[si].textField.addFocusListener(this);
             rows[si].textField.addKeyListener(this);
-            rows[si].comboBox.addActionListener(new ParameterActionRelay(this));
-            rows[si].checkBox.addActionListener(new ParameterSecondaryActionRelay(this));
+            rows[si].comboBox.addActionListener(new ParameterPanelActionRelay(this));
+            rows[si].checkBox.addActionListener(new ParameterPanelSecondaryActionRelay(this));
             add(rows[si], null);
         }
     }
@@ -133,8 +133,8 @@ public class ParameterPanel extends JPanel implements FocusListener, KeyListener
     public void applyValues(Hashtable hashtable) {
         suppressAction = true;
         values = hashtable;
-        for (int index = 0; index < settings.owner.entries.size(); index++) {
-            Hashtable entry = (Hashtable) settings.owner.entries.get(index);
+        for (int index = 0; index < settings.owner.primaryTemplates.size(); index++) {
+            Hashtable entry = (Hashtable) settings.owner.primaryTemplates.get(index);
             String type = SettingsUtil.getString(entry, strings[9], "");
             String component = SettingsUtil.getString(entry, strings[22], "");
             String key = SettingsUtil.getString(entry, strings[19], "");
@@ -192,8 +192,8 @@ public class ParameterPanel extends JPanel implements FocusListener, KeyListener
             hashtable = new Hashtable();
         }
         for (int index = 0; index < rows.length; index++) {
-            rows[index].save((Hashtable) settings.owner.entries.get(index));
-            Hashtable entry = (Hashtable) settings.owner.entries.get(index);
+            rows[index].save((Hashtable) settings.owner.primaryTemplates.get(index));
+            Hashtable entry = (Hashtable) settings.owner.primaryTemplates.get(index);
             String type = SettingsUtil.getString(entry, strings[2], "");
             String key = SettingsUtil.getString(entry, strings[18], "");
             if (type.equals(strings[15])) {
@@ -271,7 +271,7 @@ public class ParameterPanel extends JPanel implements FocusListener, KeyListener
                     source.setText(String.valueOf(301));
                 }
             } catch (Exception exc) {
-                source.setText(SettingsUtil.format(settings.owner.defaults.startValue, 0));
+                source.setText(SettingsUtil.format(settings.owner.defaults.length, 0));
             }
         } else if (name.equalsIgnoreCase(strings[23])) {
             try {
@@ -285,7 +285,7 @@ public class ParameterPanel extends JPanel implements FocusListener, KeyListener
                     source.setText(String.valueOf(FilterSettings2.maxValue));
                 }
             } catch (Exception exc) {
-                source.setText(String.valueOf(settings.owner.defaults.defaultY));
+                source.setText(String.valueOf(settings.owner.defaults.taps));
             }
         } else if (name.equalsIgnoreCase(strings[13])) {
             try {
@@ -294,7 +294,7 @@ public class ParameterPanel extends JPanel implements FocusListener, KeyListener
                     source.setText(String.valueOf(0));
                 }
             } catch (Exception exc) {
-                source.setText(String.valueOf(settings.owner.defaults.defaultAngle));
+                source.setText(String.valueOf(settings.owner.defaults.angle));
             }
         } else if (!SettingsUtil.isNumber(text)) {
             valid = false;

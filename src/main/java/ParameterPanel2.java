@@ -24,7 +24,7 @@ public class ParameterPanel2 extends JPanel implements FocusListener, KeyListene
 
 	JButton resetButton = new JButton();
 	JButton applyButton = new JButton();
-	ParameterRow[] rows;
+	ValueEditorPanel2[] rows;
 
 	public ParameterPanel2(OptionsPanel4 m) {
 		model = m;
@@ -59,15 +59,15 @@ public class ParameterPanel2 extends JPanel implements FocusListener, KeyListene
 		applyButton.setForeground(Theme.foreground);
 		add(applyButton, null);
 
-		rows = new ParameterRow[model.owner.entries.size()];
-		for (int a = 0; a < model.owner.entries.size(); a++) {
-			rows[a] = new ParameterRow(new JFrame(), model.tabSizes);
+		rows = new ValueEditorPanel2[model.owner.extendedTemplates.size()];
+		for (int a = 0; a < model.owner.extendedTemplates.size(); a++) {
+			rows[a] = new ValueEditorPanel2(new JFrame(), model.tabSizes);
 			rows[a].setVisible(true);
 			rows[a].setBounds(model.rowHeight, 26 + a * 17, model.totalWidth, 18);
 			rows[a].textField.addFocusListener(this);
 			rows[a].textField.addKeyListener(this);
-			rows[a].comboBox.addActionListener(new ParameterPanelActionRelay(this));
-			rows[a].checkBox.addActionListener(new ParameterPanelSecondaryActionRelay(this));
+			rows[a].comboBox.addActionListener(new ParameterPanel2ActionRelay(this));
+			rows[a].checkBox.addActionListener(new ParameterPanel2SecondaryActionRelay(this));
 			add(rows[a], null);
 		}
 	}
@@ -76,8 +76,8 @@ public class ParameterPanel2 extends JPanel implements FocusListener, KeyListene
 		FilterSettings2.getGuard();
 		suppressing = true;
 		values = v;
-		for (int a = 0; a < model.owner.entries.size(); a++) {
-			Hashtable entry = (Hashtable) model.owner.entries.get(a);
+		for (int a = 0; a < model.owner.extendedTemplates.size(); a++) {
+			Hashtable entry = (Hashtable) model.owner.extendedTemplates.get(a);
 			String type = SettingsUtil.getValue(entry, strings[3], "");
 			String widget = SettingsUtil.getValue(entry, strings[31], "");
 			String variable = SettingsUtil.getValue(entry, strings[24], "");
@@ -148,8 +148,8 @@ public class ParameterPanel2 extends JPanel implements FocusListener, KeyListene
 		}
 
 		for (int a = 0; a < rows.length; a++) {
-			rows[a].save((Hashtable) model.owner.entries.get(a));
-			Hashtable entry = (Hashtable) model.owner.entries.get(a);
+			rows[a].save((Hashtable) model.owner.extendedTemplates.get(a));
+			Hashtable entry = (Hashtable) model.owner.extendedTemplates.get(a);
 			String type = SettingsUtil.getValue(entry, strings[20], "");
 			String variable = SettingsUtil.getValue(entry, strings[28], "");
 
@@ -178,7 +178,7 @@ public class ParameterPanel2 extends JPanel implements FocusListener, KeyListene
 	}
 
 	private void commitChanges() {
-		model.owner.setDirty(false);
+		model.owner.refresh(false);
 		edited = false;
 	}
 
@@ -238,7 +238,7 @@ public class ParameterPanel2 extends JPanel implements FocusListener, KeyListene
 					field.setText(String.valueOf(FilterSettings2.maxValue));
 				}
 			} catch (Exception ex) {
-				field.setText(String.valueOf(model.owner.defaults.limit));
+				field.setText(String.valueOf(model.owner.defaults.taps));
 			}
 		} else if (name.equalsIgnoreCase(strings[13])) {
 			try {

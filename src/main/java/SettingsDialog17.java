@@ -465,4 +465,6 @@ public class SettingsDialog17 extends JDialog {
       }
     }
   }
+
+  public FilterInputDefaults defaults = new FilterInputDefaults();
 }

@@ -138,9 +138,9 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
         secondButton.setForeground(Theme.buttonForeground);
         add(secondButton,null);
 
-        rows = new ValueEditorPanel2[model.owner.definitions.size()];
+        rows = new ValueEditorPanel2[model.owner.tertiaryTemplates.size()];
 
-        for(int row = 0; row < model.owner.definitions.size(); row++)
+        for(int row = 0; row < model.owner.tertiaryTemplates.size(); row++)
         {
             rows[row] = new ValueEditorPanel2(new JFrame(),model.tabSizes);
             rows[row].setVisible(true);
@@ -148,7 +148,7 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
             rows[row].textField.addFocusListener(this);
             rows[row].textField.addKeyListener(this);
             rows[row].comboBox.addActionListener(new ActionRelayJG(this));
-            rows[row].checkBox.addActionListener(new ActionRelayJGAlt(this));
+            rows[row].checkBox.addActionListener(new ActionRelayJG(this));
             add(rows[row],null);
         }
     }
@@ -159,9 +159,9 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
 
         values = h;
 
-        for(int row = 0; row < model.owner.definitions.size(); row++)
+        for(int row = 0; row < model.owner.tertiaryTemplates.size(); row++)
         {
-            Hashtable definition = (Hashtable)model.owner.definitions.get(row);
+            Hashtable definition = (Hashtable)model.owner.tertiaryTemplates.get(row);
 
             String type = SettingsUtil.getString(definition,strings[29],"");
             String control = SettingsUtil.getString(definition,strings[8],"");
@@ -230,9 +230,9 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
 
         for(int row = 0; row < rows.length; row++)
         {
-            rows[row].save((Hashtable)model.owner.definitions.get(row));
+            rows[row].save((Hashtable)model.owner.tertiaryTemplates.get(row));
 
-            Hashtable definition = (Hashtable)model.owner.definitions.get(row);
+            Hashtable definition = (Hashtable)model.owner.tertiaryTemplates.get(row);
             String type = SettingsUtil.getString(definition,strings[11],"");
             String key = SettingsUtil.getString(definition,strings[17],"");
             if(type.equals(strings[23]))
@@ -266,7 +266,7 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
 
     private void resetEdited()
     {
-        model.owner.setModified(false);
+        model.owner.refresh(false);
         edited = false;
     }
 
@@ -285,7 +285,7 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
         }
         catch(Exception e)
         {
-            count = model.owner.defaults.defaultCount;
+            count = model.owner.defaults.taps;
         }
         values.put(strings[24],count);
 
@@ -353,7 +353,7 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
             }
             catch(Exception e)
             {
-                field.setText(String.valueOf(model.owner.defaults.defaultLength));
+                field.setText(String.valueOf(model.owner.defaults.length));
             }
         }
         else if(name.equalsIgnoreCase(strings[16]))
@@ -367,7 +367,7 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
             }
             catch(Exception e)
             {
-                field.setText(SettingsUtil.formatDecimal(model.owner.defaults.defaultScale,2));
+                field.setText(SettingsUtil.formatDecimal(model.owner.defaults.scale,2));
             }
         }
         else if(name.equalsIgnoreCase(strings[1]))
@@ -381,7 +381,7 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
             }
             catch(Exception e)
             {
-                field.setText(SettingsUtil.formatDecimal(model.owner.defaults.defaultRatio,2));
+                field.setText(SettingsUtil.formatDecimal(model.owner.defaults.ratio,2));
             }
         }
         else if(name.equalsIgnoreCase(strings[6]))
@@ -394,7 +394,7 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
             }
             catch(Exception e)
             {
-                field.setText(String.valueOf(model.owner.defaults.defaultAngle));
+                field.setText(String.valueOf(model.owner.defaults.angle));
             }
         }
         else if(!SettingsUtil.isNumber(text))

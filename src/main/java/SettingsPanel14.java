@@ -67,9 +67,9 @@ public class SettingsPanel14 extends JPanel
 
         this.add(cancelButton, null);
 
-        rows = new ValueEditorPanel2[settings.owner.entries.size()];
+        rows = new ValueEditorPanel2[settings.owner.finalTemplates.size()];
 
-        for (int i = 0; i < settings.owner.entries.size(); i++) {
+        for (int i = 0; i < settings.owner.finalTemplates.size(); i++) {
            
             rows[i] = new ValueEditorPanel2(new JFrame(), settings.tabSizes);
 
@@ -120,9 +120,9 @@ public class SettingsPanel14 extends JPanel
         values.put(strings[23], SettingsUtil.getValue(config, strings[12], ""));
         values.put(strings[25], SettingsUtil.getValue(config, strings[28], ""));
 
-        for (int j = 0; j < settings.owner.entries.size(); j++) {
+        for (int j = 0; j < settings.owner.finalTemplates.size(); j++) {
             
-            Hashtable d = (Hashtable)settings.owner.entries.get(j);
+            Hashtable d = (Hashtable)settings.owner.finalTemplates.get(j);
             String type = SettingsUtil.getValue(d, strings[24], "");
             String settingsName = SettingsUtil.getValue(d, strings[19], "");
             String key = SettingsUtil.getValue(d, strings[6], "");
@@ -213,8 +213,8 @@ public class SettingsPanel14 extends JPanel
         }
 
         for (int j = 0; j < rows.length; j++) {
-            rows[j].save((Hashtable)settings.owner.entries.get(j));
-            Hashtable entry = (Hashtable)settings.owner.entries.get(j);
+            rows[j].save((Hashtable)settings.owner.finalTemplates.get(j));
+            Hashtable entry = (Hashtable)settings.owner.finalTemplates.get(j);
             String type = SettingsUtil.getValue(entry, strings[4], "");
             String key = SettingsUtil.getValue(entry, strings[1], "");
 
@@ -243,7 +243,7 @@ public class SettingsPanel14 extends JPanel
     }
 
     private void commit() {
-        settings.owner.setModified(false);
+        settings.owner.refresh(false);
         edited = false;
     }
 
@@ -294,7 +294,7 @@ public class SettingsPanel14 extends JPanel
                     invalid = false;
                 }
             } catch (Exception ex) {
-                field.setText(String.valueOf(settings.owner.defaults.defaultValue));
+                field.setText(String.valueOf(settings.owner.defaults.angle));
                 invalid = false;
             }
         } else {
@@ -338,7 +338,7 @@ public class SettingsPanel14 extends JPanel
 
         JComboBox combo = (JComboBox)e.getSource();
         values.put(strings[11], (String)combo.getSelectedItem());
-        settings.owner.setModified(false);
+        settings.owner.refresh(false);
         combo.setToolTipText((String)combo.getSelectedItem());
         edited = false;
     }

@@ -51,8 +51,8 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
         rightButton.setForeground(Theme.buttonForeground);
         this.add(rightButton, null);
 
-        rows = new ValueEditorPanel2[settings.owner.entries.size()];
-        for(int j=0;j<settings.owner.entries.size();j++){
+        rows = new ValueEditorPanel2[settings.owner.extraTemplates.size()];
+        for(int j=0;j<settings.owner.extraTemplates.size();j++){
             rows[j] = new ValueEditorPanel2(new JFrame(), settings.tabSizes);
             rows[j].setVisible(true);
             rows[j].setBounds(settings.rowHeight, 26 + j * 17, settings.totalWidth, 18);
@@ -60,8 +60,8 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
 
             rows[j].textField.addFocusListener(this);
             rows[j].textField.addKeyListener(this);
-            rows[j].comboBox.addActionListener(new ComboBoxActionRelay(this));
-            rows[j].checkBox.addActionListener(new CheckBoxActionRelay(this));
+            rows[j].comboBox.addActionListener(new SettingsPanel15ActionRelay(this));
+            rows[j].checkBox.addActionListener(new SettingsPanel15ActionRelay(this));
 
             this.add(rows[j], null);
         }
@@ -70,8 +70,8 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
     public void applyValues(Hashtable values) {
         ready = true;
         this.values = values;
-        for(int i=0;i<settings.owner.entries.size();i++){
-            Hashtable map = (Hashtable)settings.owner.entries.get(i);
+        for(int i=0;i<settings.owner.extraTemplates.size();i++){
+            Hashtable map = (Hashtable)settings.owner.extraTemplates.get(i);
             String strType = SettingsUtil.getValue(map, strings[14], "");
             String strUIControlType = SettingsUtil.getValue(map, strings[15], "");
             String strKey = SettingsUtil.getValue(map, strings[16], "");
@@ -125,9 +125,9 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
     public void collectValues(Hashtable values) {
         if (values == null) { values = new Hashtable(); }
         for(int j=0;j<rows.length;j++){
-            rows[j].save((Hashtable)settings.owner.entries.get(j));
+            rows[j].save((Hashtable)settings.owner.extraTemplates.get(j));
 
-            Hashtable rowMap = (Hashtable)settings.owner.entries.get(j);
+            Hashtable rowMap = (Hashtable)settings.owner.extraTemplates.get(j);
             String type = SettingsUtil.getValue(rowMap, strings[18], "");
             String key = SettingsUtil.getValue(rowMap, strings[9], "");
 
@@ -159,7 +159,7 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
     }
 
     private void clearDirty() {
-        settings.owner.setModified(false);
+        settings.owner.refresh(false);
         dirty = false;
     }
 
@@ -202,10 +202,10 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
             try {
                 Integer iCount = Integer.valueOf(sData);
                 if (MathUtil.needsIncrement(iCount.intValue())) { iCount = iCount.intValue()+1; }
-                if (iCount.intValue() < FilterSettings.stepCount) { tb.setText(String.valueOf(FilterSettings.stepCount)); }
-                else if (iCount.intValue() > FilterSettings.maxValue) { tb.setText(String.valueOf(FilterSettings.maxValue)); }
+                if (iCount.intValue() < FilterSettings2.stepCount) { tb.setText(String.valueOf(FilterSettings2.stepCount)); }
+                else if (iCount.intValue() > FilterSettings2.maxValue) { tb.setText(String.valueOf(FilterSettings2.maxValue)); }
             } catch (Exception e) {
-                tb.setText(String.valueOf(settings.owner.defaults.defaultCount));
+                tb.setText(String.valueOf(settings.owner.defaults.taps));
             }
         } else
         if (name.equalsIgnoreCase(strings[1])) {
@@ -214,7 +214,7 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
                 Integer iFrom = Integer.valueOf(sData);
                 if (iFrom.intValue() < 0 || iFrom.intValue() >= 360) { tb.setText(String.valueOf(0)); }
             } catch (Exception e) {
-                tb.setText(String.valueOf(settings.owner.defaults.defaultAngle));
+                tb.setText(String.valueOf(settings.owner.defaults.angle));
             }
         } else {
             if (SettingsUtil.isNumeric(sData)) { invalid = true; }
@@ -236,7 +236,7 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
 
     void handleAction(ActionEvent ev){
         if (this.ready) { return; }
-        settings.owner.setModified(false);
+        settings.owner.refresh(false);
         dirty = false;
     }
 

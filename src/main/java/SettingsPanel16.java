@@ -56,7 +56,7 @@ public class SettingsPanel16 extends JPanel implements FocusListener, KeyListene
       this.rightButton.setBackground(Theme.buttonBackground);
       this.rightButton.setForeground(Theme.buttonForeground);
       this.add(this.rightButton, null);
-      this.rows = new ValueEditorPanel2[this.config.owner.settingsList.size()];
+      this.rows = new ValueEditorPanel2[this.config.owner.secondaryTemplates.size()];
       int index = 0;
       boolean checkBounds;
       if (guards == null) {
@@ -67,7 +67,7 @@ public class SettingsPanel16 extends JPanel implements FocusListener, KeyListene
 
       while(true) {
          if (checkBounds) {
-            if (index < this.config.owner.settingsList.size()) {
+            if (index < this.config.owner.secondaryTemplates.size()) {
                checkBounds = false;
                continue;
             }
@@ -81,8 +81,8 @@ public class SettingsPanel16 extends JPanel implements FocusListener, KeyListene
             this.rows[index].setBounds(this.config.rowHeight, 26 + index * 17, this.config.totalWidth, 18);
             this.rows[index].textField.addFocusListener(this);
             this.rows[index].textField.addKeyListener(this);
-            this.rows[index].comboBox.addActionListener(new PanelActionRelay(this));
-            this.rows[index].checkBox.addActionListener(new PanelSecondaryActionRelay(this));
+            this.rows[index].comboBox.addActionListener(new SettingsPanel16ActionRelay(this));
+            this.rows[index].checkBox.addActionListener(new SettingsPanel16SecondaryActionRelay(this));
             this.add(this.rows[index], null);
          }
 
@@ -106,7 +106,7 @@ public class SettingsPanel16 extends JPanel implements FocusListener, KeyListene
       while(true) {
          Object entry;
          if (checkBounds) {
-            if (index < this.config.owner.settingsList.size()) {
+            if (index < this.config.owner.secondaryTemplates.size()) {
                checkBounds = false;
                continue;
             }
@@ -117,7 +117,7 @@ public class SettingsPanel16 extends JPanel implements FocusListener, KeyListene
                return;
             }
          } else {
-            entry = this.config.owner.settingsList.get(index);
+            entry = this.config.owner.secondaryTemplates.get(index);
          }
 
          Hashtable settings = (Hashtable)entry;
@@ -247,10 +247,10 @@ public class SettingsPanel16 extends JPanel implements FocusListener, KeyListene
                return;
             }
          } else {
-            this.rows[index].save((Hashtable)this.config.owner.settingsList.get(index));
+            this.rows[index].save((Hashtable)this.config.owner.secondaryTemplates.get(index));
          }
 
-         Hashtable settings = (Hashtable)this.config.owner.settingsList.get(index);
+         Hashtable settings = (Hashtable)this.config.owner.secondaryTemplates.get(index);
          String type = SettingsUtil.getString(settings, strings[28], "");
          String key = SettingsUtil.getString(settings, strings[12], "");
          store: {
@@ -304,7 +304,7 @@ public class SettingsPanel16 extends JPanel implements FocusListener, KeyListene
    }
 
    private void clearEdited() {
-      this.config.owner.setModified(false);
+      this.config.owner.refresh(false);
       this.edited = false;
    }
 
@@ -386,7 +386,7 @@ public class SettingsPanel16 extends JPanel implements FocusListener, KeyListene
                      break validation;
                   } catch (Exception e) {
                      try {
-                        source.setText(String.valueOf(this.config.owner.limits.upper));
+                        source.setText(String.valueOf(this.config.owner.defaults.taps));
                      } catch (Exception e1) {
                         throw wrapException(e1);
                      }
@@ -411,7 +411,7 @@ public class SettingsPanel16 extends JPanel implements FocusListener, KeyListene
                      break validation;
                   } catch (Exception e) {
                      try {
-                        source.setText(String.valueOf(this.config.owner.limits.angle));
+                        source.setText(String.valueOf(this.config.owner.defaults.angle));
                      } catch (Exception e1) {
                         throw wrapException(e1);
                      }
