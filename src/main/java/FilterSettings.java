@@ -107,7 +107,7 @@ public class FilterSettings {
 		
 		config=new FilterSettings2();
 		config.load(hashtable);
-		config.update();
+		config.computeFilter();
 		
 		mode=SettingsUtil.getString(table,labels[12],mode);
 		if (mode.startsWith(labels[30]))
@@ -136,7 +136,7 @@ public class FilterSettings {
 	public Hashtable save() {
 		Hashtable table=new Hashtable();
 		
-		Hashtable hashtable=config.save();
+		Hashtable hashtable=config.toSettings();
 		if (hashtable!=null)
 			table.put(labels[1],hashtable);
 		table.put(labels[38],mode);
@@ -157,10 +157,10 @@ public class FilterSettings {
 		interpolator=new LookupCurve(source.analysis);
 		interpolator.offset=source.deviation;
 		if (initial) {
-			interpolator.load(source.initialResponse,config.resolution);
+			interpolator.load(source.initialResponse,config.stepSize);
 			return;
 		}
-		interpolator.load(source.response,config.resolution);
+		interpolator.load(source.response,config.stepSize);
 	}
 	
 	public void setSource(SignalSettings data) {
@@ -183,16 +183,16 @@ public class FilterSettings {
 			config=new FilterSettings2();
 		
 		config.load(data);
-		config.update();
+		config.computeFilter();
 		
-		if (Math.abs(config.resolution-interpolator.resolution)>0.0001) {
-			interpolator.setResolution(config.resolution);
+		if (Math.abs(config.stepSize-interpolator.resolution)>0.0001) {
+			interpolator.setResolution(config.stepSize);
 		}
 		refresh();
 	}
 	
 	public void refresh() {
-		config.update();
+		config.computeFilter();
 		recompute();
 	}
 
@@ -233,7 +233,7 @@ public class FilterSettings {
 			// zero out everything above the cutoff on a copy
 			if (cutoff!=AppConfig.noValue&&!(cutoff>=source.analysis.endFrequency)) {
 				double[] response=(double[])SettingsUtil.copy(AppConfig.deviceList.analyzer.primaryResult);
-				int limit=(int)((interpolator.position(cutoff)-source.deviation)/config.resolution)-3;
+				int limit=(int)((interpolator.position(cutoff)-source.deviation)/config.stepSize)-3;
 				if (limit>=response.length)
 					limit=response.length-1;
 				for (int i=limit;i<response.length;i++) {
@@ -254,7 +254,7 @@ public class FilterSettings {
 		if (cutoff!=AppConfig.noValue&&cutoff<source.analysis.endFrequency) {
 			double[] trimmed=(double[])SettingsUtil.copy(coefficients);
 			int last=trimmed.length;
-			int index=(int)((interpolator.position(cutoff)-source.deviation)/config.resolution)-3;
+			int index=(int)((interpolator.position(cutoff)-source.deviation)/config.stepSize)-3;
 			if (index>=last)
 				index=last-1;
 
@@ -267,7 +267,7 @@ public class FilterSettings {
 			decay=0.005;
 		}
 		
-		int span=(int)(window/config.resolution);
+		int span=(int)(window/config.stepSize);
 		
 		drawn=filter(coefficients,decay,span);
 		
@@ -291,7 +291,7 @@ public class FilterSettings {
 			decay=0.005;
 		}
 		
-		int span=(int)(window/config.resolution);
+		int span=(int)(window/config.stepSize);
 		
 		double[] comparison=filter(drawn,decay,span);
 		double scale=1D/(1D-Math.pow(decay,2D));
@@ -326,14 +326,14 @@ public class FilterSettings {
 		Vector coefficients=new Vector();
 		
 		if (source.deviation>0D) {
-			for (int i=0,last=(int)(source.deviation/config.resolution);i<last;i++) {
+			for (int i=0,last=(int)(source.deviation/config.stepSize);i<last;i++) {
 				coefficients.add(Double.valueOf(0D));
 			}
 			for (int i=0;i<result.length;i++) {
 				coefficients.add(Double.valueOf(result[i]));
 			}
 		} else {
-			for (int i=(int)(-source.deviation/config.resolution);i<result.length;i++) {
+			for (int i=(int)(-source.deviation/config.stepSize);i<result.length;i++) {
 				coefficients.add(Double.valueOf(result[i]));
 			}
 			for (int i=coefficients.size();i<result.length;i++) {
@@ -365,7 +365,7 @@ public class FilterSettings {
 			if (!all)
 				return drawn;
 			
-				int start=(int)((interpolator.position(source.analysis.startFrequency)-source.deviation)/config.resolution)+3;
+				int start=(int)((interpolator.position(source.analysis.startFrequency)-source.deviation)/config.stepSize)+3;
 				
 				if (start<0) 
 					start=0;
@@ -375,7 +375,7 @@ public class FilterSettings {
 					double range=interpolator.position(source.analysis.endFrequency)-source.deviation;
 					if (cutoff!=AppConfig.noValue&&cutoff<source.analysis.endFrequency) 
 						range=interpolator.position(cutoff)-source.deviation;
-					end=(int)(range/config.resolution)-3;
+					end=(int)(range/config.stepSize)-3;
 					if (end>=drawn.length) 
 						end=(drawn.length-1);
 				} else {
@@ -420,7 +420,7 @@ public class FilterSettings {
 		double[] window=new double[coefficients.length];
 		int length=config.coefficients.length;
 		int _pad=config.coefficients.length/2+1;
-		if (config.zeroDelay)
+		if (config.zeroPhase)
 			_pad=0;
 		
 		for (int i=0;i<=end;i++)

@@ -149,23 +149,23 @@ public class FilterSettings2 {
 		zeroPoint = -99;
 		coefficients = null;
 		if (filterType.equals(strings2[26])) {
-			coefficients = FilterKernels.fromFrequency(size, frequency, stepSize);
+			coefficients = FilterKernels.rickerWindow(size, frequency, stepSize);
 
 		}
 		else if (filterType.equals(strings2[85])) {
-			coefficients = FilterKernels.fromSequence(size, sequence, stepSize);
+			coefficients = FilterKernels.designFromCoefficients(size, sequence, stepSize);
 			double[] fr = new double[]{0,1.0,1.0,0};
-			coefficients = SignalMath.buildKernel(SettingsUtil.parseNumbers(sequence), fr, (int)((size/2) + 1), stepSize);
+			coefficients = SignalMath.computeSpectrum(SettingsUtil.parseNumbers(sequence), fr, (int)((size/2) + 1), stepSize);
 		}
 		else if (filterType.equals(strings2[74])) {
-			coefficients = FilterKernels.fromBand(lowBound, highBound, ratio, shape, stepSize);
+			coefficients = FilterKernels.gaussianKernel(lowBound, highBound, ratio, shape, stepSize);
 			size = coefficients.length;
 		}
 		else if (filterType.contains(strings2[28])) {
-			coefficients = FilterKernels.fromFormulas(size, primaryFormula, secondaryFormula, stepSize, true);
+			coefficients = FilterKernels.interpolatedSpectrum(size, primaryFormula, secondaryFormula, stepSize, true);
 		}
 		else if (filterType.equals(strings2[87])) {
-			coefficients = FilterKernels.fromFormulas(size, getStepLabel(), getStepLabelLoose(), stepSize, true);
+			coefficients = FilterKernels.interpolatedSpectrum(size, getStepLabel(), getStepLabelLoose(), stepSize, true);
 		}
 		else if (filterType.equals(strings2[56])) {
 			loadCachedVector();
@@ -175,15 +175,15 @@ public class FilterSettings2 {
 			return;
 
 		if (normalize)
-			FilterKernels.normalizeBefore(coefficients);
+			FilterKernels.balanceSigns(coefficients);
 		if (zeroPhase)
-			SplineCoefficients.makeZeroPhase(coefficients);
+			SplineCoefficients.fitSpline(coefficients);
 		if (normalize)
-			FilterKernels.normalizeAfter(coefficients);
+			FilterKernels.normalizeByMagnitude(coefficients);
 		if (applyWindow)
-			FilterKernels.applyWindow(coefficients);
+			FilterKernels.applySigmaTaper(coefficients);
 
-		coefficients = FilterKernels.smooth(coefficients, smoothing);
+		coefficients = FilterKernels.rotatePhase(coefficients, smoothing);
 		buildTimeAxis();
 	}
 

@@ -700,7 +700,7 @@ public class MainMenuBar extends JMenuBar {
         df.header.fieldK = (short) markSize;
         double[] weights = fs.getPadded();
         df.header.fieldO = (short) weights.length;
-        df.header.fieldM = (short) (int) (fs.config.sampleInterval * 1000000.0);
+        df.header.fieldM = (short) (int) (fs.config.stepSize * 1000000.0);
         df.header.lines = FieldSplitter.splitFields(fs.buildReport(contracted));
         df.header.saveToFile(file);
         df.createWriter();

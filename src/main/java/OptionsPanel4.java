@@ -103,7 +103,7 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
     this.settings = settings;
 
     if (this.settings == null) {
-      this.settings = (Hashtable)SettingsUtil.copy(owner.parameters.getValues());
+      this.settings = (Hashtable)SettingsUtil.copy(owner.parameters.toSettings());
     }
 
     String selectedTab = SettingsUtil.getString(this.settings, labels[5], (String) null);

@@ -173,16 +173,16 @@ public class ToolbarPanel4 extends JPanel {
         final Vector lineList = SettingsUtil.getVector(hashtable, ToolbarPanel4.strings[1], new Vector());
         final String folder = SettingsUtil.directoryPath(directory);
         final Hashtable collectSettings = this.owner.collectSettings();
-        this.owner.parameters.loadSettings(collectSettings);
-        this.owner.parameters.toHeaderString();
+        this.owner.parameters.load(collectSettings);
+        this.owner.parameters.computeFilter();
         final String path = SettingsUtil.directoryPath(folder) + baseName + "" + suffix;
         final DataFile dataFile = new DataFile(path);
         dataFile.header = new ConfigRecord(path);
         dataFile.header.fieldQ = 5;
         dataFile.header.fieldK = (short)intValue;
-        final double[] durationMs = this.owner.parameters.durationMs;
+        final double[] durationMs = this.owner.parameters.coefficients;
         dataFile.header.fieldO = (short)durationMs.length;
-        dataFile.header.fieldM = (short)(int)(this.owner.parameters.useThreshold * 1000000.0);
+        dataFile.header.fieldM = (short)(int)(this.owner.parameters.stepSize * 1000000.0);
         // Header lines: padded with empty strings, then filled from the chosen list.
         final String[] lines = new String[40];
         for (int i = 0; i < lines.length; ++i) {
@@ -229,10 +229,10 @@ public class ToolbarPanel4 extends JPanel {
         final String suffix = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[45], ToolbarPanel4.strings[11]);
         final String path = SettingsUtil.directoryPath(directory) + baseName + "" + suffix;
         final Hashtable collectSettings = this.owner.collectSettings();
-        this.owner.parameters.loadSettings(collectSettings);
-        this.owner.parameters.toHeaderString();
-        final double[] durationMs = this.owner.parameters.durationMs;
-        final double[] axisValues = this.owner.parameters.axisValues;
+        this.owner.parameters.load(collectSettings);
+        this.owner.parameters.computeFilter();
+        final double[] durationMs = this.owner.parameters.coefficients;
+        final double[] axisValues = this.owner.parameters.timeAxis;
         final Vector<String> vector = new Vector<String>();
         for (int i = 0; i < durationMs.length; ++i) {
             vector.add(SettingsUtil.format(axisValues[i], 3) + "" + SettingsUtil.format(durationMs[i], 6));
