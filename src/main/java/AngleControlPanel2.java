@@ -158,7 +158,7 @@ public class AngleControlPanel2 extends JPanel {
    * Reads the current grid rotation from AppConfig and updates the label.
    */
   public void refreshLabel() {
-    String s = AppConfig.deviceList.gridSettings.rotation.toDisplayString();
+    String s = SettingsUtil.formatNumber(AppConfig.deviceList.dateFormat.sampler.smoothing, 0);
     valueLabel.setText(s);
   }
 
@@ -170,7 +170,7 @@ public class AngleControlPanel2 extends JPanel {
   }
 
   /**
-   * Adjusts AppConfig.deviceList.gridSettings.rotation.angle by one 10° step:
+   * Adjusts AppConfig.deviceList.dateFormat.sampler.smoothing by one 10° step:
    * up when the command equals labels[0] (taken back again when getMode() returns 0),
    * down otherwise. Results ≥ 360° become 0°, results < 0° become 350°.
    *
@@ -181,9 +181,9 @@ public class AngleControlPanel2 extends JPanel {
    */
   public void adjustAngle(String parentCmd) {
     int mode = MainMenuBar5.getMode();
-    if (AppConfig.deviceList.gridSettings.rotation == null) return;
+    if (AppConfig.deviceList.dateFormat.sampler == null) return;
     double step = 10.0;
-    double value = AppConfig.deviceList.gridSettings.rotation.angle; // current grid rotation angle
+    double value = AppConfig.deviceList.dateFormat.sampler.smoothing; // current grid rotation angle
     if (parentCmd.equals(labels[0])) {
       value += step;
       if (mode == 0) value -= step;
@@ -196,7 +196,7 @@ public class AngleControlPanel2 extends JPanel {
     if (value < 0) {
       value = 360 - step; // wrap negative angle back to near 360
     }
-    AppConfig.deviceList.gridSettings.rotation.angle = value; // apply new angle
+    AppConfig.deviceList.dateFormat.sampler.smoothing = value; // apply new angle
     editor.computeGrids();
     editor.refreshPanels();
     editor.repaint();

@@ -213,4 +213,16 @@ public class Config {
         return UnitConverter.convert(value, unit, baseUnit);
     }
 
+    public LatticeSettings dateFormat = new LatticeSettings();
+    public LatticePanelStyle style = new LatticePanelStyle();
+    public LatticeMarker marker = new LatticeMarker();
+    public ViewOptions viewOptions = new ViewOptions();
+
+    public boolean isOpen() {
+        return files != null && files.size() > 0;
+    }
+
+    public boolean hasSideData() {
+        return seriesList != null && seriesList.size() > 0;
+    }
 }

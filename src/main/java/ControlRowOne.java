@@ -93,8 +93,8 @@ public class ControlRowOne extends JPanel
   public void refresh()
   {
     sliderPanel.syncControls();
-    optionBox.setSelected(AppConfig.deviceList.current.enabled);
-    statusLabel.setText(AppConfig.deviceList.current.statusText());
+    optionBox.setSelected(AppConfig.deviceList.dateFormat.sampleMode);
+    statusLabel.setText(AppConfig.deviceList.dateFormat.sampler.describe());
   }
 
   private void refreshMainWindow()
@@ -104,7 +104,7 @@ public class ControlRowOne extends JPanel
 
   private void applyOption()
   {
-    AppConfig.deviceList.current.enabled=optionBox.isSelected();
+    AppConfig.deviceList.dateFormat.sampleMode=optionBox.isSelected();
     mainWindow.computeGrids();
     mainWindow.refreshPanels();
     mainWindow.panelOne.refresh();

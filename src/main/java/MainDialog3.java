@@ -195,12 +195,12 @@ public class MainDialog3 extends JDialog {
       this.calculator = new Lattice(AppConfig.deviceList);
       AppConfig.deviceList.loaded.refresh();
       AppConfig.deviceList.loaded.normalize();
-      this.calculator.prepare(AppConfig.deviceList.loaded, AppConfig.deviceList.dateFormat.sampler.scale);
+      this.calculator.prepare(AppConfig.deviceList.loaded, AppConfig.deviceList.dateFormat.sampler.stepSize);
       this.calculator.fit(AppConfig.deviceList.labels, AppConfig.deviceList.dateFormat.fitMode, false, AppConfig.deviceList.dateFormat.fitOptions);
    }
 
    public void reloadData() {
-      this.calculator.prepare(AppConfig.deviceList.loaded, AppConfig.deviceList.dateFormat.sampler.scale);
+      this.calculator.prepare(AppConfig.deviceList.loaded, AppConfig.deviceList.dateFormat.sampler.stepSize);
       this.calculator.fit(AppConfig.deviceList.labels, AppConfig.deviceList.dateFormat.fitMode, false, AppConfig.deviceList.dateFormat.fitOptions);
       this.updateViews();
    }
@@ -212,11 +212,11 @@ public class MainDialog3 extends JDialog {
    }
 
    public void computeGrids() {
-      AppConfig.deviceList.dateFormat.sampler.reset();
+      AppConfig.deviceList.dateFormat.sampler.computeFilter();
       this.resultTwo = null;
       this.resultOne = null;
       this.resultThree = null;
-      AppConfig.deviceList.dateFormat.sampler.reset();
+      AppConfig.deviceList.dateFormat.sampler.computeFilter();
       this.resultTwo = this.calculator.sampleP(AppConfig.deviceList.dateFormat.pointCount, AppConfig.deviceList.dateFormat.iterations, AppConfig.deviceList.dateFormat.lowerBound, AppConfig.deviceList.dateFormat.upperBound, AppConfig.deviceList.dateFormat.tolerance, strings[0], AppConfig.deviceList.dateFormat.sampleMode, AppConfig.deviceList.dateFormat.sampler);
       this.resultOne = this.calculator.sampleS(AppConfig.deviceList.dateFormat.pointCount, AppConfig.deviceList.dateFormat.iterations, AppConfig.deviceList.dateFormat.lowerBound, AppConfig.deviceList.dateFormat.upperBound, AppConfig.deviceList.dateFormat.tolerance, strings[20], AppConfig.deviceList.dateFormat.sampleMode, AppConfig.deviceList.dateFormat.sampler);
       this.resultThree = this.calculator.sampleU(AppConfig.deviceList.dateFormat.pointCount, AppConfig.deviceList.dateFormat.iterations, AppConfig.deviceList.dateFormat.lowerBound, AppConfig.deviceList.dateFormat.upperBound, AppConfig.deviceList.dateFormat.tolerance, strings[20], AppConfig.deviceList.dateFormat.sampleMode, AppConfig.deviceList.dateFormat.sampler);

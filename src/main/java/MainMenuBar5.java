@@ -214,10 +214,10 @@ public class MainMenuBar5 extends JMenuBar
 	 	unitsItem.setSelected(AppConfig.showGrid);
     precisionItem.setEnabled(AppConfig.deviceList.isOpen());
 	 	precisionItem.setSelected(AppConfig.strict);
-		gridItem.setSelected(AppConfig.deviceList.model.gridVisible);
-		snapItem.setSelected(AppConfig.deviceList.model.snapEnabled);
-	 	axesItem.setSelected(AppConfig.deviceList.model.axesVisible);
-	 	labelsItem.setSelected(AppConfig.deviceList.model.labelsVisible);
+		gridItem.setSelected(AppConfig.deviceList.dateFormat.gridVisible);
+		snapItem.setSelected(AppConfig.deviceList.dateFormat.snapEnabled);
+	 	axesItem.setSelected(AppConfig.deviceList.dateFormat.axesVisible);
+	 	labelsItem.setSelected(AppConfig.deviceList.dateFormat.labelsVisible);
 		updateSizeItems();
 	}
 	
@@ -346,11 +346,11 @@ public class MainMenuBar5 extends JMenuBar
   public void editScale()
   {
   	// Call scale editor.
-    Hashtable<String, Object> table = (Hashtable<String, Object>)SettingsUtil.deepCopy(AppConfig.deviceList.model.scaleSettings);
+    Hashtable<String, Object> table = (Hashtable<String, Object>)SettingsUtil.deepCopy(AppConfig.deviceList.dateFormat.scaleSettings);
     String settingsFormat = AppConfig.listener.getUnit(strings[77]);
-    double a0 = AppConfig.deviceList.model.getScaleX();
-    double a1 = AppConfig.deviceList.model.getScaleY();
-    double a2 = AppConfig.deviceList.model.getScaleZ();
+    double a0 = AppConfig.deviceList.dateFormat.getScaleX();
+    double a1 = AppConfig.deviceList.dateFormat.getScaleY();
+    double a2 = AppConfig.deviceList.dateFormat.getScaleZ();
    	if (settingsFormat.equals(strings[13]))
     {
       a0 = MathUtil.toDisplayUnit(a0);
@@ -378,7 +378,7 @@ public class MainMenuBar5 extends JMenuBar
         table.put(strings[97], a1);
         table.put(strings[39], a2);								
 	    }
-      AppConfig.deviceList.model.scaleSettings = table;
+      AppConfig.deviceList.dateFormat.scaleSettings = table;
 			this.window.mainPanel.updateScale();
 			this.window.repaint();
 			SwingUtil.endBusy(this.window.getRootPane());
@@ -387,7 +387,7 @@ public class MainMenuBar5 extends JMenuBar
 
   public void editRunSettings()
   {
-  	Hashtable<String, Object> table = (Hashtable<String, Object>)SettingsUtil.deepCopy(AppConfig.deviceList.model.runSettings);
+  	Hashtable<String, Object> table = (Hashtable<String, Object>)SettingsUtil.deepCopy(AppConfig.deviceList.dateFormat.runSettings);
    	String settingsFormat = SettingsUtil.getString(table, strings[52], "");
     if (settingsFormat.equals(strings[48]))
     {
@@ -419,7 +419,7 @@ public class MainMenuBar5 extends JMenuBar
 	      table.put(strings[66], dh);
 	      table.put(strings[75], 0);
 		  }
-	    AppConfig.deviceList.model.runSettings = table;
+	    AppConfig.deviceList.dateFormat.runSettings = table;
 	    window.mainPanel.reloadSettings();
 	    window.upperPanel.reloadSettings();
 	    window.middlePanel.reloadSettings();
@@ -479,28 +479,28 @@ public class MainMenuBar5 extends JMenuBar
 
 	private void toggleFlagA()
 	{
-		AppConfig.deviceList.model.gridVisible = !AppConfig.deviceList.model.gridVisible;
+		AppConfig.deviceList.dateFormat.gridVisible = !AppConfig.deviceList.dateFormat.gridVisible;
 		window.repaint();
 		updateChecks();
 	}
 
 	private void toggleFlagB()
 	{
-		AppConfig.deviceList.model.snapEnabled = !AppConfig.deviceList.model.snapEnabled;
+		AppConfig.deviceList.dateFormat.snapEnabled = !AppConfig.deviceList.dateFormat.snapEnabled;
 		window.updateLayout();
 		updateChecks();
 	}
 	
 	private void toggleFlagC()
 	{
-		AppConfig.deviceList.model.axesVisible = !AppConfig.deviceList.model.axesVisible;
+		AppConfig.deviceList.dateFormat.axesVisible = !AppConfig.deviceList.dateFormat.axesVisible;
 		window.updateLayout();
 		updateChecks();
 	}
 
 	private void toggleFlagD()
 	{
-		AppConfig.deviceList.model.labelsVisible = !AppConfig.deviceList.model.labelsVisible;
+		AppConfig.deviceList.dateFormat.labelsVisible = !AppConfig.deviceList.dateFormat.labelsVisible;
 		window.updateLayout();
 		updateChecks();
 	}
@@ -523,25 +523,25 @@ public class MainMenuBar5 extends JMenuBar
   private void editStyle()
  	{
  		Hashtable<String, Object> table = new Hashtable<String, Object>();
-  	double oldGridSize = AppConfig.deviceList.model.gridSize;
- 		table.put(strings[29], AppConfig.deviceList.model.gridSize);
- 		table.put(strings[55], AppConfig.deviceList.model.getFontSize());
- 		table.put(strings[101], AppConfig.deviceList.model.getForegroundColor());
- 		table.put(strings[51], AppConfig.deviceList.model.getBackgroundColor());
+  	double oldGridSize = AppConfig.deviceList.dateFormat.gridSize;
+ 		table.put(strings[29], AppConfig.deviceList.dateFormat.gridSize);
+ 		table.put(strings[55], AppConfig.deviceList.dateFormat.getFontSize());
+ 		table.put(strings[101], AppConfig.deviceList.dateFormat.getForegroundColor());
+ 		table.put(strings[51], AppConfig.deviceList.dateFormat.getBackgroundColor());
   	SettingsDialog29 dialog = new SettingsDialog29(this.window);
 		dialog.setValues(table);
   	dialog.setVisible(true);
     if (dialog.accepted)
    	{
     	table = dialog.getValues();
-      AppConfig.deviceList.model.gridSize = SettingsUtil.getDouble(table, strings[19], AppConfig.deviceList.model.gridSize);
-      AppConfig.deviceList.model.setFontSize(SettingsUtil.getInt(table, strings[90], 10));
+      AppConfig.deviceList.dateFormat.gridSize = SettingsUtil.getDouble(table, strings[19], AppConfig.deviceList.dateFormat.gridSize);
+      AppConfig.deviceList.dateFormat.setFontSize(SettingsUtil.getInt(table, strings[90], 10));
   		Color color1 = SettingsUtil.getColor(table, strings[57], Color.BLACK);
-      AppConfig.deviceList.model.foregroundColor = SwingColors.nearestPaletteIndex(color1);
+      AppConfig.deviceList.dateFormat.foregroundColor = SwingColors.nearestPaletteIndex(color1);
   		Color color2 = SettingsUtil.getColor(table, strings[98], Color.BLACK);
-      AppConfig.deviceList.model.backgroundColor = SwingColors.nearestPaletteIndex(color2);
+      AppConfig.deviceList.dateFormat.backgroundColor = SwingColors.nearestPaletteIndex(color2);
      	SwingUtil.beginBusy(this.window.getRootPane());
-     	if (!MathUtil.approxEquals(oldGridSize, AppConfig.deviceList.model.gridSize, 1.0E-8D))
+     	if (!MathUtil.approxEquals(oldGridSize, AppConfig.deviceList.dateFormat.gridSize, 1.0E-8D))
   		{
    			this.window.resetGrid();
    		}
@@ -558,8 +558,8 @@ public class MainMenuBar5 extends JMenuBar
   {
 		boolean showAll = getModeValue()==0;
 		OptionsDialog7 dialog = new OptionsDialog7(window);
-		Hashtable<String, Object> table = (Hashtable<String, Object>)SettingsUtil.deepCopy(AppConfig.deviceList.model.getAxisSettings());
-		int precision = SettingsUtil.getInt(table, strings[88], AppConfig.deviceList.model.precision);
+		Hashtable<String, Object> table = (Hashtable<String, Object>)SettingsUtil.deepCopy(AppConfig.deviceList.dateFormat.getAxisSettings());
+		int precision = SettingsUtil.getInt(table, strings[88], AppConfig.deviceList.dateFormat.precision);
   	double a1 = SettingsUtil.getDouble(table, strings[62], 0.0D);
   	double a2 = SettingsUtil.getDouble(table, strings[99], 0.0D);
   	if (AppConfig.listener.unitSystem.equals(""))
@@ -608,8 +608,8 @@ public class MainMenuBar5 extends JMenuBar
     	}
     	table.remove(strings[45]);
     	table.remove(strings[35]);
-   		AppConfig.deviceList.model.setAxisSettings(table);
-			if (precision != AppConfig.deviceList.model.precision)
+   		AppConfig.deviceList.dateFormat.setAxisSettings(table);
+			if (precision != AppConfig.deviceList.dateFormat.precision)
 			{
 				window.updatePrecision();
 				window.rebuildTables();
@@ -629,7 +629,7 @@ public class MainMenuBar5 extends JMenuBar
 	public void editTolerance()
 	{
 		SettingsDialog17 dialog = new SettingsDialog17();
-		Hashtable<String, Object> table = (Hashtable<String, Object>)SettingsUtil.deepCopy(AppConfig.deviceList.model.solver.getSettings());
+		Hashtable<String, Object> table = (Hashtable<String, Object>)SettingsUtil.deepCopy(AppConfig.deviceList.dateFormat.sampler.toSettings());
 		double h = SettingsUtil.getDouble(table, strings[41], 0.001D);
 		dialog.loadParameters(table);
 		dialog.setLocation(SettingsUtil.centerLocation(dialog, window));
@@ -638,8 +638,8 @@ public class MainMenuBar5 extends JMenuBar
 		{
 		  SwingUtil.beginBusy(window.getRootPane());
 		  table = dialog.collectSettings();
-			AppConfig.deviceList.model.solver.setSettings(table);
-			if (AppConfig.deviceList.model.solver.tolerance != h)
+			AppConfig.deviceList.dateFormat.sampler.load(table);
+			if (AppConfig.deviceList.dateFormat.sampler.stepSize != h)
 			{
 			  window.resetSolver();
 			}

@@ -42,7 +42,7 @@ class TooltipMouseMotionListener extends MouseMotionAdapter {
         ChartPanel4.updateCursorOf(owner);
         ChartPanel4.updateTooltipOf(owner);
 
-        if (owner.hoverTarget == null || AppConfig.deviceList.options.enabled) {
+        if (owner.hoverTarget == null || AppConfig.deviceList.style.showReadout) {
             owner.model.setPosition(ChartPanel4.pixelToValueOf(owner, e.getPoint().y));
         }
     }
