@@ -327,9 +327,9 @@ public class ChartDialog2 extends JDialog
 	{
 		// Count entries
 		int totalEntries = 0;
-		if (AppConfig.deviceList.config.seriesNames != null)
+		if (AppConfig.deviceList.chartWindow.seriesNames != null)
 		{
-			totalEntries = AppConfig.deviceList.config.seriesNames.size();
+			totalEntries = AppConfig.deviceList.chartWindow.seriesNames.size();
 		}
 		this.leftEntries = new DataChartPanel[(int) totalEntries];
 		for (int i = 0; i < leftEntries.length; i++)
@@ -346,7 +346,7 @@ public class ChartDialog2 extends JDialog
 		}
 		for (int i = 0; i < this.leftEntries.length; i++)
 		{
-			this.leftEntries[i].setSymbols((String) AppConfig.deviceList.config.seriesNames.get(i));
+			this.leftEntries[i].setSymbols((String) AppConfig.deviceList.chartWindow.seriesNames.get(i));
 			this.leftEntries[i].setShowSecondary(alternate);
 		}
 	}
@@ -356,9 +356,9 @@ public class ChartDialog2 extends JDialog
 	{
 		// Count entries
 		int totalEntries = 0;
-		if (AppConfig.deviceList.config.bandNames != null)
+		if (AppConfig.deviceList.chartWindow.bandNames != null)
 		{
-			totalEntries = AppConfig.deviceList.config.bandNames.size();
+			totalEntries = AppConfig.deviceList.chartWindow.bandNames.size();
 		}
 		this.seriesRows = new SeriesPlotPanel2[(int) totalEntries];
 		for (int i = 0; i < seriesRows.length; i++)
@@ -375,7 +375,7 @@ public class ChartDialog2 extends JDialog
 		}
 		for (int i = 0; i < this.seriesRows.length; i++)
 		{
-			this.seriesRows[i].setSeriesKeys((String) (AppConfig.deviceList.config.bandNames.get(i)));
+			this.seriesRows[i].setSeriesKeys((String) (AppConfig.deviceList.chartWindow.bandNames.get(i)));
 		}
 	}
 	
@@ -386,17 +386,17 @@ public class ChartDialog2 extends JDialog
 		this.bottomRow.remove(leftPanel);
 		this.bottomRow.remove(rightPanel);
 		this.bottomSplit.remove(bottomRow);
-		if (AppConfig.deviceList.config.showLeftPanel)
+		if (AppConfig.deviceList.chartWindow.leftPanelVisible)
 		{
 			this.bottomRow.add(leftPanel);
 		}
-		if (AppConfig.deviceList.config.showRightPanel)
+		if (AppConfig.deviceList.chartWindow.rightPanelVisible)
 		{
 			this.bottomRow.add(rightPanel);
 		}
 		
 		// Re-add the bottom row if any panel is shown
-		if (AppConfig.deviceList.config.showLeftPanel || AppConfig.deviceList.config.showRightPanel)
+		if (AppConfig.deviceList.chartWindow.leftPanelVisible || AppConfig.deviceList.chartWindow.rightPanelVisible)
 		{
 			this.bottomSplit.add(bottomRow);
 			
@@ -438,7 +438,7 @@ public class ChartDialog2 extends JDialog
 		String windowState = SettingsUtil.describe(this);
 		String splitterState = strings[28] + this.topSplit.getDividerLocation() + "";
 		String dividerState = strings[2];
-		if (AppConfig.deviceList.config.showDivider)
+		if (AppConfig.deviceList.chartWindow.showDivider)
 		{
 			dividerState = strings[20] + this.bottomSplit.getDividerLocation() + "";
 		}
@@ -471,19 +471,19 @@ public class ChartDialog2 extends JDialog
 		AppConfig.deviceList.timeline.model.load(AppConfig.deviceList.timeline.currentSnapshot());
 		AppConfig.deviceList.timeline.refreshTimeline();
 		updateCache();
-		if (AppConfig.deviceList.config.upperBound >= AppConfig.deviceList.axis.maxValue)
+		if (AppConfig.deviceList.chartWindow.viewEnd >= AppConfig.deviceList.axis.maxValue)
 		{
-			AppConfig.deviceList.config.upperBound = AppConfig.deviceList.axis.maxValue;
-			if (AppConfig.deviceList.config.lowerBound >= AppConfig.deviceList.axis.maxValue - AppConfig.deviceList.config.windowWidth)
+			AppConfig.deviceList.chartWindow.viewEnd = AppConfig.deviceList.axis.maxValue;
+			if (AppConfig.deviceList.chartWindow.viewStart >= AppConfig.deviceList.axis.maxValue - AppConfig.deviceList.chartWindow.windowWidth)
 			{
-				AppConfig.deviceList.config.lowerBound = AppConfig.deviceList.axis.maxValue - 2.0 * AppConfig.deviceList.config.windowWidth;
+				AppConfig.deviceList.chartWindow.viewStart = AppConfig.deviceList.axis.maxValue - 2.0 * AppConfig.deviceList.chartWindow.windowWidth;
 			}
 			this.plotPanel.loadSettings();
 		}
 		
-		for (int i = 0; i < AppConfig.deviceList.selection.ranges.size(); i++)
+		for (int i = 0; i < AppConfig.deviceList.chartWindow.ranges.size(); i++)
 		{
-			Double[] interval = (Double[]) AppConfig.deviceList.selection.ranges.get(i);
+			Double[] interval = (Double[]) AppConfig.deviceList.chartWindow.ranges.get(i);
 			if (interval[1] > AppConfig.deviceList.axis.maxValue)
 			{
 				interval[1] = AppConfig.deviceList.axis.maxValue;
@@ -496,7 +496,7 @@ public class ChartDialog2 extends JDialog
 			{
 				interval[0] = 0.0;
 			}
-			AppConfig.deviceList.selection.ranges.setElementAt(interval, i);
+			AppConfig.deviceList.chartWindow.ranges.setElementAt(interval, i);
 		}
 		
 		// Update panels and restore cursor
@@ -535,8 +535,8 @@ public class ChartDialog2 extends JDialog
 	public void setViewport(double lower, double upper)
 	{
 		// Configure local panels
-		AppConfig.deviceList.config.lowerBound = lower;
-		AppConfig.deviceList.config.upperBound = upper;
+		AppConfig.deviceList.chartWindow.viewStart = lower;
+		AppConfig.deviceList.chartWindow.viewEnd = upper;
 		treePanel.rangeLow = AppConfig.deviceList.toUnit(AppConfig.deviceList.axis.converter.forward(lower), this.unitLabel);
 		treePanel.rangeHigh = AppConfig.deviceList.toUnit(AppConfig.deviceList.axis.converter.forward(upper), this.unitLabel);
 		treePanel.refreshRange();
@@ -564,21 +564,21 @@ public class ChartDialog2 extends JDialog
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		
 		// Load entry list
-		if (AppConfig.deviceList.config.treeEntries == null)
+		if (AppConfig.deviceList.chartWindow.treeEntries == null)
 		{
-			AppConfig.deviceList.config.treeEntries = (Vector) SettingsUtil.copy(AppConfig.listener.defaultSeries);
+			AppConfig.deviceList.chartWindow.treeEntries = (Vector) SettingsUtil.copy(AppConfig.listener.defaultSeries);
 		}
-		AppConfig.deviceList.config.treeEntries = AppConfig.deviceList.filterEntries(AppConfig.deviceList.config.treeEntries);
+		AppConfig.deviceList.chartWindow.treeEntries = AppConfig.deviceList.filterEntries(AppConfig.deviceList.chartWindow.treeEntries);
 		
 		// Load current list
 		if (alternate)
 		{
-			AppConfig.deviceList.clearSelection();
-			this.treePanel.setEntries(AppConfig.deviceList.config.alternateEntries);
+			AppConfig.deviceList.chartWindow.clearSelection();
+			this.treePanel.setEntries(AppConfig.deviceList.chartWindow.alternateEntries);
 		}
 		else
 		{
-			this.treePanel.setEntries(AppConfig.deviceList.config.treeEntries);
+			this.treePanel.setEntries(AppConfig.deviceList.chartWindow.treeEntries);
 		}
 		
 		// Reload plot and apply its range
@@ -592,15 +592,15 @@ public class ChartDialog2 extends JDialog
 		treePanel.repaint();
 		
 		// Update right panel title for the selected range
-		int index = AppConfig.deviceList.selection.selectedIndex;
-		if (index >= AppConfig.deviceList.selection.ranges.size())
+		int index = AppConfig.deviceList.chartWindow.selectedIndex;
+		if (index >= AppConfig.deviceList.chartWindow.ranges.size())
 		{
-			index = AppConfig.deviceList.selection.ranges.size() - 1;
+			index = AppConfig.deviceList.chartWindow.ranges.size() - 1;
 		}
-		Double[] interval = (Double[]) AppConfig.deviceList.selection.ranges.get(index);
+		Double[] interval = (Double[]) AppConfig.deviceList.chartWindow.ranges.get(index);
 		String on = strings[1] + SettingsUtil.formatNumber(interval[0], 3) + strings[23] + SettingsUtil.formatNumber(interval[1], 3) + strings[18];
 		String suffix = on + strings[22] + this.suffix + "";
-		Color lineColor = (Color) AppConfig.deviceList.selection.colors.get(index);
+		Color lineColor = (Color) AppConfig.deviceList.chartWindow.colors.get(index);
 		this.rightPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(lineColor), suffix,
 				TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION, Theme.titleFont, Color.BLACK));
 		for (int i = 0; i < this.seriesRows.length; i++)
@@ -645,12 +645,12 @@ public class ChartDialog2 extends JDialog
 	{
 		try
 		{
-			String windowSize = AppConfig.deviceList.config.windowSize;
+			String windowSize = AppConfig.deviceList.chartWindow.windowSize;
 			int sizeSplit = windowSize.indexOf(" ");
 			int width = Integer.parseInt(windowSize.substring(0, sizeSplit));
 			int height = Integer.parseInt(windowSize.substring(sizeSplit + 1, windowSize.length()));
 			AppConfig.getResolvers();
-			String windowPos = AppConfig.deviceList.config.windowPos;
+			String windowPos = AppConfig.deviceList.chartWindow.windowPos;
 			int posSplit = windowPos.indexOf(" ");
 			int x = Integer.parseInt(windowPos.substring(0, posSplit));
 			int y = Integer.parseInt(windowPos.substring(posSplit + 1));
@@ -675,17 +675,17 @@ public class ChartDialog2 extends JDialog
 				y = 0;
 				height = screenSize.height;
 			}
-			if (AppConfig.deviceList.config.splitTop > x + width)
+			if (AppConfig.deviceList.chartWindow.splitTop > x + width)
 			{
-				AppConfig.deviceList.config.splitTop = x + width - 100;
+				AppConfig.deviceList.chartWindow.splitTop = x + width - 100;
 			}
-			if (AppConfig.deviceList.config.splitBottom > y + height)
+			if (AppConfig.deviceList.chartWindow.splitBottom > y + height)
 			{
-				AppConfig.deviceList.config.splitBottom = y + height - 100;
+				AppConfig.deviceList.chartWindow.splitBottom = y + height - 100;
 			}
-			this.topSplit.setDividerLocation(AppConfig.deviceList.config.splitTop);
-			this.bottomSplit.setDividerLocation(AppConfig.deviceList.config.splitBottom);
-			this.dividerPos = AppConfig.deviceList.config.splitBottom;
+			this.topSplit.setDividerLocation(AppConfig.deviceList.chartWindow.splitTop);
+			this.bottomSplit.setDividerLocation(AppConfig.deviceList.chartWindow.splitBottom);
+			this.dividerPos = AppConfig.deviceList.chartWindow.splitBottom;
 			this.setSize(new Dimension(width, height));
 			this.setLocation(x, y);
 			if (height - this.dividerPos <= 50)
@@ -704,10 +704,10 @@ public class ChartDialog2 extends JDialog
 	public void saveBounds()
 	{
 		Rectangle savedBounds = this.getBounds();
-		AppConfig.deviceList.config.windowPos = savedBounds.x + " " + savedBounds.y;
-		AppConfig.deviceList.config.windowSize = savedBounds.width + " " + savedBounds.height;
-		AppConfig.deviceList.config.splitTop = this.topSplit.getDividerLocation();
-		AppConfig.deviceList.config.splitBottom = this.bottomSplit.getDividerLocation();
+		AppConfig.deviceList.chartWindow.windowPos = savedBounds.x + " " + savedBounds.y;
+		AppConfig.deviceList.chartWindow.windowSize = savedBounds.width + " " + savedBounds.height;
+		AppConfig.deviceList.chartWindow.splitTop = this.topSplit.getDividerLocation();
+		AppConfig.deviceList.chartWindow.splitBottom = this.bottomSplit.getDividerLocation();
 	}
 	
 	// Set plot cursor value from a display position
@@ -752,27 +752,27 @@ public class ChartDialog2 extends JDialog
 		{
 			upper = upperBound;
 		}
-		Double[] range = (Double[]) AppConfig.deviceList.selection.ranges.get(seriesIndex);
+		Double[] range = (Double[]) AppConfig.deviceList.chartWindow.ranges.get(seriesIndex);
 		range[0] = lower;
 		range[1] = upper;
 		
 		// Multi-select keeps the other ranges
-		if (AppConfig.deviceList.selection.multiSelect)
+		if (AppConfig.deviceList.chartWindow.multiSelect)
 		{
-			AppConfig.deviceList.selection.selectedIndex = seriesIndex;
-			AppConfig.deviceList.selection.ranges.setElementAt(range, seriesIndex);
+			AppConfig.deviceList.chartWindow.selectedIndex = seriesIndex;
+			AppConfig.deviceList.chartWindow.ranges.setElementAt(range, seriesIndex);
 			updateView();
 			return;
 		}
 		
 		// Reset to a single range
-		AppConfig.deviceList.selection.selectedIndex = 0;
-		AppConfig.deviceList.selection.ranges = null;
-		AppConfig.deviceList.selection.ranges = new Vector<>();
-		AppConfig.deviceList.selection.ranges.add(range);
-		AppConfig.deviceList.selection.colors = null;
-		AppConfig.deviceList.selection.colors = new Vector<>();
-		AppConfig.deviceList.selection.colors.add(Color.BLACK);
+		AppConfig.deviceList.chartWindow.selectedIndex = 0;
+		AppConfig.deviceList.chartWindow.ranges = null;
+		AppConfig.deviceList.chartWindow.ranges = new Vector<>();
+		AppConfig.deviceList.chartWindow.ranges.add(range);
+		AppConfig.deviceList.chartWindow.colors = null;
+		AppConfig.deviceList.chartWindow.colors = new Vector<>();
+		AppConfig.deviceList.chartWindow.colors.add(Color.BLACK);
 		updateView();
 	}
 	

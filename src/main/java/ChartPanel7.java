@@ -130,7 +130,7 @@ public class ChartPanel7 extends JPanel {
 	
 	public void loadSettings() {
 		//load earlier settings for axes if present
-		boolean auto=SettingsUtil.getBoolean(AppConfig.deviceList.chart.xAxisSettings,strings[29],false);				
+		boolean auto=SettingsUtil.getBoolean(AppConfig.deviceList.resultsPlot.xAxisSettings,strings[29],false);				
 		if(auto){
 			double minX=0;
 			try{ 
@@ -148,17 +148,17 @@ public class ChartPanel7 extends JPanel {
 				maxX=Math.max(MathUtil.maxOf(indexData),maxX);
 			} catch(Exception ex){}
 				
-			AppConfig.deviceList.chart.xAxisSettings.put(strings[17],minX);
-			AppConfig.deviceList.chart.xAxisSettings.put(strings[35],maxX);
+			AppConfig.deviceList.resultsPlot.xAxisSettings.put(strings[17],minX);
+			AppConfig.deviceList.resultsPlot.xAxisSettings.put(strings[35],maxX);
 		}
 		
-		xMin=SettingsUtil.getDouble(AppConfig.deviceList.chart.xAxisSettings,strings[17],xMin);
-		xMax=SettingsUtil.getDouble(AppConfig.deviceList.chart.xAxisSettings,strings[35],xMax);
+		xMin=SettingsUtil.getDouble(AppConfig.deviceList.resultsPlot.xAxisSettings,strings[17],xMin);
+		xMax=SettingsUtil.getDouble(AppConfig.deviceList.resultsPlot.xAxisSettings,strings[35],xMax);
 		
-		auto=SettingsUtil.getBoolean(AppConfig.deviceList.chart.yAxisSettings,strings[29],false);
-		scaleMode=SettingsUtil.getString(AppConfig.deviceList.chart.yAxisSettings,strings[30],strings[47]);
-		precision=SettingsUtil.getInt(AppConfig.deviceList.chart.yAxisSettings,strings[14],2);
-		gridEnabled=SettingsUtil.getBoolean(AppConfig.deviceList.chart.yAxisSettings,strings[22],true);
+		auto=SettingsUtil.getBoolean(AppConfig.deviceList.resultsPlot.yAxisSettings,strings[29],false);
+		scaleMode=SettingsUtil.getString(AppConfig.deviceList.resultsPlot.yAxisSettings,strings[30],strings[47]);
+		precision=SettingsUtil.getInt(AppConfig.deviceList.resultsPlot.yAxisSettings,strings[14],2);
+		gridEnabled=SettingsUtil.getBoolean(AppConfig.deviceList.resultsPlot.yAxisSettings,strings[22],true);
 		
 		if(auto){
 			double minY=0;
@@ -182,20 +182,20 @@ public class ChartPanel7 extends JPanel {
 			tickStep=tick;
 			precision=newPrec;
 		}else{
-			yMin=SettingsUtil.getDouble(AppConfig.deviceList.chart.yAxisSettings,strings[52],0.0);
-			yMax=SettingsUtil.getDouble(AppConfig.deviceList.chart.yAxisSettings,strings[1],1.0);
-			tickStep=SettingsUtil.getDouble(AppConfig.deviceList.chart.yAxisSettings,strings[18],0.1);
+			yMin=SettingsUtil.getDouble(AppConfig.deviceList.resultsPlot.yAxisSettings,strings[52],0.0);
+			yMax=SettingsUtil.getDouble(AppConfig.deviceList.resultsPlot.yAxisSettings,strings[1],1.0);
+			tickStep=SettingsUtil.getDouble(AppConfig.deviceList.resultsPlot.yAxisSettings,strings[18],0.1);
 		}
 		
-		if(AppConfig.deviceList.chart.yAxisSettings==null) AppConfig.deviceList.chart.yAxisSettings=new Hashtable<>();
+		if(AppConfig.deviceList.resultsPlot.yAxisSettings==null) AppConfig.deviceList.resultsPlot.yAxisSettings=new Hashtable<>();
 		
-		AppConfig.deviceList.chart.yAxisSettings.put(strings[52],yMin);
-		AppConfig.deviceList.chart.yAxisSettings.put(strings[1],yMax);
-		AppConfig.deviceList.chart.yAxisSettings.put(strings[32],tickStep);
-		AppConfig.deviceList.chart.yAxisSettings.put(strings[30],scaleMode);
-		AppConfig.deviceList.chart.yAxisSettings.put(strings[70],precision);
-		AppConfig.deviceList.chart.yAxisSettings.put(strings[29],auto);
-		AppConfig.deviceList.chart.yAxisSettings.put(strings[58],gridEnabled);
+		AppConfig.deviceList.resultsPlot.yAxisSettings.put(strings[52],yMin);
+		AppConfig.deviceList.resultsPlot.yAxisSettings.put(strings[1],yMax);
+		AppConfig.deviceList.resultsPlot.yAxisSettings.put(strings[32],tickStep);
+		AppConfig.deviceList.resultsPlot.yAxisSettings.put(strings[30],scaleMode);
+		AppConfig.deviceList.resultsPlot.yAxisSettings.put(strings[70],precision);
+		AppConfig.deviceList.resultsPlot.yAxisSettings.put(strings[29],auto);
+		AppConfig.deviceList.resultsPlot.yAxisSettings.put(strings[58],gridEnabled);
 	}
 
 	@Override
@@ -261,7 +261,7 @@ public class ChartPanel7 extends JPanel {
 	
 	private void drawSeriesOne(Graphics2D g2) {		
 		if(xData==null || yData==null)return;
-		if(!AppConfig.deviceList.chart.mainLineVisible && !AppConfig.deviceList.chart.mainFillVisible) return;
+		if(!AppConfig.deviceList.resultsPlot.mainLineVisible && !AppConfig.deviceList.resultsPlot.mainFillVisible) return;
 
 		GeneralPath grePath=new GeneralPath();
 		grePath.moveTo(xToPixel(xMin),yToPixel(yMin));
@@ -281,13 +281,13 @@ public class ChartPanel7 extends JPanel {
 		grePath.lineTo(xToPixel(xMax),yToPixel(yMin));
 		grePath.closePath();
 		
-		if(AppConfig.deviceList.chart.mainFillVisible){
-			g2.setPaint(SwingColors.palette[AppConfig.deviceList.chart.mainFillColor]);
+		if(AppConfig.deviceList.resultsPlot.mainFillVisible){
+			g2.setPaint(SwingColors.palette[AppConfig.deviceList.resultsPlot.mainFillColor]);
 			g2.fill(grePath);
 		}
 		
-		if(AppConfig.deviceList.chart.mainLineVisible){
-			g2.setPaint(SwingColors.palette[AppConfig.deviceList.chart.mainLineColor]);
+		if(AppConfig.deviceList.resultsPlot.mainLineVisible){
+			g2.setPaint(SwingColors.palette[AppConfig.deviceList.resultsPlot.mainLineColor]);
 			g2.draw(grePath);
 		}
 		
@@ -301,7 +301,7 @@ public class ChartPanel7 extends JPanel {
 			return;
 		}
 
-		if(!AppConfig.deviceList.chart.secondLineVisible && !AppConfig.deviceList.chart.secondFillVisible) return;
+		if(!AppConfig.deviceList.resultsPlot.secondLineVisible && !AppConfig.deviceList.resultsPlot.secondFillVisible) return;
 
 		GeneralPath cPath=new GeneralPath();
 		cPath.moveTo(xToPixel(xMin),yToPixel(yMin));
@@ -320,16 +320,16 @@ public class ChartPanel7 extends JPanel {
 		cPath.lineTo(xToPixel(xMax),yToPixel(yMin));
 		cPath.closePath();
 		
-		if(AppConfig.deviceList.chart.secondFillVisible){
-			g2.setComposite(PathGeometry.clampedAlpha(AppConfig.deviceList.chart.secondFillOpacity/100.0F));
-			g2.setPaint(SwingColors.palette[AppConfig.deviceList.chart.secondFillColor]);
+		if(AppConfig.deviceList.resultsPlot.secondFillVisible){
+			g2.setComposite(PathGeometry.clampedAlpha(AppConfig.deviceList.resultsPlot.secondFillOpacity/100.0F));
+			g2.setPaint(SwingColors.palette[AppConfig.deviceList.resultsPlot.secondFillColor]);
 			g2.fill(cPath);
 			g2.setComposite(PathGeometry.clampedAlpha(1.0F));
 		}
 		
-		if(AppConfig.deviceList.chart.secondLineVisible){
+		if(AppConfig.deviceList.resultsPlot.secondLineVisible){
 			g2.setStroke(new BasicStroke(1));
-			g2.setPaint(SwingColors.palette[AppConfig.deviceList.chart.secondLineColor]);
+			g2.setPaint(SwingColors.palette[AppConfig.deviceList.resultsPlot.secondLineColor]);
 			g2.draw(cPath);
 		}
 		
@@ -343,7 +343,7 @@ public class ChartPanel7 extends JPanel {
 			return;
 			}
 
-		if(!AppConfig.deviceList.chart.thirdLineVisible && !AppConfig.deviceList.chart.thirdFillVisible) return;
+		if(!AppConfig.deviceList.resultsPlot.thirdLineVisible && !AppConfig.deviceList.resultsPlot.thirdFillVisible) return;
 
 		GeneralPath aPath=new GeneralPath();
 		aPath.moveTo(xToPixel(xMin),yToPixel(yMin));
@@ -362,16 +362,16 @@ public class ChartPanel7 extends JPanel {
 		aPath.lineTo(xToPixel(xMax), yToPixel(yMin));
 		aPath.closePath();
 
-		if(AppConfig.deviceList.chart.thirdFillVisible){
-			g2.setComposite(PathGeometry.clampedAlpha(AppConfig.deviceList.chart.thirdFillOpacity/100.0F));
-			g2.setPaint(SwingColors.palette[AppConfig.deviceList.chart.thirdFillColor]);
+		if(AppConfig.deviceList.resultsPlot.thirdFillVisible){
+			g2.setComposite(PathGeometry.clampedAlpha(AppConfig.deviceList.resultsPlot.thirdFillOpacity/100.0F));
+			g2.setPaint(SwingColors.palette[AppConfig.deviceList.resultsPlot.thirdFillColor]);
 			g2.fill(aPath);
 			g2.setComposite(PathGeometry.clampedAlpha(1.0F));
 		}
 		
-		if(AppConfig.deviceList.chart.thirdLineVisible){
+		if(AppConfig.deviceList.resultsPlot.thirdLineVisible){
 			g2.setStroke(new BasicStroke(2));
-			g2.setPaint(SwingColors.palette[AppConfig.deviceList.chart.thirdLineColor]);
+			g2.setPaint(SwingColors.palette[AppConfig.deviceList.resultsPlot.thirdLineColor]);
 			g2.draw(aPath);
 			g2.setStroke(new BasicStroke(1));
 		}
@@ -381,9 +381,9 @@ public class ChartPanel7 extends JPanel {
 
 	private void drawSeriesArrays(Graphics2D g2){
 		if(series==null) return;
-		if(!AppConfig.deviceList.chart.seriesVisible) return;
+		if(!AppConfig.deviceList.resultsPlot.seriesVisible) return;
 		
-		g2.setPaint(SwingColors.palette[AppConfig.deviceList.chart.seriesColor]);
+		g2.setPaint(SwingColors.palette[AppConfig.deviceList.resultsPlot.seriesColor]);
 		
 		GeneralPath[] aPath=new GeneralPath[series.length];
 
@@ -496,7 +496,7 @@ public class ChartPanel7 extends JPanel {
 	
 	// HOVER INFO
 	private void drawHoverInfo(Graphics2D g2){
-		if(!AppConfig.deviceList.chart.crosshairVisible) return;
+		if(!AppConfig.deviceList.resultsPlot.crosshairVisible) return;
 
 		if(hoverZone != null){
 
@@ -531,28 +531,28 @@ public class ChartPanel7 extends JPanel {
 
 	private void openSettings(){
 		SettingsDialog2 dialog=new SettingsDialog2(frame);
-		AppConfig.deviceList.chart.xAxisSettings.put(strings[9], xMin);
-		AppConfig.deviceList.chart.xAxisSettings.put(strings[8], xMax);
-		AppConfig.deviceList.chart.xAxisSettings.put(strings[28], false);
-		dialog.loadValues(AppConfig.deviceList.chart.xAxisSettings);
+		AppConfig.deviceList.resultsPlot.xAxisSettings.put(strings[9], xMin);
+		AppConfig.deviceList.resultsPlot.xAxisSettings.put(strings[8], xMax);
+		AppConfig.deviceList.resultsPlot.xAxisSettings.put(strings[28], false);
+		dialog.loadValues(AppConfig.deviceList.resultsPlot.xAxisSettings);
 		dialog.setVisible(true);
 		if(dialog.accepted){
-			AppConfig.deviceList.chart.xAxisSettings=dialog.collectValues();
+			AppConfig.deviceList.resultsPlot.xAxisSettings=dialog.collectValues();
 			frame.repaintPlots();
 			AppConfig.loaded = true;
 		}
 	}
 	
 	private void openRange(){
-		String title=SettingsUtil.getString(AppConfig.deviceList.chart.yAxisSettings,strings[34], strings[2]);
+		String title=SettingsUtil.getString(AppConfig.deviceList.resultsPlot.yAxisSettings,strings[34], strings[2]);
 		ParameterDialog dialog=new ParameterDialog(frame, title);
-		AppConfig.deviceList.chart.yAxisSettings.put(strings[43], yMin);
-		AppConfig.deviceList.chart.yAxisSettings.put(strings[50], yMax);
-		dialog.applyValues(AppConfig.deviceList.chart.yAxisSettings);
+		AppConfig.deviceList.resultsPlot.yAxisSettings.put(strings[43], yMin);
+		AppConfig.deviceList.resultsPlot.yAxisSettings.put(strings[50], yMax);
+		dialog.applyValues(AppConfig.deviceList.resultsPlot.yAxisSettings);
 		dialog.setVisible(true);
 	
 		if(dialog.confirmed){
-			AppConfig.deviceList.chart.yAxisSettings=dialog.collectValues();
+			AppConfig.deviceList.resultsPlot.yAxisSettings=dialog.collectValues();
 			frame.repaintPlots();
 			AppConfig.loaded = true;
 		}

@@ -225,4 +225,17 @@ public class Config {
     public boolean hasSideData() {
         return seriesList != null && seriesList.size() > 0;
     }
+
+    public ResultsPlotStyle resultsPlot = new ResultsPlotStyle();
+
+    public ChartWindowSettings chartWindow = new ChartWindowSettings();
+    public boolean alternate;
+
+    public void setAlternate(boolean alternate) {
+        this.alternate = alternate;
+    }
+
+    public boolean hasData() {
+        return isOpen();
+    }
 }

@@ -224,11 +224,11 @@ public class MainMenuBar9 extends JMenuBar
         toggleLabelsBox.setSelected(AppConfig.strict);
         toggleTitleBox.setSelected(AppConfig.autoScroll);
         toggleTicksBox.setEnabled(AppConfig.deviceList.hasData() && AppConfig.deviceList.features.ticksSupported);
-        toggleTicksBox.setSelected(AppConfig.deviceList.settings.showTicks);
-        toggleLegendBox.setSelected(AppConfig.deviceList.settings.leftPanelVisible);
-        toggleGridBox.setSelected(AppConfig.deviceList.settings.rightPanelVisible);
-        editLayersItem.setEnabled(AppConfig.deviceList.settings.leftPanelVisible);
-        editTargetsItem.setEnabled(AppConfig.deviceList.settings.rightPanelVisible);
+        toggleTicksBox.setSelected(AppConfig.deviceList.chartWindow.showTicks);
+        toggleLegendBox.setSelected(AppConfig.deviceList.chartWindow.leftPanelVisible);
+        toggleGridBox.setSelected(AppConfig.deviceList.chartWindow.rightPanelVisible);
+        editLayersItem.setEnabled(AppConfig.deviceList.chartWindow.leftPanelVisible);
+        editTargetsItem.setEnabled(AppConfig.deviceList.chartWindow.rightPanelVisible);
         updateSizeChecks();
         return;
     }
@@ -330,18 +330,18 @@ public class MainMenuBar9 extends JMenuBar
     private void editLegend()
     {
         GroupedListDialog groupDialog = new GroupedListDialog(window);
-        groupDialog.setItems(AppConfig.deviceList.settings.groups);
+        groupDialog.setItems(AppConfig.deviceList.chartWindow.groups);
         groupDialog.setVisible(true);
         if (groupDialog.confirmed)
         {
-            AppConfig.deviceList.settings.groups = groupDialog.getItems();
+            AppConfig.deviceList.chartWindow.groups = groupDialog.getItems();
             if (window.alternate)
             {
                 AppConfig.deviceList.resetGroups();
-                window.treePanel.setGroups(AppConfig.deviceList.settings.defaultGroups);
+                window.treePanel.setGroups(AppConfig.deviceList.chartWindow.defaultGroups);
             }
             else
-                window.treePanel.setGroups(AppConfig.deviceList.settings.groups);
+                window.treePanel.setGroups(AppConfig.deviceList.chartWindow.groups);
             AppConfig.loaded = true;
             window.treePanel.repaint();
         }
@@ -350,13 +350,13 @@ public class MainMenuBar9 extends JMenuBar
     private void editHighlights()
     {
         ListEditorDialog highlightDialog = new ListEditorDialog(window);
-        Vector originalList = (Vector)SettingsUtil.deepCopy((Object)AppConfig.deviceList.settings.targets);
-        highlightDialog.setItems(AppConfig.deviceList.settings.targets);
+        Vector originalList = (Vector)SettingsUtil.deepCopy((Object)AppConfig.deviceList.chartWindow.targets);
+        highlightDialog.setItems(AppConfig.deviceList.chartWindow.targets);
         highlightDialog.setVisible(true);
         if (highlightDialog.accepted)
         {
             Vector result = highlightDialog.collectItems();
-            AppConfig.deviceList.settings.targets = result;
+            AppConfig.deviceList.chartWindow.targets = result;
             window.plotPanel.reloadTargets();
             AppConfig.loaded = true;
             window.plotPanel.repaint();
@@ -369,13 +369,13 @@ public class MainMenuBar9 extends JMenuBar
         window.dividerPos = window.bottomSplit.getDividerLocation();
         int pos = 0;
         SelectionDialog selectionDialog = new SelectionDialog(window, strings[85]);
-        selectionDialog.populateCombos(AppConfig.deviceList.settings.leftSelection);
+        selectionDialog.populateCombos(AppConfig.deviceList.chartWindow.leftSelection);
         selectionDialog.setVisible(true);
         if (selectionDialog.confirmed)
         {
-            AppConfig.deviceList.settings.leftSelection = selectionDialog.buildSelections();
-            if (AppConfig.deviceList.settings.leftPanelVisible && AppConfig.deviceList.settings.leftSelection == null)
-                AppConfig.deviceList.settings.leftPanelVisible = false;
+            AppConfig.deviceList.chartWindow.leftSelection = selectionDialog.buildSelections();
+            if (AppConfig.deviceList.chartWindow.leftPanelVisible && AppConfig.deviceList.chartWindow.leftSelection == null)
+                AppConfig.deviceList.chartWindow.leftPanelVisible = false;
             window.menuBar.refreshMenuStates();
             window.rebuildLeftPanel();
             for (pos = 0; pos < window.leftEntries.length; pos++)
@@ -393,13 +393,13 @@ public class MainMenuBar9 extends JMenuBar
         String[] strings = strings();
         int pos = 0;
         SelectionDialog selectionDialog = new SelectionDialog(window, strings[120]);
-        selectionDialog.populateCombos(AppConfig.deviceList.settings.rightSelection);
+        selectionDialog.populateCombos(AppConfig.deviceList.chartWindow.rightSelection);
         selectionDialog.setVisible(true);
         if (selectionDialog.confirmed)
         {
-            AppConfig.deviceList.settings.rightSelection = selectionDialog.buildSelections();
-            if (AppConfig.deviceList.settings.rightPanelVisible && AppConfig.deviceList.settings.rightSelection == null)
-                AppConfig.deviceList.settings.rightPanelVisible = false;
+            AppConfig.deviceList.chartWindow.rightSelection = selectionDialog.buildSelections();
+            if (AppConfig.deviceList.chartWindow.rightPanelVisible && AppConfig.deviceList.chartWindow.rightSelection == null)
+                AppConfig.deviceList.chartWindow.rightPanelVisible = false;
             window.menuBar.refreshMenuStates();
             window.rebuildRightPanel();
             for (pos = 0; pos < window.seriesRows.length; pos++)
@@ -413,18 +413,18 @@ public class MainMenuBar9 extends JMenuBar
     }
     private void toggleLeftPanel()
     {
-        if (AppConfig.deviceList.settings.leftPanelVisible == true)
+        if (AppConfig.deviceList.chartWindow.leftPanelVisible == true)
             window.dividerPos = window.bottomSplit.getDividerLocation();
-        AppConfig.deviceList.settings.leftPanelVisible = !AppConfig.deviceList.settings.leftPanelVisible;
+        AppConfig.deviceList.chartWindow.leftPanelVisible = !AppConfig.deviceList.chartWindow.leftPanelVisible;
         window.updateSplitLayout();
         refreshMenuStates();
         return;
     }
     private void toggleRightPanel()
     {
-        if (AppConfig.deviceList.settings.rightPanelVisible == true)
+        if (AppConfig.deviceList.chartWindow.rightPanelVisible == true)
             window.dividerPos = window.bottomSplit.getDividerLocation();
-        AppConfig.deviceList.settings.rightPanelVisible = !AppConfig.deviceList.settings.rightPanelVisible;
+        AppConfig.deviceList.chartWindow.rightPanelVisible = !AppConfig.deviceList.chartWindow.rightPanelVisible;
         window.updateSplitLayout();
         refreshMenuStates();
         return;
@@ -449,7 +449,7 @@ public class MainMenuBar9 extends JMenuBar
     }
     public void editSettings()
     {
-        Hashtable currentSettings = AppConfig.deviceList.settings.getRangeSettings();
+        Hashtable currentSettings = AppConfig.deviceList.chartWindow.getRangeSettings();
         String[] strings = strings();
         String currentType = SettingsUtil.getString(currentSettings, strings[16], "");
         if (currentType.equals(strings[0]))
@@ -461,7 +461,7 @@ public class MainMenuBar9 extends JMenuBar
             currentSettings.put(strings[49], stop * 1000);
             currentSettings.put(strings[128], step * 1000);
         }
-        currentSettings.put(strings[87], AppConfig.deviceList.settings.useUnits);
+        currentSettings.put(strings[87], AppConfig.deviceList.chartWindow.useUnits);
         SettingsDialog15 settingsDialog = new SettingsDialog15(window, currentType, true, true);
         settingsDialog.loadRows(currentSettings);
         settingsDialog.setVisible(true);
@@ -488,10 +488,10 @@ public class MainMenuBar9 extends JMenuBar
                 result.put(strings[138], 0);
             }
             String unitsPreference = strings[61];
-            AppConfig.deviceList.settings.useUnits = SettingsUtil.getBoolean(result, unitsPreference, AppConfig.deviceList.settings.useUnits);
-            AppConfig.deviceList.settings.setRangeSettings(result);
+            AppConfig.deviceList.chartWindow.useUnits = SettingsUtil.getBoolean(result, unitsPreference, AppConfig.deviceList.chartWindow.useUnits);
+            AppConfig.deviceList.chartWindow.setRangeSettings(result);
             window.plotPanel.applyRange();
-            window.setViewport(AppConfig.deviceList.settings.viewStart, AppConfig.deviceList.settings.viewEnd);
+            window.setViewport(AppConfig.deviceList.chartWindow.viewStart, AppConfig.deviceList.chartWindow.viewEnd);
             window.repaint();
             AppConfig.loaded = true;
             SwingUtil.hideBusy(window.getRootPane());
@@ -523,7 +523,7 @@ public class MainMenuBar9 extends JMenuBar
     }
     private void toggleLabelFlag()
     {
-        AppConfig.deviceList.settings.showTicks = !AppConfig.deviceList.settings.showTicks;
+        AppConfig.deviceList.chartWindow.showTicks = !AppConfig.deviceList.chartWindow.showTicks;
         refreshMenuStates();
         window.plotPanel.repaint();
         window.plotPanel.repaint();
@@ -538,15 +538,15 @@ public class MainMenuBar9 extends JMenuBar
     }
     public void storeViewState()
     {
-        AppConfig.deviceList.settings.viewStart = window.plotPanel.viewStart;
-        AppConfig.deviceList.settings.viewEnd = window.plotPanel.viewEnd;
+        AppConfig.deviceList.chartWindow.viewStart = window.plotPanel.viewStart;
+        AppConfig.deviceList.chartWindow.viewEnd = window.plotPanel.viewEnd;
         openPreferences(0);
         return;
     }
     public void openPreferences(int tabNumber)
     {
         SettingsDialog24 mainDialog = new SettingsDialog24(window);
-        Hashtable prefs = (Hashtable)SettingsUtil.deepCopy(AppConfig.deviceList.settings.getPreferences());
+        Hashtable prefs = (Hashtable)SettingsUtil.deepCopy(AppConfig.deviceList.chartWindow.getPreferences());
         String[] strings = strings();
         int startIndex = SettingsUtil.getInt(prefs, strings[153], 14);
         prefs.put(strings[80], SwingColors.palette[startIndex]);
@@ -566,7 +566,7 @@ public class MainMenuBar9 extends JMenuBar
             prefs.put(strings[73], SwingColors.nearestPaletteIndex(theme));
             prefs.remove(strings[141]);
             prefs.remove(strings[36]);
-            AppConfig.deviceList.settings.setPreferences(prefs);
+            AppConfig.deviceList.chartWindow.setPreferences(prefs);
             try
             {
                 AppConfig.deviceList.dataStore.load(AppConfig.deviceList.getSources());
@@ -607,15 +607,15 @@ public class MainMenuBar9 extends JMenuBar
         String strOverwrite = strings[93];
         boolean overwriteTargets = SettingsUtil.getBoolean(exportSettings, strOverwrite, true);
         String targetPath = SettingsUtil.directoryPath(browseDir);
-        double frameRate = AppConfig.deviceList.settings.getFrameInterval();
+        double frameRate = AppConfig.deviceList.chartWindow.getFrameInterval();
         // targets skipped because the file exists and overwriting is off
         Vector doneTargets = new Vector();
         // targets that were written
         Vector highlightTargets = new Vector();
         int pos;
-        for (pos = 0; pos < AppConfig.deviceList.settings.targets.size(); pos++)
+        for (pos = 0; pos < AppConfig.deviceList.chartWindow.targets.size(); pos++)
         {
-            String currentTarget = (String)AppConfig.deviceList.settings.targets.get(pos);
+            String currentTarget = (String)AppConfig.deviceList.chartWindow.targets.get(pos);
             String targetFile = targetPath + targetDir + "" + currentTarget + "" + targetType;
             if (FileUtils.exists(targetFile) && !overwriteTargets)
                 doneTargets.add(currentTarget);
@@ -857,11 +857,11 @@ public class MainMenuBar9 extends JMenuBar
         boolean doOverwrite = SettingsUtil.getBoolean(targetSettings, strOverwrite, true);
         boolean doOutput = SettingsUtil.getBoolean(targetSettings, strWrites, true);
         String fillDir = SettingsUtil.directoryPath(browseDir);
-        double dataRate = AppConfig.deviceList.settings.getFrameInterval();
+        double dataRate = AppConfig.deviceList.chartWindow.getFrameInterval();
         int numWritten = 0;
-        for (int pos = 0; pos < AppConfig.deviceList.settings.targets.size(); pos++)
+        for (int pos = 0; pos < AppConfig.deviceList.chartWindow.targets.size(); pos++)
         {
-            String targetName = (String)AppConfig.deviceList.settings.targets.get(pos);
+            String targetName = (String)AppConfig.deviceList.chartWindow.targets.get(pos);
             String filePath = fillDir + defaultSuffix + "" + targetName + "" + defaultType;
             if (doOutput)
             {
@@ -977,33 +977,33 @@ public class MainMenuBar9 extends JMenuBar
             AppConfig.layoutOptions.put(strPartition, window.bottomSplit.getDividerLocation());
         }
         String strLeftPanel = strings[8];
-        AppConfig.layoutOptions.put(strLeftPanel, AppConfig.deviceList.settings.leftPanelVisible);
+        AppConfig.layoutOptions.put(strLeftPanel, AppConfig.deviceList.chartWindow.leftPanelVisible);
         String strRightPanel = strings[105];
-        AppConfig.layoutOptions.put(strRightPanel, AppConfig.deviceList.settings.rightPanelVisible);
+        AppConfig.layoutOptions.put(strRightPanel, AppConfig.deviceList.chartWindow.rightPanelVisible);
         return;
     }
     private void saveWindowState()
     {
         String[] strings = strings();
         String strTitle = strings[107];
-        AppConfig.deviceList.settings.primaryLabel = SettingsUtil.getString(AppConfig.layoutOptions, strTitle, AppConfig.deviceList.settings.primaryLabel);
+        AppConfig.deviceList.chartWindow.primaryLabel = SettingsUtil.getString(AppConfig.layoutOptions, strTitle, AppConfig.deviceList.chartWindow.primaryLabel);
         int pos = 0;
         String strSize = strings[98];
         String strLocation = strings[40];
         String strWidth = strings[137];
-        AppConfig.deviceList.settings.secondaryLabel = SettingsUtil.getString(AppConfig.layoutOptions, strSize, AppConfig.deviceList.settings.secondaryLabel);
-        AppConfig.deviceList.settings.primaryWidth = SettingsUtil.getInt(AppConfig.layoutOptions, strLocation, AppConfig.deviceList.settings.primaryWidth);
-        AppConfig.deviceList.settings.secondaryWidth = SettingsUtil.getInt(AppConfig.layoutOptions, strWidth, AppConfig.deviceList.settings.secondaryWidth);
+        AppConfig.deviceList.chartWindow.secondaryLabel = SettingsUtil.getString(AppConfig.layoutOptions, strSize, AppConfig.deviceList.chartWindow.secondaryLabel);
+        AppConfig.deviceList.chartWindow.primaryWidth = SettingsUtil.getInt(AppConfig.layoutOptions, strLocation, AppConfig.deviceList.chartWindow.primaryWidth);
+        AppConfig.deviceList.chartWindow.secondaryWidth = SettingsUtil.getInt(AppConfig.layoutOptions, strWidth, AppConfig.deviceList.chartWindow.secondaryWidth);
         String strLeftPanel = strings[48];
-        AppConfig.deviceList.settings.leftPanelVisible = SettingsUtil.getBoolean(AppConfig.layoutOptions, strLeftPanel, AppConfig.deviceList.settings.leftPanelVisible);
+        AppConfig.deviceList.chartWindow.leftPanelVisible = SettingsUtil.getBoolean(AppConfig.layoutOptions, strLeftPanel, AppConfig.deviceList.chartWindow.leftPanelVisible);
         String strRightPanel = strings[104];
-        AppConfig.deviceList.settings.rightPanelVisible = SettingsUtil.getBoolean(AppConfig.layoutOptions, strRightPanel, AppConfig.deviceList.settings.rightPanelVisible);
+        AppConfig.deviceList.chartWindow.rightPanelVisible = SettingsUtil.getBoolean(AppConfig.layoutOptions, strRightPanel, AppConfig.deviceList.chartWindow.rightPanelVisible);
         updateSizeChecks();
-        if (AppConfig.deviceList.settings.leftPanelVisible)
+        if (AppConfig.deviceList.chartWindow.leftPanelVisible)
             toggleLegendBox.setText(strings[90]);
         else
             toggleLegendBox.setText(strings[29]);
-        if (AppConfig.deviceList.settings.rightPanelVisible)
+        if (AppConfig.deviceList.chartWindow.rightPanelVisible)
             toggleGridBox.setText(strings[100]);
         else
             toggleGridBox.setText(strings[117]);

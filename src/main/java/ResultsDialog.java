@@ -266,7 +266,7 @@ public class ResultsDialog extends JDialog {
         setTitle(strings[24]);
         statusLabel.setText(strings[36] + buildStatusText(details));
 
-        if (AppConfig.listener.displayOptions.alternateMode) {
+        if (AppConfig.listener.alternateMode) {
             toggleButton.setIcon(Icons.onIcon);
             toggleButton.setRolloverIcon(Icons.onIcon);
             toggleButton.setToolTipText(strings[2]);
@@ -403,9 +403,9 @@ public class ResultsDialog extends JDialog {
 
     private void toggleMode() {
         int[] cache = OptionsPanel.getCache();
-        AppConfig.listener.displayOptions.alternateMode = !AppConfig.listener.displayOptions.alternateMode;
+        AppConfig.listener.alternateMode = !AppConfig.listener.alternateMode;
 
-        if (AppConfig.listener.displayOptions.alternateMode) {
+        if (AppConfig.listener.alternateMode) {
             toggleButton.setIcon(Icons.onIcon);
             toggleButton.setRolloverIcon(Icons.onIcon);
             toggleButton.setToolTipText(strings[26]);

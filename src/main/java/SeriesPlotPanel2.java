@@ -221,7 +221,7 @@ public class SeriesPlotPanel2 extends JPanel {
    }
 
    private void buildColorsA() {
-      Double[] range = (Double[])AppConfig.deviceList.selection.ranges.get(this.index);
+      Double[] range = (Double[])AppConfig.deviceList.chartWindow.ranges.get(this.index);
       String[] table = MainMenuBar9.getStringTable();
       this.startIndex = (int)((range[0] - AppConfig.deviceList.dataset.origin) / this.stepSize);
       this.endIndex = (int)((range[1] - AppConfig.deviceList.dataset.origin) / this.stepSize);
@@ -300,7 +300,7 @@ public class SeriesPlotPanel2 extends JPanel {
    private void buildColorsB() {
       String[] table = MainMenuBar9.getStringTable();
       if (AppConfig.deviceList.timeline != null) {
-         Double[] range = (Double[])AppConfig.deviceList.selection.ranges.get(this.index);
+         Double[] range = (Double[])AppConfig.deviceList.chartWindow.ranges.get(this.index);
          double startReference = AppConfig.deviceList.timeline.primaryClock.toReferenceTime(range[0]);
          double endReference = AppConfig.deviceList.timeline.primaryClock.toReferenceTime(range[1]);
          double startPosition = AppConfig.deviceList.timeline.secondaryClock.fromReferenceTime(startReference);

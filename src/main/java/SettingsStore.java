@@ -220,4 +220,9 @@ public class SettingsStore {
         return found;
     }
 
+    public boolean alternateMode;
+
+    public double maxRange(double spacing, int count) {
+        return toDisplay(spacing * count);
+    }
 }

@@ -1,0 +1,80 @@
+import java.awt.Color;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/** The settings of the chart window (ChartDialog2 and its menu bar MainMenuBar9): shown panels and their entries, view range, selected ranges with their colours, groups, targets, range and preference tables, labels, window bounds and dividers. */
+public class ChartWindowSettings {
+
+    public Vector seriesNames;
+    public Vector bandNames;
+    public Vector treeEntries;
+    public Vector alternateEntries;
+    public Vector itemList;
+
+    public boolean leftPanelVisible = true;
+    public boolean rightPanelVisible = true;
+    public boolean showDivider = true;
+    public boolean showTicks = true;
+    public boolean useUnits = false;
+
+    public double viewStart = 0.0;
+    public double viewEnd = 1.0;
+    public double windowWidth = 0.1;
+    public double frameInterval = 1.0;
+
+    public Vector ranges = new Vector();
+    public Vector colors = new Vector();
+    public int selectedIndex = 0;
+    public boolean multiSelect = false;
+
+    public Vector groups;
+    public Vector defaultGroups;
+    public Vector targets;
+    public Vector leftSelection;
+    public Vector rightSelection;
+    public Hashtable rangeSettings = new Hashtable();
+    public Hashtable preferences = new Hashtable();
+
+    public String primaryLabel = "";
+    public String secondaryLabel = "";
+    public int primaryWidth = 100;
+    public int secondaryWidth = 100;
+
+    public String windowSize = "1280 1024";
+    public String windowPos = "0 0";
+    public int splitTop = 600;
+    public int splitBottom = 600;
+
+    public ChartWindowSettings() {
+        clearSelection();
+    }
+
+    public void clearSelection() {
+        Double[] range = (ranges.size() > 0) ? (Double[]) ranges.get(0) : new Double[] { Double.valueOf(viewStart), Double.valueOf(viewEnd) };
+        ranges = new Vector();
+        ranges.add(range);
+        colors = new Vector();
+        colors.add(Color.BLACK);
+        selectedIndex = 0;
+    }
+
+    public Hashtable getRangeSettings() {
+        return rangeSettings;
+    }
+
+    public void setRangeSettings(Hashtable rangeSettings) {
+        this.rangeSettings = (rangeSettings == null) ? new Hashtable() : rangeSettings;
+    }
+
+    public Hashtable getPreferences() {
+        return preferences;
+    }
+
+    public void setPreferences(Hashtable preferences) {
+        this.preferences = (preferences == null) ? new Hashtable() : preferences;
+    }
+
+    public double getFrameInterval() {
+        return frameInterval;
+    }
+}
