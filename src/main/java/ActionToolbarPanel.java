@@ -231,7 +231,7 @@ public class ActionToolbarPanel extends JPanel {
    }
 
    public void refreshState(String name) {
-      boolean editable = !AppConfig.settings.builtInNames.contains(name);
+      boolean editable = !AppConfig.deviceList.names.contains(name);
       this.importButton.setEnabled(editable);
       this.deleteButton.setEnabled(editable);
       this.exportButton.setEnabled(editable);
@@ -252,12 +252,12 @@ public class ActionToolbarPanel extends JPanel {
          return;
       }
 
-      if(AppConfig.settings.builtInNames.contains(name)) {
+      if(AppConfig.deviceList.names.contains(name)) {
          new MessageDialog(this.dialog, STRINGS[22], 300, 90).showMessage(STRINGS[32]);
          return;
       }
 
-      if(AppConfig.settings.getNames().contains(name)) {
+      if(AppConfig.deviceList.getNames().contains(name)) {
          MessageDialog confirmDialog = new MessageDialog(this.dialog, STRINGS[30], 300, 90);
          confirmDialog.showMessageWithOptions(STRINGS[14], false);
          if(!confirmDialog.resizable) {
@@ -266,7 +266,7 @@ public class ActionToolbarPanel extends JPanel {
       }
 
       Hashtable settings = (Hashtable)SettingsUtil.deepCopy(this.dialog.getSettings());
-      AppConfig.settings.presets.put(name, settings);
+      AppConfig.deviceList.presets.put(name, settings);
       this.dialog.selectName(name);
       this.dialog.settingsPanel.repaint();
    }
@@ -285,12 +285,12 @@ public class ActionToolbarPanel extends JPanel {
          return;
       }
 
-      if(AppConfig.settings.builtInNames.contains(name)) {
+      if(AppConfig.deviceList.names.contains(name)) {
          new MessageDialog(this.dialog, STRINGS[22], 300, 90).showMessage(STRINGS[15]);
          return;
       }
 
-      if(AppConfig.settings.getNames().contains(name)) {
+      if(AppConfig.deviceList.getNames().contains(name)) {
          MessageDialog confirmDialog = new MessageDialog(this.dialog, STRINGS[30], 300, 90);
          confirmDialog.showMessageWithOptions(STRINGS[19], false);
          if(!confirmDialog.resizable) {
@@ -299,7 +299,7 @@ public class ActionToolbarPanel extends JPanel {
       }
 
       Hashtable settings = (Hashtable)SettingsUtil.deepCopy(this.dialog.getSettings());
-      AppConfig.settings.presets.put(name, settings);
+      AppConfig.deviceList.presets.put(name, settings);
       this.dialog.selectName(name);
       this.dialog.settingsPanel.repaint();
    }
@@ -310,7 +310,7 @@ public class ActionToolbarPanel extends JPanel {
          return;
       }
 
-      if(AppConfig.settings.builtInNames.contains(selectedValue)) {
+      if(AppConfig.deviceList.names.contains(selectedValue)) {
          new MessageDialog(this.dialog, STRINGS[21], 280, 90).showMessage(STRINGS[25]);
          return;
       }
@@ -321,8 +321,8 @@ public class ActionToolbarPanel extends JPanel {
          return;
       }
 
-      AppConfig.settings.removePreset(selectedValue);
-      Vector names = AppConfig.settings.getNames();
+      AppConfig.deviceList.removeName(selectedValue);
+      Vector names = AppConfig.deviceList.getNames();
       this.dialog.selectName((String)names.firstElement());
    }
 

@@ -27,7 +27,7 @@ public class AngleDialog extends JDialog implements FocusListener {
   String errorMessage=null;
   
   public boolean accepted=false;
-  Action cancelAction = new CancelAction(this);
+  Action cancelAction = new AngleAcceptAction(this);
   javax.swing.JButton cancelButton = new javax.swing.JButton(cancelAction);
   Action okAction = new DismissDialogAction(this);
   javax.swing.JButton okButton = new javax.swing.JButton(okAction);

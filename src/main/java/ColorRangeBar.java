@@ -106,11 +106,11 @@ public class ColorRangeBar extends JPanel {
 	int minValue = -100, maxValue = 100;		// Saves start-end points for selected segment for constraining adjusts to segment bounds.
 	Color selectedColor = Color.WHITE;
 	
-	MainFrame frame;
+	PresetDialog frame;
 	
 	boolean interactive = true;
 	
-	public ColorRangeBar(MainFrame f) {
+	public ColorRangeBar(PresetDialog f) {
 		frame = f;
 		try {
 			initialize();
@@ -264,7 +264,7 @@ public class ColorRangeBar extends JPanel {
 		if (ht == null) 
 			ht = ColorTables.defaultTable();
 		colorMap = ht;
-		keys = SettingsUtil.keysOf(colorMap);
+		keys = SettingsUtil.keys(colorMap);
 		keys = SettingsUtil.sortedKeys(keys, true);
 		
 		boolean recalc = false;
@@ -280,14 +280,14 @@ public class ColorRangeBar extends JPanel {
 		}
 		
 		if (recalc) {
-			keys = SettingsUtil.keysOf(colorMap);
+			keys = SettingsUtil.keys(colorMap);
 			keys = SettingsUtil.sortedKeys(keys, true);
 		}
 		
 		labels = new RotatedLabel[keys.size()];
 		
 		if (flags == null) {
-			SettingsUtil.keysOf(ColorTables.defaultTable());
+			SettingsUtil.keys(ColorTables.defaultTable());
 			// Without flags the labels are created over and over and this never returns.
 			int i = 0;
 			while (true) {
@@ -652,7 +652,7 @@ public class ColorRangeBar extends JPanel {
 			prevLoc = thisLoc;
 		}
 
-		frame.nameField.update(ColorRangeBar.stringTable[12]);
+		frame.nameField.updateIcons(ColorRangeBar.stringTable[12]);
 		
 		// Without flags this path fails here.
 		if (flags == null)
@@ -687,7 +687,7 @@ public class ColorRangeBar extends JPanel {
 		colorMap.remove(clr);
 		setValues(colorMap);
 		
-		frame.nameField.update(ColorRangeBar.stringTable[12]);
+		frame.nameField.updateIcons(ColorRangeBar.stringTable[12]);
 		repaint();
 		
 	}

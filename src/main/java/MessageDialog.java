@@ -44,10 +44,10 @@ public class MessageDialog extends JDialog {
   Action             yesAction = new YesAction(this);
   JButton            yesButton = new JButton(yesAction);
 
-  Action             noAction = new NoAction(this);
+  Action             noAction = new MessageNoAction(this);
   JButton            noButton = new JButton(noAction);
 
-  Action             cancelAction = new DialogCancelAction(this);
+  Action             cancelAction = new MessageCancelAction(this);
   JButton            cancelButton = new JButton(cancelAction);
 
 

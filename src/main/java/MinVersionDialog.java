@@ -20,9 +20,9 @@ public class MinVersionDialog extends JDialog {
     public boolean accepted = false;
 
     JPanel contentPanel;
-    Action okAction = new OkAction(this);
+    Action okAction = new MinVersionOkAction(this);
     JButton okButton = new JButton(okAction);
-    Action cancelAction = new CancelAction(this);
+    Action cancelAction = new MinVersionCancelAction(this);
     JButton cancelButton = new JButton(cancelAction);
 
     int minVersion;

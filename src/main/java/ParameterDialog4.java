@@ -22,11 +22,11 @@ public class ParameterDialog4 extends JDialog {
    ValueEditorPanel2[] rows;
    public boolean accepted = false;
    public boolean applied = false;
-   Action okAction = new OkAction(this);
+   Action okAction = new ParameterOkAction(this);
    JButton okButton = new JButton(okAction);
-   Action cancelAction = new CancelAction(this);
+   Action cancelAction = new ParameterCancelAction(this);
    JButton cancelButton = new JButton(cancelAction);
-   Action applyAction = new ApplyAction(this);
+   Action applyAction = new ParameterApplyAction(this);
    public JButton applyButton = new JButton(applyAction);
 
    JButton leftButton = new JButton();

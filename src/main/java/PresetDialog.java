@@ -29,9 +29,9 @@ public class PresetDialog extends JDialog {
    Action deleteAction = new DeleteAction(this);
    JMenuItem deleteItem = new JMenuItem(deleteAction);
 
-   Action okAction = new OkAction(this);
+   Action okAction = new PresetOkAction(this);
    JButton okButton = new JButton(okAction);
-   Action cancelAction = new CancelAction(this);
+   Action cancelAction = new PresetCancelAction(this);
    JButton cancelButton = new JButton(cancelAction);
    ActionToolbarPanel nameField;
    ColorRangeBar settingsPanel;
@@ -239,7 +239,7 @@ public class PresetDialog extends JDialog {
    }
 
    private void clearNameField() {
-      nameField.createProfile();
+      ActionToolbarPanel.createProfile(nameField);
    }
 
    /**

@@ -762,4 +762,27 @@ public class SettingsUtil {
     public static String[] splitKeepTrailing(String text) {
         return text == null ? new String[0] : text.split(",", -1);
     }
+
+    @SuppressWarnings("unchecked")
+    public static Vector sortedKeys(Vector keys, boolean ascending) {
+        Vector sorted = keys == null ? new Vector() : new Vector(keys);
+        Collections.sort(sorted, new NumericTextOrder(ascending));
+        return sorted;
+    }
+
+    /** Orders texts that hold numbers by their value, the others by their text. */
+    private static class NumericTextOrder implements Comparator {
+        private final boolean ascending;
+
+        NumericTextOrder(boolean ascending) {
+            this.ascending = ascending;
+        }
+
+        public int compare(Object first, Object second) {
+            Double a = toDouble(String.valueOf(first));
+            Double b = toDouble(String.valueOf(second));
+            int order = (a != null && b != null) ? a.compareTo(b) : String.valueOf(first).compareTo(String.valueOf(second));
+            return ascending ? order : -order;
+        }
+    }
 }

@@ -1,0 +1,18 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/** Answers no to a MessageDialog question. */
+class MessageNoAction extends AbstractAction {
+    final MessageDialog owner;
+
+    MessageNoAction(MessageDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        owner.resizable = false;
+        owner.cancelled = true;
+        owner.dispose();
+    }
+}
