@@ -104,14 +104,14 @@ public class ColorOptionsPanel extends JPanel {
     
     
     public void syncFromSettings() {
-        checkA.setSelected(AppConfig.listener.options.flagA);
-        colorBButton.setBackground(SwingColors.palette[AppConfig.listener.options.colorB]);
-        checkC.setSelected(AppConfig.listener.options.flagC);
-        colorDButton.setBackground(SwingColors.palette[AppConfig.listener.options.colorD]);
-        checkF.setSelected(AppConfig.listener.options.flagF);
-        colorHButton.setBackground(SwingColors.palette[AppConfig.listener.options.colorH]);        
-        checkE.setSelected(AppConfig.listener.options.flagE);
-        colorGButton.setBackground(SwingColors.palette[AppConfig.listener.options.colorG]);
+        checkA.setSelected(AppConfig.deviceList.resultsPlot.mainLineVisible);
+        colorBButton.setBackground(SwingColors.palette[AppConfig.deviceList.resultsPlot.mainLineColor]);
+        checkC.setSelected(AppConfig.deviceList.resultsPlot.secondLineVisible);
+        colorDButton.setBackground(SwingColors.palette[AppConfig.deviceList.resultsPlot.secondLineColor]);
+        checkF.setSelected(AppConfig.deviceList.resultsPlot.thirdLineVisible);
+        colorHButton.setBackground(SwingColors.palette[AppConfig.deviceList.resultsPlot.thirdLineColor]);        
+        checkE.setSelected(AppConfig.deviceList.resultsPlot.seriesVisible);
+        colorGButton.setBackground(SwingColors.palette[AppConfig.deviceList.resultsPlot.seriesColor]);
     }
     
     
@@ -122,65 +122,65 @@ public class ColorOptionsPanel extends JPanel {
     }
     
     private void toggleA() {
-        AppConfig.listener.options.flagA = !AppConfig.listener.options.flagA;
+        AppConfig.deviceList.resultsPlot.mainLineVisible = !AppConfig.deviceList.resultsPlot.mainLineVisible;
         markChanged();
     }
     
     public void pickColorB() {
-        Color currColor = SwingColors.palette[ AppConfig.listener.options.colorB ];
+        Color currColor = SwingColors.palette[ AppConfig.deviceList.resultsPlot.mainLineColor ];
         ColorPickerDialog dlg = new ColorPickerDialog(frame);        
         dlg.setTitle(labels[13]);
         dlg.setSelectedColor(currColor);        
         dlg.setVisible(true);
-        AppConfig.listener.options.colorB = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+        AppConfig.deviceList.resultsPlot.mainLineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
         colorBButton.setBackground(dlg.getSelectedColor());
         markChanged();
     }
     
     private void toggleC() {
-        AppConfig.listener.options.flagC = !AppConfig.listener.options.flagC;
+        AppConfig.deviceList.resultsPlot.secondLineVisible = !AppConfig.deviceList.resultsPlot.secondLineVisible;
         markChanged();
     }
     
     public void pickColorD() {
-        Color currColor = SwingColors.palette[ AppConfig.listener.options.colorD ];
+        Color currColor = SwingColors.palette[ AppConfig.deviceList.resultsPlot.secondLineColor ];
         ColorPickerDialog dlg = new ColorPickerDialog(frame);        
         dlg.setTitle(labels[12]);
         dlg.setSelectedColor(currColor);        
         dlg.setVisible(true);
-        AppConfig.listener.options.colorD = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+        AppConfig.deviceList.resultsPlot.secondLineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
         colorDButton.setBackground(dlg.getSelectedColor());
         markChanged();
     }
     
     private void toggleF() {
-        AppConfig.listener.options.flagF = !AppConfig.listener.options.flagF;
+        AppConfig.deviceList.resultsPlot.thirdLineVisible = !AppConfig.deviceList.resultsPlot.thirdLineVisible;
         markChanged();
     }
     
     public void pickColorH() {
-        Color currColor = SwingColors.palette[ AppConfig.listener.options.colorH ];
+        Color currColor = SwingColors.palette[ AppConfig.deviceList.resultsPlot.thirdLineColor ];
         ColorPickerDialog dlg = new ColorPickerDialog(frame);        
         dlg.setTitle(labels[8]);
         dlg.setSelectedColor(currColor);        
         dlg.setVisible(true);
-        AppConfig.listener.options.colorH = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+        AppConfig.deviceList.resultsPlot.thirdLineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
         colorHButton.setBackground(dlg.getSelectedColor());
         markChanged();                
     }
     
     private void toggleE() {
-        AppConfig.listener.options.flagE = !AppConfig.listener.options.flagE;
+        AppConfig.deviceList.resultsPlot.seriesVisible = !AppConfig.deviceList.resultsPlot.seriesVisible;
         markChanged();
     }
     
     public void pickColorG() {
-        Color currColor = SwingColors.palette[ AppConfig.listener.options.colorG ];
+        Color currColor = SwingColors.palette[ AppConfig.deviceList.resultsPlot.seriesColor ];
         ColorPickerDialog dlg = new ColorPickerDialog(frame);        
         dlg.setTitle(labels[6]);
         dlg.setSelectedColor(currColor);        
         dlg.setVisible(true);
-        AppConfig.listener.options.colorG = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+        AppConfig.deviceList.resultsPlot.seriesColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
         colorGButton.setBackground(dlg.getSelectedColor());
         markChanged();
     }

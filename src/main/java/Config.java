@@ -238,4 +238,6 @@ public class Config {
     public boolean hasData() {
         return isOpen();
     }
+
+    public PlaybackState playback = new PlaybackState();
 }

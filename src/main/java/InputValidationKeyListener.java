@@ -24,7 +24,7 @@ class InputValidationKeyListener extends KeyAdapter {
             return;
         }
 
-        owner.commitValue();
+        owner.applySmoothingText();
     }
 
     @Override

@@ -180,11 +180,11 @@ ChartDialog2 host;
   private void adjustLevel(String size)
   {
     String[] st = MainMenuBar9.getStringTable();
-    if (! AppConfig.deviceList.player.levelAdjustable)
+    if (! AppConfig.deviceList.playback.levelAdjustable)
     {
       return;
     }
-    double value = AppConfig.deviceList.player.level;
+    double value = AppConfig.deviceList.playback.level;
     double step = PathGeometry.pickTickInterval(value, 10);
     if (size.equals(labels[2]))
     {
@@ -198,11 +198,11 @@ ChartDialog2 host;
     {
       value = value - step;
     }
-    if (value < AppConfig.deviceList.player.minLevel)
+    if (value < AppConfig.deviceList.playback.minLevel)
     {
-      value = AppConfig.deviceList.player.minLevel;
+      value = AppConfig.deviceList.playback.minLevel;
     }
-    AppConfig.deviceList.player.level = value;
+    AppConfig.deviceList.playback.level = value;
     updateLabel();
     host.plotPanel.repaint();
     host.treePanel.repaint();
@@ -249,7 +249,7 @@ ChartDialog2 host;
     String playerText = "";
 details:
     {
-      if (! AppConfig.deviceList.player.active)
+      if (! AppConfig.deviceList.playback.active)
       {
         playerText = labels[11];
         if (st == null)
@@ -259,7 +259,7 @@ details:
       }
       try
       {
-        String part = SettingsUtil.formatNumber(AppConfig.deviceList.player.firstStat,
+        String part = SettingsUtil.formatNumber(AppConfig.deviceList.playback.firstStat,
                                                 0) + labels[7];
         playerText = playerText + labels[3] + part;
       }
@@ -267,7 +267,7 @@ details:
       {}
       try
       {
-        String part = SettingsUtil.formatNumber(AppConfig.deviceList.player.secondStat,
+        String part = SettingsUtil.formatNumber(AppConfig.deviceList.playback.secondStat,
                                                 0) + labels[9];
         playerText = playerText + labels[5] + part;
       }
@@ -275,14 +275,14 @@ details:
       {}
       try
       {
-        String part = String.valueOf(AppConfig.deviceList.player.countStat) + labels[16];
+        String part = String.valueOf(AppConfig.deviceList.playback.countStat) + labels[16];
         playerText = playerText + labels[4] + part;
       }
       catch (Exception ex)
       {}
       try
       {
-        String part = SettingsUtil.formatNumber(AppConfig.deviceList.player.thirdStat,
+        String part = SettingsUtil.formatNumber(AppConfig.deviceList.playback.thirdStat,
                                                 0) + labels[15];
         playerText = playerText + labels[14] + part;
       }
@@ -290,7 +290,7 @@ details:
       {}
       try
       {
-        String part = SettingsUtil.formatNumber(AppConfig.deviceList.player.preciseStat,
+        String part = SettingsUtil.formatNumber(AppConfig.deviceList.playback.preciseStat,
                                                 2);
         playerText = playerText + labels[1] + part;
       }

@@ -11,6 +11,6 @@ class ReportResetAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		reportPanel.layoutControls();
+		ZoomToolbar.toggle(reportPanel);
 	}
 }

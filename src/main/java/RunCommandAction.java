@@ -13,6 +13,6 @@ class RunCommandAction extends AbstractAction {
     }
  
     public void actionPerformed(ActionEvent e) {
-        owner.stepValue(actionCommand);
+        owner.stepSmoothing(actionCommand);
     }
 }

@@ -89,7 +89,7 @@ public class SettingsPanel22 extends JPanel
             else if (type.equals(str(8))) {
                 String value = SettingsUtil.getString(settings, key, SettingsUtil.getString(defaults, key, (String)null));
                 if (key.equals(str(6)))
-                    value = AppConfig.deviceList.player.toDisplayName(value);
+                    value = AppConfig.recorder.lookupName(value);
                 if (value != null) {
                     tuple.put(str(16), value);
                 }
@@ -131,7 +131,7 @@ public class SettingsPanel22 extends JPanel
                 } else if (type.equals(str(14))) {
                     String value = SettingsUtil.getString(tuple, str(16), (String) null);
                     if (key.equals(str(12)))
-                        value = AppConfig.deviceList.player.fromDisplayName(value);
+                        value = AppConfig.recorder.getKey(value);
                     settings.put(key, value);
                 } else if (type.equals(str(35))) {
                     Boolean value = SettingsUtil.getBoolean(tuple, str(16), (Boolean) null);

@@ -11,6 +11,6 @@ class StepAction extends AbstractAction {
     }
  
     public void actionPerformed(ActionEvent e) {
-        owner.pickColor3();
+        owner.chooseOffsetColor();
     }
 }

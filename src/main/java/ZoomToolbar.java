@@ -14,11 +14,11 @@ public class ZoomToolbar extends JPanel
 
     int step = 1;
 
-    Action zoomOutAction = new ZoomOutAction(this);
+    Action zoomOutAction = new ZoomToolbarOutAction(this);
 
     JButton zoomOutButton = new JButton(this.zoomOutAction);
 
-    Action zoomInAction = new ZoomInAction(this);
+    Action zoomInAction = new ZoomToolbarInAction(this);
 
     JButton zoomInButton = new JButton(this.zoomInAction);
 

@@ -1,0 +1,16 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/** Runs one line switch or colour choice of a ColorOptionsPanel. */
+class PanelInvokeEAction extends AbstractAction {
+    final ColorOptionsPanel owner;
+
+    PanelInvokeEAction(ColorOptionsPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        owner.pickColorB();
+    }
+}
