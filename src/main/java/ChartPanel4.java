@@ -1406,4 +1406,38 @@ public class ChartPanel4 extends JPanel
     readoutLabel.loadProperties(localHashtable8);
   }
 
+  static String describePointOf(ChartPanel4 panel, Point point)
+  {
+    return panel.describePoint(point);
+  }
+
+  static int hitTestCurveOf(ChartPanel4 panel, Point point)
+  {
+    return panel.hitTestCurve(point);
+  }
+
+  static void updateCursorOf(ChartPanel4 panel)
+  {
+    panel.updateCursor();
+  }
+
+  static void updateTooltipOf(ChartPanel4 panel)
+  {
+    panel.updateTooltip();
+  }
+
+  static double pixelToValueOf(ChartPanel4 panel, int y)
+  {
+    return panel.pixelToValue(y);
+  }
+
+  static void applySelectionRangeOf(ChartPanel4 panel, Point point)
+  {
+    panel.applySelectionRange(point);
+  }
+
+  static void applyDragShiftOf(ChartPanel4 panel, Point point)
+  {
+    panel.applyDragShift(point);
+  }
 }

@@ -715,4 +715,6 @@ public class ChartPanel7 extends JPanel {
 		}
 		strings=s;
 	}
+
+	public boolean dirty;
 }

@@ -12,6 +12,6 @@ class ChildEditRangeAAction extends AbstractAction {
 
    @Override
    public void actionPerformed(final ActionEvent actionEvent) {
-      SettingsPanel10.runEditRangeA(this.target);
+      SettingsPanel10.invokeEditFirstValues(this.target);
    }
 }

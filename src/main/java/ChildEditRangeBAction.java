@@ -12,6 +12,6 @@ class ChildEditRangeBAction extends AbstractAction {
 
    @Override
    public void actionPerformed(final ActionEvent actionEvent) {
-      SettingsPanel10.runEditRangeB(this.target);
+      SettingsPanel10.invokeEditSecondValues(this.target);
    }
 }

@@ -12,6 +12,6 @@ class ChildFieldCloseAction extends AbstractAction {
 
    @Override
    public void actionPerformed(final ActionEvent actionEvent) {
-      this.target.owner.close();
+      this.target.resultsDialog.dispose();
    }
 }

@@ -10,7 +10,7 @@ class MainWindowCloseAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      ToolbarPanel4.updateIconsFrom(this.owner, command);
+      ToolbarPanel4.runSelectMode(this.owner, command);
    }
 
    private static final String command;

@@ -10,6 +10,6 @@ class MainWindowRefreshAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      ToolbarPanel4.resetFrom(this.owner);
+      ToolbarPanel4.runApplyDefaults(this.owner);
    }
 }

@@ -8,7 +8,7 @@ class PanelActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        panel.onCheckboxAction(actionevent);
+        panel.onOptionChanged(actionevent);
     }
 
     SettingsPanel10 panel;

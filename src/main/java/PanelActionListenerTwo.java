@@ -8,7 +8,7 @@ class PanelActionListenerTwo implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        panel.onComboAction(actionevent);
+        panel.onSelectionChanged(actionevent);
     }
 
     SettingsPanel10 panel;

@@ -8,10 +8,10 @@ class PanelChangeListener implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent changeevent) {
-        if (panel.ignoreEvents) {
+        if (panel.loading) {
             return;
         } else {
-            SettingsPanel10.runSpinnerChanged(panel, changeevent);
+            SettingsPanel10.invokeSpinnerChanged(panel, changeevent);
             return;
         }
     }

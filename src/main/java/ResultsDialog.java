@@ -46,7 +46,7 @@ public class ResultsDialog extends JDialog {
     ChartPanel7 plotLower;
 
     JLabel statusLabel = new JLabel();
-    Action toggleAction = new FrameInvokeAAction(this);
+    Action toggleAction = new FrameToggleAction(this);
     JButton toggleButton = new JButton(toggleAction);
     Action okAction = new FrameLoginAction(this);
     JButton okButton = new JButton(okAction);
@@ -388,7 +388,7 @@ public class ResultsDialog extends JDialog {
         upperPlot.clearFieldHighlights();
         upperPlot.modified = false;
         lowerPlot.resetSpinnerBackgrounds();
-        lowerPlot.modified = false;
+        lowerPlot.spinnerChanged = false;
 
         plotLower.setData(baseRange.resultFreqs, baseRange.resultPower, null);
         plotLower.setSeries(
@@ -559,5 +559,9 @@ public class ResultsDialog extends JDialog {
                 }
             }
         }
+    }
+
+    static void toggle(ResultsDialog dialog) {
+        dialog.toggleMode();
     }
 }

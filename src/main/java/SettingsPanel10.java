@@ -31,7 +31,7 @@ public class SettingsPanel10 extends JPanel {
   
   JPanel firstPanel;
   JCheckBox firstCheckBox;
-  Action firstAction = new EditFirstValuesAction(this);
+  Action firstAction = new ChildEditRangeAAction(this);
   JButton firstButton = new JButton(this.firstAction);
   JSpinner firstSpinner;
   SpinnerModel firstSpinnerModel = new SpinnerNumberModel(0.6, 0.0, 5.0, 0.1);
@@ -39,7 +39,7 @@ public class SettingsPanel10 extends JPanel {
   
   JPanel secondPanel;
   JCheckBox secondCheckBox;
-  Action secondAction = new EditSecondValuesAction(this);
+  Action secondAction = new ChildEditRangeBAction(this);
   JButton secondButton = new JButton(this.secondAction);
   JSpinner secondSpinner;
   SpinnerModel secondSpinnerModel = new SpinnerNumberModel(0.6, 0.0, 5.0, 0.1);
@@ -449,7 +449,7 @@ public class SettingsPanel10 extends JPanel {
     JSpinner localJSpinner = (JSpinner) paramChangeEvent.getSource();
     JSpinner.DefaultEditor localDefaultEditor = (JSpinner.DefaultEditor) localJSpinner.getEditor();
     localDefaultEditor.getTextField().setBackground(Color.YELLOW);
-    this.resultsDialog.plotLower.needsUpdate = true;
+    this.resultsDialog.plotLower.dirty = true;
     this.resultsDialog.plotLower.repaint();
   }
 
@@ -471,7 +471,7 @@ public class SettingsPanel10 extends JPanel {
       this.loading = true;
       this.firstCheckBox.setSelected(true);
       this.loading = false;
-      this.resultsDialog.plotLower.needsUpdate = true;
+      this.resultsDialog.plotLower.dirty = true;
       this.resultsDialog.plotLower.repaint();
     }
   }
@@ -486,7 +486,7 @@ public class SettingsPanel10 extends JPanel {
       this.loading = true;
       this.secondCheckBox.setSelected(true);
       this.loading = false;
-      this.resultsDialog.plotLower.needsUpdate = true;
+      this.resultsDialog.plotLower.dirty = true;
       this.resultsDialog.plotLower.repaint();
     }
   }
@@ -494,7 +494,7 @@ public class SettingsPanel10 extends JPanel {
   void onOptionChanged(ActionEvent paramActionEvent) {
     if (this.loading)
       return;
-    this.resultsDialog.plotLower.needsUpdate = true;
+    this.resultsDialog.plotLower.dirty = true;
     this.resultsDialog.plotLower.repaint();
   }
 

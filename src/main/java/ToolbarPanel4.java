@@ -272,15 +272,15 @@ public class ToolbarPanel4 extends JPanel {
         int attempts = 0;
         while (!unique && attempts < 3) {
             final MessageDialog prompt = new MessageDialog(this.owner, ToolbarPanel4.strings[65], 440, 140);
-            prompt.showInput(ToolbarPanel4.strings[60], "");
-            if (prompt.okPressed) {
-                name = prompt.getInput();
+            prompt.showInputDialog(ToolbarPanel4.strings[60], "");
+            if (prompt.confirmed) {
+                name = prompt.getInputText();
                 if (!existing.contains(name)) {
                     unique = true;
                 }
                 ++attempts;
             }
-            else if (prompt.cancelPressed) {
+            else if (prompt.cancelled) {
                 attempts = 1000;
             }
         }
@@ -291,7 +291,7 @@ public class ToolbarPanel4 extends JPanel {
             entry.put(ToolbarPanel4.strings[27], zeroIndex);
             entry.put(ToolbarPanel4.strings[28], name);
             AppConfig.listener.addEntry(name, entry);
-            this.owner.inputPanel.reset();
+            this.owner.inputPanel.refreshAdvancedTab();
             final Hashtable collectSettings = this.owner.collectSettings();
             collectSettings.put(ToolbarPanel4.strings[41], ToolbarPanel4.strings[73]);
             collectSettings.put(ToolbarPanel4.strings[28], name);
@@ -349,9 +349,9 @@ public class ToolbarPanel4 extends JPanel {
         String input = "";
         while (!valid) {
             final MessageDialog prompt = new MessageDialog(this.owner, ToolbarPanel4.strings[77], 440, 140);
-            prompt.showInput(ToolbarPanel4.strings[42], input);
-            if (prompt.okPressed) {
-                input = prompt.getInput();
+            prompt.showInputDialog(ToolbarPanel4.strings[42], input);
+            if (prompt.confirmed) {
+                input = prompt.getInputText();
             }
             if (SettingsUtil.isNumber(input) && Double.valueOf(input) > 0.0) {
                 valid = true;
@@ -378,12 +378,12 @@ public class ToolbarPanel4 extends JPanel {
         String s;
         if (AppConfig.settingsTable == null) {
             this.importButton.setEnabled(false);
-            this.owner.inputPanel.tabs.setEnabledAt(5, false);
+            this.owner.inputPanel.tabbedPane.setEnabledAt(5, false);
             this.owner.inputPanel.settings.put(ToolbarPanel4.strings[32], ToolbarPanel4.strings[25]);
-            this.owner.inputPanel.updating = true;
-            this.owner.inputPanel.tabs.setSelectedIndex(0);
-            this.owner.inputPanel.updating = false;
-            this.owner.inputPanel.currentTab = 0;
+            this.owner.inputPanel.ignoreChanges = true;
+            this.owner.inputPanel.tabbedPane.setSelectedIndex(0);
+            this.owner.inputPanel.ignoreChanges = false;
+            this.owner.inputPanel.selectedIndex = 0;
         }
         else {
             this.importButton.setEnabled(true);
