@@ -388,8 +388,8 @@ public class ChartPanel7 extends JPanel {
 		GeneralPath[] aPath=new GeneralPath[series.length];
 
 		for(int s=0;s<series.length;s++){
-			double[] xData=series[s].curve.xValues;
-			double[] yData=series[s].curve.yValues;
+			double[] xData=series[s].filter.frequencies;
+			double[] yData=series[s].filter.magnitude;
 			
 			aPath[s]=new GeneralPath();
 			aPath[s].moveTo(xToPixel(xMin),yToPixel(yMin));

@@ -151,7 +151,7 @@ public class ChartViewPanel extends JPanel {
 
 	public void setSession(SpectrumFile s) {
 		this.session = s;
-		int guard = SettingsDialog2.getGuard();
+		int guard = SettingsDialog2.getFlowState();
 		secondary = this.session.computeResult(this.session.options);
 		primary = this.session.getCurrentResult();
 		tertiary = this.session.buildResult();
@@ -233,7 +233,7 @@ public class ChartViewPanel extends JPanel {
 
 	private void importFile() {
 		FileNameExtensionFilter extensionFilter = new FileNameExtensionFilter(strings[3], new String[] { strings[11] });
-		int guard = SettingsDialog2.getGuard();
+		int guard = SettingsDialog2.getFlowState();
 		String filename = FileDialogs.chooseFile(this.host, strings[13], AppConfig.lastDirectory, true, extensionFilter);
 		if (filename != null) {
 			boolean ok = true;

@@ -7,11 +7,11 @@ final PlotPanel2 owner;
 ClickSelectMouseListener(PlotPanel2 owner) { this.owner = owner; }
 private static final String[] keys = decodeKeys();
 @Override public void mousePressed(MouseEvent e) {
-	owner.hoveredArea = PlotPanel2.findRegion(owner, e.getPoint());
+	owner.hoveredArea = PlotPanel2.hoveredRegion(owner, e.getPoint());
 }
 @Override public void mouseClicked(MouseEvent e) {
-	int saved = SettingsDialog2.getGuard();
-	owner.hoveredArea = PlotPanel2.findRegion(owner, e.getPoint());
+	int saved = SettingsDialog2.getFlowState();
+	owner.hoveredArea = PlotPanel2.hoveredRegion(owner, e.getPoint());
 	if (owner.hoveredArea == null) return;
 	if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON1) {
 		if (owner.hoveredArea.equals(keys[0])) {

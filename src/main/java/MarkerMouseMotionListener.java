@@ -16,7 +16,7 @@ class MarkerMouseMotionListener extends MouseMotionAdapter {
 
     @Override
     public void mouseMoved(MouseEvent e) {
-        owner.hoveredArea = PlotPanel2.findRegion(owner, e.getPoint());
+        owner.hoveredArea = PlotPanel2.hoveredRegion(owner, e.getPoint());
         PlotPanel2.refreshCursor(owner);
         owner.repaint();
     }

@@ -148,7 +148,7 @@ public class ParameterDialog2 extends JDialog {
 	}
 
 	public void populateRows(Hashtable values) {
-		int guard = SettingsDialog2.getGuard();
+		int guard = SettingsDialog2.getFlowState();
 		Hashtable row;
 		for (int i = 0; i < rows.size(); i++) {
 			rowPanels[i] = new ValueEditorPanel2(this, buttonWidths);
@@ -208,7 +208,7 @@ public class ParameterDialog2 extends JDialog {
 	}
 
 	public Hashtable collectValues() {
-		int flag = SettingsDialog2.getFlag();
+		int flag = SettingsDialog2.getFlowState();
 		Hashtable result = new Hashtable();
 		for (int i = 0; i < rows.size(); i++) {
 			Hashtable row = (Hashtable) rows.get(i);
@@ -298,7 +298,7 @@ public class ParameterDialog2 extends JDialog {
 		defaults = new Hashtable();
 
 		int decimalPlaces = 3;
-		int flag = SettingsDialog2.getFlag();
+		int flag = SettingsDialog2.getFlowState();
 		if (units.equals(strings[56])) {
 			decimalPlaces = 0;
 		}

@@ -156,7 +156,7 @@ import javax.swing.JPanel;
      */
     private void updateCursor() {
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-        int dev = SettingsDialog2.getBranchFlag();
+        int dev = SettingsDialog2.getFlowState();
         setToolTipText("");
         if (hoveredArea == null) return;
         if (hoveredArea.equals(STRINGS[16])) {
@@ -205,7 +205,7 @@ import javax.swing.JPanel;
     public void setSettings(Hashtable xAxisSettings,
                             Hashtable yAxisSettings) {
         this.xAxisSettings = xAxisSettings;
-                int dev = SettingsDialog2.getBranchFlag();
+                int dev = SettingsDialog2.getFlowState();
         this.yAxisSettings = yAxisSettings;
 
         boolean autoX = SettingsUtil.getBoolean(this.xAxisSettings, STRINGS[33], false);
@@ -285,7 +285,7 @@ import javax.swing.JPanel;
         this.yAxisSettings.put(STRINGS[9], this.showGrid);
 
 	    if(CommandHandler.isNotReady())
-	    	SettingsDialog2.setBranchFlag(dev+1);
+	    	SettingsDialog2.setFlowState(dev+1);
     }
 
     /**
@@ -358,7 +358,7 @@ import javax.swing.JPanel;
     }
 
     private void computeLayout() {
-    	int dev = SettingsDialog2.getBranchFlag();
+    	int dev = SettingsDialog2.getFlowState();
         Dimension d = getSize();
         if (showTitle) {
             topMargin = 20;
@@ -406,7 +406,7 @@ import javax.swing.JPanel;
      * @param g2 graphics object
      */
     private void drawSeriesA(Graphics2D g2) {
-        int dev = SettingsDialog2.getBranchFlag();
+        int dev = SettingsDialog2.getFlowState();
         if (xValues == null || yValues == null || !showSeriesA) return;
         GeneralPath series = new GeneralPath();
         // Anchor the lower left corner.
@@ -433,7 +433,7 @@ import javax.swing.JPanel;
     }
 
     private void drawSeriesB(Graphics2D g2) {
-        int dev = SettingsDialog2.getBranchFlag();
+        int dev = SettingsDialog2.getFlowState();
         if (bXValues == null || bYValues == null || !showSeriesB) return;
         GeneralPath series = new GeneralPath();
         // Anchor the lower left corner.
@@ -456,7 +456,7 @@ import javax.swing.JPanel;
     }
 
     private void drawSeriesC(Graphics2D g2) {
-        int dev = SettingsDialog2.getBranchFlag();
+        int dev = SettingsDialog2.getFlowState();
         if (cXValues == null || cYValues == null || !showSeriesC) return;
         GeneralPath series = new GeneralPath();
         // Anchor the lower left corner.
@@ -479,7 +479,7 @@ import javax.swing.JPanel;
     }
 
     private void drawSeriesD(Graphics2D g2) {
-        int dev = SettingsDialog2.getInverseBranchFlag();
+        int dev = SettingsDialog2.flowStateMarker();
         if (dXValues == null || dYValues == null || !showSeriesD) return;
         GeneralPath series = new GeneralPath();
         // Anchor the lower left corner.
@@ -503,7 +503,7 @@ import javax.swing.JPanel;
     }
 
     private void drawSeriesList(Graphics2D g2) {
-        int dev = SettingsDialog2.getInverseBranchFlag();
+        int dev = SettingsDialog2.flowStateMarker();
         if (this.series == null || !showSeries) return;
         g2.setPaint(Color.BLACK);
         for (int i = 0; i < this.series.length; i++) {
@@ -537,7 +537,7 @@ import javax.swing.JPanel;
      * @param g2 graphics object
      */
     private void drawFill(Graphics2D g2) {
-        int dev = SettingsDialog2.getBranchFlag();
+        int dev = SettingsDialog2.getFlowState();
         if (this.fillXValues == null || !showSeries) return;
         g2.setPaint(this.fillColor);
         GeneralPath series = new GeneralPath();
@@ -635,7 +635,7 @@ import javax.swing.JPanel;
         xAxisLabel.draw(STRINGS[49], lp, g2, false);
         RotatedLabel yLabel;
 
-        int dev = SettingsDialog2.getBranchFlag();
+        int dev = SettingsDialog2.getFlowState();
 
         RotatedLabel axisLabel = new RotatedLabel();
         axisLabel.loadProperties(xAxisLabelStyle());
@@ -684,7 +684,7 @@ if(dev==0){
      * @param g2 graphics object
      */
     private void drawLegend(Graphics2D g2) {
-        int dev = SettingsDialog2.getBranchFlag();
+        int dev = SettingsDialog2.getFlowState();
         if (!showTitle) return;
         g2.setColor(Color.WHITE);
         g2.fill(titleArea);

@@ -286,10 +286,10 @@ pack();
       }
 
       if ((fillerFlag)||(rowName.equals(stringTable[59])))
-      { rowEditors[i].setRowSpec(new Hashtable());
+      { rowEditors[i].load(new Hashtable());
       }
       else
-      { rowEditors[i].setRowSpec(thisRow);
+      { rowEditors[i].load(thisRow);
       }
       rowEditors[i].setBounds(new Rectangle(8,26+i*17,252,18));
       contentPanel.add(rowEditors[i],null);
@@ -305,7 +305,7 @@ pack();
     String rowType;
     for (int i=0;i<rowSpecs.size();i++)
     { thisRow=(Hashtable)rowSpecs.get(i);
-      rowEditors[i].storeValue(thisRow);
+      rowEditors[i].save(thisRow);
       rowType=SettingsUtil.getString(thisRow,stringTable[51],"");
       rowName=SettingsUtil.getString(thisRow,stringTable[27],"");
       if ((!rowName.equals(stringTable[37]))&&(!rowName.equals("")))
@@ -387,7 +387,7 @@ pack();
     else if (this.ownerDialog!=null)
     errorDialog=new MessageDialog(
       ownerDialog,stringTable[18],300,90);
-    errorDialog.showQuestion(stringTable[67],true);
+    errorDialog.showMessageWithOptions(stringTable[67],true);
     return errorDialog.confirmed;
   }
 

@@ -268,11 +268,11 @@ public class SettingsDialog2 extends JDialog {
     return values;
   }
   private boolean isValidInput() {
-    OKDialog dlg;
+    MessageDialog dlg;
     if (this.ownerDialog != null) {
-      dlg = new OKDialog(this.ownerDialog, STRINGS[28], 300, 90);
+      dlg = new MessageDialog(this.ownerDialog, STRINGS[28], 300, 90);
     } else if (this.ownerFrame != null) {
-      dlg = new OKDialog(this.ownerFrame, STRINGS[44], 300, 90);
+      dlg = new MessageDialog(this.ownerFrame, STRINGS[44], 300, 90);
     } else {
       return false;
     }

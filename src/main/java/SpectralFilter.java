@@ -17,7 +17,7 @@ public class SpectralFilter {
         // Later stages replace or rescale working, never this.samples.
         working = this.samples.clone();
         if (settings.phaseOutput != null) {
-            float[] transformed = SignalMath.convolveFloats(working, settings.sampleCount, settings.phaseOutput);
+            float[] transformed = SignalMath.convolveWithDoubles(working, settings.sampleCount, settings.phaseOutput);
             working = new float[this.samples.length];
             // The convolution result is longer than the input; reading from midIndex - 1 re-aligns
             // it to the input samples.
@@ -33,9 +33,9 @@ public class SpectralFilter {
         for (int band = 0; band < settings.bands.length; band++) {
             // Offset of the kernel centre in the convolution result, e.g. size 31 gives 16, so
             // sample u is read at index u + 15.
-            transition = settings.bands[band].size / 2 + 1;
-            real = SignalMath.convolveFloats(working, settings.bands[band].size, settings.bands[band].realKernel);
-            imag = SignalMath.convolveFloats(working, settings.bands[band].size, settings.bands[band].imagKernel);
+            transition = settings.bands[band].length / 2 + 1;
+            real = SignalMath.convolveWithDoubles(working, settings.bands[band].length, settings.bands[band].real);
+            imag = SignalMath.convolveWithDoubles(working, settings.bands[band].length, settings.bands[band].imag);
             for (int u = 0; u < length; u++) partA[u] = partA[u] + real[u + transition - 1];
             transformed = new float[length];
             // Harmonics synthesized from the band's amplitude and phase, chosen by bandMode
@@ -67,31 +67,31 @@ public class SpectralFilter {
             }
             for (int u = 0; u < length; u++) partB[u] = partB[u] + transformed[u];
         }
-        if (settings.normalizeBands) {
+        if (settings.normalize) {
             // Rescale the band parts so their level matches the working signal
             float scale = 1.0f;
             float workingLevel = MathUtil.level(working);
             float bandLevel = MathUtil.level(partA);
             // Rescale only above minLevel so a near-silent band sum is not divided into; otherwise
             // scale stays 1.
-            if (bandLevel > settings.minLevel) scale = workingLevel / bandLevel;
+            if (bandLevel > settings.minValue) scale = workingLevel / bandLevel;
             for (int u = 0; u < length; u++) {
                 partA[u] = scale * partA[u];
                 partB[u] = scale * partB[u];
             }
         }
         if (settings.useSecondary) {
-            float[] multTime = SignalMath.convolveFloats(working, settings.sampleCount, settings.secondaryOutput);
+            float[] multTime = SignalMath.convolveWithDoubles(working, settings.sampleCount, settings.secondaryOutput);
             // Normalization above used working before this secondary pass.
             working = new float[length];
             for (int u = 0; u < length; u++) working[u] = multTime[settings.midIndex + u - 1];
         }
         if (settings.useTertiary) {
-            float[] multTime = SignalMath.convolveFloats(partB, settings.sampleCount, settings.tertiaryOutput);
+            float[] multTime = SignalMath.convolveWithDoubles(partB, settings.sampleCount, settings.tertiaryOutput);
             for (int u = 0; u < length; u++) partB[u] = multTime[settings.midIndex + u - 1];
         }
         if (settings.useSecondary && (settings.count == 1 || settings.count == 3)) {
-            float[] multTime = SignalMath.convolveFloats(partA, settings.sampleCount, settings.secondaryOutput);
+            float[] multTime = SignalMath.convolveWithDoubles(partA, settings.sampleCount, settings.secondaryOutput);
             for (int u = 0; u < length; u++) partA[u] = multTime[settings.midIndex + u - 1];
         }
         magnitude = new float[length];
@@ -104,7 +104,7 @@ public class SpectralFilter {
             output[u] = (working[u] + partB[u]) / norm;
         }
         if (settings.correctPhase && settings.phaseOutputAlt != null) {
-            float[] transform = SignalMath.convolveFloats(output, settings.sampleCount, settings.phaseOutputAlt);
+            float[] transform = SignalMath.convolveWithDoubles(output, settings.sampleCount, settings.phaseOutputAlt);
             output = new float[this.samples.length];
             for (int u = 0; u < length; u++) output[u] = transform[settings.midIndex + u - 1];
         }

@@ -1,7 +1,7 @@
 public class SpectrumCalculator {
 
    public static double[] magnitudeSpectrum(double[] input,double sampleRate,int outputLength) {
-      int guard = SettingsDialog2.getGuard();
+      int guard = SettingsDialog2.getFlowState();
       double[] powSpec = new double[outputLength];
 
       double otherFactor = 2*Math.PI*-1*sampleRate;

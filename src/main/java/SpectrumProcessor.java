@@ -86,10 +86,10 @@ public class SpectrumProcessor
     {
       // Reading at k + offset - 1 = k + size/2 centres each band kernel. A size of 9 gives offset
       // 5, so k = 0 reads index 4.
-      offset = settings.bands[band].size / 2 + 1;
+      offset = settings.bands[band].length / 2 + 1;
       
-      realPart = SignalMath.convolve(input, settings.bands[band].size, settings.bands[band].firstKernel);
-      imagPart = SignalMath.convolve(input, settings.bands[band].size, settings.bands[band].secondKernel);
+      realPart = SignalMath.convolve(input, settings.bands[band].length, settings.bands[band].real);
+      imagPart = SignalMath.convolve(input, settings.bands[band].length, settings.bands[band].imag);
       bandValues = new double[size];
       for (int k = 0; k < size; k++)
       {
@@ -206,7 +206,7 @@ public class SpectrumProcessor
   {
     double total = 0.0D;
     int i = 0;
-    while ((total < settings.energyThreshold) && (i < samples.length))
+    while ((total < settings.tolerance) && (i < samples.length))
     {
       total += Math.abs(samples[i]);
       i++;

@@ -11,7 +11,7 @@ class ValidatedAcceptAction extends AbstractAction {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        if (SettingsDialog2.checkValid(dialog)) {
+        if (SettingsDialog2.checkInput(dialog)) {
             dialog.accepted = true;
             dialog.dispose();
         }

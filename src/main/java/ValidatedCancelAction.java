@@ -15,7 +15,7 @@ class ValidatedCancelAction extends AbstractAction {
 
     @Override
     public void actionPerformed(final ActionEvent ev) {
-        if (SettingsDialog.runConfirm(dialog)) {
+        if (SettingsDialog.checkOverwrite(dialog)) {
             dialog.accepted = false;
             dialog.modified = true;
             dialog.dispose();

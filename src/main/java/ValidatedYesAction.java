@@ -11,7 +11,7 @@ class ValidatedYesAction extends AbstractAction {
 
     @Override
     public void actionPerformed(final ActionEvent ev) {
-        if (SettingsDialog.runValidation(dialog)) {
+        if (SettingsDialog.checkInput(dialog)) {
             dialog.accepted = true;
             dialog.modified = false;
             dialog.dispose();
