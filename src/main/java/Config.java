@@ -240,4 +240,13 @@ public class Config {
     }
 
     public PlaybackState playback = new PlaybackState();
+
+    public int dividerPosition = 400;
+    public Channel deviceInfo = new Channel();
+
+    public String presetSetting;
+
+    public boolean isStorable(String name) {
+        return name != null && !names.contains(name);
+    }
 }

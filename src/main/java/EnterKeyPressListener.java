@@ -3,9 +3,9 @@ import java.awt.event.KeyEvent;
 
 class EnterKeyPressListener extends KeyAdapter {
 /** Owner panel */
-final SearchEntryPanel owner;
-EnterKeyPressListener(SearchEntryPanel owner) { this.owner = owner; }
+final ValueEditorPanel owner;
+EnterKeyPressListener(ValueEditorPanel owner) { this.owner = owner; }
 @Override public void keyPressed(KeyEvent e) {
-	if (e.getKeyCode() == KeyEvent.VK_ENTER) owner.submitEntry();
+	if (e.getKeyCode() == KeyEvent.VK_ENTER) owner.commitTextValue();
 }
 }

@@ -712,7 +712,7 @@ public class MainMenuBar extends JMenuBar {
 
         for (int j=0; j<markSize; j++) {
             Channel ch = new Channel();
-            ch.copyFrom(AppConfig.deviceList.channelInfo);
+            ch.copyFrom(AppConfig.deviceList.deviceInfo);
             ch.sampleCount = df.header.fieldO;
             ch.sampleInterval = df.header.fieldM;
             df.setItem(j, ch);
@@ -834,9 +834,9 @@ public class MainMenuBar extends JMenuBar {
 
     private void loadLayout() {
         int original = MainMenuBar.getModifierKey();
-        AppConfig.deviceList.layout.sizeText = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[83], AppConfig.deviceList.layout.sizeText);
-        AppConfig.deviceList.layout.locationText = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[31], AppConfig.deviceList.layout.locationText);
-        AppConfig.deviceList.layout.dividerPosition = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[128], Integer.valueOf(AppConfig.deviceList.layout.dividerPosition));
+        AppConfig.deviceList.sizeText = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[83], AppConfig.deviceList.sizeText);
+        AppConfig.deviceList.locationText = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[31], AppConfig.deviceList.locationText);
+        AppConfig.deviceList.dividerPosition = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[128], Integer.valueOf(AppConfig.deviceList.dividerPosition));
         updateSizeItems();
 
         for (int i=0; (i<3) && (original == 0); i++) {

@@ -213,7 +213,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       else
          dlog = new PresetDialog(ownerDialog);
 
-      dlog.setSelection( 
+      dlog.selectProfile( 
          AppConfig.deviceList.presetName, 
          AppConfig.deviceList.presetSetting);
       dlog.setVisible(true);
@@ -226,16 +226,16 @@ public class ValueEditorPanel extends JPanel implements FocusListener
          }
          else
             SwingUtil.setBusy(rootPane);
-         String pname1 = dlog.getPresetName();
+         String pname1 = dlog.getSelectedName();
          if (AppConfig.deviceList.isStorable(pname1))
          {
-            Hashtable vals = dlog.getValues();
-            AppConfig.deviceList.values.put(pname1, vals);
+            Hashtable vals = dlog.getSettings();
+            AppConfig.deviceList.presets.put(pname1, vals);
             AppConfig.deviceList.save();
          }
           AppConfig.deviceList.presetName = pname1;
-         boolean liveMode1 = dlog.isLiveMode();
-          AppConfig.deviceList.presetSetting = dlog.getPresetSetting();
+         boolean liveMode1 = dlog.isModified();
+          AppConfig.deviceList.presetSetting = dlog.getEnteredName();
 
           AppConfig.deviceList.presetModeSelected = true;
           AppConfig.deviceList.secondModeSelected = false;
