@@ -11,7 +11,7 @@ class AcceptOptionsAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        if (owner.applySettings()) {
+        if (OptionsDialog6.tryApply(owner)) {
             owner.approved = true;
             owner.dispose();
         }

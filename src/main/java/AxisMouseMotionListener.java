@@ -23,6 +23,6 @@ class AxisMouseMotionListener extends MouseMotionAdapter {
         double dataX = owner.pixelToX(owner.mousePos.x);
         double dataY = owner.pixelToY(owner.mousePos.y);
 
-        owner.frame.setCursorPosition(dataX, dataY);
+        owner.frame.setMarker(dataX, dataY);
     }
 }

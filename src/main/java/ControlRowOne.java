@@ -99,7 +99,7 @@ public class ControlRowOne extends JPanel
 
   private void refreshMainWindow()
   {
-    mainWindow.menuBar.update();
+    mainWindow.menuBar.updateChecks();
   }
 
   private void applyOption()
@@ -107,9 +107,9 @@ public class ControlRowOne extends JPanel
     AppConfig.deviceList.dateFormat.sampleMode=optionBox.isSelected();
     mainWindow.computeGrids();
     mainWindow.refreshPanels();
-    mainWindow.panelOne.refresh();
-    mainWindow.panelTwo.refresh();
-    mainWindow.panelThree.refresh();
+    mainWindow.panelOne.refreshSettings();
+    mainWindow.panelTwo.refreshSettings();
+    mainWindow.panelThree.refreshSettings();
     mainWindow.repaint();
 
   }

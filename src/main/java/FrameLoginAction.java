@@ -14,7 +14,7 @@ class FrameLoginAction extends AbstractAction {
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
         final int[] cache = OptionsPanel.getCache();
-        if (this.target.plotLower.enabled) {
+        if (this.target.plotLower.dirty) {
             final MessageDialog messageDialog = new MessageDialog(this.target.owner, FrameLoginAction.messages[1], 300, 90);
             messageDialog.showMessageWithOptions(FrameLoginAction.messages[0], true);
             if (messageDialog.resizable) {

@@ -143,7 +143,7 @@ public class MinVersionDialog extends JDialog {
 
         cancelButton.setBounds(new Rectangle(210, prefHeight - 65, 50, 21));
 
-        rows = new ValueEditorPanel[entries.size()];
+        rows = new ValueEditorPanel2[entries.size()];
     }
 
     @Override
@@ -157,13 +157,13 @@ public class MinVersionDialog extends JDialog {
         }
     }
 
-    ValueEditorPanel[] rows;
+    ValueEditorPanel2[] rows;
 
     public void setValues(Hashtable values) {
 
         for (int i = 0; i < entries.size(); i++) {
 
-            rows[i] = new ValueEditorPanel(this, buttonWidths);
+            rows[i] = new ValueEditorPanel2(this, buttonWidths);
 
             boolean noMatch = false;
 

@@ -89,7 +89,7 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
       return;
     }
     selectedIndex = tabbedPane.getSelectedIndex();
-    settings.put(labels[4], CurveData.strings[selectedIndex]);
+    settings.put(labels[4], FilterSettings2.strings[selectedIndex]);
     applySettings(settings);
     owner.refresh(false);
     owner.modified = true;
@@ -109,14 +109,14 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
     String selectedTab = SettingsUtil.getString(this.settings, labels[5], (String) null);
     selectedIndex = 0;
     if (selectedTab == null) {
-      selectedTab = CurveData.strings[0];
+      selectedTab = FilterSettings2.strings[0];
     }
     else {
-      for (int i = 0; i < CurveData.strings.length; i++) {
-        if (!CurveData.strings[i].equalsIgnoreCase(selectedTab)) {
+      for (int i = 0; i < FilterSettings2.strings.length; i++) {
+        if (!FilterSettings2.strings[i].equalsIgnoreCase(selectedTab)) {
           continue;
         }
-        selectedTab = CurveData.strings[i];
+        selectedTab = FilterSettings2.strings[i];
         selectedIndex = i;
         break;
       }
@@ -151,7 +151,7 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
     if (settings == null) {
       settings = new Hashtable();
     }
-    String selectedTab = CurveData.strings[selectedIndex];
+    String selectedTab = FilterSettings2.strings[selectedIndex];
     settings.put(labels[5], selectedTab);
     if (selectedIndex == 0) {
       generalTab.collectValues(settings);

@@ -408,8 +408,8 @@ public class SettingsDialog26 extends JDialog {
 		Double minWeight;
 		Double maxWeight;
 		try {
-			minWeight = AppConfig.deviceList.getMinimum();
-			maxWeight = AppConfig.deviceList.getMaximum();
+			minWeight = AppConfig.listener.getMinimum();
+			maxWeight = AppConfig.listener.getMaximum();
 		} catch (Exception err) {
 			minWeight = Double.valueOf(0.0D);
 			maxWeight = Double.valueOf(30000.0D);

@@ -43,7 +43,7 @@ class TooltipMouseMotionListener extends MouseMotionAdapter {
         ChartPanel4.updateTooltipOf(owner);
 
         if (owner.hoverTarget == null || AppConfig.deviceList.style.showReadout) {
-            owner.model.setPosition(ChartPanel4.pixelToValueOf(owner, e.getPoint().y));
+            owner.model.moveMarker(ChartPanel4.pixelToValueOf(owner, e.getPoint().y));
         }
     }
 
