@@ -474,4 +474,41 @@ public class Config {
     public java.awt.Color getNegativeFillColor() {
         return SwingColors.palette[negativeFillColor];
     }
+
+    public LatticeSettings dateFormat = new LatticeSettings();
+    public LatticePanelStyle style = new LatticePanelStyle();
+    public LatticeMarker marker = new LatticeMarker();
+    public ViewOptions viewOptions = new ViewOptions();
+
+    public boolean isOpen() {
+        return files != null && files.size() > 0;
+    }
+
+    public boolean hasSideData() {
+        return seriesList != null && seriesList.size() > 0;
+    }
+
+    public ResultsPlotStyle resultsPlot = new ResultsPlotStyle();
+
+    public ChartWindowSettings chartWindow = new ChartWindowSettings();
+    public boolean alternate;
+
+    public void setAlternate(boolean alternate) {
+        this.alternate = alternate;
+    }
+
+    public boolean hasData() {
+        return isOpen();
+    }
+
+    public PlaybackState playback = new PlaybackState();
+
+    public int dividerPosition = 400;
+    public Channel deviceInfo = new Channel();
+
+    public String presetSetting;
+
+    public boolean isStorable(String name) {
+        return name != null && !names.contains(name);
+    }
 }

@@ -93,23 +93,23 @@ public class ControlRowOne extends JPanel
   public void refresh()
   {
     sliderPanel.syncControls();
-    optionBox.setSelected(AppConfig.deviceList.current.enabled);
-    statusLabel.setText(AppConfig.deviceList.current.statusText());
+    optionBox.setSelected(AppConfig.deviceList.dateFormat.sampleMode);
+    statusLabel.setText(AppConfig.deviceList.dateFormat.sampler.describe());
   }
 
   private void refreshMainWindow()
   {
-    mainWindow.menuBar.update();
+    mainWindow.menuBar.updateChecks();
   }
 
   private void applyOption()
   {
-    AppConfig.deviceList.current.enabled=optionBox.isSelected();
+    AppConfig.deviceList.dateFormat.sampleMode=optionBox.isSelected();
     mainWindow.computeGrids();
     mainWindow.refreshPanels();
-    mainWindow.panelOne.refresh();
-    mainWindow.panelTwo.refresh();
-    mainWindow.panelThree.refresh();
+    mainWindow.panelOne.refreshSettings();
+    mainWindow.panelTwo.refreshSettings();
+    mainWindow.panelThree.refreshSettings();
     mainWindow.repaint();
 
   }

@@ -138,7 +138,7 @@ public class ListEditorDialog extends JDialog {
       	selectedList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       	selectedList.setSelectedIndex(0);
       	selectedList.setBorder(BorderFactory.createLineBorder(Color.GRAY));
-      	selectedList.addMouseListener(new SelectedListMouseListener(this));
+      	selectedList.addMouseListener(new SelectedListMouseListener3(this));
      	selectedScroll = new JScrollPane(selectedList);
      	selectedScroll.setBounds(new Rectangle(rightColumnX, topMargin + 18, columnWidth, listHeight));
      	contentPane.add(selectedScroll, null);
@@ -213,7 +213,7 @@ public class ListEditorDialog extends JDialog {
       cancelButton.setBounds(rightColumnX + columnWidth - 50, bottomButtonsY, 50, 21);
       contentPane.add(cancelButton, null);
       
-      allItems = convertAll(SettingsUtil.toVector(AppConfig.deviceList.settings.itemList));
+      allItems = convertAll(SettingsUtil.toVector(AppConfig.deviceList.chartWindow.itemList));
   }
 
   // A non-null string table skips the first bounds check and ends in a ClassCastException.
@@ -222,7 +222,7 @@ public class ListEditorDialog extends JDialog {
   	Vector converted = new Vector();
   	for(int i = 0; (i == 0 && stringTable != null) || i < v.size(); i++) {
       String item = (String) v.get(i);
-      converted.add(AppConfig.recorder.toDisplayName(item));
+      converted.add(AppConfig.recorder.lookupName(item));
     }
     if(stringTable != null) throw new ClassCastException();
     return converted;
@@ -250,7 +250,7 @@ public class ListEditorDialog extends JDialog {
   }
   
   private String convertItem(String item) {
-  	return AppConfig.recorder.fromDisplayName(item);
+  	return AppConfig.recorder.getKey(item);
   }
 
 	private void refreshAvailable() {

@@ -696,11 +696,11 @@ public class MainMenuBar extends JMenuBar {
     private void writeFilter(FilterSettings fs, String file, int markSize, boolean contracted) {
         DataFile df = new DataFile(file);
         df.header = new ConfigRecord(file);
-        df.header.fileType = 5;
-        df.header.channelCount = (short) markSize;
+        df.header.fieldQ = 5;
+        df.header.fieldK = (short) markSize;
         double[] weights = fs.getPadded();
-        df.header.sampleCount = (short) weights.length;
-        df.header.samplePeriod = (short) (int) (fs.config.sampleInterval * 1000000.0);
+        df.header.fieldO = (short) weights.length;
+        df.header.fieldM = (short) (int) (fs.config.stepSize * 1000000.0);
         df.header.lines = FieldSplitter.splitFields(fs.buildReport(contracted));
         df.header.saveToFile(file);
         df.createWriter();
@@ -712,9 +712,9 @@ public class MainMenuBar extends JMenuBar {
 
         for (int j=0; j<markSize; j++) {
             Channel ch = new Channel();
-            ch.copyFrom(AppConfig.deviceList.channelInfo);
-            ch.sampleCount = df.header.sampleCount;
-            ch.sampleInterval = df.header.samplePeriod;
+            ch.copyFrom(AppConfig.deviceList.deviceInfo);
+            ch.sampleCount = df.header.fieldO;
+            ch.sampleInterval = df.header.fieldM;
             df.setItem(j, ch);
             df.setRow(j, data);
         }
@@ -834,9 +834,9 @@ public class MainMenuBar extends JMenuBar {
 
     private void loadLayout() {
         int original = MainMenuBar.getModifierKey();
-        AppConfig.deviceList.layout.sizeText = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[83], AppConfig.deviceList.layout.sizeText);
-        AppConfig.deviceList.layout.locationText = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[31], AppConfig.deviceList.layout.locationText);
-        AppConfig.deviceList.layout.dividerPosition = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[128], Integer.valueOf(AppConfig.deviceList.layout.dividerPosition));
+        AppConfig.deviceList.sizeText = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[83], AppConfig.deviceList.sizeText);
+        AppConfig.deviceList.locationText = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[31], AppConfig.deviceList.locationText);
+        AppConfig.deviceList.dividerPosition = SettingsUtil.getValue(AppConfig.sessionMap, stringTable[128], Integer.valueOf(AppConfig.deviceList.dividerPosition));
         updateSizeItems();
 
         for (int i=0; (i<3) && (original == 0); i++) {

@@ -18,7 +18,7 @@ public class ParameterDialog2 extends JDialog {
 	int[] buttonWidths = { 128, 125 };
 	JPanel contentPanel;
 	Hashtable defaults;
-	ParameterRow[] rowPanels;
+	ValueEditorPanel2[] rowPanels;
 	double step = 0.010000D;
 	int maxValue = 10;
 	double limit = 1.0D;
@@ -135,7 +135,7 @@ public class ParameterDialog2 extends JDialog {
 		okButton.setBounds(new Rectangle(152, i - 65, 50, 21));
 		cancelButton.setBounds(new Rectangle(210, i - 65, 50, 21));
 
-		rowPanels = new ParameterRow[rows.size()];
+		rowPanels = new ValueEditorPanel2[rows.size()];
 	}
 
 	@Override
@@ -148,10 +148,10 @@ public class ParameterDialog2 extends JDialog {
 	}
 
 	public void populateRows(Hashtable values) {
-		int guard = SettingsDialog2.getGuard();
+		int guard = SettingsDialog2.getFlowState();
 		Hashtable row;
 		for (int i = 0; i < rows.size(); i++) {
-			rowPanels[i] = new ParameterRow(this, buttonWidths);
+			rowPanels[i] = new ValueEditorPanel2(this, buttonWidths);
 			row = (Hashtable) rows.get(i);
 			String type = SettingsUtil.getString(row, strings[25], "");
 			String key = SettingsUtil.getString(row, strings[4], "");
@@ -208,7 +208,7 @@ public class ParameterDialog2 extends JDialog {
 	}
 
 	public Hashtable collectValues() {
-		int flag = SettingsDialog2.getFlag();
+		int flag = SettingsDialog2.getFlowState();
 		Hashtable result = new Hashtable();
 		for (int i = 0; i < rows.size(); i++) {
 			Hashtable row = (Hashtable) rows.get(i);
@@ -298,7 +298,7 @@ public class ParameterDialog2 extends JDialog {
 		defaults = new Hashtable();
 
 		int decimalPlaces = 3;
-		int flag = SettingsDialog2.getFlag();
+		int flag = SettingsDialog2.getFlowState();
 		if (units.equals(strings[56])) {
 			decimalPlaces = 0;
 		}

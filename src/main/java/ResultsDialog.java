@@ -46,7 +46,7 @@ public class ResultsDialog extends JDialog {
     ChartPanel7 plotLower;
 
     JLabel statusLabel = new JLabel();
-    Action toggleAction = new FrameInvokeAAction(this);
+    Action toggleAction = new FrameToggleAction(this);
     JButton toggleButton = new JButton(toggleAction);
     Action okAction = new FrameLoginAction(this);
     JButton okButton = new JButton(okAction);
@@ -266,7 +266,7 @@ public class ResultsDialog extends JDialog {
         setTitle(strings[24]);
         statusLabel.setText(strings[36] + buildStatusText(details));
 
-        if (AppConfig.listener.displayOptions.alternateMode) {
+        if (AppConfig.listener.alternateMode) {
             toggleButton.setIcon(Icons.onIcon);
             toggleButton.setRolloverIcon(Icons.onIcon);
             toggleButton.setToolTipText(strings[2]);
@@ -388,7 +388,7 @@ public class ResultsDialog extends JDialog {
         upperPlot.clearFieldHighlights();
         upperPlot.modified = false;
         lowerPlot.resetSpinnerBackgrounds();
-        lowerPlot.modified = false;
+        lowerPlot.spinnerChanged = false;
 
         plotLower.setData(baseRange.resultFreqs, baseRange.resultPower, null);
         plotLower.setSeries(
@@ -403,9 +403,9 @@ public class ResultsDialog extends JDialog {
 
     private void toggleMode() {
         int[] cache = OptionsPanel.getCache();
-        AppConfig.listener.displayOptions.alternateMode = !AppConfig.listener.displayOptions.alternateMode;
+        AppConfig.listener.alternateMode = !AppConfig.listener.alternateMode;
 
-        if (AppConfig.listener.displayOptions.alternateMode) {
+        if (AppConfig.listener.alternateMode) {
             toggleButton.setIcon(Icons.onIcon);
             toggleButton.setRolloverIcon(Icons.onIcon);
             toggleButton.setToolTipText(strings[26]);
@@ -559,5 +559,9 @@ public class ResultsDialog extends JDialog {
                 }
             }
         }
+    }
+
+    static void toggle(ResultsDialog dialog) {
+        dialog.toggleMode();
     }
 }

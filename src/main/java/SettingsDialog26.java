@@ -408,8 +408,8 @@ public class SettingsDialog26 extends JDialog {
 		Double minWeight;
 		Double maxWeight;
 		try {
-			minWeight = AppConfig.deviceList.getMinimum();
-			maxWeight = AppConfig.deviceList.getMaximum();
+			minWeight = AppConfig.listener.getMinimum();
+			maxWeight = AppConfig.listener.getMaximum();
 		} catch (Exception err) {
 			minWeight = Double.valueOf(0.0D);
 			maxWeight = Double.valueOf(30000.0D);
@@ -459,7 +459,7 @@ public class SettingsDialog26 extends JDialog {
 				boolean allValid = true;
 
 				for (int i = 0; i < names.size(); ++i) {
-					String fieldMessage = AppConfig.recorder.getFieldName((String) names.get(i));
+					String fieldMessage = AppConfig.recorder.lookupName((String) names.get(i));
 					String fieldValue = SettingsUtil.getValue(existing, fieldMessage, (String) null);
 					this.fieldLabels[i].setVisible(true);
 					this.fieldLabels[i].setText(AppConfig.recorder.getLabel(fieldMessage));

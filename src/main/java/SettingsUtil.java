@@ -745,4 +745,53 @@ public class SettingsUtil {
         }
         return list;
     }
+
+    public static Float toFloat(String text) {
+        Double value = toDouble(text);
+        return value == null ? null : Float.valueOf(value.floatValue());
+    }
+
+    public static Boolean toBoolean(String text) {
+        return text == null ? null : Boolean.valueOf(text.trim());
+    }
+
+    public static byte[] toByteArray(String text) {
+        int[] numbers = parseInts(text);
+        byte[] values = new byte[numbers.length];
+        for (int i = 0; i < numbers.length; i++) {
+            values[i] = (byte) numbers[i];
+        }
+        return values;
+    }
+
+    public static String[] split(String text) {
+        return text == null ? new String[0] : text.split(",");
+    }
+
+    public static String[] splitKeepTrailing(String text) {
+        return text == null ? new String[0] : text.split(",", -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Vector sortedKeys(Vector keys, boolean ascending) {
+        Vector sorted = keys == null ? new Vector() : new Vector(keys);
+        Collections.sort(sorted, new NumericTextOrder(ascending));
+        return sorted;
+    }
+
+    /** Orders texts that hold numbers by their value, the others by their text. */
+    private static class NumericTextOrder implements Comparator {
+        private final boolean ascending;
+
+        NumericTextOrder(boolean ascending) {
+            this.ascending = ascending;
+        }
+
+        public int compare(Object first, Object second) {
+            Double a = toDouble(String.valueOf(first));
+            Double b = toDouble(String.valueOf(second));
+            int order = (a != null && b != null) ? a.compareTo(b) : String.valueOf(first).compareTo(String.valueOf(second));
+            return ascending ? order : -order;
+        }
+    }
 }

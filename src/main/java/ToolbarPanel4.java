@@ -173,16 +173,16 @@ public class ToolbarPanel4 extends JPanel {
         final Vector lineList = SettingsUtil.getVector(hashtable, ToolbarPanel4.strings[1], new Vector());
         final String folder = SettingsUtil.directoryPath(directory);
         final Hashtable collectSettings = this.owner.collectSettings();
-        this.owner.parameters.loadSettings(collectSettings);
-        this.owner.parameters.toHeaderString();
+        this.owner.parameters.load(collectSettings);
+        this.owner.parameters.computeFilter();
         final String path = SettingsUtil.directoryPath(folder) + baseName + "" + suffix;
         final DataFile dataFile = new DataFile(path);
         dataFile.header = new ConfigRecord(path);
-        dataFile.header.formatCode = 5;
-        dataFile.header.channelCount = (short)intValue;
-        final double[] durationMs = this.owner.parameters.durationMs;
-        dataFile.header.sampleCount = (short)durationMs.length;
-        dataFile.header.threshold = (short)(int)(this.owner.parameters.useThreshold * 1000000.0);
+        dataFile.header.fieldQ = 5;
+        dataFile.header.fieldK = (short)intValue;
+        final double[] durationMs = this.owner.parameters.coefficients;
+        dataFile.header.fieldO = (short)durationMs.length;
+        dataFile.header.fieldM = (short)(int)(this.owner.parameters.stepSize * 1000000.0);
         // Header lines: padded with empty strings, then filled from the chosen list.
         final String[] lines = new String[40];
         for (int i = 0; i < lines.length; ++i) {
@@ -200,7 +200,7 @@ public class ToolbarPanel4 extends JPanel {
         for (int j = 0; j < durationMs.length; ++j) {
             row[j] = (float)durationMs[j];
         }
-        for (int k = 0; k < dataFile.header.channelCount; ++k) {
+        for (int k = 0; k < dataFile.header.fieldK; ++k) {
             final Channel item = new Channel();
             item.number = k + 1;
             dataFile.setItem(k, item);
@@ -229,10 +229,10 @@ public class ToolbarPanel4 extends JPanel {
         final String suffix = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[45], ToolbarPanel4.strings[11]);
         final String path = SettingsUtil.directoryPath(directory) + baseName + "" + suffix;
         final Hashtable collectSettings = this.owner.collectSettings();
-        this.owner.parameters.loadSettings(collectSettings);
-        this.owner.parameters.toHeaderString();
-        final double[] durationMs = this.owner.parameters.durationMs;
-        final double[] axisValues = this.owner.parameters.axisValues;
+        this.owner.parameters.load(collectSettings);
+        this.owner.parameters.computeFilter();
+        final double[] durationMs = this.owner.parameters.coefficients;
+        final double[] axisValues = this.owner.parameters.timeAxis;
         final Vector<String> vector = new Vector<String>();
         for (int i = 0; i < durationMs.length; ++i) {
             vector.add(SettingsUtil.format(axisValues[i], 3) + "" + SettingsUtil.format(durationMs[i], 6));
@@ -272,15 +272,15 @@ public class ToolbarPanel4 extends JPanel {
         int attempts = 0;
         while (!unique && attempts < 3) {
             final MessageDialog prompt = new MessageDialog(this.owner, ToolbarPanel4.strings[65], 440, 140);
-            prompt.showInput(ToolbarPanel4.strings[60], "");
-            if (prompt.okPressed) {
-                name = prompt.getInput();
+            prompt.showInputDialog(ToolbarPanel4.strings[60], "");
+            if (prompt.confirmed) {
+                name = prompt.getInputText();
                 if (!existing.contains(name)) {
                     unique = true;
                 }
                 ++attempts;
             }
-            else if (prompt.cancelPressed) {
+            else if (prompt.cancelled) {
                 attempts = 1000;
             }
         }
@@ -291,7 +291,7 @@ public class ToolbarPanel4 extends JPanel {
             entry.put(ToolbarPanel4.strings[27], zeroIndex);
             entry.put(ToolbarPanel4.strings[28], name);
             AppConfig.listener.addEntry(name, entry);
-            this.owner.inputPanel.reset();
+            this.owner.inputPanel.refreshAdvancedTab();
             final Hashtable collectSettings = this.owner.collectSettings();
             collectSettings.put(ToolbarPanel4.strings[41], ToolbarPanel4.strings[73]);
             collectSettings.put(ToolbarPanel4.strings[28], name);
@@ -349,9 +349,9 @@ public class ToolbarPanel4 extends JPanel {
         String input = "";
         while (!valid) {
             final MessageDialog prompt = new MessageDialog(this.owner, ToolbarPanel4.strings[77], 440, 140);
-            prompt.showInput(ToolbarPanel4.strings[42], input);
-            if (prompt.okPressed) {
-                input = prompt.getInput();
+            prompt.showInputDialog(ToolbarPanel4.strings[42], input);
+            if (prompt.confirmed) {
+                input = prompt.getInputText();
             }
             if (SettingsUtil.isNumber(input) && Double.valueOf(input) > 0.0) {
                 valid = true;
@@ -378,12 +378,12 @@ public class ToolbarPanel4 extends JPanel {
         String s;
         if (AppConfig.settingsTable == null) {
             this.importButton.setEnabled(false);
-            this.owner.inputPanel.tabs.setEnabledAt(5, false);
+            this.owner.inputPanel.tabbedPane.setEnabledAt(5, false);
             this.owner.inputPanel.settings.put(ToolbarPanel4.strings[32], ToolbarPanel4.strings[25]);
-            this.owner.inputPanel.updating = true;
-            this.owner.inputPanel.tabs.setSelectedIndex(0);
-            this.owner.inputPanel.updating = false;
-            this.owner.inputPanel.currentTab = 0;
+            this.owner.inputPanel.ignoreChanges = true;
+            this.owner.inputPanel.tabbedPane.setSelectedIndex(0);
+            this.owner.inputPanel.ignoreChanges = false;
+            this.owner.inputPanel.selectedIndex = 0;
         }
         else {
             this.importButton.setEnabled(true);

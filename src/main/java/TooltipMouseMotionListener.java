@@ -42,8 +42,8 @@ class TooltipMouseMotionListener extends MouseMotionAdapter {
         ChartPanel4.updateCursorOf(owner);
         ChartPanel4.updateTooltipOf(owner);
 
-        if (owner.hoverTarget == null || AppConfig.deviceList.options.enabled) {
-            owner.model.setPosition(ChartPanel4.pixelToValueOf(owner, e.getPoint().y));
+        if (owner.hoverTarget == null || AppConfig.deviceList.style.showReadout) {
+            owner.model.moveMarker(ChartPanel4.pixelToValueOf(owner, e.getPoint().y));
         }
     }
 

@@ -40,10 +40,10 @@ public class ValueEditorPanel extends JPanel implements FocusListener
    Action applyAction = new ApplyAction5(this);
    JButton applyButton = new JButton(applyAction);
    JTextField valueField;
-   Action incrementAction = new IncrementAction2(this);
+   Action incrementAction = new IncrementAction5(this);
    javax.swing.Timer incrementTimer;
    JButton incrementButton = new JButton(incrementAction);
-   Action decrementAction = new DecrementAction2(this);
+   Action decrementAction = new DecrementAction4(this);
    javax.swing.Timer decrementTimer;
    JButton decrementButton = new JButton(decrementAction);
 
@@ -213,7 +213,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       else
          dlog = new PresetDialog(ownerDialog);
 
-      dlog.setSelection( 
+      dlog.selectProfile( 
          AppConfig.deviceList.presetName, 
          AppConfig.deviceList.presetSetting);
       dlog.setVisible(true);
@@ -226,16 +226,16 @@ public class ValueEditorPanel extends JPanel implements FocusListener
          }
          else
             SwingUtil.setBusy(rootPane);
-         String pname1 = dlog.getPresetName();
+         String pname1 = dlog.getSelectedName();
          if (AppConfig.deviceList.isStorable(pname1))
          {
-            Hashtable vals = dlog.getValues();
-            AppConfig.deviceList.values.put(pname1, vals);
+            Hashtable vals = dlog.getSettings();
+            AppConfig.deviceList.presets.put(pname1, vals);
             AppConfig.deviceList.save();
          }
           AppConfig.deviceList.presetName = pname1;
-         boolean liveMode1 = dlog.isLiveMode();
-          AppConfig.deviceList.presetSetting = dlog.getPresetSetting();
+         boolean liveMode1 = dlog.isModified();
+          AppConfig.deviceList.presetSetting = dlog.getEnteredName();
 
           AppConfig.deviceList.presetModeSelected = true;
           AppConfig.deviceList.secondModeSelected = false;
