@@ -16,7 +16,7 @@ public class ControlPanel extends JPanel
 
     InfoPanel statusPanel = new InfoPanel();
     JButton iconButton = new JButton();
-    Action action = new ControlPanelAction(this);
+    Action action = new ControllerRunAction(this);
     JButton actionButton = new JButton(action);
 
     BorderLayout layout = new BorderLayout();

@@ -173,7 +173,7 @@ public class CurveFitDialog extends JDialog
     xCombo.setBorder(null);
     xCombo.setOpaque(false);
     xCombo.setFont(Theme.labelFont);
-    xCombo.addActionListener(new FtActionForwarder(this));
+    xCombo.addActionListener(new CurveFitXForwarder(this));
     optionsPanel.add(xCombo, null);
 
     // Second column label and combo box:
@@ -187,7 +187,7 @@ public class CurveFitDialog extends JDialog
     zCombo.setBorder(null);
     zCombo.setOpaque(false);
     zCombo.setFont(Theme.labelFont);
-    zCombo.addActionListener(new FtSecondActionForwarder(this));
+    zCombo.addActionListener(new CurveFitZForwarder(this));
     optionsPanel.add(zCombo, null);
 
     // Regression range and compute button:
@@ -257,7 +257,7 @@ public class CurveFitDialog extends JDialog
     int graphCount = 3;
     JPanel graphContainer = new JPanel();
     graphContainer.setLayout(new GridLayout(1, graphCount));
-    graphContainer.addMouseWheelListener(new FtWheelZoomListener(this));
+    graphContainer.addMouseWheelListener(new CurveFitWheelListener(this));
     primaryPlot = new ChartPanel6(this);
     secondaryPlot = new ChartPanel6(this);
     tertiaryPlot = new ChartPanel6(this);

@@ -12,7 +12,7 @@ import javax.swing.AbstractAction;
     @Override
     public void actionPerformed(ActionEvent ev) {
       // Cleared before dispose, so a dismissed prompt reports no change.
-      this.dialog.modified = false;
+      this.dialog.confirmed = false;
       this.dialog.dispose();
     }
   }

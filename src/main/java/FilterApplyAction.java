@@ -11,6 +11,6 @@ class FilterApplyAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		filterPanel.applyAltFirst();
+		ToolbarPanel2.applyAltFirst(filterPanel);
 	}
 }

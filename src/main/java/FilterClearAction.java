@@ -11,6 +11,6 @@ class FilterClearAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		filterPanel.applyAltReset();
+		ToolbarPanel2.applyAltReset(filterPanel);
 	}
 }

@@ -11,6 +11,6 @@ class FilterSortAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		filterPanel.applyAltSecond();
+		ToolbarPanel2.applyAltSecond(filterPanel);
 	}
 }

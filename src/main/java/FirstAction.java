@@ -13,6 +13,6 @@ class FirstAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        SettingsDialog14.reloadSettings(this.owner);
+        SettingsDialog14.onReload(this.owner);
     }
 }

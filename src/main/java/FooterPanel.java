@@ -13,7 +13,7 @@ public class FooterPanel extends JPanel
 	JDialog dialog;
 	InfoPanel statusPanel = new InfoPanel();
 	JButton iconButton = new JButton();
-	Action okAction = new OkAction39(this);
+	Action okAction = new NoOpAction2(this);
 	JButton okButton = new JButton(okAction);
 
 	BorderLayout layout = new BorderLayout();

@@ -14,7 +14,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 //Toolbar panel with rename, export and delete buttons for the selected item
 public class ItemActionPanel extends JPanel {
-    ItemManagerFrame frame;
+    PromptDialog frame;
     boolean enabled=true;
 
     JButton openButton=new JButton();
@@ -22,16 +22,16 @@ public class ItemActionPanel extends JPanel {
     JButton spareButton=new JButton();
     JButton unusedButton=new JButton();
 
-    Action renameAction=new InvokeRenameAction(this);
+    Action renameAction=new RenameItemAction(this);
     JButton renameButton =new JButton(renameAction);
 
-    Action deleteAction=new InvokeDeleteAction(this);
+    Action deleteAction=new DeleteItemAction(this);
     JButton deleteButton =new JButton(deleteAction);
 
-    Action exportAction=new InvokeExportAction(this);
+    Action exportAction=new ExportItemAction(this);
     JButton exportButton =new JButton(exportAction);
 
-    public ItemActionPanel(ItemManagerFrame f) {
+    public ItemActionPanel(PromptDialog f) {
         frame=f;
         try {
             initLayout();
@@ -104,13 +104,13 @@ public class ItemActionPanel extends JPanel {
     //invoked from above
     private void renameItem() {
         String old;
-        int i=frame.itemList.getSelectedIndex();
+        int i=frame.list.getSelectedIndex();
         if(i<0) {
             new MessageDialog(frame, labels[20], 240, 90)
                     .showMessage(labels[4]);
             return;
         }
-        old =(String)frame.itemList.getSelectedValue();
+        old =(String)frame.list.getSelectedValue();
 
         MessageDialog d=new MessageDialog(frame,
                 labels[3],
@@ -125,25 +125,25 @@ public class ItemActionPanel extends JPanel {
             return;
         }
 
-        if (FileUtils.containsName(frame.itemNames, s)) {
+        if (FileUtils.containsName(frame.items, s)) {
             new MessageDialog(frame, labels[6], 240, 90)
                     .showMessage(labels[26]);
             return;
         }
         AppConfig.itemStore.renameItem(old, s);
-        frame.reloadItems();
-        frame.itemList.setSelectedValue(s, true);
+        frame.reload();
+        frame.list.setSelectedValue(s, true);
     }
 
     private void deleteItem() {
         String bookName;
-        int i=frame.itemList.getSelectedIndex();
+        int i=frame.list.getSelectedIndex();
         if(i<0) {
             new MessageDialog(frame, labels[16], 240, 90)
                     .showMessage(labels[10]);
             return;
         }
-        bookName =(String)frame.itemList.getSelectedValue();
+        bookName =(String)frame.list.getSelectedValue();
 
         MessageDialog d=new MessageDialog(frame, labels[7], 400, 110);
         d.showConfirm(labels[21] + bookName + "", true);
@@ -152,17 +152,17 @@ public class ItemActionPanel extends JPanel {
             return;
 
         AppConfig.itemStore.removeItem(bookName);
-        frame.reloadItems();
+        frame.reload();
     }
 
     private void exportItem() {
         int mode=PageEditorDialog.getMode();
-        if(frame.itemList.getSelectedIndex()<0) {
+        if(frame.list.getSelectedIndex()<0) {
             new MessageDialog(frame, labels[20], 300, 90)
                     .showMessage(labels[11]);
             return;
         }
-        String itemName =(String)frame.itemList.getSelectedValue();
+        String itemName =(String)frame.list.getSelectedValue();
         Vector v=AppConfig.itemStore.getItems(itemName);
         if(v==null) {
             new MessageDialog(frame, labels[20], 300, 90)

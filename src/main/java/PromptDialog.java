@@ -62,7 +62,7 @@ public class PromptDialog
     JButton
         okButton = new JButton(okAction);
     Action
-        cancelAction = new PromptDismissAction(this);
+        cancelAction = new DismissPromptAction(this);
     JButton
         cancelButton = new JButton(cancelAction);
     

@@ -13,6 +13,6 @@ class SecondAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        SettingsDialog14.runSimulation(this.owner);
+        SettingsDialog14.onSimulate(this.owner);
     }
 }

@@ -133,8 +133,8 @@ public class SeparatorPanel
 		separatorBox.addItem(labels[13]);
 		separatorBox.addItem(labels[6]);
 		separatorBox.addItem(labels[9]);
-		separatorBox.addActionListener(new SeparatorActionBridge(this));
-		trimCheckBox.addActionListener(new SeparatorActionRelay(this));
+		separatorBox.addActionListener(new SeparatorPanelActionBridge(this));
+		trimCheckBox.addActionListener(new SeparatorPanelActionRelay(this));
 		add(countLabel, null);
 		add(countSpinner, null);
 		add(separatorLabel, null);

@@ -9,7 +9,7 @@ class Settings14ConfirmAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        if (SettingsDialog14.validateInput(dialog)) {
+        if (SettingsDialog14.onValidate(dialog)) {
             dialog.accepted = true;
             dialog.dispose();
         }

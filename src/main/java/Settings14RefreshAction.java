@@ -9,7 +9,7 @@ class Settings14RefreshAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        SettingsDialog14.refreshDisplayedValue(dialog);
+        SettingsDialog14.onRefreshValue(dialog);
     }
 
     final SettingsDialog14 dialog;

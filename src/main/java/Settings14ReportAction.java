@@ -9,7 +9,7 @@ class Settings14ReportAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        SettingsDialog14.runReport(dialog);
+        SettingsDialog14.onReport(dialog);
     }
 
     final SettingsDialog14 dialog;

@@ -9,7 +9,7 @@ class Settings14TertiaryAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        SettingsDialog14.updateEnabledStates(dialog);
+        SettingsDialog14.onSelectionChanged(dialog);
     }
 
     final SettingsDialog14 dialog;

@@ -31,8 +31,8 @@ public class SettingsDialog11 extends JDialog {
     ValueEditorPanel2[] rowPanels;
     public boolean confirmed = false;
 
-    Action okAction = new SettingsConfirmAction(this);
-    Action cancelAction = new SettingsDisposeAction(this);
+    Action okAction = new Settings11ConfirmAction(this);
+    Action cancelAction = new Settings11DisposeAction(this);
     JButton okButton = new JButton(okAction);
     JButton cancelButton = new JButton(cancelAction);
     JButton firstButton = new JButton();

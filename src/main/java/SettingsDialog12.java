@@ -38,8 +38,8 @@ public class SettingsDialog12
    public boolean accepted = false;
    int spacing = 2;
    Vector skippedKeys;
-   Action okAction = new SettingsConfirmAction(this);
-   Action cancelAction = new SettingsDisposeAction(this);
+   Action okAction = new Settings12ConfirmAction(this);
+   Action cancelAction = new Settings12DisposeAction(this);
    JButton okButton = new JButton(okAction);
    JButton cancelButton = new JButton(cancelAction);
    JButton leftButton = new JButton();

@@ -32,7 +32,7 @@ public class SettingsDialog14 extends JDialog
     int height = 560;
     JPanel settingsPanel;
     JLabel iconLabel;
-    Action firstRadioAction = new SettingsPrimaryAction(this);
+    Action firstRadioAction = new Settings14PrimaryAction(this);
     JRadioButton firstRadio = new JRadioButton(firstRadioAction);
     JTextField firstField;
     JLabel firstUnitLabel;
@@ -147,19 +147,19 @@ public class SettingsDialog14 extends JDialog
     public SettingsDialog14(JDialog parent) {
         super(parent, true);
         firstUnitLabel = new JLabel(STRINGS[34]);
-        firstButtonAction = new SettingsButtonAction(this);
+        firstButtonAction = new Settings14RefreshAction(this);
         firstButton = new JButton(firstButtonAction);
-        secondRadioAction = new SettingsSecondaryAction(this);
+        secondRadioAction = new Settings14SecondaryAction(this);
         secondRadio = new JRadioButton(secondRadioAction);
         radioGroup = new ButtonGroup();
         secondResultUnit = new JLabel(STRINGS[51]);
-        checkBoxAction = new SettingsTertiaryAction(this);
+        checkBoxAction = new Settings14TertiaryAction(this);
         checkBox = new JCheckBox(checkBoxAction);
         offsetUnitLabel = new JLabel(STRINGS[8]);
-        compensationAction = new SettingsQuaternaryAction(this);
+        compensationAction = new Settings14QuaternaryAction(this);
         compensationCheckBox = new JCheckBox(compensationAction);
         vectorCheckBox = new JCheckBox(STRINGS[1]);
-        simulateAction = new SettingsConfirmAction(this);
+        simulateAction = new Settings14ConfirmAction(this);
         simulateButton = new JButton(simulateAction);
         detailsAction = new CancelAction15(this);
         detailsButton = new JButton(detailsAction);
@@ -167,7 +167,7 @@ public class SettingsDialog14 extends JDialog
         exportButton = new JButton(exportAction);
         reportAction = new SecondAction(this);
         reportButton = new JButton(reportAction);
-        helpAction = new SettingsHelpAction(this);
+        helpAction = new Settings14ReportAction(this);
         helpButton = new JButton(helpAction);
         super.setResizable(true);
         setSize(width, height);
@@ -195,19 +195,19 @@ public class SettingsDialog14 extends JDialog
     public SettingsDialog14(JFrame parent) {
         super(parent, true);
         firstUnitLabel = new JLabel(STRINGS[51]);
-        firstButtonAction = new SettingsButtonAction(this);
+        firstButtonAction = new Settings14RefreshAction(this);
         firstButton = new JButton(firstButtonAction);
-        secondRadioAction = new SettingsSecondaryAction(this);
+        secondRadioAction = new Settings14SecondaryAction(this);
         secondRadio = new JRadioButton(secondRadioAction);
         radioGroup = new ButtonGroup();
         secondResultUnit = new JLabel(STRINGS[51]);
-        checkBoxAction = new SettingsTertiaryAction(this);
+        checkBoxAction = new Settings14TertiaryAction(this);
         checkBox = new JCheckBox(checkBoxAction);
         offsetUnitLabel = new JLabel(STRINGS[42]);
-        compensationAction = new SettingsQuaternaryAction(this);
+        compensationAction = new Settings14QuaternaryAction(this);
         compensationCheckBox = new JCheckBox(compensationAction);
         vectorCheckBox = new JCheckBox(STRINGS[3]);
-        simulateAction = new SettingsConfirmAction(this);
+        simulateAction = new Settings14ConfirmAction(this);
         simulateButton = new JButton(simulateAction);
         detailsAction = new CancelAction15(this);
         detailsButton = new JButton(detailsAction);
@@ -215,7 +215,7 @@ public class SettingsDialog14 extends JDialog
         exportButton = new JButton(exportAction);
         reportAction = new SecondAction(this);
         reportButton = new JButton(reportAction);
-        helpAction = new SettingsHelpAction(this);
+        helpAction = new Settings14ReportAction(this);
         helpButton = new JButton(helpAction);
         super.setResizable(true);
         setSize(width, height);

@@ -27,13 +27,13 @@ public Vector altKeys = null;
 public Vector altValues = null;
 Vector rows;
 
-Action resetAction = new ListInvokeAAction(this);
+Action resetAction = new ListApplyNormalAction(this);
 JButton resetButton = new JButton(resetAction);
-Action upAction = new ListInvokeBAction(this);
+Action upAction = new ListApplyFirstAction(this);
 JButton upButton = new JButton(upAction);
-Action downAction = new ListInvokeCAction(this);
+Action downAction = new ListApplySecondAction(this);
 JButton downButton = new JButton(downAction);
-Action clearAction = new ListInvokeDAction(this);
+Action clearAction = new ListApplyResetAction(this);
 JButton clearButton = new JButton(clearAction);
 
 Action altResetAction = new AltResetAction(this);

@@ -2,17 +2,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-  class ConfirmPromptAction extends AbstractAction {
+  class PromptConfirmAction extends AbstractAction {
     final PromptDialog dialog;
 
-    ConfirmPromptAction(PromptDialog dialog) {
+    PromptConfirmAction(PromptDialog dialog) {
       this.dialog = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent ev) {
       // Always closes, with no validation, unlike the page editor's confirm.
-      this.dialog.modified = true;
+      this.dialog.confirmed = true;
       this.dialog.dispose();
     }
   }
