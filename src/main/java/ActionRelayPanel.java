@@ -2,12 +2,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relayer for ActionEvent for ActionPanel
+ * Relayer for ActionEvent for ListPanel
  * 
  */
 class ActionRelayPanel implements ActionListener {
-	ActionPanel relayer;
-	ActionRelayPanel(ActionPanel relay) {
+	ListPanel relayer;
+	ActionRelayPanel(ListPanel relay) {
 		this.relayer = relay;
 	}
 

@@ -2,12 +2,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relayer for ActionEvent for ActionPanel
+ * Relayer for ActionEvent for ListPanel
  * 
  */
 class ActionRelayPanelAlt implements ActionListener {
-	ActionPanel relayer;
-	ActionRelayPanelAlt(ActionPanel relay) {
+	ListPanel relayer;
+	ActionRelayPanelAlt(ListPanel relay) {
 		this.relayer = relay;
 	}
 

@@ -13,7 +13,7 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-public class SeparatorPanel extends JPanel implements ChangeListener
+public class ListPanel extends JPanel implements ChangeListener
 {
 	ImportWizard state;
 	public int maximum = 0;
@@ -99,7 +99,7 @@ public class SeparatorPanel extends JPanel implements ChangeListener
 		TEXTS = decoded;
 	}
 	
-	public SeparatorPanel(ImportWizard state)
+	public ListPanel(ImportWizard state)
 	{
 		countLabel = new JLabel(TEXTS[12]);
 		spinner = new JSpinner();
@@ -132,9 +132,9 @@ public class SeparatorPanel extends JPanel implements ChangeListener
 		modeBox.addItem(TEXTS[1]);
 		modeBox.addItem(TEXTS[0]);
 		modeBox.addItem(TEXTS[6]);
-		modeBox.addActionListener(new ActionRelaySeparatorPanelAlt(this));
+		modeBox.addActionListener(new ActionRelayPanelAlt(this));
 		
-		trimCheck.addActionListener(new ActionRelaySeparatorPanel(this));
+		trimCheck.addActionListener(new ActionRelayPanel(this));
 		
 		add(countLabel,null);
 		add(spinner,null);
