@@ -1084,7 +1084,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[54], 90.0);
         hashtable.put(strings[1], strings[25]);
         hashtable.put(strings[61], strings[22]);
-        axisTitle.setStyle(hashtable);
+        axisTitle.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1096,7 +1096,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        tickLabel.setStyle(hashtable);
+        tickLabel.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1108,7 +1108,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 90.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        secondaryAxisTitle.setStyle(hashtable);
+        secondaryAxisTitle.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1120,7 +1120,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        secondaryTickLabel.setStyle(hashtable);
+        secondaryTickLabel.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1132,7 +1132,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        headerLabel.setStyle(hashtable);
+        headerLabel.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1144,7 +1144,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        bottomLabel.setStyle(hashtable);
+        bottomLabel.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1156,7 +1156,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        minLabel.setStyle(hashtable);
+        minLabel.loadProperties(hashtable);
         defaultProps = new Hashtable();
         defaultProps.put(strings[76], strings[56]);
         defaultProps.put(strings[76], strings[56]);
@@ -1180,7 +1180,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        maxLabel.setStyle(hashtable);
+        maxLabel.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1192,7 +1192,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        seriesLabel.setStyle(hashtable);
+        seriesLabel.loadProperties(hashtable);
     }
 
     // -- ACCESS FOR THE MOUSE LISTENERS ------------------------

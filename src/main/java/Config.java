@@ -213,4 +213,12 @@ public class Config {
         return UnitConverter.convert(value, unit, baseUnit);
     }
 
+    public ReportSettings reportSettings = new ReportSettings();
+    public ReportModel reportModel = new ReportModel();
+    public ViewerHistory viewerHistory = new ViewerHistory();
+
+    /** The colour range stored under the given preset name; the default range when there is none. */
+    public Hashtable colorsFor(String name) {
+        return SettingsUtil.getTable(presets, name, ColorTables.defaultTable());
+    }
 }

@@ -268,8 +268,8 @@ public class GraphPanel extends JPanel {
 	 * Reloads curves, color bands, cells and view range from the model and settings.
 	 */
 	public void refreshFromModel() {
-		this.valueStep = AppConfig.deviceList.model.stepSize;
-		if (AppConfig.deviceList.settings.seriesX == null || AppConfig.deviceList.settings.seriesY == null) AppConfig.deviceList.settings.setCurrent(AppConfig.deviceList.model.sampleValues);
+		this.valueStep = AppConfig.deviceList.reportModel.stepSize;
+		if (AppConfig.deviceList.reportSettings.seriesX == null || AppConfig.deviceList.reportSettings.seriesY == null) AppConfig.deviceList.reportSettings.setCurrent(AppConfig.deviceList.reportModel.sampleValues);
 		rebuildCurves();
 		rebuildColorBands();
 		refreshCells();
@@ -280,13 +280,13 @@ public class GraphPanel extends JPanel {
 	 * Recreates the curve series from the model and settings.
 	 */
 	public void rebuildCurves() {
-		this.maxCurveY = Math.abs(AppConfig.deviceList.settings.curveRange);
+		this.maxCurveY = Math.abs(AppConfig.deviceList.reportSettings.curveRange);
 		minCurveY = -maxCurveY;
-		this.unit = AppConfig.deviceList.settings.unitScale / 1000.0;
-		this.curves = new GraphSeries[AppConfig.deviceList.model.seriesData.length];
+		this.unit = AppConfig.deviceList.reportSettings.unitScale / 1000.0;
+		this.curves = new GraphSeries[AppConfig.deviceList.reportModel.seriesData.length];
 		for (int i = 0; i < curves.length; i++) {
-			curves[i] = new GraphSeries(AppConfig.deviceList.model.seriesData[i]);
-			if (AppConfig.deviceList.settings.mirrorCurves && AppConfig.deviceList.model.secondaryData != null) {
+			curves[i] = new GraphSeries(AppConfig.deviceList.reportModel.seriesData[i]);
+			if (AppConfig.deviceList.reportSettings.mirrorCurves && AppConfig.deviceList.reportModel.secondaryData != null) {
 				curves[i].setStart(-this.unit);
 				curves[i].setLowerBound(-this.unit);
 			}
@@ -294,9 +294,9 @@ public class GraphPanel extends JPanel {
 				curves[i].setStart(0.0);
 				curves[i].setLowerBound(0.0);
 			}
-			if (AppConfig.deviceList.settings.autoCurveRange) {
-				minCurveY = MathUtil.minRange(AppConfig.deviceList.model.seriesData, 0, 200);
-				maxCurveY = MathUtil.maxRange(AppConfig.deviceList.model.seriesData, 0, 200);
+			if (AppConfig.deviceList.reportSettings.autoCurveRange) {
+				minCurveY = MathUtil.minRange(AppConfig.deviceList.reportModel.seriesData, 0, 200);
+				maxCurveY = MathUtil.maxRange(AppConfig.deviceList.reportModel.seriesData, 0, 200);
 				maxCurveY = Math.max(Math.abs(minCurveY), Math.abs(maxCurveY));
 				minCurveY = -maxCurveY;
 			}
@@ -314,59 +314,59 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void updateXRange() {
-		this.minX = AppConfig.deviceList.settings.minX();
-		this.maxX = AppConfig.deviceList.settings.maxX();
+		this.minX = AppConfig.deviceList.reportSettings.minX();
+		this.maxX = AppConfig.deviceList.reportSettings.maxX();
 		if (minX < 0.0) this.minX = 0.0;
-		if (maxX > AppConfig.deviceList.model.maxX()) this.maxX = AppConfig.deviceList.model.maxX();
+		if (maxX > AppConfig.deviceList.reportModel.maxX()) this.maxX = AppConfig.deviceList.reportModel.maxX();
 		if (minX == 0.0 && maxX == 0.0) this.maxX = 0.5d;
-		AppConfig.deviceList.settings.xRange.put(STRINGS[9], minX);
-		AppConfig.deviceList.settings.xRange.put(STRINGS[85], maxX);
+		AppConfig.deviceList.reportSettings.xRange.put(STRINGS[9], minX);
+		AppConfig.deviceList.reportSettings.xRange.put(STRINGS[85], maxX);
 	}
 
 	private void updateYRange() {
-		this.minY = AppConfig.deviceList.settings.minY();
-		this.maxY = AppConfig.deviceList.settings.maxY();
-		if (minY < AppConfig.deviceList.model.minY()) this.minY = AppConfig.deviceList.model.minY();
-		if (maxY > AppConfig.deviceList.model.maxY()) this.maxY = AppConfig.deviceList.model.maxY();
+		this.minY = AppConfig.deviceList.reportSettings.minY();
+		this.maxY = AppConfig.deviceList.reportSettings.maxY();
+		if (minY < AppConfig.deviceList.reportModel.minY()) this.minY = AppConfig.deviceList.reportModel.minY();
+		if (maxY > AppConfig.deviceList.reportModel.maxY()) this.maxY = AppConfig.deviceList.reportModel.maxY();
 		if (minY == 0.0 && maxY == 0.0) this.maxY = 0.5d;
-		if (!AppConfig.deviceList.settings.mirrorCurves && minY < -this.unit) {
+		if (!AppConfig.deviceList.reportSettings.mirrorCurves && minY < -this.unit) {
 			double range = maxY - minY;
 			this.minY = -this.unit;
 			this.maxY = range;
 		}
-		else if (AppConfig.deviceList.settings.mirrorCurves && minY < -this.unit) {
+		else if (AppConfig.deviceList.reportSettings.mirrorCurves && minY < -this.unit) {
 			double range = maxY - minY;
 			this.minY = -this.unit;
 			this.maxY = minY + range;
 		}
-		AppConfig.deviceList.settings.yRange.put(STRINGS[79], minY);
-		AppConfig.deviceList.settings.yRange.put(STRINGS[56], maxY);
+		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[79], minY);
+		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[56], maxY);
 		for (int i = 0; i < curves.length; i++) curves[i].setRange(minY, maxY);
 	}
 
 	private void updateAuxRange() {
-		this.auxMin = AppConfig.deviceList.settings.auxMin();
-		this.auxMax = AppConfig.deviceList.settings.auxMax();
-		this.auxStep = AppConfig.deviceList.settings.auxStep();
+		this.auxMin = AppConfig.deviceList.reportSettings.auxMin();
+		this.auxMax = AppConfig.deviceList.reportSettings.auxMax();
+		this.auxStep = AppConfig.deviceList.reportSettings.auxStep();
 	}
 
 	public void updateCurveStyles() {
-		Color color1 = AppConfig.deviceList.settings.getColor1();
-		Color color2 = AppConfig.deviceList.settings.getColor2();
-		Color color3 = AppConfig.deviceList.settings.getColor3();
-		this.showCurves = AppConfig.deviceList.settings.showCurves;
-		this.showOutline = AppConfig.deviceList.settings.showOutline;
+		Color color1 = AppConfig.deviceList.reportSettings.getColor1();
+		Color color2 = AppConfig.deviceList.reportSettings.getColor2();
+		Color color3 = AppConfig.deviceList.reportSettings.getColor3();
+		this.showCurves = AppConfig.deviceList.reportSettings.showCurves;
+		this.showOutline = AppConfig.deviceList.reportSettings.showOutline;
 		if (this.curves != null) {
 			for (int i = 0; i < curves.length; i++) {
 				curves[i].setFillColors(color1, color2, color3);
-				curves[i].setScale(AppConfig.deviceList.settings.lineScale);
+				curves[i].setScale(AppConfig.deviceList.reportSettings.lineScale);
 			}
 		}
 	}
 
 	public void rebuildColorBands() {
-		positions = AppConfig.deviceList.model.positions;
-		colorMap = AppConfig.palettes.colorsFor(AppConfig.deviceList.settings.paletteId);
+		positions = AppConfig.deviceList.reportModel.positions;
+		colorMap = AppConfig.deviceList.colorsFor(AppConfig.deviceList.reportSettings.paletteId);
 		Vector v = SettingsUtil.sortStrings(SettingsUtil.keys(colorMap), true);
 		thresholds = new int[v.size()];
 		thresholdColors = new Color[v.size()];
@@ -374,16 +374,16 @@ public class GraphPanel extends JPanel {
 			thresholds[i] = Integer.valueOf((String) v.get(i));
 			thresholdColors[i] = (Color) colorMap.get((String) v.get(i));
 		}
-		this.gradientColors = new Color[AppConfig.deviceList.settings.seriesCount()];
+		this.gradientColors = new Color[AppConfig.deviceList.reportSettings.seriesCount()];
 		this.gradientColors[0] = (Color) colorMap.get(STRINGS[76]);
 		refreshPositions();
-		for (int i = 1; i < AppConfig.deviceList.settings.seriesCount() - 1; i++) {
+		for (int i = 1; i < AppConfig.deviceList.reportSettings.seriesCount() - 1; i++) {
 			double avg = (positions[i] + positions[i + 1]) / 2.0;
 			double avg_ = 0;
 			if (positions[i] > 0) avg_ = avg / 1.0d;
 			gradientColors[i] = colorForValue(avg_ * 100.0);
 		}
-		this.gradientColors[AppConfig.deviceList.settings.seriesCount() - 1] = (Color) colorMap.get(STRINGS[12]);
+		this.gradientColors[AppConfig.deviceList.reportSettings.seriesCount() - 1] = (Color) colorMap.get(STRINGS[12]);
 		String s = "";
 		int j = 0;
 		for (int i = 0; i < v.size(); i++) {
@@ -395,17 +395,17 @@ public class GraphPanel extends JPanel {
 	}
 
 	public void updateViewRange() {
-		this.viewStart = AppConfig.deviceList.settings.viewStart();
-		this.viewEnd = AppConfig.deviceList.settings.viewEnd();
-		this.viewStep = AppConfig.deviceList.settings.viewStep();
+		this.viewStart = AppConfig.deviceList.reportSettings.viewStart();
+		this.viewEnd = AppConfig.deviceList.reportSettings.viewEnd();
+		this.viewStep = AppConfig.deviceList.reportSettings.viewStep();
 	}
 
 	public void refreshPositions() {
-		this.positions = AppConfig.deviceList.model.positions;
+		this.positions = AppConfig.deviceList.reportModel.positions;
 	}
 
 	public void refreshCells() {
-		this.cells = AppConfig.deviceList.model.cells;
+		this.cells = AppConfig.deviceList.reportModel.cells;
 	}
 
 	private void layoutLegend() {
@@ -449,20 +449,20 @@ public class GraphPanel extends JPanel {
 		this.waveRect = null;
 		this.waveAxisRect = null;
 		this.legendRect = null;
-		xStep = AppConfig.deviceList.settings.xStep();
+		xStep = AppConfig.deviceList.reportSettings.xStep();
 		Dimension dim = getSize();
 		int histogramWidth = dim.width - leftMargin - rightMargin - labelWidth;
 		int histogramX = leftMargin + labelWidth;
 		this.extraHeight = 0;
-		if (AppConfig.deviceList.settings.showDataSeries && AppConfig.deviceList.dataSeries != null) this.extraHeight = 40;
+		if (AppConfig.deviceList.reportSettings.showDataSeries && AppConfig.deviceList.dataSeries != null) this.extraHeight = 40;
 		int availableHeight = dim.height - topMargin - extraHeight - bottomMargin - footerHeight;
 		int waveHeight = 0;
 		int auxHeight = 0;
-		if (AppConfig.deviceList.settings.showAuxPanel) auxHeight = 80;
+		if (AppConfig.deviceList.reportSettings.showAuxPanel) auxHeight = 80;
 		int plotHeight = availableHeight - auxHeight;
 		int histogramHeight;
 		int curveHeight;
-		if (AppConfig.deviceList.settings.showWavePanel) {
+		if (AppConfig.deviceList.reportSettings.showWavePanel) {
 			histogramHeight = plotHeight / 8;
 			curveHeight = histogramHeight * 4;
 			waveHeight = plotHeight - histogramHeight - curveHeight;
@@ -480,12 +480,12 @@ public class GraphPanel extends JPanel {
 		this.curveRect = new Rectangle(histogramX, curveY, plotWidthPixels, curveHeight);
 		this.curveAxisRect = new Rectangle(histogramX, histogramRect.y + histogramRect.height, plotWidthPixels, footerHeight);
 		this.yAxisRect = new Rectangle(leftMargin, curveY, labelWidth, curveRect.height);
-		if (AppConfig.deviceList.settings.showAuxPanel) {
+		if (AppConfig.deviceList.reportSettings.showAuxPanel) {
 			int panelY = curveRect.y + curveRect.height + 10;
 			this.auxRect = new Rectangle(histogramX, panelY, plotWidthPixels, auxHeight - 20);
 			this.auxAxisRect = new Rectangle(leftMargin, panelY, labelWidth, auxRect.height);
 		}
-		if (AppConfig.deviceList.settings.showWavePanel) {
+		if (AppConfig.deviceList.reportSettings.showWavePanel) {
 			int panelY = curveRect.y + curveRect.height + auxHeight + 10;
 			this.waveRect = new Rectangle(histogramX, panelY, plotWidthPixels, waveHeight - 10);
 			this.waveAxisRect = new Rectangle(leftMargin, panelY, labelWidth, waveRect.height);
@@ -544,7 +544,7 @@ public class GraphPanel extends JPanel {
 		g2.setStroke(new BasicStroke(1));
 		g2.draw(histogramRect);
 		g2.draw(titleRect);
-		if (AppConfig.deviceList.settings.showCursor && histogramRect.x <= cursorX && (histogramRect.x + histogramRect.width) >= cursorX) {
+		if (AppConfig.deviceList.reportSettings.showCursor && histogramRect.x <= cursorX && (histogramRect.x + histogramRect.width) >= cursorX) {
 			g2.setStroke(PathGeometry.dashedStroke(1, 2));
 			g2.drawLine(cursorX, histogramRect.y, cursorX, histogramRect.y + histogramRect.height);
 			g2.setStroke(new BasicStroke(1));
@@ -562,7 +562,7 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void paintBands(Graphics2D g2) {
-		if (!AppConfig.deviceList.settings.showBands || AppConfig.deviceList.cellFormats == null) return;
+		if (!AppConfig.deviceList.reportSettings.showBands || AppConfig.deviceList.cellFormats == null) return;
 		CellFormat bnd = null;
 		int height = 10;
 		boolean visible;
@@ -571,8 +571,8 @@ public class GraphPanel extends JPanel {
 		for (int i = 0; i < AppConfig.deviceList.cellFormats.size(); i++) {
 			visible = true;
 			bnd = (CellFormat) AppConfig.deviceList.cellFormats.get(i);
-			start = bnd.getAdjustedBase(AppConfig.deviceList.model.baseUnit, AppConfig.deviceList.sourceName, AppConfig.deviceList.model);
-			end = bnd.getAdjustedTotal(AppConfig.deviceList.model.baseUnit, AppConfig.deviceList.sourceName, AppConfig.deviceList.model);
+			start = bnd.getAdjustedBase(AppConfig.deviceList.reportModel.baseUnit, AppConfig.deviceList.sourceName, AppConfig.deviceList.reportModel);
+			end = bnd.getAdjustedTotal(AppConfig.deviceList.reportModel.baseUnit, AppConfig.deviceList.sourceName, AppConfig.deviceList.reportModel);
 			if (start >= this.maxX || end <= this.minX) visible = false;
 			if (visible) {
 				if (start < minX) start = minX;
@@ -594,34 +594,34 @@ public class GraphPanel extends JPanel {
 		int start = (int) (minX / valueStep);
 		double step = 0;
 		GeneralPath path = new GeneralPath();
-		path.moveTo(xToPixel(minX), histToPixel((double) AppConfig.deviceList.model.histogramValues[start]));
+		path.moveTo(xToPixel(minX), histToPixel((double) AppConfig.deviceList.reportModel.histogramValues[start]));
 		start++;
 		step = minX + valueStep;
-		for (int i = start; i < AppConfig.deviceList.model.histogramValues.length; i++) {
-			path.lineTo(xToPixel(step), histToPixel((double) AppConfig.deviceList.model.histogramValues[i]));
+		for (int i = start; i < AppConfig.deviceList.reportModel.histogramValues.length; i++) {
+			path.lineTo(xToPixel(step), histToPixel((double) AppConfig.deviceList.reportModel.histogramValues[i]));
 			step += valueStep;
 		}
 		g2.draw(path);
 	}
 
 	private void paintMarkers(Graphics2D g2) {
-		if (!AppConfig.deviceList.settings.showDataSeries || AppConfig.deviceList.dataSeries == null) return;
+		if (!AppConfig.deviceList.reportSettings.showDataSeries || AppConfig.deviceList.dataSeries == null) return;
 		DataSeries d = null;
 		Color lineColor = Color.BLACK;
 		int labelY = histogramRect.y - 2;
 		for (int i = 0; i < AppConfig.deviceList.dataSeries.size(); i++) {
 			d = (DataSeries) AppConfig.deviceList.dataSeries.get(i);
 			if (!d.visible) continue;
-			double value = d.valueOf(AppConfig.deviceList.model.baseUnit, AppConfig.deviceList.sourceName);
+			double value = d.valueOf(AppConfig.deviceList.reportModel.baseUnit, AppConfig.deviceList.sourceName);
 			if (value <= minX || value > maxX) continue;
 			int markerX = xToPixel(value);
 			Point p = new Point(markerX, labelY);
 			g2.setStroke(new BasicStroke(1));
-			axisLabel.hoverFlag = d.getColor();
+			axisLabel.color = d.getColor();
 			axisLabel.maxX = extraHeight - 2;
 			axisLabel.draw(d.label, p, g2, false);
 			// fall back to the display label when the full label does not fit
-			if (!axisLabel.fitted) axisLabel.draw(d.getDisplayLabel(), p, g2, false);
+			if (!axisLabel.drawn) axisLabel.draw(d.getDisplayLabel(), p, g2, false);
 			g2.setStroke(PathGeometry.dashedStroke(1, 1));
 			g2.setPaint(lineColor);
 			g2.drawLine(markerX, labelY + 1, markerX, histogramRect.y + histogramRect.height);
@@ -643,31 +643,31 @@ public class GraphPanel extends JPanel {
 		paintCurves(g2);
 		paintHitRects(g2);
 		paintAreaFill(g2);
-		if (AppConfig.deviceList.settings.showZeroLine && minY <= 0.0 && maxY >= 0.0) {
-			g2.setPaint(AppConfig.deviceList.settings.zeroColor());
-			g2.setStroke(new BasicStroke(AppConfig.deviceList.settings.zeroLineWidth));
+		if (AppConfig.deviceList.reportSettings.showZeroLine && minY <= 0.0 && maxY >= 0.0) {
+			g2.setPaint(AppConfig.deviceList.reportSettings.zeroColor());
+			g2.setStroke(new BasicStroke(AppConfig.deviceList.reportSettings.zeroLineWidth));
 			int zeroy = yToPixel(0.0);
 			g2.drawLine(curveRect.x, zeroy, curveRect.x + curveRect.width, zeroy);
 			g2.setPaint(Color.DARK_GRAY);
 			g2.setStroke(new BasicStroke(1));
 		}
-		if (AppConfig.deviceList.settings.showCursor && curveRect.y <= cursorY && (curveRect.y + curveRect.height) >= cursorY) {
+		if (AppConfig.deviceList.reportSettings.showCursor && curveRect.y <= cursorY && (curveRect.y + curveRect.height) >= cursorY) {
 			g2.setStroke(PathGeometry.dashedStroke(1, 2));
 			g2.drawLine(curveRect.x, cursorY, curveRect.x + curveRect.width, cursorY);
 			g2.setStroke(new BasicStroke(1));
 		}
-		if (AppConfig.deviceList.settings.showCursor && curveRect.x <= cursorX && (curveRect.x + curveRect.width) >= cursorX) {
+		if (AppConfig.deviceList.reportSettings.showCursor && curveRect.x <= cursorX && (curveRect.x + curveRect.width) >= cursorX) {
 			g2.setStroke(PathGeometry.dashedStroke(1, 2));
 			g2.drawLine(cursorX, curveRect.y, cursorX, curveRect.y + curveRect.height);
 			g2.setStroke(new BasicStroke(1));
 		}
-		if (AppConfig.deviceList.settings.showCursor && curveRect.y <= cursorY && (curveRect.y + curveRect.height) >= cursorY) {
+		if (AppConfig.deviceList.reportSettings.showCursor && curveRect.y <= cursorY && (curveRect.y + curveRect.height) >= cursorY) {
 			int extent = 40;
 			g2.setColor(Color.WHITE);
 			g2.fillRect(curveRect.x + curveRect.width + 14, cursorY - 8, extent, 16);
 			double value = pixelToY(cursorY);
-			String note = SettingsUtil.formatValue(value, AppConfig.deviceList.settings.yPrecision() + 1);
-			if (AppConfig.deviceList.settings.yFormat().equals(STRINGS[31])) note = SettingsUtil.formatValue(value * 1000.0d, AppConfig.deviceList.settings.yPrecision() + 1);
+			String note = SettingsUtil.formatValue(value, AppConfig.deviceList.reportSettings.yPrecision() + 1);
+			if (AppConfig.deviceList.reportSettings.yFormat().equals(STRINGS[31])) note = SettingsUtil.formatValue(value * 1000.0d, AppConfig.deviceList.reportSettings.yPrecision() + 1);
 			hoverLabel.draw(note, new Point(curveRect.x + curveRect.width + 14, cursorY), g2, false);
 		}
 		g2.setPaint(Color.BLACK);
@@ -690,27 +690,27 @@ public class GraphPanel extends JPanel {
 		Point p = new Point();
 		while (stepX <= (maxX + 0.0001) && counter < 500) {
 			int tickX = xToPixel(stepX);
-			String message = SettingsUtil.formatValue(stepX, AppConfig.deviceList.settings.xPrecision());
-			if (AppConfig.deviceList.settings.xFormat().equals(STRINGS[72])) message = SettingsUtil.formatValue(stepX * 1000.0d, AppConfig.deviceList.settings.xPrecision());
+			String message = SettingsUtil.formatValue(stepX, AppConfig.deviceList.reportSettings.xPrecision());
+			if (AppConfig.deviceList.reportSettings.xFormat().equals(STRINGS[72])) message = SettingsUtil.formatValue(stepX * 1000.0d, AppConfig.deviceList.reportSettings.xPrecision());
 			p.setLocation(tickX, labelY);
 			g2.setPaint(Color.DARK_GRAY);
 			g2.drawLine(tickX, axisTop, tickX, axisTop + tick);
 			g2.drawLine(tickX, axisBottom, tickX, axisBottom - tick);
-			if (AppConfig.deviceList.settings.showGridLines()) {
+			if (AppConfig.deviceList.reportSettings.showGridLines()) {
 				g2.setPaint(Color.LIGHT_GRAY);
 				g2.drawLine(tickX, histogramRect.y, tickX, histogramRect.y + histogramRect.height);
 			}
 			lowerLabel.draw(message, p, g2, false);
-			stepX += AppConfig.deviceList.settings.histStep();
+			stepX += AppConfig.deviceList.reportSettings.histStep();
 			counter++;
 		}
-		if (AppConfig.deviceList.settings.showCursor && histogramRect.x <= cursorX && (histogramRect.x + histogramRect.width) >= cursorX) {
+		if (AppConfig.deviceList.reportSettings.showCursor && histogramRect.x <= cursorX && (histogramRect.x + histogramRect.width) >= cursorX) {
 			int extent = 40;
 			g2.setColor(Color.WHITE);
 			g2.fillRect(cursorX - extent / 2, curveRect.y - 16, extent, 16);
 			double value = pixelToX(cursorX);
-			String message = SettingsUtil.formatValue(value, AppConfig.deviceList.settings.xPrecision() + 1);
-			if (AppConfig.deviceList.settings.xFormat().equals(STRINGS[31])) message = SettingsUtil.formatValue(value * 1000.0d, AppConfig.deviceList.settings.xPrecision() + 1);
+			String message = SettingsUtil.formatValue(value, AppConfig.deviceList.reportSettings.xPrecision() + 1);
+			if (AppConfig.deviceList.reportSettings.xFormat().equals(STRINGS[31])) message = SettingsUtil.formatValue(value * 1000.0d, AppConfig.deviceList.reportSettings.xPrecision() + 1);
 			markerLabel.draw(message, new Point(cursorX, curveRect.y), g2, false);
 		}
 		g2.setPaint(Color.BLACK);
@@ -726,11 +726,11 @@ public class GraphPanel extends JPanel {
 		int tick = 4;
 		this.leftLabel.maxY = yAxisRect.width - 2;
 		Point p = new Point(yAxisRect.x + 2, (int) yAxisRect.getCenterY());
-		String message = STRINGS[33] + AppConfig.deviceList.settings.yFormat() + "";
+		String message = STRINGS[33] + AppConfig.deviceList.reportSettings.yFormat() + "";
 		leftLabel.draw(message, p, g2, false);
 		int axisRight = (int) yAxisRect.getMaxX();
-		if (AppConfig.deviceList.settings.showMinorGrid()) {
-			double minStep = AppConfig.deviceList.settings.yStep() / 5;
+		if (AppConfig.deviceList.reportSettings.showMinorGrid()) {
+			double minStep = AppConfig.deviceList.reportSettings.yStep() / 5;
 			double stepY = MathUtil.ceilToStep(minY, minStep);
 			int counter = 0;
 			g2.setPaint(Color.LIGHT_GRAY);
@@ -743,20 +743,20 @@ public class GraphPanel extends JPanel {
 			}
 		}
 		this.valueLabel.maxX = yAxisRect.width - pixelStep;
-		double stepY = MathUtil.roundToStep(minY, AppConfig.deviceList.settings.yStep(), true);
+		double stepY = MathUtil.roundToStep(minY, AppConfig.deviceList.reportSettings.yStep(), true);
 		g2.setPaint(Color.BLACK);
 		g2.setStroke(new BasicStroke(1));
 		int counter = 0;
 		Point p_ = new Point();
 		while (stepY <= (maxY + 0.0001) && counter < 500) {
-			String text = SettingsUtil.formatValue(stepY, AppConfig.deviceList.settings.yPrecision());
-			if (AppConfig.deviceList.settings.yFormat().equals(STRINGS[31])) text = SettingsUtil.formatValue(stepY * 1000.0d, AppConfig.deviceList.settings.yPrecision());
+			String text = SettingsUtil.formatValue(stepY, AppConfig.deviceList.reportSettings.yPrecision());
+			if (AppConfig.deviceList.reportSettings.yFormat().equals(STRINGS[31])) text = SettingsUtil.formatValue(stepY * 1000.0d, AppConfig.deviceList.reportSettings.yPrecision());
 			int lineY = yToPixel(stepY);
 			p_.setLocation(axisRight - pixelStep, lineY);
 			g2.drawLine(axisRight, lineY, axisRight - pixelStep, lineY);
 			valueLabel.draw(text, p_, g2, false);
 			g2.drawLine(curveRect.x, lineY, curveRect.x + curveRect.width + 10, lineY);
-			stepY += AppConfig.deviceList.settings.yStep();
+			stepY += AppConfig.deviceList.reportSettings.yStep();
 			counter++;
 		}
 	}
@@ -812,12 +812,12 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void paintHitRects(Graphics2D g2) {
-		if (AppConfig.deviceList.settings.seriesX == null || AppConfig.deviceList.settings.seriesY == null) return;
-		if (!AppConfig.deviceList.settings.showHitRects) return;
+		if (AppConfig.deviceList.reportSettings.seriesX == null || AppConfig.deviceList.reportSettings.seriesY == null) return;
+		if (!AppConfig.deviceList.reportSettings.showHitRects) return;
 		this.hitRects = new Vector();
-		for (int i = 0; i < AppConfig.deviceList.settings.seriesX.size(); i++) {
-			int xIndex = ((Integer) AppConfig.deviceList.settings.seriesX.get(i)).intValue();
-			int yIndex = ((Integer) AppConfig.deviceList.settings.seriesY.get(i)).intValue();
+		for (int i = 0; i < AppConfig.deviceList.reportSettings.seriesX.size(); i++) {
+			int xIndex = ((Integer) AppConfig.deviceList.reportSettings.seriesX.get(i)).intValue();
+			int yIndex = ((Integer) AppConfig.deviceList.reportSettings.seriesY.get(i)).intValue();
 			double valueY = yIndex * valueStep;
 			double valueX = xIndex * valueStep;
 			boolean inRangeY = valueY >= minY && valueY <= maxY;
@@ -855,7 +855,7 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void paintAreaFill(Graphics2D g2) {
-		if (!AppConfig.deviceList.settings.showAreaFill) return;
+		if (!AppConfig.deviceList.reportSettings.showAreaFill) return;
 		double minX_ = MathUtil.roundToStep(minX, xStep, true);
 		int iter = (int) (minX_ / valueStep);
 		int xpos = curveRect.x;
@@ -869,8 +869,8 @@ public class GraphPanel extends JPanel {
 		int idx = 0;
 		double v = 0.0;
 		while (minX_ <= (maxX + 0.0001) && idx < 5000) {
-			if (iter >= AppConfig.deviceList.model.sampleValues.length) break;
-			v = AppConfig.deviceList.model.sampleValues[iter] * valueStep;
+			if (iter >= AppConfig.deviceList.reportModel.sampleValues.length) break;
+			v = AppConfig.deviceList.reportModel.sampleValues[iter] * valueStep;
 			path.lineTo(xpos, yToPixel(v));
 			pathM.lineTo(xpos, yToPixel(v + valueStep));
 			minX_ += xStep;
@@ -896,7 +896,7 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void paintWavePanel(Graphics2D g2) {
-		if (!AppConfig.deviceList.settings.showWavePanel) return;
+		if (!AppConfig.deviceList.reportSettings.showWavePanel) return;
 		g2.setPaint(Color.WHITE);
 		g2.fill(waveRect);
 		try {
@@ -904,13 +904,13 @@ public class GraphPanel extends JPanel {
 		}
 		catch (Exception e) {
 		}
-		if (AppConfig.deviceList.settings.showCursor && waveRect.y <= cursorY && (waveRect.y + waveRect.height) >= cursorY) {
+		if (AppConfig.deviceList.reportSettings.showCursor && waveRect.y <= cursorY && (waveRect.y + waveRect.height) >= cursorY) {
 			g2.setPaint(Color.BLACK);
 			g2.setStroke(PathGeometry.dashedStroke(1, 2));
 			g2.drawLine(waveRect.x, cursorY, waveRect.x + waveRect.width, cursorY);
 			g2.setStroke(new BasicStroke(1));
 		}
-		if (AppConfig.deviceList.settings.showCursor && waveRect.x <= cursorX && (waveRect.x + waveRect.width) >= cursorX) {
+		if (AppConfig.deviceList.reportSettings.showCursor && waveRect.x <= cursorX && (waveRect.x + waveRect.width) >= cursorX) {
 			g2.setPaint(Color.BLACK);
 			g2.setStroke(PathGeometry.dashedStroke(1, 2));
 			g2.drawLine(cursorX, waveRect.y, cursorX, waveRect.y + waveRect.height);
@@ -920,8 +920,8 @@ public class GraphPanel extends JPanel {
 		g2.setStroke(new BasicStroke(1));
 		g2.setComposite(PathGeometry.clampedAlpha(1.0f));
 		String word = STRINGS[81];
-		if (AppConfig.deviceList.settings.mode.equals(STRINGS[69])) word = STRINGS[25];
-		else if (AppConfig.deviceList.settings.mode.equals(STRINGS[44])) word = STRINGS[18];
+		if (AppConfig.deviceList.reportSettings.mode.equals(STRINGS[69])) word = STRINGS[25];
+		else if (AppConfig.deviceList.reportSettings.mode.equals(STRINGS[44])) word = STRINGS[18];
 		bottomLabel.draw(word, new Point(waveRect.x + waveRect.width / 2, waveRect.y + waveRect.height + 2), g2, false);
 		try {
 			paintWaveScale(g2);
@@ -936,11 +936,11 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void paintAuxPanel(Graphics2D g2) {
-		if (!AppConfig.deviceList.settings.showAuxPanel) return;
-		if (AppConfig.deviceList.model.auxValues == null) return;
+		if (!AppConfig.deviceList.reportSettings.showAuxPanel) return;
+		if (AppConfig.deviceList.reportModel.auxValues == null) return;
 		leftLabel.maxY = auxAxisRect.width - 2;
 		Point p = new Point(auxAxisRect.x + 2, (int) auxRect.getCenterY());
-		String message = STRINGS[86] + AppConfig.deviceList.settings.auxFormat() + "";
+		String message = STRINGS[86] + AppConfig.deviceList.reportSettings.auxFormat() + "";
 		leftLabel.draw(message, p, g2, false);
 		message = String.valueOf((int) (auxMin * 1000.0));
 		String message2 = String.valueOf((int) (auxMax * 1000.0));
@@ -948,7 +948,7 @@ public class GraphPanel extends JPanel {
 		valueLabel.draw(message2, new Point(auxRect.x - 4, auxRect.y + auxRect.height - 6), g2, false);
 		g2.setPaint(Color.WHITE);
 		g2.fill(auxRect);
-		if (AppConfig.deviceList.settings.showAuxGrid()) {
+		if (AppConfig.deviceList.reportSettings.showAuxGrid()) {
 			g2.setPaint(Color.DARK_GRAY);
 			double value = auxMin + auxStep;
 			while (value < auxMax) {
@@ -964,9 +964,9 @@ public class GraphPanel extends JPanel {
 		boolean started = false;
 		GeneralPath path = new GeneralPath();
 		while (xpos <= (maxX + 0.0001) && rows < 5000) {
-			if (index >= AppConfig.deviceList.model.auxValues.length) break;
+			if (index >= AppConfig.deviceList.reportModel.auxValues.length) break;
 			if (xpos > this.maxX) break;
-			double v = AppConfig.deviceList.model.auxValues[index];
+			double v = AppConfig.deviceList.reportModel.auxValues[index];
 			if (!started) {
 				path.moveTo(xVal, auxToPixel(v));
 				started = true;
@@ -980,20 +980,20 @@ public class GraphPanel extends JPanel {
 		g2.setStroke(new BasicStroke(2.0f));
 		g2.setPaint(Color.BLACK);
 		g2.draw(path);
-		if (AppConfig.deviceList.settings.showCursor && auxRect.x <= cursorX && (auxRect.x + auxRect.width) >= cursorX) {
+		if (AppConfig.deviceList.reportSettings.showCursor && auxRect.x <= cursorX && (auxRect.x + auxRect.width) >= cursorX) {
 			g2.setPaint(Color.BLACK);
 			g2.setStroke(PathGeometry.dashedStroke(1, 2));
 			g2.drawLine(cursorX, auxRect.y, cursorX, auxRect.y + auxRect.height);
 			index = (int) (MathUtil.roundToStep(pixelToX(cursorX), xStep, true) / valueStep);
-			double v = AppConfig.deviceList.model.auxValues[index];
+			double v = AppConfig.deviceList.reportModel.auxValues[index];
 			int tmp = auxToPixel(v);
 			g2.drawLine(auxRect.x, tmp, auxRect.x + auxRect.width, tmp);
 			g2.setStroke(new BasicStroke(1));
 			int extent = 40;
 			g2.setColor(Color.WHITE);
 			g2.fillRect(auxRect.x + auxRect.width + 14, tmp - 8, extent, 16);
-			String note = SettingsUtil.formatValue(v, AppConfig.deviceList.settings.auxPrecision() + 1);
-			if (AppConfig.deviceList.settings.auxFormat().equals(STRINGS[31])) note = SettingsUtil.formatValue(v * 1000.0d, AppConfig.deviceList.settings.auxPrecision() + 1);
+			String note = SettingsUtil.formatValue(v, AppConfig.deviceList.reportSettings.auxPrecision() + 1);
+			if (AppConfig.deviceList.reportSettings.auxFormat().equals(STRINGS[31])) note = SettingsUtil.formatValue(v * 1000.0d, AppConfig.deviceList.reportSettings.auxPrecision() + 1);
 			auxHoverLabel.draw(note, new Point(auxRect.x + auxRect.width + 14, tmp), g2, false);
 		}
 		g2.setStroke(new BasicStroke(1));
@@ -1093,7 +1093,7 @@ public class GraphPanel extends JPanel {
 			value += (int) viewStep;
 			counter++;
 		}
-		if (AppConfig.deviceList.settings.showCursor && waveRect.y <= cursorY && (waveRect.y + waveRect.height) >= cursorY) {
+		if (AppConfig.deviceList.reportSettings.showCursor && waveRect.y <= cursorY && (waveRect.y + waveRect.height) >= cursorY) {
 			int extent = 40;
 			g2.setColor(Color.WHITE);
 			g2.fillRect(waveRect.x + waveRect.width + 14, cursorY - 8, extent, 16);
@@ -1140,9 +1140,9 @@ public class GraphPanel extends JPanel {
 	}
 
 	private int histToPixel(double value) {
-		if (value <= AppConfig.deviceList.model.histMin) return histogramRect.y + histogramRect.height;
-		if (value >= AppConfig.deviceList.model.histMax) return histogramRect.y;
-		double x = (value - AppConfig.deviceList.model.histMin) / (AppConfig.deviceList.model.histMax - AppConfig.deviceList.model.histMin);
+		if (value <= AppConfig.deviceList.reportModel.histMin) return histogramRect.y + histogramRect.height;
+		if (value >= AppConfig.deviceList.reportModel.histMax) return histogramRect.y;
+		double x = (value - AppConfig.deviceList.reportModel.histMin) / (AppConfig.deviceList.reportModel.histMax - AppConfig.deviceList.reportModel.histMin);
 		return histogramRect.y + histogramRect.height - (int) (x * histogramRect.height);
 	}
 
@@ -1195,9 +1195,9 @@ public class GraphPanel extends JPanel {
 	 * Zooms the Y range in or out, or resets both ranges to the model's extent.
 	 */
 	public void zoom(String action) {
-		double size = AppConfig.deviceList.model.maxX();
-		double minY0 = AppConfig.deviceList.model.minY();
-		double maxY0 = AppConfig.deviceList.model.maxY();
+		double size = AppConfig.deviceList.reportModel.maxX();
+		double minY0 = AppConfig.deviceList.reportModel.minY();
+		double maxY0 = AppConfig.deviceList.reportModel.maxY();
 		double newMinY = minY;
 		double newMaxY = maxY;
 		double delta = PathGeometry.fraction(Math.abs(maxY - minY), 10);
@@ -1223,10 +1223,10 @@ public class GraphPanel extends JPanel {
 			newMaxX = size;
 		}
 		else return;
-		AppConfig.deviceList.settings.xRange.put(STRINGS[79], newMinX);
-		AppConfig.deviceList.settings.xRange.put(STRINGS[56], newMaxX);
-		AppConfig.deviceList.settings.yRange.put(STRINGS[79], newMinY);
-		AppConfig.deviceList.settings.yRange.put(STRINGS[56], newMaxY);
+		AppConfig.deviceList.reportSettings.xRange.put(STRINGS[79], newMinX);
+		AppConfig.deviceList.reportSettings.xRange.put(STRINGS[56], newMaxX);
+		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[79], newMinY);
+		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[56], newMaxY);
 		updateScales();
 		AppConfig.loaded = true;
 		this.repaint();
@@ -1239,9 +1239,9 @@ public class GraphPanel extends JPanel {
 		double range = this.maxY - this.minY;
 		double newMinY = this.minY;
 		double newMaxY = this.maxY;
-		double min = AppConfig.deviceList.model.minY();
-		double max = AppConfig.deviceList.model.maxY();
-		double minYStep = SettingsUtil.getValue(AppConfig.deviceList.settings.yRange, STRINGS[66], Double.valueOf(0.1d));
+		double min = AppConfig.deviceList.reportModel.minY();
+		double max = AppConfig.deviceList.reportModel.maxY();
+		double minYStep = SettingsUtil.getValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[66], Double.valueOf(0.1d));
 		if (action.equals(STRINGS[28])) {
 			newMinY += minYStep;
 			newMaxY += minYStep;
@@ -1259,8 +1259,8 @@ public class GraphPanel extends JPanel {
 			}
 		}
 		else return;
-		AppConfig.deviceList.settings.yRange.put(STRINGS[79], newMinY);
-		AppConfig.deviceList.settings.yRange.put(STRINGS[56], newMaxY);
+		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[79], newMinY);
+		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[56], newMaxY);
 		updateYRange();
 		AppConfig.loaded = true;
 		this.repaint();
@@ -1302,8 +1302,8 @@ public class GraphPanel extends JPanel {
 		double max = Math.max(pixelY, dragStartValue);
 		if (min < minY) min = minY;
 		if (max > maxY) max = maxY;
-		AppConfig.deviceList.settings.yRange.put(STRINGS[79], min);
-		AppConfig.deviceList.settings.yRange.put(STRINGS[56], max);
+		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[79], min);
+		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[56], max);
 		updateScales();
 		resumeEditing();
 		repaint();
@@ -1318,8 +1318,8 @@ public class GraphPanel extends JPanel {
 		double min = minY - delta;
 		double range = maxY - minY;
 		double max = (min + range);
-		double sampleMin = AppConfig.deviceList.model.minY();
-		double sampleMax = AppConfig.deviceList.model.maxY();
+		double sampleMin = AppConfig.deviceList.reportModel.minY();
+		double sampleMax = AppConfig.deviceList.reportModel.maxY();
 		if (min < sampleMin) {
 			min = sampleMin;
 			max = min + range;
@@ -1328,8 +1328,8 @@ public class GraphPanel extends JPanel {
 			max = sampleMax;
 			min = max - range;
 		}
-		AppConfig.deviceList.settings.yRange.put(STRINGS[79], min);
-		AppConfig.deviceList.settings.yRange.put(STRINGS[56], max);
+		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[79], min);
+		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[56], max);
 		updateScales();
 		AppConfig.loaded = true;
 		this.repaint();
@@ -1344,16 +1344,16 @@ public class GraphPanel extends JPanel {
 		int column = (int) (valueX / valueStep);
 		int row = (int) (valueY / valueStep);
 		if (row <= SignalProcessor.startBin) row = SignalProcessor.startBin;
-		int previous = ((Integer) AppConfig.deviceList.settings.seriesX.firstElement()).intValue();
+		int previous = ((Integer) AppConfig.deviceList.reportSettings.seriesX.firstElement()).intValue();
 		int next = 0;
 		boolean added = false;
-		for (int i = 1; i < AppConfig.deviceList.settings.seriesX.size(); i++) {
-			next = ((Integer) AppConfig.deviceList.settings.seriesX.get(i)).intValue();
+		for (int i = 1; i < AppConfig.deviceList.reportSettings.seriesX.size(); i++) {
+			next = ((Integer) AppConfig.deviceList.reportSettings.seriesX.get(i)).intValue();
 			if (column == previous) column = previous + 1;
 			else if (column == next) column = next - 1;
 			if (column > previous && column < next) {
-				AppConfig.deviceList.settings.seriesX.add(i, Integer.valueOf(column));
-				AppConfig.deviceList.settings.seriesY.add(i, Integer.valueOf(row));
+				AppConfig.deviceList.reportSettings.seriesX.add(i, Integer.valueOf(column));
+				AppConfig.deviceList.reportSettings.seriesY.add(i, Integer.valueOf(row));
 				added = true;
 				break;
 			}
@@ -1361,20 +1361,20 @@ public class GraphPanel extends JPanel {
 		}
 		if (!added) {
 			// append after the last point
-			if (column >= AppConfig.deviceList.model.sampleCount - 1) column = AppConfig.deviceList.model.sampleCount - 1;
+			if (column >= AppConfig.deviceList.reportModel.sampleCount - 1) column = AppConfig.deviceList.reportModel.sampleCount - 1;
 			if (column > next) {
-				AppConfig.deviceList.settings.seriesX.add(Integer.valueOf(column));
-				AppConfig.deviceList.settings.seriesY.add(Integer.valueOf(row));
+				AppConfig.deviceList.reportSettings.seriesX.add(Integer.valueOf(column));
+				AppConfig.deviceList.reportSettings.seriesY.add(Integer.valueOf(row));
 				added = true;
 			}
 		}
 		if (!added) return;
-		int[] indices = AppConfig.deviceList.model.buildIndices(AppConfig.deviceList.settings.seriesX, AppConfig.deviceList.settings.seriesY);
-		AppConfig.deviceList.model.applyIndices(indices);
-		AppConfig.deviceList.model.rebuild();
-		if (!AppConfig.deviceList.settings.mode.equals(STRINGS[82])) {
+		int[] indices = AppConfig.deviceList.reportModel.buildIndices(AppConfig.deviceList.reportSettings.seriesX, AppConfig.deviceList.reportSettings.seriesY);
+		AppConfig.deviceList.reportModel.applyIndices(indices);
+		AppConfig.deviceList.reportModel.rebuild();
+		if (!AppConfig.deviceList.reportSettings.mode.equals(STRINGS[82])) {
 			SwingUtil.lockRepaint(controller.getRootPane());
-			AppConfig.deviceList.model.applyMode(AppConfig.deviceList.settings.mode);
+			AppConfig.deviceList.reportModel.applyMode(AppConfig.deviceList.reportSettings.mode);
 			controller.tablePanel.refreshTable();
 			SwingUtil.unlockRepaint(controller.getRootPane());
 		}
@@ -1387,14 +1387,14 @@ public class GraphPanel extends JPanel {
 	private void removeSelected() {
 		int idx = selectedId.indexOf("");
 		int pointIndex = Integer.valueOf(selectedId.substring(idx + 1)).intValue();
-		AppConfig.deviceList.settings.seriesX.remove(pointIndex);
-		AppConfig.deviceList.settings.seriesY.remove(pointIndex);
-		int[] indices = AppConfig.deviceList.model.buildIndices(AppConfig.deviceList.settings.seriesX, AppConfig.deviceList.settings.seriesY);
-		AppConfig.deviceList.model.applyIndices(indices);
-		AppConfig.deviceList.model.rebuild();
-		if (!AppConfig.deviceList.settings.mode.equals(STRINGS[61])) {
+		AppConfig.deviceList.reportSettings.seriesX.remove(pointIndex);
+		AppConfig.deviceList.reportSettings.seriesY.remove(pointIndex);
+		int[] indices = AppConfig.deviceList.reportModel.buildIndices(AppConfig.deviceList.reportSettings.seriesX, AppConfig.deviceList.reportSettings.seriesY);
+		AppConfig.deviceList.reportModel.applyIndices(indices);
+		AppConfig.deviceList.reportModel.rebuild();
+		if (!AppConfig.deviceList.reportSettings.mode.equals(STRINGS[61])) {
 			SwingUtil.lockRepaint(controller.getRootPane());
-			AppConfig.deviceList.model.applyMode(AppConfig.deviceList.settings.mode);
+			AppConfig.deviceList.reportModel.applyMode(AppConfig.deviceList.reportSettings.mode);
 			controller.tablePanel.refreshTable();
 			SwingUtil.unlockRepaint(controller.getRootPane());
 		}
@@ -1412,20 +1412,20 @@ public class GraphPanel extends JPanel {
 		int row = (int) (valueY / valueStep);
 		if (row <= SignalProcessor.startBin) row = SignalProcessor.startBin;
 		int min = 0;
-		int max = AppConfig.deviceList.model.sampleCount - 1;
-		if (pointIndex != 0) min = ((Integer) AppConfig.deviceList.settings.seriesX.get(pointIndex - 1)).intValue() + 1;
+		int max = AppConfig.deviceList.reportModel.sampleCount - 1;
+		if (pointIndex != 0) min = ((Integer) AppConfig.deviceList.reportSettings.seriesX.get(pointIndex - 1)).intValue() + 1;
 		else min = 0;
-		if (pointIndex != AppConfig.deviceList.settings.seriesX.size() - 1) max = ((Integer) AppConfig.deviceList.settings.seriesX.get(pointIndex + 1)).intValue() + 1;
-		else max = AppConfig.deviceList.model.sampleCount - 1;
+		if (pointIndex != AppConfig.deviceList.reportSettings.seriesX.size() - 1) max = ((Integer) AppConfig.deviceList.reportSettings.seriesX.get(pointIndex + 1)).intValue() + 1;
+		else max = AppConfig.deviceList.reportModel.sampleCount - 1;
 		if (column <= min) column = min;
 		else if (column >= max) {
 			column = max;
 		}
-		AppConfig.deviceList.settings.seriesX.setElementAt(column, pointIndex);
-		AppConfig.deviceList.settings.seriesY.setElementAt(row, pointIndex);
-		int[] indices = AppConfig.deviceList.model.buildIndices(AppConfig.deviceList.settings.seriesX, AppConfig.deviceList.settings.seriesY);
-		AppConfig.deviceList.model.applyIndices(indices);
-		AppConfig.deviceList.model.rebuild();
+		AppConfig.deviceList.reportSettings.seriesX.setElementAt(column, pointIndex);
+		AppConfig.deviceList.reportSettings.seriesY.setElementAt(row, pointIndex);
+		int[] indices = AppConfig.deviceList.reportModel.buildIndices(AppConfig.deviceList.reportSettings.seriesX, AppConfig.deviceList.reportSettings.seriesY);
+		AppConfig.deviceList.reportModel.applyIndices(indices);
+		AppConfig.deviceList.reportModel.rebuild();
 		AppConfig.loaded = true;
 		this.repaint();
 	}
@@ -1434,9 +1434,9 @@ public class GraphPanel extends JPanel {
 	 * Reapplies the current mode after an edit and repaints.
 	 */
 	private void commitAt() {
-		if (!AppConfig.deviceList.settings.mode.equals(STRINGS[82])) {
+		if (!AppConfig.deviceList.reportSettings.mode.equals(STRINGS[82])) {
 			SwingUtil.lockRepaint(controller.getRootPane());
-			AppConfig.deviceList.model.applyMode(AppConfig.deviceList.settings.mode);
+			AppConfig.deviceList.reportModel.applyMode(AppConfig.deviceList.reportSettings.mode);
 			controller.tablePanel.refreshTable();
 			SwingUtil.unlockRepaint(controller.getRootPane());
 		}
@@ -1566,5 +1566,13 @@ public class GraphPanel extends JPanel {
 		styleMap.put(STRINGS[70], STRINGS[51]);
 		styleMap.put(STRINGS[78], STRINGS[51]);
 		bottomLabel.loadProperties(styleMap);
+	}
+
+	/**
+	 * Reloads the graph after the model's table of values changed.
+	 */
+	public void refreshTable() {
+		refreshFromModel();
+		repaint();
 	}
 }

@@ -948,4 +948,22 @@ public class MathUtil {
         int i = Math.max(0, Math.min(index, values.size() - 1));
         return ((Double) values.get(i)).doubleValue();
     }
+
+    /** The least of the values[from..to] of all the curves. */
+    public static double minRange(double[][] curves, int from, int to) {
+        double result = Double.MAX_VALUE;
+        for (int i = 0; curves != null && i < curves.length; i++) {
+            result = Math.min(result, min(curves[i], from, to));
+        }
+        return result;
+    }
+
+    /** The greatest of the values[from..to] of all the curves. */
+    public static double maxRange(double[][] curves, int from, int to) {
+        double result = -Double.MAX_VALUE;
+        for (int i = 0; curves != null && i < curves.length; i++) {
+            result = Math.max(result, max(curves[i], from, to));
+        }
+        return result;
+    }
 }

@@ -682,26 +682,26 @@ public class RangePlotPanel extends JPanel
 		int tickWidth = 6;
 		int tickThickness = 4;
 		int dx = plotArea.x + plotArea.width / 2;
-		yAxisLabel.maxWidth = plotArea.y - 2;
-		yAxisLabel.maxHeight = plotArea.width / 2;
-		yAxisSideLabel.maxWidth = plotArea.y - 2;
-		yAxisSideLabel.maxHeight = plotArea.width / 2;
+		yAxisLabel.maxX = plotArea.y - 2;
+		yAxisLabel.maxY = plotArea.width / 2;
+		yAxisSideLabel.maxX = plotArea.y - 2;
+		yAxisSideLabel.maxY = plotArea.width / 2;
 		Point P = new Point(dx, plotArea.y - 6);
 		String s = strings[69];
 		String s2 = timeFormat.equals(strings[23]) ? strings[1] : strings[146];
 		if (!AppConfig.deviceList.display.showUnitAxis)
-			yAxisLabel.alignment = strings[4];
+			yAxisLabel.hAlign = strings[4];
 		else
-			yAxisLabel.alignment = strings[123];
-		yAxisSideLabel.alignment = yAxisLabel.alignment;
+			yAxisLabel.hAlign = strings[123];
+		yAxisSideLabel.hAlign = yAxisLabel.hAlign;
 		yAxisLabel.draw(s2, P, G2, false); // Y axis label
 		yAxisSideLabel.draw(strings[49], new Point(dx + 16, plotArea.y - 6), G2, false); // Y axis label
 		int scaleDecimals = owner.scale.decimals;
 		int divisor = owner.scale.divisor;
 		double scaleStep = owner.scale.step;
 		if (AppConfig.deviceList.display.showUnitAxis) {
-			titleLabel.maxWidth = AppConfig.listener.headerHeight;
-			titleLabel.maxHeight = plotArea.width / 2;
+			titleLabel.maxX = AppConfig.listener.headerHeight;
+			titleLabel.maxY = plotArea.width / 2;
 			Point P4 = new Point(plotArea.x + plotArea.width / 4, plotArea.y - 6);
 			s = strings[3];
 			if (divisor > 1)
@@ -712,7 +712,7 @@ public class RangePlotPanel extends JPanel
 			P4 = new Point(P4.x + 2, plotArea.y - 6);
 			s = strings[72];
 			subtitleLabel.draw(s, P4, G2, false); // Y axis label
-			tickValueLabel.maxWidth = plotArea.width / 2;
+			tickValueLabel.maxX = plotArea.width / 2;
 		}
 		double v;
 		if (tickCount != 0) {
@@ -725,7 +725,7 @@ public class RangePlotPanel extends JPanel
 			}
 		}
 		tickPositions = new Vector();
-		tickLabel.maxWidth = plotArea.width - tickWidth;
+		tickLabel.maxX = plotArea.width - tickWidth;
 		v = MathUtil.roundTo(viewMin, stepSize, true);
 		G2.setPaint(Color.LIGHT_GRAY);
 		G2.setStroke(new BasicStroke(1.0F));
@@ -830,11 +830,11 @@ public class RangePlotPanel extends JPanel
 				if (value > viewMin && value < viewMax) { // value is in range
 					int y = yToValueY(value);
 					Point P = new Point(sideArea.x + sideArea.width - hoverWidth - 1, y);
-					cursorLegendLabel.maxWidth = sideArea.width - hoverWidth - 2;
+					cursorLegendLabel.maxX = sideArea.width - hoverWidth - 2;
 					cursorLegendLabel.color = Z.color();
-					cursorLegendLabel.background = Z.background();
+					cursorLegendLabel.fillColor = Z.background();
 					cursorLegendLabel.draw(Z.name, P, G2, false);
-					if (!cursorLegendLabel.fitted) {
+					if (!cursorLegendLabel.drawn) {
 						cursorLegendLabel.draw(Z.shortName(), P, G2, false);
 					}
 					G2.setPaint(Z.color());
@@ -903,10 +903,10 @@ public class RangePlotPanel extends JPanel
 		G2.setPaint(Color.WHITE);
 		G2.fill(headerAreas[i]);
 		Point P = new Point((int)headerAreas[i].getCenterX(), (int)headerAreas[i].y + 2);
-		valueTextLabel.maxHeight = headerAreas[i].height / 2;
-		valueTextLabel.maxWidth = headerAreas[i].width - 4;
+		valueTextLabel.maxY = headerAreas[i].height / 2;
+		valueTextLabel.maxX = headerAreas[i].width - 4;
 		String title = longLabels[i];
-		if (valueTextLabel.maxWidth < 150.0F) {
+		if (valueTextLabel.maxX < 150.0F) {
 			if (!tooltipLabels[i].equals("")) {
 				title = tooltipLabels[i];
 			}
@@ -919,8 +919,8 @@ public class RangePlotPanel extends JPanel
 			valueTextLabel.fontStyle = strings[45];
 		valueTextLabel.draw(title, P, G2, false); // series title
 		if ((names[i] != null) && (!names[i].equals(""))) {
-			unitLabel.maxHeight = headerAreas[i].height / 2;
-			unitLabel.maxWidth = headerAreas[i].width - 4;
+			unitLabel.maxY = headerAreas[i].height / 2;
+			unitLabel.maxX = headerAreas[i].width - 4;
 			Point P2 = new Point((int)headerAreas[i].getCenterX(), (int)headerAreas[i].getCenterY() + 2);
 			unitLabel.draw(names[i], P2, G2, false);
 		}
@@ -931,13 +931,13 @@ public class RangePlotPanel extends JPanel
 			minLabel.fontStyle = strings[45];
 			maxLabel.fontStyle = strings[45];
 		}
-		minLabel.maxHeight = headerAreas[i].height / 2;
-		minLabel.maxWidth = (headerAreas[i].width - 2) / 2;
+		minLabel.maxY = headerAreas[i].height / 2;
+		minLabel.maxX = (headerAreas[i].width - 2) / 2;
 		String s = SettingsUtil.format((double)minValues[i] / Math.pow(10.0, (double)exponents[i]), precisions[i]); // lower value box labels
 		P = new Point((int)headerAreas[i].x + 5, headerAreas[i].y + headerAreas[i].height - 1);
 		minLabel.draw(s, P, G2, false); // lower value box labels
-		maxLabel.maxHeight = headerAreas[i].height / 2;
-		maxLabel.maxWidth = (headerAreas[i].width - 2) / 2;
+		maxLabel.maxY = headerAreas[i].height / 2;
+		maxLabel.maxX = (headerAreas[i].width - 2) / 2;
 		s = SettingsUtil.format((double)maxValues[i] / Math.pow(10.0, (double)exponents[i]), precisions[i]); // upper value box labels
 		P = new Point((int)headerAreas[i].getMaxX() - 5, headerAreas[i].y + headerAreas[i].height - 1);
 		maxLabel.draw(s, P, G2, false); // upper value box labels
@@ -947,8 +947,8 @@ public class RangePlotPanel extends JPanel
 		else if (exponents[i] != 0)
 			s = strings[54] + String.valueOf(exponents[i]) + "";
 		if (!s.equals("")) {
-			exponentLabel.maxHeight = maxLabel.maxHeight;
-			exponentLabel.maxWidth = headerAreas[i].width / 3;
+			exponentLabel.maxY = maxLabel.maxY;
+			exponentLabel.maxX = headerAreas[i].width / 3;
 			Point P2 = new Point((int)headerAreas[i].getCenterX(), (int)headerAreas[i].getMaxY() - 4 + 2);
 			exponentLabel.draw(s, P2, G2, false); // exponent value box labels
 		}
@@ -1734,7 +1734,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[97], 90.0);
 		s.put(strings[64], strings[39]);
 		s.put(strings[104], strings[119]);
-		titleLabel.applyStyle(s);
+		titleLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1746,7 +1746,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 90.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		subtitleLabel.applyStyle(s);
+		subtitleLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1758,7 +1758,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 0.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		leftAxisLabel.applyStyle(s);
+		leftAxisLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1770,7 +1770,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 0.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		tickValueLabel.applyStyle(s);
+		tickValueLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1782,7 +1782,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 0.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		valueTextLabel.applyStyle(s);
+		valueTextLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1794,7 +1794,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 0.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		unitLabel.applyStyle(s);
+		unitLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1806,7 +1806,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 0.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		minLabel.applyStyle(s);
+		minLabel.loadProperties(s);
 		labelStyle = new Hashtable();
 		labelStyle.put(strings[90], strings[9]);
 		labelStyle.put(strings[90], strings[9]);
@@ -1830,7 +1830,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 0.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		maxLabel.applyStyle(s);
+		maxLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1842,7 +1842,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 0.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		exponentLabel.applyStyle(s);
+		exponentLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1854,7 +1854,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 90.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		yAxisLabel.applyStyle(s);
+		yAxisLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1866,7 +1866,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 90.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		yAxisSideLabel.applyStyle(s);
+		yAxisSideLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1878,7 +1878,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 0.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		tickLabel.applyStyle(s);
+		tickLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1890,7 +1890,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 0.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		cursorLegendLabel.applyStyle(s);
+		cursorLegendLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1902,7 +1902,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 0.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		lowerHoverLabel.applyStyle(s);
+		lowerHoverLabel.loadProperties(s);
 		s = new Hashtable();
 		s.put(strings[90], strings[9]);
 		s.put(strings[90], strings[9]);
@@ -1914,7 +1914,7 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[40], 0.0);
 		s.put(strings[148], strings[119]);
 		s.put(strings[133], strings[119]);
-		upperHoverLabel.applyStyle(s);
+		upperHoverLabel.loadProperties(s);
 	}
 	
 	// Helpers used by the mouse listeners

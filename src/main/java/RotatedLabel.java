@@ -26,7 +26,7 @@ public class RotatedLabel {
 	private int dashStyle; 			// 0 = solid, 1 = short, 2 = dotted, 3 = dashed
 	private int strokeWidth;
 	public String fillStyle;
-	private Color fillColor;	 	// background
+	public Color fillColor;	 	// background
 	private boolean superscript;
 	private boolean subscript;				// true - use subscript.  false - leave on baseline.
 	private Hashtable attributes;

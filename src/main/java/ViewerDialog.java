@@ -128,8 +128,8 @@ public class ViewerDialog extends JDialog {
    public void restoreSize() {
       // restore from history: width and height separated by a space
       try {
-         ViewerHistory h = AppConfig.deviceList.history;
-         int i = AppConfig.deviceList.history.sizeText.indexOf(" "); 
+         ViewerHistory h = AppConfig.deviceList.viewerHistory;
+         int i = AppConfig.deviceList.viewerHistory.sizeText.indexOf(" "); 
          int x = Integer.parseInt(h.sizeText.substring(0, i));
          int y = Integer.parseInt(h.sizeText.substring(i + 1, h.sizeText.length()));
          setSize(new Dimension(x, y));
@@ -139,7 +139,7 @@ public class ViewerDialog extends JDialog {
    }
    
    public void saveSize() {
-      AppConfig.deviceList.history.sizeText = getWidth() + " " + getHeight();
+      AppConfig.deviceList.viewerHistory.sizeText = getWidth() + " " + getHeight();
    }
 
    //# control methods
@@ -169,10 +169,10 @@ public class ViewerDialog extends JDialog {
       }
 
       // Restore layout
-      if(AppConfig.deviceList.history.visibleCount > itemCount) { AppConfig.deviceList.history.visibleCount = itemCount; }
-      visibleCount = AppConfig.deviceList.history.visibleCount;
-      firstIndex = AppConfig.deviceList.history.firstIndex;
-      singlePage = AppConfig.deviceList.history.singlePage;
+      if(AppConfig.deviceList.viewerHistory.visibleCount > itemCount) { AppConfig.deviceList.viewerHistory.visibleCount = itemCount; }
+      visibleCount = AppConfig.deviceList.viewerHistory.visibleCount;
+      firstIndex = AppConfig.deviceList.viewerHistory.firstIndex;
+      singlePage = AppConfig.deviceList.viewerHistory.singlePage;
       layoutCells();
       menuBar.refreshMenus();
          
