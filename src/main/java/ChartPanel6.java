@@ -365,7 +365,7 @@ public class ChartPanel6 extends JPanel {
     private void loadSeries() {
         values = SettingsUtil.getVector(AppConfig.deviceList.getSettings(chartId), strings[45], (Vector) null);
         unit = null;
-        String sourceUnit = AppConfig.recorder.getUnitFor(seriesKey);
+        String sourceUnit = AppConfig.recorder.getValue(seriesKey);
         unit = null;
         if (sourceUnit != null && !sourceUnit.equals(""))
             unit = SettingsUtil.getString(AppConfig.listener.units, seriesKey, sourceUnit);
@@ -821,7 +821,7 @@ public class ChartPanel6 extends JPanel {
                 String label = series.label;
                 Color color = series.getColor();
                 if (label.length() > 10)
-                    label = series.getShortLabel();
+                    label = series.getDisplayLabel();
                 double position = series.lowerValue(scaleMode);
                 if (position > viewMin && position < viewMax) {
                     int y = valueToY(position);
@@ -992,7 +992,7 @@ public class ChartPanel6 extends JPanel {
     }
 
     public void setDataPoints(double[] points) {
-        dataPoints = UnitConverter.convertArray(points, AppConfig.recorder.getUnitFor(seriesKey), unit);
+        dataPoints = UnitConverter.convertArray(points, AppConfig.recorder.getValue(seriesKey), unit);
     }
 
     private void adjustSelection(String edge, int y) {

@@ -221,4 +221,19 @@ public class Config {
     public Hashtable colorsFor(String name) {
         return SettingsUtil.getTable(presets, name, ColorTables.defaultTable());
     }
+
+    public RangeDisplay rangeDisplay = new RangeDisplay();
+    public RangeData rangeData = new RangeData();
+    public RangeBands rangeBands = new RangeBands();
+    public double timingOffset;
+    public boolean timingActive;
+    public double[] peakPositions;
+
+    public boolean hasTraces() {
+        return traces != null && traces.size() > 0;
+    }
+
+    public boolean hasPeaks() {
+        return peakPositions != null && peakPositions.length > 0;
+    }
 }

@@ -310,7 +310,7 @@ public class DataChartPanel extends JPanel
 			}
 		}
 		
-		String unitsOld = AppConfig.recorder.getUnit(key);
+		String unitsOld = AppConfig.recorder.getValue(key);
 		String unitsNew = SettingsUtil.getString(AppConfig.listener.units, key, unitsOld);
 		
 		if (!unitsOld.equals(unitsNew))

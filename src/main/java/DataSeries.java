@@ -242,4 +242,8 @@ public class DataSeries {
       maxLabelLength = 8;
    }
 
+   /** The background of the series' labels: white, a label's own default. */
+   public Color background() {
+      return Color.WHITE;
+   }
 }

@@ -245,9 +245,9 @@ public class GraphPanel3 extends JPanel {
     public void setData(double[] primaryValues, double[] secondaryValues, double[] tertiaryValues, String[] seriesNames) {
         this.seriesNames = seriesNames;
 
-        String unitSetting = SettingsUtil.getString(AppConfig.listener.properties, stringTable[70], AppConfig.recorder.getSetting(stringTable[70]));
+        String unitSetting = SettingsUtil.getString(AppConfig.listener.properties, stringTable[70], AppConfig.recorder.getValue(stringTable[70]));
         this.unit = unitSetting;
-        String srcUnit = AppConfig.recorder.getSetting(stringTable[70]);
+        String srcUnit = AppConfig.recorder.getValue(stringTable[70]);
 
         this.primaryValues = primaryValues;
         int[] gate = PlayerControlPanel.getFlags();

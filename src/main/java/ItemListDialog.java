@@ -192,14 +192,14 @@ public class ItemListDialog extends JDialog {
         this.keyNames = new Vector();
         for (int n = 0; n < keys.size(); n++) {
             final String name = (String)keys.get(n);
-            final String keyOf = AppConfig.recorder.keyOf(name);
+            final String keyOf = AppConfig.recorder.getKey(name);
             this.keyNames.add(keyOf);
         }
         this.keyNames = SettingsUtil.sort(this.keyNames);
         final Hashtable[] array = new Hashtable[this.keyNames.size()];
         for (int n3 = 0; n3 < this.keyNames.size(); n3++) {
             final String keyName = (String)this.keyNames.get(n3);
-            final String labelOf = AppConfig.recorder.labelOf(keyName);
+            final String labelOf = AppConfig.recorder.getLabel(keyName);
             final Vector vector = SettingsUtil.getVector(this.settings, labelOf, new Vector());
             array[n3] = new Hashtable();
             array[n3].put(ItemListDialog.strings[3], labelOf);

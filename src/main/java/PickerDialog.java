@@ -116,7 +116,7 @@ public class PickerDialog extends JDialog {
 
     public String getSelectedChoice() {
         String str = (String)this.comboBox.getSelectedItem();
-        str = AppConfig.recorder.fromLabel(str);
+        str = AppConfig.recorder.lookupName(str);
         return str;
     }
 

@@ -272,7 +272,7 @@ public class ProfileDialog extends JDialog
 		{
 			Hashtable customValues = collectValues();
 			try {
-				String custom = AppConfig.recorder.getUnit(strings[84]);
+				String custom = AppConfig.recorder.getValue(strings[84]);
 
 				String listener = AppConfig.listener.getUnit(strings[37]);
 
@@ -385,7 +385,7 @@ public class ProfileDialog extends JDialog
 
 				// custom = unit of the recorder setting
 				// listener = unit of the listener setting
-				String custom = AppConfig.recorder.getUnit(strings[13]);
+				String custom = AppConfig.recorder.getValue(strings[13]);
 				String listener = AppConfig.listener.getUnit(strings[13]);
 
 				// limit1,limit2 = min,max allowed values, converted to the listener unit
@@ -419,7 +419,7 @@ public class ProfileDialog extends JDialog
 
 				// custom = unit of the recorder setting
 				// listener = unit of the listener setting
-				String custom = AppConfig.recorder.getUnit(strings[11]);
+				String custom = AppConfig.recorder.getValue(strings[11]);
 				String listener = AppConfig.listener.getUnit(strings[11]);
 
 				// limit1,limit2 = min,max allowed values, converted to the listener unit
@@ -453,7 +453,7 @@ public class ProfileDialog extends JDialog
 
 				// custom = unit of the recorder setting
 				// listener = unit of the listener setting
-				String custom = AppConfig.recorder.getUnit(strings[20]);
+				String custom = AppConfig.recorder.getValue(strings[20]);
 				String listener = AppConfig.listener.getUnit(strings[20]);
 
 				// limit1,limit2 = min,max allowed values, converted to the listener unit

@@ -133,7 +133,7 @@ public class RangeChartPanel extends JPanel {
     private void initLayout() {
         initLabels();
         labelText = AppConfig.recorder.getLabel(symbolName);
-        unitText = AppConfig.recorder.unitOf(symbolName);
+        unitText = AppConfig.recorder.getValue(symbolName);
         String labelKey = AppConfig.recorder.getKey(symbolName);
         title = SettingsUtil.getString(AppConfig.listener.settings, symbolName, labelKey);
         this.addMouseWheelListener(new WheelZoomHandler(this));

@@ -295,15 +295,15 @@ public class RangePlotPanel extends JPanel
 			else if (hoverTarget.contains(strings[108])) {
 				int i = Integer.valueOf(hoverTarget.split("")[1]);
 				DataSeries Z = (DataSeries)AppConfig.deviceList.traces.get(i);
-				double v = Z.valueIn(unit);
-				double v2 = Z.valueOn(AppConfig.deviceList.data.curve, AppConfig.deviceList.state);
+				double v = Z.lowerValue(unit);
+				double v2 = Z.valueOf(AppConfig.deviceList.rangeData.curve, AppConfig.deviceList.unitMode);
 				int radix = 0;
 				try {
 					radix = owner.scale.decimals;
 				} catch (Exception ex) {
 					radix = 1;
 				}
-				tooltip = Z.name + strings[77] + SettingsUtil.format(v, radix) + unit + strings[95] + SettingsUtil.format(v2, 3) + strings[144];
+				tooltip = Z.label + strings[77] + SettingsUtil.format(v, radix) + unit + strings[95] + SettingsUtil.format(v2, 3) + strings[144];
 			}
 		} catch (Exception e3) {
 			tooltip = "";
@@ -316,23 +316,23 @@ public class RangePlotPanel extends JPanel
 	 */
 	public void loadSeries()
 	{
-		String s = "" + SettingsUtil.format(AppConfig.deviceList.display.range, 0) + strings[2];
+		String s = "" + SettingsUtil.format(AppConfig.deviceList.rangeDisplay.range, 0) + strings[2];
 		rangeLabel = s;
-		stepLabel = "" + SettingsUtil.format(AppConfig.deviceList.display.step, 1) + strings[76];
-		valueLabel = AppConfig.deviceList.display.describe(AppConfig.deviceList.display.valueType) + "";
-		lineColor = SwingColors.palette[AppConfig.deviceList.display.lineColorIndex];
-		highlightColor = SwingColors.palette[AppConfig.deviceList.display.highlightColorIndex];
+		stepLabel = "" + SettingsUtil.format(AppConfig.deviceList.rangeDisplay.step, 1) + strings[76];
+		valueLabel = AppConfig.deviceList.rangeDisplay.describe(AppConfig.deviceList.rangeDisplay.valueType) + "";
+		lineColor = SwingColors.palette[AppConfig.deviceList.rangeDisplay.lineColorIndex];
+		highlightColor = SwingColors.palette[AppConfig.deviceList.rangeDisplay.highlightColorIndex];
 		unit = SettingsUtil.getString(AppConfig.listener.units, strings[81], strings[36]);
 		seriesCount = 0;
 		barAreas = null;
 		headerAreas = null;
 		decrementButtons = null;
 		incrementButtons = null;
-		if (AppConfig.deviceList.display.channels == null || AppConfig.deviceList.display.channels.size() == 0)
+		if (AppConfig.deviceList.rangeDisplay.channels == null || AppConfig.deviceList.rangeDisplay.channels.size() == 0)
 			return;
 		if (AppConfig.deviceList == null)
 			return;
-		seriesCount = AppConfig.deviceList.display.channels.size();
+		seriesCount = AppConfig.deviceList.rangeDisplay.channels.size();
 		if (seriesCount == 0)
 			return;
 		barAreas = new Rectangle[seriesCount];
@@ -342,15 +342,15 @@ public class RangePlotPanel extends JPanel
 		allocateArrays();
 		int i = 0;
 		while (i < seriesCount) {
-			shortLabels[i] = (String)AppConfig.deviceList.display.channels.get(i);
+			shortLabels[i] = (String)AppConfig.deviceList.rangeDisplay.channels.get(i);
 			barAreas[i] = new Rectangle();
 			headerAreas[i] = new Rectangle();
 			decrementButtons[i] = new Rectangle();
 			incrementButtons[i] = new Rectangle();
 			primaryValues[i] = loadValues(shortLabels[i], strings[16]);
 			secondaryValues[i] = loadValues(shortLabels[i], strings[99]);
-			longLabels[i] = AppConfig.recorder.labelOf(shortLabels[i]);
-			tooltipLabels[i] = AppConfig.recorder.shortLabelOf(shortLabels[i]);
+			longLabels[i] = AppConfig.recorder.getLabel(shortLabels[i]);
+			tooltipLabels[i] = AppConfig.recorder.getValue(shortLabels[i]);
 			if (shortLabels[i].equals(strings[141]))
 				names[i] = rangeLabel;
 			else if (shortLabels[i].equals(strings[93]))
@@ -368,7 +368,7 @@ public class RangePlotPanel extends JPanel
 		markerValue = SettingsUtil.getDouble(AppConfig.deviceList.properties, strings[78], Double.valueOf(0.0));
 		selectionAreas = new Vector();
 		i = 0;
-		while (i < AppConfig.deviceList.bands.ranges.size()) {
+		while (i < AppConfig.deviceList.rangeBands.ranges.size()) {
 			selectionAreas.add(new Rectangle());
 			i++;
 		}
@@ -427,16 +427,16 @@ public class RangePlotPanel extends JPanel
 	 */
 	public void loadSettings()
 	{
-		viewMin = AppConfig.deviceList.display.viewMin;
-		viewMax = AppConfig.deviceList.display.viewMax;
-		stepSize = AppConfig.deviceList.display.viewStep;
+		viewMin = AppConfig.deviceList.rangeDisplay.viewMin;
+		viewMax = AppConfig.deviceList.rangeDisplay.viewMax;
+		stepSize = AppConfig.deviceList.rangeDisplay.viewStep;
 		viewMin = MathUtil.roundTo(viewMin, 0.001, false);
 		viewMax = MathUtil.roundTo(viewMax, 0.001, true);
-		decimals = AppConfig.deviceList.display.decimals;
+		decimals = AppConfig.deviceList.rangeDisplay.decimals;
 		tickCount = 5;
-		timeFormat = AppConfig.deviceList.display.timeFormat;
-		showGrid = AppConfig.deviceList.display.showGrid;
-		useScreenRes = AppConfig.deviceList.display.useScreenResolution;
+		timeFormat = AppConfig.deviceList.rangeDisplay.timeFormat;
+		showGrid = AppConfig.deviceList.rangeDisplay.showGrid;
+		useScreenRes = AppConfig.deviceList.rangeDisplay.useScreenResolution;
 		unit = owner.scale.unit;
 	}
 	
@@ -464,14 +464,14 @@ public class RangePlotPanel extends JPanel
 		double[] v = null;
 		try {
 			if (purpose.equals(strings[60]))
-				v = SettingsUtil.getDoubleArray(AppConfig.deviceList.data.primary.values, channelID, (double[])null);
+				v = SettingsUtil.getDoubleArray(AppConfig.deviceList.rangeData.primaryValues, channelID, (double[])null);
 			else
-				v = SettingsUtil.getDoubleArray(AppConfig.deviceList.data.secondary.values, channelID, (double[])null);
+				v = SettingsUtil.getDoubleArray(AppConfig.deviceList.rangeData.secondaryValues, channelID, (double[])null);
 		} catch (Exception e) {
 			v = null;
 		}
 		if (v != null) {
-			String oldUnits = AppConfig.recorder.unitOf(channelID);
+			String oldUnits = AppConfig.recorder.getValue(channelID);
 			String newUnits = SettingsUtil.getString(AppConfig.listener.units, channelID, oldUnits);
 			v = UnitConverter.convertArray(v, oldUnits, newUnits);
 		}
@@ -484,8 +484,8 @@ public class RangePlotPanel extends JPanel
 	public void restoreSeries()
 	{
 		int i = 0;
-		while (i < AppConfig.deviceList.display.channels.size()) {
-			String channelID = (String)AppConfig.deviceList.display.channels.get(i);
+		while (i < AppConfig.deviceList.rangeDisplay.channels.size()) {
+			String channelID = (String)AppConfig.deviceList.rangeDisplay.channels.get(i);
 			Hashtable settings = SettingsUtil.getTable(AppConfig.listener.seriesSettings, channelID, new Hashtable());
 			applySettings(i, settings);
 			i++;
@@ -572,7 +572,7 @@ public class RangePlotPanel extends JPanel
 		int minY2 = topMargin + AppConfig.listener.headerHeight;
 		int maxY = D.height - topMargin - AppConfig.listener.headerHeight - bottomMargin;
 		if (useScreenRes)
-			scaledHeight = (int)((viewMax - viewMin) * Toolkit.getDefaultToolkit().getScreenResolution() * AppConfig.deviceList.display.scale);
+			scaledHeight = (int)((viewMax - viewMin) * Toolkit.getDefaultToolkit().getScreenResolution() * AppConfig.deviceList.rangeDisplay.scale);
 		else
 			scaledHeight = maxY;
 		fullyVisible = true;
@@ -581,7 +581,7 @@ public class RangePlotPanel extends JPanel
 			visibleHeight = maxY;
 			fullyVisible = false;
 		}
-		if (AppConfig.deviceList.display.showUnitAxis)
+		if (AppConfig.deviceList.rangeDisplay.showUnitAxis)
 			plotWidth = 120;
 		else
 			plotWidth = 60;
@@ -689,7 +689,7 @@ public class RangePlotPanel extends JPanel
 		Point P = new Point(dx, plotArea.y - 6);
 		String s = strings[69];
 		String s2 = timeFormat.equals(strings[23]) ? strings[1] : strings[146];
-		if (!AppConfig.deviceList.display.showUnitAxis)
+		if (!AppConfig.deviceList.rangeDisplay.showUnitAxis)
 			yAxisLabel.hAlign = strings[4];
 		else
 			yAxisLabel.hAlign = strings[123];
@@ -699,7 +699,7 @@ public class RangePlotPanel extends JPanel
 		int scaleDecimals = owner.scale.decimals;
 		int divisor = owner.scale.divisor;
 		double scaleStep = owner.scale.step;
-		if (AppConfig.deviceList.display.showUnitAxis) {
+		if (AppConfig.deviceList.rangeDisplay.showUnitAxis) {
 			titleLabel.maxX = AppConfig.listener.headerHeight;
 			titleLabel.maxY = plotArea.width / 2;
 			Point P4 = new Point(plotArea.x + plotArea.width / 4, plotArea.y - 6);
@@ -746,10 +746,10 @@ public class RangePlotPanel extends JPanel
 			v += stepSize;
 			i++;
 		}
-		if (AppConfig.deviceList.display.showUnitAxis) {
-			double temp = AppConfig.deviceList.data.curve.toScale(viewMin);
+		if (AppConfig.deviceList.rangeDisplay.showUnitAxis) {
+			double temp = AppConfig.deviceList.rangeData.curve.lookup(viewMin);
 			double unitValue = MathUtil.ceilTo(AppConfig.deviceList.toUnit(temp, unit), scaleStep);
-			v = AppConfig.deviceList.data.curve.fromScale(AppConfig.deviceList.fromUnit(unitValue, unit));
+			v = AppConfig.deviceList.rangeData.curve.forwardLookup(AppConfig.deviceList.fromUnit(unitValue, unit));
 			while (v <= viewMax) {
 				s0 = SettingsUtil.format(unitValue / divisor, scaleDecimals + 1); // Y axis tick label
 				int y = yToValueY(v);
@@ -759,10 +759,10 @@ public class RangePlotPanel extends JPanel
 				G2.drawLine(dx - tickWidth, y, dx, y);
 				G2.setStroke(new BasicStroke(1.0F));
 				unitValue += scaleStep;
-				v = AppConfig.deviceList.data.curve.fromScale(AppConfig.deviceList.fromUnit(unitValue, unit));
+				v = AppConfig.deviceList.rangeData.curve.forwardLookup(AppConfig.deviceList.fromUnit(unitValue, unit));
 			}
 		}
-		if (AppConfig.deviceList.display.showCursorValue) {
+		if (AppConfig.deviceList.rangeDisplay.showCursorValue) {
 			if (cursorValue >= viewMin && cursorValue <= viewMax) {
 				int x = plotArea.x + plotArea.width;
 				int width = plotArea.width;
@@ -774,7 +774,7 @@ public class RangePlotPanel extends JPanel
 					s0 = SettingsUtil.format(cursorValue * 1000.0, decimals + 1); // Y axis hover tick label
 				P0.setLocation(dx + 4, y);
 				upperHoverLabel.draw(s0, P0, G2, false);
-				double v0 = AppConfig.deviceList.data.curve.toScale(cursorValue);
+				double v0 = AppConfig.deviceList.rangeData.curve.lookup(cursorValue);
 				double v2 = AppConfig.deviceList.toUnit(v0, unit);
 				double v3 = v2 / divisor;
 				s0 = SettingsUtil.format(v3, scaleDecimals + 1); // Y axis hover tick label
@@ -826,18 +826,18 @@ public class RangePlotPanel extends JPanel
 		while (i < AppConfig.deviceList.traces.size()) { // trace
 			Z = (DataSeries)AppConfig.deviceList.traces.get(i);
 			if (Z.visible) { // trace enabled
-				double value = Z.valueOn(AppConfig.deviceList.data.curve, AppConfig.deviceList.state); // value from data
+				double value = Z.valueOf(AppConfig.deviceList.rangeData.curve, AppConfig.deviceList.unitMode); // value from data
 				if (value > viewMin && value < viewMax) { // value is in range
 					int y = yToValueY(value);
 					Point P = new Point(sideArea.x + sideArea.width - hoverWidth - 1, y);
 					cursorLegendLabel.maxX = sideArea.width - hoverWidth - 2;
-					cursorLegendLabel.color = Z.color();
+					cursorLegendLabel.color = Z.getColor();
 					cursorLegendLabel.fillColor = Z.background();
-					cursorLegendLabel.draw(Z.name, P, G2, false);
+					cursorLegendLabel.draw(Z.label, P, G2, false);
 					if (!cursorLegendLabel.drawn) {
-						cursorLegendLabel.draw(Z.shortName(), P, G2, false);
+						cursorLegendLabel.draw(Z.getDisplayLabel(), P, G2, false);
 					}
-					G2.setPaint(Z.color());
+					G2.setPaint(Z.getColor());
 					G2.drawLine(sideArea.x + sideArea.width, y, sideArea.width + sideArea.x - hoverWidth, y);
 					G2.setPaint(Color.BLACK);
 					if (legendRects == null) {
@@ -1032,7 +1032,7 @@ public class RangePlotPanel extends JPanel
 	private GeneralPath paintPath(Graphics2D G2, double startValue, double stopValue, int traceIndex, double[] values)
 	{
 		int y0 = 0;
-		double dx = AppConfig.deviceList.display.sampleInterval();
+		double dx = AppConfig.deviceList.rangeDisplay.sampleInterval();
 		double v = values[0];
 		if (v == AppConfig.noValue)
 			v = 0.0;
@@ -1043,7 +1043,7 @@ public class RangePlotPanel extends JPanel
 		boolean started = false;
 		while (value <= stopValue) {
 			y0 = yToValueY(value);
-			sampleIdx = (int)((value - AppConfig.deviceList.timing.offset) / dx);
+			sampleIdx = (int)((value - AppConfig.deviceList.timingOffset) / dx);
 			if (started) {
 				if (sampleIdx < 0)
 					P.lineTo(x0, y0);
@@ -1079,17 +1079,17 @@ public class RangePlotPanel extends JPanel
 		double[] values = primaryValues[traceIndex];
 		Vector paths = null;
 		Vector colors = null;
-		LookupCurve M = AppConfig.deviceList.data.curve;
+		LookupCurve M = AppConfig.deviceList.rangeData.curve;
 		double[] channelValues = primaryValues[traceIndex];
 		if (filter.equals(strings[79])) {
-			M = AppConfig.deviceList.data.altCurve;
+			M = AppConfig.deviceList.rangeData.altCurve;
 			channelValues = secondaryValues[traceIndex];
 		}
 		int i = 0;
 		while (i < AppConfig.deviceList.regions.size()) {
 			CellFormat CD = (CellFormat)AppConfig.deviceList.regions.get(i);
-			double startValue = CD.start(M, AppConfig.deviceList.state, true);
-			double stopValue = CD.end(M, AppConfig.deviceList.state, false);
+			double startValue = CD.start(M, AppConfig.deviceList.unitMode, true);
+			double stopValue = CD.end(M, AppConfig.deviceList.unitMode, false);
 			if (startValue < viewMax && startValue > viewMin)
 			{
 				GeneralPath GP = paintPath(G2, startValue, stopValue, traceIndex, channelValues);
@@ -1174,10 +1174,10 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void paintPeaks(Graphics2D G2)
 	{
-		if (!AppConfig.deviceList.display.bandsHidden) { // peak bands
+		if (!AppConfig.deviceList.rangeDisplay.bandsHidden) { // peak bands
 			int i = 0;
-			while (i < AppConfig.deviceList.bands.ranges.size()) { // peak bands
-				Double[] zz = (Double[])AppConfig.deviceList.bands.ranges.get(i);
+			while (i < AppConfig.deviceList.rangeBands.ranges.size()) { // peak bands
+				Double[] zz = (Double[])AppConfig.deviceList.rangeBands.ranges.get(i);
 				paintBand(G2, i, (double)zz[0], (double)zz[1]);
 				i++;
 			}
@@ -1191,7 +1191,7 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void paintBand(Graphics2D G2, int i, double lowValue, double highValue)
 	{
-		Color c = (Color)AppConfig.deviceList.bands.colors.get(i);
+		Color c = (Color)AppConfig.deviceList.rangeBands.colors.get(i);
 		try {
 			int y = yToValueY(lowValue);
 			int y1 = yToValueY(highValue);
@@ -1213,7 +1213,7 @@ public class RangePlotPanel extends JPanel
 			G2.fill(R);
 			G2.setComposite(PathGeometry.alphaFromDouble(1.0f));
 			G2.setStroke(new BasicStroke(1.0F));
-			if (i == AppConfig.deviceList.bands.selected) {
+			if (i == AppConfig.deviceList.rangeBands.selected) {
 				G2.setStroke(new BasicStroke(2.0F));
 			}
 			G2.setColor(c);
@@ -1238,9 +1238,9 @@ public class RangePlotPanel extends JPanel
 				i++;
 			}
 		}
-		if (AppConfig.deviceList.timing.offset != 0.0) {
-			if (markerValue + AppConfig.deviceList.timing.offset > viewMin && markerValue + AppConfig.deviceList.timing.offset < viewMax) {
-				int y = yToValueY(markerValue + AppConfig.deviceList.timing.offset);
+		if (AppConfig.deviceList.timingOffset != 0.0) {
+			if (markerValue + AppConfig.deviceList.timingOffset > viewMin && markerValue + AppConfig.deviceList.timingOffset < viewMax) {
+				int y = yToValueY(markerValue + AppConfig.deviceList.timingOffset);
 				G2.setPaint(Color.RED);
 				G2.setStroke(new BasicStroke(2.0F));
 				int i = 0;
@@ -1261,15 +1261,15 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void paintCursorMarkers(Graphics2D G2)
 	{
-		if (!AppConfig.deviceList.hasPeaks() || !AppConfig.deviceList.timing.active)
+		if (!AppConfig.deviceList.hasPeaks() || !AppConfig.deviceList.timingActive)
 			return;
-		if (!AppConfig.deviceList.display.showPeaks)
+		if (!AppConfig.deviceList.rangeDisplay.showPeaks)
 			return;
 		int size = 6;
 		int x = (int)plotArea.getCenterX();
 		int i = 0;
-		while (i < AppConfig.deviceList.peaks.positions.length) {
-			double v = 2.0 * AppConfig.deviceList.peaks.positions[i] + AppConfig.deviceList.timing.offset;
+		while (i < AppConfig.deviceList.peakPositions.length) {
+			double v = 2.0 * AppConfig.deviceList.peakPositions[i] + AppConfig.deviceList.timingOffset;
 			if (v >= viewMin && v <= viewMax) {
 				int y = yToValueY(v);
 				G2.setPaint(Color.RED);
@@ -1403,15 +1403,15 @@ public class RangePlotPanel extends JPanel
 	{
 		String[] topic = hoverTarget.split("");
 		int peakIndex = Integer.valueOf(topic[1]);
-		Double[] pp = (Double[])AppConfig.deviceList.bands.ranges.get(peakIndex);
-		Color cc = (Color)AppConfig.deviceList.bands.colors.get(peakIndex);
+		Double[] pp = (Double[])AppConfig.deviceList.rangeBands.ranges.get(peakIndex);
+		Color cc = (Color)AppConfig.deviceList.rangeBands.colors.get(peakIndex);
 		Hashtable h = new Hashtable();
 		h.put(strings[43], pp[0]);
 		h.put(strings[47], pp[1]);
 		h.put(strings[56], cc);
-		h.put(strings[19], AppConfig.deviceList.bands.selected);
-		boolean selected = peakIndex == AppConfig.deviceList.bands.selected;
-		boolean removable = AppConfig.deviceList.bands.ranges.size() > 1;
+		h.put(strings[19], AppConfig.deviceList.rangeBands.selected);
+		boolean selected = peakIndex == AppConfig.deviceList.rangeBands.selected;
+		boolean removable = AppConfig.deviceList.rangeBands.ranges.size() > 1;
 		ParameterDialog3 dlg = new ParameterDialog3(owner, selected, removable);
 		dlg.load(h);
 		dlg.setVisible(true);
@@ -1420,22 +1420,22 @@ public class RangePlotPanel extends JPanel
 		dlg.store(h);
 		boolean doDelete = SettingsUtil.getBoolean(h, strings[58], Boolean.valueOf(false));
 		if (doDelete) {
-			AppConfig.deviceList.bands.ranges.remove(peakIndex);
-			AppConfig.deviceList.bands.colors.remove(peakIndex);
+			AppConfig.deviceList.rangeBands.ranges.remove(peakIndex);
+			AppConfig.deviceList.rangeBands.colors.remove(peakIndex);
 			if (selected)
-				AppConfig.deviceList.bands.selected = 0;
+				AppConfig.deviceList.rangeBands.selected = 0;
 		}
 		else {
 			pp[0] = SettingsUtil.getDouble(h, strings[129], pp[0]);
 			pp[1] = SettingsUtil.getDouble(h, strings[112], pp[1]);
 			if (SettingsUtil.getString(h, strings[30], strings[100]).equals(strings[7])) {
-				pp[0] = AppConfig.deviceList.data.curve.convert((double)pp[0]);
-				pp[1] = AppConfig.deviceList.data.curve.convert((double)pp[1]);
+				pp[0] = AppConfig.deviceList.rangeData.curve.forwardLookup((double)pp[0]);
+				pp[1] = AppConfig.deviceList.rangeData.curve.forwardLookup((double)pp[1]);
 			}
-			AppConfig.deviceList.bands.colors.setElementAt(SettingsUtil.getColor(h, strings[102], Color.BLACK), peakIndex);
+			AppConfig.deviceList.rangeBands.colors.setElementAt(SettingsUtil.getColor(h, strings[102], Color.BLACK), peakIndex);
 			if (SettingsUtil.getBoolean(h, strings[53], Boolean.valueOf(true)))
-				AppConfig.deviceList.bands.selected = peakIndex;
-			AppConfig.deviceList.bands.ranges.setElementAt(pp, peakIndex);
+				AppConfig.deviceList.rangeBands.selected = peakIndex;
+			AppConfig.deviceList.rangeBands.ranges.setElementAt(pp, peakIndex);
 		}
 		owner.refreshBands();
 	}
@@ -1451,12 +1451,12 @@ public class RangePlotPanel extends JPanel
 			return;
 		String[] topic = action.split("");
 		int i = Integer.valueOf(topic[1]);
-		String p = (String)AppConfig.deviceList.display.channels.get(i);
+		String p = (String)AppConfig.deviceList.rangeDisplay.channels.get(i);
 		if (action.contains(strings[14])) {
 			if (i == 0)
 				return;
-			AppConfig.deviceList.display.channels.insertElementAt(p, i - 1);
-			AppConfig.deviceList.display.channels.remove(i + 1);
+			AppConfig.deviceList.rangeDisplay.channels.insertElementAt(p, i - 1);
+			AppConfig.deviceList.rangeDisplay.channels.remove(i + 1);
 			loadSeries();
 			repaint();
 			AppConfig.loaded = true;
@@ -1464,8 +1464,8 @@ public class RangePlotPanel extends JPanel
 		else {
 			if (i == barAreas.length - 1)
 				return;
-			AppConfig.deviceList.display.channels.insertElementAt(p, i + 2);
-			AppConfig.deviceList.display.channels.remove(i);
+			AppConfig.deviceList.rangeDisplay.channels.insertElementAt(p, i + 2);
+			AppConfig.deviceList.rangeDisplay.channels.remove(i);
 			loadSeries();
 			repaint();
 			AppConfig.loaded = true;
@@ -1492,7 +1492,7 @@ public class RangePlotPanel extends JPanel
 		}
 		else if (direction.equals(strings[85])) {
 			r = 0.0;
-			r2 = AppConfig.deviceList.data.extent + 2 * stepSize;
+			r2 = AppConfig.deviceList.rangeData.extent + 2 * stepSize;
 		}
 		else
 			return;
@@ -1555,12 +1555,12 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void adjustBand(Point P, String action)
 	{
-		AppConfig.deviceList.display.bandsHidden = false;
+		AppConfig.deviceList.rangeDisplay.bandsHidden = false;
 		int peakIndex = 0;
 		Double[] v = new Double[2];
 		if (hoverTarget.contains("")) {
 			peakIndex = Integer.valueOf(hoverTarget.split("")[1]);
-			v = (Double[])AppConfig.deviceList.bands.ranges.get(peakIndex);
+			v = (Double[])AppConfig.deviceList.rangeBands.ranges.get(peakIndex);
 		}
 		try {
 			if (action.equals(strings[31])) {
@@ -1574,10 +1574,10 @@ public class RangePlotPanel extends JPanel
 			} else if (action.equals(strings[44])) {
 				v[0] = yToValue(selectionTopLabel.getY());
 				v[1] = yToValue(selectionTopLabel.getY() + selectionTopLabel.getHeight());
-				AppConfig.deviceList.bands.ranges.add(v);
+				AppConfig.deviceList.rangeBands.ranges.add(v);
 				selectionAreas.add(new Rectangle());
-				AppConfig.deviceList.bands.colors.add(Color.BLACK);
-				peakIndex = AppConfig.deviceList.bands.ranges.size() - 1;
+				AppConfig.deviceList.rangeBands.colors.add(Color.BLACK);
+				peakIndex = AppConfig.deviceList.rangeBands.ranges.size() - 1;
 				owner.onBandAdded();
 			}
 			cursorValue = yToValue(P.y);
