@@ -236,4 +236,14 @@ public class Config {
     public boolean hasPeaks() {
         return peakPositions != null && peakPositions.length > 0;
     }
+
+    public double seriesOffset;
+
+    public boolean hasData() {
+        return cellFormats != null && cellFormats.size() > 0;
+    }
+
+    public boolean isReady() {
+        return dataSeries != null && dataSeries.size() > 0;
+    }
 }

@@ -423,4 +423,6 @@ public class PlotOptions {
         }
         STRINGS = table;
     }
+
+    public int columnStep = 1;
 }

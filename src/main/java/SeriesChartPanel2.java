@@ -254,26 +254,26 @@ public class SeriesChartPanel2 extends JPanel
 
     private void applyRange()
     {
-        rangeMin = AppConfig.deviceList.options.getLowerBound();
-        rangeMax = AppConfig.deviceList.options.getUpperBound();
-        AppConfig.deviceList.options.props.put(TEXTS[14], rangeMin);
-        AppConfig.deviceList.options.props.put(TEXTS[9], rangeMax);
+        rangeMin = AppConfig.deviceList.plotOptions.getLowerBound();
+        rangeMax = AppConfig.deviceList.plotOptions.getUpperBound();
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[14], rangeMin);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[9], rangeMax);
         for(int i = 0; i < series.length; i++) series[i].setRange(rangeMin, rangeMax);
     }
 
     public void applyColors()
     {
-        final Color axisColor  = AppConfig.deviceList.options.getAxisColor();
-        final Color textColor  = AppConfig.deviceList.options.getTextColor();
-        final Color fillColor  = AppConfig.deviceList.options.getBackgroundColor();
-        showBars   = AppConfig.deviceList.options.barEnabled;
-        showGrid   = AppConfig.deviceList.options.gridEnabled;
-        showCurves = AppConfig.deviceList.options.curveEnabled;
+        final Color axisColor  = AppConfig.deviceList.plotOptions.getAxisColor();
+        final Color textColor  = AppConfig.deviceList.plotOptions.getTextColor();
+        final Color fillColor  = AppConfig.deviceList.plotOptions.getBackgroundColor();
+        showBars   = AppConfig.deviceList.plotOptions.showSecond;
+        showGrid   = AppConfig.deviceList.plotOptions.drawGrid;
+        showCurves = AppConfig.deviceList.plotOptions.showFirst;
         if(series != null) for(int i = 0; i < series.length; i++)
         {
             series[i].setColors(axisColor, textColor, fillColor);
-            series[i].setScale(AppConfig.deviceList.options.scale);
-            series[i].setOffset(AppConfig.deviceList.offsets.value);
+            series[i].setScale(AppConfig.deviceList.plotOptions.lineWidth);
+            series[i].setOffset(AppConfig.deviceList.seriesOffset);
         }
     }
 
@@ -302,7 +302,7 @@ public class SeriesChartPanel2 extends JPanel
     private void paintSeries(Graphics2D g2)
     {
         if(AppConfig.deviceList.dataSeries == null) return;
-        if(!AppConfig.deviceList.options.showMarkers) return;
+        if(!AppConfig.deviceList.plotOptions.showThird) return;
         DataSeries item = null;
         Point point;
         double y0,y1;
@@ -323,9 +323,9 @@ public class SeriesChartPanel2 extends JPanel
             y1 = item.adjustedValue(
                 chartHost.task.geometry.location,
                     AppConfig.deviceList.valueKey,
-                        AppConfig.deviceList.altKey);
-            y0 = y0 + AppConfig.deviceList.offsets.value;
-            y1 = y1 + AppConfig.deviceList.offsets.value;
+                        AppConfig.deviceList.scale);
+            y0 = y0 + AppConfig.deviceList.seriesOffset;
+            y1 = y1 + AppConfig.deviceList.seriesOffset;
             if(y1 > rangeMin && y1 <= rangeMax)
             {
                 y = rowY(y1);
@@ -361,7 +361,7 @@ public class SeriesChartPanel2 extends JPanel
     private void paintBars(Graphics2D g2)
     {
         if(!AppConfig.deviceList.hasData()) return;
-        if(!AppConfig.deviceList.options.showBars) return;
+        if(!AppConfig.deviceList.plotOptions.showSecond) return;
         CellFormat cell = null;
         double y, h, adjustedY, adjustedH;
         y = h = adjustedY = adjustedH = 0.0;
@@ -381,23 +381,23 @@ public class SeriesChartPanel2 extends JPanel
             try
             {
                 adjustedY = cell.getAdjustedBase(
-                    AppConfig.deviceList.seriesModels[0].model,
+                    AppConfig.deviceList.series[0].mapper,
                         AppConfig.deviceList.valueKey,
-                            AppConfig.deviceList.altKey);
+                            AppConfig.deviceList.scale);
                 adjustedH = cell.getAdjustedTotal(
-                    AppConfig.deviceList.seriesModels[0].model,
+                    AppConfig.deviceList.series[0].mapper,
                         AppConfig.deviceList.valueKey,
-                            AppConfig.deviceList.altKey);
+                            AppConfig.deviceList.scale);
             }
             catch(Exception ex)
             {
                 adjustedY = y;
                 adjustedH = h;
             }
-            y = y + AppConfig.deviceList.offsets.value;
-            h = h + AppConfig.deviceList.offsets.value;
-            adjustedY = adjustedY + AppConfig.deviceList.offsets.value;
-            adjustedH = adjustedH + AppConfig.deviceList.offsets.value;
+            y = y + AppConfig.deviceList.seriesOffset;
+            h = h + AppConfig.deviceList.seriesOffset;
+            adjustedY = adjustedY + AppConfig.deviceList.seriesOffset;
+            adjustedH = adjustedH + AppConfig.deviceList.seriesOffset;
             g2.setPaint(CellFormat.pickColor(cell.label, cell.horizontalScale));
             if(adjustedH > rangeMin && adjustedY < rangeMax)
             {
@@ -449,7 +449,7 @@ public class SeriesChartPanel2 extends JPanel
         g2.setStroke(new BasicStroke(1.0f));
         g2.draw(leftBox);
         g2.draw(rightBox);
-        if(AppConfig.deviceList.options.showCursorLine && leftBox.x <= cursorX 
+        if(AppConfig.deviceList.plotOptions.showFourth && leftBox.x <= cursorX 
             && rightBox.x + rightBox.width >= cursorX)
         {
             g2.setStroke(PathGeometry.dashedStroke(1, 2));
@@ -473,7 +473,7 @@ public class SeriesChartPanel2 extends JPanel
         for(t = rangeMin; t <= rangeMax; t += h)
         {
             y = rowY(t);
-            n = (int)((t - AppConfig.deviceList.offsets.value)/h);
+            n = (int)((t - AppConfig.deviceList.seriesOffset)/h);
             if(m == 0)
             {
                 // The first sample only positions the path
@@ -506,15 +506,15 @@ public class SeriesChartPanel2 extends JPanel
         g2.setPaint(Color.BLACK);
         g2.setStroke(new BasicStroke(1.0f));
 
-        if(AppConfig.deviceList.options.showCursorLine && leftBox.x <= cursorX && 
+        if(AppConfig.deviceList.plotOptions.showFourth && leftBox.x <= cursorX && 
             rightBox.x + rightBox.width >= cursorX)
         {
             g2.setStroke(PathGeometry.dashedStroke(1, 2));
             g2.drawLine(plotArea.x, cursorY, plotArea.x + plotArea.width, cursorY);
             g2.setStroke(new BasicStroke(1.0f));
             double v = valueAtY(cursorY);
-            int n = AppConfig.deviceList.options.getCount();
-            if(AppConfig.deviceList.options.getUnit().equals(TEXTS[60]))
+            int n = AppConfig.deviceList.plotOptions.getCount();
+            if(AppConfig.deviceList.plotOptions.getName().equals(TEXTS[60]))
                 v = v * 1000;
             String valueText = SettingsUtil.format(v, n + 1);
             int w = 40;
@@ -584,12 +584,12 @@ public class SeriesChartPanel2 extends JPanel
         String text = "";
         leftScaleStyle.maxHeight = leftGapArea.width - 2;
         pt1 = new Point((int) leftGapArea.x + 2, (int) leftGapArea.getCenterY());
-        text = TEXTS[19] + AppConfig.deviceList.options.getUnit() + "";
+        text = TEXTS[19] + AppConfig.deviceList.plotOptions.getName() + "";
         leftScaleStyle.draw(text, pt1, g2, false);
         int xRight = (int) leftGapArea.getMaxX();
-        if(AppConfig.deviceList.options.isEnabled())
+        if(AppConfig.deviceList.plotOptions.isEnabled())
         {
-            scaleRatio = AppConfig.deviceList.options.getStepRatio() / 5;
+            scaleRatio = AppConfig.deviceList.plotOptions.getStepRatio() / 5;
             yRatio = MathUtil.alignToStep(rangeMin, scaleRatio);
             count = 0;
             g2.setPaint(Color.LIGHT_GRAY);
@@ -611,16 +611,16 @@ public class SeriesChartPanel2 extends JPanel
         g2.setStroke(new BasicStroke(1.0f));
         upperScaleStyle.maxWidth = leftGapArea.width - lineSize;
         lowerScaleStyle.maxWidth = leftGapArea.width - lineSize;
-        yRatio = MathUtil.roundToStep(rangeMin, AppConfig.deviceList.options.getStepRatio(), true);
+        yRatio = MathUtil.roundToStep(rangeMin, AppConfig.deviceList.plotOptions.getStepRatio(), true);
         count = 0;
         text = "";
         pt1 = new Point();
         pt2 = new Point();
         while(yRatio <= rangeMax + 1E-4 && count < 500)
         {
-            text = SettingsUtil.format(yRatio, AppConfig.deviceList.options.getCount());
-            if(AppConfig.deviceList.options.getUnit().equals(TEXTS[2]))
-                text = SettingsUtil.format(yRatio * 1000, AppConfig.deviceList.options.getCount());
+            text = SettingsUtil.format(yRatio, AppConfig.deviceList.plotOptions.getCount());
+            if(AppConfig.deviceList.plotOptions.getName().equals(TEXTS[2]))
+                text = SettingsUtil.format(yRatio * 1000, AppConfig.deviceList.plotOptions.getCount());
             y = rowY(yRatio);
             pt1.setLocation(xRight - lineSize, y);
             pt2.setLocation((int) plotArea.x + plotArea.width + lineSize, y);
@@ -634,7 +634,7 @@ public class SeriesChartPanel2 extends JPanel
             g2.drawLine((int) rightBox.x, y,
                 (int) rightBox.x + rightBox.width, y);
             upperScaleStyle.draw(text, pt2, g2, false);
-            yRatio += AppConfig.deviceList.options.getStepRatio();
+            yRatio += AppConfig.deviceList.plotOptions.getStepRatio();
             count++;
         }
     }
@@ -771,8 +771,8 @@ public class SeriesChartPanel2 extends JPanel
             newHigh = hi;
         }
         else return;
-        AppConfig.deviceList.options.props.put(TEXTS[14], newLow);
-        AppConfig.deviceList.options.props.put(TEXTS[9], newHigh);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[14], newLow);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[9], newHigh);
         reloadSettings();
         this.repaint();
     }
@@ -807,8 +807,8 @@ public class SeriesChartPanel2 extends JPanel
         y1 = Math.max(v, dragAnchor);
         if(y0 < rangeMin) y0 = rangeMin;
         if(y1 > rangeMax) y1 = rangeMax;
-        AppConfig.deviceList.options.props.put(TEXTS[14], y0);
-        AppConfig.deviceList.options.props.put(TEXTS[9], y1);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[14], y0);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[9], y1);
         this.reloadSettings();
         this.resumeUpdates();
         this.repaint();
@@ -832,8 +832,8 @@ public class SeriesChartPanel2 extends JPanel
             newHigh = hi;
             newLow = newHigh - local;
         }
-        AppConfig.deviceList.options.props.put(TEXTS[14], newLow);
-        AppConfig.deviceList.options.props.put(TEXTS[9], newHigh);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[14], newLow);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[9], newHigh);
         this.reloadSettings();
         this.repaint();
     }
@@ -851,7 +851,7 @@ public class SeriesChartPanel2 extends JPanel
         double newLow  = rangeMin;
         double newHigh = rangeMax;
         double hi = chartHost.task.traces[0].length * chartHost.task.geometry.sampling.interval;
-        double step    = AppConfig.deviceList.options.getStepRatio();
+        double step    = AppConfig.deviceList.plotOptions.getStepRatio();
         if     (direction.equals(TEXTS[11]))
         {
             newLow  = rangeMin + step;
@@ -865,8 +865,8 @@ public class SeriesChartPanel2 extends JPanel
             if(newLow < 0) { newLow = 0; newHigh = newLow + span; }
         }
         else return;
-        AppConfig.deviceList.options.props.put(TEXTS[26], newLow);
-        AppConfig.deviceList.options.props.put(TEXTS[29], newHigh);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[26], newLow);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[29], newHigh);
         this.applyRange();
         this.repaint();
     }
@@ -1093,7 +1093,7 @@ public class SeriesChartPanel2 extends JPanel
         width  = size.width  - leftPad - rightPad;
         height = size.height - topPad  - bottomPad;
         int side = (AppConfig.deviceList.isReady() &&
-            AppConfig.deviceList.options.showMarkers) ?
+            AppConfig.deviceList.plotOptions.showThird) ?
                 sideWidth : 0;
         width  = width  - 2 * axisWidth - 2 * gapWidth - 2 * side;
         height = height - rowHeight;
@@ -1101,7 +1101,7 @@ public class SeriesChartPanel2 extends JPanel
         left   = leftPad + side + axisWidth + gapWidth;
         plotArea = new Rectangle(left, top, width, height);
         int count  = Math.abs(valueHigh - valueLow) /
-            AppConfig.deviceList.options.columnStep + 1;
+            AppConfig.deviceList.plotOptions.columnStep + 1;
         columnWidth = width / count;
         plotArea.width = columnWidth * count;
         leftBox = new Rectangle(
