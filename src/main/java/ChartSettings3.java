@@ -380,16 +380,16 @@ public class ChartSettings3 {
         double stepVal = this.step;
         if (!currentUnit.equals(targetUnit)) {
             if (currentUnit.equals(strings0[58])) {
-                startVal = UnitConverter.convert(startVal);
-                marginVal = UnitConverter.convert(marginVal);
-                maxTick = UnitConverter.convert(maxTick);
-                stepVal = UnitConverter.convert(stepVal);
+                startVal = MathUtil.convert(startVal);
+                marginVal = MathUtil.convert(marginVal);
+                maxTick = MathUtil.convert(maxTick);
+                stepVal = MathUtil.convert(stepVal);
             }
             if (!currentUnit.equals(strings0[58]) || flag == null) {
-                startVal = UnitConverter.convertBack(startVal);
-                marginVal = UnitConverter.convertBack(marginVal);
-                maxTick = UnitConverter.convertBack(maxTick);
-                stepVal = UnitConverter.convertBack(stepVal);
+                startVal = MathUtil.fromScaled(startVal);
+                marginVal = MathUtil.fromScaled(marginVal);
+                maxTick = MathUtil.fromScaled(maxTick);
+                stepVal = MathUtil.fromScaled(stepVal);
             }
         }
         String result = strings0[93];
@@ -425,5 +425,9 @@ public class ChartSettings3 {
             title = title + strings0[43] + this.titleSuffix + "";
         }
         return title;
+    }
+
+    public boolean isLinesAllowed() {
+        return extraOption;
     }
 }

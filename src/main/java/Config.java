@@ -225,16 +225,15 @@ public class Config {
     public RangeDisplay rangeDisplay = new RangeDisplay();
     public RangeData rangeData = new RangeData();
     public RangeBands rangeBands = new RangeBands();
-    public double timingOffset;
-    public boolean timingActive;
-    public double[] peakPositions;
+    public Timing timing = new Timing();
+    public PeakSet peaks = new PeakSet();
 
     public boolean hasTraces() {
         return traces != null && traces.size() > 0;
     }
 
     public boolean hasPeaks() {
-        return peakPositions != null && peakPositions.length > 0;
+        return peaks.positions != null && peaks.positions.length > 0;
     }
 
     public double seriesOffset;
@@ -245,5 +244,20 @@ public class Config {
 
     public boolean isReady() {
         return dataSeries != null && dataSeries.size() > 0;
+    }
+
+    public ChartLookups chartLookups = new ChartLookups();
+    public boolean fixedScale;
+
+    public boolean hasCurves() {
+        return chartLookups.curves != null && chartLookups.curves.length > 0;
+    }
+
+    public boolean hasAlerts() {
+        return chartLookups.altCurves != null && chartLookups.altCurves.length > 0;
+    }
+
+    public boolean hasLegend() {
+        return seriesList != null && seriesList.size() > 0;
     }
 }

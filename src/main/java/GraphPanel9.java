@@ -191,11 +191,11 @@ public class GraphPanel9 extends JPanel {
         }
 
     public void loadSettings() {
-        upperFillColor = SwingColors.palette[ AppConfig.deviceList.chartSettings3.axisColor];
+        upperFillColor = SwingColors.palette[ AppConfig.deviceList.chartSettings3.foregroundColor];
         fillUpper = AppConfig.deviceList.chartSettings3.showGrid;
-        lowerFillColor = SwingColors.palette[ AppConfig.deviceList.chartSettings3.gridColor];
-        fillLower = AppConfig.deviceList.chartSettings3.showLabels;
-        cursorValue = AppConfig.deviceList.clock.read();
+        lowerFillColor = SwingColors.palette[ AppConfig.deviceList.chartSettings3.backgroundColor];
+        fillLower = AppConfig.deviceList.chartSettings3.showMinorGrid;
+        cursorValue = AppConfig.deviceList.timing.markerTime();
         unitKey = SettingsUtil.getValue(AppConfig.listener.units, stringTable[10], stringTable[20]);
         updateBorder();
         }
@@ -207,10 +207,10 @@ public class GraphPanel9 extends JPanel {
         }
 
     private void updateRange() {
-        rangeStart = AppConfig.deviceList.lookups.scale.ticks[0];
-        rangeEnd = AppConfig.deviceList.lookups.scale.ticks[AppConfig.deviceList.lookups.scale.ticks.length - 1];
-        rangeLow = MathUtil.floorCount(AppConfig.deviceList.lookups.scale.span);
-        rangeHigh = MathUtil.ceilCount(AppConfig.deviceList.lookups.scale.span);
+        rangeStart = AppConfig.deviceList.chartLookups.scale.ticks[0];
+        rangeEnd = AppConfig.deviceList.chartLookups.scale.ticks[AppConfig.deviceList.chartLookups.scale.ticks.length - 1];
+        rangeLow = MathUtil.floorCount(AppConfig.deviceList.chartLookups.scale.span);
+        rangeHigh = MathUtil.ceilCount(AppConfig.deviceList.chartLookups.scale.span);
         }
 
     public void loadViewSettings() {
@@ -223,7 +223,7 @@ public class GraphPanel9 extends JPanel {
         subdivisions = 5;
         unit = AppConfig.deviceList.chartSettings3.format;
         gridVisible = AppConfig.deviceList.chartSettings3.enabled;
-        pixelScaled = AppConfig.deviceList.flags.fixed;
+        pixelScaled = AppConfig.deviceList.fixedScale;
     }
 
     public void setVisibleRange(double minRatio, double maxRatio) {
@@ -234,8 +234,8 @@ public class GraphPanel9 extends JPanel {
     //compute the visible value bounds in display units and a rounded tick interval
     void computeScale() {
         try {
-            lowerBound = AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty).lookup(minVisible); //units
-            upperBound = AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty).lookup(maxVisible);
+            lowerBound = AppConfig.deviceList.chartLookups.select(AppConfig.deviceList.chartSettings3.dirty).lookup(minVisible); //units
+            upperBound = AppConfig.deviceList.chartLookups.select(AppConfig.deviceList.chartSettings3.dirty).lookup(maxVisible);
             lowerBound = AppConfig.deviceList.toUnit(lowerBound, unitKey);	//convert units
             upperBound = AppConfig.deviceList.toUnit(upperBound, unitKey);
             spanRounded = PathGeometry.pickTickInterval(Math.abs(upperBound - lowerBound), 10);
@@ -291,7 +291,7 @@ public class GraphPanel9 extends JPanel {
             if (hoverKey.contains(stringTable[86])) {
                 String[] hoverOffsets = hoverKey.split("");
                 int n = Integer.valueOf(hoverOffsets[1]);
-                CellFormat item = (CellFormat)AppConfig.deviceList.cells.get(n);
+                CellFormat item = (CellFormat)AppConfig.deviceList.cellFormats.get(n);
                 setToolTipText(stringTable[21] + item.label + stringTable[48] + SettingsUtil.format(item.horizontalScale, 2));
                 return;
                 }
@@ -299,7 +299,7 @@ public class GraphPanel9 extends JPanel {
                 String[] hoverOffsets = hoverKey.split("");
                 int n = Integer.valueOf(hoverOffsets[1]);
                 DataSeries item = (DataSeries)AppConfig.deviceList.seriesList.get(n);
-                LookupCurve spline = AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty);
+                LookupCurve spline = AppConfig.deviceList.chartLookups.select(AppConfig.deviceList.chartSettings3.dirty);
                 setToolTipText(item.label + stringTable[49] + SettingsUtil.format(item.valueOf(spline, AppConfig.deviceList.labelKey), 3) + stringTable[88]);
                 return;
                 }
@@ -307,7 +307,7 @@ public class GraphPanel9 extends JPanel {
             String[] hoverOffsets = hoverKey.split("");
             int n = Integer.valueOf(hoverOffsets[1]);
             DataSeries item = (DataSeries)AppConfig.deviceList.seriesList.get(n);
-            LookupCurve spline = AppConfig.deviceList.lookups.selectAlt(AppConfig.deviceList.chartSettings3.dirty);
+            LookupCurve spline = AppConfig.deviceList.chartLookups.selectAlt(AppConfig.deviceList.chartSettings3.dirty);
             setToolTipText(item.label + stringTable[68] + SettingsUtil.format(item.valueOf(spline, AppConfig.deviceList.labelKey), 3) + stringTable[73]);
             return;
             }
@@ -360,7 +360,7 @@ public class GraphPanel9 extends JPanel {
         axisBounds = null;
         axisBounds = new Rectangle(leftMargin, top, axisWidth, clippedHeight);
         owner.setOffsets(top, clippedHeight);
-        cellWidth = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.chartSettings3.tickSpacing;
+        cellWidth = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.chartSettings3.displayWidth;
         if (cellWidth < minPixelStep) cellWidth = minPixelStep;
         int plotWidth = dim.width - leftMargin - rightMargin - axisWidth;
         visibleSlots = MathUtil.floorCount((plotWidth - cellWidth) / cellWidth);
@@ -534,13 +534,13 @@ public class GraphPanel9 extends JPanel {
         }
 
     private void paintMarkers(Graphics2D g2d) {
-        if (! AppConfig.deviceList.hasProbe())return;
-        if (! AppConfig.deviceList.chartSettings3.showMarkers)return;
-        if (! AppConfig.deviceList.clock.enabled)return;
+        if (! AppConfig.deviceList.hasPeaks())return;
+        if (! AppConfig.deviceList.chartSettings3.drawTicks)return;
+        if (! AppConfig.deviceList.timing.peaksReady)return;
         int diam = 6;
         int axisX = (axisBounds.x + (axisBounds.width / 2));	//vertical axis
-        for (int i=0; i<AppConfig.deviceList.probe.values.length; i++) {
-            double d =  2.0 * AppConfig.deviceList.probe.values[i] + AppConfig.deviceList.clock.offset;
+        for (int i=0; i<AppConfig.deviceList.peaks.positions.length; i++) {
+            double d =  2.0 * AppConfig.deviceList.peaks.positions[i] + AppConfig.deviceList.timing.offset;
             if (d >= minVisible && d <= maxVisible) {
                 int yp = toPixelY(d);
                 g2d.setPaint(Color.RED);
@@ -570,8 +570,8 @@ public class GraphPanel9 extends JPanel {
             }
         catch (Exception ex) {}
         try {
-            paintRanges(g2d, AppConfig.deviceList.lookups.leftCells, AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty), plotBounds.x - labelGap - 1);
-            paintRanges(g2d, AppConfig.deviceList.lookups.rightCells, AppConfig.deviceList.lookups.selectAlt(AppConfig.deviceList.chartSettings3.dirty), plotBounds.x + plotBounds.width + 2);
+            paintRanges(g2d, AppConfig.deviceList.chartLookups.leftCells, AppConfig.deviceList.chartLookups.select(AppConfig.deviceList.chartSettings3.dirty), plotBounds.x - labelGap - 1);
+            paintRanges(g2d, AppConfig.deviceList.chartLookups.rightCells, AppConfig.deviceList.chartLookups.selectAlt(AppConfig.deviceList.chartSettings3.dirty), plotBounds.x + plotBounds.width + 2);
             }
         catch (Exception ex) {}
         try {
@@ -634,7 +634,7 @@ public class GraphPanel9 extends JPanel {
         mainTitle.loadProperties(tooltipStyle);
         mainTitle.maxX = (plotBounds.width - 2);
         mainTitle.maxY = titleBounds.height / 4;
-        double amount2 = AppConfig.deviceList.chartSettings3.center;
+        double amount2 = AppConfig.deviceList.chartSettings3.start;
         MathUtil.roundToInt(AppConfig.deviceList.toUnit(amount2, unitKey));
         String title =  AppConfig.deviceList.chartSettings3.buildTitle(AppConfig.deviceList.labelKey);
         mainTitle.draw(title + stringTable[1] + unitKey + "", ptt, g2d, false);
@@ -667,9 +667,9 @@ public class GraphPanel9 extends JPanel {
 
     //draws one filled curve per cell, then a dashed center line and a frame through the cell tops
     private void paintLines(Graphics2D g2d) {
-        FilterSettings[] lines = AppConfig.deviceList.lookups.filters;
+        FilterSettings[] lines = AppConfig.deviceList.chartLookups.filters;
         if (AppConfig.deviceList.chartSettings3.dirty)
-            lines = AppConfig.deviceList.lookups.altFilters;
+            lines = AppConfig.deviceList.chartLookups.altFilters;
         GeneralPath[] frames = new GeneralPath[AppConfig.deviceList.chartSettings3.count];
         g2d.setStroke(new BasicStroke(1.0f));
         GeneralPath topFrame = null;
@@ -693,15 +693,15 @@ public class GraphPanel9 extends JPanel {
             //paint from minimum value on each graph
             frames[i].moveTo(x, toPixelY(minVisible));
             double start = minVisible;
-            double cursor = cursorValue + AppConfig.deviceList.clock.offset;
+            double cursor = cursorValue + AppConfig.deviceList.timing.offset;
             if (cursor > minVisible && cursor < maxVisible) {
                 frames[i].lineTo(x, toPixelY(cursor));
                 start = cursor;
                 }
-            for (double offset = start + AppConfig.deviceList.lookups.scale.stepSize; offset <= maxVisible; offset += AppConfig.deviceList.lookups.scale.stepSize) {
+            for (double offset = start + AppConfig.deviceList.chartLookups.scale.stepSize; offset <= maxVisible; offset += AppConfig.deviceList.chartLookups.scale.stepSize) {
                 gradient = toPixelY(offset);
                 if (gradient > plotBounds.y + plotBounds.height)break;
-                int index = (int)((offset - AppConfig.deviceList.clock.offset) / AppConfig.deviceList.lookups.scale.stepSize);
+                int index = (int)((offset - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.chartLookups.scale.stepSize);
                 if (index < curve.length) {
                     frames[i].lineTo(toPixelX(i, curve[index]), gradient);
                     continue;
@@ -715,8 +715,8 @@ public class GraphPanel9 extends JPanel {
             g2d.setPaint(Color.black);
             g2d.draw(frames[i]);
             }
-        if (! AppConfig.deviceList.chartSettings3.showCenter)return;
-        int centerY = toPixelY(AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty).inverseLookup(AppConfig.deviceList.chartSettings3.center));
+        if (! AppConfig.deviceList.chartSettings3.visible)return;
+        int centerY = toPixelY(AppConfig.deviceList.chartLookups.select(AppConfig.deviceList.chartSettings3.dirty).inverseLookup(AppConfig.deviceList.chartSettings3.start));
         int pixelWeight = 2;
         if (centerY > plotBounds.y && centerY < plotBounds.y + plotBounds.height) {
             float[] pattern = {10, 4};
@@ -736,9 +736,9 @@ public class GraphPanel9 extends JPanel {
         }
 
     private void paintAreas(Graphics2D g2d) {
-        SplineChart[] lines = AppConfig.deviceList.lookups.curves;
+        SplineChart[] lines = AppConfig.deviceList.chartLookups.curves;
         if (AppConfig.deviceList.hasCurves() && AppConfig.deviceList.hasAlerts() && AppConfig.deviceList.chartSettings3.dirty)
-            lines = AppConfig.deviceList.lookups.altCurves;
+            lines = AppConfig.deviceList.chartLookups.altCurves;
         GeneralPath[] frames = new GeneralPath[AppConfig.deviceList.chartSettings3.count];
         g2d.setStroke(new BasicStroke(1.0f));
         GeneralPath topFrame = null;
@@ -762,15 +762,15 @@ public class GraphPanel9 extends JPanel {
             //paint from minimum value on each graph
             frames[i].moveTo(x, toPixelY(minVisible));
             double start = minVisible;
-            double cursor = cursorValue + AppConfig.deviceList.clock.offset;
+            double cursor = cursorValue + AppConfig.deviceList.timing.offset;
             if (cursor > minVisible && cursor < maxVisible) {
                 frames[i].lineTo(x, toPixelY(cursor));
                 start = cursor;
                 }
-            for (double offset = start + AppConfig.deviceList.lookups.scale.stepSize; offset <= maxVisible; offset += AppConfig.deviceList.lookups.scale.stepSize) {
+            for (double offset = start + AppConfig.deviceList.chartLookups.scale.stepSize; offset <= maxVisible; offset += AppConfig.deviceList.chartLookups.scale.stepSize) {
                 gradient = toPixelY(offset);
                 if (gradient > plotBounds.y + plotBounds.height)break;
-                int index = (int)((offset - AppConfig.deviceList.clock.offset) / AppConfig.deviceList.lookups.scale.stepSize);
+                int index = (int)((offset - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.chartLookups.scale.stepSize);
                 if (index < curve.length) {
                     frames[i].lineTo(toPixelX(i, curve[index]), gradient);
                     continue;
@@ -784,8 +784,8 @@ public class GraphPanel9 extends JPanel {
             g2d.setPaint(Color.black);
             g2d.draw(frames[i]);
             }
-        if (! AppConfig.deviceList.chartSettings3.showCenter)return;
-        int centerY = toPixelY(AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty).inverseLookup(AppConfig.deviceList.chartSettings3.center));
+        if (! AppConfig.deviceList.chartSettings3.visible)return;
+        int centerY = toPixelY(AppConfig.deviceList.chartLookups.select(AppConfig.deviceList.chartSettings3.dirty).inverseLookup(AppConfig.deviceList.chartSettings3.start));
         int pixelWeight = 2;
         if (centerY > plotBounds.y && centerY < plotBounds.y + plotBounds.height) {
             float[] pattern = {10, 4};
@@ -841,10 +841,10 @@ public class GraphPanel9 extends JPanel {
         int len = 10;
         int mt = 4;
         Vector eventStream = AppConfig.deviceList.seriesList;
-        LookupCurve curve = AppConfig.deviceList.lookups.select(AppConfig.deviceList.chartSettings3.dirty);
+        LookupCurve curve = AppConfig.deviceList.chartLookups.select(AppConfig.deviceList.chartSettings3.dirty);
         if (Sec) {
-            eventStream = AppConfig.deviceList.lookups.legendAlt;
-            curve = AppConfig.deviceList.lookups.selectAlt(AppConfig.deviceList.chartSettings3.dirty);
+            eventStream = AppConfig.deviceList.chartLookups.legendAlt;
+            curve = AppConfig.deviceList.chartLookups.selectAlt(AppConfig.deviceList.chartSettings3.dirty);
             mt = plotBounds.x + plotBounds.width + rightMargin - 4 - len;
             }
         g2d.setStroke(new BasicStroke(1.0f));
@@ -952,7 +952,7 @@ public class GraphPanel9 extends JPanel {
 
     public void zoom(String command) {
         double floor = 0.0;
-        double fullRange = AppConfig.deviceList.clock.offset + AppConfig.deviceList.lookups.totalSpan();
+        double fullRange = AppConfig.deviceList.timing.offset + AppConfig.deviceList.chartLookups.totalSpan();
         double low = minVisible;
         double high = maxVisible;
         double interval = PathGeometry.pickTickInterval(Math.abs(maxVisible - minVisible), 10);

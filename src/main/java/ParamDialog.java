@@ -118,9 +118,9 @@ public class ParamDialog extends JDialog
         this.step = AppConfig.deviceList.activeDevice.stepWidth;
         if (mUnit.equals("") == true)
         {
-        	lowerBound = UnitConverter.convert(lowerBound);
-        	upperBound = UnitConverter.convert(upperBound);
-        	step = UnitConverter.convert(step);
+        	lowerBound = MathUtil.convert(lowerBound);
+        	upperBound = MathUtil.convert(upperBound);
+        	step = MathUtil.convert(step);
         }
 
         String paramRange = SettingsUtil.format(lowerBound,0) + STRINGS[58] + SettingsUtil.format(upperBound, 0) + " " + mUnit;

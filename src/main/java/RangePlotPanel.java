@@ -1043,7 +1043,7 @@ public class RangePlotPanel extends JPanel
 		boolean started = false;
 		while (value <= stopValue) {
 			y0 = yToValueY(value);
-			sampleIdx = (int)((value - AppConfig.deviceList.timingOffset) / dx);
+			sampleIdx = (int)((value - AppConfig.deviceList.timing.offset) / dx);
 			if (started) {
 				if (sampleIdx < 0)
 					P.lineTo(x0, y0);
@@ -1238,9 +1238,9 @@ public class RangePlotPanel extends JPanel
 				i++;
 			}
 		}
-		if (AppConfig.deviceList.timingOffset != 0.0) {
-			if (markerValue + AppConfig.deviceList.timingOffset > viewMin && markerValue + AppConfig.deviceList.timingOffset < viewMax) {
-				int y = yToValueY(markerValue + AppConfig.deviceList.timingOffset);
+		if (AppConfig.deviceList.timing.offset != 0.0) {
+			if (markerValue + AppConfig.deviceList.timing.offset > viewMin && markerValue + AppConfig.deviceList.timing.offset < viewMax) {
+				int y = yToValueY(markerValue + AppConfig.deviceList.timing.offset);
 				G2.setPaint(Color.RED);
 				G2.setStroke(new BasicStroke(2.0F));
 				int i = 0;
@@ -1261,15 +1261,15 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void paintCursorMarkers(Graphics2D G2)
 	{
-		if (!AppConfig.deviceList.hasPeaks() || !AppConfig.deviceList.timingActive)
+		if (!AppConfig.deviceList.hasPeaks() || !AppConfig.deviceList.timing.peaksReady)
 			return;
 		if (!AppConfig.deviceList.rangeDisplay.showPeaks)
 			return;
 		int size = 6;
 		int x = (int)plotArea.getCenterX();
 		int i = 0;
-		while (i < AppConfig.deviceList.peakPositions.length) {
-			double v = 2.0 * AppConfig.deviceList.peakPositions[i] + AppConfig.deviceList.timingOffset;
+		while (i < AppConfig.deviceList.peaks.positions.length) {
+			double v = 2.0 * AppConfig.deviceList.peaks.positions[i] + AppConfig.deviceList.timing.offset;
 			if (v >= viewMin && v <= viewMax) {
 				int y = yToValueY(v);
 				G2.setPaint(Color.RED);
