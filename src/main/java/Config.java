@@ -223,7 +223,7 @@ public class Config {
     }
 
     public RangeDisplay rangeDisplay = new RangeDisplay();
-    public RangeData rangeData = new RangeData();
+    public ChannelData channelData = new ChannelData();
     public RangeBands rangeBands = new RangeBands();
     public Timing timing = new Timing();
     public PeakSet peaks = new PeakSet();
@@ -259,5 +259,22 @@ public class Config {
 
     public boolean hasLegend() {
         return seriesList != null && seriesList.size() > 0;
+    }
+
+    public SpectrumViewSettings spectrumView = new SpectrumViewSettings();
+
+    public boolean hasRightSeries() {
+        return secondaryData != null;
+    }
+
+    public Vector periodRanges = new Vector();
+    public boolean showAverages = true;
+    public boolean showAverageValues = true;
+    public TimeScale chartTimeScale = new TimeScale();
+    public TimeScale treeTimeScale = new TimeScale();
+    public TimeScale timeMap = new TimeScale();
+
+    public boolean isRelative() {
+        return timeMap.relative;
     }
 }

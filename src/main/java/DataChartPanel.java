@@ -289,7 +289,7 @@ public class DataChartPanel extends JPanel
 		
 		try
 		{
-			newSeriesData = (double[])SettingsUtil.copy(SettingsUtil.getDoubleArray(AppConfig.deviceList.data.series.primaryValues, key, (double[])null));
+			newSeriesData = (double[])SettingsUtil.copy(SettingsUtil.getDoubleArray(AppConfig.deviceList.channelData.primaryValues, key, (double[])null));
 		}
 		catch (Exception e1)
 		{
@@ -302,7 +302,7 @@ public class DataChartPanel extends JPanel
 		{
 			try
 			{
-				seriesData2 = (double[])SettingsUtil.copy(SettingsUtil.getDoubleArray(AppConfig.deviceList.data.series.secondaryValues, key, (double[])null));
+				seriesData2 = (double[])SettingsUtil.copy(SettingsUtil.getDoubleArray(AppConfig.deviceList.channelData.secondaryValues, key, (double[])null));
 			}
 			catch (Exception e2)
 			{
@@ -353,7 +353,7 @@ public class DataChartPanel extends JPanel
 		
 		try
 		{
-			weights = (double[])SettingsUtil.copy(SettingsUtil.getDoubleArray(AppConfig.deviceList.data.series.primaryValues, STRINGS[13], (double[])null));
+			weights = (double[])SettingsUtil.copy(SettingsUtil.getDoubleArray(AppConfig.deviceList.channelData.primaryValues, STRINGS[13], (double[])null));
 		}
 		catch (Exception e1)
 		{
@@ -389,7 +389,7 @@ public class DataChartPanel extends JPanel
 		{
 			boolean isVolume = false;
 			
-			CellFormat cf = AppConfig.deviceList.findFormat(AppConfig.deviceList.data.series.times[i], true);
+			CellFormat cf = AppConfig.deviceList.findFormat(AppConfig.deviceList.channelData.times[i], true);
 			
 			isVolume = cf != null && cf.hasDefaultLabel();
 			
@@ -459,19 +459,19 @@ public class DataChartPanel extends JPanel
 	
 	private void computeIndexRange()
 	{
-		Double[] rangeValues = (Double[])AppConfig.deviceList.options.periodRanges.get(periodIndex);
+		Double[] rangeValues = (Double[])AppConfig.deviceList.periodRanges.get(periodIndex);
 		double rangeStart = 0;
 		double rangeEnd = 100;
 		
 		if (host != null)
 		{
-			rangeStart = AppConfig.deviceList.chartTimeline.scale.toTime(rangeValues[0]);
-			rangeEnd = AppConfig.deviceList.chartTimeline.scale.toTime(rangeValues[1]);
+			rangeStart = AppConfig.deviceList.chartTimeScale.toTime(rangeValues[0]);
+			rangeEnd = AppConfig.deviceList.chartTimeScale.toTime(rangeValues[1]);
 		}
 		else if (alternateHost != null)
 		{
-			rangeStart = AppConfig.deviceList.treeTimeline.scale.toTime(rangeValues[0]);
-			rangeEnd = AppConfig.deviceList.treeTimeline.scale.toTime(rangeValues[1]);
+			rangeStart = AppConfig.deviceList.treeTimeScale.toTime(rangeValues[0]);
+			rangeEnd = AppConfig.deviceList.treeTimeScale.toTime(rangeValues[1]);
 		}
 		
 		startIndex = (int)(rangeStart / AppConfig.deviceList.timeStep);
@@ -884,12 +884,12 @@ public class DataChartPanel extends JPanel
 				
 				if (AppConfig.deviceList.isRelative())
 				{
-					colorIndex = (int)(AppConfig.deviceList.timeMap.toAbsolute(AppConfig.deviceList.data.series.times[i]) / AppConfig.deviceList.timeStep);
+					colorIndex = (int)(AppConfig.deviceList.timeMap.toAbsolute(AppConfig.deviceList.channelData.times[i]) / AppConfig.deviceList.timeStep);
 				}
 				
 				Color tickColor = 
-					AppConfig.deviceList.data.series.primaryColors[colorIndex] != null
-						? AppConfig.deviceList.data.series.primaryColors[colorIndex]
+					AppConfig.deviceList.channelData.primaryColors[colorIndex] != null
+						? AppConfig.deviceList.channelData.primaryColors[colorIndex]
 						: SwingColors.green;
 				
 				g2d.setPaint(tickColor);
@@ -924,12 +924,12 @@ public class DataChartPanel extends JPanel
 			
 			if (AppConfig.deviceList.isRelative())
 			{
-				colorIndex = (int)(AppConfig.deviceList.timeMap.toAbsolute(AppConfig.deviceList.data.series.times[i]) / AppConfig.deviceList.timeStep);
+				colorIndex = (int)(AppConfig.deviceList.timeMap.toAbsolute(AppConfig.deviceList.channelData.times[i]) / AppConfig.deviceList.timeStep);
 			}
 			
 			Color tickColor = 
-				AppConfig.deviceList.data.series.secondaryColors[colorIndex] != null
-					? AppConfig.deviceList.data.series.secondaryColors[colorIndex]
+				AppConfig.deviceList.channelData.secondaryColors[colorIndex] != null
+					? AppConfig.deviceList.channelData.secondaryColors[colorIndex]
 					: SwingColors.green;
 			
 			g2d.setPaint(tickColor);
@@ -940,7 +940,7 @@ public class DataChartPanel extends JPanel
 	
 	private void drawAverages(Graphics2D g2d)
 	{
-		if (!AppConfig.deviceList.options.showAverages)
+		if (!AppConfig.deviceList.showAverages)
 		{
 			return;
 		}
@@ -969,7 +969,7 @@ public class DataChartPanel extends JPanel
 		g2d.setPaint(Color.BLACK);
 		g2d.setStroke(new BasicStroke(1));
 		
-		if (!AppConfig.deviceList.options.showAverageValues)
+		if (!AppConfig.deviceList.showAverageValues)
 		{
 			return;
 		}

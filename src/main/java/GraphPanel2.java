@@ -291,7 +291,7 @@ public class GraphPanel2 extends JPanel {
         maxRange = values.length * step;
         double hi = MathUtil.maxOf(ys);
         maxRange = Math.max(maxRange, hi);
-        stepSize = AppConfig.deviceList.viewSettings.getStepSize();
+        stepSize = AppConfig.deviceList.spectrumView.getStepSize();
         maxRange = MathUtil.ceilTo(maxRange, stepSize);
     }
     
@@ -322,16 +322,16 @@ public class GraphPanel2 extends JPanel {
 //Loading settings
 
 	public void loadViewSettings() {
-		viewMin = AppConfig.deviceList.viewSettings.getViewMin();
-		viewMax = AppConfig.deviceList.viewSettings.getViewMax();
-		stepSize = AppConfig.deviceList.viewSettings.getStepSize();
-		xLabel = AppConfig.deviceList.viewSettings.getXLabel();
-		decimals = AppConfig.deviceList.viewSettings.getDecimals();
+		viewMin = AppConfig.deviceList.spectrumView.getViewMin();
+		viewMax = AppConfig.deviceList.spectrumView.getViewMax();
+		stepSize = AppConfig.deviceList.spectrumView.getStepSize();
+		xLabel = AppConfig.deviceList.spectrumView.getXLabel();
+		decimals = AppConfig.deviceList.spectrumView.getDecimals();
 	}
 	
 	public void loadAxisSettings() {
-	    autoRange = AppConfig.deviceList.viewSettings.isAutoRange();
-	    xExponent = AppConfig.deviceList.viewSettings.getExponent();
+	    autoRange = AppConfig.deviceList.spectrumView.isAutoRange();
+	    xExponent = AppConfig.deviceList.spectrumView.getExponent();
 	    int mode = MainMenuBar5.getModeValue();
 	    unit = AppConfig.listener.getUnit(TEXTS[84]);
 	    if (autoRange && values != null && xs != null) {
@@ -346,18 +346,18 @@ public class GraphPanel2 extends JPanel {
 	        yDecimals = MathUtil.decimalDigits(1 + tickStep / Math.pow(10, xExponent));
 	        minY = MathUtil.roundTo(minY, yDecimals);
 	        maxY = MathUtil.roundTo(maxY, yDecimals);
-	        AppConfig.deviceList.viewSettings.setMin(minY);
-	        AppConfig.deviceList.viewSettings.setMax(maxY);
-	        AppConfig.deviceList.viewSettings.setStep(tickStep);
-	        AppConfig.deviceList.viewSettings.setDigits(yDecimals);
+	        AppConfig.deviceList.spectrumView.setMin(minY);
+	        AppConfig.deviceList.spectrumView.setMax(maxY);
+	        AppConfig.deviceList.spectrumView.setStep(tickStep);
+	        AppConfig.deviceList.spectrumView.setDigits(yDecimals);
 	        if (mode == 0) {
 	            return;
 	        }
 	    }
-	    minY = AppConfig.deviceList.viewSettings.getMinRange();
-	    maxY = AppConfig.deviceList.viewSettings.getMaxRange();
-	    tickStep = AppConfig.deviceList.viewSettings.getTickStep();
-	    yDecimals = AppConfig.deviceList.viewSettings.getYDecimals();
+	    minY = AppConfig.deviceList.spectrumView.getMinRange();
+	    maxY = AppConfig.deviceList.spectrumView.getMaxRange();
+	    tickStep = AppConfig.deviceList.spectrumView.getTickStep();
+	    yDecimals = AppConfig.deviceList.spectrumView.getYDecimals();
 	}
 
 	public void loadRangeSettings() {
@@ -417,7 +417,7 @@ public class GraphPanel2 extends JPanel {
 	            extraWidth = this.extraWidth;
 	        }
 	        int rightAxisWidth = 0;
-	        if (AppConfig.deviceList.viewSettings.showRight) {
+	        if (AppConfig.deviceList.spectrumView.showRight) {
 	            rightAxisWidth = sideWidth;
 	        }
 	        Dimension size = getSize();
@@ -427,7 +427,7 @@ public class GraphPanel2 extends JPanel {
 	    	titleRect = new Rectangle(plotX, stepTop - rowHeight, plotWidth, rowHeight);
 	    	yAxisRect = new Rectangle(marginLeft, stepTop, labelWidth, plotHeight);
 	        plotRect = new Rectangle(plotX, stepTop, plotWidth, plotHeight);
-	        if (AppConfig.deviceList.viewSettings.showRight) {
+	        if (AppConfig.deviceList.spectrumView.showRight) {
 	        	rightAxisRect = new Rectangle(plotRect.x + plotRect.width + extraWidth, stepTop, rightAxisWidth, plotHeight);
 	        	rightTitleRect = new Rectangle(rightAxisRect.x, rightAxisRect.y - rowHeight, rightAxisRect.width, rowHeight);
 	        }
@@ -448,7 +448,7 @@ public class GraphPanel2 extends JPanel {
 		        canvas.setStroke(new BasicStroke(1));
 		    	canvas.setPaint(Color.WHITE);
 		    	canvas.fill(plotRect);
-		    	if (AppConfig.deviceList.viewSettings.showRight) {
+		    	if (AppConfig.deviceList.spectrumView.showRight) {
 		    		canvas.fill(rightAxisRect);
 		    	}
 	        } catch(Exception e) {}
@@ -489,19 +489,19 @@ public class GraphPanel2 extends JPanel {
 	         
 	    private void drawHeader(Graphics2D canvas) {
 	        if ((AppConfig.deviceList.tickLabels) != null) {
-	        	String line1 = String.valueOf(AppConfig.deviceList.tickLabels.size()) + TEXTS[23] + TEXTS[2] + AppConfig.deviceList.sourceInfo.describe();
+	        	String line1 = String.valueOf(AppConfig.deviceList.tickLabels.size()) + TEXTS[23] + TEXTS[2] + AppConfig.deviceList.sourceName;
 	            hoverLabel.maxY = marginTop / 2;
 	            hoverLabel.maxX = plotRect.width;
 	            Point point = new Point(plotRect.x + plotRect.width / 2, marginTop - 2);
 	            hoverLabel.draw(line1, point, canvas, false);
 	        }
-	        int valueDigits = MathUtil.decimalDigits(AppConfig.deviceList.viewSettings.valueHint);
-	        String line = String.valueOf(count) + TEXTS[72] + SettingsUtil.formatValue(AppConfig.deviceList.viewSettings.valueHint, valueDigits);
+	        int valueDigits = MathUtil.decimalDigits(AppConfig.deviceList.spectrumView.valueHint);
+	        String line = String.valueOf(count) + TEXTS[72] + SettingsUtil.formatValue(AppConfig.deviceList.spectrumView.valueHint, valueDigits);
 	        headerLabel.maxY = marginTop / 2;
 	        headerLabel.maxX = plotRect.width;
 	        Point point = new Point(plotRect.x + plotRect.width / 2, marginTop);
 	        headerLabel.draw(line, point, canvas, false);
-	        String ratio = String.valueOf((int) (100 * AppConfig.deviceList.viewSettings.ratio));
+	        String ratio = String.valueOf((int) (100 * AppConfig.deviceList.spectrumView.ratio));
 	        String line2 = TEXTS[76] + ratio + TEXTS[48] + highlightCount + TEXTS[62];
 	        Rectangle rect = headerLabel.bounds;
 	        int step = rect.y + rect.height + 1;
@@ -526,7 +526,7 @@ public class GraphPanel2 extends JPanel {
 	        canvas.setPaint(Color.BLACK);
 	        canvas.setStroke(PathGeometry.dashedStroke(1, 2));
 	        canvas.drawLine(plotRect.x, mouseY, plotRect.x + plotWidth, mouseY);
-	        if (AppConfig.deviceList.viewSettings.showRight) {
+	        if (AppConfig.deviceList.spectrumView.showRight) {
 	            canvas.drawLine(rightAxisRect.x, mouseY, rightAxisRect.x + plotWidth, mouseY);
 	        }
 	        canvas.setStroke(new BasicStroke(1.0f));
@@ -673,9 +673,9 @@ public class GraphPanel2 extends JPanel {
 			            point2.setLocation(startX - tickCount - 1, py);
 			            canvas.drawLine(point2.x + 1, py, startX, py);
 			            xTickLabels.draw(line5, point2, canvas, false);
-			            if (AppConfig.deviceList.viewSettings.isGridOn()) {
+			            if (AppConfig.deviceList.spectrumView.isGridOn()) {
 			        	    canvas.drawLine(plotRect.x, py, plotRect.x + plotRect.width, py);
-			                if (AppConfig.deviceList.viewSettings.showRight) {
+			                if (AppConfig.deviceList.spectrumView.showRight) {
 			            	    canvas.drawLine(rightAxisRect.x, py, rightAxisRect.x + rightAxisRect.width, py);
 			                }
 			            }
@@ -695,7 +695,7 @@ public class GraphPanel2 extends JPanel {
 
 	    private void drawRightAxis(Graphics2D canvas) {
 	    	int mode = MainMenuBar5.getMode();
-	        if (!AppConfig.deviceList.viewSettings.showRight) {
+	        if (!AppConfig.deviceList.spectrumView.showRight) {
 	            return;
 	        }
 	        if (rawValues == null) {
@@ -801,7 +801,7 @@ public class GraphPanel2 extends JPanel {
 	            return;
 	        }
 	        canvas.setStroke(new BasicStroke(1));
-	        canvas.setColor(AppConfig.deviceList.viewSettings.getPointColor());
+	        canvas.setColor(AppConfig.deviceList.spectrumView.getPointColor());
 			int diam = 4;
 	        int startIndex = (int) (viewMin / step);
 	        if (startIndex < 0) {
@@ -843,11 +843,11 @@ public class GraphPanel2 extends JPanel {
 	            return;
 	        }
 	        canvas.setStroke(new BasicStroke(1));
-	        canvas.setColor(AppConfig.deviceList.viewSettings.getHighlightColor());
+	        canvas.setColor(AppConfig.deviceList.spectrumView.getHighlightColor());
 			int diam = 4;
 	        int radius = 0;
 	        int value = 0;
-	        highlightCount = (int) (count * AppConfig.deviceList.viewSettings.ratio);
+	        highlightCount = (int) (count * AppConfig.deviceList.spectrumView.ratio);
 	        int i = 0;
 	        boolean check = mode == 0;
 	        // walks the order from its end, one more than highlightCount entries
@@ -915,7 +915,7 @@ public class GraphPanel2 extends JPanel {
 
 	    private void drawCurve(Graphics2D canvas) {
 	        int mode = MainMenuBar5.getMode();
-	        if (!AppConfig.deviceList.viewSettings.showRight) {
+	        if (!AppConfig.deviceList.spectrumView.showRight) {
 	            return;
 	        }
 	        if (rawValues == null) {
@@ -1022,7 +1022,7 @@ public class GraphPanel2 extends JPanel {
 	        int mode = MainMenuBar5.getMode();
 	        double end = viewMax;
 	        double start1 = 0;
-	        double step = AppConfig.deviceList.viewSettings.getStepSize();
+	        double step = AppConfig.deviceList.spectrumView.getStepSize();
 	        panned: {
 	            if (direction.equals(TEXTS[66])) {
 	        	    start += step;
@@ -1049,8 +1049,8 @@ public class GraphPanel2 extends JPanel {
 	                }
 	            }
 	        }
-	    	AppConfig.deviceList.viewSettings.store.put(TEXTS[40], start);
-	    	AppConfig.deviceList.viewSettings.store.put(TEXTS[1], end);
+	    	AppConfig.deviceList.spectrumView.store.put(TEXTS[40], start);
+	    	AppConfig.deviceList.spectrumView.store.put(TEXTS[1], end);
 	    	owner.repaintAll();
 	        repaint();
 	    }
@@ -1096,8 +1096,8 @@ public class GraphPanel2 extends JPanel {
 	                }
 	            }
 	        }
-	    	AppConfig.deviceList.viewSettings.store.put(TEXTS[40], start);
-	    	AppConfig.deviceList.viewSettings.store.put(TEXTS[1], end);
+	    	AppConfig.deviceList.spectrumView.store.put(TEXTS[40], start);
+	    	AppConfig.deviceList.spectrumView.store.put(TEXTS[1], end);
 	        owner.repaintAll();
 	        repaint();
 	    }
@@ -1132,8 +1132,8 @@ public class GraphPanel2 extends JPanel {
 	        if (max > viewMax) {
 	            max = viewMax;
 	        }
-	    	AppConfig.deviceList.viewSettings.store.put(TEXTS[7], min);
-	    	AppConfig.deviceList.viewSettings.store.put(TEXTS[15], max);
+	    	AppConfig.deviceList.spectrumView.store.put(TEXTS[7], min);
+	    	AppConfig.deviceList.spectrumView.store.put(TEXTS[15], max);
 	    	owner.repaintAll();
 	        stopLoading();
 	    }

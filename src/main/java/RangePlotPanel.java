@@ -296,7 +296,7 @@ public class RangePlotPanel extends JPanel
 				int i = Integer.valueOf(hoverTarget.split("")[1]);
 				DataSeries Z = (DataSeries)AppConfig.deviceList.traces.get(i);
 				double v = Z.lowerValue(unit);
-				double v2 = Z.valueOf(AppConfig.deviceList.rangeData.curve, AppConfig.deviceList.unitMode);
+				double v2 = Z.valueOf(AppConfig.deviceList.channelData.curve, AppConfig.deviceList.unitMode);
 				int radix = 0;
 				try {
 					radix = owner.scale.decimals;
@@ -464,9 +464,9 @@ public class RangePlotPanel extends JPanel
 		double[] v = null;
 		try {
 			if (purpose.equals(strings[60]))
-				v = SettingsUtil.getDoubleArray(AppConfig.deviceList.rangeData.primaryValues, channelID, (double[])null);
+				v = SettingsUtil.getDoubleArray(AppConfig.deviceList.channelData.primaryValues, channelID, (double[])null);
 			else
-				v = SettingsUtil.getDoubleArray(AppConfig.deviceList.rangeData.secondaryValues, channelID, (double[])null);
+				v = SettingsUtil.getDoubleArray(AppConfig.deviceList.channelData.secondaryValues, channelID, (double[])null);
 		} catch (Exception e) {
 			v = null;
 		}
@@ -747,9 +747,9 @@ public class RangePlotPanel extends JPanel
 			i++;
 		}
 		if (AppConfig.deviceList.rangeDisplay.showUnitAxis) {
-			double temp = AppConfig.deviceList.rangeData.curve.lookup(viewMin);
+			double temp = AppConfig.deviceList.channelData.curve.lookup(viewMin);
 			double unitValue = MathUtil.ceilTo(AppConfig.deviceList.toUnit(temp, unit), scaleStep);
-			v = AppConfig.deviceList.rangeData.curve.forwardLookup(AppConfig.deviceList.fromUnit(unitValue, unit));
+			v = AppConfig.deviceList.channelData.curve.forwardLookup(AppConfig.deviceList.fromUnit(unitValue, unit));
 			while (v <= viewMax) {
 				s0 = SettingsUtil.format(unitValue / divisor, scaleDecimals + 1); // Y axis tick label
 				int y = yToValueY(v);
@@ -759,7 +759,7 @@ public class RangePlotPanel extends JPanel
 				G2.drawLine(dx - tickWidth, y, dx, y);
 				G2.setStroke(new BasicStroke(1.0F));
 				unitValue += scaleStep;
-				v = AppConfig.deviceList.rangeData.curve.forwardLookup(AppConfig.deviceList.fromUnit(unitValue, unit));
+				v = AppConfig.deviceList.channelData.curve.forwardLookup(AppConfig.deviceList.fromUnit(unitValue, unit));
 			}
 		}
 		if (AppConfig.deviceList.rangeDisplay.showCursorValue) {
@@ -774,7 +774,7 @@ public class RangePlotPanel extends JPanel
 					s0 = SettingsUtil.format(cursorValue * 1000.0, decimals + 1); // Y axis hover tick label
 				P0.setLocation(dx + 4, y);
 				upperHoverLabel.draw(s0, P0, G2, false);
-				double v0 = AppConfig.deviceList.rangeData.curve.lookup(cursorValue);
+				double v0 = AppConfig.deviceList.channelData.curve.lookup(cursorValue);
 				double v2 = AppConfig.deviceList.toUnit(v0, unit);
 				double v3 = v2 / divisor;
 				s0 = SettingsUtil.format(v3, scaleDecimals + 1); // Y axis hover tick label
@@ -826,7 +826,7 @@ public class RangePlotPanel extends JPanel
 		while (i < AppConfig.deviceList.traces.size()) { // trace
 			Z = (DataSeries)AppConfig.deviceList.traces.get(i);
 			if (Z.visible) { // trace enabled
-				double value = Z.valueOf(AppConfig.deviceList.rangeData.curve, AppConfig.deviceList.unitMode); // value from data
+				double value = Z.valueOf(AppConfig.deviceList.channelData.curve, AppConfig.deviceList.unitMode); // value from data
 				if (value > viewMin && value < viewMax) { // value is in range
 					int y = yToValueY(value);
 					Point P = new Point(sideArea.x + sideArea.width - hoverWidth - 1, y);
@@ -1079,10 +1079,10 @@ public class RangePlotPanel extends JPanel
 		double[] values = primaryValues[traceIndex];
 		Vector paths = null;
 		Vector colors = null;
-		LookupCurve M = AppConfig.deviceList.rangeData.curve;
+		LookupCurve M = AppConfig.deviceList.channelData.curve;
 		double[] channelValues = primaryValues[traceIndex];
 		if (filter.equals(strings[79])) {
-			M = AppConfig.deviceList.rangeData.altCurve;
+			M = AppConfig.deviceList.channelData.altCurve;
 			channelValues = secondaryValues[traceIndex];
 		}
 		int i = 0;
@@ -1429,8 +1429,8 @@ public class RangePlotPanel extends JPanel
 			pp[0] = SettingsUtil.getDouble(h, strings[129], pp[0]);
 			pp[1] = SettingsUtil.getDouble(h, strings[112], pp[1]);
 			if (SettingsUtil.getString(h, strings[30], strings[100]).equals(strings[7])) {
-				pp[0] = AppConfig.deviceList.rangeData.curve.forwardLookup((double)pp[0]);
-				pp[1] = AppConfig.deviceList.rangeData.curve.forwardLookup((double)pp[1]);
+				pp[0] = AppConfig.deviceList.channelData.curve.forwardLookup((double)pp[0]);
+				pp[1] = AppConfig.deviceList.channelData.curve.forwardLookup((double)pp[1]);
 			}
 			AppConfig.deviceList.rangeBands.colors.setElementAt(SettingsUtil.getColor(h, strings[102], Color.BLACK), peakIndex);
 			if (SettingsUtil.getBoolean(h, strings[53], Boolean.valueOf(true)))
@@ -1492,7 +1492,7 @@ public class RangePlotPanel extends JPanel
 		}
 		else if (direction.equals(strings[85])) {
 			r = 0.0;
-			r2 = AppConfig.deviceList.rangeData.extent + 2 * stepSize;
+			r2 = AppConfig.deviceList.channelData.extent + 2 * stepSize;
 		}
 		else
 			return;

@@ -1,0 +1,15 @@
+/** A linear time scale: the time of a position is origin + position * factor; relative times are counted from the origin. */
+public class TimeScale {
+
+    public double origin;
+    public double factor = 1.0;
+    public boolean relative;
+
+    public double toTime(double position) {
+        return origin + position * factor;
+    }
+
+    public double toAbsolute(double time) {
+        return relative ? origin + time : time;
+    }
+}
