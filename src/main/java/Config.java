@@ -277,4 +277,19 @@ public class Config {
     public boolean isRelative() {
         return timeMap.relative;
     }
+
+    public ScaleConverter converter = new ScaleConverter();
+    public SweepData sweep = new SweepData();
+
+    public boolean hasSweep() {
+        return sweep.freqs != null && sweep.freqs.length > 0 && sweep.levels != null;
+    }
+
+    public double minValue() {
+        return minLevel;
+    }
+
+    public double maxValue() {
+        return maxValue;
+    }
 }

@@ -462,8 +462,8 @@ public class CurveFitDialog extends JDialog
     primaryPlot.setSelection(rangeStart, rangeEnd);
 
     // Range values to actually be included in the calculations:
-    double iDoubleStart = AppConfig.deviceList.toBaseUnits(rangeStart, owner.contentPanel.unit);
-    double iDoubleEnd   = AppConfig.deviceList.toBaseUnits(rangeEnd,   owner.contentPanel.unit);
+    double iDoubleStart = AppConfig.deviceList.fromUnit(rangeStart, owner.contentPanel.unit);
+    double iDoubleEnd   = AppConfig.deviceList.fromUnit(rangeEnd,   owner.contentPanel.unit);
     int rangeStartIndex = AppConfig.deviceList.indexOf(iDoubleStart);
     int rangeEndIndex   = AppConfig.deviceList.indexOf(iDoubleEnd);
     int rangeIndexSpan = rangeEndIndex - rangeStartIndex + 1;
@@ -474,7 +474,7 @@ public class CurveFitDialog extends JDialog
 
     // Repeat for each point:
     double currentDepth = 
-      AppConfig.deviceList.toBaseUnits(rangeStart, owner.contentPanel.unit);
+      AppConfig.deviceList.fromUnit(rangeStart, owner.contentPanel.unit);
     for (int plotPoint=rangeStartIndex; plotPoint<=rangeEndIndex; plotPoint++)
     {
       // Retrieve x value:
