@@ -48,14 +48,14 @@ public void setData(double[] values, double tolerance, String label)
 this.values = values;
 this.tolerance = tolerance;
 this.label = label;
-this.seriesCount = AppConfig.deviceList.listener.seriesCount;
+this.seriesCount = AppConfig.deviceList.channelSettings.getCount();
 series = new GraphSeries[seriesCount];
 for (int i = 0; i < series.length; i++)
 {
 series[i] = new GraphSeries(values);
-series[i].setFillColors(AppConfig.deviceList.listener.primaryColor(), AppConfig.deviceList.listener.secondaryColor(),
-AppConfig.deviceList.listener.tertiaryColor());
-series[i].setScale(AppConfig.deviceList.listener.scale);
+series[i].setFillColors(AppConfig.deviceList.channelSettings.getPrimaryColor(), AppConfig.deviceList.channelSettings.getSecondaryColor(),
+AppConfig.deviceList.channelSettings.getTertiaryColor());
+series[i].setScale(AppConfig.deviceList.channelSettings.scale);
 series[i].setStep(MathUtil.toStep(tolerance, 0.0001, false));
 }	
 }
@@ -112,7 +112,7 @@ x2 += barWidth;
 
 if (!flagSet)
 {
-if (AppConfig.deviceList.listener.rightFillEnabled)
+if (AppConfig.deviceList.fillRight)
 {
 for (int i = 0; i < seriesCount; i++) series[i].fillRight();
 }
@@ -120,7 +120,7 @@ for (int i = 0; i < seriesCount; i++) series[i].fillRight();
 
 if (!flagSet)
 {
-if (AppConfig.deviceList.listener.leftFillEnabled)
+if (AppConfig.deviceList.fillLeft)
 {
 for (int i = 0; i < seriesCount; i++) series[i].fillLeft();
 }
@@ -164,12 +164,12 @@ series[0].plot(g, x0, x1, x2, bounds.getY(), bounds.getMaxY(), createGeneralPath
 g.setPaint(series[0].lineColor);
 series[0].stroke(strokeWidth, gp);
 
-if (AppConfig.deviceList.listener.leftFillEnabled)
+if (AppConfig.deviceList.fillLeft)
 {
 series[0].fillLeft(gp);
 }
 
-if (AppConfig.deviceList.listener.rightFillEnabled)
+if (AppConfig.deviceList.fillRight)
 {
 series[0].fillRight(gp);
 }
@@ -190,7 +190,7 @@ label += "" + seriesLabel;
 }
 
 int labelY = y0i - headerHeight;
-axisStyle.put (BarChartPanel.strings[22], AppConfig.deviceList.listener.primaryColor());
+axisStyle.put (BarChartPanel.strings[22], AppConfig.deviceList.channelSettings.getPrimaryColor());
 sl.loadProperties(axisStyle);
 labelY += 12;
 sl.draw(label, new Point(x0i, labelY), g, false);

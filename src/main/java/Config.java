@@ -292,4 +292,26 @@ public class Config {
     public double maxValue() {
         return maxValue;
     }
+
+    public ViewerOptions viewerOptions = new ViewerOptions();
+
+    public boolean extended;
+    public java.awt.Rectangle detailBounds = new java.awt.Rectangle(0, 0, 300, 200);
+
+    public boolean isExtended() {
+        return extended;
+    }
+
+    public java.awt.Rectangle getDetailBounds() {
+        return detailBounds;
+    }
+
+    public void setDetailBounds(java.awt.Rectangle bounds) {
+        if (bounds != null) detailBounds = bounds;
+    }
+
+    public Vector limitChoices = new Vector();
+    public String firstLimitChoice = "";
+    public String secondLimitChoice = "";
+    public int limitDecimals = 2;
 }

@@ -154,11 +154,11 @@ public class Environment
   {
     boolean enable = (AppConfig.deviceList != null) && (this.owner.owner.model.data != null);
     this.loadItem.setEnabled(enable);
-    this.exportItem.setEnabled((enable) && (AppConfig.deviceList.canExport()));
-    this.importItem.setEnabled((enable) && (AppConfig.deviceList.canImport()));
-    this.loadItem.setSelected(AppConfig.deviceList.options.loadEnabled);
-    this.exportItem.setSelected(AppConfig.deviceList.flags.exportEnabled);
-    this.importItem.setSelected(AppConfig.deviceList.flags.importEnabled);
+    this.exportItem.setEnabled((enable) && (AppConfig.deviceList.viewerOptions.exportAllowed));
+    this.importItem.setEnabled((enable) && (AppConfig.deviceList.viewerOptions.importAllowed));
+    this.loadItem.setSelected(AppConfig.deviceList.viewerOptions.loadEnabled);
+    this.exportItem.setSelected(AppConfig.deviceList.viewerOptions.exportEnabled);
+    this.importItem.setSelected(AppConfig.deviceList.viewerOptions.importEnabled);
     updateVisibility();
   }
   
@@ -223,7 +223,7 @@ public class Environment
   
   public void showOptions()
   {
-    Hashtable hashtable = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.options.getValues());
+    Hashtable hashtable = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.viewerOptions.getValues());
     OptionsDialog2 optionsDialog2 = new OptionsDialog2(this.owner);
     optionsDialog2.loadValues(hashtable);
     optionsDialog2.setVisible(true);
@@ -231,7 +231,7 @@ public class Environment
       return;
     }
     Hashtable values = optionsDialog2.getValues();
-    AppConfig.deviceList.options.setValues(values);
+    AppConfig.deviceList.viewerOptions.setValues(values);
     this.owner.refresh();
   }
   
@@ -298,7 +298,7 @@ public class Environment
   private void toggleExportFlag()
   {
     SwingUtil.beginBusy(this.owner.getRootPane());
-    AppConfig.deviceList.flags.exportEnabled = (!AppConfig.deviceList.flags.exportEnabled);
+    AppConfig.deviceList.viewerOptions.exportEnabled = (!AppConfig.deviceList.viewerOptions.exportEnabled);
     updateItems();
     this.owner.repaint();
     AppConfig.loaded = true;
@@ -308,7 +308,7 @@ public class Environment
   private void toggleImportFlag()
   {
     SwingUtil.beginBusy(this.owner.getRootPane());
-    AppConfig.deviceList.flags.importEnabled = (!AppConfig.deviceList.flags.importEnabled);
+    AppConfig.deviceList.viewerOptions.importEnabled = (!AppConfig.deviceList.viewerOptions.importEnabled);
     updateItems();
     this.owner.repaint();
     AppConfig.loaded = true;
@@ -318,7 +318,7 @@ public class Environment
   private void toggleLoadFlag()
   {
     SwingUtil.beginBusy(this.owner.getRootPane());
-    AppConfig.deviceList.options.loadEnabled = (!AppConfig.deviceList.options.loadEnabled);
+    AppConfig.deviceList.viewerOptions.loadEnabled = (!AppConfig.deviceList.viewerOptions.loadEnabled);
     this.owner.repaint();
     AppConfig.loaded = true;
     SwingUtil.endBusy(this.owner.getRootPane());

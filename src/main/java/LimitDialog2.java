@@ -372,7 +372,7 @@ public class LimitDialog2
 				leftToThresholdValue;
 
 			final String unit = " " + unitLabel;
-			String formattedThreshold = String.valueOf( SettingsUtil.formatNumber( threshold, AppConfig.deviceList.formats.limitFormat ) );
+			String formattedThreshold = String.valueOf( SettingsUtil.formatNumber( threshold, AppConfig.deviceList.limitDecimals ) );
 			if ( ICValue < threshold )
 			{
 				msg.showMessage( strings[26] + formattedThreshold + unit );
@@ -408,9 +408,9 @@ public class LimitDialog2
 		rowSpec.put( strings[8], strings[15] );
 		rowSpec.put( strings[5], strings[43] );
 		rowSpec.put( strings[47], strings[56] );
-		rowSpec.put( strings[48], AppConfig.deviceList.limitRows.choiceRow.choices );
+		rowSpec.put( strings[48], AppConfig.deviceList.limitChoices );
 		rowSpecs.add( rowSpec );
-		defaults.put( strings[46], AppConfig.deviceList.limitRows.firstRow.defaultValue );
+		defaults.put( strings[46], AppConfig.deviceList.firstLimitChoice );
 
 
 		rowSpec	= new Hashtable();
@@ -418,9 +418,9 @@ public class LimitDialog2
 		rowSpec.put( strings[8], strings[15] );
 		rowSpec.put( strings[32], strings[17] );
 		rowSpec.put( strings[22], strings[54] );
-		rowSpec.put( strings[33], AppConfig.deviceList.limitRows.choiceRow.choices );
+		rowSpec.put( strings[33], AppConfig.deviceList.limitChoices );
 		rowSpecs.add( rowSpec );
-		defaults.put( strings[1], AppConfig.deviceList.limitRows.secondRow.defaultValue );
+		defaults.put( strings[1], AppConfig.deviceList.secondLimitChoice );
 
 
 		rowSpec	= new Hashtable();

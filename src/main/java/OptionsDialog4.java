@@ -175,7 +175,7 @@ public class OptionsDialog4 extends JDialog
 			nameLabels[i].setForeground(Color.BLACK);
 			combos[i].setEnabled(true);
 			
-			Vector ports = AppConfig.deviceList.getPorts(keys[i]);
+			Vector ports = Defaults.lineDevices;
 			if(ports == null)
 			{
 				nameLabels[i].setForeground(Color.RED);
@@ -190,7 +190,7 @@ public class OptionsDialog4 extends JDialog
 			for(int j=0; resolvers != null ? j<ports.size() : false; j++)
 			{
 				String ID = (String)ports.get(j);
-				String name = AppConfig.deviceList.getName(ID);
+				String name = AppConfig.mixer.getLabel(ID);
 
 				combos[i].addItem(name);
 				
@@ -212,13 +212,13 @@ public class OptionsDialog4 extends JDialog
 			if(combos[i].isEnabled() == false) continue;
 			
 			String selected = (String)combos[i].getSelectedItem();
-			Vector ports = AppConfig.deviceList.getPorts(keys[i]);
+			Vector ports = Defaults.lineDevices;
 			if(ports == null) continue;
 			
 			for(int j=0; resolvers != null ? j<ports.size() : false; j++)
 			{
 				String ID = (String)ports.get(j);
-				String check = AppConfig.deviceList.getName(ID);
+				String check = AppConfig.mixer.getLabel(ID);
 				
 				if(check.equals(selected))
 				{
