@@ -288,7 +288,7 @@ public class ChartPanel6 extends JPanel {
         chartId = id;
         if (chartId == null)
             return;
-        seriesKey = AppConfig.deviceList.keyFor(chartId);
+        seriesKey = AppConfig.recorder.getKey(chartId);
         settings = SettingsUtil.getTable(AppConfig.listener.chartSettings, id, SettingsUtil.getTable(AppConfig.listener.chartSettings, seriesKey, new Hashtable()));
         logScale = SettingsUtil.getBoolean(settings, strings[3], Boolean.valueOf(false));
 
@@ -357,13 +357,13 @@ public class ChartPanel6 extends JPanel {
         reversed = SettingsUtil.getBoolean(settings, strings[42], Boolean.valueOf(false));
         exponent = SettingsUtil.getInt(settings, strings[58], Integer.valueOf(0));
         logScale = SettingsUtil.getBoolean(settings, strings[64], Boolean.valueOf(false));
-        title = AppConfig.deviceList.getTitle(chartId);
-        shortTitle = AppConfig.deviceList.getShortTitle(chartId);
+        title = AppConfig.recorder.getLabel(chartId);
+        shortTitle = AppConfig.recorder.getValue(chartId);
         seriesColor = SettingsUtil.getColor(settings, strings[87], Color.BLACK);
     }
 
     private void loadSeries() {
-        values = SettingsUtil.getVector(AppConfig.deviceList.getSettings(chartId), strings[45], (Vector) null);
+        values = SettingsUtil.getVector(AppConfig.deviceList.getData(chartId), strings[45], (Vector) null);
         unit = null;
         String sourceUnit = AppConfig.recorder.getValue(seriesKey);
         unit = null;

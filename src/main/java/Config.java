@@ -314,4 +314,22 @@ public class Config {
     public String firstLimitChoice = "";
     public String secondLimitChoice = "";
     public int limitDecimals = 2;
+
+    public Hashtable densitySettings;
+    public int densityStep = 10;
+    public double deviceLowerLimit = 0.0;
+    public double deviceUpperLimit = 1000.0;
+    public double deviceStep = 1.0;
+    public double deviceMaxMass = 1000.0;
+    public Vector deviceIds = new Vector();
+    public Hashtable devicesById = new Hashtable();
+
+    public boolean hasMapping() {
+        return converter.factor != 1.0 || converter.offset != 0.0;
+    }
+
+    /** The data table stored under the given key; null when there is none. */
+    public Hashtable getData(String key) {
+        return SettingsUtil.getTable(table, key, (Hashtable) null);
+    }
 }

@@ -326,7 +326,7 @@ public class CurveFitDialog extends JDialog
 
         if (compareKey.equals(sourceKey))
           continue;
-        String displayName = AppConfig.deviceList.getDisplayName(compareKey);
+        String displayName = AppConfig.recorder.getLabel(compareKey);
         displayList.add(displayName);
         displayToKey.put(displayName, compareKey);
       }
@@ -744,7 +744,7 @@ public class CurveFitDialog extends JDialog
       xCombo.getSelectedItem();
     String xDataKey = SettingsUtil.getString(
       displayToKey, xDisplayName, xDisplayName);
-    xDataKey = AppConfig.deviceList.resolveKey(xDataKey);
+    xDataKey = AppConfig.recorder.getKey(xDataKey);
     if (xDataKey.contains(""))
       xDataKey = xDataKey.substring(
         xDataKey.lastIndexOf("")+1);
@@ -756,7 +756,7 @@ public class CurveFitDialog extends JDialog
         zCombo.getSelectedItem();
       zDataKey = SettingsUtil.getString(
         displayToKey, zDisplayName, zDisplayName);
-      zDataKey = AppConfig.deviceList.resolveKey(zDataKey);
+      zDataKey = AppConfig.recorder.getKey(zDataKey);
       if (zDataKey.contains(""))
         zDataKey = zDataKey.substring(
           zDataKey.lastIndexOf("")+1);
@@ -810,7 +810,7 @@ public class CurveFitDialog extends JDialog
         zCombo.getSelectedItem();
       String zDataKeyLocal = SettingsUtil.getString(
         displayToKey, zDisplayName, zDisplayName);
-      zDataKeyLocal = AppConfig.deviceList.resolveKey(zDataKeyLocal);
+      zDataKeyLocal = AppConfig.recorder.getKey(zDataKeyLocal);
       if (zDataKeyLocal.contains(""))
         zDataKeyLocal = zDataKeyLocal.substring(
           zDataKeyLocal.lastIndexOf("")+1);

@@ -724,10 +724,10 @@ public class GraphPanel3 extends JPanel {
     }
 
     private void drawReferenceLines(Graphics2D g) {
-        double start = AppConfig.deviceList.getStartMarker();
+        double start = AppConfig.deviceList.startTime();
         double mappedStart = start;
         if (AppConfig.deviceList.hasMapping()) {
-            mappedStart = AppConfig.deviceList.mapping.map(start);
+            mappedStart = AppConfig.deviceList.converter.forward(start);
         }
         double b = AppConfig.deviceList.toUnit(mappedStart, scaleType);
         if (b >= axisMin && b <= axisMax) {
@@ -738,10 +738,10 @@ public class GraphPanel3 extends JPanel {
             g.setStroke(new BasicStroke(1));
         }
 
-        double end = AppConfig.deviceList.getEndMarker();
+        double end = AppConfig.deviceList.endTime();
         double mappedEnd = end;
         if (AppConfig.deviceList.hasMapping()) {
-            mappedEnd = AppConfig.deviceList.mapping.map(end);
+            mappedEnd = AppConfig.deviceList.converter.forward(end);
         }
         double c = AppConfig.deviceList.toUnit(mappedEnd, scaleType);
         if (c >= axisMin && c <= axisMax) {

@@ -14,7 +14,7 @@ public class KernelDensityModel
         try
         {
             filterSettings = new FilterSettings();
-            filterSettings.load(AppConfig.deviceList.editable.getSettings());
+            filterSettings.load(AppConfig.deviceList.densitySettings);
             filterSettings.bind(signal, false);
             filterSettings.setBounds(signal.analysis.primarySeries, signal.analysis.secondarySeries);
             computeCurves();
@@ -100,7 +100,7 @@ public class KernelDensityModel
     public void computeKernelGrid()
     {
         densityGrid = null;
-        int step = AppConfig.deviceList.editable.stepPercent;
+        int step = AppConfig.deviceList.densityStep;
         double fraction = (double)step / 100D;
         int sizes[] = MainMenuBar8.getSizes();
         double scale = MathUtil.round(fraction, 2);
@@ -136,7 +136,7 @@ public class KernelDensityModel
     public void applySettings(Hashtable hashtable)
     {
         filterSettings.restore(hashtable);
-        AppConfig.deviceList.editable.settings = hashtable;
+        AppConfig.deviceList.densitySettings = hashtable;
         computeKernelGrid();
     }
 

@@ -113,9 +113,9 @@ public class ParamDialog extends JDialog
         parentDialog = dialog;
         
         this.unit = mUnit;       
-        this.lowerBound = AppConfig.deviceList.activeDevice.lowerLimit;
-        this.upperBound = AppConfig.deviceList.activeDevice.upperLimit();
-        this.step = AppConfig.deviceList.activeDevice.stepWidth;
+        this.lowerBound = AppConfig.deviceList.deviceLowerLimit;
+        this.upperBound = AppConfig.deviceList.deviceUpperLimit;
+        this.step = AppConfig.deviceList.deviceStep;
         if (mUnit.equals("") == true)
         {
         	lowerBound = MathUtil.convert(lowerBound);
@@ -358,9 +358,9 @@ public class ParamDialog extends JDialog
                 enterDialog.showMessage(STRINGS[48]);
                 return false;
             }
-            if (HMass > AppConfig.deviceList.activeDevice.maxMass)
+            if (HMass > AppConfig.deviceList.deviceMaxMass)
             {
-                enterDialog.showMessage(STRINGS[50] + SettingsUtil.format((double)AppConfig.deviceList.activeDevice.maxMass,0)
+                enterDialog.showMessage(STRINGS[50] + SettingsUtil.format((double)AppConfig.deviceList.deviceMaxMass,0)
                     + STRINGS[25]);
                 return false;
             }

@@ -310,7 +310,7 @@ public class ParameterDialog5 extends JDialog
     {
         rows = new Vector();
         defaults = new Hashtable();
-        String valueText = SettingsUtil.format(AppConfig.deviceList.lookup(AppConfig.deviceList.getCurrent(), unit), 0);
+        String valueText = SettingsUtil.format(AppConfig.deviceList.toUnit(AppConfig.deviceList.endTime(), unit), 0);
         
     	Hashtable field = new Hashtable();
     	field.put(strings[51], strings[39]);

@@ -335,13 +335,11 @@ public class SettingsDialog33
         // one entry per device id, looked up in the device table, falling back to the id itself
         Vector recordingIds = new Vector();
         if (!deviceTargeted) {
-            for (int i = 0; i < AppConfig.deviceList.player.
-                 deviceIds.size(); i++) {
-                String deviceId = (String) AppConfig.deviceList.
-                    player.deviceIds.get(i);
+            for (int i = 0; i < AppConfig.deviceList.deviceIds.size(); i++) {
+                String deviceId = (String) AppConfig.deviceList.deviceIds.get(i);
                 Hashtable deviceObj =
                     SettingsUtil.
-                    getHashtable(AppConfig.deviceList.player.devicesById,
+                    getHashtable(AppConfig.deviceList.devicesById,
                                      deviceId, (Hashtable)null);
 
                 String humanName = SettingsUtil.getString(deviceObj,
