@@ -332,4 +332,57 @@ public class Config {
     public Hashtable getData(String key) {
         return SettingsUtil.getTable(table, key, (Hashtable) null);
     }
+
+    /** The index that ends a tree code (section codes end in the section's index); -1 when there is none. */
+    int codeIndex(String code) {
+        if (code == null) return -1;
+        int start = code.length();
+        while (start > 0 && Character.isDigit(code.charAt(start - 1))) start--;
+        if (start == code.length()) return -1;
+        return Integer.parseInt(code.substring(start));
+    }
+
+    public String lookupKey(String type, String code) {
+        return code;
+    }
+
+    public String displayName(String name) {
+        return (AppConfig.recorder == null) ? name : AppConfig.recorder.getLabel(name);
+    }
+
+    public String itemCode(int section, String key, String value) {
+        return key;
+    }
+
+    public String itemName(String code) {
+        return displayName(code);
+    }
+
+    public boolean hasData(String type, String code) {
+        return getData(lookupKey(type, code)) != null;
+    }
+
+    public boolean isComplete(String type, String code) {
+        Hashtable data = getData(lookupKey(type, code));
+        return data != null && data.size() > 0;
+    }
+
+    public boolean hasWarning(String type, String code) {
+        return hasData(type, code) && !isComplete(type, code);
+    }
+
+    public Hashtable getSection(String code) {
+        int i = codeIndex(code);
+        if (sections == null || i < 0 || i >= sections.size()) return null;
+        return (Hashtable) sections.get(i);
+    }
+
+    /** The data file of a section: the file of the same index in the document's file list; null when there is none. */
+    public DataFileInfo getSectionFile(String code) {
+        int i = codeIndex(code);
+        if (files == null || i < 0 || i >= files.size()) return null;
+        DataFileInfo info = new DataFileInfo();
+        info.description = String.valueOf(files.get(i));
+        return info;
+    }
 }

@@ -978,11 +978,11 @@ public class ProjectTreePanel extends JPanel
 		}
 		DataFile dfCopy = new DataFile(sourcePath);
 		dfCopy.load();
-		if(dfCopy.elapsed > AppConfig.readTimeout)
+		if(dfCopy.frameCount * dfCopy.interval > AppConfig.readTimeout)
 		{
 			String message1 = STRINGS[48] + AppConfig.title + STRINGS[65] + AppConfig.readTimeout + STRINGS[34];
-			message1 = message1 + STRINGS[55] + dfCopy.elapsed + STRINGS[68];
-			dfCopy.close();
+			message1 = message1 + STRINGS[55] + (dfCopy.frameCount * dfCopy.interval) + STRINGS[68];
+			dfCopy.finishReader();
 			new MessageDialog(owner, STRINGS[9], 300, 110).showMessage(message1);
 			return;
 		}
