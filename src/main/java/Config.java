@@ -385,4 +385,27 @@ public class Config {
         info.description = String.valueOf(files.get(i));
         return info;
     }
+
+    public RoomCorrection processor = new RoomCorrection();
+
+    /** The preamp level of the device in use; none when no device is in use. */
+    public double defaultPreamp() {
+        return (userName == null) ? 0.0 : userName.preamp;
+    }
+
+    public boolean isActive() {
+        return userName != null;
+    }
+
+    public boolean hasSecondaryData() {
+        return secondaryData != null;
+    }
+
+    public int startBin() {
+        return (int) (startFreq / ((binWidth > 0.0) ? binWidth : 1.0));
+    }
+
+    public int stepBin() {
+        return Math.max(1, (int) Math.round(binSize / ((binWidth > 0.0) ? binWidth : 1.0)));
+    }
 }

@@ -514,7 +514,7 @@ public class SettingsDialog14 extends JDialog
         }
         double resistorValue = SettingsUtil.getDouble(settings, STRINGS[21], AppConfig.noValue);
         if (resistorValue == AppConfig.noValue) {
-            resistorValue = AppConfig.deviceList.defaultValue();
+            resistorValue = AppConfig.deviceList.referenceValue;
         }
         boolean measureFirst = SettingsUtil.getBoolean(settings, STRINGS[15],
             SettingsUtil.getBoolean(AppConfig.deviceList.storedSettings, STRINGS[15], false));
@@ -536,20 +536,20 @@ public class SettingsDialog14 extends JDialog
         targetField.setText(SettingsUtil.format(targetValue, 1));
         targetUnitLabel.setText(targetUnit);
 
-        if (!AppConfig.deviceList.isAvailable()) {
+        if (!AppConfig.deviceList.isActive()) {
             measured = false;
             measureFirst = false;
         }
         if (vectorValues == null) {
             loaded = false;
         }
-        secondRadio.setEnabled(AppConfig.deviceList.isAvailable());
+        secondRadio.setEnabled(AppConfig.deviceList.isActive());
         firstRadio.setSelected(!measureFirst);
         firstField.setText(SettingsUtil.format(resistorValue, decimalPlaces));
         secondRadio.setSelected(measureFirst);
-        boolean available = AppConfig.deviceList.isAvailable();
-        if (AppConfig.deviceList.isAvailable()) {
-            double baseResistance = AppConfig.deviceList.processor.evaluate(AppConfig.deviceList.referenceValue());
+        boolean available = AppConfig.deviceList.isActive();
+        if (AppConfig.deviceList.isActive()) {
+            double baseResistance = AppConfig.deviceList.processor.evaluate(AppConfig.deviceList.referenceValue);
             double capacitance = 2.0 * baseResistance;
             secondResultLabel.setText(SettingsUtil.format(capacitance, decimalPlaces));
             secondResultUnit.setVisible(true);
@@ -642,7 +642,7 @@ public class SettingsDialog14 extends JDialog
     }
 
     private void refreshDisplayedValue() {
-        double resistance = AppConfig.deviceList.defaultValue();
+        double resistance = AppConfig.deviceList.referenceValue;
         String text = SettingsUtil.format(resistance, 3);
         firstField.setText(text);
     }
@@ -741,7 +741,7 @@ public class SettingsDialog14 extends JDialog
 
         SwingUtil.beginWait(getRootPane());
         Hashtable settings = collectSettings();
-        Hashtable capacitor = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.template.getSettings());
+        Hashtable capacitor = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.encoding);
         capacitor.put(STRINGS[56], SettingsUtil.getDouble(settings, STRINGS[56], 0.0));
         capacitor.put(STRINGS[21], SettingsUtil.getDouble(settings, STRINGS[21], 0.0));
         capacitor.put(STRINGS[26], SettingsUtil.getDouble(settings, STRINGS[26], 0.0));
@@ -770,7 +770,7 @@ public class SettingsDialog14 extends JDialog
             second.computeCurves();
         }
         boolean compensated = SettingsUtil.getBoolean(settings, STRINGS[70], false);
-        if (compensated && !AppConfig.deviceList.isAvailable()) {
+        if (compensated && !AppConfig.deviceList.isActive()) {
             compensated = false;
         }
         
@@ -814,7 +814,7 @@ public class SettingsDialog14 extends JDialog
 
         double [] compensated = null;
         boolean enabled = SettingsUtil.getBoolean(settings, STRINGS[36], false);
-        if (enabled && !AppConfig.deviceList.isAvailable()) {
+        if (enabled && !AppConfig.deviceList.isActive()) {
             enabled = false;
         }
         
@@ -826,14 +826,14 @@ public class SettingsDialog14 extends JDialog
             AppConfig.deviceList.processor.loadSettings(processorSettings);
             if (filtered != null) {
                 AppConfig.deviceList.processor.computeCurve(filtered, AppConfig.deviceList.startValue, AppConfig.deviceList.endValue,
-                    AppConfig.deviceList.referenceValue(), AppConfig.deviceList.stepValue(), proportional, epsilon, fieldSize);
+                    AppConfig.deviceList.referenceValue, AppConfig.deviceList.step, proportional, epsilon, fieldSize);
                 if (resolvers == null) {
                     AppConfig.deviceList.processor.computeCurve(values, AppConfig.deviceList.startValue, AppConfig.deviceList.endValue,
-                        AppConfig.deviceList.referenceValue(), AppConfig.deviceList.stepValue(), proportional, epsilon, fieldSize);
+                        AppConfig.deviceList.referenceValue, AppConfig.deviceList.step, proportional, epsilon, fieldSize);
                 }
             } else {
                 AppConfig.deviceList.processor.computeCurve(values, AppConfig.deviceList.startValue, AppConfig.deviceList.endValue,
-                    AppConfig.deviceList.referenceValue(), AppConfig.deviceList.stepValue(), proportional, epsilon, fieldSize);
+                    AppConfig.deviceList.referenceValue, AppConfig.deviceList.step, proportional, epsilon, fieldSize);
             }
             compensated = ArrayUtil.copy(AppConfig.deviceList.processor.output);
             titles[2] = STRINGS[13] + String.valueOf(fieldSize) + STRINGS[14];
