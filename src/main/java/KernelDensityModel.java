@@ -16,7 +16,7 @@ public class KernelDensityModel
             filterSettings = new FilterSettings();
             filterSettings.load(AppConfig.deviceList.densitySettings);
             filterSettings.bind(signal, false);
-            filterSettings.setBounds(signal.analysis.primarySeries, signal.analysis.secondarySeries);
+            filterSettings.setBounds(signal.analysis.gridA, signal.analysis.gridB);
             computeCurves();
         }
         catch(Exception exception)
@@ -27,11 +27,11 @@ public class KernelDensityModel
 
     public void computeCurves()
     {
-        double firstSeries[] = signal.analysis.primarySeries;
+        double firstSeries[] = signal.analysis.gridA;
         int sizes[] = MainMenuBar8.getSizes();
-        double secondSeries[] = signal.analysis.secondarySeries;
-        double firstCurve[] = filterSettings.interpolator.interpolate(firstSeries, true);
-        double secondCurve[] = filterSettings.interpolator.interpolate(secondSeries, false);
+        double secondSeries[] = signal.analysis.gridB;
+        double firstCurve[] = filterSettings.interpolator.interpolateAll(firstSeries, true);
+        double secondCurve[] = filterSettings.interpolator.interpolateAll(secondSeries, false);
         lowerCurve = new double[firstCurve.length];
         int j = 0;
         boolean check = sizes != null;
@@ -53,7 +53,7 @@ public class KernelDensityModel
                     {
                         decay = 0.005D;
                     }
-                    double filtered[] = FilterSettings.filter(target, decay, (int)(filterSettings.window / filterSettings.config.step));
+                    double filtered[] = FilterSettings.filter(target, decay, (int)(filterSettings.window / filterSettings.config.stepSize));
                     MathUtil.scale(filtered, 1.0D / (1.0D - Math.pow(decay, 2D)));
                     upperCurve = new double[filtered.length];
                     upperCurve[0] = firstCurve[0] * secondCurve[0];
@@ -142,7 +142,7 @@ public class KernelDensityModel
 
     public double getBandwidth()
     {
-        return filterSettings.config.step;
+        return filterSettings.config.stepSize;
     }
 
     private void computeRange()

@@ -57,7 +57,7 @@ public class SeriesChartPanel2 extends JPanel
     int cursorY       = 0;
     int cursorX       = 0;
     // Series renderers
-    SeriesRenderer[] series;
+    GraphSeries[] series;
     double lowPad      = -0.2;
     double highPad     = 0.2;
     double maxScale    = 100.0;
@@ -70,19 +70,19 @@ public class SeriesChartPanel2 extends JPanel
     double valueLowLimit  = 0.0;
     double valueHighLimit = 1.0;
     // Text rendering styles
-    TextStyle leftTextStyle  = new TextStyle();
-    TextStyle rightTextStyle = new TextStyle();
-    TextStyle headerStyle    = new TextStyle();
-    TextStyle topTextStyle   = new TextStyle();
-    TextStyle topScaleStyle  = new TextStyle();
-    TextStyle leftScaleStyle = new TextStyle();
-    TextStyle lowerScaleStyle= new TextStyle();
-    TextStyle upperScaleStyle= new TextStyle();
-    TextStyle barLabelStyle  = new TextStyle();
-    TextStyle plotLabelStyle = new TextStyle();
-    TextStyle headerBoldStyle= new TextStyle();
-    TextStyle colorStyle     = new TextStyle();
-    TextStyle tickStyle      = new TextStyle();
+    RotatedLabel leftTextStyle  = new RotatedLabel();
+    RotatedLabel rightTextStyle = new RotatedLabel();
+    RotatedLabel headerStyle    = new RotatedLabel();
+    RotatedLabel topTextStyle   = new RotatedLabel();
+    RotatedLabel topScaleStyle  = new RotatedLabel();
+    RotatedLabel leftScaleStyle = new RotatedLabel();
+    RotatedLabel lowerScaleStyle= new RotatedLabel();
+    RotatedLabel upperScaleStyle= new RotatedLabel();
+    RotatedLabel barLabelStyle  = new RotatedLabel();
+    RotatedLabel plotLabelStyle = new RotatedLabel();
+    RotatedLabel headerBoldStyle= new RotatedLabel();
+    RotatedLabel colorStyle     = new RotatedLabel();
+    RotatedLabel tickStyle      = new RotatedLabel();
     private static final String[] TEXTS;
 
     static
@@ -216,16 +216,16 @@ public class SeriesChartPanel2 extends JPanel
 
     public void rebuildSeries()
     {
-        highPad = Math.abs(chartHost.task.amplitude);
+        highPad = Math.abs(chartHost.task.maxDensity);
         lowPad = -highPad;
 
-        series = new SeriesRenderer[chartHost.task.traces.length];
+        series = new GraphSeries[chartHost.task.densityGrid.length];
         for(int i = 0; i < series.length; i++)
         {
-            series[i] = new SeriesRenderer(chartHost.task.traces[i]);
-            series[i].setStep(MathUtil.roundToStep(chartHost.task.resolution(), 0.0001, false));
-            series[i].setAmplitude(lowPad, highPad);
-            series[i].setOffset(chartHost.task.source.offset);
+            series[i] = new GraphSeries(chartHost.task.densityGrid[i]);
+            series[i].setStep(MathUtil.roundToStep(chartHost.task.getBandwidth(), 0.0001, false));
+            series[i].setSpreads(lowPad, highPad);
+            series[i].setStart(chartHost.task.signal.offset);
         }
 
         reloadSettings();
@@ -234,10 +234,10 @@ public class SeriesChartPanel2 extends JPanel
 
     private void loadData()
     {
-        rightValues   = chartHost.task.rightTrack;
-        leftValues    = chartHost.task.leftTrack;
-        valueLowLimit = chartHost.task.trackMin;
-        valueHighLimit= chartHost.task.trackMax;
+        rightValues   = chartHost.task.upperCurve;
+        leftValues    = chartHost.task.lowerCurve;
+        valueLowLimit = chartHost.task.minValue;
+        valueHighLimit= chartHost.task.maxValue;
     }
 
     public void reloadSettings()
@@ -271,9 +271,9 @@ public class SeriesChartPanel2 extends JPanel
         showCurves = AppConfig.deviceList.plotOptions.showFirst;
         if(series != null) for(int i = 0; i < series.length; i++)
         {
-            series[i].setColors(axisColor, textColor, fillColor);
+            series[i].setFillColors(axisColor, textColor, fillColor);
             series[i].setScale(AppConfig.deviceList.plotOptions.lineWidth);
-            series[i].setOffset(AppConfig.deviceList.seriesOffset);
+            series[i].setStart(AppConfig.deviceList.seriesOffset);
         }
     }
 
@@ -319,9 +319,9 @@ public class SeriesChartPanel2 extends JPanel
         {
             item = (DataSeries) AppConfig.deviceList.dataSeries.get(k);
             if(!item.visible) continue;
-            y0 = item.valueOf(chartHost.task.geometry.location, AppConfig.deviceList.valueKey);
+            y0 = item.valueOf(chartHost.task.filterSettings.interpolator, AppConfig.deviceList.valueKey);
             y1 = item.adjustedValue(
-                chartHost.task.geometry.location,
+                chartHost.task.filterSettings.interpolator,
                     AppConfig.deviceList.valueKey,
                         AppConfig.deviceList.scale);
             y0 = y0 + AppConfig.deviceList.seriesOffset;
@@ -332,10 +332,10 @@ public class SeriesChartPanel2 extends JPanel
                 point = new Point(x0, y);
                 g2.setStroke(new BasicStroke(1.0f));
                 leftTextStyle.color = item.getColor();
-                leftTextStyle.size = item.getSize();
-                leftTextStyle.maxWidth = sideWidth - space;
+                leftTextStyle.fontSize = item.getSize();
+                leftTextStyle.maxX = sideWidth - space;
                 leftTextStyle.draw( item.label, point,  g2, false);
-                if(!leftTextStyle.fits) leftTextStyle.draw(item.getDisplayLabel(), point, g2, false);
+                if(!leftTextStyle.drawn) leftTextStyle.draw(item.getDisplayLabel(), point, g2, false);
                 g2.setPaint(item.getColor());
                 g2.drawLine(x0,y,x0+space,y);
                 g2.setPaint(Color.BLACK);
@@ -346,10 +346,10 @@ public class SeriesChartPanel2 extends JPanel
                 point = new Point(x1, y);
                 g2.setStroke(new BasicStroke(1.0f));
                 rightTextStyle.color = item.getColor();
-                rightTextStyle.size = item.getSize();
-                rightTextStyle.maxWidth = sideWidth - space;
+                rightTextStyle.fontSize = item.getSize();
+                rightTextStyle.maxX = sideWidth - space;
                 rightTextStyle.draw( item.label, point, g2, false);
-                if(!rightTextStyle.fits) rightTextStyle.draw(item.getDisplayLabel(), point, g2, false);
+                if(!rightTextStyle.drawn) rightTextStyle.draw(item.getDisplayLabel(), point, g2, false);
                 g2.setPaint(item.getColor());
                 g2.drawLine(x1,y,x1-space,y);
                 g2.setPaint(Color.BLACK);
@@ -373,10 +373,10 @@ public class SeriesChartPanel2 extends JPanel
         {
             cell = (CellFormat) AppConfig.deviceList.cellFormats.get(k);
             y = cell.getBaseAmountIn(
-                chartHost.task.geometry.location,
+                chartHost.task.filterSettings.interpolator,
                     AppConfig.deviceList.valueKey, false);
             h = cell.getTotalAmountIn(
-                chartHost.task.geometry.location,
+                chartHost.task.filterSettings.interpolator,
                     AppConfig.deviceList.valueKey, false);
             try
             {
@@ -426,7 +426,7 @@ public class SeriesChartPanel2 extends JPanel
         point = new Point(
             (int) leftHeaderBox.x + leftHeaderBox.width  / 2,
                 (int) leftHeaderBox.y + leftHeaderBox.height / 2);
-        headerStyle.maxWidth = axisWidth;
+        headerStyle.maxX = axisWidth;
         headerStyle.draw(TEXTS[33], point, g2, false);
         point = new Point(
             (int) rightHeaderBox.x + rightHeaderBox.width  / 2,
@@ -463,7 +463,7 @@ public class SeriesChartPanel2 extends JPanel
     {
         double x, t, h;
         t = 0.0;
-        h = chartHost.task.geometry.sampling.interval;
+        h = chartHost.task.getBandwidth();
         x = values[0];
         if(x == AppConfig.noValue) x = 0;
         int y, n, x0, m;
@@ -541,7 +541,7 @@ public class SeriesChartPanel2 extends JPanel
         int xleft = 0;
         int tickHeight = 4;
         int top = (int) topScaleArea.y + topScaleArea.height - tickHeight;
-        topScaleStyle.maxHeight = topScaleArea.height - tickHeight;
+        topScaleStyle.maxY = topScaleArea.height - tickHeight;
         if(Math.abs(valueHigh - valueLow) < 50) increment = 2;
         scaleValue = valueHigh;
         g2.setStroke(new BasicStroke(1.0f));
@@ -582,7 +582,7 @@ public class SeriesChartPanel2 extends JPanel
         int lineSize = 4;
         int tickSize = 4;
         String text = "";
-        leftScaleStyle.maxHeight = leftGapArea.width - 2;
+        leftScaleStyle.maxY = leftGapArea.width - 2;
         pt1 = new Point((int) leftGapArea.x + 2, (int) leftGapArea.getCenterY());
         text = TEXTS[19] + AppConfig.deviceList.plotOptions.getName() + "";
         leftScaleStyle.draw(text, pt1, g2, false);
@@ -609,8 +609,8 @@ public class SeriesChartPanel2 extends JPanel
         }
         g2.setPaint(Color.BLACK);
         g2.setStroke(new BasicStroke(1.0f));
-        upperScaleStyle.maxWidth = leftGapArea.width - lineSize;
-        lowerScaleStyle.maxWidth = leftGapArea.width - lineSize;
+        upperScaleStyle.maxX = leftGapArea.width - lineSize;
+        lowerScaleStyle.maxX = leftGapArea.width - lineSize;
         yRatio = MathUtil.roundToStep(rangeMin, AppConfig.deviceList.plotOptions.getStepRatio(), true);
         count = 0;
         text = "";
@@ -641,7 +641,7 @@ public class SeriesChartPanel2 extends JPanel
 
     private void paintSeriesCurves(Graphics2D g2)
     {
-        if(chartHost.task.traces == null) return;
+        if(chartHost.task.densityGrid == null) return;
         g2.setPaint(Color.BLACK);
         g2.setStroke(new BasicStroke(1.0f));
         int xcenter = 0;
@@ -651,7 +651,7 @@ public class SeriesChartPanel2 extends JPanel
         xdelta = (int) columnWidth;
         for(int i = 0; i < series.length; i++)
         {
-            series[i].paint(g2, xcenter, plotArea.getX(),
+            series[i].plot(g2, xcenter, plotArea.getX(),
                 plotArea.getX() + plotArea.getWidth(), plotArea.getY(),
                     plotArea.getY() + plotArea.getHeight(),
                         false, maxScale);
@@ -660,7 +660,7 @@ public class SeriesChartPanel2 extends JPanel
         }
         if(showGrid) for(int i = 0; i < series.length; i++)
         {
-            try { series[i].drawGrid(); }
+            try { series[i].fillLeft(); }
             catch(Exception ex)
             {
                 System.out.println(TEXTS[64] + i);
@@ -670,7 +670,7 @@ public class SeriesChartPanel2 extends JPanel
         {
             try
             {
-                series[i].drawBars();
+                series[i].fillRight();
             }
             catch(Exception ex)
             {
@@ -681,7 +681,7 @@ public class SeriesChartPanel2 extends JPanel
         {
             try
             {
-                series[i].drawCurve(1);
+                series[i].stroke(1);
             }
             catch(Exception ex)
             {
@@ -748,7 +748,7 @@ public class SeriesChartPanel2 extends JPanel
 
     public void applyAction(String command)
     {
-        double hi = this.chartHost.task.traces[0].length * this.chartHost.task.geometry.sampling.interval;
+        double hi = this.chartHost.task.densityGrid[0].length * this.chartHost.task.getBandwidth();
         double newLow  = this.rangeMin;
         double newHigh = this.rangeMax;
         double local = PathGeometry.fraction(Math.abs(this.rangeMax - this.rangeMin), 10);
@@ -820,7 +820,7 @@ public class SeriesChartPanel2 extends JPanel
         double offset = v - dragOffset;
         double newLow  = rangeMin - offset;
         double newHigh = newLow + (rangeMax - rangeMin);
-        double hi = this.chartHost.task.traces[0].length * this.chartHost.task.geometry.sampling.interval;
+        double hi = this.chartHost.task.densityGrid[0].length * this.chartHost.task.getBandwidth();
         double local = rangeMax - rangeMin;
         if(newLow < 0)
         {
@@ -850,7 +850,7 @@ public class SeriesChartPanel2 extends JPanel
         double span = rangeMax - rangeMin;
         double newLow  = rangeMin;
         double newHigh = rangeMax;
-        double hi = chartHost.task.traces[0].length * chartHost.task.geometry.sampling.interval;
+        double hi = chartHost.task.densityGrid[0].length * chartHost.task.getBandwidth();
         double step    = AppConfig.deviceList.plotOptions.getStepRatio();
         if     (direction.equals(TEXTS[11]))
         {
@@ -890,7 +890,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[51], TEXTS[56]);
         props.put(TEXTS[53], TEXTS[54]);
 
-        leftTextStyle.configure(props);
+        leftTextStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -903,7 +903,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        rightTextStyle.configure(props);
+        rightTextStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -916,7 +916,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        headerStyle.configure(props);
+        headerStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -929,7 +929,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        topTextStyle.configure(props);
+        topTextStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -942,7 +942,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        topScaleStyle.configure(props);
+        topScaleStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -955,7 +955,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        leftScaleStyle.configure(props);
+        leftScaleStyle.loadProperties(props);
 
         props = new Hashtable();
 
@@ -969,7 +969,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        lowerScaleStyle.configure(props);
+        lowerScaleStyle.loadProperties(props);
 
         props = new Hashtable();
 
@@ -983,7 +983,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        upperScaleStyle.configure(props);
+        upperScaleStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -996,7 +996,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        barLabelStyle.configure(props);
+        barLabelStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -1009,7 +1009,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        plotLabelStyle.configure(props);
+        plotLabelStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -1022,7 +1022,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        colorStyle.configure(props);
+        colorStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -1035,7 +1035,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        tickStyle.configure(props);
+        tickStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -1048,7 +1048,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        headerBoldStyle.configure(props);
+        headerBoldStyle.loadProperties(props);
     }
 
     static String hitText(SeriesChartPanel2 panel, Point point)
