@@ -15,16 +15,16 @@ class ChartMouseMotionListener extends MouseMotionAdapter {
         if (owner.hoverArea == null) return;
 
         if (owner.hoverArea.equals(dragMarker)) {
-            GraphPanel3.showSelectionBoxOf(owner, e.getPoint());
+            GraphPanel3.previewSelection(owner, e.getPoint());
         } else if (owner.draggingDomain) {
-            GraphPanel3.panByDragOf(owner, e.getPoint());
+            GraphPanel3.dragPan(owner, e.getPoint());
         }
     }
 
     @Override
     public void mouseMoved(MouseEvent e) {
-        GraphPanel3.updateHoverOf(owner, e.getPoint());
-        GraphPanel3.updateCursorOf(owner);
+        GraphPanel3.hoverAt(owner, e.getPoint());
+        GraphPanel3.refreshCursor(owner);
 
         owner.anchorX = e.getY();
         owner.anchorY = e.getX();

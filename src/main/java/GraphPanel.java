@@ -1200,7 +1200,7 @@ public class GraphPanel extends JPanel {
 		double maxY0 = AppConfig.deviceList.reportModel.maxY();
 		double newMinY = minY;
 		double newMaxY = maxY;
-		double delta = PathGeometry.fraction(Math.abs(maxY - minY), 10);
+		double delta = PathGeometry.pickTickInterval(Math.abs(maxY - minY), 10);
 		double newMinX = minX;
 		double newMaxX = maxX;
 		if (action.equals(STRINGS[42])) {

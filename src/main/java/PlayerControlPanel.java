@@ -37,7 +37,7 @@ public class PlayerControlPanel extends JPanel
   Action seekBackAction = new SeekBackAction(this);
   JButton seekBackButton = new JButton(seekBackAction);
   
-  Action prevAction = new PrevAction(this);
+  Action prevAction = new PrevAction3(this);
   JButton prevButton = new JButton(prevAction);
   
   JButton extraButton = new JButton();
@@ -317,27 +317,27 @@ public class PlayerControlPanel extends JPanel
   {
     if (!mode.equals(PlayerControlPanel.STRINGS[18]))
     {
-      if (player.stepping)
-        player.stopStep();
+      if (player.selecting)
+        player.endSelection();
     }
     if (!mode.equals(PlayerControlPanel.STRINGS[21]))
     {
-      if (player.looping)
-        player.stopLoop();
+      if (player.hovering)
+        player.disableHover();
     }
     if (mode.equals(PlayerControlPanel.STRINGS[11]))
     {
-      player.runCommand(PlayerControlPanel.STRINGS[19]);
+      player.handleAction(PlayerControlPanel.STRINGS[19]);
       mode = PlayerControlPanel.STRINGS[0];
     }
     else if (mode.equals(PlayerControlPanel.STRINGS[5]))
     {
-      player.runCommand(PlayerControlPanel.STRINGS[1]);
+      player.handleAction(PlayerControlPanel.STRINGS[1]);
       mode = PlayerControlPanel.STRINGS[0];
     }
     else if (mode.equals(PlayerControlPanel.STRINGS[17]))
     {
-      player.runCommand(PlayerControlPanel.STRINGS[10]);
+      player.handleAction(PlayerControlPanel.STRINGS[10]);
       mode = PlayerControlPanel.STRINGS[0];
     }
     else if (mode.equals(PlayerControlPanel.STRINGS[9]))
@@ -345,10 +345,10 @@ public class PlayerControlPanel extends JPanel
       if (!stepActive)
       {
         stepActive = true;
-        player.startStep();
+        player.startSelection();
       }
       else
-        player.stopStep();
+        player.endSelection();
     }
     else if (mode.equals(PlayerControlPanel.STRINGS[16]))
     {
@@ -356,10 +356,10 @@ public class PlayerControlPanel extends JPanel
       {
         stopActive = true;
         stepActive = false;
-        player.startLoop();
+        player.enableHover();
       }
       else
-        player.stopLoop();
+        player.disableHover();
     }
     validate();
   }
@@ -371,27 +371,27 @@ public class PlayerControlPanel extends JPanel
   {
     if (!mode.equals(PlayerControlPanel.STRINGS[9]))
     {
-      if (videoView.stepping)
-        videoView.stopStep();
+      if (videoView.draggingX)
+        videoView.endDragX();
     }
     if (!mode.equals(PlayerControlPanel.STRINGS[16]))
     {
-      if (videoView.looping)
-        videoView.stopLoop();
+      if (videoView.draggingY)
+        videoView.endDragY();
     }
     if (mode.equals(PlayerControlPanel.STRINGS[19]))
     {
-      videoView.runCommand(PlayerControlPanel.STRINGS[19]);
+      videoView.zoom(PlayerControlPanel.STRINGS[19]);
       mode = PlayerControlPanel.STRINGS[0];
     }
     else if (mode.equals(PlayerControlPanel.STRINGS[1]))
     {
-      videoView.runCommand(PlayerControlPanel.STRINGS[1]);
+      videoView.zoom(PlayerControlPanel.STRINGS[1]);
       mode = PlayerControlPanel.STRINGS[0];
     }
     else if (mode.equals(PlayerControlPanel.STRINGS[10]))
     {
-      videoView.runCommand(PlayerControlPanel.STRINGS[10]);
+      videoView.zoom(PlayerControlPanel.STRINGS[10]);
       mode = PlayerControlPanel.STRINGS[0];
     }
     else if (mode.equals(PlayerControlPanel.STRINGS[9]))
@@ -400,10 +400,10 @@ public class PlayerControlPanel extends JPanel
       {
         stepActive = true;
         stopActive = false;
-        videoView.startStep();
+        videoView.beginDragX();
       }
       else
-        videoView.stopStep();
+        videoView.endDragX();
     }
     else if (mode.equals(PlayerControlPanel.STRINGS[16]))
     {
@@ -411,10 +411,10 @@ public class PlayerControlPanel extends JPanel
       {
         stopActive = true;
         stepActive = false;
-        videoView.startLoop();
+        videoView.beginDragY();
       }
       else
-        videoView.stopLoop();
+        videoView.endDragY();
     }
     validate();
   }
@@ -426,27 +426,27 @@ public class PlayerControlPanel extends JPanel
   {
     if (!mode.equals(PlayerControlPanel.STRINGS[9]))
     {
-      if (audioView.stepping)
-        audioView.stopStep();
+      if (audioView.draggingRange)
+        audioView.endDrag();
     }
     if (!mode.equals(PlayerControlPanel.STRINGS[16]))
     {
-      if (audioView.looping)
-        audioView.stopLoop();
+      if (audioView.draggingDomain)
+        audioView.endSelection();
     }
     if (mode.equals(PlayerControlPanel.STRINGS[19]))
     {
-      audioView.runCommand(PlayerControlPanel.STRINGS[19]);
+      audioView.applyZoomCommand(PlayerControlPanel.STRINGS[19]);
       mode = PlayerControlPanel.STRINGS[0];
     }
     else if (mode.equals(PlayerControlPanel.STRINGS[1]))
     {
-      audioView.runCommand(PlayerControlPanel.STRINGS[1]);
+      audioView.applyZoomCommand(PlayerControlPanel.STRINGS[1]);
       mode = PlayerControlPanel.STRINGS[0];
     }
     else if (mode.equals(PlayerControlPanel.STRINGS[10]))
     {
-      audioView.runCommand(PlayerControlPanel.STRINGS[10]);
+      audioView.applyZoomCommand(PlayerControlPanel.STRINGS[10]);
       mode = PlayerControlPanel.STRINGS[0];
     }
     else if (mode.equals(PlayerControlPanel.STRINGS[9]))
@@ -455,10 +455,10 @@ public class PlayerControlPanel extends JPanel
       {
         stepActive = true;
         stopActive = false;
-        audioView.startStep();
+        audioView.beginDrag();
       }
       else
-        audioView.stopStep();
+        audioView.endDrag();
     }
     else if (mode.equals(PlayerControlPanel.STRINGS[16]))
     {
@@ -466,10 +466,10 @@ public class PlayerControlPanel extends JPanel
       {
         stopActive = true;
         stepActive = false;
-        audioView.startLoop();
+        audioView.beginSelection();
       }
       else
-        audioView.stopLoop();
+        audioView.endSelection();
     }
     validate();
   }
@@ -505,13 +505,13 @@ public class PlayerControlPanel extends JPanel
   {
     if (videoView!=null)
     {
-      videoView.toggled = !videoView.toggled;
+      videoView.showPoints = !videoView.showPoints;
       videoView.repaint();
       updateVisibility();
     }
     else if (audioView!=null)
     {
-      audioView.toggled = !audioView.toggled;
+      audioView.showMarkers = !audioView.showMarkers;
       audioView.repaint();
       updateVisibility();
     }
@@ -523,12 +523,12 @@ public class PlayerControlPanel extends JPanel
   {
     boolean visible = true;
     if (videoView != null)
-      visible = videoView.isToggleEnabled();
+      visible = videoView.hasSecondary();
     extraButton.setVisible(visible);
     toggleButton.setVisible(visible);
     if (!visible)
       return;
-    if ((videoView != null && videoView.toggled) || (audioView != null && audioView.toggled))
+    if ((videoView != null && videoView.showPoints) || (audioView != null && audioView.showMarkers))
     {
       toggleButton.setIcon(Icons.togglePressedIcon);
       toggleButton.setRolloverIcon(Icons.togglePressedIcon);
@@ -631,4 +631,29 @@ private static int[] flags;
     }
     STRINGS = table;
   }
- }
+ 
+
+  static void play(PlayerControlPanel panel) {
+    panel.setMode(PlayerControlPanel.STRINGS[0]);
+  }
+
+  static void stop(PlayerControlPanel panel) {
+    panel.setMode(PlayerControlPanel.STRINGS[16]);
+  }
+
+  static void next(PlayerControlPanel panel) {
+    panel.setMode(PlayerControlPanel.STRINGS[9]);
+  }
+
+  static void seekForward(PlayerControlPanel panel) {
+    panel.setMode(PlayerControlPanel.STRINGS[19]);
+  }
+
+  static void seekBack(PlayerControlPanel panel) {
+    panel.setMode(PlayerControlPanel.STRINGS[1]);
+  }
+
+  static void previous(PlayerControlPanel panel) {
+    panel.setMode(PlayerControlPanel.STRINGS[10]);
+  }
+}

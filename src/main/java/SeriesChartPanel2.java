@@ -751,7 +751,7 @@ public class SeriesChartPanel2 extends JPanel
         double hi = this.chartHost.task.densityGrid[0].length * this.chartHost.task.getBandwidth();
         double newLow  = this.rangeMin;
         double newHigh = this.rangeMax;
-        double local = PathGeometry.fraction(Math.abs(this.rangeMax - this.rangeMin), 10);
+        double local = PathGeometry.pickTickInterval(Math.abs(this.rangeMax - this.rangeMin), 10);
         if(command.equals(TEXTS[31]))
         {
             newLow = this.rangeMin + local;
