@@ -170,7 +170,7 @@ public class AddressBar
         forwardButton.setContentAreaFilled( false );
         stopButton.setBorder(null);
         stopButton.setIcon( Icons.stopIcon );
-        Resolver[] resolvers = AppConfig.getResolvers();
+        SettingsUtil[] resolvers = AppConfig.getResolvers();
         stopButton.setRolloverIcon( Icons.stopRolloverIcon );
         stopButton.setPressedIcon( Icons.stopPressedIcon );
         stopButton.setBorder( BorderFactory.createEmptyBorder(0,0,0,0) );
@@ -187,7 +187,7 @@ public class AddressBar
         rewindButton.setContentAreaFilled( false );
         rewindTimer = new javax.swing.Timer( 100, rewindAction );
         rewindTimer.setInitialDelay( 100 );
-        rewindButton.addMouseListener( new RewindButtonListener(this) );
+        rewindButton.addMouseListener( new RewindIconListener2(this) );
         fastForwardButton.setBorder(null);
         fastForwardButton.setIcon( Icons.fastForwardIcon );
         fastForwardButton.setRolloverIcon( Icons.fastForwardRolloverIcon );
@@ -198,7 +198,7 @@ public class AddressBar
         fastForwardButton.setContentAreaFilled( false );
         fastForwardTimer = new javax.swing.Timer( 100, fastForwardAction );
         fastForwardTimer.setInitialDelay( 100 );
-        fastForwardButton.addMouseListener( new FastForwardButtonListener(this) );
+        fastForwardButton.addMouseListener( new PlayIconListener(this) );
         skipBackButton.setBorder( null );
         skipBackButton.setIcon( Icons.skipBackIcon );
         skipBackButton.setRolloverIcon( Icons.skipBackRolloverIcon );
@@ -217,7 +217,7 @@ public class AddressBar
         skipForwardButton.setContentAreaFilled( false );
         skipForwardTimer = new javax.swing.Timer( 100, skipForwardAction );
         skipForwardTimer.setInitialDelay( 100 );
-        skipForwardButton.addMouseListener( new SkipForwardButtonListener(this) );
+        skipForwardButton.addMouseListener( new RecordIconListener(this) );
         repeatButton.setBorder(null);
         repeatButton.setIcon( Icons.repeatIcon );
         repeatButton.setRolloverIcon( Icons.repeatRolloverIcon );
@@ -228,7 +228,7 @@ public class AddressBar
         repeatButton.setContentAreaFilled( false );
         repeatTimer = new javax.swing.Timer( 100, repeatAction );
         repeatTimer.setInitialDelay( 100 );
-        repeatButton.addMouseListener( new RepeatButtonListener(this) );
+        repeatButton.addMouseListener( new PauseIconListener(this) );
         spacerButtonA.setBorder(null);
         spacerButtonA.setIcon( Icons.separatorIcon );
         spacerButtonA.setFocusable( false );
@@ -381,7 +381,7 @@ public class AddressBar
     }
 
     public void setMode(String mode) {
-        Resolver[] resolvers = AppConfig.getResolvers();
+        SettingsUtil[] resolvers = AppConfig.getResolvers();
         this.mode = mode;
         if ( owner.items == null || owner.items.size() == 0 ) {
             this.mode = strings[42];
@@ -543,7 +543,7 @@ public class AddressBar
 
     private void applyMode() {
         owner.primaryToolActive = false;
-        Resolver[] resolvers = AppConfig.getResolvers();
+        SettingsUtil[] resolvers = AppConfig.getResolvers();
         owner.secondaryToolActive = false;
         owner.firstMarkerStyle = false;
         owner.secondMarkerStyle = false;
@@ -624,7 +624,7 @@ public class AddressBar
     }
 
     public void refreshSoundButton() {
-        Resolver[] resolvers = AppConfig.getResolvers();
+        SettingsUtil[] resolvers = AppConfig.getResolvers();
         if( AppConfig.editable ) {
             soundButton.setIcon( Icons.soundPressedIcon );
             soundButton.setRolloverIcon( Icons.soundPressedIcon );
@@ -649,7 +649,7 @@ public class AddressBar
     }
 
     public void refreshShuffleButton() {
-        Resolver[] resolvers = AppConfig.getResolvers();
+        SettingsUtil[] resolvers = AppConfig.getResolvers();
         if( AppConfig.autoScroll ) {
             shuffleButton.setIcon( Icons.shufflePressedIcon );
             shuffleButton.setRolloverIcon( Icons.shufflePressedIcon );
@@ -673,4 +673,8 @@ public class AddressBar
         refreshShuffleButton();
     }
 
+    /** Selects the mode that the string table holds at the given index; the bar's buttons name their modes by it. */
+    static void select(AddressBar bar, int modeIndex) {
+        bar.setMode(strings[modeIndex]);
+    }
 }

@@ -2,9 +2,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class PauseIconListener extends MouseAdapter {
-	final PlaybackPanel owner;
+	final AddressBar owner;
 
-	PauseIconListener(final PlaybackPanel owner) {
+	PauseIconListener(final AddressBar owner) {
 		this.owner = owner;
 	}
 

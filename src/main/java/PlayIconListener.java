@@ -2,8 +2,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class PlayIconListener extends MouseAdapter {
-	final PlaybackPanel owner;
-	PlayIconListener(final PlaybackPanel panel) { this.owner = panel; }
+	final AddressBar owner;
+	PlayIconListener(final AddressBar panel) { this.owner = panel; }
 	@Override
 	public void mousePressed(final java.awt.event.MouseEvent newBool) {
 		owner.fastForwardButton.setIcon(Icons.fastForwardPressedIcon);

@@ -2,8 +2,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class RecordIconListener extends MouseAdapter {
-	final PlaybackPanel owner;
-	RecordIconListener(final PlaybackPanel panel) { this.owner = panel; }
+	final AddressBar owner;
+	RecordIconListener(final AddressBar panel) { this.owner = panel; }
 	@Override
 	public void mousePressed(final java.awt.event.MouseEvent newBool) {
 		owner.skipForwardButton.setIcon(Icons.skipForwardPressedIcon);
