@@ -59,7 +59,7 @@ public class LicenseManager
 		licenseType = null;
 		try
 		{
-			properties = TableFile.readTable(dataFilePath);
+			properties = TextDataFile.readTable(dataFilePath);
 			licenseType = SettingsUtil.getString(properties, strings[14], (String)null);
 		}
 		catch(Exception exception)

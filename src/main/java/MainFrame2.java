@@ -55,7 +55,7 @@ public class MainFrame2 extends JDialog {
                     	
         final boolean isRestricted = DataSeries.isVerbose();
         
-        this.addComponentListener(new ResizeListener10(this)); 
+        this.addComponentListener(new ResizeListener11(this)); 
         this.addComponentListener(new ResizeListener11(this)); 
 
         this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(resourceStrings[13])));

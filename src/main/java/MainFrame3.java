@@ -199,9 +199,9 @@ public class MainFrame3 extends JFrame {
 	}
 
 	private void checkPlatform() {
-		AppConfig.onWindows = HostInfo.isWindows();
-		AppConfig.onMac = HostInfo.isMac();
-		AppConfig.onLinux = HostInfo.isLinux();
+		AppConfig.onWindows = HostInfo.propertyHasMarker();
+		AppConfig.onMac = HostInfo.otherPropertyHasMarker();
+		AppConfig.onLinux = HostInfo.propertyHasAnyMarker();
 
 		if ((!AppConfig.onWindows) && (!AppConfig.onMac) && (!AppConfig.onLinux)) {
 			JOptionPane.showMessageDialog(null, strings[73]);
@@ -384,35 +384,35 @@ public class MainFrame3 extends JFrame {
 	private void checkUpdates() {
 		AppConfig.displayModel = new LicenseManager();
 
-		AppConfig.displayModel.check();
+		AppConfig.displayModel.refresh();
 
-		if (AppConfig.displayModel.errorMessage != null) {
-			String msg = strings[29] + AppConfig.displayModel.errorMessage + strings[0];
+		if (AppConfig.displayModel.statusMessage != null) {
+			String msg = strings[29] + AppConfig.displayModel.statusMessage + strings[0];
 			MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 120);
 			mdlg.showMessage(msg);
 
-			File licLockFile = new File(AppConfig.displayModel.lockFilePath);
+			File licLockFile = new File(AppConfig.displayModel.dataFilePath);
 			licLockFile.delete();
 
 			System.exit(0);
 		}
 
-		if (AppConfig.displayModel.valid) {
-			if (AppConfig.displayModel.licenseDaysLeft < 30) {
-				String msg = strings[37] + AppConfig.displayModel.getLicenseExpiry();
+		if (AppConfig.displayModel.licenseValid) {
+			if (AppConfig.displayModel.daysLeft < 30) {
+				String msg = strings[37] + AppConfig.displayModel.getPeriodText();
 				MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 90);
 				mdlg.showMessage(msg);
-			} else if (AppConfig.displayModel.updateDaysLeft < 30) {
-				String msg = strings[61] + AppConfig.displayModel.getUpdateExpiry();
+			} else if (AppConfig.displayModel.daysLeftAlt < 30) {
+				String msg = strings[61] + AppConfig.displayModel.getAltPeriodText();
 				MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 90);
 				mdlg.showMessage(msg);
 			}
 		} else {
-			String msg = strings[67] + AppConfig.displayModel.getExpiredDate() + strings[94];
+			String msg = strings[67] + AppConfig.displayModel.getRemainingText() + strings[94];
 			MessageDialog mdlg = new MessageDialog(this, strings[27], 300, 120);
 			mdlg.showMessage(msg);
 
-			File licLockFile = new File(AppConfig.displayModel.lockFilePath);
+			File licLockFile = new File(AppConfig.displayModel.dataFilePath);
 			licLockFile.delete();
 
 			System.exit(0);
@@ -426,7 +426,7 @@ public class MainFrame3 extends JFrame {
 
 			writer.write(strings[63] + AppConfig.encoding);
 
-			TextDataFile.writeTable(writer, AppConfig.displayModel.data);
+			TextDataFile.writeTable(writer, AppConfig.displayModel.properties);
 
 			writer.close();
 		} catch (Exception localException) {
