@@ -164,13 +164,13 @@ public class MainFrame2 extends JDialog {
 			contentView.rebuild();
 	
 	    	if (this.session.primaryData != null) {
-	    		this.session.applyLayout();
+	    		this.session.updateAnalysis();
 	    	}
     	
 	    	try {
 		    	if (this.session.primaryView != null) {
 		    		if (this.session.layout != null) {
-			    		this.session.primaryView.attach(this.session);
+			    		this.session.primaryView.setSource(this.session);
 			    		this.session.updateViews();
 				    	double yZoom = (double) SettingsUtil.getDouble(
 				    			this.session.viewSettings, resourceStrings[10], Double.valueOf( 0 ) );
@@ -199,19 +199,19 @@ public class MainFrame2 extends JDialog {
 			} catch (Exception e) {
 			}
 
-			this.session.updateSmoothing();
+			this.session.updateSplines();
 			this.session.updateRanges();
 			
 			menuBar.refresh();
 	    	controlPanel.refresh();
 	    	modeSelector.refresh();
 			
-			footerBar.setSelectionName(this.session.selectionName);
+			footerBar.selectItem(this.session.selectionName);
 			
-			this.secondaryPanel.refresh();
+			this.secondaryPanel.refreshControls();
 			this.auxiliaryPanel.refresh();
 			
-			sideBar.refresh();
+			sideBar.refreshToggleButton();
 			
 			detailPanel.setSession(this.session);
 			detailPanel.setVisible(
@@ -368,7 +368,7 @@ public class MainFrame2 extends JDialog {
 		statusBar.setScaleText("");
 		
 		try {
-			String description = session.layout.getDescription();
+			String description = session.layout.toSummary();
 			statusBar.setInfoText(description);
 		} catch (Exception e) {
 		}

@@ -17,23 +17,23 @@ public class NavigationPanel extends JPanel
 {
   boolean                    updating = true;
   MainFrame2           host;
-  Session  session;
+  SpectrumFile  session;
   CanvasView                 player;
   Vector                     entries;
   
   JButton                    leadingButton = new JButton();
   JButton                    trailingButton = new JButton();
   JButton                    placeholderButton = new JButton();
-  Action            prevAction = new PrevAction(this);
+  Action            prevAction = new PrevAction4(this);
   JButton                    prevButton = new JButton(prevAction);
-  Action            nextAction = new NextAction(this);
+  Action            nextAction = new NextAction4(this);
   JButton                    nextButton = new JButton(nextAction);
-  Action            rewindAction = new RewindAction(this);
+  Action            rewindAction = new RewindAction7(this);
   JButton                    rewindButton = new JButton(rewindAction);
   JComboBox           itemSelector = (JComboBox) new JComboBox();
-  Action            skipAction = new SkipAction(this);
+  Action            skipAction = new SkipAction2(this);
   JButton                    skipButton = new JButton(skipAction);
-  Action            toggleAction = new ToggleAction(this);
+  Action            toggleAction = new ToggleAction5(this);
 
   JButton[]                  itemButtons;
   JCheckBox[]                itemChecks;
@@ -503,7 +503,7 @@ public class NavigationPanel extends JPanel
         
     host.contentView.refreshSelection();
     
-    session.updateSmoothing();
+    session.updateSplines();
     session.updateScore();
     host.refreshViews();
     host.repaint();

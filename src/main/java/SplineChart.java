@@ -795,4 +795,12 @@ public class SplineChart
       }
    }
 
+   public double yZoom = 0.0;
+   public double xZoom = 1.0;
+
+   /** The zoom the viewer window restores for this chart from the document's view settings. */
+   public void setZoom(double yZoom, double xZoom) {
+      this.yZoom = yZoom;
+      this.xZoom = xZoom;
+   }
 }
