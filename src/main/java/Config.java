@@ -140,7 +140,7 @@ public class Config {
     public int amountFormat = 3;
     public int baseValue;
     public int index;
-    public int valueIndex;
+    public double valueIndex;
     public int firstVisibleIndex;
     public int scrollOffset;
     public int windowState;

@@ -65,7 +65,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
   Timer speedTimer;
   JButton speedDownButton = new JButton(speedDownAction);
 
-  Action zoomInAction = new ZoomInAction(this);
+  Action zoomInAction = new ZoomInAction5(this);
   Timer zoomTimer;
   JButton zoomInButton = new JButton(zoomInAction);
 
@@ -1367,4 +1367,20 @@ public class ControlPanel5 extends JPanel implements FocusListener
     panel.toggleAltOverlay();
   }
 
+  // entry points for the buttons, which name their modes and directions by their place in the label table
+
+  static void select(ControlPanel5 panel, int modeIndex)
+  {
+    panel.setMode(labels[modeIndex]);
+  }
+
+  static void step(ControlPanel5 panel, int directionIndex)
+  {
+    panel.stepIndex(labels[directionIndex]);
+  }
+
+  static void price(ControlPanel5 panel, int directionIndex)
+  {
+    panel.stepPrice(labels[directionIndex]);
+  }
 }
