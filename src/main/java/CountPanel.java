@@ -200,7 +200,7 @@ public class CountPanel
 	//move the first shown item back or forward
 	private void adjustCount(String command)
 		{
-		boolean double2 = Environment.isFlagSet();
+		boolean double2 = Environment.getFlag();
 		int x = settings.firstIndex;
 		if (command.equals(labels[2]))
 			{

@@ -361,15 +361,15 @@ public class MainFrame2 extends JDialog {
 		Date date = new Date();
 		String memory = SettingsUtil.describe(this);
 		
-		statusBar.setProgress(0);
+		statusBar.setStatusIcon(0);
 		statusBar.setMessage(formatter.format(date) + resourceStrings[12] + memory, null);
 		
-		statusBar.setInfoText("");
-		statusBar.setScaleText("");
+		statusBar.setLabelText("");
+		statusBar.setDetailText("");
 		
 		try {
 			String description = session.layout.toSummary();
-			statusBar.setInfoText(description);
+			statusBar.setLabelText(description);
 		} catch (Exception e) {
 		}
 		
@@ -381,9 +381,9 @@ public class MainFrame2 extends JDialog {
 			double elementScale = AppConfig.deviceList.elementScale;
 			String progressTitle = resourceStrings[9] + SettingsUtil.format(
 					elementScale, 3);
-			statusBar.setScaleText(progressTitle);
+			statusBar.setDetailText(progressTitle);
 		} catch (Exception e) {
-			statusBar.setScaleText("");
+			statusBar.setDetailText("");
 		}
 	}
 	

@@ -14,6 +14,6 @@ class MenuSelectAction extends AbstractAction {
     @Override
     public void actionPerformed(final ActionEvent ev) {
         final String menuId = ((JCheckBoxMenuItem) ev.getSource()).getText();
-        Environment.selectMenuItem(frame, menuId);
+        Environment.accessSelectSize(frame, menuId);
     }
 }
