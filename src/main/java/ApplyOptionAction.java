@@ -11,7 +11,7 @@ class ApplyOptionAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.dispatchNodeAction(optionsDialog.contextNode);
+		ProjectTreePanel.invokeRunNodeAction(optionsDialog, optionsDialog.contextNode);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

@@ -11,7 +11,7 @@ class OptionApplyAllAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleApplyAll();
+		ProjectTreePanel.invokeExport(optionsDialog);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

@@ -11,7 +11,7 @@ class OptionDefaultsAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleDefaults();
+		ProjectTreePanel.invokeRunNodeAction(optionsDialog, optionsDialog.contextNode);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

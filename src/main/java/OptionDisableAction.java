@@ -11,7 +11,7 @@ class OptionDisableAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleDisable();
+		ProjectTreePanel.invokeCopy(optionsDialog);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

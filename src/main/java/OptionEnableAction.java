@@ -11,7 +11,7 @@ class OptionEnableAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleEnable();
+		ProjectTreePanel.invokeMoveDown(optionsDialog);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

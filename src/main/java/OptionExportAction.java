@@ -11,7 +11,7 @@ class OptionExportAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleExport();
+		ProjectTreePanel.invokeRunNodeAction(optionsDialog, optionsDialog.contextNode);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

@@ -11,7 +11,7 @@ class OptionImportAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleImport();
+		ProjectTreePanel.invokeRefresh(optionsDialog);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

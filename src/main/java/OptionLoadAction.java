@@ -11,7 +11,7 @@ class OptionLoadAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleLoad();
+		ProjectTreePanel.invokeRunNodeAction(optionsDialog, optionsDialog.contextNode);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

@@ -11,7 +11,7 @@ class OptionMoveDownAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleMoveDown();
+		ProjectTreePanel.invokeMoveUp(optionsDialog);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

@@ -11,7 +11,7 @@ class OptionMoveUpAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleMoveUp();
+		ProjectTreePanel.invokeDelete(optionsDialog);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

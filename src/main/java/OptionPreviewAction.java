@@ -11,7 +11,7 @@ class OptionPreviewAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handlePreview();
+		ProjectTreePanel.invokeProperties(optionsDialog);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

@@ -11,7 +11,7 @@ class OptionRemoveAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleRemove();
+		ProjectTreePanel.invokeRename(optionsDialog);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

@@ -11,7 +11,7 @@ class OptionRenameAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleRename();
+		ProjectTreePanel.invokePaste(optionsDialog);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

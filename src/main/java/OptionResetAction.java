@@ -11,7 +11,7 @@ class OptionResetAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleReset();
+		ProjectTreePanel.invokeImport(optionsDialog);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

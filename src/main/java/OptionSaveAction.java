@@ -11,7 +11,7 @@ class OptionSaveAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		optionsDialog.handleSave();
+		ProjectTreePanel.invokeRunNodeAction(optionsDialog, optionsDialog.contextNode);
 		optionsDialog.popupMenu.setVisible(false);
 	}
 }

@@ -191,7 +191,7 @@ description = descr;
 title = name;
 keys = SettingsUtil.getVector(properties, strings[2], (Vector)null);
 values = SettingsUtil.getVector(properties, strings[0], (Vector)null);
-int MODE = ProjectTreePanel.modeFlag();
+int MODE = ProjectTreePanel.getModeFlag();
 altKeys = SettingsUtil.getVector(properties, strings[16], (Vector)null);
 altValues = SettingsUtil.getVector(properties, strings[5], (Vector)null);
 rows = new Vector();
@@ -210,7 +210,7 @@ if (!SignalMath.isActive()) { MODE++; ProjectTreePanel.setMode(MODE); }
 
 public Hashtable save()
 {
-int MODE = ProjectTreePanel.modeFlag();
+int MODE = ProjectTreePanel.getModeFlag();
 if (properties == null) properties = new Hashtable();
 // with a non-zero mode flag the pairs are stored even after being cleared
 if ((keys == null) || (values == null)) { properties.remove(strings[4]); properties.remove(strings[12]);  result = null; if (MODE != 0) { properties.put(strings[2], keys); properties.put(strings[0], values); }}
@@ -448,7 +448,7 @@ checkBounds = true;
 
 public void reorderAltValues()
 {
-int MODE = ProjectTreePanel.modeFlag();
+int MODE = ProjectTreePanel.getModeFlag();
 if (altKeys == null) return;
 Vector newKeys = SettingsUtil.sort(altKeys);
 Vector newValues = new Vector();

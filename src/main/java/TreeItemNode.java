@@ -98,7 +98,7 @@ public class TreeItemNode extends DefaultMutableTreeNode {
     }
 
     public void setNameAndDescription(String name, String description) {
-        int mode = ProjectTreePanel.modeFlag();
+        int mode = ProjectTreePanel.getModeFlag();
         this.name = name;
         if (description != null) {
             this.description = description;
