@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 public class IconDialog extends JDialog
   {
 
-  Action closeAction = new CloseAction(this);
+  Action closeAction = new CloseAction2(this);
   JLabel imageLabel = new JLabel();
   ImageIcon icon;
   int iconHeight = 200;
