@@ -3,9 +3,9 @@ import java.awt.event.MouseEvent;
 
 class DialogDismissListener extends MouseAdapter {
 
-    final PopupDialog dialog;
+    final SplashWindow dialog;
 
-    DialogDismissListener(PopupDialog d) {
+    DialogDismissListener(SplashWindow d) {
         super();
         dialog = d;
     }
