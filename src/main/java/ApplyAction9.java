@@ -11,6 +11,6 @@ class ApplyAction9 extends AbstractAction {
     }
  
     public void actionPerformed(ActionEvent e) {
-        SeriesSettingsDialog.applySettings(owner);
+        owner.reloadData();
     }
 }

@@ -12,7 +12,7 @@ class CancelAction25 extends AbstractAction {
  
     public void actionPerformed(ActionEvent e) {
         int[] flags = PlayerControlPanel.getFlags();
-        if (SeriesSettingsDialog.isAcceptable(owner)) {
+        if (SeriesSettingsDialog.isTableValid(owner)) {
             owner.accepted = true;
             owner.dispose();
             if (flags == null) {

@@ -50,9 +50,9 @@ public class RangeChartPanel extends JPanel {
     String labelText;
     String unitText;
     String title;
-    TextPainter titleLabel = new TextPainter();
-    TextPainter scaleLabel = new TextPainter();
-    TextPainter valueLabel = new TextPainter();
+    RotatedLabel titleLabel = new RotatedLabel();
+    RotatedLabel scaleLabel = new RotatedLabel();
+    RotatedLabel valueLabel = new RotatedLabel();
     public boolean selecting = false;
     double anchorValue;
     JLabel selectionLabel = new JLabel();

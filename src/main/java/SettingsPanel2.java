@@ -172,7 +172,7 @@ public class SettingsPanel2 extends JPanel {
 			String cellType = SettingsUtil.getString(row, st[37], "");
 			String key = SettingsUtil.getString(row, st[16], "");
 			if (key.equals(st[8])) {
-				rowPanels[i].comboBox.addActionListener(new SettingsPanel2ActionForwarder(this));
+				rowPanels[i].comboBox.addActionListener(new SettingsPanelActionForwarder(this));
 				actionIndex = i;
 				if (setLocked == null && key.equals(st[17]))
 					editIndex = i;
@@ -312,7 +312,7 @@ public class SettingsPanel2 extends JPanel {
 		rows = new Vector();
 
 		String horeca = st[22];
-		if (Galaxy.current.mode.equals(st[9]))
+		if (AppConfig.deviceList.mode.equals(st[9]))
 			horeca = st[14];
 
 		Hashtable chart1 = new Hashtable();

@@ -92,7 +92,7 @@ public class ToolbarPanel3 extends JPanel {
 	private void saveIfEnabled() {
 		//if busy update parent with new settings
 		if (!frame.busy) { return; }
-		frame.save();
+		frame.reloadData();
 	}
 
 	private void importFile() {
@@ -153,7 +153,7 @@ public class ToolbarPanel3 extends JPanel {
 			frame.settings.put(strings[5], path);
 			frame.settings.put(strings[12], Boolean.valueOf(false));
 			//Apply
-			frame.applyChanges();
+			frame.updateChart();
 			if (flags == null) { return; }
 		}
 		new MessageDialog(frame.owner, strings[10], 300, 90).showMessage(strings[18]);
@@ -270,4 +270,16 @@ public class ToolbarPanel3 extends JPanel {
         }
         strings = decoded;
     }
+
+	static void invokeImport(ToolbarPanel3 panel) {
+		panel.importFile();
+	}
+
+	static void invokeReset(ToolbarPanel3 panel) {
+		panel.reset();
+	}
+
+	static void invokeSave(ToolbarPanel3 panel) {
+		panel.saveIfEnabled();
+	}
 }
