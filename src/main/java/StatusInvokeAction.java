@@ -12,7 +12,7 @@ class StatusInvokeAction extends AbstractAction {
 
    @Override
    public void actionPerformed(final ActionEvent actionEvent) {
-      ImportOptionsDialog.triggerImport(this.target);
+      ImportOptionsDialog.runImport(this.target);
       if (this.target.imported) {
          this.target.accepted = true;
          this.target.dispose();

@@ -174,7 +174,7 @@ public class ViewerDialog extends JDialog {
       firstIndex = AppConfig.deviceList.viewerHistory.firstIndex;
       singlePage = AppConfig.deviceList.viewerHistory.singlePage;
       layoutCells();
-      menuBar.refreshMenus();
+      menuBar.updateItems();
          
       infoBar.reset();
       updateInfo();
