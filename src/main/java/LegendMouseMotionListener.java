@@ -17,29 +17,29 @@ class LegendMouseMotionListener extends MouseMotionAdapter {
         checks: {
             if (owner.curveHidden) {
                 if (owner.cursorName.equals(labelKeys[2])) {
-                    ChartPanel6.adjustSelection(owner, labelKeys[4], e.getY());
+                    ChartPanel6.accessAdjustSelection(owner, labelKeys[4], e.getY());
                     if (mode == 0) break checks;
                 }
                 if (owner.cursorName.equals(labelKeys[1])) {
-                    ChartPanel6.adjustSelection(owner, labelKeys[0], e.getY());
+                    ChartPanel6.accessAdjustSelection(owner, labelKeys[0], e.getY());
                     if (mode == 0) break checks;
                 }
                 if (owner.cursorName.equals(labelKeys[5])) {
-                    ChartPanel6.dragSelection(owner, e.getY());
+                    ChartPanel6.accessDragSelection(owner, e.getY());
                 }
             }
         }
         if (owner.cursorName.equals(labelKeys[3])) {
-            ChartPanel6.selectRange(owner, e.getPoint());
+            ChartPanel6.accessSelectRange(owner, e.getPoint());
         } else if (owner.dragging) {
-            ChartPanel6.showSelection(owner, e.getPoint());
+            ChartPanel6.accessShowSelection(owner, e.getPoint());
         }
     }
 
     @Override
     public void mouseMoved(MouseEvent e) {
-        ChartPanel6.panRange(owner, e.getPoint());
-        ChartPanel6.loadRange(owner);
+        ChartPanel6.accessPanRange(owner, e.getPoint());
+        ChartPanel6.accessUpdateCursor(owner);
     }
 
     private static String[] unpack() {

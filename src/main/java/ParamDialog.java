@@ -486,18 +486,18 @@ public class ParamDialog extends JDialog
 
     private void updateRowEnabled()
     {
-        rowPanels[firstRowIndex].valueEditor.setEnabled(enabledFlag);
-        rowPanels[firstRowIndex].captionLabel.setEnabled(enabledFlag);
+        rowPanels[firstRowIndex].textField.setEnabled(enabledFlag);
+        rowPanels[firstRowIndex].label.setEnabled(enabledFlag);
         rowPanels[firstRowIndex].unitLabel.setEnabled(enabledFlag);       
-        rowPanels[secondRowIndex].valueEditor.setEnabled(enabledFlag);
-        rowPanels[secondRowIndex].captionLabel.setEnabled(enabledFlag);
+        rowPanels[secondRowIndex].textField.setEnabled(enabledFlag);
+        rowPanels[secondRowIndex].label.setEnabled(enabledFlag);
         rowPanels[secondRowIndex].unitLabel.setEnabled(enabledFlag);
 
-        rowPanels[thirdRowIndex].valueEditor.setEnabled(!enabledFlag);
-        rowPanels[thirdRowIndex].captionLabel.setEnabled(!enabledFlag);
+        rowPanels[thirdRowIndex].textField.setEnabled(!enabledFlag);
+        rowPanels[thirdRowIndex].label.setEnabled(!enabledFlag);
         rowPanels[thirdRowIndex].unitLabel.setEnabled(!enabledFlag);
-        rowPanels[fourthRowIndex].valueEditor.setEnabled(!enabledFlag);
-        rowPanels[fourthRowIndex].captionLabel.setEnabled(!enabledFlag);
+        rowPanels[fourthRowIndex].textField.setEnabled(!enabledFlag);
+        rowPanels[fourthRowIndex].label.setEnabled(!enabledFlag);
         rowPanels[fourthRowIndex].unitLabel.setEnabled(!enabledFlag);
 
     }

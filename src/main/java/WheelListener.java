@@ -48,8 +48,8 @@ class WheelListener implements MouseWheelListener {
     }
     public void mouseWheelMoved(MouseWheelEvent p) {
       int col = p.getWheelRotation();
-      if (col ==-1) owner.shiftView(commands[0]);
-      else owner.shiftView(commands[1]);
+      if (col ==-1) RangePlotPanel.accessShiftView(owner, commands[0]);
+      else RangePlotPanel.accessShiftView(owner, commands[1]);
    }
 
 }

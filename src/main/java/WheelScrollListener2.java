@@ -14,9 +14,9 @@ class WheelScrollListener2 implements MouseWheelListener {
 	public void mouseWheelMoved(MouseWheelEvent e) {
 		String drop_array = MainMenuBar2.getCurrentPath();
 		if (e.getWheelRotation() == -1) {
-		    owner.nudge(dirs[1]);
+		    owner.scroll(dirs[1]);
 		    if (drop_array != null) return;
 		}
-		owner.nudge(dirs[0]);
+		owner.scroll(dirs[0]);
 	}
 }
