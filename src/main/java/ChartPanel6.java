@@ -288,7 +288,7 @@ public class ChartPanel6 extends JPanel {
         chartId = id;
         if (chartId == null)
             return;
-        seriesKey = AppConfig.deviceList.keyFor(chartId);
+        seriesKey = AppConfig.recorder.getKey(chartId);
         settings = SettingsUtil.getTable(AppConfig.listener.chartSettings, id, SettingsUtil.getTable(AppConfig.listener.chartSettings, seriesKey, new Hashtable()));
         logScale = SettingsUtil.getBoolean(settings, strings[3], Boolean.valueOf(false));
 
@@ -357,15 +357,15 @@ public class ChartPanel6 extends JPanel {
         reversed = SettingsUtil.getBoolean(settings, strings[42], Boolean.valueOf(false));
         exponent = SettingsUtil.getInt(settings, strings[58], Integer.valueOf(0));
         logScale = SettingsUtil.getBoolean(settings, strings[64], Boolean.valueOf(false));
-        title = AppConfig.deviceList.getTitle(chartId);
-        shortTitle = AppConfig.deviceList.getShortTitle(chartId);
+        title = AppConfig.recorder.getLabel(chartId);
+        shortTitle = AppConfig.recorder.getValue(chartId);
         seriesColor = SettingsUtil.getColor(settings, strings[87], Color.BLACK);
     }
 
     private void loadSeries() {
-        values = SettingsUtil.getVector(AppConfig.deviceList.getSettings(chartId), strings[45], (Vector) null);
+        values = SettingsUtil.getVector(AppConfig.deviceList.getData(chartId), strings[45], (Vector) null);
         unit = null;
-        String sourceUnit = AppConfig.recorder.getUnitFor(seriesKey);
+        String sourceUnit = AppConfig.recorder.getValue(seriesKey);
         unit = null;
         if (sourceUnit != null && !sourceUnit.equals(""))
             unit = SettingsUtil.getString(AppConfig.listener.units, seriesKey, sourceUnit);
@@ -821,7 +821,7 @@ public class ChartPanel6 extends JPanel {
                 String label = series.label;
                 Color color = series.getColor();
                 if (label.length() > 10)
-                    label = series.getShortLabel();
+                    label = series.getDisplayLabel();
                 double position = series.lowerValue(scaleMode);
                 if (position > viewMin && position < viewMax) {
                     int y = valueToY(position);
@@ -992,7 +992,7 @@ public class ChartPanel6 extends JPanel {
     }
 
     public void setDataPoints(double[] points) {
-        dataPoints = UnitConverter.convertArray(points, AppConfig.recorder.getUnitFor(seriesKey), unit);
+        dataPoints = UnitConverter.convertArray(points, AppConfig.recorder.getValue(seriesKey), unit);
     }
 
     private void adjustSelection(String edge, int y) {
@@ -1084,7 +1084,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[54], 90.0);
         hashtable.put(strings[1], strings[25]);
         hashtable.put(strings[61], strings[22]);
-        axisTitle.setStyle(hashtable);
+        axisTitle.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1096,7 +1096,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        tickLabel.setStyle(hashtable);
+        tickLabel.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1108,7 +1108,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 90.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        secondaryAxisTitle.setStyle(hashtable);
+        secondaryAxisTitle.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1120,7 +1120,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        secondaryTickLabel.setStyle(hashtable);
+        secondaryTickLabel.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1132,7 +1132,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        headerLabel.setStyle(hashtable);
+        headerLabel.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1144,7 +1144,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        bottomLabel.setStyle(hashtable);
+        bottomLabel.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1156,7 +1156,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        minLabel.setStyle(hashtable);
+        minLabel.loadProperties(hashtable);
         defaultProps = new Hashtable();
         defaultProps.put(strings[76], strings[56]);
         defaultProps.put(strings[76], strings[56]);
@@ -1180,7 +1180,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        maxLabel.setStyle(hashtable);
+        maxLabel.loadProperties(hashtable);
         hashtable = new Hashtable();
         hashtable.put(strings[76], strings[56]);
         hashtable.put(strings[76], strings[56]);
@@ -1192,7 +1192,7 @@ public class ChartPanel6 extends JPanel {
         hashtable.put(strings[85], 0.0);
         hashtable.put(strings[48], strings[22]);
         hashtable.put(strings[16], strings[22]);
-        seriesLabel.setStyle(hashtable);
+        seriesLabel.loadProperties(hashtable);
     }
 
     // -- ACCESS FOR THE MOUSE LISTENERS ------------------------

@@ -140,7 +140,7 @@ public class Config {
     public int amountFormat = 3;
     public int baseValue;
     public int index;
-    public int valueIndex;
+    public double valueIndex;
     public int firstVisibleIndex;
     public int scrollOffset;
     public int windowState;
@@ -510,5 +510,192 @@ public class Config {
 
     public boolean isStorable(String name) {
         return name != null && !names.contains(name);
+    }
+
+    public ReportModel reportModel = new ReportModel();
+    public ViewerHistory viewerHistory = new ViewerHistory();
+
+    /** The colour range stored under the given preset name; the default range when there is none. */
+    public Hashtable colorsFor(String name) {
+        return SettingsUtil.getTable(presets, name, ColorTables.defaultTable());
+    }
+
+    public RangeDisplay rangeDisplay = new RangeDisplay();
+    public ChannelData channelData = new ChannelData();
+    public RangeBands rangeBands = new RangeBands();
+    public Timing timing = new Timing();
+    public PeakSet peaks = new PeakSet();
+
+    public boolean hasTraces() {
+        return traces != null && traces.size() > 0;
+    }
+
+    public boolean hasPeaks() {
+        return peaks.positions != null && peaks.positions.length > 0;
+    }
+
+    public double seriesOffset;
+
+    public boolean isReady() {
+        return dataSeries != null && dataSeries.size() > 0;
+    }
+
+    public ChartLookups chartLookups = new ChartLookups();
+    public boolean fixedScale;
+
+    public boolean hasCurves() {
+        return chartLookups.curves != null && chartLookups.curves.length > 0;
+    }
+
+    public boolean hasAlerts() {
+        return chartLookups.altCurves != null && chartLookups.altCurves.length > 0;
+    }
+
+    public boolean hasLegend() {
+        return seriesList != null && seriesList.size() > 0;
+    }
+
+    public SpectrumViewSettings spectrumView = new SpectrumViewSettings();
+
+    public boolean hasRightSeries() {
+        return secondaryData != null;
+    }
+
+    public Vector periodRanges = new Vector();
+    public boolean showAverages = true;
+    public boolean showAverageValues = true;
+    public TimeScale2 chartTimeScale = new TimeScale2();
+    public TimeScale2 treeTimeScale = new TimeScale2();
+    public TimeScale2 timeMap = new TimeScale2();
+
+    public boolean isRelative() {
+        return timeMap.relative;
+    }
+
+    public ScaleConverter converter = new ScaleConverter();
+    public SweepData sweep = new SweepData();
+
+    public boolean hasSweep() {
+        return sweep.freqs != null && sweep.freqs.length > 0 && sweep.levels != null;
+    }
+
+    public double minValue() {
+        return minLevel;
+    }
+
+    public double maxValue() {
+        return maxValue;
+    }
+
+    public ViewerOptions viewerOptions = new ViewerOptions();
+
+    public boolean extended;
+    public java.awt.Rectangle detailBounds = new java.awt.Rectangle(0, 0, 300, 200);
+
+    public java.awt.Rectangle getDetailBounds() {
+        return detailBounds;
+    }
+
+    public void setDetailBounds(java.awt.Rectangle bounds) {
+        if (bounds != null) detailBounds = bounds;
+    }
+
+    public Vector limitChoices = new Vector();
+    public String firstLimitChoice = "";
+    public String secondLimitChoice = "";
+    public int limitDecimals = 2;
+
+    public Hashtable densitySettings;
+    public int densityStep = 10;
+    public double deviceLowerLimit = 0.0;
+    public double deviceUpperLimit = 1000.0;
+    public double deviceStep = 1.0;
+    public double deviceMaxMass = 1000.0;
+    public Vector deviceIds = new Vector();
+    public Hashtable devicesById = new Hashtable();
+
+    public boolean hasMapping() {
+        return converter.factor != 1.0 || converter.offset != 0.0;
+    }
+
+    /** The data table stored under the given key; null when there is none. */
+    public Hashtable getData(String key) {
+        return SettingsUtil.getTable(table, key, (Hashtable) null);
+    }
+
+    /** The index that ends a tree code (section codes end in the section's index); -1 when there is none. */
+    int codeIndex(String code) {
+        if (code == null) return -1;
+        int start = code.length();
+        while (start > 0 && Character.isDigit(code.charAt(start - 1))) start--;
+        if (start == code.length()) return -1;
+        return Integer.parseInt(code.substring(start));
+    }
+
+    public String lookupKey(String type, String code) {
+        return code;
+    }
+
+    public String displayName(String name) {
+        return (AppConfig.recorder == null) ? name : AppConfig.recorder.getLabel(name);
+    }
+
+    public String itemCode(int section, String key, String value) {
+        return key;
+    }
+
+    public String itemName(String code) {
+        return displayName(code);
+    }
+
+    public boolean hasData(String type, String code) {
+        return getData(lookupKey(type, code)) != null;
+    }
+
+    public boolean isComplete(String type, String code) {
+        Hashtable data = getData(lookupKey(type, code));
+        return data != null && data.size() > 0;
+    }
+
+    public boolean hasWarning(String type, String code) {
+        return hasData(type, code) && !isComplete(type, code);
+    }
+
+    public Hashtable getSection(String code) {
+        int i = codeIndex(code);
+        if (sections == null || i < 0 || i >= sections.size()) return null;
+        return (Hashtable) sections.get(i);
+    }
+
+    /** The data file of a section: the file of the same index in the document's file list; null when there is none. */
+    public DataFileInfo getSectionFile(String code) {
+        int i = codeIndex(code);
+        if (files == null || i < 0 || i >= files.size()) return null;
+        DataFileInfo info = new DataFileInfo();
+        info.description = String.valueOf(files.get(i));
+        return info;
+    }
+
+    public RoomCorrection processor = new RoomCorrection();
+
+    /** The preamp level of the device in use; none when no device is in use. */
+    public double defaultPreamp() {
+        return (userName == null) ? 0.0 : userName.preamp;
+    }
+
+    public boolean isActive() {
+        return userName != null;
+    }
+
+    public boolean hasSecondaryData() {
+        return secondaryData != null;
+    }
+
+    public int startBin() {
+        return (int) (startFreq / ((binWidth > 0.0) ? binWidth : 1.0));
+    }
+
+    public int stepBin() {
+        return Math.max(1, (int) Math.round(binSize / ((binWidth > 0.0) ? binWidth : 1.0)));
     }
 }

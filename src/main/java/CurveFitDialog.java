@@ -173,7 +173,7 @@ public class CurveFitDialog extends JDialog
     xCombo.setBorder(null);
     xCombo.setOpaque(false);
     xCombo.setFont(Theme.labelFont);
-    xCombo.addActionListener(new FtActionForwarder(this));
+    xCombo.addActionListener(new CurveFitXForwarder(this));
     optionsPanel.add(xCombo, null);
 
     // Second column label and combo box:
@@ -187,7 +187,7 @@ public class CurveFitDialog extends JDialog
     zCombo.setBorder(null);
     zCombo.setOpaque(false);
     zCombo.setFont(Theme.labelFont);
-    zCombo.addActionListener(new FtSecondActionForwarder(this));
+    zCombo.addActionListener(new CurveFitZForwarder(this));
     optionsPanel.add(zCombo, null);
 
     // Regression range and compute button:
@@ -257,7 +257,7 @@ public class CurveFitDialog extends JDialog
     int graphCount = 3;
     JPanel graphContainer = new JPanel();
     graphContainer.setLayout(new GridLayout(1, graphCount));
-    graphContainer.addMouseWheelListener(new FtWheelZoomListener(this));
+    graphContainer.addMouseWheelListener(new CurveFitWheelListener(this));
     primaryPlot = new ChartPanel6(this);
     secondaryPlot = new ChartPanel6(this);
     tertiaryPlot = new ChartPanel6(this);
@@ -326,7 +326,7 @@ public class CurveFitDialog extends JDialog
 
         if (compareKey.equals(sourceKey))
           continue;
-        String displayName = AppConfig.deviceList.getDisplayName(compareKey);
+        String displayName = AppConfig.recorder.getLabel(compareKey);
         displayList.add(displayName);
         displayToKey.put(displayName, compareKey);
       }
@@ -462,8 +462,8 @@ public class CurveFitDialog extends JDialog
     primaryPlot.setSelection(rangeStart, rangeEnd);
 
     // Range values to actually be included in the calculations:
-    double iDoubleStart = AppConfig.deviceList.toBaseUnits(rangeStart, owner.contentPanel.unit);
-    double iDoubleEnd   = AppConfig.deviceList.toBaseUnits(rangeEnd,   owner.contentPanel.unit);
+    double iDoubleStart = AppConfig.deviceList.fromUnit(rangeStart, owner.contentPanel.unit);
+    double iDoubleEnd   = AppConfig.deviceList.fromUnit(rangeEnd,   owner.contentPanel.unit);
     int rangeStartIndex = AppConfig.deviceList.indexOf(iDoubleStart);
     int rangeEndIndex   = AppConfig.deviceList.indexOf(iDoubleEnd);
     int rangeIndexSpan = rangeEndIndex - rangeStartIndex + 1;
@@ -474,7 +474,7 @@ public class CurveFitDialog extends JDialog
 
     // Repeat for each point:
     double currentDepth = 
-      AppConfig.deviceList.toBaseUnits(rangeStart, owner.contentPanel.unit);
+      AppConfig.deviceList.fromUnit(rangeStart, owner.contentPanel.unit);
     for (int plotPoint=rangeStartIndex; plotPoint<=rangeEndIndex; plotPoint++)
     {
       // Retrieve x value:
@@ -744,7 +744,7 @@ public class CurveFitDialog extends JDialog
       xCombo.getSelectedItem();
     String xDataKey = SettingsUtil.getString(
       displayToKey, xDisplayName, xDisplayName);
-    xDataKey = AppConfig.deviceList.resolveKey(xDataKey);
+    xDataKey = AppConfig.recorder.getKey(xDataKey);
     if (xDataKey.contains(""))
       xDataKey = xDataKey.substring(
         xDataKey.lastIndexOf("")+1);
@@ -756,7 +756,7 @@ public class CurveFitDialog extends JDialog
         zCombo.getSelectedItem();
       zDataKey = SettingsUtil.getString(
         displayToKey, zDisplayName, zDisplayName);
-      zDataKey = AppConfig.deviceList.resolveKey(zDataKey);
+      zDataKey = AppConfig.recorder.getKey(zDataKey);
       if (zDataKey.contains(""))
         zDataKey = zDataKey.substring(
           zDataKey.lastIndexOf("")+1);
@@ -810,7 +810,7 @@ public class CurveFitDialog extends JDialog
         zCombo.getSelectedItem();
       String zDataKeyLocal = SettingsUtil.getString(
         displayToKey, zDisplayName, zDisplayName);
-      zDataKeyLocal = AppConfig.deviceList.resolveKey(zDataKeyLocal);
+      zDataKeyLocal = AppConfig.recorder.getKey(zDataKeyLocal);
       if (zDataKeyLocal.contains(""))
         zDataKeyLocal = zDataKeyLocal.substring(
           zDataKeyLocal.lastIndexOf("")+1);

@@ -55,7 +55,7 @@ public class MainFrame2 extends JDialog {
                     	
         final boolean isRestricted = DataSeries.isVerbose();
         
-        this.addComponentListener(new ResizeListener10(this)); 
+        this.addComponentListener(new ResizeListener11(this)); 
         this.addComponentListener(new ResizeListener11(this)); 
 
         this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(resourceStrings[13])));
@@ -164,13 +164,13 @@ public class MainFrame2 extends JDialog {
 			contentView.rebuild();
 	
 	    	if (this.session.primaryData != null) {
-	    		this.session.applyLayout();
+	    		this.session.updateAnalysis();
 	    	}
     	
 	    	try {
 		    	if (this.session.primaryView != null) {
 		    		if (this.session.layout != null) {
-			    		this.session.primaryView.attach(this.session);
+			    		this.session.primaryView.setSource(this.session);
 			    		this.session.updateViews();
 				    	double yZoom = (double) SettingsUtil.getDouble(
 				    			this.session.viewSettings, resourceStrings[10], Double.valueOf( 0 ) );
@@ -199,19 +199,19 @@ public class MainFrame2 extends JDialog {
 			} catch (Exception e) {
 			}
 
-			this.session.updateSmoothing();
+			this.session.updateSplines();
 			this.session.updateRanges();
 			
 			menuBar.refresh();
 	    	controlPanel.refresh();
 	    	modeSelector.refresh();
 			
-			footerBar.setSelectionName(this.session.selectionName);
+			footerBar.selectItem(this.session.selectionName);
 			
-			this.secondaryPanel.refresh();
+			this.secondaryPanel.refreshControls();
 			this.auxiliaryPanel.refresh();
 			
-			sideBar.refresh();
+			sideBar.refreshToggleButton();
 			
 			detailPanel.setSession(this.session);
 			detailPanel.setVisible(
@@ -361,15 +361,15 @@ public class MainFrame2 extends JDialog {
 		Date date = new Date();
 		String memory = SettingsUtil.describe(this);
 		
-		statusBar.setProgress(0);
+		statusBar.setStatusIcon(0);
 		statusBar.setMessage(formatter.format(date) + resourceStrings[12] + memory, null);
 		
-		statusBar.setInfoText("");
-		statusBar.setScaleText("");
+		statusBar.setLabelText("");
+		statusBar.setDetailText("");
 		
 		try {
-			String description = session.layout.getDescription();
-			statusBar.setInfoText(description);
+			String description = session.layout.toSummary();
+			statusBar.setLabelText(description);
 		} catch (Exception e) {
 		}
 		
@@ -381,9 +381,9 @@ public class MainFrame2 extends JDialog {
 			double elementScale = AppConfig.deviceList.elementScale;
 			String progressTitle = resourceStrings[9] + SettingsUtil.format(
 					elementScale, 3);
-			statusBar.setScaleText(progressTitle);
+			statusBar.setDetailText(progressTitle);
 		} catch (Exception e) {
-			statusBar.setScaleText("");
+			statusBar.setDetailText("");
 		}
 	}
 	

@@ -113,14 +113,14 @@ public class ParamDialog extends JDialog
         parentDialog = dialog;
         
         this.unit = mUnit;       
-        this.lowerBound = AppConfig.deviceList.activeDevice.lowerLimit;
-        this.upperBound = AppConfig.deviceList.activeDevice.upperLimit();
-        this.step = AppConfig.deviceList.activeDevice.stepWidth;
+        this.lowerBound = AppConfig.deviceList.deviceLowerLimit;
+        this.upperBound = AppConfig.deviceList.deviceUpperLimit;
+        this.step = AppConfig.deviceList.deviceStep;
         if (mUnit.equals("") == true)
         {
-        	lowerBound = UnitConverter.convert(lowerBound);
-        	upperBound = UnitConverter.convert(upperBound);
-        	step = UnitConverter.convert(step);
+        	lowerBound = MathUtil.convert(lowerBound);
+        	upperBound = MathUtil.convert(upperBound);
+        	step = MathUtil.convert(step);
         }
 
         String paramRange = SettingsUtil.format(lowerBound,0) + STRINGS[58] + SettingsUtil.format(upperBound, 0) + " " + mUnit;
@@ -358,9 +358,9 @@ public class ParamDialog extends JDialog
                 enterDialog.showMessage(STRINGS[48]);
                 return false;
             }
-            if (HMass > AppConfig.deviceList.activeDevice.maxMass)
+            if (HMass > AppConfig.deviceList.deviceMaxMass)
             {
-                enterDialog.showMessage(STRINGS[50] + SettingsUtil.format((double)AppConfig.deviceList.activeDevice.maxMass,0)
+                enterDialog.showMessage(STRINGS[50] + SettingsUtil.format((double)AppConfig.deviceList.deviceMaxMass,0)
                     + STRINGS[25]);
                 return false;
             }
@@ -486,18 +486,18 @@ public class ParamDialog extends JDialog
 
     private void updateRowEnabled()
     {
-        rowPanels[firstRowIndex].valueEditor.setEnabled(enabledFlag);
-        rowPanels[firstRowIndex].captionLabel.setEnabled(enabledFlag);
+        rowPanels[firstRowIndex].textField.setEnabled(enabledFlag);
+        rowPanels[firstRowIndex].label.setEnabled(enabledFlag);
         rowPanels[firstRowIndex].unitLabel.setEnabled(enabledFlag);       
-        rowPanels[secondRowIndex].valueEditor.setEnabled(enabledFlag);
-        rowPanels[secondRowIndex].captionLabel.setEnabled(enabledFlag);
+        rowPanels[secondRowIndex].textField.setEnabled(enabledFlag);
+        rowPanels[secondRowIndex].label.setEnabled(enabledFlag);
         rowPanels[secondRowIndex].unitLabel.setEnabled(enabledFlag);
 
-        rowPanels[thirdRowIndex].valueEditor.setEnabled(!enabledFlag);
-        rowPanels[thirdRowIndex].captionLabel.setEnabled(!enabledFlag);
+        rowPanels[thirdRowIndex].textField.setEnabled(!enabledFlag);
+        rowPanels[thirdRowIndex].label.setEnabled(!enabledFlag);
         rowPanels[thirdRowIndex].unitLabel.setEnabled(!enabledFlag);
-        rowPanels[fourthRowIndex].valueEditor.setEnabled(!enabledFlag);
-        rowPanels[fourthRowIndex].captionLabel.setEnabled(!enabledFlag);
+        rowPanels[fourthRowIndex].textField.setEnabled(!enabledFlag);
+        rowPanels[fourthRowIndex].label.setEnabled(!enabledFlag);
         rowPanels[fourthRowIndex].unitLabel.setEnabled(!enabledFlag);
 
     }

@@ -50,9 +50,9 @@ public class RangeChartPanel extends JPanel {
     String labelText;
     String unitText;
     String title;
-    TextPainter titleLabel = new TextPainter();
-    TextPainter scaleLabel = new TextPainter();
-    TextPainter valueLabel = new TextPainter();
+    RotatedLabel titleLabel = new RotatedLabel();
+    RotatedLabel scaleLabel = new RotatedLabel();
+    RotatedLabel valueLabel = new RotatedLabel();
     public boolean selecting = false;
     double anchorValue;
     JLabel selectionLabel = new JLabel();
@@ -133,7 +133,7 @@ public class RangeChartPanel extends JPanel {
     private void initLayout() {
         initLabels();
         labelText = AppConfig.recorder.getLabel(symbolName);
-        unitText = AppConfig.recorder.unitOf(symbolName);
+        unitText = AppConfig.recorder.getValue(symbolName);
         String labelKey = AppConfig.recorder.getKey(symbolName);
         title = SettingsUtil.getString(AppConfig.listener.settings, symbolName, labelKey);
         this.addMouseWheelListener(new WheelZoomHandler(this));

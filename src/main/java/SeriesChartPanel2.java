@@ -57,7 +57,7 @@ public class SeriesChartPanel2 extends JPanel
     int cursorY       = 0;
     int cursorX       = 0;
     // Series renderers
-    SeriesRenderer[] series;
+    GraphSeries[] series;
     double lowPad      = -0.2;
     double highPad     = 0.2;
     double maxScale    = 100.0;
@@ -70,19 +70,19 @@ public class SeriesChartPanel2 extends JPanel
     double valueLowLimit  = 0.0;
     double valueHighLimit = 1.0;
     // Text rendering styles
-    TextStyle leftTextStyle  = new TextStyle();
-    TextStyle rightTextStyle = new TextStyle();
-    TextStyle headerStyle    = new TextStyle();
-    TextStyle topTextStyle   = new TextStyle();
-    TextStyle topScaleStyle  = new TextStyle();
-    TextStyle leftScaleStyle = new TextStyle();
-    TextStyle lowerScaleStyle= new TextStyle();
-    TextStyle upperScaleStyle= new TextStyle();
-    TextStyle barLabelStyle  = new TextStyle();
-    TextStyle plotLabelStyle = new TextStyle();
-    TextStyle headerBoldStyle= new TextStyle();
-    TextStyle colorStyle     = new TextStyle();
-    TextStyle tickStyle      = new TextStyle();
+    RotatedLabel leftTextStyle  = new RotatedLabel();
+    RotatedLabel rightTextStyle = new RotatedLabel();
+    RotatedLabel headerStyle    = new RotatedLabel();
+    RotatedLabel topTextStyle   = new RotatedLabel();
+    RotatedLabel topScaleStyle  = new RotatedLabel();
+    RotatedLabel leftScaleStyle = new RotatedLabel();
+    RotatedLabel lowerScaleStyle= new RotatedLabel();
+    RotatedLabel upperScaleStyle= new RotatedLabel();
+    RotatedLabel barLabelStyle  = new RotatedLabel();
+    RotatedLabel plotLabelStyle = new RotatedLabel();
+    RotatedLabel headerBoldStyle= new RotatedLabel();
+    RotatedLabel colorStyle     = new RotatedLabel();
+    RotatedLabel tickStyle      = new RotatedLabel();
     private static final String[] TEXTS;
 
     static
@@ -216,16 +216,16 @@ public class SeriesChartPanel2 extends JPanel
 
     public void rebuildSeries()
     {
-        highPad = Math.abs(chartHost.task.amplitude);
+        highPad = Math.abs(chartHost.task.maxDensity);
         lowPad = -highPad;
 
-        series = new SeriesRenderer[chartHost.task.traces.length];
+        series = new GraphSeries[chartHost.task.densityGrid.length];
         for(int i = 0; i < series.length; i++)
         {
-            series[i] = new SeriesRenderer(chartHost.task.traces[i]);
-            series[i].setStep(MathUtil.roundToStep(chartHost.task.resolution(), 0.0001, false));
-            series[i].setAmplitude(lowPad, highPad);
-            series[i].setOffset(chartHost.task.source.offset);
+            series[i] = new GraphSeries(chartHost.task.densityGrid[i]);
+            series[i].setStep(MathUtil.roundToStep(chartHost.task.getBandwidth(), 0.0001, false));
+            series[i].setSpreads(lowPad, highPad);
+            series[i].setStart(chartHost.task.signal.offset);
         }
 
         reloadSettings();
@@ -234,10 +234,10 @@ public class SeriesChartPanel2 extends JPanel
 
     private void loadData()
     {
-        rightValues   = chartHost.task.rightTrack;
-        leftValues    = chartHost.task.leftTrack;
-        valueLowLimit = chartHost.task.trackMin;
-        valueHighLimit= chartHost.task.trackMax;
+        rightValues   = chartHost.task.upperCurve;
+        leftValues    = chartHost.task.lowerCurve;
+        valueLowLimit = chartHost.task.minValue;
+        valueHighLimit= chartHost.task.maxValue;
     }
 
     public void reloadSettings()
@@ -254,26 +254,26 @@ public class SeriesChartPanel2 extends JPanel
 
     private void applyRange()
     {
-        rangeMin = AppConfig.deviceList.options.getLowerBound();
-        rangeMax = AppConfig.deviceList.options.getUpperBound();
-        AppConfig.deviceList.options.props.put(TEXTS[14], rangeMin);
-        AppConfig.deviceList.options.props.put(TEXTS[9], rangeMax);
+        rangeMin = AppConfig.deviceList.plotOptions.getLowerBound();
+        rangeMax = AppConfig.deviceList.plotOptions.getUpperBound();
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[14], rangeMin);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[9], rangeMax);
         for(int i = 0; i < series.length; i++) series[i].setRange(rangeMin, rangeMax);
     }
 
     public void applyColors()
     {
-        final Color axisColor  = AppConfig.deviceList.options.getAxisColor();
-        final Color textColor  = AppConfig.deviceList.options.getTextColor();
-        final Color fillColor  = AppConfig.deviceList.options.getBackgroundColor();
-        showBars   = AppConfig.deviceList.options.barEnabled;
-        showGrid   = AppConfig.deviceList.options.gridEnabled;
-        showCurves = AppConfig.deviceList.options.curveEnabled;
+        final Color axisColor  = AppConfig.deviceList.plotOptions.getAxisColor();
+        final Color textColor  = AppConfig.deviceList.plotOptions.getTextColor();
+        final Color fillColor  = AppConfig.deviceList.plotOptions.getBackgroundColor();
+        showBars   = AppConfig.deviceList.plotOptions.showSecond;
+        showGrid   = AppConfig.deviceList.plotOptions.drawGrid;
+        showCurves = AppConfig.deviceList.plotOptions.showFirst;
         if(series != null) for(int i = 0; i < series.length; i++)
         {
-            series[i].setColors(axisColor, textColor, fillColor);
-            series[i].setScale(AppConfig.deviceList.options.scale);
-            series[i].setOffset(AppConfig.deviceList.offsets.value);
+            series[i].setFillColors(axisColor, textColor, fillColor);
+            series[i].setScale(AppConfig.deviceList.plotOptions.lineWidth);
+            series[i].setStart(AppConfig.deviceList.seriesOffset);
         }
     }
 
@@ -302,7 +302,7 @@ public class SeriesChartPanel2 extends JPanel
     private void paintSeries(Graphics2D g2)
     {
         if(AppConfig.deviceList.dataSeries == null) return;
-        if(!AppConfig.deviceList.options.showMarkers) return;
+        if(!AppConfig.deviceList.plotOptions.showThird) return;
         DataSeries item = null;
         Point point;
         double y0,y1;
@@ -319,23 +319,23 @@ public class SeriesChartPanel2 extends JPanel
         {
             item = (DataSeries) AppConfig.deviceList.dataSeries.get(k);
             if(!item.visible) continue;
-            y0 = item.valueOf(chartHost.task.geometry.location, AppConfig.deviceList.valueKey);
+            y0 = item.valueOf(chartHost.task.filterSettings.interpolator, AppConfig.deviceList.valueKey);
             y1 = item.adjustedValue(
-                chartHost.task.geometry.location,
+                chartHost.task.filterSettings.interpolator,
                     AppConfig.deviceList.valueKey,
-                        AppConfig.deviceList.altKey);
-            y0 = y0 + AppConfig.deviceList.offsets.value;
-            y1 = y1 + AppConfig.deviceList.offsets.value;
+                        AppConfig.deviceList.scale);
+            y0 = y0 + AppConfig.deviceList.seriesOffset;
+            y1 = y1 + AppConfig.deviceList.seriesOffset;
             if(y1 > rangeMin && y1 <= rangeMax)
             {
                 y = rowY(y1);
                 point = new Point(x0, y);
                 g2.setStroke(new BasicStroke(1.0f));
                 leftTextStyle.color = item.getColor();
-                leftTextStyle.size = item.getSize();
-                leftTextStyle.maxWidth = sideWidth - space;
+                leftTextStyle.fontSize = item.getSize();
+                leftTextStyle.maxX = sideWidth - space;
                 leftTextStyle.draw( item.label, point,  g2, false);
-                if(!leftTextStyle.fits) leftTextStyle.draw(item.getDisplayLabel(), point, g2, false);
+                if(!leftTextStyle.drawn) leftTextStyle.draw(item.getDisplayLabel(), point, g2, false);
                 g2.setPaint(item.getColor());
                 g2.drawLine(x0,y,x0+space,y);
                 g2.setPaint(Color.BLACK);
@@ -346,10 +346,10 @@ public class SeriesChartPanel2 extends JPanel
                 point = new Point(x1, y);
                 g2.setStroke(new BasicStroke(1.0f));
                 rightTextStyle.color = item.getColor();
-                rightTextStyle.size = item.getSize();
-                rightTextStyle.maxWidth = sideWidth - space;
+                rightTextStyle.fontSize = item.getSize();
+                rightTextStyle.maxX = sideWidth - space;
                 rightTextStyle.draw( item.label, point, g2, false);
-                if(!rightTextStyle.fits) rightTextStyle.draw(item.getDisplayLabel(), point, g2, false);
+                if(!rightTextStyle.drawn) rightTextStyle.draw(item.getDisplayLabel(), point, g2, false);
                 g2.setPaint(item.getColor());
                 g2.drawLine(x1,y,x1-space,y);
                 g2.setPaint(Color.BLACK);
@@ -361,7 +361,7 @@ public class SeriesChartPanel2 extends JPanel
     private void paintBars(Graphics2D g2)
     {
         if(!AppConfig.deviceList.hasData()) return;
-        if(!AppConfig.deviceList.options.showBars) return;
+        if(!AppConfig.deviceList.plotOptions.showSecond) return;
         CellFormat cell = null;
         double y, h, adjustedY, adjustedH;
         y = h = adjustedY = adjustedH = 0.0;
@@ -373,31 +373,31 @@ public class SeriesChartPanel2 extends JPanel
         {
             cell = (CellFormat) AppConfig.deviceList.cellFormats.get(k);
             y = cell.getBaseAmountIn(
-                chartHost.task.geometry.location,
+                chartHost.task.filterSettings.interpolator,
                     AppConfig.deviceList.valueKey, false);
             h = cell.getTotalAmountIn(
-                chartHost.task.geometry.location,
+                chartHost.task.filterSettings.interpolator,
                     AppConfig.deviceList.valueKey, false);
             try
             {
                 adjustedY = cell.getAdjustedBase(
-                    AppConfig.deviceList.seriesModels[0].model,
+                    AppConfig.deviceList.series[0].mapper,
                         AppConfig.deviceList.valueKey,
-                            AppConfig.deviceList.altKey);
+                            AppConfig.deviceList.scale);
                 adjustedH = cell.getAdjustedTotal(
-                    AppConfig.deviceList.seriesModels[0].model,
+                    AppConfig.deviceList.series[0].mapper,
                         AppConfig.deviceList.valueKey,
-                            AppConfig.deviceList.altKey);
+                            AppConfig.deviceList.scale);
             }
             catch(Exception ex)
             {
                 adjustedY = y;
                 adjustedH = h;
             }
-            y = y + AppConfig.deviceList.offsets.value;
-            h = h + AppConfig.deviceList.offsets.value;
-            adjustedY = adjustedY + AppConfig.deviceList.offsets.value;
-            adjustedH = adjustedH + AppConfig.deviceList.offsets.value;
+            y = y + AppConfig.deviceList.seriesOffset;
+            h = h + AppConfig.deviceList.seriesOffset;
+            adjustedY = adjustedY + AppConfig.deviceList.seriesOffset;
+            adjustedH = adjustedH + AppConfig.deviceList.seriesOffset;
             g2.setPaint(CellFormat.pickColor(cell.label, cell.horizontalScale));
             if(adjustedH > rangeMin && adjustedY < rangeMax)
             {
@@ -426,7 +426,7 @@ public class SeriesChartPanel2 extends JPanel
         point = new Point(
             (int) leftHeaderBox.x + leftHeaderBox.width  / 2,
                 (int) leftHeaderBox.y + leftHeaderBox.height / 2);
-        headerStyle.maxWidth = axisWidth;
+        headerStyle.maxX = axisWidth;
         headerStyle.draw(TEXTS[33], point, g2, false);
         point = new Point(
             (int) rightHeaderBox.x + rightHeaderBox.width  / 2,
@@ -449,7 +449,7 @@ public class SeriesChartPanel2 extends JPanel
         g2.setStroke(new BasicStroke(1.0f));
         g2.draw(leftBox);
         g2.draw(rightBox);
-        if(AppConfig.deviceList.options.showCursorLine && leftBox.x <= cursorX 
+        if(AppConfig.deviceList.plotOptions.showFourth && leftBox.x <= cursorX 
             && rightBox.x + rightBox.width >= cursorX)
         {
             g2.setStroke(PathGeometry.dashedStroke(1, 2));
@@ -463,7 +463,7 @@ public class SeriesChartPanel2 extends JPanel
     {
         double x, t, h;
         t = 0.0;
-        h = chartHost.task.geometry.sampling.interval;
+        h = chartHost.task.getBandwidth();
         x = values[0];
         if(x == AppConfig.noValue) x = 0;
         int y, n, x0, m;
@@ -473,7 +473,7 @@ public class SeriesChartPanel2 extends JPanel
         for(t = rangeMin; t <= rangeMax; t += h)
         {
             y = rowY(t);
-            n = (int)((t - AppConfig.deviceList.offsets.value)/h);
+            n = (int)((t - AppConfig.deviceList.seriesOffset)/h);
             if(m == 0)
             {
                 // The first sample only positions the path
@@ -506,15 +506,15 @@ public class SeriesChartPanel2 extends JPanel
         g2.setPaint(Color.BLACK);
         g2.setStroke(new BasicStroke(1.0f));
 
-        if(AppConfig.deviceList.options.showCursorLine && leftBox.x <= cursorX && 
+        if(AppConfig.deviceList.plotOptions.showFourth && leftBox.x <= cursorX && 
             rightBox.x + rightBox.width >= cursorX)
         {
             g2.setStroke(PathGeometry.dashedStroke(1, 2));
             g2.drawLine(plotArea.x, cursorY, plotArea.x + plotArea.width, cursorY);
             g2.setStroke(new BasicStroke(1.0f));
             double v = valueAtY(cursorY);
-            int n = AppConfig.deviceList.options.getCount();
-            if(AppConfig.deviceList.options.getUnit().equals(TEXTS[60]))
+            int n = AppConfig.deviceList.plotOptions.getCount();
+            if(AppConfig.deviceList.plotOptions.getName().equals(TEXTS[60]))
                 v = v * 1000;
             String valueText = SettingsUtil.format(v, n + 1);
             int w = 40;
@@ -541,7 +541,7 @@ public class SeriesChartPanel2 extends JPanel
         int xleft = 0;
         int tickHeight = 4;
         int top = (int) topScaleArea.y + topScaleArea.height - tickHeight;
-        topScaleStyle.maxHeight = topScaleArea.height - tickHeight;
+        topScaleStyle.maxY = topScaleArea.height - tickHeight;
         if(Math.abs(valueHigh - valueLow) < 50) increment = 2;
         scaleValue = valueHigh;
         g2.setStroke(new BasicStroke(1.0f));
@@ -582,14 +582,14 @@ public class SeriesChartPanel2 extends JPanel
         int lineSize = 4;
         int tickSize = 4;
         String text = "";
-        leftScaleStyle.maxHeight = leftGapArea.width - 2;
+        leftScaleStyle.maxY = leftGapArea.width - 2;
         pt1 = new Point((int) leftGapArea.x + 2, (int) leftGapArea.getCenterY());
-        text = TEXTS[19] + AppConfig.deviceList.options.getUnit() + "";
+        text = TEXTS[19] + AppConfig.deviceList.plotOptions.getName() + "";
         leftScaleStyle.draw(text, pt1, g2, false);
         int xRight = (int) leftGapArea.getMaxX();
-        if(AppConfig.deviceList.options.isEnabled())
+        if(AppConfig.deviceList.plotOptions.isEnabled())
         {
-            scaleRatio = AppConfig.deviceList.options.getStepRatio() / 5;
+            scaleRatio = AppConfig.deviceList.plotOptions.getStepRatio() / 5;
             yRatio = MathUtil.alignToStep(rangeMin, scaleRatio);
             count = 0;
             g2.setPaint(Color.LIGHT_GRAY);
@@ -609,18 +609,18 @@ public class SeriesChartPanel2 extends JPanel
         }
         g2.setPaint(Color.BLACK);
         g2.setStroke(new BasicStroke(1.0f));
-        upperScaleStyle.maxWidth = leftGapArea.width - lineSize;
-        lowerScaleStyle.maxWidth = leftGapArea.width - lineSize;
-        yRatio = MathUtil.roundToStep(rangeMin, AppConfig.deviceList.options.getStepRatio(), true);
+        upperScaleStyle.maxX = leftGapArea.width - lineSize;
+        lowerScaleStyle.maxX = leftGapArea.width - lineSize;
+        yRatio = MathUtil.roundToStep(rangeMin, AppConfig.deviceList.plotOptions.getStepRatio(), true);
         count = 0;
         text = "";
         pt1 = new Point();
         pt2 = new Point();
         while(yRatio <= rangeMax + 1E-4 && count < 500)
         {
-            text = SettingsUtil.format(yRatio, AppConfig.deviceList.options.getCount());
-            if(AppConfig.deviceList.options.getUnit().equals(TEXTS[2]))
-                text = SettingsUtil.format(yRatio * 1000, AppConfig.deviceList.options.getCount());
+            text = SettingsUtil.format(yRatio, AppConfig.deviceList.plotOptions.getCount());
+            if(AppConfig.deviceList.plotOptions.getName().equals(TEXTS[2]))
+                text = SettingsUtil.format(yRatio * 1000, AppConfig.deviceList.plotOptions.getCount());
             y = rowY(yRatio);
             pt1.setLocation(xRight - lineSize, y);
             pt2.setLocation((int) plotArea.x + plotArea.width + lineSize, y);
@@ -634,14 +634,14 @@ public class SeriesChartPanel2 extends JPanel
             g2.drawLine((int) rightBox.x, y,
                 (int) rightBox.x + rightBox.width, y);
             upperScaleStyle.draw(text, pt2, g2, false);
-            yRatio += AppConfig.deviceList.options.getStepRatio();
+            yRatio += AppConfig.deviceList.plotOptions.getStepRatio();
             count++;
         }
     }
 
     private void paintSeriesCurves(Graphics2D g2)
     {
-        if(chartHost.task.traces == null) return;
+        if(chartHost.task.densityGrid == null) return;
         g2.setPaint(Color.BLACK);
         g2.setStroke(new BasicStroke(1.0f));
         int xcenter = 0;
@@ -651,7 +651,7 @@ public class SeriesChartPanel2 extends JPanel
         xdelta = (int) columnWidth;
         for(int i = 0; i < series.length; i++)
         {
-            series[i].paint(g2, xcenter, plotArea.getX(),
+            series[i].plot(g2, xcenter, plotArea.getX(),
                 plotArea.getX() + plotArea.getWidth(), plotArea.getY(),
                     plotArea.getY() + plotArea.getHeight(),
                         false, maxScale);
@@ -660,7 +660,7 @@ public class SeriesChartPanel2 extends JPanel
         }
         if(showGrid) for(int i = 0; i < series.length; i++)
         {
-            try { series[i].drawGrid(); }
+            try { series[i].fillLeft(); }
             catch(Exception ex)
             {
                 System.out.println(TEXTS[64] + i);
@@ -670,7 +670,7 @@ public class SeriesChartPanel2 extends JPanel
         {
             try
             {
-                series[i].drawBars();
+                series[i].fillRight();
             }
             catch(Exception ex)
             {
@@ -681,7 +681,7 @@ public class SeriesChartPanel2 extends JPanel
         {
             try
             {
-                series[i].drawCurve(1);
+                series[i].stroke(1);
             }
             catch(Exception ex)
             {
@@ -748,10 +748,10 @@ public class SeriesChartPanel2 extends JPanel
 
     public void applyAction(String command)
     {
-        double hi = this.chartHost.task.traces[0].length * this.chartHost.task.geometry.sampling.interval;
+        double hi = this.chartHost.task.densityGrid[0].length * this.chartHost.task.getBandwidth();
         double newLow  = this.rangeMin;
         double newHigh = this.rangeMax;
-        double local = PathGeometry.fraction(Math.abs(this.rangeMax - this.rangeMin), 10);
+        double local = PathGeometry.pickTickInterval(Math.abs(this.rangeMax - this.rangeMin), 10);
         if(command.equals(TEXTS[31]))
         {
             newLow = this.rangeMin + local;
@@ -771,8 +771,8 @@ public class SeriesChartPanel2 extends JPanel
             newHigh = hi;
         }
         else return;
-        AppConfig.deviceList.options.props.put(TEXTS[14], newLow);
-        AppConfig.deviceList.options.props.put(TEXTS[9], newHigh);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[14], newLow);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[9], newHigh);
         reloadSettings();
         this.repaint();
     }
@@ -807,8 +807,8 @@ public class SeriesChartPanel2 extends JPanel
         y1 = Math.max(v, dragAnchor);
         if(y0 < rangeMin) y0 = rangeMin;
         if(y1 > rangeMax) y1 = rangeMax;
-        AppConfig.deviceList.options.props.put(TEXTS[14], y0);
-        AppConfig.deviceList.options.props.put(TEXTS[9], y1);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[14], y0);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[9], y1);
         this.reloadSettings();
         this.resumeUpdates();
         this.repaint();
@@ -820,7 +820,7 @@ public class SeriesChartPanel2 extends JPanel
         double offset = v - dragOffset;
         double newLow  = rangeMin - offset;
         double newHigh = newLow + (rangeMax - rangeMin);
-        double hi = this.chartHost.task.traces[0].length * this.chartHost.task.geometry.sampling.interval;
+        double hi = this.chartHost.task.densityGrid[0].length * this.chartHost.task.getBandwidth();
         double local = rangeMax - rangeMin;
         if(newLow < 0)
         {
@@ -832,8 +832,8 @@ public class SeriesChartPanel2 extends JPanel
             newHigh = hi;
             newLow = newHigh - local;
         }
-        AppConfig.deviceList.options.props.put(TEXTS[14], newLow);
-        AppConfig.deviceList.options.props.put(TEXTS[9], newHigh);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[14], newLow);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[9], newHigh);
         this.reloadSettings();
         this.repaint();
     }
@@ -850,8 +850,8 @@ public class SeriesChartPanel2 extends JPanel
         double span = rangeMax - rangeMin;
         double newLow  = rangeMin;
         double newHigh = rangeMax;
-        double hi = chartHost.task.traces[0].length * chartHost.task.geometry.sampling.interval;
-        double step    = AppConfig.deviceList.options.getStepRatio();
+        double hi = chartHost.task.densityGrid[0].length * chartHost.task.getBandwidth();
+        double step    = AppConfig.deviceList.plotOptions.getStepRatio();
         if     (direction.equals(TEXTS[11]))
         {
             newLow  = rangeMin + step;
@@ -865,8 +865,8 @@ public class SeriesChartPanel2 extends JPanel
             if(newLow < 0) { newLow = 0; newHigh = newLow + span; }
         }
         else return;
-        AppConfig.deviceList.options.props.put(TEXTS[26], newLow);
-        AppConfig.deviceList.options.props.put(TEXTS[29], newHigh);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[26], newLow);
+        AppConfig.deviceList.plotOptions.options.put(TEXTS[29], newHigh);
         this.applyRange();
         this.repaint();
     }
@@ -890,7 +890,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[51], TEXTS[56]);
         props.put(TEXTS[53], TEXTS[54]);
 
-        leftTextStyle.configure(props);
+        leftTextStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -903,7 +903,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        rightTextStyle.configure(props);
+        rightTextStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -916,7 +916,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        headerStyle.configure(props);
+        headerStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -929,7 +929,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        topTextStyle.configure(props);
+        topTextStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -942,7 +942,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        topScaleStyle.configure(props);
+        topScaleStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -955,7 +955,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        leftScaleStyle.configure(props);
+        leftScaleStyle.loadProperties(props);
 
         props = new Hashtable();
 
@@ -969,7 +969,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        lowerScaleStyle.configure(props);
+        lowerScaleStyle.loadProperties(props);
 
         props = new Hashtable();
 
@@ -983,7 +983,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        upperScaleStyle.configure(props);
+        upperScaleStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -996,7 +996,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        barLabelStyle.configure(props);
+        barLabelStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -1009,7 +1009,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        plotLabelStyle.configure(props);
+        plotLabelStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -1022,7 +1022,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        colorStyle.configure(props);
+        colorStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -1035,7 +1035,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        tickStyle.configure(props);
+        tickStyle.loadProperties(props);
 
         props = new Hashtable();
         props.put(TEXTS[22], TEXTS[6]);
@@ -1048,7 +1048,7 @@ public class SeriesChartPanel2 extends JPanel
         props.put(TEXTS[47], TEXTS[54]);
         props.put(TEXTS[52], TEXTS[54]);
 
-        headerBoldStyle.configure(props);
+        headerBoldStyle.loadProperties(props);
     }
 
     static String hitText(SeriesChartPanel2 panel, Point point)
@@ -1093,7 +1093,7 @@ public class SeriesChartPanel2 extends JPanel
         width  = size.width  - leftPad - rightPad;
         height = size.height - topPad  - bottomPad;
         int side = (AppConfig.deviceList.isReady() &&
-            AppConfig.deviceList.options.showMarkers) ?
+            AppConfig.deviceList.plotOptions.showThird) ?
                 sideWidth : 0;
         width  = width  - 2 * axisWidth - 2 * gapWidth - 2 * side;
         height = height - rowHeight;
@@ -1101,7 +1101,7 @@ public class SeriesChartPanel2 extends JPanel
         left   = leftPad + side + axisWidth + gapWidth;
         plotArea = new Rectangle(left, top, width, height);
         int count  = Math.abs(valueHigh - valueLow) /
-            AppConfig.deviceList.options.columnStep + 1;
+            AppConfig.deviceList.plotOptions.columnStep + 1;
         columnWidth = width / count;
         plotArea.width = columnWidth * count;
         leftBox = new Rectangle(
