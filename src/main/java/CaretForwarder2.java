@@ -2,15 +2,15 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 class CaretForwarder2 implements CaretListener {
-	final EditorPanel owner;
+	final WrappedTextDialog owner;
 	
-	CaretForwarder2(EditorPanel editor)
+	CaretForwarder2(WrappedTextDialog editor)
 	{
 		owner = editor;
 	}
 	
 	public void caretUpdate(CaretEvent caretevent)
 	{
-		EditorPanel.updateStatusOf(owner, caretevent.getDot());
+		WrappedTextDialog.updateStatusOf(owner, caretevent.getDot());
 	}
 }

@@ -170,9 +170,9 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		Color newColor1 = SwingColors.palette[settings.primaryColorIndex];
 		ColorPickerDialog newColorChooser = new ColorPickerDialog(owner);
 		newColorChooser.setTitle(labels[5]);
-		newColorChooser.setColor(newColor1);
+		newColorChooser.setSelectedColor(newColor1);
 		newColorChooser.setVisible(true);
-		newColor1 = newColorChooser.getColor();
+		newColor1 = newColorChooser.getSelectedColor();
 		settings.primaryColorIndex = SwingColors.nearestPaletteIndex(newColor1);
 		primaryColorButton.setBackground(SwingColors.palette[settings.primaryColorIndex]);
 		updateAfterChange();
@@ -193,9 +193,9 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		Color newColor2 = SwingColors.palette[settings.secondaryColorIndex];
 		ColorPickerDialog newColorChooser2 = new ColorPickerDialog(owner);
 		newColorChooser2.setTitle(labels[17]);
-		newColorChooser2.setColor(newColor2);
+		newColorChooser2.setSelectedColor(newColor2);
 		newColorChooser2.setVisible(true);
-		newColor2 = newColorChooser2.getColor();
+		newColor2 = newColorChooser2.getSelectedColor();
 		settings.secondaryColorIndex = SwingColors.nearestPaletteIndex(newColor2);
 		secondaryColorButton.setBackground(SwingColors.palette[settings.secondaryColorIndex]);
 		updateAfterChange();
@@ -218,9 +218,9 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		Color newColor3 = SwingColors.palette[settings.offset];
 		ColorPickerDialog newColorChooser3 = new ColorPickerDialog(owner);
 		newColorChooser3.setTitle(labels[3]);
-		newColorChooser3.setColor(newColor3);
+		newColorChooser3.setSelectedColor(newColor3);
 		newColorChooser3.setVisible(true);
-		newColor3 = newColorChooser3.getColor();
+		newColor3 = newColorChooser3.getSelectedColor();
 		settings.offset = SwingColors.nearestPaletteIndex(newColor3);
 		offsetColorButton.setBackground(SwingColors.palette[settings.offset]);
 		updateAfterChange();
@@ -240,7 +240,7 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		if(value > 10000) newS = String.format(labels[14], value);
 		smoothingField.setText(newS);
 		settings.smoothing = value;
-		owner.listPanel.updateData();
+		owner.listPanel.setData(owner.model);
 		owner.listPanel.repaint();
 		AppConfig.loaded = true;
 		SwingUtil.endUpdate(owner.getRootPane());
@@ -257,7 +257,7 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		if(val > 0 && val < 0.001) newS = String.format(labels[0], val);
 		smoothingField.setText(newS);
 		settings.smoothing = val;
-		owner.listPanel.updateData();
+		owner.listPanel.setData(owner.model);
 		owner.listPanel.repaint();
 		AppConfig.loaded = true;
 		SwingUtil.endUpdate(owner.getRootPane());
@@ -265,7 +265,7 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 
 	private void updateAfterChange() {
 		SwingUtil.beginUpdate(owner.getRootPane());
-		owner.listPanel.updateData();
+		owner.listPanel.setData(owner.model);
 		owner.listPanel.repaint();
 		SwingUtil.endUpdate(owner.getRootPane());
 	}

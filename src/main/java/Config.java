@@ -698,4 +698,25 @@ public class Config {
     public int stepBin() {
         return Math.max(1, (int) Math.round(binSize / ((binWidth > 0.0) ? binWidth : 1.0)));
     }
+
+    public boolean hasName(String name) {
+        Vector all = getNames();
+        for (int i = 0; name != null && i < all.size(); i++) {
+            if (name.equalsIgnoreCase(String.valueOf(all.get(i)))) return true;
+        }
+        return false;
+    }
+
+    public void save() {
+        AppConfig.loaded = true;
+    }
+
+    public Vector listDevices(String device) {
+        Vector keys = new Vector();
+        Vector all = SettingsUtil.keys(selections);
+        for (int i = 0; device != null && all != null && i < all.size(); i++) {
+            if (device.equals(selections.get(all.get(i)))) keys.add(all.get(i));
+        }
+        return keys.size() == 0 ? null : keys;
+    }
 }

@@ -81,7 +81,7 @@ public class DetailPanel2 extends JPanel
         editorPane.setBorder(BorderFactory.createRaisedBevelBorder());
         editorPane.setContentType(m_Strs[8]);
         editorPane.setEditable(false);
-        editorPane.addHyperlinkListener(new LinkListener(this));
+        editorPane.addHyperlinkListener(new EditorHyperlinkListener(this));
 
         scrollPane = new JScrollPane(editorPane);
         scrollPane.addComponentListener(new SizeSyncListener(this));

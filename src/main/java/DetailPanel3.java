@@ -166,7 +166,7 @@ public class DetailPanel3 extends JPanel {
 	    infoPane.setBorder(BorderFactory.createRaisedBevelBorder());
 	    infoPane.setContentType(STRINGS[15]);
 	    infoPane.setEditable(false);
-	    infoPane.addHyperlinkListener(new InfoLinkListener(this));
+	    infoPane.addHyperlinkListener(new EditorHyperlinkListener(this));
 	    infoPane.setPreferredSize(new Dimension(1000,50));
 	  }
 

@@ -1,11 +1,12 @@
+import javax.swing.JPanel;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
 class EditorHyperlinkListener implements HyperlinkListener
 {
-    final EditorPanel owner;
+    final JPanel owner;
     
-    EditorHyperlinkListener(final EditorPanel owner) {
+    EditorHyperlinkListener(final JPanel owner) {
         super();
         this.owner = owner;
     }

@@ -142,7 +142,7 @@ public class EntryPanel extends JPanel {
 	    editorPane.setBorder(BorderFactory.createRaisedBevelBorder());
 	    editorPane.setContentType(STRINGS[5]);
 	    editorPane.setEditable(false);
-	    editorPane.addHyperlinkListener(new EntryLinkListener(this));
+	    editorPane.addHyperlinkListener(new EditorHyperlinkListener(this));
 
 	    scrollPane = new javax.swing.JScrollPane(editorPane);
 	    scrollPane.addComponentListener(new ResizeAdapter2(this));

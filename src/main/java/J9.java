@@ -12,7 +12,7 @@ import java.util.Hashtable;
 import javax.swing.JPanel;
 
 public class J9 extends JPanel {
-  EditorWindow host;
+  SettingsDialog35 host;
   GeneralPath curvePath=null;
   String mode=null;
   double xVals[]=null,yVals[]=null,smoothed[]=null;
@@ -80,7 +80,7 @@ public class J9 extends JPanel {
     strings = table;
   }
 
-  public J9(EditorWindow h, double s) {
+  public J9(SettingsDialog35 h, double s) {
     host=h;
     step=s;
     try { initListeners(); } catch(Exception e) {}
@@ -499,7 +499,7 @@ public class J9 extends JPanel {
 /***dialog stuff***/
   private void editSettings() {
 
-    SettingsDialog dlg = new SettingsDialog(host);
+    SettingsDialog2 dlg = new SettingsDialog2(host);
 boolean b=Environment.getFlag();
     settings.put(strings[34],(double)xLow);
     settings.put(strings[40],(double)xHigh);

@@ -20,7 +20,7 @@ public class ParameterDialog extends JDialog {
 	int buttonWidths[] = { 128, 125 };
 	JPanel contentPanel;
 	Hashtable defaults;
-	RowEditor[] rowEditors;
+	ValueEditorPanel2[] rowEditors;
 	int selectedIndex = -99;
 	boolean listenerAdded = false;
 	Vector smallSteps = null;
@@ -181,7 +181,7 @@ public class ParameterDialog extends JDialog {
 		setSize(new Dimension(274, dialogHeight));
 		okButton.setBounds(new Rectangle(152, dialogHeight - 65, 50, 21));
 		cancelButton.setBounds(new Rectangle(210, dialogHeight - 65, 50, 21));
-		rowEditors = new RowEditor[rows.size()];
+		rowEditors = new ValueEditorPanel2[rows.size()];
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public class ParameterDialog extends JDialog {
 	public void applyValues(Hashtable values) {
 		for (int i = 0; i < rows.size(); i = i + 1) {
 			if (rowEditors[i] == null) {
-				rowEditors[i] = new RowEditor(this, buttonWidths);
+				rowEditors[i] = new ValueEditorPanel2(this, buttonWidths);
 			}
 			Hashtable row = (Hashtable) rows.get(i);
 			String type = SettingsUtil.getValue(row, strings[44], "");

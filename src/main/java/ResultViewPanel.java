@@ -60,7 +60,7 @@ public class ResultViewPanel extends JPanel {
 		editorPane.setBorder(BorderFactory.createRaisedBevelBorder());
 		editorPane.setContentType(TEXT[23]);
 		editorPane.setEditable(false);
-		editorPane.addHyperlinkListener(new LinkClickListener(this));
+		editorPane.addHyperlinkListener(new EditorHyperlinkListener(this));
 		scrollPane = new JScrollPane(editorPane);
 		scrollPane.addComponentListener(new ComponentResizeHandler(this));
 		this.add(scrollPane, TEXT[18]);

@@ -381,9 +381,9 @@ public class ResultsDialog extends JDialog {
         analysis.computeResponse();
         analysis.setInput(data);
 
-        curveAb = SpectralEstimators.estimateFromVector(analysis.outputC, binSize);
-        curveAa = SpectralEstimators.estimateFromVector(analysis.outputB, binSize);
-        curveZ = SpectralEstimators.estimateFromVector(analysis.outputA, binSize);
+        curveAb = SpectralEstimators.estimateFromMatrix(analysis.outputC, binSize);
+        curveAa = SpectralEstimators.estimateFromMatrix(analysis.outputB, binSize);
+        curveZ = SpectralEstimators.estimateFromMatrix(analysis.outputA, binSize);
 
         upperPlot.clearFieldHighlights();
         upperPlot.modified = false;

@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 class SelectionMouseListener extends MouseAdapter {
 
     /** Selection panel whose zones this listener tracks. */
-    final SelectionPanel selection;
+    final ChartPanel7 selection;
 
     /** Constructs this listener for the given selection panel instance. */
-    SelectionMouseListener(SelectionPanel sel) {
+    SelectionMouseListener(ChartPanel7 sel) {
         super();
         selection = sel;
     }
@@ -16,7 +16,7 @@ class SelectionMouseListener extends MouseAdapter {
     /** Records which zone the mouse pressed on. */
     @Override
     public void mousePressed(MouseEvent e) {
-        selection.hoverZone = SelectionPanel.zoneOf(selection,
+        selection.hoverZone = ChartPanel7.zoneOf(selection,
                 e.getPoint());
     }
 
@@ -24,14 +24,14 @@ class SelectionMouseListener extends MouseAdapter {
     @Override
     public void mouseClicked(MouseEvent e) {
 
-        int[] flags = ViewerPanel.getCache();
-        selection.hoverZone = SelectionPanel.zoneOf(selection, e.getPoint());
+        int[] flags = OptionsPanel.getCache();
+        selection.hoverZone = ChartPanel7.zoneOf(selection, e.getPoint());
         if (selection.hoverZone == null) {
             return;
         }
         if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON1) {
             if (selection.hoverZone.equals(strings[0])) {
-                SelectionPanel.openSettingsOf(selection);
+                ChartPanel7.openSettingsOf(selection);
                 if (flags == null) {
                     return;
                 }
@@ -39,7 +39,7 @@ class SelectionMouseListener extends MouseAdapter {
             if (!selection.hoverZone.equals(strings[1])) {
                 return;
             }
-            SelectionPanel.openRangeOf(selection);
+            ChartPanel7.openRangeOf(selection);
             if (flags == null) {
                 return;
             }

@@ -357,7 +357,7 @@ pack();
       }
       if (!name.equalsIgnoreCase(previousName))
       { if (ownerFrame!=null)
-        { if (ownerFrame.tableList.containsName(name))
+        { if (ownerFrame.table.containsName(name))
           { errorDialog.showMessage(name+stringTable[5]);
             return false;
           }
@@ -417,7 +417,7 @@ pack();
     thisRow.put(stringTable[57],stringTable[29]);
     thisRow.put(stringTable[42],stringTable[8]);
     thisRow.put(stringTable[13],this.fileName);
-    thisRow.put(stringTable[64],AppConfig.deviceList.frame);
+    thisRow.put(stringTable[64],AppConfig.deviceList.amountFormat);
     if (!skipValidation) rowSpecs.add(thisRow);
     defaults.put(stringTable[40],(Double)10000.0);
 

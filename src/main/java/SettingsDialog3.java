@@ -123,7 +123,7 @@ implements FocusListener {
 				y, startFieldWidth,
 				lineheight);
 		startField.addFocusListener(this);
-		startField.addKeyListener(new StartFieldKeys(this));
+		startField.addKeyListener(new FieldKeyListener(this));
 
 		JLabel endLabel = new JLabel(strings[48]);
 		endLabel.setBounds(
@@ -133,7 +133,7 @@ implements FocusListener {
 				endLabel.getX() + endLabel.getWidth(), y, startFieldWidth,
 				lineheight);
 		endField.addFocusListener(this);
-		endField.addKeyListener(new EndFieldKeys(this));
+		endField.addKeyListener(new FieldKeyListener(this));
 
 		controlsPane.add(startLabel, null);
 		controlsPane.add(startField, null);
@@ -232,7 +232,7 @@ implements FocusListener {
 	
 			this.ratioField.setBounds(x, y, 40, 20);
 			this.ratioField.addFocusListener(this);
-			this.ratioField.addKeyListener(new RatioKeys(this));
+			this.ratioField.addKeyListener(new FieldKeyListener(this));
 			x = x + this.ratioField.getWidth() + 10;
 	
 			JLabel sizeLabel = new JLabel(strings[42]);

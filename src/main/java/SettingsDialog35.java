@@ -39,7 +39,7 @@ public class SettingsDialog35 extends JDialog
     int minValue = 5, maxValue = 200;
     SpinnerModel valueModel = new SpinnerNumberModel(120, minValue, maxValue, 1);
     JLabel rangeLabel = new JLabel("");
-    CurveEditPanel graph;
+    J9 graph;
     PlaybackControls statusBar;
     CurveFitSettings settings;
     FilterSettings2 params;
@@ -163,7 +163,7 @@ public class SettingsDialog35 extends JDialog
             group.add(modeButtons[i]);
         }
         
-        graph = new CurveEditPanel(this, project.getStep());
+        graph = new J9(this, project.getStep());
         
         statusBar = new PlaybackControls(this);
         statusBar.setPreferredSize(new Dimension(2000, 28));
@@ -308,7 +308,7 @@ public class SettingsDialog35 extends JDialog
             cancel();
         }
 
-        this.setTitle(strings[10] + project.getDisplayName());
+        this.setTitle(strings[10] + project.getTitle());
         statusBar.updateState(strings[23]);
         suppressEvents = false;
     }

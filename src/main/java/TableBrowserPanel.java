@@ -145,7 +145,7 @@ public class TableBrowserPanel extends JPanel {
       this.profilePanel.loadData(rows, values, columns);
       Vector data = new Vector();
       Vector row = new Vector();
-      row.add(this.dialog.selectedItem);
+      row.add(this.dialog.selectedKey);
       data.add(row);
       this.chartView.setGroups(data);
       this.viewMode = AppConfig.deviceList.viewMode;

@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 class ViewerHoldListener extends MouseAdapter {
 
     /** Viewer panel holding the first repeat button and its timer. */
-    final ViewerPanel viewer;
+    final BuildFlags viewer;
 
     /** Constructs this listener for the given viewer panel instance. */
-    ViewerHoldListener(ViewerPanel v) {
+    ViewerHoldListener(BuildFlags v) {
         super();
         viewer = v;
     }
