@@ -118,17 +118,17 @@ public class ActionToolbarPanel extends JPanel {
    JRadioButton thirdRadio;
 
    public ActionToolbarPanel(PresetDialog dialog) {
-      this.openAction = new OpenAction(this);
+      this.openAction = new PresetBarOpenAction(this);
       this.openButton = new JButton(this.openAction);
-      this.addAction = new AddAction2(this);
+      this.addAction = new PresetBarAddAction(this);
       this.addButton = new JButton(this.addAction);
-      this.copyAction = new CopyAction(this);
+      this.copyAction = new PresetBarCopyAction(this);
       this.copyButton = new JButton(this.copyAction);
-      this.deleteAction = new DeleteAction2(this);
+      this.deleteAction = new PresetBarDeleteAction(this);
       this.deleteButton = new JButton(this.deleteAction);
-      this.exportAction = new ExportAction5(this);
+      this.exportAction = new PresetBarExportAction(this);
       this.exportButton = new JButton(this.exportAction);
-      this.importAction = new ImportAction2(this);
+      this.importAction = new PresetBarImportAction(this);
       this.importButton = new JButton(this.importAction);
       String[] strings = STRINGS;
       this.firstRadio = new JRadioButton(strings[0]);
@@ -415,4 +415,19 @@ public class ActionToolbarPanel extends JPanel {
       panel.deleteProfile();
    }
 
+   static void copyProfile(ActionToolbarPanel panel) {
+      panel.copyProfile();
+   }
+
+   static void selectDeleteMode(ActionToolbarPanel panel) {
+      panel.updateIcons(STRINGS[3]);
+   }
+
+   static void selectExportMode(ActionToolbarPanel panel) {
+      panel.updateIcons(STRINGS[5]);
+   }
+
+   static void selectImportMode(ActionToolbarPanel panel) {
+      panel.updateIcons(STRINGS[7]);
+   }
 }

@@ -22,4 +22,16 @@ public class ArrayUtil {
         }
         return result;
     }
+
+    /** The function records of each model, by model name (AppConfig.player). */
+    java.util.Hashtable records = new java.util.Hashtable();
+
+    public Vector getRecords(String name) {
+        return name == null ? null : (Vector) records.get(name);
+    }
+
+    public double calculate(String source, String unit, String path, java.util.Hashtable context, java.util.Hashtable params) {
+        Double value = SettingsUtil.getDouble(context, source, SettingsUtil.getDouble(params, source, (Double) null));
+        return value == null ? AppConfig.noValue : value.doubleValue();
+    }
 }

@@ -99,7 +99,7 @@ public class BatchLoader {
 
 				if (stopRequested == true) {
 
-					MessageBox box = new MessageBox(host, strings[14], 300, 90);
+					MessageDialog box = new MessageDialog(host, strings[14], 300, 90);
 					box.showMessage(strings[7]);
 					cleanup();
 					return;
@@ -134,7 +134,7 @@ public class BatchLoader {
 
 					if (seconds > 45.0) {
 
-						MessageBox box = new MessageBox(host, strings[2], 300, 120);
+						MessageDialog box = new MessageDialog(host, strings[2], 300, 120);
 						box.showMessageWithOptions(strings[21] +
 								output + strings[5], false);
 						if (!box.resizable) {
@@ -151,7 +151,7 @@ public class BatchLoader {
 
 			if (stop == true) {
 
-				MessageBox box = new MessageBox(host, strings[14], 300, 90);
+				MessageDialog box = new MessageDialog(host, strings[14], 300, 90);
 				box.showMessage(strings[7]);
 				cleanup();
 				return;

@@ -154,7 +154,7 @@ public class ChartViewPanel extends JPanel {
 		int guard = SettingsDialog2.getFlowState();
 		secondary = this.session.computeResult(this.session.options);
 		primary = this.session.getCurrentResult();
-		tertiary = this.session.buildResult();
+		tertiary = this.session.getPeriod();
 		if ((this.session != null) && ((this.secondary != null) || (this.primary != null))) {
 			if (this.primary != null) {
 				this.chart.setDataAndSettings(this.primary.resultPower, this.primary.resultFreqs, this.primary.windowSize, AppConfig.deviceList.xAxisSettings, AppConfig.deviceList.yAxisSettings);
@@ -199,7 +199,7 @@ public class ChartViewPanel extends JPanel {
 			}
 			this.chart.setDisplayMode(strings[2]);
 			this.chart.showTitle = true;
-			this.chart.setSeriesBLabel(this.session.getSeriesBLabel());
+			this.chart.setSeriesBLabel(this.session.getRangeLabel());
 			this.chart.setSeriesCLabel(this.session.getOverlayText());
 		}
 		else {
@@ -228,7 +228,7 @@ public class ChartViewPanel extends JPanel {
 	}
 
 	private void openSettings() {
-		this.host.owner.commands.execute(strings[0], this.host);
+		Flags.performAction15(this.host.owner.menuBar);
 	}
 
 	private void importFile() {

@@ -45,7 +45,7 @@ public class FourierSpectrum {
 
     public void transform(final double[] samples, int levelLimit, double mode) {
         errorText = null;
-        KeyHolder.getKey();
+        OptionsPanel.getCache();
 
         this.samples = samples;
         int n = samples.length;

@@ -107,7 +107,7 @@ public class SeriesData {
 	}
 
 	// Compute the values for the given points
-	public Vector computeValues(GridPoint[] p) {
+	public Vector computeValues(Channel[] p) {
 		int[] debug = MainMenuBar8.getSizes();
 		Vector line = new Vector();
 
@@ -115,7 +115,7 @@ public class SeriesData {
 		if (type.equals(strings[22])) {
 			double s = SpectrumFile.getScale(p);
 			for (int i=0; i<p.length; i++) {
-				line.add(valueAt(p[i].x*s, p[i].y*s));
+				line.add(valueAt(p[i].gridX*s, p[i].gridY*s));
 			}
 			return line;
 		}

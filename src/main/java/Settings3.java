@@ -46,7 +46,7 @@ public class Settings3 {
     public boolean rememberPosition;
     public boolean fullScreen;
     public DisplaySettings2 shortcuts;
-    public LayoutSettings layout;
+    public Settings layout;
     Hashtable shortcutTable;
     public int recentLimit;
 
@@ -201,7 +201,7 @@ public class Settings3 {
         shortcuts = new DisplaySettings2();
         shortcuts.load(shortcutTable);
         Hashtable shortcutHt = SettingsUtil.getTable(ht, Settings3.STRINGS[38], (Hashtable) null);
-        layout = new LayoutSettings();
+        layout = new Settings();
         layout.load(shortcutHt);
         recentLimit = SettingsUtil.getInt(ht, Settings3.STRINGS[83], Integer.valueOf(recentLimit));
         fontFamily = SettingsUtil.getString(ht, Settings3.STRINGS[27], fontFamily);
