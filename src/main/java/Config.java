@@ -719,4 +719,12 @@ public class Config {
         }
         return keys.size() == 0 ? null : keys;
     }
+
+    public boolean isHealthy() {
+        return statusText == null || statusText.length() == 0;
+    }
+
+    public boolean hasWarnings() {
+        return !isHealthy();
+    }
 }

@@ -81,12 +81,12 @@ public class CurveFitSettings {
             return;
         }
         this.columnCount = this.endIndex - this.startIndex + 1;
-        this.firstRow = (int)(this.rangeStart / spectrumFile.getSampleInterval());
-        this.lastRow = (int)(this.rangeEnd / spectrumFile.getSampleInterval());
+        this.firstRow = (int)(this.rangeStart / spectrumFile.getStep());
+        this.lastRow = (int)(this.rangeEnd / spectrumFile.getStep());
         this.rowCount = this.lastRow - this.firstRow + 1;
         int pointCount = 121;
         if (this.extended) {
-            this.minSteps = 5 * (int)(1000.0 * spectrumFile.getSampleInterval());
+            this.minSteps = 5 * (int)(1000.0 * spectrumFile.getStep());
             this.maxSteps = (int)(1000.0 * MathUtil.roundToStep(this.rangeEnd - this.rangeStart, 0.001, false));
             try {
                 if (this.timeoutMs < this.minSteps) {
@@ -95,7 +95,7 @@ public class CurveFitSettings {
                 else if (this.timeoutMs > this.maxSteps) {
                     this.timeoutMs = this.maxSteps;
                 }
-                pointCount = (int)MathUtil.round(this.timeoutMs / 1000.0 / spectrumFile.getSampleInterval(), 0);
+                pointCount = (int)MathUtil.round(this.timeoutMs / 1000.0 / spectrumFile.getStep(), 0);
             }
             catch (Exception ex) {}
         }
@@ -129,7 +129,7 @@ public class CurveFitSettings {
             }
         }
         final SpectrumAnalyzer spectrumAnalyzer = new SpectrumAnalyzer();
-        spectrumAnalyzer.computeSpectrum(spectrumFile.getSampleInterval(), this.samples, false, true);
+        spectrumAnalyzer.computeSpectrum(spectrumFile.getStep(), this.samples, false, true);
         this.xs = spectrumAnalyzer.frequencies;
         this.ys = spectrumAnalyzer.magnitude;
         if (this.extended) {
@@ -214,10 +214,10 @@ public class CurveFitSettings {
         if (spectrumFile == null) {
             return null;
         }
-        if (!spectrumFile.isLoaded()) {
-            spectrumFile.load();
+        if (!spectrumFile.hasLoadedData()) {
+            spectrumFile.process();
         }
-        final double[][] data = spectrumFile.getData();
+        final double[][] data = spectrumFile.getRawData();
         int column = 0;
         final double[][] array = new double[this.columnCount][this.rowCount];
         for (int i = this.startIndex; i <= this.endIndex; ++i) {

@@ -126,9 +126,9 @@ public class Report {
       Vector sectionNames = AppConfig.deviceList.getNames(null);
       for (int i = 0; i < sectionNames.size(); i++) {
          String name = (String) sectionNames.get(i);
-         Hashtable section = AppConfig.deviceList.getSettings(name);
-         AppConfig.deviceList.loadSection(name);
-         String label = AppConfig.deviceList.getLabel(name);
+         Hashtable section = AppConfig.deviceList.getData(name);
+         AppConfig.deviceList.getSection(name);
+         String label = AppConfig.deviceList.getDisplayName(name);
          string = (new StringBuilder()).append(string).append(STRINGS[75]).append(label).append(STRINGS[82]).toString();
          
          string += STRINGS[85];
@@ -216,9 +216,9 @@ public class Report {
    private String formatCoordinates(Hashtable coords) {
       String location = "";
       int x = SettingsUtil.getInt(coords, STRINGS[32], Integer.valueOf(-99));
-      double nodeX = AppConfig.deviceList.getBaseValue() + x * AppConfig.deviceList.stepSize;
+      double nodeX = AppConfig.deviceList.baseXValue + x * AppConfig.deviceList.stepSize;
       int y = SettingsUtil.getInt(coords, STRINGS[68], Integer.valueOf(-99));
-      double nodeY = AppConfig.deviceList.getBaseValue() + y * AppConfig.deviceList.stepSize;
+      double nodeY = AppConfig.deviceList.baseXValue + y * AppConfig.deviceList.stepSize;
       location = SettingsUtil.formatNumber(nodeX, 1) + STRINGS[42] + SettingsUtil.formatNumber(nodeY, 1) + STRINGS[35];
       return location;
    }

@@ -351,7 +351,7 @@ public class SettingsDialog26 extends JDialog {
 					String id = this.findMatchingValue(name, fieldName);
 					asset.put(name, id);
 					if (!hasRange) {
-						Hashtable meta = AppConfig.deviceList.getProperties(id);
+						Hashtable meta = AppConfig.deviceList.getData(id);
 						double min = SettingsUtil.getValue(meta, STRINGS[25], Double.valueOf(Double.MAX_VALUE));
 						double max = SettingsUtil.getValue(meta, STRINGS[4], Double.valueOf(-1.7976931348623157E308D));
 						String unit = SettingsUtil.getValue(meta, STRINGS[0], STRINGS[18]);
@@ -389,7 +389,7 @@ public class SettingsDialog26 extends JDialog {
 	}
 
 	private String findMatchingValue(String fieldName, String selectedName) {
-		Vector names = AppConfig.deviceList.getValues(fieldName);
+		Vector names = AppConfig.deviceList.getNames(fieldName);
 		if (names != null) {
 			for (int i = 0; i < names.size(); ++i) {
 				String name = (String) names.get(i);
@@ -463,7 +463,7 @@ public class SettingsDialog26 extends JDialog {
 					String fieldValue = SettingsUtil.getValue(existing, fieldMessage, (String) null);
 					this.fieldLabels[i].setVisible(true);
 					this.fieldLabels[i].setText(AppConfig.recorder.getLabel(fieldMessage));
-					Vector values = AppConfig.deviceList.getValues(fieldMessage);
+					Vector values = AppConfig.deviceList.getNames(fieldMessage);
 					this.fieldCombos[i].setVisible(true);
 					if (values == null) {
 						this.fieldCombos[i].addItem(STRINGS[21]);
