@@ -404,7 +404,7 @@ public class MainMenuBar extends JMenuBar {
         Hashtable ht = new Hashtable();
         ht.put(stringTable[118], Double.valueOf(mainFrame.seriesPanel.rangeStart));
         ht.put(stringTable[19], Double.valueOf(mainFrame.seriesPanel.rangeEnd));
-        PixelRangeDialog rm = new PixelRangeDialog(mainFrame, mainFrame.seriesPanel.rangeLabels);
+        SettingsDialog13 rm = new SettingsDialog13(mainFrame, mainFrame.seriesPanel.rangeLabels);
         rm.populateRows(ht);
         rm.setVisible(true);
 
@@ -433,8 +433,8 @@ public class MainMenuBar extends JMenuBar {
         ht.put(stringTable[114], Double.valueOf(AppConfig.deviceList.chartSettings2.exponent));
         ht.put(stringTable[63], Boolean.valueOf(AppConfig.deviceList.chartSettings2.inverted));
         ht.put(stringTable[112], Boolean.valueOf(AppConfig.deviceList.chartSettings2.randomize));
-        DistributionDialog ed = new DistributionDialog(mainFrame, m, true, true);
-        ed.loadRows(ht);
+        SettingsDialog15 ed = new SettingsDialog15(mainFrame, m, true, true);
+        ed.loadValues(ht);
         ed.setVisible(true);
 
         if (ed.dirty) {
@@ -517,7 +517,7 @@ public class MainMenuBar extends JMenuBar {
         int i = AppConfig.deviceList.chartSettings2.layers.size();
         Hashtable dm = (Hashtable) AppConfig.deviceList.chartSettings2.layers.lastElement();
         dm = (Hashtable) SettingsUtil.deepCopy(dm);
-        LayerDialog pm = new LayerDialog(mainFrame);
+        ParameterDialog4 pm = new ParameterDialog4(mainFrame);
         pm.loadValues(dm);
         pm.setLocation(SettingsUtil.centerOn(pm, mainFrame));
         pm.setVisible(true);
@@ -532,14 +532,14 @@ public class MainMenuBar extends JMenuBar {
 
 
     public void editScale() {
-        double low = AppConfig.deviceList.minimumValue();
+        double low = AppConfig.deviceList.minValue();
         boolean original = (getModifierKey() != 0);
-        double high = AppConfig.deviceList.maximumValue();
+        double high = AppConfig.deviceList.maxValue();
         boolean modified = false;
         String scale = "";
 
         if ((AppConfig.deviceList.chartSettings2.offset < high) &&
-            (AppConfig.deviceList.chartSettings2.offset > (AppConfig.deviceList.minimumValue() + (20.0 * AppConfig.deviceList.resolution)))) {
+            (AppConfig.deviceList.chartSettings2.offset > (AppConfig.deviceList.minValue() + (20.0 * AppConfig.deviceList.resolution)))) {
             modified = true;
             if (original) { AppConfig.deviceList.chartSettings2.offset = AppConfig.noValue; }
         }
@@ -642,7 +642,7 @@ public class MainMenuBar extends JMenuBar {
 
 
     public void exportAllPages() {
-        FilterExportDialog sd = new FilterExportDialog(mainFrame, true, false);
+        OptionsDialog6 sd = new OptionsDialog6(mainFrame, true, false);
         Hashtable ht = (Hashtable) SettingsUtil.deepCopy(AppConfig.deviceList.chartSettings2.options);
         ht.put(stringTable[103], AppConfig.lastDirectory);
         ht.put(stringTable[67], Integer.valueOf(AppConfig.deviceList.chartSettings2.markerSize));
@@ -727,7 +727,7 @@ public class MainMenuBar extends JMenuBar {
         ht.put(stringTable[100], AppConfig.lastDirectory);
         ht.put(stringTable[32], stringTable[37]);
         ht.put(stringTable[84], stringTable[54]);
-        CoefficientExportDialog sd = new CoefficientExportDialog(mainFrame, true);
+        SettingsDialog23 sd = new SettingsDialog23(mainFrame, true);
         sd.loadRows(ht, false);
         sd.setVisible(true);
 
@@ -874,7 +874,7 @@ public class MainMenuBar extends JMenuBar {
 
 
     private void adjustWindowSize() {
-        WindowSizeDialog sm = new WindowSizeDialog(mainFrame, false, true);
+        SettingsDialog5 sm = new SettingsDialog5(mainFrame, false, true);
         int original = MainMenuBar.getMode();
         Dimension d0 = SettingsUtil.parseSize(SettingsUtil.describe(mainFrame));
         Hashtable wt = new Hashtable();

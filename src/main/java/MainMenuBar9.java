@@ -463,7 +463,7 @@ public class MainMenuBar9 extends JMenuBar
         }
         currentSettings.put(strings[87], AppConfig.deviceList.chartWindow.useUnits);
         SettingsDialog15 settingsDialog = new SettingsDialog15(window, currentType, true, true);
-        settingsDialog.loadRows(currentSettings);
+        settingsDialog.loadValues(currentSettings);
         settingsDialog.setVisible(true);
         if (settingsDialog.dirty)
         {
@@ -1010,7 +1010,7 @@ public class MainMenuBar9 extends JMenuBar
         // the layout is applied several times so the split panes settle
         for (pos = 0; pos < 3; pos++)
         {
-            window.restoreLayout();
+            window.restoreBounds();
             window.validate();
             window.updateSplitLayout();
             window.plotPanel.repaint();
