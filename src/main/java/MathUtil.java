@@ -660,8 +660,9 @@ public class MathUtil {
         return sum;
     }
 
+    /** The level (root mean square) of values, as level gives it for floats. */
     public static double energy(double[] values) {
-        return sumSquares(values);
+        return values.length == 0 ? 0.0 : Math.sqrt(sumSquares(values) / values.length);
     }
 
     public static double norm(double[] values) {

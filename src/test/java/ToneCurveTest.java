@@ -76,4 +76,17 @@ class ToneCurveTest {
 			assertEquals(0.0, output[i], 0.0, "sample " + i);
 		}
 	}
+
+	@Test
+	void rescaledBandSumTakesTheInputsLevel() {
+		ToneCurve curve = oneBand();
+		curve.normalize = true;
+		double[] row = tone();
+		double[] output = run(curve, row);
+		// Rescaled to the input's level, the band's real part is the tone itself.
+		for (int i = 1000; i < 2800; i += 7) {
+			double phase = 2.0 * Math.PI * TONE * i * STEP;
+			assertEquals(row[i] + curve.gainA * 3.0 * Math.cos(3.0 * phase), output[i], 0.03, "sample " + i);
+		}
+	}
 }
