@@ -2,15 +2,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * helper to relay the ActionEvent to ComboActionPanel.onComboChanged
+ * helper to relay the ActionEvent to SettingsPanel14.onComboChanged
  * 
  */
 
 class ActionRelayCombo implements ActionListener {
 
-	ComboActionPanel relayer;
+	SettingsPanel14 relayer;
 
-	ActionRelayCombo(ComboActionPanel relay) {
+	ActionRelayCombo(SettingsPanel14 relay) {
 		this.relayer = relay;
 	}
 

@@ -2,14 +2,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * helper to relay the ActionEvent to ComboActionPanel.onButtonClicked
+ * helper to relay the ActionEvent to SettingsPanel14.onButtonClicked
  * 
  */
 
 class ActionRelayComboButton implements ActionListener {
-	ComboActionPanel relayer;
+	SettingsPanel14 relayer;
 
-	ActionRelayComboButton(ComboActionPanel relay) {
+	ActionRelayComboButton(SettingsPanel14 relay) {
 		this.relayer = relay;
 	}
 

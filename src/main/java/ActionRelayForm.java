@@ -2,12 +2,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relayer for ActionEvent for ActionForm
+ * Relayer for ActionEvent for SettingsPanel13
  * 
  */
 class ActionRelayForm implements ActionListener {
-	ActionForm relayer;
-	ActionRelayForm(ActionForm relay) {
+	SettingsPanel13 relayer;
+	ActionRelayForm(SettingsPanel13 relay) {
 		this.relayer = relay;
 	}
 

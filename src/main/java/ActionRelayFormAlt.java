@@ -2,12 +2,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relayer for ActionEvent for ActionForm
+ * Relayer for ActionEvent for SettingsPanel13
  * 
  */
 class ActionRelayFormAlt implements ActionListener {
-	ActionForm relayer;
-	ActionRelayFormAlt(ActionForm relay) {
+	SettingsPanel13 relayer;
+	ActionRelayFormAlt(SettingsPanel13 relay) {
 		this.relayer = relay;
 	}
 

@@ -2,15 +2,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * helper to relay the ActionEvent to ActionView
+ * helper to relay the ActionEvent to SettingsPanel15
  * 
  */
 
 class ActionRelayView implements ActionListener {
 
-	ActionView relayer;
+	SettingsPanel15 relayer;
 
-	ActionRelayView(ActionView relay) {
+	ActionRelayView(SettingsPanel15 relay) {
 		this.relayer = relay;
 	}
 

@@ -71,6 +71,14 @@ public class CellFormat {
         return AppConfig.deviceList.toUnit(stepAmount, unit);
     }
 
+    public double getBonusAmount(String unit) {
+        return AppConfig.deviceList.toUnit(bonusAmount, unit);
+    }
+
+    public double getExtraAmount(String unit) {
+        return AppConfig.deviceList.toUnit(extraAmount, unit);
+    }
+
     public double getBaseAndStep(String unit) {
         return AppConfig.deviceList.toUnit(baseAmount + stepAmount, unit);
     }

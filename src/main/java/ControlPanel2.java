@@ -69,7 +69,7 @@ public class ControlPanel2 extends JPanel {
 	}
 
 	public void reload() {
-		boolean auto = AppConfig.deviceList.profile.autoRange;
+		boolean auto = AppConfig.deviceList.chartSettings.autoYRange;
 		this.runButton.setIcon(auto ? Icons.togglePressedIcon : Icons.toggleIcon);
 		this.runButton.setRolloverIcon(auto ? Icons.togglePressedIcon : Icons.toggleRolloverIcon);
 		this.runButton.setToolTipText(labels[auto ? 3 : 0]);
@@ -80,7 +80,7 @@ public class ControlPanel2 extends JPanel {
 	}
 
 	private void toggleAutoRange() {
-		AppConfig.deviceList.profile.autoRange = !AppConfig.deviceList.profile.autoRange;
+		AppConfig.deviceList.chartSettings.autoYRange = !AppConfig.deviceList.chartSettings.autoYRange;
 		reload();
 		this.frame.updateAxes();
 	}

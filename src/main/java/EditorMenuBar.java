@@ -171,8 +171,8 @@ public class EditorMenuBar extends JMenuBar {
     }
 
     public void updateMenuState() {
-        listItem.setSelected(AppConfig.deviceList.settings.showRowsA);
-        tableItem.setSelected(AppConfig.deviceList.settings.showRowsB);
+        listItem.setSelected(AppConfig.deviceList.analysisSettings.showRowsA);
+        tableItem.setSelected(AppConfig.deviceList.analysisSettings.showRowsB);
         tableItem.setEnabled(window.dual);
     }
 
@@ -220,13 +220,13 @@ public class EditorMenuBar extends JMenuBar {
     }
 
     private void toggleRowsA() {
-        AppConfig.deviceList.settings.showRowsA = !AppConfig.deviceList.settings.showRowsA;
+        AppConfig.deviceList.analysisSettings.showRowsA = !AppConfig.deviceList.analysisSettings.showRowsA;
         window.updateLayout();
         updateMenuState();
     }
 
     private void toggleRowsB() {
-        AppConfig.deviceList.settings.showRowsB = !AppConfig.deviceList.settings.showRowsB;
+        AppConfig.deviceList.analysisSettings.showRowsB = !AppConfig.deviceList.analysisSettings.showRowsB;
         window.updateLayout();
         updateMenuState();
     }

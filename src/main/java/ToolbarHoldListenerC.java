@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 class ToolbarHoldListenerC extends MouseAdapter {
 
     /** Toolbar holding the repeat button and its timer. */
-    final ToolbarPanel toolbar;
+    final ControlPanel9 toolbar;
 
     /** Constructs this listener for the given toolbar panel instance. */
-    ToolbarHoldListenerC(ToolbarPanel tb) {
+    ToolbarHoldListenerC(ControlPanel9 tb) {
         super();
         toolbar = tb;
     }
