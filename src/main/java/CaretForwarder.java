@@ -8,6 +8,6 @@ class CaretForwarder implements CaretListener {
   }
   @Override
   public void caretUpdate( CaretEvent e ) {
-    this.panel.updateStatus( e.getDot() ) ;
+    LineEditorDialog.onCaretMoved( this.panel, e.getDot() ) ;
   }
 }

@@ -688,6 +688,13 @@ public class ChartPanel3 extends JPanel
     jLabely.loadProperties(ht);
   }
 
+  static void showBoxAt(ChartPanel3 panel, Point p) { panel.showSelectionBox(p); }
+  static void dragAt(ChartPanel3 panel, Point p) { panel.dragRange(p); }
+  static void zoomAt(ChartPanel3 panel, Point p) { panel.zoomToSelection(p); }
+  static void tooltipAt(ChartPanel3 panel, Point p) { panel.updateTooltip(p); }
+  static void refreshCursorOf(ChartPanel3 panel) { panel.updateCursor(); }
+  static double valueAt(ChartPanel3 panel, int ypix) { return panel.toValueY(ypix); }
+
   private static final String[] strings;
 
   // decodes the string table

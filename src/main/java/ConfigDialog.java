@@ -23,7 +23,7 @@ public class ConfigDialog extends JDialog
 	
 	ToolbarPanel topBar;
 	
-	ListPanel listPanel;
+	ListPanel2 listPanel;
 	
 	ChartPanel3 contentList;
 	TransportPanel filterBar;
@@ -167,7 +167,7 @@ public class ConfigDialog extends JDialog
 		this.topBar = new ToolbarPanel(this);
 		topBar.setPreferredSize(new Dimension(1000, 27));
 				
-		this.listPanel = new ListPanel(this);
+		this.listPanel = new ListPanel2(this);
 		listPanel.setPreferredSize(new Dimension(400, 1000));
 		listPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), 
 			STRINGS[8], TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, Theme.titleFont));
@@ -177,7 +177,7 @@ public class ConfigDialog extends JDialog
 		
 		contentList = new ChartPanel3(this);
 		filterBar = new TransportPanel(contentList);
-		contentList.controller = filterBar;
+		contentList.cont = filterBar;
 		filterBar.setPreferredSize(new Dimension(1000, 24));
 		
 		rightPanel.add(filterBar, STRINGS[7]);
@@ -269,5 +269,15 @@ public class ConfigDialog extends JDialog
 	public Hashtable getData()
 	{
 		return listPanel.getData();
+	}
+
+	static boolean isValid(ConfigDialog dialog)
+	{
+		return dialog.checkInput();
+	}
+
+	static void saveSize(ConfigDialog dialog)
+	{
+		dialog.storeSize();
 	}
 }

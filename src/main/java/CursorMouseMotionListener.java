@@ -12,11 +12,11 @@ class CursorMouseMotionListener extends MouseMotionAdapter {
 
     @Override
     public void mouseDragged(MouseEvent e) {
-        if (owner.tooltipText == null) return;
+        if (owner.ttt == null) return;
 
-        if (owner.tooltipText.equals(cursorKey)) {
+        if (owner.ttt.equals(cursorKey)) {
             ChartPanel3.showBoxAt(owner, e.getPoint());
-        } else if (owner.selecting) {
+        } else if (owner.isSelecting) {
             ChartPanel3.dragAt(owner, e.getPoint());
         }
     }
@@ -25,7 +25,7 @@ class CursorMouseMotionListener extends MouseMotionAdapter {
     public void mouseMoved(MouseEvent e) {
         ChartPanel3.tooltipAt(owner, e.getPoint());
         ChartPanel3.refreshCursorOf(owner);
-        owner.hoverIndex = e.getY();
+        owner.xisav = e.getY();
         owner.repaint();
     }
 

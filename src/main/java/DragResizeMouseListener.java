@@ -9,33 +9,33 @@ DragResizeMouseListener(ChartPanel3 owner) { this.owner = owner; }
 private static final String[] keys = decodeKeys();
 @Override public void mousePressed(MouseEvent e) {
 	final String[] guard = TransportPanel.getStrings();
-	if(owner.tooltipText == null) return;
-	if(owner.tooltipText.equals(keys[1])) {
-		owner.anchorValue = ChartPanel3.valueAt(owner, e.getY());
+	if(owner.ttt == null) return;
+	if(owner.ttt.equals(keys[1])) {
+		owner.xs0 = ChartPanel3.valueAt(owner, e.getY());
 		owner.repaint();
 		if(guard == null) return;
 	}
-	if(owner.tooltipText.equals(keys[0])) {
-		owner.dragOffset = ChartPanel3.valueAt(owner, e.getY());
+	if(owner.ttt.equals(keys[0])) {
+		owner.yDragPos = ChartPanel3.valueAt(owner, e.getY());
 	}
 }
 @Override public void mouseClicked(MouseEvent e) {
 	if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON1) {
-		if(owner.tooltipText == null) return;
+		if(owner.ttt == null) return;
 	} else if (e.getClickCount() == 2 && e.getButton() == MouseEvent.BUTTON1) {
 	} else if (e.getButton() == MouseEvent.BUTTON3) {
 	}
 }
 @Override public void mouseReleased(MouseEvent e) {
-	if(owner.tooltipText != null) {
-		if(owner.tooltipText.equals(keys[2])) {
-			if(!owner.selectionLabel.isVisible()) return;
+	if(owner.ttt != null) {
+		if(owner.ttt.equals(keys[2])) {
+			if(!owner.jLabelSelection.isVisible()) return;
 			ChartPanel3.zoomAt(owner, e.getPoint());
 		}
 	}
-	owner.zooming = false;
-	owner.selectionLabel.setVisible(false);
-	if(!owner.selecting) owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+	owner.isZooming = false;
+	owner.jLabelSelection.setVisible(false);
+	if(!owner.isSelecting) owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 }
   // Decodes the obfuscated lookup keys: each segment is XORed with a rolling key.
   private static String[] decodeKeys() {

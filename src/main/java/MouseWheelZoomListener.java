@@ -14,12 +14,12 @@ class MouseWheelZoomListener
 		int rotation = e.getWheelRotation();
 		String[] debug = TransportPanel.getStrings();
 		if (rotation == -1) {
-			this.target.handleAction(strings[0]);
+			this.target.jButtonPlus_actionPerformed(strings[0]);
 			if (debug == null) {
 				return;
 			}
 		}
-		this.target.handleAction(strings[1]);
+		this.target.jButtonPlus_actionPerformed(strings[1]);
 	}
 
 	private static final String[] strings;

@@ -9,7 +9,7 @@ import javax.swing.ToolTipManager;
 import javax.swing.border.TitledBorder;
 
 public class TransportPanel extends JPanel {
-	public ChartCanvas controller;
+	public ChartPanel3 controller;
 	String mode = TEXT[1];
 	FlowLayout layout = new FlowLayout(FlowLayout.LEFT);
 	TitledBorder border;
@@ -71,7 +71,7 @@ public class TransportPanel extends JPanel {
 		TEXT = decoded;
 	}
 	
-	public TransportPanel(ChartCanvas controller) {
+	public TransportPanel(ChartPanel3 controller) {
 		this.controller = controller;
 		try {
 			buildButtons();
@@ -259,29 +259,29 @@ public class TransportPanel extends JPanel {
 
 	private void applyMode() {
 		String[] flags = getStrings();
-		if (!mode.equals(TEXT[6]) && controller.zooming) {
+		if (!mode.equals(TEXT[6]) && controller.isZooming) {
 			controller.endZoom();
 		}
-		if (!mode.equals(TEXT[7]) && controller.selecting) {
+		if (!mode.equals(TEXT[7]) && controller.isSelecting) {
 			controller.endSelection();
 		}
 		modeSwitch: {
 			if (mode.equals(TEXT[9])) {
-				controller.handleAction(TEXT[3]);
+				controller.jButtonPlus_actionPerformed(TEXT[3]);
 				mode = TEXT[22];
 				if (flags == null) {
 					break modeSwitch;
 				}
 			}
 			if (mode.equals(TEXT[10])) {
-				controller.handleAction(TEXT[12]);
+				controller.jButtonPlus_actionPerformed(TEXT[12]);
 				mode = TEXT[22];
 				if (flags == null) {
 					break modeSwitch;
 				}
 			}
 			if (mode.equals(TEXT[16])) {
-				controller.handleAction(TEXT[5]);
+				controller.jButtonPlus_actionPerformed(TEXT[5]);
 				mode = TEXT[22];
 				if (flags == null) {
 					break modeSwitch;
@@ -336,13 +336,13 @@ public class TransportPanel extends JPanel {
 	}
 
 	private void flipMute() {
-		controller.showMarkers = !controller.showMarkers;
+		controller.drawStr = !controller.drawStr;
 		refreshMuteButton();
 	}
 
 	public void refreshMuteButton() {
 		String[] flags = getStrings();
-		if (controller.showMarkers) {
+		if (controller.drawStr) {
 			muteButton.setIcon(Icons.mutePressed);
 			muteButton.setRolloverIcon(Icons.mutePressed);
 			muteButton.setToolTipText(TEXT[19]);
@@ -361,6 +361,10 @@ public class TransportPanel extends JPanel {
 
 	static void toggleMute(TransportPanel panel) {
 		panel.flipMute();
+	}
+
+	static void select(TransportPanel panel, int modeIndex) {
+		panel.setMode(TEXT[modeIndex]);
 	}
 	
 	public static void setStrings(String[] strings) {
