@@ -568,7 +568,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	SettingsDialog15 sd = new SettingsDialog15(window, savedType, true, false);
 
-	sd.loadRows(tab);
+	sd.loadValues(tab);
 	sd.setVisible(true);
 
 	if (sd.dirty) {
@@ -595,7 +595,7 @@ public class MainMenuBar2 extends JMenuBar {
 		
 	    AppConfig.deviceList.settings.setScaleProperties( tab);
 
-	    window.graphPanel.rebuild();
+	    window.graphPanel.refreshAll();
 
 	    window.setPosition(AppConfig.deviceList.settings.positionX, AppConfig.deviceList.settings.positionY);
 
@@ -659,7 +659,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	public void showDocumentOptions() {
 
-		final DocumentOptionsDialog docOptsDialog = new DocumentOptionsDialog();
+		final SettingsDialog17 docOptsDialog = new SettingsDialog17();
 		final Hashtable p = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.chart.source.getProperties());
 
 		docOptsDialog.loadParameters(p);
@@ -668,7 +668,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 		docOptsDialog.setVisible(true);
 
-		if (docOptsDialog.confirmed) {
+		if (docOptsDialog.done) {
 
 			SwingUtil.beginBusy(window.getRootPane());
 
@@ -966,13 +966,13 @@ public class MainMenuBar2 extends JMenuBar {
 
 		dataFile.header = new ConfigRecord( filename);
 
-		dataFile.header.formatCode = 5;
-		dataFile.header.channelCount = (short) AppConfig.deviceList.settings.channelCount;
+		dataFile.header.fieldQ = 5;
+		dataFile.header.fieldK = (short) AppConfig.deviceList.settings.channelCount;
 
 		framesInChannel = AppConfig.deviceList.chart.getMaxCount();
 
-		dataFile.header.sampleCount = (short) framesInChannel;
-		dataFile.header.sampleInterval = (short) (AppConfig.deviceList.chart.source.interval * 1000000);
+		dataFile.header.fieldO = (short) framesInChannel;
+		dataFile.header.fieldM = (short) (AppConfig.deviceList.chart.source.interval * 1000000);
 
 		dataFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.chart.getHeaderText());
 		dataFile.header.saveToFile(filename);
@@ -1000,8 +1000,8 @@ public class MainMenuBar2 extends JMenuBar {
 			final Channel header = new Channel();
 
 			header.number = numberOfFrames + 1;
-			header.sampleCount = dataFile.header.sampleCount;
-			header.sampleInterval = dataFile.header.sampleInterval;
+			header.sampleCount = dataFile.header.fieldO;
+			header.sampleInterval = dataFile.header.fieldM;
 
 			dataFile.setItem(numberOfFrames, header);
 

@@ -477,8 +477,8 @@ public class MainMenuBar6
          copy.put(strings[38], step * 1000.0);
       }
 
-      ScaleDialog dialog = new ScaleDialog(frame, units, true, false);
-      dialog.loadRows(copy);
+      SettingsDialog15 dialog = new SettingsDialog15(frame, units, true, false);
+      dialog.loadValues(copy);
       dialog.setVisible(true);
 
       if (dialog.dirty)
@@ -534,13 +534,13 @@ public class MainMenuBar6
       int lastIndex = AppConfig.deviceList.chartSettings.entries.size();
       Hashtable newRules = (Hashtable)SettingsUtil.copy(oldRules);
       Hashtable settings = SettingsUtil.getTable(newRules, strings[72], new Hashtable());
-      StyleDialog dialog = new StyleDialog();
+      SettingsDialog17 dialog = new SettingsDialog17();
       dialog.loadParameters(settings);
       dialog.referenceValue = SettingsUtil.getDouble(settings, strings[94], 0.001);
       dialog.setLocation(SettingsUtil.centerOn(dialog, frame));
       dialog.setVisible(true);
 
-      if (dialog.confirmed)
+      if (dialog.done)
       {
          Hashtable chosen = dialog.collectSettings();
          newRules.put(strings[93], chosen);
@@ -552,7 +552,7 @@ public class MainMenuBar6
 
    public void editColors()
    {
-      ColorsDialog dialog = new ColorsDialog(frame, false);
+      TabbedSettingsDialog dialog = new TabbedSettingsDialog(frame, false);
 
       Hashtable params = new Hashtable();
       params.put(strings[54], AppConfig.deviceList.chartSettings.drawGrid);
@@ -568,13 +568,13 @@ public class MainMenuBar6
       params.put(strings[14], AppConfig.listener.unitSystem);
       params.put(strings[73], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.bandwidth));
 
-      dialog.setData(params);
+      dialog.setSettings(params);
       dialog.setVisible(true);
 
-      if (dialog.confirmed)
+      if (dialog.accepted)
       {
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-         dialog.updateData(params);
+         dialog.applySettings(params);
 
          AppConfig.deviceList.chartSettings.drawGrid = SettingsUtil.getBoolean(params, strings[1], true);
          AppConfig.deviceList.chartSettings.styleA =
@@ -601,10 +601,10 @@ public class MainMenuBar6
 
          try
          {
-            frame.chartPanel.redraw();
+            frame.chartPanel.loadSettings();
             frame.updateAxes();
-            frame.toolBar.selectMode(strings[39]);
-            frame.infoPanel.refresh();
+            frame.toolBar.setMode(strings[39]);
+            frame.infoPanel.refreshFields();
             frame.controlPanel.refresh();
          }
          catch (Exception error)
@@ -620,7 +620,7 @@ public class MainMenuBar6
       try
       {
          int[] hidden = MainMenuBar8.getSizes();
-         DataExportDialog dialog = new DataExportDialog(frame, true, false);
+         OptionsDialog6 dialog = new OptionsDialog6(frame, true, false);
 
          Hashtable params = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.chartSettings.extraTableA);
          params.put(strings[44], AppConfig.lastDirectory);
@@ -661,8 +661,8 @@ public class MainMenuBar6
                String target = name + "" + dataNames[series] + "" + ext;
                DataFile targetFile = new DataFile(target);
                targetFile.header = new ConfigRecord(target);
-               targetFile.header.formatCode = 5;
-               targetFile.header.rowCount = (short)exportWidth;
+               targetFile.header.fieldQ = 5;
+               targetFile.header.fieldK = (short)exportWidth;
 
                double[] values = AppConfig.deviceList.channels[channelNum].primary;
 
@@ -670,8 +670,8 @@ public class MainMenuBar6
                if (series == 2) values = AppConfig.deviceList.channels[channelNum].tertiary;
                if (series == 3) values = AppConfig.deviceList.channels[channelNum].quaternary;
 
-               targetFile.header.sampleCount = (short)sampleCount;
-               targetFile.header.sampleInterval = (short)(AppConfig.deviceList.timing.interval * 1000000.0);
+               targetFile.header.fieldO = (short)sampleCount;
+               targetFile.header.fieldM = (short)(AppConfig.deviceList.timing.interval * 1000000.0);
                targetFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.channels[channelNum]
                   .getLabel(series));
                targetFile.header.saveToFile(target);
@@ -704,8 +704,8 @@ public class MainMenuBar6
                {
                   Channel row = new Channel();
                   row.number = sample + 1;
-                  row.sampleCount = targetFile.header.sampleCount;
-                  row.sampleInterval = targetFile.header.sampleInterval;
+                  row.sampleCount = targetFile.header.fieldO;
+                  row.sampleInterval = targetFile.header.fieldM;
                   targetFile.setItem(sample, row);
                   targetFile.setRow(sample, samples);
                }
@@ -734,7 +734,7 @@ public class MainMenuBar6
          params.put(strings[8], strings[79]);
          params.put(strings[49], strings[41]);
 
-         TextExportDialog dialog = new TextExportDialog(frame, true);
+         SettingsDialog23 dialog = new SettingsDialog23(frame, true);
          int[] hidden = MainMenuBar8.getSizes();
          dialog.loadRows(params, false);
          dialog.setVisible(true);
@@ -922,7 +922,7 @@ public class MainMenuBar6
 
    private void resizeWindow()
    {
-      SizeDialog dialog = new SizeDialog(frame, false, false);
+      SettingsDialog5 dialog = new SettingsDialog5(frame, false, false);
       String measure = SettingsUtil.describe(frame);
       Dimension size = SettingsUtil.parseSize(measure);
       Hashtable params = new Hashtable<>();
