@@ -430,4 +430,12 @@ public class ChartSettings3 {
     public boolean isLinesAllowed() {
         return extraOption;
     }
+
+    public Vector secondarySeries;
+    public boolean dualEnabled;
+    public double visibleStart;
+    public double visibleEnd;
+    public int panelWidth = 200;
+    public Hashtable documentOptions;
+    public Hashtable exportOptions = new Hashtable();
 }

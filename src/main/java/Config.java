@@ -493,6 +493,45 @@ public class Config {
     public ChartWindowSettings chartWindow = new ChartWindowSettings();
     public boolean alternate;
 
+    public ChartBuilder chart = new ChartBuilder();
+
+    /** The dual view's series groups, taken from the chart dialog's series groups. */
+    public void syncSecondary() {
+        chartSettings3.secondarySeries = (Vector) SettingsUtil.deepCopy(chartSettings3.seriesList);
+    }
+
+    /** Draws the curve's table (the curve's value at each of its steps) and writes the picture in the given image format. */
+    public void exportImage(String path, String format, LookupCurve curve, SignalSettings context) {
+        int width = 800;
+        int height = 600;
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        g.setColor(java.awt.Color.BLACK);
+        double[] table = (curve == null) ? null : curve.table;
+        if (table != null && table.length > 1) {
+            double min = table[0];
+            double max = table[0];
+            for (int i = 1; i < table.length; i++) {
+                min = Math.min(min, table[i]);
+                max = Math.max(max, table[i]);
+            }
+            double span = (max > min) ? max - min : 1.0;
+            for (int i = 1; i < table.length; i++) {
+                int x1 = (int) ((table[i - 1] - min) * (width - 1) / span);
+                int x2 = (int) ((table[i] - min) * (width - 1) / span);
+                g.drawLine(x1, (i - 1) * (height - 1) / (table.length - 1), x2, i * (height - 1) / (table.length - 1));
+            }
+        }
+        g.dispose();
+        try {
+            javax.imageio.ImageIO.write(image, (format == null || format.length() == 0) ? "png" : format, new java.io.File(path));
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void setAlternate(boolean alternate) {
         this.alternate = alternate;
     }

@@ -321,16 +321,16 @@ public class MainMenuBar2 extends JMenuBar {
     public void updateMenuState() {
 
         toolbarItem.setSelected(AppConfig.editable);
-        lockItem.setEnabled(AppConfig.deviceList.canShowGrid());
+        lockItem.setEnabled(AppConfig.deviceList.hasLegend());
 
-        if (!AppConfig.deviceList.canShowGrid()) {
+        if (!AppConfig.deviceList.hasLegend()) {
             AppConfig.showGrid = false;
         }
 
         lockItem.setSelected(AppConfig.showGrid);
         snapItem.setSelected(AppConfig.autoScroll);
-        rulerItem.setEnabled(AppConfig.deviceList.canShowRuler() && AppConfig.deviceList.context.enabled);
-        rulerItem.setSelected(AppConfig.deviceList.state.rulerVisible);
+        rulerItem.setEnabled(AppConfig.deviceList.hasPeaks() && AppConfig.deviceList.timing.peaksReady);
+        rulerItem.setSelected(AppConfig.deviceList.chartSettings3.drawTicks);
 
         updateSizeItems();
 
@@ -481,7 +481,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	GroupedListDialog sd = new GroupedListDialog(window);
 	
-	sd.setItems( AppConfig.deviceList.settings.colorGroups);
+	sd.setItems( AppConfig.deviceList.chartSettings3.seriesList);
 
 	String savePath = getCurrentPath();
 	
@@ -489,19 +489,19 @@ public class MainMenuBar2 extends JMenuBar {
 
 	if (sd.confirmed) {
 
-	    AppConfig.deviceList.settings.colorGroups  = sd.getItems();
+	    AppConfig.deviceList.chartSettings3.seriesList  = sd.getItems();
 
-	    if( window.dualMode && AppConfig.deviceList.settings.dualChannel) {
+	    if( window.dualMode && AppConfig.deviceList.chartSettings3.dualEnabled) {
 
-		AppConfig.deviceList.applyDualColors();
+		AppConfig.deviceList.syncSecondary();
 
-		window.primaryView.applyColors( AppConfig.deviceList.settings.dualColorGroups);
-		window.secondaryView.applyColors( AppConfig.deviceList.settings.dualColorGroups);
+		window.primaryView.setSeries( AppConfig.deviceList.chartSettings3.secondarySeries);
+		window.secondaryView.setSeries( AppConfig.deviceList.chartSettings3.secondarySeries);
 
 		if (savePath == null) {
 		    
-		    window.primaryView.applyColors( AppConfig.deviceList.settings.colorGroups);
-		    window.secondaryView.applyColors(AppConfig.deviceList.settings.colorGroups );
+		    window.primaryView.setSeries( AppConfig.deviceList.chartSettings3.seriesList);
+		    window.secondaryView.setSeries(AppConfig.deviceList.chartSettings3.seriesList );
 		    
 		}
 		
@@ -509,8 +509,8 @@ public class MainMenuBar2 extends JMenuBar {
 		
 	    else {
 
-		window.primaryView.applyColors( AppConfig.deviceList.settings.colorGroups);
-		window.secondaryView.applyColors(AppConfig.deviceList.settings.colorGroups );
+		window.primaryView.setSeries( AppConfig.deviceList.chartSettings3.seriesList);
+		window.secondaryView.setSeries(AppConfig.deviceList.chartSettings3.seriesList );
 
 	    }
 
@@ -546,7 +546,7 @@ public class MainMenuBar2 extends JMenuBar {
 
     public void editScale() {
 
-	Hashtable tab = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.settings.getScaleProperties());
+	Hashtable tab = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.chartSettings3.saveSettings());
 
 	String savedType = SettingsUtil.getString(tab, stringTable[29], "");
 		
@@ -563,8 +563,8 @@ public class MainMenuBar2 extends JMenuBar {
 	    
 	}
 
-	tab.put(stringTable[68], AppConfig.deviceList.settings.scaleLow);
-	tab.put(stringTable[82], AppConfig.deviceList.settings.scaleHigh);
+	tab.put(stringTable[68], AppConfig.deviceList.chartSettings3.minValue);
+	tab.put(stringTable[82], AppConfig.deviceList.chartSettings3.maxValue);
 
 	SettingsDialog15 sd = new SettingsDialog15(window, savedType, true, false);
 
@@ -593,11 +593,11 @@ public class MainMenuBar2 extends JMenuBar {
 		    
 		}
 		
-	    AppConfig.deviceList.settings.setScaleProperties( tab);
+	    AppConfig.deviceList.chartSettings3.loadSettings( tab);
 
 	    window.graphPanel.refreshAll();
 
-	    window.setPosition(AppConfig.deviceList.settings.positionX, AppConfig.deviceList.settings.positionY);
+	    window.setPosition(AppConfig.deviceList.chartSettings3.visibleStart, AppConfig.deviceList.chartSettings3.visibleEnd);
 
 	    window.repaint();
 
@@ -637,7 +637,7 @@ public class MainMenuBar2 extends JMenuBar {
 
     private void toggleRuler() {
 
-		AppConfig.deviceList.settings.rulerOn = !AppConfig.deviceList.settings.rulerOn;
+		AppConfig.deviceList.chartSettings3.drawTicks = !AppConfig.deviceList.chartSettings3.drawTicks;
 
 		updateMenuState();
 
@@ -660,7 +660,7 @@ public class MainMenuBar2 extends JMenuBar {
 	public void showDocumentOptions() {
 
 		final SettingsDialog17 docOptsDialog = new SettingsDialog17();
-		final Hashtable p = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.chart.source.getProperties());
+		final Hashtable p = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.chart.filterSettings.toSettings());
 
 		docOptsDialog.loadParameters(p);
 
@@ -674,11 +674,11 @@ public class MainMenuBar2 extends JMenuBar {
 
 			final Hashtable props = docOptsDialog.collectSettings();
 
-			AppConfig.deviceList.settings.documentOptions = props;
+			AppConfig.deviceList.chartSettings3.documentOptions = props;
 
-			AppConfig.deviceList.chart.source.setProperties(props);
+			AppConfig.deviceList.chart.filterSettings.load(props);
 
-			window.setSource(AppConfig.deviceList.chart.source);
+			window.setSource(AppConfig.deviceList.chart.filterSettings);
 
 			window.recalculateSecondary();
 
@@ -697,7 +697,7 @@ public class MainMenuBar2 extends JMenuBar {
 		double upperLimit = 0.0;
 		double lowerLimit = 0.0;
 
-		properties = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.settings.getPreferences());
+		properties = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.properties);
 
 		String idx = stringTable[44];
 
@@ -722,7 +722,7 @@ public class MainMenuBar2 extends JMenuBar {
 		properties.put(stringTable[5], AppConfig.deviceList.toUnit(ltch, prefix));
 		properties.put(stringTable[66], AppConfig.deviceList.toUnit(prim, prefix));
 		properties.put(stringTable[51], AppConfig.listener.unitSystem);
-		properties.put(stringTable[113], AppConfig.listener.toDisplay(AppConfig.deviceList.settings.precision));
+		properties.put(stringTable[113], AppConfig.listener.toDisplay(AppConfig.deviceList.resolution));
 		
 		properties.put(stringTable[39], AppConfig.deviceList.toUnit(freq, prefix));
 		properties.put(stringTable[6], AppConfig.deviceList.toUnit(sec, prefix));
@@ -762,7 +762,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 			AppConfig.listener.unitSystem = SettingsUtil.getString(properties, stringTable[40], AppConfig.listener.unitSystem);
 																		
-			double psel = SettingsUtil.getDouble(properties, stringTable[28], Double.valueOf(AppConfig.listener.toDisplay(AppConfig.deviceList.settings.precision)));
+			double psel = SettingsUtil.getDouble(properties, stringTable[28], Double.valueOf(AppConfig.listener.toDisplay(AppConfig.deviceList.resolution)));
 			properties.put(stringTable[28], AppConfig.listener.fromDisplay(psel));
 
 			// Round to the device resolution and keep within the device range.
@@ -804,7 +804,7 @@ public class MainMenuBar2 extends JMenuBar {
 			properties.put(stringTable[39], dfreq);
 			properties.put(stringTable[6], dsec);
 
-			AppConfig.deviceList.settings.setPreferences(properties);
+			AppConfig.deviceList.properties = properties;
 			AppConfig.deviceList.chart = null;
 			AppConfig.deviceList.chart = new ChartBuilder();
 			AppConfig.deviceList.chart.loadData();
@@ -907,20 +907,20 @@ public class MainMenuBar2 extends JMenuBar {
 		String path3 = getCurrentPath();
 
 		final OptionsDialog6 optionsDialog = new OptionsDialog6( window, savedPath, savedPath);
-		final Hashtable values = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.settings.exportOptions);
+		final Hashtable values = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.chartSettings3.exportOptions);
 
 		values.put(stringTable[98], AppConfig.lastDirectory);
 
 		String fragments = stringTable[76];
 		
 
-		if (AppConfig.deviceList.settings.dualChannel) {
+		if (AppConfig.deviceList.chartSettings3.dualEnabled) {
 			fragments = fragments + stringTable[59];
 		}
 
 		values.put(stringTable[45], fragments);
 
-		if (AppConfig.deviceList.settings.dualChannel) {
+		if (AppConfig.deviceList.chartSettings3.dualEnabled) {
 			values.put(stringTable[49], savedPath);
 			values.put(stringTable[47], true);
 
@@ -944,7 +944,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 		optionsDialog.saveSettings(values);
 
-		AppConfig.deviceList.settings.exportOptions = values;
+		AppConfig.deviceList.chartSettings3.exportOptions = values;
 
 		SwingUtil.beginBusy(window.getRootPane());
 
@@ -967,22 +967,22 @@ public class MainMenuBar2 extends JMenuBar {
 		dataFile.header = new ConfigRecord( filename);
 
 		dataFile.header.fieldQ = 5;
-		dataFile.header.fieldK = (short) AppConfig.deviceList.settings.channelCount;
+		dataFile.header.fieldK = (short) AppConfig.deviceList.curveLayout.curveCount;
 
 		framesInChannel = AppConfig.deviceList.chart.getMaxCount();
 
 		dataFile.header.fieldO = (short) framesInChannel;
-		dataFile.header.fieldM = (short) (AppConfig.deviceList.chart.source.interval * 1000000);
+		dataFile.header.fieldM = (short) (AppConfig.deviceList.chart.filterSettings.stepSize * 1000000);
 
-		dataFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.chart.getHeaderText());
+		dataFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.chart.describe());
 		dataFile.header.saveToFile(filename);
 
 		dataFile.createWriter();
 
-		for (numberOfFrames = 0; numberOfFrames < AppConfig.deviceList.settings.channelCount; numberOfFrames++) {
+		for (numberOfFrames = 0; numberOfFrames < AppConfig.deviceList.curveLayout.curveCount; numberOfFrames++) {
 
 			targetArray = new float[framesInChannel];
-			data = AppConfig.deviceList.chart.series[numberOfFrames].getValues();
+			data = AppConfig.deviceList.chart.filters[numberOfFrames].result;
 
 			// Rows shorter than the longest series are padded with zeros.
 			for (startIndex = 0; startIndex < targetArray.length; startIndex++) {
@@ -1060,7 +1060,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 			AppConfig.deviceList.exportImage(
 					filename, format,
-					AppConfig.deviceList.chart.getStartPoint(AppConfig.deviceList.settings.dualChannel),
+					AppConfig.deviceList.chart.getStartPoint(AppConfig.deviceList.chartSettings3.dualEnabled),
 					AppConfig.deviceList.context);
 
 			final MessageDialog myMessageDialog = new MessageDialog(
@@ -1128,7 +1128,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	dimensionInfo.put(stringTable[116], d.width);
 	dimensionInfo.put(stringTable[20], d.height);
-	dimensionInfo.put(stringTable[31], AppConfig.deviceList.settings.panelWidth);
+	dimensionInfo.put(stringTable[31], AppConfig.deviceList.chartSettings3.panelWidth);
 
 	dialog.loadValues(dimensionInfo);
 	dialog.setVisible(true);
@@ -1139,7 +1139,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	    myWidth = SettingsUtil.getInt(dimensionInfo, stringTable[63], Integer.valueOf(d.width));
 	    myHeight = SettingsUtil.getInt(dimensionInfo, stringTable[86], Integer.valueOf(d.height));
-	    AppConfig.deviceList.settings.panelWidth = SettingsUtil.getInt( dimensionInfo, stringTable[103], Integer.valueOf(AppConfig.deviceList.settings.panelWidth));
+	    AppConfig.deviceList.chartSettings3.panelWidth = SettingsUtil.getInt( dimensionInfo, stringTable[103], Integer.valueOf(AppConfig.deviceList.chartSettings3.panelWidth));
 	    
 	    Dimension maximum = document.getMaximumSize(); 
 	    Dimension minimum = document.getMinimumSize();
@@ -1152,9 +1152,9 @@ public class MainMenuBar2 extends JMenuBar {
 	    final String menuEntry = String.valueOf( myWidth) + ""
 		    + String.valueOf( myHeight);
 	    
-	    topPosition = AppConfig.deviceList.settings.panelWidth;
+	    topPosition = AppConfig.deviceList.chartSettings3.panelWidth;
 	   
-	    if( topPosition < 200 ) { AppConfig.deviceList.settings.panelWidth = 200; }
+	    if( topPosition < 200 ) { AppConfig.deviceList.chartSettings3.panelWidth = 200; }
 
 		window.updatePanelWidths();
 
