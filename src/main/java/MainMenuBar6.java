@@ -644,7 +644,7 @@ public class MainMenuBar6
          int sampleCount = (int)(AppConfig.deviceList.timing.getRate(true) / AppConfig.deviceList.timing.interval);
 
          for (int channelNum = 0;
-            hidden == null || channelNum < AppConfig.deviceList.channels.length;
+            hidden == null || channelNum < AppConfig.deviceList.series.length;
             ++channelNum)
          {
             String chanStr = String.valueOf(channelNum + 1);
@@ -664,16 +664,16 @@ public class MainMenuBar6
                targetFile.header.fieldQ = 5;
                targetFile.header.fieldK = (short)exportWidth;
 
-               double[] values = AppConfig.deviceList.channels[channelNum].primary;
+               double[] values = AppConfig.deviceList.series[channelNum].primarySignal;
 
-               if (series == 1) values = AppConfig.deviceList.channels[channelNum].secondary;
-               if (series == 2) values = AppConfig.deviceList.channels[channelNum].tertiary;
-               if (series == 3) values = AppConfig.deviceList.channels[channelNum].quaternary;
+               if (series == 1) values = AppConfig.deviceList.series[channelNum].secondarySignal;
+               if (series == 2) values = AppConfig.deviceList.series[channelNum].tertiarySignal;
+               if (series == 3) values = AppConfig.deviceList.series[channelNum].referenceSignal;
 
                targetFile.header.fieldO = (short)sampleCount;
                targetFile.header.fieldM = (short)(AppConfig.deviceList.timing.interval * 1000000.0);
-               targetFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.channels[channelNum]
-                  .getLabel(series));
+               targetFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.series[channelNum]
+                  .buildLabel(series));
                targetFile.header.saveToFile(target);
                targetFile.createWriter();
                float[] samples = new float[sampleCount];
@@ -715,7 +715,7 @@ public class MainMenuBar6
          }
 
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-         String summary = String.valueOf(4 * AppConfig.deviceList.channels.length) + strings[75];
+         String summary = String.valueOf(4 * AppConfig.deviceList.series.length) + strings[75];
          MessageDialog doneBox = new MessageDialog(frame, strings[120], 240, 90);
          doneBox.showMessage(summary);
       }
@@ -758,7 +758,7 @@ public class MainMenuBar6
          {
             String chanStr;
 
-            if (index < AppConfig.deviceList.channels.length)
+            if (index < AppConfig.deviceList.series.length)
             {
                chanStr = String.valueOf(index + 1);
             }
@@ -782,10 +782,10 @@ public class MainMenuBar6
             for (int series = 0; series < 4; ++series)
             {
                String target = name + "" + dataNames[series] + "" + ext;
-               double[] values = AppConfig.deviceList.channels[index].primary;
-               if (series == 1) values = AppConfig.deviceList.channels[index].secondary;
-               if (series == 2) values = AppConfig.deviceList.channels[index].tertiary;
-               if (series == 3) values = AppConfig.deviceList.channels[index].quaternary;
+               double[] values = AppConfig.deviceList.series[index].primarySignal;
+               if (series == 1) values = AppConfig.deviceList.series[index].secondarySignal;
+               if (series == 2) values = AppConfig.deviceList.series[index].tertiarySignal;
+               if (series == 3) values = AppConfig.deviceList.series[index].referenceSignal;
 
                double[] frameValues = new double[sampleCount];
                boolean checkBound = hidden != null;
@@ -873,7 +873,7 @@ public class MainMenuBar6
          {
             Hashtable options = AppConfig.listener.options;
             String fileType = SettingsUtil.getString(options, strings[0], strings[84]);
-            AppConfig.deviceList.writeOutput(logPath, fileType, AppConfig.deviceList.channels[0].name,
+            AppConfig.deviceList.writeOutput(logPath, fileType, AppConfig.deviceList.series[0].name,
                AppConfig.deviceList.config);
 
             MessageDialog doneBox = new MessageDialog(frame, strings[55], 600, 120);
