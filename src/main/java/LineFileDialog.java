@@ -39,7 +39,7 @@ public class LineFileDialog extends JDialog {
   int stepSize = 2;
   Action okAction = new OkAction30(this);
   JButton okButton = new JButton(okAction);
-  Action backAction = new BackAction(this);
+  Action backAction = new LineFileBackAction(this);
   JButton backButton = new JButton(backAction);
   Action stopAction = new StopAction4(this);
   JButton stopButton = new JButton(stopAction);
@@ -323,6 +323,14 @@ public class LineFileDialog extends JDialog {
       parts = null;
     }
     return parts;
+  }
+
+  static String fieldName(Hashtable row) {
+    return SettingsUtil.getString(row, strings[1], SettingsUtil.getString(row, strings[43], ""));
+  }
+
+  static String fieldKey(Hashtable row) {
+    return SettingsUtil.getString(row, strings[33], (String) null);
   }
 
   // Replaces runs of the configured delimiter with a single delimiter.
