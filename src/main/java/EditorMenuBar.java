@@ -73,10 +73,20 @@ public class EditorMenuBar extends JMenuBar {
     JMenuItem sizesItem = new JMenuItem(sizesAction);
     Action webAction = new EditorOwnerA(this);
     JMenuItem webItem = new JMenuItem(webAction);
+    Action refreshAction = new EdtPostAction21(this);
+    JMenuItem refreshItem = new JMenuItem(refreshAction);
+    Action redrawAction = new EdtPostAction28(this);
+    JMenuItem redrawItem = new JMenuItem(redrawAction);
+    Action syncAction = new EdtPostAction26(this);
+    JMenuItem syncItem = new JMenuItem(syncAction);
+    Action resetAction = new EdtPostAction27(this);
+    JMenuItem resetItem = new JMenuItem(resetAction);
+    Action closeAction = new EdtPostAction30(this);
+    JMenuItem closeItem = new JMenuItem(closeAction);
 
     private static SettingsUtil[] settingsArray = new SettingsUtil[2];
 
-    private static final String[] strings = new String[31];
+    private static final String[] strings = new String[36];
 
     public EditorMenuBar(ChartDialog dialog) {
         window = dialog;
@@ -111,6 +121,9 @@ public class EditorMenuBar extends JMenuBar {
         fileMenu.add(logItem);
         reportItem.setText(strings[6]);
         fileMenu.add(reportItem);
+        fileMenu.addSeparator();
+        closeItem.setText(strings[31]);
+        fileMenu.add(closeItem);
 
         add(viewMenu);
         viewMenu.setBackground(Theme.menuBackground);
@@ -129,6 +142,15 @@ public class EditorMenuBar extends JMenuBar {
         viewMenu.addSeparator();
         fullscreenItem.setText(strings[27]);
         viewMenu.add(fullscreenItem);
+        viewMenu.addSeparator();
+        refreshItem.setText(strings[32]);
+        viewMenu.add(refreshItem);
+        redrawItem.setText(strings[33]);
+        viewMenu.add(redrawItem);
+        syncItem.setText(strings[34]);
+        viewMenu.add(syncItem);
+        resetItem.setText(strings[35]);
+        viewMenu.add(resetItem);
 
         add(toolsMenu);
         toolsMenu.setBackground(Theme.menuBackground);
@@ -270,6 +292,10 @@ public class EditorMenuBar extends JMenuBar {
 
     public void sync() {
         window.updateLayout();
+    }
+
+    public void close() {
+        window.closeWindow();
     }
 
     public static SettingsUtil[] getSettingsArray() {

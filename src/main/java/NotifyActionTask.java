@@ -3,5 +3,5 @@ class NotifyActionTask implements Runnable {
 
     NotifyActionTask(NotifyAction fs) { this.fs = fs; }
 
-    public void run() { NotifyAction.getOwner(fs).notifyChange(); }
+    public void run() { RangePlotPanel.accessNotifyChange(NotifyAction.getOwner(fs)); }
 }
