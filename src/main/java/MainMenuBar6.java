@@ -477,8 +477,8 @@ public class MainMenuBar6
          copy.put(strings[38], step * 1000.0);
       }
 
-      ScaleDialog dialog = new ScaleDialog(frame, units, true, false);
-      dialog.loadRows(copy);
+      SettingsDialog15 dialog = new SettingsDialog15(frame, units, true, false);
+      dialog.loadValues(copy);
       dialog.setVisible(true);
 
       if (dialog.dirty)
@@ -534,13 +534,13 @@ public class MainMenuBar6
       int lastIndex = AppConfig.deviceList.chartSettings.entries.size();
       Hashtable newRules = (Hashtable)SettingsUtil.copy(oldRules);
       Hashtable settings = SettingsUtil.getTable(newRules, strings[72], new Hashtable());
-      StyleDialog dialog = new StyleDialog();
+      SettingsDialog17 dialog = new SettingsDialog17();
       dialog.loadParameters(settings);
       dialog.referenceValue = SettingsUtil.getDouble(settings, strings[94], 0.001);
       dialog.setLocation(SettingsUtil.centerOn(dialog, frame));
       dialog.setVisible(true);
 
-      if (dialog.confirmed)
+      if (dialog.done)
       {
          Hashtable chosen = dialog.collectSettings();
          newRules.put(strings[93], chosen);
@@ -552,7 +552,7 @@ public class MainMenuBar6
 
    public void editColors()
    {
-      ColorsDialog dialog = new ColorsDialog(frame, false);
+      TabbedSettingsDialog dialog = new TabbedSettingsDialog(frame, false);
 
       Hashtable params = new Hashtable();
       params.put(strings[54], AppConfig.deviceList.chartSettings.drawGrid);
@@ -568,13 +568,13 @@ public class MainMenuBar6
       params.put(strings[14], AppConfig.listener.unitSystem);
       params.put(strings[73], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.bandwidth));
 
-      dialog.setData(params);
+      dialog.setSettings(params);
       dialog.setVisible(true);
 
-      if (dialog.confirmed)
+      if (dialog.accepted)
       {
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-         dialog.updateData(params);
+         dialog.applySettings(params);
 
          AppConfig.deviceList.chartSettings.drawGrid = SettingsUtil.getBoolean(params, strings[1], true);
          AppConfig.deviceList.chartSettings.styleA =
@@ -601,10 +601,10 @@ public class MainMenuBar6
 
          try
          {
-            frame.chartPanel.redraw();
+            frame.chartPanel.loadSettings();
             frame.updateAxes();
-            frame.toolBar.selectMode(strings[39]);
-            frame.infoPanel.refresh();
+            frame.toolBar.setMode(strings[39]);
+            frame.infoPanel.refreshFields();
             frame.controlPanel.refresh();
          }
          catch (Exception error)
@@ -620,7 +620,7 @@ public class MainMenuBar6
       try
       {
          int[] hidden = MainMenuBar8.getSizes();
-         DataExportDialog dialog = new DataExportDialog(frame, true, false);
+         OptionsDialog6 dialog = new OptionsDialog6(frame, true, false);
 
          Hashtable params = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.chartSettings.extraTableA);
          params.put(strings[44], AppConfig.lastDirectory);
@@ -644,7 +644,7 @@ public class MainMenuBar6
          int sampleCount = (int)(AppConfig.deviceList.timing.getRate(true) / AppConfig.deviceList.timing.interval);
 
          for (int channelNum = 0;
-            hidden == null || channelNum < AppConfig.deviceList.channels.length;
+            hidden == null || channelNum < AppConfig.deviceList.series.length;
             ++channelNum)
          {
             String chanStr = String.valueOf(channelNum + 1);
@@ -661,19 +661,19 @@ public class MainMenuBar6
                String target = name + "" + dataNames[series] + "" + ext;
                DataFile targetFile = new DataFile(target);
                targetFile.header = new ConfigRecord(target);
-               targetFile.header.formatCode = 5;
-               targetFile.header.rowCount = (short)exportWidth;
+               targetFile.header.fieldQ = 5;
+               targetFile.header.fieldK = (short)exportWidth;
 
-               double[] values = AppConfig.deviceList.channels[channelNum].primary;
+               double[] values = AppConfig.deviceList.series[channelNum].primarySignal;
 
-               if (series == 1) values = AppConfig.deviceList.channels[channelNum].secondary;
-               if (series == 2) values = AppConfig.deviceList.channels[channelNum].tertiary;
-               if (series == 3) values = AppConfig.deviceList.channels[channelNum].quaternary;
+               if (series == 1) values = AppConfig.deviceList.series[channelNum].secondarySignal;
+               if (series == 2) values = AppConfig.deviceList.series[channelNum].tertiarySignal;
+               if (series == 3) values = AppConfig.deviceList.series[channelNum].referenceSignal;
 
-               targetFile.header.sampleCount = (short)sampleCount;
-               targetFile.header.sampleInterval = (short)(AppConfig.deviceList.timing.interval * 1000000.0);
-               targetFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.channels[channelNum]
-                  .getLabel(series));
+               targetFile.header.fieldO = (short)sampleCount;
+               targetFile.header.fieldM = (short)(AppConfig.deviceList.timing.interval * 1000000.0);
+               targetFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.series[channelNum]
+                  .buildLabel(series));
                targetFile.header.saveToFile(target);
                targetFile.createWriter();
                float[] samples = new float[sampleCount];
@@ -704,8 +704,8 @@ public class MainMenuBar6
                {
                   Channel row = new Channel();
                   row.number = sample + 1;
-                  row.sampleCount = targetFile.header.sampleCount;
-                  row.sampleInterval = targetFile.header.sampleInterval;
+                  row.sampleCount = targetFile.header.fieldO;
+                  row.sampleInterval = targetFile.header.fieldM;
                   targetFile.setItem(sample, row);
                   targetFile.setRow(sample, samples);
                }
@@ -715,7 +715,7 @@ public class MainMenuBar6
          }
 
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-         String summary = String.valueOf(4 * AppConfig.deviceList.channels.length) + strings[75];
+         String summary = String.valueOf(4 * AppConfig.deviceList.series.length) + strings[75];
          MessageDialog doneBox = new MessageDialog(frame, strings[120], 240, 90);
          doneBox.showMessage(summary);
       }
@@ -734,7 +734,7 @@ public class MainMenuBar6
          params.put(strings[8], strings[79]);
          params.put(strings[49], strings[41]);
 
-         TextExportDialog dialog = new TextExportDialog(frame, true);
+         SettingsDialog23 dialog = new SettingsDialog23(frame, true);
          int[] hidden = MainMenuBar8.getSizes();
          dialog.loadRows(params, false);
          dialog.setVisible(true);
@@ -758,7 +758,7 @@ public class MainMenuBar6
          {
             String chanStr;
 
-            if (index < AppConfig.deviceList.channels.length)
+            if (index < AppConfig.deviceList.series.length)
             {
                chanStr = String.valueOf(index + 1);
             }
@@ -782,10 +782,10 @@ public class MainMenuBar6
             for (int series = 0; series < 4; ++series)
             {
                String target = name + "" + dataNames[series] + "" + ext;
-               double[] values = AppConfig.deviceList.channels[index].primary;
-               if (series == 1) values = AppConfig.deviceList.channels[index].secondary;
-               if (series == 2) values = AppConfig.deviceList.channels[index].tertiary;
-               if (series == 3) values = AppConfig.deviceList.channels[index].quaternary;
+               double[] values = AppConfig.deviceList.series[index].primarySignal;
+               if (series == 1) values = AppConfig.deviceList.series[index].secondarySignal;
+               if (series == 2) values = AppConfig.deviceList.series[index].tertiarySignal;
+               if (series == 3) values = AppConfig.deviceList.series[index].referenceSignal;
 
                double[] frameValues = new double[sampleCount];
                boolean checkBound = hidden != null;
@@ -873,7 +873,7 @@ public class MainMenuBar6
          {
             Hashtable options = AppConfig.listener.options;
             String fileType = SettingsUtil.getString(options, strings[0], strings[84]);
-            AppConfig.deviceList.writeOutput(logPath, fileType, AppConfig.deviceList.channels[0].name,
+            AppConfig.deviceList.writeOutput(logPath, fileType, AppConfig.deviceList.series[0].name,
                AppConfig.deviceList.config);
 
             MessageDialog doneBox = new MessageDialog(frame, strings[55], 600, 120);
@@ -922,7 +922,7 @@ public class MainMenuBar6
 
    private void resizeWindow()
    {
-      SizeDialog dialog = new SizeDialog(frame, false, false);
+      SettingsDialog5 dialog = new SettingsDialog5(frame, false, false);
       String measure = SettingsUtil.describe(frame);
       Dimension size = SettingsUtil.parseSize(measure);
       Hashtable params = new Hashtable<>();
