@@ -151,4 +151,16 @@ public class CellFormat {
         table.put(DIVISIONS_KEY, divisions);
         return table;
     }
+
+    /** The top shifted by the time shift curve at its time. */
+    public double getAdjustedBase(LookupCurve curve, String unit, CurveModel shift) {
+        double top = getBaseAmountIn(curve, unit, false);
+        return shift == null || curve == null ? top : top + shift.interpolate(top - curve.origin);
+    }
+
+    /** The bottom shifted by the time shift curve at its time. */
+    public double getAdjustedTotal(LookupCurve curve, String unit, CurveModel shift) {
+        double bottom = getTotalAmountIn(curve, unit, false);
+        return shift == null || curve == null ? bottom : bottom + shift.interpolate(bottom - curve.origin);
+    }
 }

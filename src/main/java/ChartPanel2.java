@@ -154,7 +154,7 @@ public class ChartPanel2 extends JPanel {
     }
 
     public void refreshOffset() {
-	baseOffset = AppConfig.deviceList.axis.getBase();
+	baseOffset = AppConfig.deviceList.timing.markerTime();
     }
 
     public void rebuildLabels() {
@@ -174,7 +174,7 @@ public class ChartPanel2 extends JPanel {
 		    complete = true;
 		}
 		else {
-		    if (AppConfig.deviceList.series[i].primary != null)
+		    if (AppConfig.deviceList.series[i].primarySignal != null)
 			break checked;
 		    complete = false;
 		}
@@ -214,7 +214,7 @@ public class ChartPanel2 extends JPanel {
 				    }
 				    else {
 					valueLabels[row][column] = new RotatedLabel();
-					valueLabels[row][column].applyStyle(defaultStyle);
+					valueLabels[row][column].loadProperties(defaultStyle);
 				    }
 				    column++;
 				    checkColumn = true;
@@ -386,7 +386,7 @@ public class ChartPanel2 extends JPanel {
 		DataSeries dataSeries = (DataSeries) AppConfig.deviceList.dataSeries.get(i);
 		double value = dataSeries.lowerBound;
 		value = AppConfig.deviceList.toUnit(value, strings[93]);
-		value = AppConfig.deviceList.series[0].mapper.toRatio(value);
+		value = AppConfig.deviceList.series[0].rateProfile.lookup(value);
 		setToolTipText(dataSeries.label + strings[70] + SettingsUtil.format(value, 3) + strings[96]);
 		if (s != null)
 		    return;
@@ -566,7 +566,7 @@ public class ChartPanel2 extends JPanel {
 	int[] s = MainMenuBar8.getSizes();
 	if (scaleBounds == null)
 	    return;
-	scaleLabel.x = 14F;
+	scaleLabel.currentX = 14F;
 	g2d.setStroke(new BasicStroke(1.0F));
 	g2d.setPaint(Color.BLACK);
 	int w = scaleBounds.width / 2;
@@ -715,7 +715,7 @@ public class ChartPanel2 extends JPanel {
 		}
 		else if (!(time > viewMax) || s == null) {
 		    x = timeToX(AppConfig.deviceList.scale.times[i]);
-		    y = valueToY(time + AppConfig.deviceList.axis.origin);
+		    y = valueToY(time + AppConfig.deviceList.timing.offset);
 		    break nextPoint;
 		}
 		g2d.draw(path);
@@ -736,12 +736,12 @@ public class ChartPanel2 extends JPanel {
 	seriesLabel.maxY = headerBounds[i].height - 2;
 	seriesLabel.maxX = headerBounds[i].width - 2;
 	Point point = new Point(headerBounds[i].x + headerBounds[i].width / 2, headerBounds[i].y + headerBounds[i].height / 2);
-	String text = AppConfig.deviceList.series[i].info.getText();
-	if (AppConfig.deviceList.series[i].expanded)
-	    text = new StringBuilder().append(strings[34]).append(SettingsUtil.format(AppConfig.deviceList.series[i].info.value * 1000D, 1)).append(strings[98]).toString();
+	String text = AppConfig.deviceList.series[i].filter.describe();
+	if (AppConfig.deviceList.series[i].enabled)
+	    text = new StringBuilder().append(strings[34]).append(SettingsUtil.format(AppConfig.deviceList.series[i].filter.stepSize * 1000D, 1)).append(strings[98]).toString();
 	seriesLabel.draw(text, point, g2d, false);
-	if (!seriesLabel.drawn && AppConfig.deviceList.series[i].info.text.equals(strings[112]) && !AppConfig.deviceList.series[i].expanded)
-	    seriesLabel.draw(AppConfig.deviceList.series[i].info.formatAt(40), point, g2d, false);
+	if (!seriesLabel.drawn && AppConfig.deviceList.series[i].filter.filterType.equals(strings[112]) && !AppConfig.deviceList.series[i].enabled)
+	    seriesLabel.draw(AppConfig.deviceList.series[i].filter.truncateName(40), point, g2d, false);
 	g2d.setStroke(new BasicStroke(1.0F));
 	g2d.setPaint(Color.BLACK);
 	g2d.draw(headerBounds[i]);
@@ -880,13 +880,13 @@ public class ChartPanel2 extends JPanel {
 	boolean fillRight = AppConfig.deviceList.fillRight;
 	boolean fillLeft = AppConfig.deviceList.fillLeft;
 	if (AppConfig.deviceList.chartSettings.drawLine) {
-	    drawSeries(g2d, x, AppConfig.deviceList.series[i].primary, lineColor, rightColor, leftColor, fillRight, fillLeft);
+	    drawSeries(g2d, x, AppConfig.deviceList.series[i].primarySignal, lineColor, rightColor, leftColor, fillRight, fillLeft);
 	    x += cellWidth + padding;
 	}
-	drawSeries(g2d, x, AppConfig.deviceList.series[i].secondary, lineColor, rightColor, leftColor, fillRight, fillLeft);
+	drawSeries(g2d, x, AppConfig.deviceList.series[i].secondarySignal, lineColor, rightColor, leftColor, fillRight, fillLeft);
 	x += cellWidth + padding;
-	drawSeries(g2d, x, AppConfig.deviceList.series[i].tertiary, lineColor, rightColor, leftColor, fillRight, fillLeft);
-	drawSeries(g2d, x + cellWidth + padding, AppConfig.deviceList.series[i].quaternary, lineColor, rightColor, leftColor, fillRight, fillLeft);
+	drawSeries(g2d, x, AppConfig.deviceList.series[i].tertiarySignal, lineColor, rightColor, leftColor, fillRight, fillLeft);
+	drawSeries(g2d, x + cellWidth + padding, AppConfig.deviceList.series[i].referenceSignal, lineColor, rightColor, leftColor, fillRight, fillLeft);
     }
 
     private void drawSeries(Graphics2D g2d, double x, double[] values, Color lineColor, Color rightColor, Color leftColor, boolean fillRight, boolean fillLeft) {
@@ -914,7 +914,7 @@ public class ChartPanel2 extends JPanel {
 		path[channel] = new GeneralPath();
 		path[channel].moveTo((int) px, valueToY(viewMin));
 		value = viewMin;
-		start = baseOffset + AppConfig.deviceList.axis.origin;
+		start = baseOffset + AppConfig.deviceList.timing.offset;
 	    }
 	    if (start > viewMin && start < viewMax) {
 		path[channel].lineTo((int) px, valueToY(start));
@@ -945,7 +945,7 @@ public class ChartPanel2 extends JPanel {
 		}
 		else {
 		    py = valueToY(value);
-		    sample = (int) ((value - AppConfig.deviceList.axis.origin) / AppConfig.deviceList.scale.step);
+		    sample = (int) ((value - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.scale.step);
 		}
 		if (sample < values.length) {
 		    path[channel].lineTo(bandX(px, values[sample]), py);
@@ -1007,7 +1007,7 @@ public class ChartPanel2 extends JPanel {
                     check = false;
                     continue;
                 }
-                int sample = (int)((value - AppConfig.deviceList.axis.origin) / AppConfig.deviceList.scale.step);
+                int sample = (int)((value - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.scale.step);
                 int x = plotAreas[series].x + padding;
                 double[][] data = getSeriesData(series);
                 if(data == null)
@@ -1056,17 +1056,17 @@ public class ChartPanel2 extends JPanel {
         double[][] data = new double[columnCount][];
         if(AppConfig.deviceList.chartSettings.drawLine)
         {
-            data[0] = AppConfig.deviceList.series[i].primary;
-            data[1] = AppConfig.deviceList.series[i].secondary;
-            data[2] = AppConfig.deviceList.series[i].tertiary;
-            data[3] = AppConfig.deviceList.series[i].quaternary;
+            data[0] = AppConfig.deviceList.series[i].primarySignal;
+            data[1] = AppConfig.deviceList.series[i].secondarySignal;
+            data[2] = AppConfig.deviceList.series[i].tertiarySignal;
+            data[3] = AppConfig.deviceList.series[i].referenceSignal;
             return data;
         }
         if(!AppConfig.deviceList.chartSettings.drawLine)
         {
-            data[0] = AppConfig.deviceList.series[i].secondary;
-            data[1] = AppConfig.deviceList.series[i].tertiary;
-            data[2] = AppConfig.deviceList.series[i].quaternary;
+            data[0] = AppConfig.deviceList.series[i].secondarySignal;
+            data[1] = AppConfig.deviceList.series[i].tertiarySignal;
+            data[2] = AppConfig.deviceList.series[i].referenceSignal;
             return data;
         }
         return null;
@@ -1104,10 +1104,10 @@ public class ChartPanel2 extends JPanel {
                 Color color = dataseries.getColor();
                 if(label.length() > 10)
                     label = dataseries.getDisplayLabel();
-                double value = dataseries.valueOf(AppConfig.deviceList.series[0].mapper, AppConfig.deviceList.timeUnit);
-                double adjusted = dataseries.adjustedValue(AppConfig.deviceList.series[0].mapper, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
-                double position = value + AppConfig.deviceList.axis.origin;
-                double adjustedPosition = adjusted + AppConfig.deviceList.axis.origin;
+                double value = dataseries.valueOf(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit);
+                double adjusted = dataseries.adjustedValue(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
+                double position = value + AppConfig.deviceList.timing.offset;
+                double adjustedPosition = adjusted + AppConfig.deviceList.timing.offset;
                 if(adjustedPosition > viewMin && adjustedPosition < viewMax)
                 {
                     int y = valueToY(adjustedPosition);
@@ -1194,17 +1194,17 @@ public class ChartPanel2 extends JPanel {
                 inRange = true;
                 adjustedInRange = true;
                 cellformat = (CellFormat)AppConfig.deviceList.cellFormats.get(i);
-                double base = cellformat.getBaseAmountIn(AppConfig.deviceList.series[0].mapper, AppConfig.deviceList.timeUnit, false);
-                double total = cellformat.getTotalAmountIn(AppConfig.deviceList.series[0].mapper, AppConfig.deviceList.timeUnit, false);
-                start = base + AppConfig.deviceList.axis.origin;
-                end = total + AppConfig.deviceList.axis.origin;
+                double base = cellformat.getBaseAmountIn(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, false);
+                double total = cellformat.getTotalAmountIn(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, false);
+                start = base + AppConfig.deviceList.timing.offset;
+                end = total + AppConfig.deviceList.timing.offset;
             }
             if(start >= viewMax || end <= viewMin)
                 inRange = false;
-            double adjustedBase = cellformat.getAdjustedBase(AppConfig.deviceList.series[0].mapper, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
-            double adjustedTotal = cellformat.getAdjustedTotal(AppConfig.deviceList.series[0].mapper, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
-            double adjustedStart = adjustedBase + AppConfig.deviceList.axis.origin;
-            double adjustedEnd = adjustedTotal + AppConfig.deviceList.axis.origin;
+            double adjustedBase = cellformat.getAdjustedBase(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
+            double adjustedTotal = cellformat.getAdjustedTotal(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
+            double adjustedStart = adjustedBase + AppConfig.deviceList.timing.offset;
+            double adjustedEnd = adjustedTotal + AppConfig.deviceList.timing.offset;
             if(adjustedStart >= viewMax || adjustedEnd <= viewMin)
                 adjustedInRange = false;
             if(inRange && drawLeft)
@@ -1258,7 +1258,7 @@ public class ChartPanel2 extends JPanel {
     private void drawMarkers(Graphics2D g2d)
     {
         int[] s = MainMenuBar8.getSizes();
-        if(AppConfig.deviceList.hasMarkers() && AppConfig.deviceList.axis.enabled && AppConfig.deviceList.chartSettings.firstOption)
+        if(AppConfig.deviceList.hasPeaks() && AppConfig.deviceList.timing.peaksReady && AppConfig.deviceList.chartSettings.firstOption)
         {
             int size = 6;
             int x = scaleBounds.x + scaleBounds.width / 6;
@@ -1268,7 +1268,7 @@ public class ChartPanel2 extends JPanel {
             {
                 if(check)
                 {
-                    if(i >= AppConfig.deviceList.extras.values.length)
+                    if(i >= AppConfig.deviceList.peaks.positions.length)
                     {
                         g2d.setColor(Color.BLACK);
                         return;
@@ -1276,7 +1276,7 @@ public class ChartPanel2 extends JPanel {
                     check = false;
                     continue;
                 }
-                double value = 2D * AppConfig.deviceList.extras.values[i] + AppConfig.deviceList.axis.origin;
+                double value = 2D * AppConfig.deviceList.peaks.positions[i] + AppConfig.deviceList.timing.offset;
                 if(value >= viewMin && value <= viewMax)
                 {
                     int y = valueToY(value);
@@ -1358,7 +1358,7 @@ public class ChartPanel2 extends JPanel {
         {
             Hashtable edited = dialog.save();
             AppConfig.deviceList.chartSettings.setEntry(edited, i);
-            window.applySettings();
+            window.refreshView();
             AppConfig.loaded = true;
             if(s != null)
                 return;
@@ -1382,7 +1382,7 @@ public class ChartPanel2 extends JPanel {
                 return;
         }
         AppConfig.deviceList.chartSettings.entries.removeElementAt(i);
-        window.rebuildCharts();
+        window.refreshView();
         window.validate();
         window.repaint();
         AppConfig.loaded = true;
@@ -1392,7 +1392,7 @@ public class ChartPanel2 extends JPanel {
     {
         int[] s = MainMenuBar8.getSizes();
         double lowest = 0.0D;
-        double end = AppConfig.deviceList.series[0].mapper.toValue(AppConfig.deviceList.axis.range.end);
+        double end = AppConfig.deviceList.series[0].rateProfile.lookup(AppConfig.deviceList.timing.duration);
         double min = viewMin;
         double max = viewMax;
         double d = PathGeometry.pickTickInterval(Math.abs(viewMax - viewMin), 10);
@@ -1568,7 +1568,7 @@ public class ChartPanel2 extends JPanel {
         hashtable.put(strings[99], Double.valueOf(90D));
         hashtable.put(strings[87], strings[102]);
         hashtable.put(strings[55], strings[104]);
-        headerLabel.applyStyle(hashtable);
+        headerLabel.loadProperties(hashtable);
         Hashtable hashtable1 = new Hashtable();
         hashtable1.put(strings[14], strings[43]);
         hashtable1.put(strings[14], strings[43]);
@@ -1580,7 +1580,7 @@ public class ChartPanel2 extends JPanel {
         hashtable1.put(strings[33], Double.valueOf(90D));
         hashtable1.put(strings[101], strings[104]);
         hashtable1.put(strings[36], strings[104]);
-        scaleLabel.applyStyle(hashtable1);
+        scaleLabel.loadProperties(hashtable1);
         Hashtable hashtable2 = new Hashtable();
         hashtable2.put(strings[14], strings[43]);
         hashtable2.put(strings[14], strings[43]);
@@ -1592,7 +1592,7 @@ public class ChartPanel2 extends JPanel {
         hashtable2.put(strings[33], Double.valueOf(90D));
         hashtable2.put(strings[101], strings[104]);
         hashtable2.put(strings[36], strings[104]);
-        secondaryLabel.applyStyle(hashtable2);
+        secondaryLabel.loadProperties(hashtable2);
         Hashtable hashtable3 = new Hashtable();
         hashtable3.put(strings[14], strings[43]);
         hashtable3.put(strings[14], strings[43]);
@@ -1604,7 +1604,7 @@ public class ChartPanel2 extends JPanel {
         hashtable3.put(strings[33], Double.valueOf(0.0D));
         hashtable3.put(strings[101], strings[104]);
         hashtable3.put(strings[36], strings[104]);
-        ticksLabel.applyStyle(hashtable3);
+        ticksLabel.loadProperties(hashtable3);
         Hashtable hashtable4 = new Hashtable();
         hashtable4.put(strings[14], strings[43]);
         hashtable4.put(strings[14], strings[43]);
@@ -1616,7 +1616,7 @@ public class ChartPanel2 extends JPanel {
         hashtable4.put(strings[33], Double.valueOf(0.0D));
         hashtable4.put(strings[101], strings[104]);
         hashtable4.put(strings[36], strings[104]);
-        legendLabel.applyStyle(hashtable4);
+        legendLabel.loadProperties(hashtable4);
         Hashtable hashtable5 = new Hashtable();
         hashtable5.put(strings[14], strings[43]);
         hashtable5.put(strings[14], strings[43]);
@@ -1628,7 +1628,7 @@ public class ChartPanel2 extends JPanel {
         hashtable5.put(strings[33], Double.valueOf(0.0D));
         hashtable5.put(strings[101], strings[104]);
         hashtable5.put(strings[36], strings[104]);
-        valueLabel.applyStyle(hashtable5);
+        valueLabel.loadProperties(hashtable5);
         defaultStyle = new Hashtable();
         defaultStyle.put(strings[14], strings[43]);
         defaultStyle.put(strings[14], strings[43]);
@@ -1702,7 +1702,7 @@ public class ChartPanel2 extends JPanel {
         hashtable6.put(strings[33], Double.valueOf(0.0D));
         hashtable6.put(strings[101], strings[104]);
         hashtable6.put(strings[36], strings[104]);
-        seriesLabel.applyStyle(hashtable6);
+        seriesLabel.loadProperties(hashtable6);
         Hashtable hashtable7 = new Hashtable();
         hashtable7.put(strings[14], strings[43]);
         hashtable7.put(strings[77], Double.valueOf(12D));
@@ -1713,7 +1713,7 @@ public class ChartPanel2 extends JPanel {
         hashtable7.put(strings[33], Double.valueOf(0.0D));
         hashtable7.put(strings[101], strings[104]);
         hashtable7.put(strings[36], strings[104]);
-        curveLabel.applyStyle(hashtable7);
+        curveLabel.loadProperties(hashtable7);
         Hashtable hashtable8 = new Hashtable();
         hashtable8.put(strings[14], strings[43]);
         hashtable8.put(strings[77], Double.valueOf(12D));
@@ -1724,7 +1724,7 @@ public class ChartPanel2 extends JPanel {
         hashtable8.put(strings[33], Double.valueOf(0.0D));
         hashtable8.put(strings[101], strings[104]);
         hashtable8.put(strings[36], strings[104]);
-        overlayLabel.applyStyle(hashtable8);
+        overlayLabel.loadProperties(hashtable8);
         Hashtable hashtable9 = new Hashtable();
         hashtable9.put(strings[14], strings[43]);
         hashtable9.put(strings[77], Double.valueOf(12D));
@@ -1735,7 +1735,7 @@ public class ChartPanel2 extends JPanel {
         hashtable9.put(strings[33], Double.valueOf(0.0D));
         hashtable9.put(strings[101], strings[104]);
         hashtable9.put(strings[36], strings[104]);
-        columnLabel.applyStyle(hashtable9);
+        columnLabel.loadProperties(hashtable9);
 	}
 
     static String hoverTargetAt(ChartPanel2 panel, Point point) {

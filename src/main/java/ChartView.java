@@ -657,4 +657,8 @@ public class ChartView extends JPanel {
         double shift = valueAt(view, view.dragStart.y) - valueAt(view, p.y);
         view.applyRange(view.rangeStart + shift, view.rangeEnd + shift);
     }
+
+    public int digits = 1;
+    public int divisor = 1;
+    public double factor = 1.0;
 }

@@ -698,4 +698,38 @@ public class Config {
     public int stepBin() {
         return Math.max(1, (int) Math.round(binSize / ((binWidth > 0.0) ? binWidth : 1.0)));
     }
+
+    public SignalSource current;
+    public SignalAnalyzer[] series;
+    public CurveModel scale;
+    public TimeWindow timeWindow = new TimeWindow();
+    public TraceSettings traceSettings = new TraceSettings();
+    public SignalAnalyzer[] traceSeries;
+
+    /** The main window's synthetic traces: one for each wavelet entry of its settings, filtered from the current signals. */
+    public void reloadDevices() {
+        series = buildSeries(chartSettings.entries);
+    }
+
+    public void rebuildSeries() {
+        reloadDevices();
+    }
+
+    /** The trace view's synthetic traces, one for each of its wavelet entries. */
+    public void refreshSeries() {
+        traceSeries = buildSeries(traceSettings.seriesSettings);
+    }
+
+    SignalAnalyzer[] buildSeries(Vector entries) {
+        if (current == null || entries == null) {
+            return null;
+        }
+        SignalAnalyzer[] built = new SignalAnalyzer[entries.size()];
+        for (int i = 0; i < built.length; i++) {
+            built[i] = new SignalAnalyzer(current);
+            built[i].loadSettings((Hashtable) entries.get(i));
+            built[i].computeSignals();
+        }
+        return built;
+    }
 }

@@ -24,7 +24,7 @@ public class GraphPanel8 extends JPanel {
   public Rectangle plotBounds;
   public int pixelsPerUnit;
 
-  TextLabel centerLabel, statusLabel;
+  RotatedLabel centerLabel, statusLabel;
 
   /**
    * updateLayout

@@ -271,9 +271,9 @@ public class MainFrame extends JDialog {
 		x = new double[4][];
 		y = new double[4][];
 		z = new double[4][];
-		double[] x0 = AppConfig.deviceList.series[0].xValues;
-		double[] y0 = AppConfig.deviceList.series[0].yValues;
-		double[] z0 = AppConfig.deviceList.series[0].zValues;
+		double[] x0 = AppConfig.deviceList.series[0].primarySignal;
+		double[] y0 = AppConfig.deviceList.series[0].secondarySignal;
+		double[] z0 = AppConfig.deviceList.series[0].tertiarySignal;
 		int[] pts = MainMenuBar8.getSizes();
 		for (int n = 0; n < 4; n++) {
 			x[n] = x0;
@@ -281,7 +281,7 @@ public class MainFrame extends JDialog {
 			z[n] = z0;
 		}
 		if (pts != null) {
-			double step = AppConfig.deviceList.series[0].meta.step;
+			double step = AppConfig.deviceList.series[0].filter.stepSize;
 			SeriesFilter fl = new SeriesFilter();
 			Hashtable<String, Integer> filterDat = new Hashtable<String, Integer>();
 			filterDat.put(strings[29], 0);
@@ -338,11 +338,11 @@ public class MainFrame extends JDialog {
 		setCursor(Cursor.getPredefinedCursor(3));
 		int[] pts = MainMenuBar8.getSizes();
 		if (AppConfig.deviceList.chartSettings.autoYRange) {
-			double newScale = AppConfig.deviceList.series[0].maxValue;
+			double newScale = AppConfig.deviceList.series[0].maxValue();
 			if (AppConfig.deviceList.series.length > 1) {
 				for (int i = 1; i < AppConfig.deviceList.series.length; i++) {
-					if (AppConfig.deviceList.series[i].maxValue > newScale) {
-						newScale = AppConfig.deviceList.series[i].maxValue;
+					if (AppConfig.deviceList.series[i].maxValue() > newScale) {
+						newScale = AppConfig.deviceList.series[i].maxValue();
 					}
 				}
 			}
@@ -356,6 +356,14 @@ public class MainFrame extends JDialog {
 		toolBar.setMode(strings[26]);
 		logHeader();
 		setCursor(Cursor.getPredefinedCursor(0));
+	}
+
+	/**
+	 * Lays the window out again after a resize and redraws the chart.
+	 */
+	public void updateLayout() {
+		validate();
+		chartPanel.repaint();
 	}
 
 	/**

@@ -64,12 +64,12 @@ public class SeriesPlotPanel extends JPanel
 	Color[] primaryColors;
 	Color[] secondaryColors;
 
-	TextLabel xTitleLabel=new TextLabel();
-	TextLabel yTitleLabel=new TextLabel();
-	TextLabel xMinLabel=new TextLabel();
-	TextLabel xMaxLabel=new TextLabel();
-	TextLabel yMinLabel=new TextLabel();
-	TextLabel yMaxLabel=new TextLabel();
+	RotatedLabel xTitleLabel=new RotatedLabel();
+	RotatedLabel yTitleLabel=new RotatedLabel();
+	RotatedLabel xMinLabel=new RotatedLabel();
+	RotatedLabel xMaxLabel=new RotatedLabel();
+	RotatedLabel yMinLabel=new RotatedLabel();
+	RotatedLabel yMaxLabel=new RotatedLabel();
 
 	String hoverTarget=null;
 

@@ -3,7 +3,7 @@ import java.util.Hashtable;
 
 public class SignalAnalyzer {
 
-    CurveModel source;
+    SignalSource source;
     public LookupCurve rateProfile;
     public boolean enabled = false;
     public FilterSettings2 filter;
@@ -29,7 +29,7 @@ public class SignalAnalyzer {
     public double upperLimit = AppConfig.noValue;
     SignalSettings model;
 
-    public SignalAnalyzer(CurveModel curve) {
+    public SignalAnalyzer(SignalSource curve) {
 
         this.source = curve;
         this.history = this.source.products;
@@ -63,8 +63,8 @@ public class SignalAnalyzer {
         this.minIndex = SettingsUtil.getInt(settings, strings[31], Integer.valueOf(-99));
         this.maxIndex = SettingsUtil.getInt(settings, strings[39], Integer.valueOf(-99));
         
-        int i = (int) (1000.0D * AppConfig.deviceList.range.getBound(false));
-        int j = (int) (1000.0D * AppConfig.deviceList.range.getBound(true));
+        int i = (int) (1000.0D * AppConfig.deviceList.timeWindow.getBound(false));
+        int j = (int) (1000.0D * AppConfig.deviceList.timeWindow.getBound(true));
         
         if ((this.minIndex < 0) || (this.maxIndex < 0)) {
             this.minIndex = (i + 1);
@@ -206,7 +206,7 @@ public class SignalAnalyzer {
         if (i != 0) {
             str1 = str1 + strings[0] + strings[25] + buildDetails();
         } else {
-            double action = SettingsUtil.getDouble(AppConfig.deviceList.range.properties, strings[26], Double.valueOf(0.0D));
+            double action = SettingsUtil.getDouble(AppConfig.deviceList.timeWindow.properties, strings[26], Double.valueOf(0.0D));
             if (action > 0.0D) {
                 str1 = str1 + strings[0] + strings[6] + SettingsUtil.format(action, 3) + strings[35];
             }
@@ -218,11 +218,11 @@ public class SignalAnalyzer {
         }
         
         str1 = str1 + strings[0] + strings[13] + this.model.toDetailedSummary();
-        if (AppConfig.deviceList.isCurveDescribed()) {
-            str1 = str1 + strings[0] + strings[36] + AppConfig.deviceList.describeCurve(this.rateProfile, false);
+        if (AppConfig.deviceList.includeCurveInfo()) {
+            str1 = str1 + strings[0] + strings[36] + AppConfig.deviceList.formatCurveInfo(this.rateProfile, false);
         }
-        if (AppConfig.deviceList.isCurveSummarized()) {
-            str1 = str1 + strings[0] + strings[16] + AppConfig.deviceList.summarizeCurve(this.rateProfile);
+        if (AppConfig.deviceList.includeCurveDetails()) {
+            str1 = str1 + strings[0] + strings[16] + AppConfig.deviceList.formatCurveDetails(this.rateProfile);
         }
         return str1;
     }
@@ -230,9 +230,9 @@ public class SignalAnalyzer {
     public String buildDetails() {
         String str = "";
         
-        double d1 = SettingsUtil.getDouble(AppConfig.deviceList.range.properties, strings[48], Double.valueOf(0.0D));
-        boolean bool = SettingsUtil.getBoolean(AppConfig.deviceList.range.properties, strings[20], Boolean.valueOf(false));
-        double d2 = SettingsUtil.getDouble(AppConfig.deviceList.range.properties, strings[37], Double.valueOf(0.0D));
+        double d1 = SettingsUtil.getDouble(AppConfig.deviceList.timeWindow.properties, strings[48], Double.valueOf(0.0D));
+        boolean bool = SettingsUtil.getBoolean(AppConfig.deviceList.timeWindow.properties, strings[20], Boolean.valueOf(false));
+        double d2 = SettingsUtil.getDouble(AppConfig.deviceList.timeWindow.properties, strings[37], Double.valueOf(0.0D));
         if (bool) {
             str = str + strings[52] + SettingsUtil.format(d2, 1);
         } else {
@@ -304,5 +304,20 @@ public class SignalAnalyzer {
             firstSegment = false;
         }
         strings = strs;
+    }
+
+    /** The largest magnitude of the four filtered signals. */
+    public double maxValue() {
+        double max = 0.0;
+        double[][] signals = { primarySignal, secondarySignal, tertiarySignal, referenceSignal };
+        for (int i = 0; i < signals.length; i++) {
+            if (signals[i] == null) {
+                continue;
+            }
+            for (int j = 0; j < signals[i].length; j++) {
+                max = Math.max(max, Math.abs(signals[i][j]));
+            }
+        }
+        return max;
     }
 }

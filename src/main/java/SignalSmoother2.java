@@ -111,18 +111,18 @@ public class SignalSmoother2 {
 
       }
 
-      windowSize = findCrossing(FourierSeries.compute(x, length),
+      windowSize = findCrossing(FourierSeries.autocorrelate(x, length),
                                 order); //find where the fourier series has crossed the x axis order times
       if (length < 2 * windowSize) {
         length = 2 * windowSize;
       }
-      double[] windowfunction = FourierSeries.compute(x, length - 1 -
+      double[] windowfunction = FourierSeries.autocorrelate(x, length - 1 -
                                                 windowSize); //fourier series over length - 1 - windowSize
       double[] windowHalf = new double[count];
 
       for (int i = length; key != null || i <= count; i++) {
 
-        FourierSeries.apply(x, windowfunction, i - windowSize);
+        FourierSeries.accumulateLagProducts(x, windowfunction, i - windowSize);
         //copy the window function into windowHalf in reverse order
         for (int j = 1; key != null || j <= i; j++) {
           windowHalf[i - j] = windowfunction[j - 1];

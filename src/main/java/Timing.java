@@ -8,4 +8,6 @@ public class Timing {
     public double markerTime() {
         return marker;
     }
+
+    public double duration;
 }

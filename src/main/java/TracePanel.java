@@ -19,7 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 public class TracePanel extends JPanel {
-  MainFrame frame;
+  GraphDialog frame;
   
   int seriesCount = 0;
   
@@ -97,7 +97,7 @@ public class TracePanel extends JPanel {
   
   Vector labelRects, labelIndices, hitRects, hitIndices;
   
-  TextLabel titleStyle = new TextLabel(), subtitleStyle = new TextLabel(), legendStyle = new TextLabel(), axisStyle = new TextLabel(), leftAxisStyle = new TextLabel(), rightAxisStyle = new TextLabel(), tickStyle = new TextLabel(), valueStyle = new TextLabel(), cursorStyle = new TextLabel(), seriesLabels[] = null, sideLabelStyle = new TextLabel(), footerStyle = new TextLabel(), verticalStyle = new TextLabel(), hintStyle = new TextLabel(), hoverStyle = new TextLabel();
+  RotatedLabel titleStyle = new RotatedLabel(), subtitleStyle = new RotatedLabel(), legendStyle = new RotatedLabel(), axisStyle = new RotatedLabel(), leftAxisStyle = new RotatedLabel(), rightAxisStyle = new RotatedLabel(), tickStyle = new RotatedLabel(), valueStyle = new RotatedLabel(), cursorStyle = new RotatedLabel(), seriesLabels[] = null, sideLabelStyle = new RotatedLabel(), footerStyle = new RotatedLabel(), verticalStyle = new RotatedLabel(), hintStyle = new RotatedLabel(), hoverStyle = new RotatedLabel();
   
   Hashtable axisTitleStyle, selectedStyle, selectedAltStyle, bodyStyle, bodyAltStyle, seriesStyle;
   
@@ -162,7 +162,7 @@ public class TracePanel extends JPanel {
     strings = table;
   }
   
-  public TracePanel(MainFrame paramMainFrame) {
+  public TracePanel(GraphDialog paramMainFrame) {
     this.frame = paramMainFrame;
     try {
       init();
@@ -178,9 +178,9 @@ public class TracePanel extends JPanel {
       this.leftHoverIcon = ImageIO.read(cl.getResource(strings[61]));
       this.rightHoverIcon = ImageIO.read(cl.getResource(strings[58]));
     } catch (Exception exception1) {}
-    addMouseWheelListener(new WheelHandler(this));
-    addMouseListener(new ClickHandler(this));
-    addMouseMotionListener(new MotionHandler(this));
+    addMouseWheelListener(new TraceWheelListener(this));
+    addMouseListener(new TraceClickHandler(this));
+    addMouseMotionListener(new TraceMotionHandler(this));
     this.tooltipLabel.setBorder(BorderFactory.createLineBorder(Color.BLACK));
     this.tooltipLabel.setOpaque(false);
     this.tooltipLabel.setVisible(false);
@@ -199,16 +199,16 @@ public class TracePanel extends JPanel {
   
   public void rebuild() {
     this.dataLoaded = true;
-    this.seriesCount = AppConfig.deviceList.series.length;
-    for (int b = 0; b < AppConfig.deviceList.series.length; b++) {
-      if (AppConfig.deviceList.series[b].values == null) {
+    this.seriesCount = AppConfig.deviceList.traceSeries.length;
+    for (int b = 0; b < AppConfig.deviceList.traceSeries.length; b++) {
+      if (AppConfig.deviceList.traceSeries[b].primarySignal == null) {
         this.dataLoaded = false;
         return;
       } 
     } 
-    this.seriesLabels = new TextLabel[this.seriesCount];
+    this.seriesLabels = new RotatedLabel[this.seriesCount];
     for (int b1 = 0; b1 < this.seriesCount; b1++) {
-      this.seriesLabels[b1] = new TextLabel();
+      this.seriesLabels[b1] = new RotatedLabel();
       this.seriesLabels[b1].loadProperties(this.seriesStyle);
     } 
     computeDataRange();
@@ -220,11 +220,11 @@ public class TracePanel extends JPanel {
     this.dataMax = -1.7976931348623157E308D;
     this.xMin = Double.MAX_VALUE;
     this.xMax = -1.7976931348623157E308D;
-    for (int b = 0; b < AppConfig.deviceList.series.length; b++) {
-      double d1 = AppConfig.deviceList.series[b].profile.depths[0];
-      double d2 = AppConfig.deviceList.series[b].profile.depths[AppConfig.deviceList.series[b].profile.depths.length - 1];
-      double d3 = MathUtil.min(AppConfig.deviceList.series[b].profile.amplitudes);
-      double d4 = MathUtil.max(AppConfig.deviceList.series[b].profile.amplitudes);
+    for (int b = 0; b < AppConfig.deviceList.traceSeries.length; b++) {
+      double d1 = AppConfig.deviceList.traceSeries[b].filter.timeAxis[0];
+      double d2 = AppConfig.deviceList.traceSeries[b].filter.timeAxis[AppConfig.deviceList.traceSeries[b].filter.timeAxis.length - 1];
+      double d3 = MathUtil.min(AppConfig.deviceList.traceSeries[b].filter.coefficients);
+      double d4 = MathUtil.max(AppConfig.deviceList.traceSeries[b].filter.coefficients);
       if (d1 < this.dataMin)
         this.dataMin = d1; 
       if (d2 > this.dataMax)
@@ -237,28 +237,28 @@ public class TracePanel extends JPanel {
   }
   
   public void loadViewSettings() {
-    this.viewMin = AppConfig.deviceList.settings.viewStart();
-    this.viewMax = AppConfig.deviceList.settings.viewEnd();
-    this.tickStep = AppConfig.deviceList.settings.tickInterval();
+    this.viewMin = AppConfig.deviceList.traceSettings.viewStart();
+    this.viewMax = AppConfig.deviceList.traceSettings.viewEnd();
+    this.tickStep = AppConfig.deviceList.traceSettings.tickInterval();
     this.viewMin = MathUtil.roundTo(this.viewMin, 0.001D, false);
     this.viewMax = MathUtil.roundTo(this.viewMax, 0.001D, true);
-    this.decimals = SettingsUtil.getInt(AppConfig.deviceList.settings.options, strings[68], Integer.valueOf(MathUtil.decimalsFor(this.tickStep) + 1));
+    this.decimals = SettingsUtil.getInt(AppConfig.deviceList.traceSettings.options, strings[68], Integer.valueOf(MathUtil.decimalsFor(this.tickStep) + 1));
     this.tickDivisions = 5;
-    this.unitLabel = SettingsUtil.getString(AppConfig.deviceList.settings.options, strings[77], "");
-    this.showLabels = SettingsUtil.getBoolean(AppConfig.deviceList.settings.options, strings[91], Boolean.valueOf(true));
+    this.unitLabel = SettingsUtil.getString(AppConfig.deviceList.traceSettings.options, strings[77], "");
+    this.showLabels = SettingsUtil.getBoolean(AppConfig.deviceList.traceSettings.options, strings[91], Boolean.valueOf(true));
     saveViewSettings();
-    this.autoScale = AppConfig.deviceList.settings.fixedScale;
+    this.autoScale = AppConfig.deviceList.traceSettings.fixedScale;
   }
   
   private void saveViewSettings() {
-    if (AppConfig.deviceList.settings.options == null)
-      AppConfig.deviceList.settings.options = new Hashtable<>(); 
-    AppConfig.deviceList.settings.options.put(strings[5], Double.valueOf(this.viewMin));
-    AppConfig.deviceList.settings.options.put(strings[25], Double.valueOf(this.viewMax));
-    AppConfig.deviceList.settings.options.put(strings[112], Double.valueOf(this.tickStep));
-    AppConfig.deviceList.settings.options.put(strings[53], Integer.valueOf(this.decimals));
-    AppConfig.deviceList.settings.options.put(strings[111], this.unitLabel);
-    AppConfig.deviceList.settings.options.put(strings[129], Boolean.valueOf(this.showLabels));
+    if (AppConfig.deviceList.traceSettings.options == null)
+      AppConfig.deviceList.traceSettings.options = new Hashtable<>(); 
+    AppConfig.deviceList.traceSettings.options.put(strings[5], Double.valueOf(this.viewMin));
+    AppConfig.deviceList.traceSettings.options.put(strings[25], Double.valueOf(this.viewMax));
+    AppConfig.deviceList.traceSettings.options.put(strings[112], Double.valueOf(this.tickStep));
+    AppConfig.deviceList.traceSettings.options.put(strings[53], Integer.valueOf(this.decimals));
+    AppConfig.deviceList.traceSettings.options.put(strings[111], this.unitLabel);
+    AppConfig.deviceList.traceSettings.options.put(strings[129], Boolean.valueOf(this.showLabels));
   }
   
   private String hoverKeyAt(Point paramPoint) {
@@ -321,23 +321,23 @@ public class TracePanel extends JPanel {
       } 
       if (this.hoverTarget.contains(strings[13])) {
         int j = Integer.valueOf(this.hoverTarget.split("")[1]).intValue();
-        Layer layer = (Layer)AppConfig.deviceList.layers.get(j);
+        CellFormat layer = (CellFormat)AppConfig.deviceList.cellFormats.get(j);
         setToolTipText(strings[2] + layer.label + strings[81] + SettingsUtil.format(layer.horizontalScale, 2));
         return;
       } 
       if (!this.hoverTarget.contains(strings[36]))
         return; 
       int k = Integer.valueOf(this.hoverTarget.split("")[1]).intValue();
-      EventMarker event = (EventMarker)AppConfig.deviceList.events.get(k);
-      double d1 = event.valueIn(this.unit);
-      double d2 = event.timeOn(AppConfig.deviceList.series[0].conversion, AppConfig.deviceList.useOffset);
+      DataSeries event = (DataSeries)AppConfig.deviceList.dataSeries.get(k);
+      double d1 = event.lowerValue(this.unit);
+      double d2 = event.valueOf(AppConfig.deviceList.traceSeries[0].rateProfile, AppConfig.deviceList.timeUnit);
       int digits;
       try {
         digits = this.frame.seriesPanel.digits;
       } catch (Exception exception) {
         digits = 1;
       } 
-      setToolTipText(String.valueOf(event.name) + strings[103] + SettingsUtil.format(d1, digits) + this.unit + strings[82] + SettingsUtil.format(d2, 3) + strings[99]);
+      setToolTipText(String.valueOf(event.label) + strings[103] + SettingsUtil.format(d1, digits) + this.unit + strings[82] + SettingsUtil.format(d2, 3) + strings[99]);
     } catch (Exception exception) {
       try {
         if (this.cursorY > this.plotRects[0].y && this.cursorY < this.plotRects[0].y + this.plotRects[0].height) {
@@ -379,13 +379,13 @@ public class TracePanel extends JPanel {
   private void layoutRects() {
     Dimension dimension = getSize();
     int offset = this.leftOffset;
-    if (AppConfig.deviceList.events == null || !AppConfig.showGrid)
+    if (AppConfig.deviceList.dataSeries == null || !AppConfig.showGrid)
       offset = 0; 
     this.bottomMargin = Math.max(30, AppConfig.listener.headerHeight / 10);
     int top = this.bottomMargin + AppConfig.listener.headerHeight;
     int available = dimension.height - this.bottomMargin - AppConfig.listener.headerHeight - this.footerHeight;
     if (this.autoScale) {
-      this.plotHeight = (int)((this.viewMax - this.viewMin) * Toolkit.getDefaultToolkit().getScreenResolution() * AppConfig.deviceList.settings.scaleFactor);
+      this.plotHeight = (int)((this.viewMax - this.viewMin) * Toolkit.getDefaultToolkit().getScreenResolution() * AppConfig.deviceList.traceSettings.scaleFactor);
     } else {
       this.plotHeight = available;
     } 
@@ -406,17 +406,17 @@ public class TracePanel extends JPanel {
     this.leftButtons = new Rectangle[this.seriesCount];
     this.rightButtons = new Rectangle[this.seriesCount];
     this.axisBounds = null;
-    if (AppConfig.deviceList.settings.showSecondAxis) {
+    if (AppConfig.deviceList.traceSettings.showSecondAxis) {
       this.axisWidth = 120;
     } else {
       this.axisWidth = 60;
     } 
     this.axisBounds = new Rectangle(this.marginLeft + offset, top, this.axisWidth, this.visiblePlotHeight);
-    this.pixelScale = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.settings.timeScale;
+    this.pixelScale = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.traceSettings.timeScale;
     if (this.pixelScale < this.minScale)
       this.pixelScale = this.minScale; 
-    int k = (int)Math.min((dimension.width - this.marginLeft - this.marginRight - this.axisWidth - this.seriesCount * (this.barGap + this.laneGap) - offset) / this.seriesCount, (AppConfig.deviceList.settings.traceCount + 1) * this.pixelScale);
-    if (AppConfig.deviceList.settings.showAlt)
+    int k = (int)Math.min((dimension.width - this.marginLeft - this.marginRight - this.axisWidth - this.seriesCount * (this.barGap + this.laneGap) - offset) / this.seriesCount, (AppConfig.deviceList.traceSettings.traceCount + 1) * this.pixelScale);
+    if (AppConfig.deviceList.traceSettings.showAlt)
       k *= 2; 
     int x = this.marginLeft + this.axisWidth + this.laneGap + offset;
     this.plotLeft = x + this.barGap;
@@ -429,7 +429,7 @@ public class TracePanel extends JPanel {
       x = this.plotRects[b].x + this.plotRects[b].width + this.laneGap;
     } 
     this.plotRight = this.plotRects[this.seriesCount - 1].x + this.plotRects[this.seriesCount - 1].width;
-    if (AppConfig.deviceList.hasEvents() && AppConfig.showGrid)
+    if (AppConfig.deviceList.hasDataSeries() && AppConfig.showGrid)
       this.eventBox = new Rectangle(this.marginLeft, top, this.leftOffset, this.visiblePlotHeight); 
   }
   
@@ -437,7 +437,7 @@ public class TracePanel extends JPanel {
   public void paintComponent(Graphics paramGraphics) {
     if (!this.dataLoaded)
       return; 
-    if (AppConfig.deviceList.series == null)
+    if (AppConfig.deviceList.traceSeries == null)
       return; 
     paintBackground(paramGraphics);
     layoutRects();
@@ -465,7 +465,7 @@ public class TracePanel extends JPanel {
         drawBarRects(graphics2D, b, false); 
     } catch (Exception exception) {}
     try {
-      if (AppConfig.deviceList.settings.showAlt)
+      if (AppConfig.deviceList.traceSettings.showAlt)
         for (int b = 0; b < this.seriesCount; b++)
           drawBarRects(graphics2D, b, true);  
     } catch (Exception exception) {}
@@ -533,7 +533,7 @@ public class TracePanel extends JPanel {
     this.rightAxisStyle.maxX = this.axisBounds.y - 2;
     this.rightAxisStyle.maxY = this.axisBounds.width / 2;
     Point point = new Point(m, this.axisBounds.y - 6);
-    if (!AppConfig.deviceList.settings.showSecondAxis) {
+    if (!AppConfig.deviceList.traceSettings.showSecondAxis) {
       this.leftAxisStyle.vAlign = strings[126];
       this.rightAxisStyle.vAlign = strings[126];
     } else {
@@ -552,7 +552,7 @@ public class TracePanel extends JPanel {
     int digits = this.frame.seriesPanel.digits;
     int divisor = this.frame.seriesPanel.divisor;
     double factor = this.frame.seriesPanel.factor;
-    if (AppConfig.deviceList.settings.showSecondAxis) {
+    if (AppConfig.deviceList.traceSettings.showSecondAxis) {
       this.titleStyle.maxX = AppConfig.listener.headerHeight;
       this.titleStyle.maxY = this.axisBounds.width / 2;
       Point point1 = new Point(this.axisBounds.x + this.axisBounds.width / 4, this.axisBounds.y - 6);
@@ -599,8 +599,8 @@ public class TracePanel extends JPanel {
       d3 += this.tickStep;
       count++;
     } 
-    if (AppConfig.deviceList.settings.showSecondAxis) {
-      double d = AppConfig.deviceList.series[0].conversion.apply(this.viewMin);
+    if (AppConfig.deviceList.traceSettings.showSecondAxis) {
+      double d = AppConfig.deviceList.traceSeries[0].rateProfile.forwardLookup(this.viewMin);
       double d4 = AppConfig.deviceList.toUnit(d, this.unit);
       double d5 = this.viewMin;
       while (d5 <= this.viewMax) {
@@ -612,11 +612,11 @@ public class TracePanel extends JPanel {
         paramGraphics2D.drawLine(m - tickLength, y, m, y);
         paramGraphics2D.setStroke(new BasicStroke(1.0F));
         d5 += this.tickStep;
-        double d6 = AppConfig.deviceList.series[0].conversion.apply(d5);
+        double d6 = AppConfig.deviceList.traceSeries[0].rateProfile.forwardLookup(d5);
         d4 = AppConfig.deviceList.toUnit(d6, this.unit);
       } 
     } 
-    if (AppConfig.deviceList.settings.showCursor && this.cursorY >= this.plotRects[0].y && this.cursorY <= this.plotRects[0].y + this.plotRects[0].height) {
+    if (AppConfig.deviceList.traceSettings.showCursor && this.cursorY >= this.plotRects[0].y && this.cursorY <= this.plotRects[0].y + this.plotRects[0].height) {
       int right = this.axisBounds.x + this.axisBounds.width;
       int width = this.axisBounds.width;
       paramGraphics2D.drawLine(right + 2, this.cursorY, this.plotRight, this.cursorY);
@@ -628,7 +628,7 @@ public class TracePanel extends JPanel {
         str1 = SettingsUtil.format(d * 1000.0D, this.decimals + 1); 
       labelPoint.setLocation(m + 4, this.cursorY);
       this.cursorStyle.draw(str1, labelPoint, paramGraphics2D, false);
-      double d6 = AppConfig.deviceList.series[0].conversion.apply(d);
+      double d6 = AppConfig.deviceList.traceSeries[0].rateProfile.forwardLookup(d);
       String str3 = SettingsUtil.format(AppConfig.deviceList.toUnit(d6, this.unit) / divisor, digits + 1);
       this.valueStyle.draw(str3, new Point(m - 4, this.cursorY), paramGraphics2D, false);
     } 
@@ -667,15 +667,15 @@ public class TracePanel extends JPanel {
     Point point = new Point(this.sideRects[paramInt].x + 2, this.sideRects[paramInt].y + 4);
     this.sideLabelStyle.maxY = this.sideRects[paramInt].width - 4;
     this.sideLabelStyle.maxX = this.sideRects[paramInt].height - 6;
-    String str = AppConfig.deviceList.series[paramInt].profile.label();
-    if (AppConfig.deviceList.series[paramInt].pulse)
-      str = strings[47] + SettingsUtil.format(AppConfig.deviceList.series[paramInt].profile.step * 1000.0D, 1) + strings[9]; 
+    String str = AppConfig.deviceList.traceSeries[paramInt].filter.describe();
+    if (AppConfig.deviceList.traceSeries[paramInt].enabled)
+      str = strings[47] + SettingsUtil.format(AppConfig.deviceList.traceSeries[paramInt].filter.stepSize * 1000.0D, 1) + strings[9]; 
     this.sideLabelStyle.draw(str, point, paramGraphics2D, false);
   }
   
   private void drawSeriesLine(Graphics2D paramGraphics2D) {
     try {
-      for (int b = 0; b < AppConfig.deviceList.series.length; b++) {
+      for (int b = 0; b < AppConfig.deviceList.traceSeries.length; b++) {
         if (b != 0)
           if (this.hoverTarget != null && this.hoverTarget.equals(strings[125] + String.valueOf(b))) {
             paramGraphics2D.drawImage(this.leftHoverIcon, (int)this.headerRects[b].getCenterX() - 18, this.headerRects[b].y - 16, null);
@@ -705,7 +705,7 @@ public class TracePanel extends JPanel {
           drawSeriesCurve(paramGraphics2D, b, false);
         } catch (Exception exception) {}
         try {
-          if (AppConfig.deviceList.settings.showAlt)
+          if (AppConfig.deviceList.traceSettings.showAlt)
             drawSeriesCurve(paramGraphics2D, b, true); 
         } catch (Exception exception) {}
         try {
@@ -718,7 +718,7 @@ public class TracePanel extends JPanel {
   }
   
   private void drawGridLines(Graphics2D paramGraphics2D, int paramInt) {
-    if (!AppConfig.deviceList.settings.gridVisible())
+    if (!AppConfig.deviceList.traceSettings.gridVisible())
       return; 
     paramGraphics2D.setPaint(Color.LIGHT_GRAY);
     paramGraphics2D.setStroke(new BasicStroke(1.0F));
@@ -729,17 +729,17 @@ public class TracePanel extends JPanel {
   }
   
   private void drawSeriesCurve(Graphics2D paramGraphics2D, int paramInt, boolean paramBoolean) {
-    GeneralPath[] arrayOfGeneralPath = new GeneralPath[AppConfig.deviceList.settings.traceCount];
-    double[] arrayOfDouble = AppConfig.deviceList.series[paramInt].values;
+    GeneralPath[] arrayOfGeneralPath = new GeneralPath[AppConfig.deviceList.traceSettings.traceCount];
+    double[] arrayOfDouble = AppConfig.deviceList.traceSeries[paramInt].primarySignal;
     if (paramBoolean)
-      arrayOfDouble = AppConfig.deviceList.altSeries[paramInt].values; 
+      arrayOfDouble = AppConfig.deviceList.traceSeries[paramInt].secondarySignal; 
     paramGraphics2D.setStroke(new BasicStroke(1.0F));
-    Color color1 = AppConfig.deviceList.settings.traceColor(), color2 = AppConfig.deviceList.settings.positiveColor(), color3 = AppConfig.deviceList.settings.negativeColor();
+    Color color1 = AppConfig.deviceList.traceSettings.traceColor(), color2 = AppConfig.deviceList.traceSettings.positiveColor(), color3 = AppConfig.deviceList.traceSettings.negativeColor();
     int x = 0;
     int y = 0;
     this.allVisible = true;
     int bottom = this.plotRects[paramInt].y + this.plotRects[paramInt].height;
-    for (int trace = 0; trace < AppConfig.deviceList.settings.traceCount; trace++) {
+    for (int trace = 0; trace < AppConfig.deviceList.traceSettings.traceCount; trace++) {
       x = xPixel(trace, 0.0D, paramInt);
       if (paramBoolean)
         x += this.plotRects[paramInt].width / 2; 
@@ -755,12 +755,12 @@ public class TracePanel extends JPanel {
         arrayOfGeneralPath[trace].lineTo(x, pixelForValue(d1));
         d = d1;
       } 
-      double d2 = d + AppConfig.deviceList.series[paramInt].profile.step;
+      double d2 = d + AppConfig.deviceList.traceSeries[paramInt].filter.stepSize;
       while (d2 <= this.viewMax) {
         y = pixelForValue(d2);
         if (y > bottom)
           break; 
-        int n = (int)((d2 - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.series[paramInt].profile.step);
+        int n = (int)((d2 - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.traceSeries[paramInt].filter.stepSize);
         if (n < arrayOfDouble.length) {
           int k = xPixel(trace, arrayOfDouble[n], paramInt);
           if (paramBoolean)
@@ -769,11 +769,11 @@ public class TracePanel extends JPanel {
         } else {
           arrayOfGeneralPath[trace].lineTo(x, pixelForValue(d2));
         } 
-        d2 += AppConfig.deviceList.series[paramInt].profile.step;
+        d2 += AppConfig.deviceList.traceSeries[paramInt].filter.stepSize;
       } 
       arrayOfGeneralPath[trace].lineTo(x, bottom);
-      if (AppConfig.deviceList.settings.fillPositive || AppConfig.deviceList.settings.fillNegative)
-        fillCurveArea(paramGraphics2D, arrayOfGeneralPath[trace], x, AppConfig.deviceList.settings.fillPositive, color2, Integer.valueOf(0), AppConfig.deviceList.settings.fillNegative, color3, Integer.valueOf(0), paramInt); 
+      if (AppConfig.deviceList.traceSettings.fillPositive || AppConfig.deviceList.traceSettings.fillNegative)
+        fillCurveArea(paramGraphics2D, arrayOfGeneralPath[trace], x, AppConfig.deviceList.traceSettings.fillPositive, color2, Integer.valueOf(0), AppConfig.deviceList.traceSettings.fillNegative, color3, Integer.valueOf(0), paramInt); 
       paramGraphics2D.setPaint(color1);
       paramGraphics2D.draw(arrayOfGeneralPath[trace]);
     } 
@@ -810,7 +810,7 @@ public class TracePanel extends JPanel {
     paramGraphics2D.setStroke(new BasicStroke(1.0F));
     paramGraphics2D.draw(this.headerRects[paramInt]);
     drawSeriesFrame(paramGraphics2D, paramInt);
-    if (AppConfig.deviceList.settings.showAlt) {
+    if (AppConfig.deviceList.traceSettings.showAlt) {
       int i1 = this.headerRects[paramInt].y + this.headerRects[paramInt].height - 2;
       int i3 = this.headerRects[paramInt].x + this.headerRects[paramInt].width / 4;
       int i2 = i3 + this.headerRects[paramInt].width / 2;
@@ -842,42 +842,42 @@ public class TracePanel extends JPanel {
     this.footerStyle.maxX = this.headerRects[paramInt].width + this.sideRects[paramInt].width;
     int j = this.sideRects[paramInt].x + (this.headerRects[paramInt].width + this.sideRects[paramInt].width) / 2;
     Point point = new Point(j, this.plotRects[paramInt].y + this.plotRects[paramInt].height + 2);
-    if (AppConfig.deviceList.series[paramInt].kind.equalsIgnoreCase(strings[83])) {
+    if (AppConfig.deviceList.traceSeries[paramInt].filter.filterType.equalsIgnoreCase(strings[83])) {
       this.footerStyle.draw(strings[102], point, paramGraphics2D, false);
       if (!this.footerStyle.drawn) {
         this.footerStyle.draw(strings[114], point, paramGraphics2D, false);
         return;
       } 
-      if (AppConfig.deviceList.series[paramInt].hasValue) {
-        String str1 = SettingsUtil.format(AppConfig.deviceList.series[paramInt].value, 3);
+      if (AppConfig.deviceList.traceSeries[paramInt].totalWeight != 0.0D) {
+        String str1 = SettingsUtil.format(AppConfig.deviceList.traceSeries[paramInt].totalWeight, 3);
         this.footerStyle.draw(strings[32] + str1, new Point(point.x, point.y + 16), paramGraphics2D, false);
         return;
       } 
       this.footerStyle.draw(strings[79], new Point(point.x, point.y + 16), paramGraphics2D, false);
       return;
     } 
-    if (AppConfig.deviceList.series[paramInt].kind.equalsIgnoreCase(strings[87])) {
+    if (AppConfig.deviceList.traceSeries[paramInt].filter.filterType.equalsIgnoreCase(strings[87])) {
       this.footerStyle.draw(strings[90], point, paramGraphics2D, false);
       if (!this.footerStyle.drawn) {
         this.footerStyle.draw(strings[41], point, paramGraphics2D, false);
         return;
       } 
-      if (AppConfig.deviceList.series[paramInt].hasValue) {
-        String str1 = SettingsUtil.format(AppConfig.deviceList.series[paramInt].value, 3);
+      if (AppConfig.deviceList.traceSeries[paramInt].totalWeight != 0.0D) {
+        String str1 = SettingsUtil.format(AppConfig.deviceList.traceSeries[paramInt].totalWeight, 3);
         this.footerStyle.draw(strings[23] + str1, new Point(point.x, point.y + 16), paramGraphics2D, false);
         return;
       } 
       this.footerStyle.draw(strings[94], new Point(point.x, point.y + 16), paramGraphics2D, false);
       return;
     } 
-    if (AppConfig.deviceList.series[paramInt].kind.equalsIgnoreCase(strings[16])) {
+    if (AppConfig.deviceList.traceSeries[paramInt].filter.filterType.equalsIgnoreCase(strings[16])) {
       this.footerStyle.draw(strings[6], point, paramGraphics2D, false);
       if (!this.footerStyle.drawn) {
         this.footerStyle.draw(strings[35], point, paramGraphics2D, false);
         return;
       } 
-      if (AppConfig.deviceList.series[paramInt].hasValue) {
-        String str1 = SettingsUtil.format(AppConfig.deviceList.series[paramInt].value, 3);
+      if (AppConfig.deviceList.traceSeries[paramInt].totalWeight != 0.0D) {
+        String str1 = SettingsUtil.format(AppConfig.deviceList.traceSeries[paramInt].totalWeight, 3);
         this.footerStyle.draw(strings[23] + str1, new Point(point.x, point.y + 16), paramGraphics2D, false);
         return;
       } 
@@ -897,7 +897,7 @@ public class TracePanel extends JPanel {
     int j = yPixel(this.dataMax, paramInt);
     paramGraphics2D.setPaint(Color.LIGHT_GRAY);
     paramGraphics2D.drawLine(i1, i2, i1, j);
-    if (AppConfig.deviceList.series[paramInt].pulse) {
+    if (AppConfig.deviceList.traceSeries[paramInt].enabled) {
       generalPath.moveTo(xForValue(0.0D, paramInt), yPixel(this.dataMin, paramInt));
       generalPath.lineTo(xForValue(0.0D, paramInt), yPixel(0.1D * this.dataMin, paramInt));
       generalPath.lineTo(xForValue(1.0D, paramInt), yPixel(0.0D, paramInt));
@@ -907,21 +907,21 @@ public class TracePanel extends JPanel {
       paramGraphics2D.draw(generalPath);
       return;
     } 
-    generalPath.moveTo(xForValue(AppConfig.deviceList.series[paramInt].profile.amplitudes[0], paramInt), yPixel(AppConfig.deviceList.series[paramInt].profile.depths[0], paramInt));
-    for (int b = 1; b < AppConfig.deviceList.series[paramInt].profile.amplitudes.length; b++)
-      generalPath.lineTo(xForValue(AppConfig.deviceList.series[paramInt].profile.amplitudes[b], paramInt), yPixel(AppConfig.deviceList.series[paramInt].profile.depths[b], paramInt)); 
+    generalPath.moveTo(xForValue(AppConfig.deviceList.traceSeries[paramInt].filter.coefficients[0], paramInt), yPixel(AppConfig.deviceList.traceSeries[paramInt].filter.timeAxis[0], paramInt));
+    for (int b = 1; b < AppConfig.deviceList.traceSeries[paramInt].filter.coefficients.length; b++)
+      generalPath.lineTo(xForValue(AppConfig.deviceList.traceSeries[paramInt].filter.coefficients[b], paramInt), yPixel(AppConfig.deviceList.traceSeries[paramInt].filter.timeAxis[b], paramInt)); 
     paramGraphics2D.setPaint(Color.BLACK);
     paramGraphics2D.draw(generalPath);
   }
   
   private void drawCursorReadouts(Graphics2D paramGraphics2D) {
-    if (AppConfig.deviceList.settings.showCursor && this.cursorY >= this.plotRects[0].y && this.cursorY <= this.plotRects[0].y + this.plotRects[0].height) {
+    if (AppConfig.deviceList.traceSettings.showCursor && this.cursorY >= this.plotRects[0].y && this.cursorY <= this.plotRects[0].y + this.plotRects[0].height) {
       double d1 = valueAtY(this.cursorY);
       for (int b = 0; b < this.seriesCount; b++) {
-        int j = (int)((d1 - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.series[b].profile.step);
-        drawValueLabel(paramGraphics2D, AppConfig.deviceList.series[b].values, b, j, this.cursorY, false);
-        if (AppConfig.deviceList.settings.showAlt)
-          drawValueLabel(paramGraphics2D, AppConfig.deviceList.altSeries[b].values, b, j, this.cursorY, true); 
+        int j = (int)((d1 - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.traceSeries[b].filter.stepSize);
+        drawValueLabel(paramGraphics2D, AppConfig.deviceList.traceSeries[b].primarySignal, b, j, this.cursorY, false);
+        if (AppConfig.deviceList.traceSettings.showAlt)
+          drawValueLabel(paramGraphics2D, AppConfig.deviceList.traceSeries[b].secondarySignal, b, j, this.cursorY, true); 
       } 
     } 
   }
@@ -944,28 +944,28 @@ public class TracePanel extends JPanel {
   private void drawHoverLabels(Graphics2D paramGraphics2D) {
     this.hitRects = null;
     this.hitIndices = null;
-    if (!AppConfig.deviceList.hasEvents())
+    if (!AppConfig.deviceList.hasDataSeries())
       return; 
     if (!AppConfig.showGrid)
       return; 
     paramGraphics2D.setStroke(new BasicStroke(1.0F));
-    EventMarker event = null;
+    DataSeries event = null;
     int b1 = 0, b2 = 10;
     double d1 = 0.0D;
-    for (int b3 = 0; b3 < AppConfig.deviceList.events.size(); b3++) {
-      event = (EventMarker)AppConfig.deviceList.events.get(b3);
+    for (int b3 = 0; b3 < AppConfig.deviceList.dataSeries.size(); b3++) {
+      event = (DataSeries)AppConfig.deviceList.dataSeries.get(b3);
       if (event.visible) {
-        double d = event.timeOn(AppConfig.deviceList.series[0].conversion, AppConfig.deviceList.useOffset);
+        double d = event.valueOf(AppConfig.deviceList.traceSeries[0].rateProfile, AppConfig.deviceList.timeUnit);
         if (d > this.viewMin && d < this.viewMax) {
           int y = pixelForValue(d);
           Point point = new Point(this.eventBox.x + this.eventBox.width - b2 - 1, y);
-          this.hoverStyle.color = event.color();
-          this.hoverStyle.fontSize = event.fontSize();
+          this.hoverStyle.color = event.getColor();
+          this.hoverStyle.fontSize = event.getSize();
           this.hoverStyle.maxX = this.eventBox.width - b2 - 2;
-          this.hoverStyle.draw(event.name, point, paramGraphics2D, false);
+          this.hoverStyle.draw(event.label, point, paramGraphics2D, false);
           if (!this.hoverStyle.drawn)
-            this.hoverStyle.draw(event.shortName(), point, paramGraphics2D, false); 
-          paramGraphics2D.setPaint(event.color());
+            this.hoverStyle.draw(event.getDisplayLabel(), point, paramGraphics2D, false); 
+          paramGraphics2D.setPaint(event.getColor());
           paramGraphics2D.drawLine(this.eventBox.x + this.eventBox.width, y, this.eventBox.width + this.eventBox.x - b2, y);
           if (AppConfig.strict)
             for (int b = 0; b < this.seriesCount; b++)
@@ -983,7 +983,7 @@ public class TracePanel extends JPanel {
   }
   
   private void drawBarRects(Graphics2D paramGraphics2D, int paramInt, boolean paramBoolean) {
-    if (AppConfig.deviceList.layers == null)
+    if (AppConfig.deviceList.cellFormats == null)
       return; 
     int j = 10;
     int k = this.plotRects[paramInt].x - j - 2;
@@ -998,18 +998,18 @@ public class TracePanel extends JPanel {
     this.labelIndices = new Vector();
     int first = 1;
     Object object1 = null;
-    Conversion conversion1 = AppConfig.deviceList.series[0].conversion;
-    for (int b2 = 0; b2 < AppConfig.deviceList.layers.size(); b2++) {
-      Conversion conversion2;
+    LookupCurve conversion1 = AppConfig.deviceList.traceSeries[0].rateProfile;
+    for (int b2 = 0; b2 < AppConfig.deviceList.cellFormats.size(); b2++) {
+      LookupCurve conversion2;
       if (paramBoolean) {
-        conversion2 = AppConfig.deviceList.altSeries[paramInt].conversion;
+        conversion2 = AppConfig.deviceList.traceSeries[paramInt].rateProfile;
       } else {
-        conversion2 = AppConfig.deviceList.series[paramInt].conversion;
+        conversion2 = AppConfig.deviceList.traceSeries[paramInt].rateProfile;
       } 
       boolean visible = true;
-      Layer layer = (Layer)AppConfig.deviceList.layers.get(b2);
-      double d = layer.startTime(conversion2, AppConfig.deviceList.useOffset, true);
-      double d1 = layer.endTime(conversion2, AppConfig.deviceList.useOffset, true);
+      CellFormat layer = (CellFormat)AppConfig.deviceList.cellFormats.get(b2);
+      double d = layer.getBaseAmountIn(conversion2, AppConfig.deviceList.timeUnit, AppConfig.deviceList.useOffset);
+      double d1 = layer.getTotalAmountIn(conversion2, AppConfig.deviceList.timeUnit, AppConfig.deviceList.useOffset);
       if (d >= this.viewMax || d1 <= this.viewMin)
         visible = false; 
       if (visible) {
@@ -1033,7 +1033,7 @@ public class TracePanel extends JPanel {
             str1 = layer.label;
             d5 = layer.horizontalScale;
           } 
-          paramGraphics2D.setPaint(Layer.pickColor(str1, d5));
+          paramGraphics2D.setPaint(CellFormat.pickColor(str1, d5));
           if (i1 - b1 < 1) {
             int minHeight = 1;
           } 
@@ -1048,7 +1048,7 @@ public class TracePanel extends JPanel {
   }
   
   private void drawPeakMarkers(Graphics2D paramGraphics2D) {
-    if (AppConfig.deviceList.hasPeaks() && AppConfig.deviceList.timing.peaksReady && AppConfig.deviceList.settings.showPeaks) {
+    if (AppConfig.deviceList.hasPeaks() && AppConfig.deviceList.timing.peaksReady && AppConfig.deviceList.traceSettings.showPeaks) {
       int j = 6;
       int k = this.axisBounds.x + this.axisBounds.width / 2;
       for (int b = 0; b < AppConfig.deviceList.peaks.positions.length; b++) {
@@ -1065,7 +1065,7 @@ public class TracePanel extends JPanel {
   
   private int xPixel(int paramInt1, double paramDouble, int paramInt2) {
     try {
-      return (int)(this.plotRects[paramInt2].x + this.pixelScale / 2.0D + paramInt1 * this.pixelScale) + (int)(this.pixelScale * toFraction(paramDouble * AppConfig.deviceList.settings.gain));
+      return (int)(this.plotRects[paramInt2].x + this.pixelScale / 2.0D + paramInt1 * this.pixelScale) + (int)(this.pixelScale * toFraction(paramDouble * AppConfig.deviceList.traceSettings.gain));
     } catch (Exception exception) {
       return 0;
     } 
@@ -1115,31 +1115,31 @@ public class TracePanel extends JPanel {
   }
   
   private void openMenu() {
-    this.frame.menuBar.editSettings();
+    MainMenuBar.performEditSettings(this.frame.menuBar);
   }
   
   private void editSeries(int paramInt) {
-    Hashtable hashtable1 = (Hashtable)AppConfig.deviceList.settings.seriesSettings.get(paramInt);
+    Hashtable hashtable1 = (Hashtable)AppConfig.deviceList.traceSettings.seriesSettings.get(paramInt);
     Hashtable hashtable2 = (Hashtable)SettingsUtil.deepCopy(hashtable1);
-    SeriesDialog dialog = new SeriesDialog(this.frame);
-    dialog.loadValues(hashtable2);
+    SettingsDialog18 dialog = new SettingsDialog18(this.frame);
+    dialog.load(hashtable2);
     if (paramInt == 0 && this.seriesCount == 1)
-      dialog.applyButton.setEnabled(false); 
+      dialog.okButton.setEnabled(false); 
     dialog.setLocation(SettingsUtil.centerOn(dialog, this.frame));
     dialog.setVisible(true);
-    if (dialog.accepted) {
-      dialog.saveValues(hashtable1);
-      AppConfig.deviceList.settings.updateSeries(hashtable1, paramInt);
+    if (dialog.ok) {
+      hashtable1 = dialog.save();
+      AppConfig.deviceList.traceSettings.updateSeries(hashtable1, paramInt);
       this.frame.recalculate();
       AppConfig.loaded = true;
       return;
     } 
-    if (dialog.applied)
+    if (dialog.changed)
       removeSeries(paramInt, false); 
   }
   
   private void removeSeries(int paramInt, boolean paramBoolean) {
-    if (AppConfig.deviceList.settings.seriesSettings.size() <= 1) {
+    if (AppConfig.deviceList.traceSettings.seriesSettings.size() <= 1) {
       new MessageDialog(this.frame, strings[26], 300, 90).showMessage(strings[69]);
       return;
     } 
@@ -1149,7 +1149,7 @@ public class TracePanel extends JPanel {
       if (!dialog.resizable)
         return; 
     } 
-    AppConfig.deviceList.settings.seriesSettings.removeElementAt(paramInt);
+    AppConfig.deviceList.traceSettings.seriesSettings.removeElementAt(paramInt);
     this.frame.reload();
     this.frame.validate();
     this.frame.repaint();
@@ -1158,8 +1158,8 @@ public class TracePanel extends JPanel {
   
   public void zoom(String paramString) {
     double d1 = 0.0D, d2 = 0.0D;
-    double end = AppConfig.deviceList.series[0].conversion.invert(AppConfig.deviceList.timing.source.duration);
-    double d3 = this.viewMin, d4 = this.viewMax, d5 = PathGeometry.alphaFromDouble(Math.abs(this.viewMax - this.viewMin), 10);
+    double end = AppConfig.deviceList.traceSeries[0].rateProfile.lookup(AppConfig.deviceList.timing.duration);
+    double d3 = this.viewMin, d4 = this.viewMax, d5 = PathGeometry.pickTickInterval(Math.abs(this.viewMax - this.viewMin), 10);
     if (paramString.equals(strings[17])) {
       d3 += d5;
       d4 -= d5;
@@ -1170,7 +1170,7 @@ public class TracePanel extends JPanel {
       if (!paramString.equals(strings[121]))
         return; 
       d3 = d1;
-      d4 = end + 2.0D * AppConfig.deviceList.settings.tickInterval();
+      d4 = end + 2.0D * AppConfig.deviceList.traceSettings.tickInterval();
     } 
     if (d3 < d1)
       d3 = d1; 
@@ -1185,7 +1185,7 @@ public class TracePanel extends JPanel {
   
   public void endZoom() {
     this.busy = false;
-    this.frame.toolBar.zoomDone();
+    this.frame.toolBar.clearPauseState();
   }
   
   public void beginPan() {
@@ -1194,7 +1194,7 @@ public class TracePanel extends JPanel {
   
   public void endPan() {
     this.frozen = false;
-    this.frame.toolBar.panDone();
+    this.frame.toolBar.resetState();
     repaint();
   }
   
@@ -1240,7 +1240,7 @@ public class TracePanel extends JPanel {
   
   public void scroll(String paramString) {
     double d1 = this.viewMax - this.viewMin;
-    double d2 = this.viewMin, d3 = this.viewMax, d4 = AppConfig.deviceList.settings.tickInterval();
+    double d2 = this.viewMin, d3 = this.viewMax, d4 = AppConfig.deviceList.traceSettings.tickInterval();
     if (paramString.equals(strings[34])) {
       d2 += d4;
       d3 += d4;
@@ -1262,17 +1262,17 @@ public class TracePanel extends JPanel {
     if (!paramString.contains(""))
       return; 
     int j = Integer.valueOf(paramString.split("")[1]).intValue();
-    Hashtable hashtable = (Hashtable)SettingsUtil.deepCopy(AppConfig.deviceList.settings.seriesSettings.get(j));
+    Hashtable hashtable = (Hashtable)SettingsUtil.deepCopy(AppConfig.deviceList.traceSettings.seriesSettings.get(j));
     if (paramString.contains(strings[49])) {
       if (j == 0)
         return; 
-      AppConfig.deviceList.settings.seriesSettings.insertElementAt(hashtable, j - 1);
-      AppConfig.deviceList.settings.seriesSettings.remove(j + 1);
+      AppConfig.deviceList.traceSettings.seriesSettings.insertElementAt(hashtable, j - 1);
+      AppConfig.deviceList.traceSettings.seriesSettings.remove(j + 1);
     } else {
-      if (j == AppConfig.deviceList.settings.seriesSettings.size() - 1)
+      if (j == AppConfig.deviceList.traceSettings.seriesSettings.size() - 1)
         return; 
-      AppConfig.deviceList.settings.seriesSettings.insertElementAt(hashtable, j + 2);
-      AppConfig.deviceList.settings.seriesSettings.remove(j);
+      AppConfig.deviceList.traceSettings.seriesSettings.insertElementAt(hashtable, j + 2);
+      AppConfig.deviceList.traceSettings.seriesSettings.remove(j);
     } 
     AppConfig.deviceList.refreshSeries();
     rebuild();
@@ -1550,5 +1550,13 @@ public class TracePanel extends JPanel {
   
   static void refreshTooltip(TracePanel panel) {
     panel.updateTooltip();
+  }
+  
+  static void scrollUp(TracePanel panel) {
+    panel.scroll(strings[71]);
+  }
+  
+  static void scrollDown(TracePanel panel) {
+    panel.scroll(strings[34]);
   }
 }
