@@ -37,7 +37,7 @@ public class CalibrationCurve
     {
         data = hashtable;
 
-        offset = AppConfig.chromatographyData.offset;
+        offset = AppConfig.deviceList.referenceOffset;
         double dOffset = offset;
 
         Vector xAxisData = SettingsUtil.getVector(
@@ -47,7 +47,7 @@ public class CalibrationCurve
 
         if(xAxisData == null)
         {
-            AppConfig.chromatographyData.calibrationCurve = null;
+            AppConfig.deviceList.referenceCurve = null;
             return;
         }
 
@@ -64,7 +64,7 @@ public class CalibrationCurve
 
         if(primaryRawData == null && secondaryRawData == null)
         {
-            AppConfig.chromatographyData.calibrationCurve = null;
+            AppConfig.deviceList.referenceCurve = null;
             return;
         }
 
@@ -145,7 +145,7 @@ public class CalibrationCurve
         {
             return;
         }
-        if(AppConfig.chromatographyData.calibrationCurve == null)
+        if(AppConfig.deviceList.referenceCurve == null)
         {
             return;
         }
@@ -196,7 +196,7 @@ public class CalibrationCurve
             halfFeMA = fixedFeMA / 2.0;
         } else
         {
-            halfFeMA = getY(AppConfig.chromatographyData.getCurrentTime());
+            halfFeMA = getY(AppConfig.deviceList.timing.markerTime());
         }
 
 // Find the curve segments holding the start and the end of the range
@@ -337,7 +337,7 @@ public class CalibrationCurve
         {
             for(int j3 = 0; j3 < interpolated.length; j3++)
             {
-                interpolated[j3] = ChromatographyDataUtil.convertValue(interpolated[j3]);
+                interpolated[j3] = MathUtil.convertValue(interpolated[j3]);
             }
         }
     }

@@ -258,7 +258,7 @@ public class ChartPanel4 extends JPanel
     if(data == null)
       return;
 
-    gridStep = model.calculator.compute();
+    gridStep = model.calculator.getResult();
     markerValue = AppConfig.deviceList.marker.getValue();
 
     repaint();
@@ -317,7 +317,7 @@ public class ChartPanel4 extends JPanel
         int i = Integer.valueOf(hoverTarget.split("")[1]).intValue();
 
         DataSeries dataSeries = (DataSeries)AppConfig.deviceList.seriesList.get(i);
-        double value = dataSeries.valueOf(model.calculator.scale,AppConfig.deviceList.referenceUnit);
+        double value = dataSeries.valueOf(model.calculator.solver,AppConfig.deviceList.referenceUnit);
 
         setToolTipText(dataSeries.label + STRINGS[71] + SettingsUtil.formatValue(value,3) + STRINGS[26]);
       }
@@ -514,8 +514,8 @@ public class ChartPanel4 extends JPanel
     titleLabel.draw(title,point,paramGraphics2D,false);
 
     String lineName = AppConfig.listener.unitSystem;
-    double startValue = model.calculator.scale.toUnit(viewMin);
-    double endValue = model.calculator.scale.toUnit(viewMax);
+    double startValue = model.calculator.solver.forwardLookup(viewMin);
+    double endValue = model.calculator.solver.forwardLookup(viewMax);
     double interval = PathGeometry.pickTickInterval(Math.abs(endValue - startValue),10);
     int unitValue = 1;
 
@@ -644,7 +644,7 @@ public class ChartPanel4 extends JPanel
     // tegn unit-ticks på venstre side af y-aksen
     if(drawUnits)
     {
-      startValue = model.calculator.scale.toUnit(viewMin);
+      startValue = model.calculator.solver.forwardLookup(viewMin);
       double unitValue2 = AppConfig.deviceList.toUnit(startValue,lineName);
       double unitTick = viewMin;
       boolean checkUnit = mode != 0;
@@ -664,7 +664,7 @@ public class ChartPanel4 extends JPanel
         paramGraphics2D.setStroke(new BasicStroke(1.0F));
 
         unitTick += valueStep;
-        endValue = model.calculator.scale.toUnit(unitTick);
+        endValue = model.calculator.solver.forwardLookup(unitTick);
         unitValue2 = AppConfig.deviceList.toUnit(endValue,lineName);
         checkUnit = true;
       }
@@ -694,7 +694,7 @@ public class ChartPanel4 extends JPanel
       // teksten på y-aksen
       cursorLeftLabel.draw(formatString,point1,paramGraphics2D,false);
 
-      startValue = model.calculator.scale.toUnit(mouseValue);
+      startValue = model.calculator.solver.forwardLookup(mouseValue);
       text = SettingsUtil.formatValue(AppConfig.deviceList.toUnit(startValue,lineName) / unitValue,displayDecimals + 1);
 
       cursorBoxLabel.draw(text,new Point(x - 4,mouseY),paramGraphics2D,false);
@@ -1035,7 +1035,7 @@ public class ChartPanel4 extends JPanel
       if(!(dataSeries.visible))
         continue;
 
-      double nominalValue = dataSeries.valueOf(model.calculator.scale,AppConfig.deviceList.referenceUnit);
+      double nominalValue = dataSeries.valueOf(model.calculator.solver,AppConfig.deviceList.referenceUnit);
 
       if(!(nominalValue >= viewMin && nominalValue <= viewMax))
         continue;
@@ -1161,7 +1161,7 @@ public class ChartPanel4 extends JPanel
   public void endDrag()
   {
     dragging = false;
-    model.leftBar.resetSelection();
+    model.leftBar.resetState();
   }
 
   private void showSelection(Point paramPoint)

@@ -732,4 +732,28 @@ public class Config {
         }
         return built;
     }
+
+    public ProfileSet primary;
+    public ProfileSet secondary;
+    public PlotView view = new PlotView();
+    public Vector pairings = new Vector();
+
+    /** The pairing whose zone, on its first or its second side, holds the position. */
+    public Pairing pairingAt(double position, boolean first) {
+        if (pairings == null || cellFormats == null) {
+            return null;
+        }
+        for (int i = 0; i < pairings.size(); i++) {
+            Pairing pairing = (Pairing) pairings.get(i);
+            int member = first ? pairing.firstMember : pairing.secondMember;
+            if (member < 0 || member >= cellFormats.size()) {
+                continue;
+            }
+            CellFormat zone = (CellFormat) cellFormats.get(member);
+            if (position >= zone.baseAmount && position < zone.baseAmount + zone.stepAmount) {
+                return pairing;
+            }
+        }
+        return null;
+    }
 }

@@ -11,7 +11,7 @@ class ConfirmCloseAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		if (!confirmDialog.validateDialog())
+		if (!ParameterDialog6.validateDialog(confirmDialog))
 			return;
 		confirmDialog.changed = true;
 		confirmDialog.dispose();

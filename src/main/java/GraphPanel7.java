@@ -280,7 +280,7 @@ public class GraphPanel7 extends JPanel {
   }
 
   private void editSettings() {
-    GraphSettingsDialog dialog = new GraphSettingsDialog(app);
+    SettingsDialog2 dialog = new SettingsDialog2(app);
     settings.put(strings[44], minX);
     settings.put(strings[37], maxX);
     dialog.loadValues(settings);

@@ -15,7 +15,7 @@ public class GraphPanel8 extends JPanel {
   double maxValue;
 
   GeneralPath curve;
-  CurveData data;
+  FilterSettings2 data;
 
   boolean fillLeft= false, fillInside=false;
   Color fillLeftColor;
@@ -75,11 +75,11 @@ public class GraphPanel8 extends JPanel {
     statusLabel.maxY = leftMargin - 2;
     statusLabel.maxX = plotBounds.y + plotBounds.height - 10;
 
-    txt = AppConfig.deviceList.history.current.getLabel();
+    txt = AppConfig.deviceList.history.entry.describe();
 
-    if (AppConfig.deviceList.history.showValue) {
+    if (AppConfig.deviceList.history.enabled) {
       txt = strings[0]
-      +SettingsUtil.format(AppConfig.deviceList.history.current.value*1000, 1)+strings[1];
+      +SettingsUtil.format(AppConfig.deviceList.history.entry.elapsed*1000, 1)+strings[1];
     }
 
     statusLabel.draw(txt, where, g2, false);

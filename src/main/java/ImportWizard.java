@@ -39,6 +39,7 @@ public class ImportWizard extends JDialog {
   public int step = 1;
   public Vector items;
   public Vector screens;
+  public Vector presets;
 
   int stage = 0;
   int maxStage = 3;

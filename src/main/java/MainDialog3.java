@@ -193,8 +193,8 @@ public class MainDialog3 extends JDialog {
 
    public void loadData() {
       this.calculator = new Lattice(AppConfig.deviceList);
-      AppConfig.deviceList.loaded.refresh();
-      AppConfig.deviceList.loaded.normalize();
+      AppConfig.deviceList.loaded.applyAnalysis();
+      AppConfig.deviceList.loaded.computeCurves();
       this.calculator.prepare(AppConfig.deviceList.loaded, AppConfig.deviceList.dateFormat.sampler.stepSize);
       this.calculator.fit(AppConfig.deviceList.labels, AppConfig.deviceList.dateFormat.fitMode, false, AppConfig.deviceList.dateFormat.fitOptions);
    }
@@ -249,7 +249,7 @@ public class MainDialog3 extends JDialog {
       this.statusLine.setStatus(format.format(date) + strings[9] + s, null);
 
       try {
-         String summary = AppConfig.deviceList.loaded.getStatusText();
+         String summary = AppConfig.deviceList.loaded.toSummary();
          this.statusLine.setMessage(summary);
       } catch (Exception ignored) {
          ;

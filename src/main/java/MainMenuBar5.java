@@ -340,7 +340,7 @@ public class MainMenuBar5 extends JMenuBar
 
 	public void updateWindow()
 	{
-		window.refreshView();
+		window.repaintAll();
 	}
 
   public void editScale()
@@ -379,7 +379,7 @@ public class MainMenuBar5 extends JMenuBar
         table.put(strings[39], a2);								
 	    }
       AppConfig.deviceList.dateFormat.scaleSettings = table;
-			this.window.mainPanel.updateScale();
+			this.window.chart.loadAxisSettings();
 			this.window.repaint();
 			SwingUtil.endBusy(this.window.getRootPane());
 		}
@@ -400,7 +400,7 @@ public class MainMenuBar5 extends JMenuBar
     }
     SettingsDialog15 dialog = new SettingsDialog15(
   	window, settingsFormat, false, true);
-	  dialog.initRows(table);
+	  dialog.loadValues(table);
 	  dialog.setVisible(true);
 	  if (dialog.dirty)
 	  {
@@ -420,10 +420,10 @@ public class MainMenuBar5 extends JMenuBar
 	      table.put(strings[75], 0);
 		  }
 	    AppConfig.deviceList.dateFormat.runSettings = table;
-	    window.mainPanel.reloadSettings();
-	    window.upperPanel.reloadSettings();
-	    window.middlePanel.reloadSettings();
-	    window.lowerPanel.reloadSettings();
+	    window.chart.loadViewSettings();
+	    window.panelOne.loadSettings();
+	    window.panelTwo.loadSettings();
+	    window.panelThree.loadSettings();
 	    window.repaint();
 	    SwingUtil.endBusy(window.getRootPane());
 	  }
@@ -471,8 +471,8 @@ public class MainMenuBar5 extends JMenuBar
 				table.put(strings[24], im);
       }
 			AppConfig.listener.defaults.put(strings[77], table);
-			this.window.mainPanel.updateDefaults();
-			this.window.mainPanel.repaint();
+			this.window.chart.loadRangeSettings();
+			this.window.chart.repaint();
 			SwingUtil.endBusy(this.window.getRootPane());
 		}
   }
@@ -487,21 +487,21 @@ public class MainMenuBar5 extends JMenuBar
 	private void toggleFlagB()
 	{
 		AppConfig.deviceList.dateFormat.snapEnabled = !AppConfig.deviceList.dateFormat.snapEnabled;
-		window.updateLayout();
+		window.rebuildSplit();
 		updateChecks();
 	}
 	
 	private void toggleFlagC()
 	{
 		AppConfig.deviceList.dateFormat.axesVisible = !AppConfig.deviceList.dateFormat.axesVisible;
-		window.updateLayout();
+		window.rebuildSplit();
 		updateChecks();
 	}
 
 	private void toggleFlagD()
 	{
 		AppConfig.deviceList.dateFormat.labelsVisible = !AppConfig.deviceList.dateFormat.labelsVisible;
-		window.updateLayout();
+		window.rebuildSplit();
 		updateChecks();
 	}
 	
@@ -543,14 +543,14 @@ public class MainMenuBar5 extends JMenuBar
      	SwingUtil.beginBusy(this.window.getRootPane());
      	if (!MathUtil.approxEquals(oldGridSize, AppConfig.deviceList.dateFormat.gridSize, 1.0E-8D))
   		{
-   			this.window.resetGrid();
+   			this.window.computeGrids();
    		}
-			this.window.upperPanel.refresh();
-			this.window.middlePanel.refresh();
-			this.window.lowerPanel.refresh();
-   		this.window.axisPanel.refresh();
+			this.window.panelOne.refreshSettings();
+			this.window.panelTwo.refreshSettings();
+			this.window.panelThree.refreshSettings();
+   		this.window.rowOne.refresh();
      	SwingUtil.endBusy(this.window.getRootPane());
-  		this.window.mainPanel.repaint();
+  		this.window.chart.repaint();
   	}
   }
   
@@ -611,16 +611,16 @@ public class MainMenuBar5 extends JMenuBar
    		AppConfig.deviceList.dateFormat.setAxisSettings(table);
 			if (precision != AppConfig.deviceList.dateFormat.precision)
 			{
-				window.updatePrecision();
-				window.rebuildTables();
+				window.repaintAll();
+				window.computeGrids();
 			}
-			window.upperPanel.refresh();
-			window.middlePanel.refresh();
-			window.lowerPanel.refresh();
+			window.panelOne.refreshSettings();
+			window.panelTwo.refreshSettings();
+			window.panelThree.refreshSettings();
 			window.recalculate();
-			window.updatePlots();
-   		window.axisPanel.refresh();
-   		window.updateAxes();
+			window.refreshPanels();
+   		window.rowOne.refresh();
+   		window.updateViews();
 			window.repaint();
 			SwingUtil.endBusy(window.getRootPane());
     }
@@ -641,11 +641,11 @@ public class MainMenuBar5 extends JMenuBar
 			AppConfig.deviceList.dateFormat.sampler.load(table);
 			if (AppConfig.deviceList.dateFormat.sampler.stepSize != h)
 			{
-			  window.resetSolver();
+			  window.loadData();
 			}
 			window.recalculate();
-			window.updatePlots();
-			window.solverPanel.refresh();
+			window.refreshPanels();
+			window.rowTwo.refresh();
 			window.repaint();
 			SwingUtil.endBusy(window.getRootPane());
 		}
@@ -667,9 +667,9 @@ public class MainMenuBar5 extends JMenuBar
 		String separator = "";
 	  String delimiter = "";
 	  Vector<String> vector = new Vector<String>();
-		double[] values = this.window.editor.kValues;
+		double[] values = this.window.calculator.lowerBand;
   	double time = 0;
-  	double dt = this.window.editor.getTimeStep();
+  	double dt = this.window.calculator.getResult();
   	// Without showAll the first value is read before any bounds check.
   	boolean checkIndex = showAll;
 	  for (int i=0; ; i++)
@@ -712,9 +712,9 @@ public class MainMenuBar5 extends JMenuBar
 		String separator = "";
 	  String delimiter = "";
 	  Vector<String> vector = new Vector<String>();
-		double[] values = this.window.editor.iValues;
+		double[] values = this.window.calculator.upperBand;
   	double time = 0;
-  	double dt = this.window.editor.getTimeStep();
+  	double dt = this.window.calculator.getResult();
   	// Without showAll the first value is read before any bounds check.
   	boolean checkIndex = showAll;
 	  for (int i=0; ; i++)
@@ -779,7 +779,7 @@ public class MainMenuBar5 extends JMenuBar
 	
 	private void resizeWindow()
 	{
-		SizeDialog dialog = new SizeDialog(window, false, false);
+		SettingsDialog5 dialog = new SettingsDialog5(window, false, false);
 	  String lengthString = SettingsUtil.describe(window);
 		Dimension dimension = SettingsUtil.parseSize(lengthString);
 		Hashtable<String, Object> table = new Hashtable<String, Object>();		

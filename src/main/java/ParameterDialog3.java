@@ -13,13 +13,14 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 public class ParameterDialog3 extends JDialog
 {
-  ParentWindow parentWindow;
-  OwnerWindow ownerWindow;
-  Curve curve;
+  JDialog parentWindow;
+  JFrame ownerWindow;
+  LookupCurve curve;
   Vector parameters;
   int[] columnWidths = new int[] {
     128, 125
@@ -44,7 +45,7 @@ public class ParameterDialog3 extends JDialog
   boolean loading = true;
   private static final String[] STRINGS;
 
-  public ParameterDialog3(OwnerWindow f, boolean canEdit, boolean mustFit)
+  public ParameterDialog3(JFrame f, boolean canEdit, boolean mustFit)
   {
     super(f, STRINGS[46], true);
     super.setResizable(false);
@@ -63,7 +64,7 @@ public class ParameterDialog3 extends JDialog
     ownerWindow = f;
     this.canEdit = canEdit;
     this.mustFit = mustFit;
-    curve = AppConfig.listener.primaryConfig.curve;
+    curve = AppConfig.deviceList.channelData.curve;
     buildParameters();
     try
     {
@@ -75,7 +76,7 @@ public class ParameterDialog3 extends JDialog
     }
   }
 
-  public ParameterDialog3(ParentWindow f, boolean canEdit, boolean mustFit)
+  public ParameterDialog3(JDialog f, boolean canEdit, boolean mustFit)
   {
     super(f, STRINGS[28], true);
     super.setResizable(false);
@@ -94,7 +95,7 @@ public class ParameterDialog3 extends JDialog
     ownerWindow = null;
     this.canEdit = canEdit;
     this.mustFit = mustFit;
-    curve = AppConfig.listener.secondaryConfig.curve;
+    curve = AppConfig.deviceList.channelData.altCurve;
     buildParameters();
     try
     {
@@ -249,7 +250,7 @@ public class ParameterDialog3 extends JDialog
         252, 18));
       contentPanel.add(editors[legible], null);
       if (id.equals(STRINGS[19])) {
-        editors[legible].selector.addActionListener(new 
+        editors[legible].comboBox.addActionListener(new 
           ForwardingActionListener(this));
       }
     }
@@ -410,7 +411,7 @@ public class ParameterDialog3 extends JDialog
       MessageDialog md = new 
         MessageDialog(this, STRINGS[45], 300, 90);
       md.showMessageWithOptions(STRINGS[57], false);
-      return md.okPressed;
+      return md.resizable;
     }
     String type = SettingsUtil.getString(values, STRINGS[11], STRINGS[24]);
     MessageDialog md = new MessageDialog(this, STRINGS[50], 300, 90);

@@ -124,7 +124,7 @@ public class PreviewPanel extends JPanel {
             }
           }
 
-          String selected = AppConfig.settings.defaultValue;
+          String selected = SettingsUtil.getString(AppConfig.settings, keys[8], "");
           if (ids.size() == 1) {
             selected = (String) ids.firstElement();
           } else if (ids.contains(selected)) {}
@@ -132,7 +132,7 @@ public class PreviewPanel extends JPanel {
             OptionDialog optionDialog = new OptionDialog(model);
             optionDialog.setOptions(ids);
             optionDialog.setVisible(true);
-            if (optionDialog.confirmed) {
+            if (optionDialog.accepted) {
               selected = optionDialog.getSelection();
             }
           }

@@ -128,10 +128,10 @@ public class SeriesPlotPanel extends JPanel
 			primaryKey=parts[0];
 			secondaryKey=parts[1];
 
-			xTitle=AppConfig.labels.titleOf(primaryKey);
-			xSubtitle=AppConfig.labels.subtitleOf(primaryKey);
-			yTitle=AppConfig.labels.titleOf(secondaryKey);
-			ySubtitle=AppConfig.labels.subtitleOf(secondaryKey);
+			xTitle=AppConfig.recorder.getLabel(primaryKey);
+			xSubtitle=AppConfig.recorder.getValue(primaryKey);
+			yTitle=AppConfig.recorder.getLabel(secondaryKey);
+			ySubtitle=AppConfig.recorder.getValue(secondaryKey);
 
 			if (primaryKey==null || secondaryKey==null)
 			{
@@ -294,7 +294,7 @@ public class SeriesPlotPanel extends JPanel
 
 	private void computePrimaryColors()
 	{
-		Double[] data=(Double[])AppConfig.deviceList.selection.intervals.get(index);
+		Double[] data=(Double[])AppConfig.deviceList.analysisSettings.ranges.get(index);
 
 		startIndex=(int)((data[0]-AppConfig.deviceList.view.start)/config.stepSize);
 		endIndex=(int)((data[1]-AppConfig.deviceList.view.start)/config.stepSize);
@@ -328,7 +328,7 @@ public class SeriesPlotPanel extends JPanel
 		if (AppConfig.deviceList.secondary==null) return;
 		if (!owner.dual) return;
 
-		Double[] data=(Double[])AppConfig.deviceList.selection.intervals.get(index);
+		Double[] data=(Double[])AppConfig.deviceList.analysisSettings.ranges.get(index);
 
 		double start=AppConfig.deviceList.primary.mapping.toReference(data[0]);
 		double end=AppConfig.deviceList.primary.mapping.toReference(data[1]);
@@ -392,9 +392,9 @@ public class SeriesPlotPanel extends JPanel
 			double val=x;
 			val=AppConfig.deviceList.primary.mapping.toSample(val);
 
-			Marker sat0=AppConfig.deviceList.markerAt(val,true,false);
-			Marker sat1=AppConfig.deviceList.markerAt(val,false,false);
-			String primaryLabel=sat0.label()+""+sat1.label();
+			ConfigStore sat0=AppConfig.deviceList.findStore(val,true,false);
+			ConfigStore sat1=AppConfig.deviceList.findStore(val,false,false);
+			String primaryLabel=sat0.name+""+sat1.name;
 			String secondaryLabel=primaryLabel;
 
 			Pairing threadA=AppConfig.deviceList.pairingAt(val,true);
@@ -815,10 +815,10 @@ public class SeriesPlotPanel extends JPanel
 			AppConfig.deviceList.axisSettings.put(key,ySettings);
 		}
 
-		for (int i=0;i<owner.rowsA.length;i++)
+		for (int i=0;i<owner.rowsB.length;i++)
 		{
-			owner.rowsA[i].computeRanges();
-			owner.rowsA[i].repaint();
+			owner.rowsB[i].computeRanges();
+			owner.rowsB[i].repaint();
 		}
 
 		hoverTarget=null;

@@ -248,16 +248,16 @@ public class ToolbarPanel4 extends JPanel {
         if (!SettingsUtil.hasText(path)) {
             return;
         }
-        final ImportDialog importDialog = new ImportDialog(this.owner, path);
+        final ImportWizard importDialog = new ImportWizard(this.owner, path);
         importDialog.presets = this.entries;
         importDialog.setVisible(true);
-        if (!importDialog.accepted) {
+        if (!importDialog.active) {
             return;
         }
-        final Vector series = SettingsUtil.getVector(importDialog.result, ToolbarPanel4.strings[71], (Vector)null);
-        final Vector values = SettingsUtil.getVector(importDialog.result, ToolbarPanel4.strings[19], (Vector)null);
-        final Vector scaledValues = SettingsUtil.getVector(importDialog.result, ToolbarPanel4.strings[10], (Vector)null);
-        final int zeroIndex = SettingsUtil.getInt(importDialog.result, ToolbarPanel4.strings[6], Integer.valueOf(this.findZeroIndex(scaledValues, values)));
+        final Vector series = SettingsUtil.getVector(importDialog.properties, ToolbarPanel4.strings[71], (Vector)null);
+        final Vector values = SettingsUtil.getVector(importDialog.properties, ToolbarPanel4.strings[19], (Vector)null);
+        final Vector scaledValues = SettingsUtil.getVector(importDialog.properties, ToolbarPanel4.strings[10], (Vector)null);
+        final int zeroIndex = SettingsUtil.getInt(importDialog.properties, ToolbarPanel4.strings[6], Integer.valueOf(this.findZeroIndex(scaledValues, values)));
         final double step = this.averageStep(scaledValues, values);
         Vector existing = AppConfig.listener.getNames();
         if (existing != null && existing.contains(" ")) {
