@@ -424,4 +424,20 @@ public class MainFrame extends JDialog {
 		AppConfig.loaded = true;
 		dispose();
 	}
+
+	static void refreshLayout(MainFrame frame) {
+		frame.updateLayout();
+	}
+
+	static void refreshMenus(MainFrame frame) {
+		frame.menuBar.updateMenuStates();
+	}
+
+	static void refreshTitle(MainFrame frame) {
+		frame.updateWindowTitle();
+	}
+
+	static void refreshToolbar(MainFrame frame) {
+		frame.toolBar.resetState();
+	}
 }
