@@ -728,7 +728,10 @@ public class Config {
         for (int i = 0; i < built.length; i++) {
             built[i] = new SignalAnalyzer(current);
             built[i].loadSettings((Hashtable) entries.get(i));
-            built[i].computeSignals();
+            try {
+                built[i].computeSignals();
+            } catch (Exception ex) {
+            }
         }
         return built;
     }
