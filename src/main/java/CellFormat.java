@@ -152,15 +152,20 @@ public class CellFormat {
         return table;
     }
 
-    /** The top shifted by the time shift curve at its time. */
-    public double getAdjustedBase(LookupCurve curve, String unit, CurveModel shift) {
-        double top = getBaseAmountIn(curve, unit, false);
-        return shift == null || curve == null ? top : top + shift.interpolate(top - curve.origin);
+    /** The adjusted top through the calibration curve, moved by the adjustment model at that value. */
+    public double getAdjustedBase(LookupCurve curve, String unit, CurveModel model) {
+        return adjust(curve, through(curve, AppConfig.deviceList.toUnit(baseAmount + bonusAmount, unit)), model);
     }
 
-    /** The bottom shifted by the time shift curve at its time. */
-    public double getAdjustedTotal(LookupCurve curve, String unit, CurveModel shift) {
-        double bottom = getTotalAmountIn(curve, unit, false);
-        return shift == null || curve == null ? bottom : bottom + shift.interpolate(bottom - curve.origin);
+    /** The adjusted bottom through the calibration curve, moved by the adjustment model at that value. */
+    public double getAdjustedTotal(LookupCurve curve, String unit, CurveModel model) {
+        return adjust(curve, through(curve, AppConfig.deviceList.toUnit(baseAmount + bonusAmount + extraAmount, unit)), model);
+    }
+
+    private double adjust(LookupCurve curve, double value, CurveModel model) {
+        if (model == null || value == AppConfig.noValue) {
+            return value;
+        }
+        return value + model.interpolate(value - (curve == null ? 0.0 : curve.origin));
     }
 }

@@ -696,14 +696,14 @@ public class ChartPanel2 extends JPanel {
     private void drawOverviewCurve(Graphics2D g2d) {
 	g2d.setPaint(Color.BLACK);
 	g2d.setStroke(new BasicStroke(1.0F));
-	int i = (int) (viewMin / AppConfig.deviceList.scale.step);
+	int i = (int) (viewMin / AppConfig.deviceList.scale.gridStep);
 	GeneralPath path = new GeneralPath();
 	double x = timeToX(AppConfig.deviceList.scale.times[i]);
 	int y = overviewBounds.y;
 	int[] s = MainMenuBar8.getSizes();
 	path.moveTo(x, y);
 	i++;
-	double time = viewMin + AppConfig.deviceList.scale.step;
+	double time = viewMin + AppConfig.deviceList.scale.gridStep;
 	boolean check = s != null;
 	for (;;) {
 	    nextPoint: {
@@ -724,7 +724,7 @@ public class ChartPanel2 extends JPanel {
 	    }
 	    if (y <= overviewBounds.y + overviewBounds.height)
 		path.lineTo(x, y);
-	    time += AppConfig.deviceList.scale.step;
+	    time += AppConfig.deviceList.scale.gridStep;
 	    i++;
 	    check = true;
 	}
@@ -920,7 +920,7 @@ public class ChartPanel2 extends JPanel {
 		path[channel].lineTo((int) px, valueToY(start));
 		value = start;
 	    }
-	    value += AppConfig.deviceList.scale.step;
+	    value += AppConfig.deviceList.scale.gridStep;
 	    boolean checkValue = s != null;
 	    for (;;) {
 		int sample;
@@ -945,7 +945,7 @@ public class ChartPanel2 extends JPanel {
 		}
 		else {
 		    py = valueToY(value);
-		    sample = (int) ((value - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.scale.step);
+		    sample = (int) ((value - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.scale.gridStep);
 		}
 		if (sample < values.length) {
 		    path[channel].lineTo(bandX(px, values[sample]), py);
@@ -955,7 +955,7 @@ public class ChartPanel2 extends JPanel {
 		else {
 		    path[channel].lineTo(px, valueToY(value));
 		}
-		value += AppConfig.deviceList.scale.step;
+		value += AppConfig.deviceList.scale.gridStep;
 		checkValue = true;
 	    }
 	}
@@ -1007,7 +1007,7 @@ public class ChartPanel2 extends JPanel {
                     check = false;
                     continue;
                 }
-                int sample = (int)((value - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.scale.step);
+                int sample = (int)((value - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.scale.gridStep);
                 int x = plotAreas[series].x + padding;
                 double[][] data = getSeriesData(series);
                 if(data == null)
@@ -1291,12 +1291,12 @@ public class ChartPanel2 extends JPanel {
 
     private double timeToX(double time)
     {
-        if(time <= AppConfig.deviceList.scale.low)
+        if(time <= MathUtil.min(AppConfig.deviceList.scale.times))
             return overviewBounds.x;
-        if(time >= AppConfig.deviceList.scale.high)
+        if(time >= MathUtil.max(AppConfig.deviceList.scale.times))
             return overviewBounds.x + overviewBounds.width;
         else
-            return (double)overviewBounds.x + (double)overviewBounds.width * (time - AppConfig.deviceList.scale.low) / (AppConfig.deviceList.scale.high - AppConfig.deviceList.scale.low);
+            return (double)overviewBounds.x + (double)overviewBounds.width * (time - MathUtil.min(AppConfig.deviceList.scale.times)) / (MathUtil.max(AppConfig.deviceList.scale.times) - MathUtil.min(AppConfig.deviceList.scale.times));
     }
 
     private double bandX(double x, double value)

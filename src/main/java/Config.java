@@ -699,16 +699,18 @@ public class Config {
         return Math.max(1, (int) Math.round(binSize / ((binWidth > 0.0) ? binWidth : 1.0)));
     }
 
-    public SignalSource current;
+    public CurveModel scale = new CurveModel();
+
+    public SignalAnalyzer current;
     public SignalAnalyzer[] series;
-    public CurveModel scale;
     public TimeWindow timeWindow = new TimeWindow();
     public TraceSettings traceSettings = new TraceSettings();
     public SignalAnalyzer[] traceSeries;
 
-    /** The main window's synthetic traces: one for each wavelet entry of its settings, filtered from the current signals. */
+    /** The main window's synthetic traces: one for each wavelet entry of its settings, filtered from the adjustment model's signals; the first is the current one. */
     public void reloadDevices() {
         series = buildSeries(chartSettings.entries);
+        current = (series != null && series.length > 0) ? series[0] : null;
     }
 
     public void rebuildSeries() {
@@ -721,12 +723,12 @@ public class Config {
     }
 
     SignalAnalyzer[] buildSeries(Vector entries) {
-        if (current == null || entries == null) {
+        if (scale == null || entries == null) {
             return null;
         }
         SignalAnalyzer[] built = new SignalAnalyzer[entries.size()];
         for (int i = 0; i < built.length; i++) {
-            built[i] = new SignalAnalyzer(current);
+            built[i] = new SignalAnalyzer(scale);
             built[i].loadSettings((Hashtable) entries.get(i));
             try {
                 built[i].computeSignals();

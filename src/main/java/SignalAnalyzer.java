@@ -3,7 +3,7 @@ import java.util.Hashtable;
 
 public class SignalAnalyzer {
 
-    SignalSource source;
+    CurveModel source;
     public LookupCurve rateProfile;
     public boolean enabled = false;
     public FilterSettings2 filter;
@@ -29,7 +29,7 @@ public class SignalAnalyzer {
     public double upperLimit = AppConfig.noValue;
     SignalSettings model;
 
-    public SignalAnalyzer(SignalSource curve) {
+    public SignalAnalyzer(CurveModel curve) {
 
         this.source = curve;
         this.history = this.source.products;
@@ -319,5 +319,9 @@ public class SignalAnalyzer {
             }
         }
         return max;
+    }
+
+    public String getLabel() {
+        return label;
     }
 }
