@@ -766,4 +766,67 @@ public class Config {
     public boolean hasWarnings() {
         return !isHealthy();
     }
+
+    public CurveModel scale = new CurveModel();
+
+    public SignalAnalyzer current;
+    public SignalAnalyzer[] series;
+    public TimeWindow timeWindow = new TimeWindow();
+    public TraceSettings traceSettings = new TraceSettings();
+    public SignalAnalyzer[] traceSeries;
+
+    /** The main window's synthetic traces: one for each wavelet entry of its settings, filtered from the adjustment model's signals; the first is the current one. */
+    public void reloadDevices() {
+        series = buildSeries(chartSettings.entries);
+        current = (series != null && series.length > 0) ? series[0] : null;
+    }
+
+    public void rebuildSeries() {
+        reloadDevices();
+    }
+
+    /** The trace view's synthetic traces, one for each of its wavelet entries. */
+    public void refreshSeries() {
+        traceSeries = buildSeries(traceSettings.seriesSettings);
+    }
+
+    SignalAnalyzer[] buildSeries(Vector entries) {
+        if (scale == null || entries == null) {
+            return null;
+        }
+        SignalAnalyzer[] built = new SignalAnalyzer[entries.size()];
+        for (int i = 0; i < built.length; i++) {
+            built[i] = new SignalAnalyzer(scale);
+            built[i].loadSettings((Hashtable) entries.get(i));
+            try {
+                built[i].computeSignals();
+            } catch (Exception ex) {
+            }
+        }
+        return built;
+    }
+
+    public ProfileSet primary;
+    public ProfileSet secondary;
+    public PlotView view = new PlotView();
+    public Vector pairings = new Vector();
+
+    /** The pairing whose zone, on its first or its second side, holds the position. */
+    public Pairing pairingAt(double position, boolean first) {
+        if (pairings == null || cellFormats == null) {
+            return null;
+        }
+        for (int i = 0; i < pairings.size(); i++) {
+            Pairing pairing = (Pairing) pairings.get(i);
+            int member = first ? pairing.firstMember : pairing.secondMember;
+            if (member < 0 || member >= cellFormats.size()) {
+                continue;
+            }
+            CellFormat zone = (CellFormat) cellFormats.get(member);
+            if (position >= zone.baseAmount && position < zone.baseAmount + zone.stepAmount) {
+                return pairing;
+            }
+        }
+        return null;
+    }
 }
