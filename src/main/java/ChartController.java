@@ -248,7 +248,7 @@ public class ChartController {
       }
 
       this.gaugePanel = new PolylineAnnotation(this.host);
-      this.gaugePanel.setStart(idx, value);
+      this.gaugePanel.startAt(idx, value);
    }
 
    public void setValue(int idx, double value) {
@@ -339,7 +339,7 @@ public class ChartController {
                   if(!currentMode.equals(strings[23])) {
                      return;
                   }
-                  this.linePanel.setSeriesValue(series, idx, value);
+                  this.linePanel.setPoint(series, idx, value);
                   if(notReady) {
                      break;
                   }
@@ -358,7 +358,7 @@ public class ChartController {
                   if(!currentMode.equals(strings[6])) {
                      return;
                   }
-                  this.gaugePanel.setSeriesValue(series, idx, value);
+                  this.gaugePanel.setPoint(series, idx, value);
                   return;
                case 1121299823:
                   if(!currentMode.equals(strings[29])) {
@@ -369,30 +369,30 @@ public class ChartController {
                   return;
                }
 
-               this.linePanel.setSeriesValue(series, idx, value);
+               this.linePanel.setPoint(series, idx, value);
                if(!notReady) {
                   return;
                }
             }
 
-            this.scatterPanel.setSeriesValue(series, idx, value);
+            this.scatterPanel.setCoordinate(series, idx, value);
             if(!notReady) {
                return;
             }
          }
 
-         this.barPanel.setSeriesValue(series, idx, value);
+         this.barPanel.setCoordinate(series, idx, value);
          if(!notReady) {
             return;
          }
       }
 
-      this.pieChartPanel.setSeriesValue(series, idx, value);
+      this.pieChartPanel.setCoordinate(series, idx, value);
       if(!notReady) {
          return;
       }
 
-      this.gaugePanel.setSeriesValue(series, idx, value);
+      this.gaugePanel.setPoint(series, idx, value);
    }
 
    public void setLayout(int x1, double y1, int width, int height, double z1, double z2) {

@@ -232,13 +232,13 @@ public class MainMenuBar8 extends JMenuBar {
   }
 
   public void refreshMenuState() {
-    labelItem.setEnabled(AppConfig.deviceList.selectedDevice != null);
-    if (AppConfig.deviceList.selectedDevice == null) {
+    labelItem.setEnabled(AppConfig.deviceList.isActive());
+    if (!AppConfig.deviceList.isActive()) {
       AppConfig.deviceList.reportSettings.showGrid = false;
     }
     labelItem.setSelected(AppConfig.deviceList.reportSettings.showGrid);
-    displayItem.setEnabled(AppConfig.deviceList.hasDisplayData());
-    if (!AppConfig.deviceList.hasDisplayData()) {
+    displayItem.setEnabled(AppConfig.deviceList.hasSecondaryData());
+    if (!AppConfig.deviceList.hasSecondaryData()) {
       AppConfig.deviceList.reportSettings.showLegend = false;
     }
     displayItem.setSelected(AppConfig.deviceList.reportSettings.showLegend);
@@ -374,7 +374,7 @@ public class MainMenuBar8 extends JMenuBar {
     SettingsDialog15 dlg = new SettingsDialog15(frame, sampleName, false, false);
     dlg.loadValues(values);
     if (group.endsWith(strings[93])) {
-      dlg.minValue = -frame.tablePanel.baseline;
+      dlg.minValue = -frame.tablePanel.unit;
     }
     dlg.setVisible(true);
     if (dlg.dirty) {
@@ -408,7 +408,7 @@ public class MainMenuBar8 extends JMenuBar {
           AppConfig.deviceList.reportSettings.tertiarySettings = result;
         }
       }
-      frame.tablePanel.refresh();
+      frame.tablePanel.refreshTable();
       repaint();
       SwingUtil.unlockRootPane(frame.getRootPane());
     }
@@ -432,7 +432,7 @@ public class MainMenuBar8 extends JMenuBar {
     dlg.setVisible(true);
     if (dlg.accepted) {
       AppConfig.deviceList.reportSettings.rangeSettings = dlg.collectValues();
-      frame.tablePanel.reload();
+      frame.tablePanel.refreshFromModel();
       frame.tablePanel.repaint();
       AppConfig.loaded = true;
     }
@@ -441,14 +441,14 @@ public class MainMenuBar8 extends JMenuBar {
   private void toggleLog() {
     AppConfig.deviceList.reportSettings.showLegend = !AppConfig.deviceList.reportSettings.showLegend;
     refreshMenuState();
-    frame.statusPanel.refresh();
+    frame.statusPanel.refreshState();
     frame.repaint();
   }
 
   private void toggleAutoSave() {
     AppConfig.deviceList.reportSettings.showGrid = !AppConfig.deviceList.reportSettings.showGrid;
     refreshMenuState();
-    frame.statusPanel.refresh();
+    frame.statusPanel.refreshState();
     frame.repaint();
   }
 
@@ -478,19 +478,19 @@ public class MainMenuBar8 extends JMenuBar {
       AppConfig.deviceList.reportSettings.rangeMin = SettingsUtil.getDouble(vars, strings[7], Double.valueOf(AppConfig.deviceList.reportSettings.rangeMin));
       AppConfig.deviceList.reportSettings.rangeMax = SettingsUtil.getDouble(vars, strings[100], Double.valueOf(AppConfig.deviceList.reportSettings.rangeMax));
       AppConfig.deviceList.reportSettings.unitName = SettingsUtil.getString(vars, strings[19], AppConfig.deviceList.reportSettings.unitName);
-      AppConfig.deviceList.plot.setUnitName(AppConfig.deviceList.reportSettings.unitName);
+      AppConfig.deviceList.reportModel.setUnitName(AppConfig.deviceList.reportSettings.unitName);
       if (AppConfig.deviceList.reportSettings.autoStart) {
-        AppConfig.deviceList.plot.setBounds(AppConfig.deviceList.reportSettings.label, AppConfig.deviceList.reportSettings.maxSize);
+        AppConfig.deviceList.reportModel.setBounds(AppConfig.deviceList.reportSettings.label, AppConfig.deviceList.reportSettings.maxSize);
       }
-      AppConfig.deviceList.plot.setMode(AppConfig.deviceList.reportSettings.mode);
-      AppConfig.deviceList.plot.refresh();
-      frame.tablePanel.rebuild();
-      frame.tablePanel.updateColumns();
-      frame.tablePanel.resetView();
+      AppConfig.deviceList.reportModel.applyMode(AppConfig.deviceList.reportSettings.mode);
+      AppConfig.deviceList.reportModel.rebuild();
+      frame.tablePanel.rebuildCurves();
+      frame.tablePanel.rebuildColorBands();
+      frame.tablePanel.updateViewRange();
       frame.tablePanel.repaint();
       frame.chartPanel.refresh();
       frame.sourcePanel.refresh();
-      frame.statusPanel.refresh();
+      frame.statusPanel.refreshState();
       AppConfig.loaded = true;
       SwingUtil.unlockRootPane(frame.getRootPane());
     }
@@ -518,7 +518,7 @@ public class MainMenuBar8 extends JMenuBar {
         vars.put(strings[98], strings[63]);
       }
     }
-    SettingsDialog30 dlg = new SettingsDialog30(frame, AppConfig.deviceList.plot.interval);
+    SettingsDialog30 dlg = new SettingsDialog30(frame, AppConfig.deviceList.reportModel.stepSize);
     dlg.loadValues(vars);
     dlg.setVisible(true);
     if (dlg.accepted) {
@@ -544,14 +544,14 @@ public class MainMenuBar8 extends JMenuBar {
           AppConfig.deviceList.reportSettings.mode = strings[28];
         }
       }
-      AppConfig.deviceList.plot.setMode(AppConfig.deviceList.reportSettings.mode);
-      frame.tablePanel.rebuild();
-      frame.tablePanel.updateColumns();
-      frame.tablePanel.resetView();
+      AppConfig.deviceList.reportModel.applyMode(AppConfig.deviceList.reportSettings.mode);
+      frame.tablePanel.rebuildCurves();
+      frame.tablePanel.rebuildColorBands();
+      frame.tablePanel.updateViewRange();
       frame.tablePanel.repaint();
       frame.chartPanel.refresh();
       frame.sourcePanel.refresh();
-      frame.statusPanel.refresh();
+      frame.statusPanel.refreshState();
       AppConfig.loaded = true;
       SwingUtil.unlockRootPane(frame.getRootPane());
     }
@@ -561,7 +561,7 @@ public class MainMenuBar8 extends JMenuBar {
     OptionsDialog6 dlg = new OptionsDialog6(frame, false, false);
     Hashtable values = new Hashtable();
     values.put(strings[83], AppConfig.lastDirectory);
-    values.put(strings[3], FileUtils.removeExtension(FileUtils.getFileName(SignalProcessor.getTempPath())));
+    values.put(strings[3], FileUtils.removeExtension(FileUtils.getFileName(SignalProcessor.getOutputPath())));
     dlg.loadSettings(values);
     dlg.setVisible(true);
     if (!dlg.approved) {
@@ -572,7 +572,7 @@ public class MainMenuBar8 extends JMenuBar {
     String dirName = SettingsUtil.getString(values, strings[31], AppConfig.lastDirectory);
     String fileName = SettingsUtil.getString(values, strings[32], strings[11]);
     String fileExt = SettingsUtil.getString(values, strings[49], strings[20]);
-    int sampleCount = SettingsUtil.getInt(values, strings[88], Integer.valueOf(AppConfig.deviceList.limits.value));
+    int sampleCount = SettingsUtil.getInt(values, strings[88], Integer.valueOf(AppConfig.deviceList.reportModel.seriesData.length));
     String dirPath = SettingsUtil.toDirectory(dirName);
     String filePath = SettingsUtil.toDirectory(dirPath) + fileName + "" + fileExt;
     boolean allowReplace = SettingsUtil.getBoolean(values, strings[12], Boolean.valueOf(true));
@@ -586,27 +586,27 @@ public class MainMenuBar8 extends JMenuBar {
     FileUtils.createDirectory(dirPath);
     DataFile df = new DataFile(filePath);
     df.header = new ConfigRecord(filePath);
-    df.header.type = 5;
-    df.header.sampleCount = (short) sampleCount;
-    double[][] values2 = AppConfig.deviceList.plot.values;
+    df.header.fieldQ = 5;
+    df.header.fieldK = (short) sampleCount;
+    double[][] values2 = AppConfig.deviceList.reportModel.seriesData;
     if (AppConfig.deviceList.reportSettings.autoStart) {
-      values2 = AppConfig.deviceList.plot.altValues;
+      values2 = AppConfig.deviceList.reportModel.boundedValues();
     }
-    df.header.pointCount = (short) (values2[0].length);
-    df.header.intervalMicros = (short) (AppConfig.deviceList.plot.interval * 1.0E6);
-    Hashtable result = AppConfig.deviceList.plot.toHashtable();
-    df.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.plot.buildHeader(result));
+    df.header.fieldO = (short) (values2[0].length);
+    df.header.fieldM = (short) (AppConfig.deviceList.reportModel.stepSize * 1.0E6);
+    Hashtable result = AppConfig.deviceList.reportModel.toHashtable();
+    df.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.reportModel.buildHeader(result));
     String errorMessage = strings[70];
     try {
       df.header.saveToFile(filePath);
       df.createWriter();
-      int dx = (int) (AppConfig.deviceList.plot.interval * 1000.0);
+      int dx = (int) (AppConfig.deviceList.reportModel.stepSize * 1000.0);
       int channels = 0;
       while (channels < values2.length) {
         Channel item = new Channel();
         item.number = (channels + 1) * dx;
-        item.sampleCount = df.header.pointCount;
-        item.sampleInterval = df.header.intervalMicros;
+        item.sampleCount = df.header.fieldO;
+        item.sampleInterval = df.header.fieldM;
         df.setItem(channels, item);
         df.setRowFromDoubles(channels, values2[channels]);
         channels++;
@@ -631,7 +631,7 @@ public class MainMenuBar8 extends JMenuBar {
   public void exportMatrix() {
     Hashtable values = new Hashtable();
     values.put(strings[31], AppConfig.lastDirectory);
-    values.put(strings[32], FileUtils.removeExtension(FileUtils.getFileName(SignalProcessor.getTempPath())));
+    values.put(strings[32], FileUtils.removeExtension(FileUtils.getFileName(SignalProcessor.getOutputPath())));
     values.put(strings[23], strings[36]);
     SettingsDialog23 dlg = new SettingsDialog23(frame, false);
     dlg.loadRows(values, false);
@@ -646,9 +646,9 @@ public class MainMenuBar8 extends JMenuBar {
     String fileExt = SettingsUtil.getString(values, strings[23], strings[10]);
     boolean allowReplace = SettingsUtil.getBoolean(values, strings[41], Boolean.valueOf(true));
     String dirPath = SettingsUtil.toDirectory(dirName);
-    double[][] values2 = AppConfig.deviceList.plot.values;
+    double[][] values2 = AppConfig.deviceList.reportModel.seriesData;
     if (AppConfig.deviceList.reportSettings.autoStart) {
-      values2 = AppConfig.deviceList.plot.altValues;
+      values2 = AppConfig.deviceList.reportModel.boundedValues();
     }
     String label = fileName + strings[26] + String.valueOf(values2.length) + strings[58] + String.valueOf(values2[0].length);
     String filePath = SettingsUtil.toDirectory(dirPath) + label + "" + fileExt;
@@ -661,7 +661,7 @@ public class MainMenuBar8 extends JMenuBar {
     }
     String errorMessage = strings[14];
     try {
-      TextDataFile.write(values2, filePath);
+      TextDataFile.writeMatrix(values2, filePath);
     } catch (Exception e) {
       errorMessage = strings[113];
     }

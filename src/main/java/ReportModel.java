@@ -1,3 +1,4 @@
+import java.util.Hashtable;
 import java.util.Vector;
 
 /** The report's data: the sample curve edited on the report graph, its histogram, auxiliary values and colour band positions. */
@@ -91,5 +92,55 @@ public class ReportModel {
 
     public double maxY() {
         return histMax;
+    }
+
+    public String unitName = "";
+    public double boundStart = 0.0;
+    public double boundLength = 0.0;
+
+    public void setUnitName(String unitName) {
+        this.unitName = unitName;
+    }
+
+    /** The part of the series an export takes when it is bounded: from start, for length (in the step's unit). */
+    public void setBounds(double start, double length) {
+        boundStart = start;
+        boundLength = length;
+    }
+
+    /** The series cut to the bounds set last; each row whole when no length is set. */
+    public double[][] boundedValues() {
+        int first = Math.max(0, (int) Math.round(boundStart / stepSize));
+        int count = (int) Math.round(boundLength / stepSize);
+        double[][] cut = new double[seriesData.length][];
+        for (int i = 0; i < seriesData.length; i++) {
+            int end = (count <= 0) ? seriesData[i].length : Math.min(seriesData[i].length, first + count);
+            int start = Math.min(first, end);
+            cut[i] = new double[end - start];
+            System.arraycopy(seriesData[i], start, cut[i], 0, end - start);
+        }
+        return cut;
+    }
+
+    public Hashtable toHashtable() {
+        Hashtable table = new Hashtable();
+        table.put("name", name);
+        table.put("mode", mode);
+        table.put("unitName", unitName);
+        table.put("scale", Double.valueOf(scale));
+        table.put("stepSize", Double.valueOf(stepSize));
+        table.put("sampleCount", Integer.valueOf(sampleCount));
+        return table;
+    }
+
+    /** The text header of an export: one line for each value of the table. */
+    public String buildHeader(Hashtable values) {
+        StringBuilder text = new StringBuilder();
+        Vector keys = SettingsUtil.sortStrings(SettingsUtil.keys(values), true);
+        for (int i = 0; i < keys.size(); i++) {
+            if (i > 0) text.append('\n');
+            text.append(keys.get(i)).append(' ').append(values.get(keys.get(i)));
+        }
+        return text.toString();
     }
 }

@@ -159,7 +159,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 		// 값 텍스트 필드
 		valueField = new JTextField();
 		valueField.addFocusListener(this);
-		valueField.addKeyListener(new ValueKeyListener(this));
+		valueField.addKeyListener(new ValidatingFieldListenerF(this));
 		valueField.setPreferredSize(new Dimension(60, 20));
 		
 		// 값 업 버튼
@@ -261,7 +261,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 		// 수량 텍스트 필드
 		amountField = new JTextField();		
 		amountField.addFocusListener(this);
-		amountField.addKeyListener(new AmountKeyListener(this));
+		amountField.addKeyListener(new ValidatingFieldListenerG(this));
 		amountField.setPreferredSize(new Dimension(60, 20));	
 		
 		// 수량 업 버튼

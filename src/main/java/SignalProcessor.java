@@ -106,11 +106,11 @@ public class SignalProcessor {
          this.transform = new LookupCurve(this.source.analysis);
          this.transform.origin = 0.0D;
          this.source.computeCurves();
-         this.transform.prepare(this.source.measuredCurve, this.stepSize);
-         double[] xValues = this.source.analysis.xValues;
-         double[] yValues = this.source.analysis.yValues;
-         double[] resampledX = this.transform.resample(xValues, true);
-         double[] resampledY = this.transform.resample(yValues, false);
+         this.transform.fit(this.source.measuredCurve, this.stepSize);
+         double[] xValues = this.source.analysis.gridA;
+         double[] yValues = this.source.analysis.gridB;
+         double[] resampledX = this.transform.interpolateAll(xValues, true);
+         double[] resampledY = this.transform.interpolateAll(yValues, false);
          this.curve = new double[resampledX.length];
          for (int i = 1; i < this.curve.length - 1; i++) {
             this.curve[i] = Interpolation.slope(resampledX[i], resampledX[i + 1], resampledY[i], resampledY[i + 1]);
@@ -260,7 +260,7 @@ public class SignalProcessor {
       try {
          this.fileWriter = new FileWriter(file);
          this.writer = new BufferedWriter(this.fileWriter);
-         String deviceName = AppConfig.deviceList.getName();
+         String deviceName = AppConfig.deviceList.name;
          this.writer.write(labels[16] + FileUtils.baseName(deviceName));
          this.writer.newLine();
          this.writer.write(labels[15] + this.toHeaderString());

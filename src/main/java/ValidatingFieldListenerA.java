@@ -6,14 +6,14 @@ import javax.swing.JTextField;
 
 class ValidatingFieldListenerA extends KeyAdapter {
 /** Owner panel */
-final ValueEntryPanel owner;
-ValidatingFieldListenerA(ValueEntryPanel owner) { this.owner = owner; }
+final EffectSettingsPanel owner;
+ValidatingFieldListenerA(EffectSettingsPanel owner) { this.owner = owner; }
 @Override public void keyReleased(KeyEvent e) {
 	if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 		JTextField t = (JTextField) e.getSource();
 		t.setBackground(Color.WHITE);
 		if (!SettingsUtil.isValidNumber(t.getText())) t.setBackground(Color.RED);
-		else owner.applyEntry();
+		else owner.commitValue();
 	}
 }
 @Override public void keyTyped(KeyEvent e) {

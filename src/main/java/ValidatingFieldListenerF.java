@@ -6,14 +6,14 @@ import javax.swing.JTextField;
 
 class ValidatingFieldListenerF extends KeyAdapter {
 /** Owner panel */
-final IntervalEntryPanel owner;
-ValidatingFieldListenerF(IntervalEntryPanel owner) { this.owner = owner; }
+final SettingsPanel24 owner;
+ValidatingFieldListenerF(SettingsPanel24 owner) { this.owner = owner; }
 @Override public void keyReleased(KeyEvent e) {
 	if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 		JTextField t = (JTextField) e.getSource();
 		t.setBackground(Color.WHITE);
 		if (!SettingsUtil.isValidNumber(t.getText())) t.setBackground(Color.RED);
-		else owner.applyFirstEntry();
+		else owner.commitValue();
 	}
 }
 @Override public void keyTyped(KeyEvent e) {

@@ -6,14 +6,14 @@ import javax.swing.JTextField;
 
 class ValidatingFieldListenerG extends KeyAdapter {
 /** Owner panel */
-final IntervalEntryPanel owner;
-ValidatingFieldListenerG(IntervalEntryPanel owner) { this.owner = owner; }
+final SettingsPanel24 owner;
+ValidatingFieldListenerG(SettingsPanel24 owner) { this.owner = owner; }
 @Override public void keyReleased(KeyEvent e) {
 	if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 		JTextField t = (JTextField) e.getSource();
 		t.setBackground(Color.WHITE);
 		if (!SettingsUtil.isValidNumber(t.getText())) t.setBackground(Color.RED);
-		else owner.applySecondEntry();
+		else owner.commitAmount();
 	}
 }
 @Override public void keyTyped(KeyEvent e) {

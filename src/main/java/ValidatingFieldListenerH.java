@@ -6,14 +6,14 @@ import javax.swing.JTextField;
 
 class ValidatingFieldListenerH extends KeyAdapter {
 /** Owner panel */
-final BoundsEntryPanel owner;
-ValidatingFieldListenerH(BoundsEntryPanel owner) { this.owner = owner; }
+final ControlPanel6 owner;
+ValidatingFieldListenerH(ControlPanel6 owner) { this.owner = owner; }
 @Override public void keyReleased(KeyEvent e) {
 	if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 		JTextField t = (JTextField) e.getSource();
 		t.setBackground(Color.WHITE);
 		if (!SettingsUtil.isValidNumber(t.getText())) t.setBackground(Color.RED);
-		else owner.applyFirstEntry();
+		else owner.applyRateField();
 	}
 }
 @Override public void keyTyped(KeyEvent e) {
