@@ -12,7 +12,7 @@ public class ActionBarPanel extends JPanel {
 
   InfoPanel statusPanel = new InfoPanel();
   JButton iconButton = new JButton();
-  Action toolbarAction = new ToolbarAction(this);
+  Action toolbarAction = new ActionBarAction(this);
   JButton actionButton = new JButton(toolbarAction);
 
   BorderLayout layout = new BorderLayout();

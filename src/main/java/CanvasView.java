@@ -399,7 +399,7 @@ public class CanvasView extends JPanel {
         g2.setClip(plotArea);
         for (int i = 0; i < seriesList.size(); i++) {
             ChartController drawing = seriesList.get(i);
-            if (drawing.mode != null) drawing.paint(g2, i == seriesIndex);
+            if (drawing.mode != null && !drawingsHidden) drawing.paint(g2, i == seriesIndex);
         }
         g2.setClip(null);
     }
@@ -699,4 +699,7 @@ public class CanvasView extends JPanel {
         c.updateLayout();
         c.repaint();
     }
+
+    /** Whether the drawings are hidden (the drawing tool bar's switch). */
+    public boolean drawingsHidden = false;
 }

@@ -126,4 +126,11 @@ public class Channel {
         raw[pos] = (byte) (value >>> 8);
         raw[pos + 1] = (byte) value;
     }
+
+    /** The header's values as text, in the order the fields stand here: the labels a plot may show above its trace. */
+    public String[] getFields() {
+        return new String[] { String.valueOf(number), String.valueOf(scaleFactor), String.valueOf(gridX), String.valueOf(gridY),
+                String.valueOf(mapX), String.valueOf(mapY), String.valueOf(sampleCount), String.valueOf(sampleInterval),
+                String.valueOf(plotX), String.valueOf(plotY) };
+    }
 }

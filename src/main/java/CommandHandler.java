@@ -171,7 +171,7 @@ public class CommandHandler extends JPanel
   public void refreshToggleButton()
   {
     boolean cl = isNotReady();
-    if (game.model.options.toggled)
+    if (game.drawingsHidden)
     {
       eighthButton.setToolTipText(strings[6]);
       eighthButton.setIcon(Icons.eighthPressedIcon);
@@ -208,7 +208,7 @@ public class CommandHandler extends JPanel
   {
     boolean tx = isReady();
     resetIcons();
-    game.window.statusBar.showMessage(strings[13]);
+    game.window.statusBar.setDetailText(strings[13]);
     int start = -1;
     if (state.equals(strings[11])) start = 0;
     else if (state.equals(strings[21])) start = 1;
@@ -235,9 +235,10 @@ public class CommandHandler extends JPanel
   public void showProgressDialog()
   {
     MessageDialog pd = new MessageDialog(game.window, strings[15], 400, 100);
-    pd.display(strings[4], false);
-    if (!pd.confirmed) return;
-    game.model.options.pending = null;
+    pd.showMessageWithOptions(strings[4], false);
+    if (!pd.resizable) return;
+    game.seriesList.clear();
+    game.activeDrawing = null;
     game.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     resetIcons();
     game.repaint();
@@ -247,7 +248,7 @@ public class CommandHandler extends JPanel
   private void toggleOption()
   {
     // Toggle option flag
-    game.model.options.toggled = !game.model.options.toggled;
+    game.drawingsHidden = !game.drawingsHidden;
     game.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     resetIcons();
     refreshToggleButton();
@@ -256,6 +257,11 @@ public class CommandHandler extends JPanel
 
   //==== Required for accessor classes for toggle button ======
   static void toggleFromAction(CommandHandler ch){ch.toggleOption();}
+  static void selectThirdTool(CommandHandler ch){ch.applyState(strings[16]);}
+  static void selectFourthTool(CommandHandler ch){ch.applyState(strings[1]);}
+  static void selectFifthTool(CommandHandler ch){ch.applyState(strings[19]);}
+  static void selectSixthTool(CommandHandler ch){ch.applyState(strings[20]);}
+  static void selectSeventhTool(CommandHandler ch){ch.applyState(strings[10]);}
 
   //   Static Methods
   public static void setReady(boolean s) { ready = s;}

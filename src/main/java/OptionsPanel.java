@@ -294,7 +294,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     quantityUpButtonTwo.setContentAreaFilled(false);
         quantityTimer = new Timer(100,quantityAction);
         quantityTimer.setInitialDelay(100);
-    quantityUpButtonTwo.addMouseListener(new EnterKeyListener(this));
+    quantityUpButtonTwo.addMouseListener(new ReplayIconListener(this));
 
     // quantityDownButton
     quantityDownButton.setBorder(null);
@@ -307,7 +307,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     quantityDownButton.setContentAreaFilled(false);
         quantityDownTimer = new Timer(100,quantityDownAction);
     quantityDownTimer.setInitialDelay(100);
-    quantityDownButton.addMouseListener(new ResizeAdapter3(this));
+    quantityDownButton.addMouseListener(new RewindIconListener(this));
 
     // add all
     add(zoomInButton , null);
@@ -349,7 +349,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     updating = true;
     int[] spares = getCache();
 
-    double clean = AppConfig.listener.toDisplay(owner.session.params.price);
+    double clean = AppConfig.listener.toDisplay(owner.session.plotSettings.fixedScale);
     priceField.setText(SettingsUtil.format(clean));
     priceField.setBackground(Color.WHITE);
 
@@ -370,13 +370,13 @@ public class OptionsPanel extends JPanel implements FocusListener {
 
     }
 
-    quantityField.setText(SettingsUtil.format(owner.session.params.quantity, 4));
-    priceToggle.setSelected(owner.session.params.toggleOne);
-    quantityUpButton.setBackground(SwingColors.palette[owner.session.params.colorOneIndex]);
-    colorOneToggle.setSelected(owner.session.params.toggleTwo);
-    colorTwoButton.setBackground(SwingColors.palette[owner.session.params.colorTwoIndex]);
-    colorThreeToggle.setSelected(owner.session.params.toggleThree);
-    colorFourButton.setBackground(SwingColors.palette[owner.session.params.colorThreeIndex]);
+    quantityField.setText(SettingsUtil.format(owner.session.plotSettings.gain, 4));
+    priceToggle.setSelected(owner.session.plotSettings.fillLeft);
+    quantityUpButton.setBackground(SwingColors.palette[owner.session.plotSettings.fillLeftColor]);
+    colorOneToggle.setSelected(owner.session.plotSettings.fillRight);
+    colorTwoButton.setBackground(SwingColors.palette[owner.session.plotSettings.fillRightColor]);
+    colorThreeToggle.setSelected(owner.session.plotSettings.drawOutline);
+    colorFourButton.setBackground(SwingColors.palette[owner.session.plotSettings.outlineColor]);
 
     updating = false;
 
@@ -483,29 +483,29 @@ public class OptionsPanel extends JPanel implements FocusListener {
 
   private void applyMode() {
     int[] spare = getCache();
-    if (!mode.equals(labelBand[30]) && owner.chartPanel.upPending) {
-      owner.chartPanel.stopUpTimer();
+    if (!mode.equals(labelBand[30]) && owner.chartPanel.paused) {
+      owner.chartPanel.resume();
     }
-    if (!mode.equals(labelBand[9]) && owner.chartPanel.downPending) {
-      owner.chartPanel.stopDownTimer();
+    if (!mode.equals(labelBand[9]) && owner.chartPanel.panning) {
+      owner.chartPanel.endPanning();
     }
     modeSwitch: {
       if (mode.equals(labelBand[47])) {
-        owner.chartPanel.applyMode(labelBand[38]);
+        owner.chartPanel.handleAction(labelBand[38]);
         mode = labelBand[24];
         if (spare != null) {
           break modeSwitch;
         }
       }
       if (mode.equals(labelBand[53])) {
-        owner.chartPanel.applyMode(labelBand[36]);
+        owner.chartPanel.handleAction(labelBand[36]);
         mode = labelBand[24];
         if (spare != null) {
           break modeSwitch;
         }
       }
       if (mode.equals(labelBand[4])) {
-        owner.chartPanel.applyMode(labelBand[16]);
+        owner.chartPanel.handleAction(labelBand[16]);
         mode = labelBand[24];
         if (spare != null) {
           break modeSwitch;
@@ -520,12 +520,12 @@ public class OptionsPanel extends JPanel implements FocusListener {
           stepUpButton.setRolloverIcon(Icons.stepUpPressedIcon);
           upActive = true;
           downActive = false;
-          owner.chartPanel.startUp();
+          owner.chartPanel.pause();
           if (spare != null) {
             break modeSwitch;
           }
         }
-        owner.chartPanel.upPending = false;
+        owner.chartPanel.paused = false;
         stopUp();
         if (spare != null) {
           break modeSwitch;
@@ -536,16 +536,16 @@ public class OptionsPanel extends JPanel implements FocusListener {
         fastForwardButton.setRolloverIcon(Icons.fastForwardRolloverIcon);
         fastForwardButton.setPressedIcon(Icons.blankIcon);
         if (downActive) {
-          owner.chartPanel.downPending = false;
+          owner.chartPanel.panning = false;
           stopDown();
         } else {
           rewindButton.setIcon(Icons.rewindPressedIcon);
           rewindButton.setRolloverIcon(Icons.rewindPressedIcon);
           downActive = true;
           upActive = false;
-          owner.chartPanel.startDown();
+          owner.chartPanel.beginPanning();
           if (spare == null) {
-            owner.chartPanel.downPending = false;
+            owner.chartPanel.panning = false;
             stopDown();
           }
         }
@@ -561,7 +561,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     fastForwardButton.setRolloverIcon(Icons.blankIcon);
     fastForwardButton.setPressedIcon(Icons.blankIcon);
     upActive = false;
-    owner.chartPanel.upPending = false;
+    owner.chartPanel.paused = false;
   }
 
   public void stopDown() {
@@ -571,11 +571,11 @@ public class OptionsPanel extends JPanel implements FocusListener {
     fastForwardButton.setRolloverIcon(Icons.blankIcon);
     fastForwardButton.setPressedIcon(Icons.blankIcon);
     downActive = false;
-    owner.chartPanel.downPending = false;
+    owner.chartPanel.panning = false;
   }
 
   private void stepQuantity(String direction) {
-    int idx = owner.session.params.zoomIndex;
+    int idx = owner.session.plotSettings.firstIndex;
     int[] spare = getCache();
     int step = 1;
     adjust: {
@@ -590,8 +590,8 @@ public class OptionsPanel extends JPanel implements FocusListener {
       }
     }
     if (idx < 0) idx = 0;
-    if (idx >= owner.chartPanel.zoomLimit) idx = owner.chartPanel.zoomLimit - 1;
-    owner.session.params.zoomIndex = idx;
+    if (idx >= owner.chartPanel.seriesCount) idx = owner.chartPanel.seriesCount - 1;
+    owner.session.plotSettings.firstIndex = idx;
     owner.chartPanel.repaint();
     AppConfig.loaded = true;
   }
@@ -621,7 +621,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     }
 
     priceField.setText(SettingsUtil.format(saved));
-    owner.session.params.price = AppConfig.listener.fromDisplay(saved);
+    owner.session.plotSettings.fixedScale = AppConfig.listener.fromDisplay(saved);
     owner.chartPanel.repaint();
     AppConfig.loaded = true;
   }
@@ -659,7 +659,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
           }
 
           priceField.setText(SettingsUtil.format(saved));
-          owner.session.params.price = AppConfig.listener.fromDisplay(saved);
+          owner.session.plotSettings.fixedScale = AppConfig.listener.fromDisplay(saved);
           owner.chartPanel.repaint();
           AppConfig.loaded = true;
   }
@@ -686,14 +686,14 @@ public class OptionsPanel extends JPanel implements FocusListener {
     }
 
     quantityField.setText(clean);
-    owner.session.params.quantity = saved;
+    owner.session.plotSettings.gain = saved;
     refreshFromSettings();
     owner.chartPanel.repaint();
   }
 
   public void adjustQuantity(String direction) {
           int[] spare = getCache();
-          Double base = owner.session.params.quantity;
+          Double base = owner.session.plotSettings.gain;
 
           double step = PathGeometry.pickTickInterval(base, 10);
 
@@ -713,7 +713,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
           if (base < 0) {
               base = 0.0d;
           }
-          owner.session.params.quantity = base;
+          owner.session.plotSettings.gain = base;
 
           refreshFromSettings();
           owner.chartPanel.repaint();
@@ -725,7 +725,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     if (updating) {
       return;
     }
-    owner.session.params.toggleOne = !owner.session.params.toggleOne;
+    owner.session.plotSettings.fillLeft = !owner.session.plotSettings.fillLeft;
     owner.chartPanel.repaint();
   }
 
@@ -733,13 +733,13 @@ public class OptionsPanel extends JPanel implements FocusListener {
     if (updating) {
       return;
     }
-    Color current = SwingColors.palette[owner.session.params.colorOneIndex];
+    Color current = SwingColors.palette[owner.session.plotSettings.fillLeftColor];
     ColorPickerDialog dlg = new ColorPickerDialog(owner);
     dlg.setTitle(labelBand[56]);
     dlg.setSelectedColor(current);
     dlg.setVisible(true);
-    owner.session.params.colorOneIndex = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
-    quantityUpButton.setBackground(SwingColors.palette[owner.session.params.colorOneIndex]);
+    owner.session.plotSettings.fillLeftColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+    quantityUpButton.setBackground(SwingColors.palette[owner.session.plotSettings.fillLeftColor]);
     owner.chartPanel.repaint();
     AppConfig.loaded = true;
   }
@@ -748,7 +748,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     if (updating) {
       return;
     }
-    owner.session.params.toggleTwo = !owner.session.params.toggleTwo;
+    owner.session.plotSettings.fillRight = !owner.session.plotSettings.fillRight;
     owner.chartPanel.repaint();
     AppConfig.loaded = true;
   }
@@ -757,13 +757,13 @@ public class OptionsPanel extends JPanel implements FocusListener {
     if (updating) {
       return;
     }
-    Color current = SwingColors.palette[owner.session.params.colorTwoIndex];
+    Color current = SwingColors.palette[owner.session.plotSettings.fillRightColor];
     ColorPickerDialog dlg = new ColorPickerDialog(owner);
     dlg.setTitle(labelBand[48]);
     dlg.setSelectedColor(current);
     dlg.setVisible(true);
-    owner.session.params.colorTwoIndex = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
-    colorTwoButton.setBackground(SwingColors.palette[owner.session.params.colorTwoIndex]);
+    owner.session.plotSettings.fillRightColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+    colorTwoButton.setBackground(SwingColors.palette[owner.session.plotSettings.fillRightColor]);
     owner.chartPanel.repaint();
     AppConfig.loaded = true;
   }
@@ -772,7 +772,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     if (updating) {
       return;
     }
-    owner.session.params.toggleThree = !owner.session.params.toggleThree;
+    owner.session.plotSettings.drawOutline = !owner.session.plotSettings.drawOutline;
     owner.chartPanel.repaint();
     AppConfig.loaded = true;
   }
@@ -781,13 +781,13 @@ public class OptionsPanel extends JPanel implements FocusListener {
     if (updating) {
       return;
     }
-    Color current = SwingColors.palette[owner.session.params.colorThreeIndex];
+    Color current = SwingColors.palette[owner.session.plotSettings.outlineColor];
     ColorPickerDialog dlg = new ColorPickerDialog(owner);
     dlg.setTitle(labelBand[23]);
     dlg.setSelectedColor(current);
     dlg.setVisible(true);
-    owner.session.params.colorThreeIndex = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
-    colorFourButton.setBackground(SwingColors.palette[owner.session.params.colorThreeIndex]);
+    owner.session.plotSettings.outlineColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
+    colorFourButton.setBackground(SwingColors.palette[owner.session.plotSettings.outlineColor]);
     owner.chartPanel.repaint();
   }
 
@@ -809,6 +809,18 @@ public class OptionsPanel extends JPanel implements FocusListener {
   static void stepPriceFor(OptionsPanel instance, String direction) {
                      instance.stepPrice(direction);
   }
+  static void clearModeFor(OptionsPanel instance) { instance.setMode(labelBand[57]); }
+  static void panModeFor(OptionsPanel instance) { instance.setMode(labelBand[9]); }
+  static void boxModeFor(OptionsPanel instance) { instance.setMode(labelBand[10]); }
+  static void zoomInFor(OptionsPanel instance) { instance.setMode(labelBand[47]); }
+  static void zoomOutFor(OptionsPanel instance) { instance.setMode(labelBand[53]); }
+  static void zoomResetFor(OptionsPanel instance) { instance.setMode(labelBand[4]); }
+  static void scrollUpFor(OptionsPanel instance) { instance.stepQuantity(labelBand[28]); }
+  static void scrollDownFor(OptionsPanel instance) { instance.stepQuantity(labelBand[46]); }
+  static void scaleUpFor(OptionsPanel instance) { instance.stepPrice(labelBand[25]); }
+  static void scaleDownFor(OptionsPanel instance) { instance.stepPrice(labelBand[46]); }
+  static void gainUpFor(OptionsPanel instance) { instance.adjustQuantity(labelBand[11]); }
+  static void gainDownFor(OptionsPanel instance) { instance.adjustQuantity(labelBand[55]); }
   public static void setCache(int[] value) {
                                 cache = value;
   }

@@ -358,7 +358,7 @@ public class SeriesChartPanel extends JPanel
         series = data;
         seriesCount = data.length;
 
-        sampleInterval = window.session.getSampleInterval();
+        sampleInterval = window.session.getStep();
 
         timeSpan = (data[0].length * sampleInterval);
 
@@ -448,10 +448,10 @@ public class SeriesChartPanel extends JPanel
     private int computeLegendHeight()
     {
         int height = 40;
-        if (window.session.labelOptions.fieldIndexes != null) {
-            height += window.session.labelOptions.fieldIndexes.length * 14;
+        if (window.session.plotSettings.fieldIndexes != null) {
+            height += window.session.plotSettings.fieldIndexes.length * 14;
         }
-        if (window.session.labelOptions.showIndex) {
+        if (window.session.plotSettings.showIndex) {
             height += 14;
         }
         return height;
@@ -648,11 +648,11 @@ public class SeriesChartPanel extends JPanel
         if (!window.session.plotSettings.showCursor) {
             return;
         }
-        if ((window.session.currentIndex < window.session.plotSettings.firstIndex)
-                || (window.session.currentIndex > lastVisibleIndex)) {
+        if ((window.session.channel < window.session.plotSettings.firstIndex)
+                || (window.session.channel > lastVisibleIndex)) {
             return;
         }
-        int x = (int) xForIndex(window.session.currentIndex, 0);
+        int x = (int) xForIndex(window.session.channel, 0);
 
         g.setPaint(Color.RED);
         g.setStroke(new BasicStroke(2.0F));
@@ -672,7 +672,7 @@ public class SeriesChartPanel extends JPanel
 
         RotatedLabel subtitleRenderer = new RotatedLabel();
 
-        tooltipStyle.put(strings[55], AppConfig.deviceList.theme.getColor());
+        tooltipStyle.put(strings[55], AppConfig.deviceList.getLineColor());
         titleRenderer.loadProperties(tooltipStyle);
 
         int y1 = baseY - datasetCount;
@@ -708,19 +708,19 @@ public class SeriesChartPanel extends JPanel
             int y = legendArea.y + legendArea.height;
 
             legendRenderer.hAlign = strings[43];
-            if (window.session.labelOptions.showIndex)
+            if (window.session.plotSettings.showIndex)
             {
                 legendRenderer.draw(strings[3], new Point(legendArea.x + 1, y), g, false);
 
                 y -= 12;
             }
-            if (window.session.labelOptions.fieldIndexes != null)
+            if (window.session.plotSettings.fieldIndexes != null)
             {
                 int i = 0;
 
-                while (i < window.session.labelOptions.fieldIndexes.length)
+                while (i < window.session.plotSettings.fieldIndexes.length)
                 {
-                    int j = window.session.labelOptions.fieldIndexes[i];
+                    int j = window.session.plotSettings.fieldIndexes[i];
 
                     legendRenderer.draw(Config.fieldLabels[j], new Point(legendArea.x + 1,
                                     y), g, false);
@@ -738,7 +738,7 @@ public class SeriesChartPanel extends JPanel
 
         Rectangle bounds = titleRenderer.bounds;
 
-        String subtitle = window.session.getSubtitle();
+        String subtitle = window.session.getInfo();
         subtitleRenderer.draw(subtitle, new Point(titleArea.x + (titleArea.width / 2), bounds.y + bounds.height + 2), g, false);
 
         String secondLine = null;
@@ -783,21 +783,21 @@ public class SeriesChartPanel extends JPanel
                 if ((x > titleArea.x + titleArea.width) && (cache != null)) {
                     break;
                 }
-                String[] seriesData = window.session.dataSet.records[idx].getFields();
-                if (window.session.labelOptions.showIndex)
+                String[] seriesData = window.session.data.items[idx].getFields();
+                if (window.session.plotSettings.showIndex)
                 {
                     String label = String.valueOf(idx + 1);
                     yLabelRenderer.draw(label, new Point((int) x, y), g, false);
                     y -= 12;
                 }
 
-                if (window.session.labelOptions.fieldIndexes != null)
+                if (window.session.plotSettings.fieldIndexes != null)
                 {
                     int j = 0;
 
-                    while (j < window.session.labelOptions.fieldIndexes.length)
+                    while (j < window.session.plotSettings.fieldIndexes.length)
                     {
-                        String value = seriesData[window.session.labelOptions.fieldIndexes[j]];
+                        String value = seriesData[window.session.plotSettings.fieldIndexes[j]];
 
                         yLabelRenderer.draw(value, new Point((int) x, y), g, false);
 
@@ -810,13 +810,13 @@ public class SeriesChartPanel extends JPanel
                 xPrevious = x;
             }
         }
-        int columnIndex = window.session.currentIndex;
+        int columnIndex = window.session.channel;
 
         int low = window.session.plotSettings.firstIndex;
-        if ((columnIndex >= low) && (window.session.currentIndex <= lastVisibleIndex))
+        if ((columnIndex >= low) && (window.session.channel <= lastVisibleIndex))
         {
             int baseY = plotArea.y;
-            paintHoverLabel(g, (int) xForIndex(window.session.currentIndex, 0.0D), baseY - 2, legendHeight - 3);
+            paintHoverLabel(g, (int) xForIndex(window.session.channel, 0.0D), baseY - 2, legendHeight - 3);
         }
     }
 
@@ -887,7 +887,7 @@ public class SeriesChartPanel extends JPanel
 
     private void notifyOwner()
     {
-        window.menuBar.refresh();
+        window.menuBar.updateToggleState();
     }
 
     public void handleAction(String s)

@@ -2029,4 +2029,6 @@ public class SpectrumFile {
 
       strings = table;
    }
+
+   public TracePlotSettings plotSettings = new TracePlotSettings();
 }
