@@ -219,7 +219,7 @@ public class MainMenuBar3 extends JMenuBar {
 		} else {
 			toggleItem.setEnabled(true);
 		}
-		toggleItem.setSelected(frame.session.plotSettings.showCursor);
+		toggleItem.setSelected(frame.session.info.flagEnabled);
 		updateResolutionChecks();
 	}
 	
@@ -271,9 +271,9 @@ public class MainMenuBar3 extends JMenuBar {
 		SettingsDialog6 settingsDialog = new SettingsDialog6(frame);
 		
 		Hashtable<String, Object> defaults = new Hashtable<>();
-		defaults.put(strings[29], frame.session.plotSettings.primarySetting);
-		defaults.put(strings[11], frame.session.plotSettings.secondarySetting);
-		defaults.put(strings[52], frame.session.plotSettings.tertiarySetting);
+		defaults.put(strings[29], frame.session.info.primarySetting);
+		defaults.put(strings[11], frame.session.info.secondarySetting);
+		defaults.put(strings[52], frame.session.info.tertiarySetting);
 		settingsDialog.populateRows(defaults);
 		
 		settingsDialog.setVisible(true);
@@ -282,16 +282,16 @@ public class MainMenuBar3 extends JMenuBar {
 		
 		Hashtable<String, Object> vals = settingsDialog.collectValues();
 		
-		frame.session.plotSettings.primarySetting = SettingsUtil.getInt(vals, strings[10], frame.session.plotSettings.primarySetting);
-		frame.session.plotSettings.secondarySetting = SettingsUtil.getInt(vals, strings[37], frame.session.plotSettings.secondarySetting);
-		frame.session.plotSettings.tertiarySetting = SettingsUtil.getInt(vals, strings[42], frame.session.plotSettings.tertiarySetting);
+		frame.session.info.primarySetting = SettingsUtil.getInt(vals, strings[10], frame.session.info.primarySetting);
+		frame.session.info.secondarySetting = SettingsUtil.getInt(vals, strings[37], frame.session.info.secondarySetting);
+		frame.session.info.tertiarySetting = SettingsUtil.getInt(vals, strings[42], frame.session.info.tertiarySetting);
 		
 		frame.refreshData(true);
 		frame.updateStatus();
 	}
 	
 	public void editDisplayOptions() {
-		Hashtable<String, Object> settings = (Hashtable<String, Object>) SettingsUtil.copy(frame.session.plotSettings.properties);
+		Hashtable<String, Object> settings = (Hashtable<String, Object>) SettingsUtil.copy(frame.session.info.displayOptions);
 		String scheme = SettingsUtil.getString(settings, strings[53], "");
 		
 		if (scheme.equals(strings[19])) {
@@ -312,7 +312,7 @@ public class MainMenuBar3 extends JMenuBar {
 			SwingUtil.beginBusy(frame.getRootPane());
 			
 			Hashtable<String, Object> vals = dialog.collectValues();
-			frame.session.plotSettings.properties = vals;
+			frame.session.info.displayOptions = vals;
 			scheme = SettingsUtil.getString(vals, strings[17], "");
 			
 			if (scheme.equals(strings[27])) {
@@ -320,11 +320,11 @@ public class MainMenuBar3 extends JMenuBar {
 				max = SettingsUtil.getDouble(vals, strings[59], 0.0) / 1000,
 				resolution = SettingsUtil.getDouble(vals, strings[48], 0.0) / 1000;
 				
-				frame.session.plotSettings.properties.put(strings[12], min);
-				frame.session.plotSettings.properties.put(strings[59], max);
-				frame.session.plotSettings.properties.put(strings[48], resolution);
+				frame.session.info.displayOptions.put(strings[12], min);
+				frame.session.info.displayOptions.put(strings[59], max);
+				frame.session.info.displayOptions.put(strings[48], resolution);
 				
-				frame.session.plotSettings.properties.put(strings[1], 0);
+				frame.session.info.displayOptions.put(strings[1], 0);
 			}
 			
 			frame.chartPanel.loadSettings();
@@ -336,7 +336,7 @@ public class MainMenuBar3 extends JMenuBar {
 	}
 	
 	private void toggleFlag() {
-		frame.session.plotSettings.showCursor = !frame.session.plotSettings.showCursor;
+		frame.session.info.flagEnabled = !frame.session.info.flagEnabled;
 		updateToggleState();
 		frame.chartPanel.repaint();
 	}

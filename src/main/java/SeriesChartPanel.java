@@ -385,23 +385,26 @@ public class SeriesChartPanel extends JPanel
 
     public void loadSettings()
     {
-        rangeMin = SettingsUtil.getDouble(window.session.plotSettings.properties, strings[75], 0.);
+        if (window.session.info.displayOptions == null) {
+            window.session.info.displayOptions = new Hashtable();
+        }
+        rangeMin = SettingsUtil.getDouble(window.session.info.displayOptions, strings[75], 0.);
         if (rangeMin < 0.) {
             rangeMin = 0.;
         }
 
-        rangeMax = SettingsUtil.getDouble(window.session.plotSettings.properties, strings[35], 0.5);
+        rangeMax = SettingsUtil.getDouble(window.session.info.displayOptions, strings[35], 0.5);
         if (rangeMax > timeSpan) {
             rangeMax = timeSpan;
         }
 
-        rangeStep = SettingsUtil.getDouble(window.session.plotSettings.properties, strings[76], .1);
+        rangeStep = SettingsUtil.getDouble(window.session.info.displayOptions, strings[76], .1);
 
-        decimalPlaces = SettingsUtil.getInt(window.session.plotSettings.properties, strings[6], 3);
+        decimalPlaces = SettingsUtil.getInt(window.session.info.displayOptions, strings[6], 3);
 
-        yUnit = SettingsUtil.getString(window.session.plotSettings.properties, strings[18], strings[26]);
+        yUnit = SettingsUtil.getString(window.session.info.displayOptions, strings[18], strings[26]);
 
-        showGridLines = SettingsUtil.getBoolean(window.session.plotSettings.properties, strings[39], true);
+        showGridLines = SettingsUtil.getBoolean(window.session.info.displayOptions, strings[39], true);
     }
 
     private void layoutAreas()
@@ -645,7 +648,7 @@ public class SeriesChartPanel extends JPanel
 
     private void paintCursorLine(Graphics2D g)
     {
-        if (!window.session.plotSettings.showCursor) {
+        if (!window.session.info.flagEnabled) {
             return;
         }
         if ((window.session.channel < window.session.plotSettings.firstIndex)
@@ -664,7 +667,7 @@ public class SeriesChartPanel extends JPanel
 
     private void paintHoverLabel(Graphics2D g, int columnIndex, int baseY, int datasetCount)
     {
-        if (!window.session.plotSettings.showCursor) {
+        if (!window.session.info.flagEnabled) {
             return;
         }
 
@@ -957,8 +960,8 @@ public class SeriesChartPanel extends JPanel
                 b = (a + step);
             }
         }
-        window.session.plotSettings.properties.put(strings[75], a);
-        window.session.plotSettings.properties.put(strings[35], b);
+        window.session.info.displayOptions.put(strings[75], a);
+        window.session.info.displayOptions.put(strings[35], b);
 
         loadSettings();
 
@@ -1030,8 +1033,8 @@ public class SeriesChartPanel extends JPanel
         if (maxValue > rangeMax) {
             maxValue = rangeMax;
         }
-        window.session.plotSettings.properties.put(strings[75], minValue);
-        window.session.plotSettings.properties.put(strings[35], maxValue);
+        window.session.info.displayOptions.put(strings[75], minValue);
+        window.session.info.displayOptions.put(strings[35], maxValue);
 
         int minIndex = Math.min(i0, dragStartIndex);
 
@@ -1088,8 +1091,8 @@ public class SeriesChartPanel extends JPanel
 
             newMin = newMax - range;
         }
-        window.session.plotSettings.properties.put(strings[75], newMin);
-        window.session.plotSettings.properties.put(strings[35], newMax);
+        window.session.info.displayOptions.put(strings[75], newMin);
+        window.session.info.displayOptions.put(strings[35], newMax);
 
         window.session.plotSettings.firstIndex = newStart;
         loadSettings();
@@ -1153,8 +1156,8 @@ public class SeriesChartPanel extends JPanel
             return;
         }
 
-        window.session.plotSettings.properties.put(strings[11], newMin);
-        window.session.plotSettings.properties.put(strings[4], newMax);
+        window.session.info.displayOptions.put(strings[11], newMin);
+        window.session.info.displayOptions.put(strings[4], newMax);
 
         loadSettings();
 

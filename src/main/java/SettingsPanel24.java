@@ -41,11 +41,11 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 	JTextField  valueField;
 	
 	// 값 업 버튼
-	Action stepUpAction = new StepUpAction(this);
+	Action stepUpAction = new SettingsStepUpAction(this);
 	JButton stepUpButton = new JButton(stepUpAction);
 	
 	// 값 다운 버튼
-	Action stepDownAction = new StepDownAction(this);
+	Action stepDownAction = new SettingsStepDownAction(this);
 	JButton stepDownButton = new JButton(stepDownAction);
 	
 	// 연속 업 버튼
@@ -639,6 +639,18 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 	{
 		panel.stepTime(command);
 	}
+
+	static void valueUpFor(SettingsPanel24 panel) { panel.stepRate(labels[32]); }
+
+	static void valueDownFor(SettingsPanel24 panel) { panel.stepRate(labels[28]); }
+
+	static void timeUpFor(SettingsPanel24 panel) { panel.stepTime(labels[0]); }
+
+	static void timeDownFor(SettingsPanel24 panel) { panel.stepTime(labels[28]); }
+
+	static void amountUpFor(SettingsPanel24 panel) { panel.stepAmount(labels[10]); }
+
+	static void amountDownFor(SettingsPanel24 panel) { panel.stepAmount(labels[28]); }
 
 	private static final String[] labels;
 	static

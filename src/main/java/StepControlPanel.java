@@ -36,11 +36,11 @@ public class StepControlPanel
   JButton fineDownButton = new JButton(fineDownAction);
 
 
-  Action stepUpAction = new StepUpAction(this);
+  Action stepUpAction = new StepControlUpAction(this);
   Timer stepUpTimer;
   JButton stepUpButton = new JButton(stepUpAction);
 
-  Action stepDownAction = new StepDownAction(this);
+  Action stepDownAction = new StepControlDownAction(this);
   Timer stepDownTimer;
   JButton stepDownButton = new JButton(stepDownAction);
 
@@ -204,15 +204,15 @@ public class StepControlPanel
   }
 
   public void forwardIncrease(String caller) {
-    host.resultPanel.increase(caller);
+    host.resultPanel.zoom(caller);
   }
 
   public void forwardDecrease(String caller) {
-    host.resultPanel.decrease(caller);
+    host.resultPanel.pan(caller);
   }
 
   public void adjustFirstValue(String c) {
-    Double v = host.resultPanel.firstValue;
+    Double v = host.resultPanel.xScale;
     boolean pressed = PeakClassifier.isEnabled();
 
     //---- determine increment size
@@ -236,14 +236,14 @@ public class StepControlPanel
     }
 
     //--- update value ---
-    host.resultPanel.firstValue = v;
+    host.resultPanel.xScale = v;
 
     host.repaint();
   }
 
   public void adjustSecondValue(String c) {
     boolean pressed = PeakClassifier.isEnabled();
-    Double v = host.resultPanel.secondValue;
+    Double v = host.resultPanel.yScale;
 
     //---- determine increment size
     double inc = PathGeometry.pickTickInterval(v.doubleValue(), 10);
@@ -266,10 +266,26 @@ public class StepControlPanel
     }
 
     //--- update value ---
-    host.resultPanel.secondValue = v;
+    host.resultPanel.yScale = v;
 
     host.repaint();
   }
+
+  static void zoomInFor(StepControlPanel panel) { panel.forwardIncrease(GraphPanel5.zoomInKey()); }
+
+  static void zoomOutFor(StepControlPanel panel) { panel.forwardIncrease(GraphPanel5.zoomOutKey()); }
+
+  static void panUpFor(StepControlPanel panel) { panel.forwardDecrease(GraphPanel5.panUpKey()); }
+
+  static void panDownFor(StepControlPanel panel) { panel.forwardDecrease(GraphPanel5.panDownKey()); }
+
+  static void firstUpFor(StepControlPanel panel) { panel.adjustFirstValue(strings[4]); }
+
+  static void firstDownFor(StepControlPanel panel) { panel.adjustFirstValue(strings[9]); }
+
+  static void secondUpFor(StepControlPanel panel) { panel.adjustSecondValue(strings[2]); }
+
+  static void secondDownFor(StepControlPanel panel) { panel.adjustSecondValue(strings[7]); }
 
   private static final String[] strings;
 

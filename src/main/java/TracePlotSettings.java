@@ -1,8 +1,5 @@
-import java.util.Hashtable;
-
-/** How a recording's plot window draws its traces: the amplitude scale and gain, the column width and first column shown, the two fills and the outline with their palette colours, the cursor, the header fields labelled above each trace, and the display options table (time range, steps, unit). */
+/** How a recording's plot window draws its traces: the amplitude scale and gain, the column width and first column shown, the two fills and the outline with their palette colours, and the header fields labelled above each trace. */
 public class TracePlotSettings {
-    public Hashtable properties = new Hashtable();
     public boolean autoScale = true;
     public double fixedScale = 1.0;
     public double gain = 1.0;
@@ -14,10 +11,6 @@ public class TracePlotSettings {
     public int fillRightColor = 40;
     public boolean drawOutline = true;
     public int outlineColor = 40;
-    public boolean showCursor = true;
     public int[] fieldIndexes = null;
     public boolean showIndex = true;
-    public int primarySetting;
-    public int secondarySetting;
-    public int tertiarySetting;
 }
