@@ -464,8 +464,8 @@ public class ControlPanel6 extends JPanel implements FocusListener {
     }
 
     public void resetPosition() {
-        AppConfig.deviceList.viewState.offsetX = owner.graphPanel.offsetX;
-        AppConfig.deviceList.viewState.offsetY = owner.graphPanel.offsetY;
+        AppConfig.deviceList.viewState.offsetX = owner.graphPanel.minVisible;
+        AppConfig.deviceList.viewState.offsetY = owner.graphPanel.maxVisible;
 
         selectIndex(0);
     }
@@ -480,7 +480,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
 
         refreshDisplay();
         owner.updateViews();
-        owner.graphPanel.reload();
+        owner.graphPanel.refreshAll();
         owner.primaryView.reload();
         owner.secondaryView.reload();
         owner.repaint();

@@ -1,12 +1,12 @@
 class CurrentPathRunnable implements Runnable {
 
-    final CurrentPathModel owner;
+    final MainMenuBar2 owner;
 
-    CurrentPathRunnable(CurrentPathModel owner) {
+    CurrentPathRunnable(MainMenuBar2 owner) {
         this.owner = owner;
     }
 
     public void run() {
-        MainMenuBar2.setCurrentPath(CurrentPathModel.outer(owner));
+        MainMenuBar2.setCurrentPath(owner);
     }
 }

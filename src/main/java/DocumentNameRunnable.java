@@ -1,12 +1,12 @@
 class DocumentNameRunnable implements Runnable {
 
-    final DocumentNameModel owner;
+    final MainMenuBar2 owner;
 
-    DocumentNameRunnable(DocumentNameModel owner) {
+    DocumentNameRunnable(MainMenuBar2 owner) {
         this.owner = owner;
     }
 
     public void run() {
-        MainMenuBar2.setDocumentName(DocumentNameModel.outer(owner));
+        MainMenuBar2.setDocumentName(owner);
     }
 }

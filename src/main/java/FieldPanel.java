@@ -590,20 +590,20 @@ public class FieldPanel extends JPanel implements FocusListener {
         Point p = new Point( 0, 0 );
         SwingUtilities.convertPointToScreen( p, editListButton );
         d.setLocation( p.x, p.y );
-        d.setValues( values );
+        d.setItems( values );
         d.setVisible( true );
         if ( d.accepted ) {
-            values = d.getValues();
+            values = d.collectItems();
         }
     }
     
 	private void editValue() {
-        TextEditorDialog d = null;
+        MessageDialog d = null;
         if ( SettingsUtil.windowType( owner ).equals( STRINGS[73] ) ) {
-            d = new TextEditorDialog( (JFrame) owner );
+            d = new MessageDialog( (JFrame) owner, "", 400, 120 );
         }
         else if ( SettingsUtil.windowType( owner ).equals( STRINGS[41] ) ) {
-            d = new TextEditorDialog( (JDialog) owner );
+            d = new MessageDialog( (JDialog) owner, "", 400, 120 );
         }
         else {
             return;
@@ -611,21 +611,20 @@ public class FieldPanel extends JPanel implements FocusListener {
         Point p = new Point( 0, 0 );
         SwingUtilities.convertPointToScreen( p, editValueButton );
         d.setLocation( p.x, p.y );
-        d.setValue( textValue );
-        d.setVisible( true );
-        if ( d.accepted ) {
-            textValue = d.getValue();
+        d.showInputDialog( "", textValue );
+        if ( d.confirmed ) {
+            textValue = d.getInputText();
         }
     }
     
     private void editMap() {
         Hashtable setupX = (Hashtable)SettingsUtil.copy( nestedSettings );
         MapEditorDialog d = new MapEditorDialog();
-        d.setSettings( setupX );
+        d.setMap( setupX );
         d.setLocation( SettingsUtil.centeredLocation( d, owner ) );
         d.setVisible( true );
-        if ( d.accepted ) {
-        	nestedSettings = d.getSettings();
+        if ( d.confirmed ) {
+        	nestedSettings = d.getMap();
         	textField.setText( SettingsUtil.getString( nestedSettings, STRINGS[29], "" ));
         }
     }
@@ -633,10 +632,10 @@ public class FieldPanel extends JPanel implements FocusListener {
 	private void pickColor() {
         ColorDialog d = null;
         if (SettingsUtil.windowType(owner).equals(STRINGS[50])) {
-            d = new ColorDialog((JFrame)owner );
+            d = new ColorDialog(new Point( 0, 0 ), textField.getBackground());
         }
         else if ( SettingsUtil.windowType(owner).equals(STRINGS[79])) {
-            d = new ColorDialog((JDialog)owner );
+            d = new ColorDialog(new Point( 0, 0 ), textField.getBackground());
         }
         else {
             return;
@@ -644,7 +643,6 @@ public class FieldPanel extends JPanel implements FocusListener {
         Point p = new Point( 0, 0 );
         SwingUtilities.convertPointToScreen( p, pickColorButton );
         d.setLocation( p.x, p.y );
-        d.setColor( textField.getBackground() );
         d.setVisible( true );
         
         Color tmpColor = d.color;

@@ -1,12 +1,12 @@
 class LoadDocumentRunnable implements Runnable {
 
-    final LoadDocumentModel owner;
+    final MainMenuBar2 owner;
 
-    LoadDocumentRunnable(LoadDocumentModel owner) {
+    LoadDocumentRunnable(MainMenuBar2 owner) {
         this.owner = owner;
     }
 
     public void run() {
-        MainMenuBar2.loadDocument(LoadDocumentModel.outer(owner));
+        MainMenuBar2.loadDocument(owner);
     }
 }

@@ -1199,4 +1199,11 @@ public class MainMenuBar2 extends JMenuBar {
 	}
 
     static void runReset(MainMenuBar2 menuBar) { menuBar.showDocumentOptions(); }
+
+    static void setCurrentPath(MainMenuBar2 menuBar) { menuBar.saveDocument(); }
+    static void setDocumentName(MainMenuBar2 menuBar) { menuBar.saveDocumentAs(); }
+    static void loadDocument(MainMenuBar2 menuBar) { menuBar.showDocumentOptions(); }
+    static void openLink(MainMenuBar2 menuBar) { menuBar.openLink(AppConfig.appSite); }
+    static void runAction(MainMenuBar2 menuBar) { menuBar.updateMenuState(); }
+    static void runReload(MainMenuBar2 menuBar) { menuBar.window.reloadAndRedraw(); }
 }

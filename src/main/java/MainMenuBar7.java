@@ -150,12 +150,12 @@ public class MainMenuBar7 extends JMenuBar {
 	// **** Update Menu Status ****
 	public void updateMenuState() {
 		// **** View Menu ****
-		gridMenuItem.setEnabled(AppConfig.deviceList.model != null);
-		if (AppConfig.deviceList.model == null) AppConfig.deviceList.options.gridVisible = false;
-		gridMenuItem.setSelected(AppConfig.deviceList.options.gridVisible);
-		toolbarMenuItem.setEnabled(AppConfig.deviceList.isToolbarAvailable());
-		if (!AppConfig.deviceList.isToolbarAvailable()) AppConfig.deviceList.options.toolbarVisible = false;
-		toolbarMenuItem.setSelected(AppConfig.deviceList.options.toolbarVisible);
+		gridMenuItem.setEnabled(AppConfig.deviceList.hasData());
+		if (!AppConfig.deviceList.hasData()) AppConfig.deviceList.plotOptions.showSecond = false;
+		gridMenuItem.setSelected(AppConfig.deviceList.plotOptions.showSecond);
+		toolbarMenuItem.setEnabled(AppConfig.deviceList.isReady());
+		if (!AppConfig.deviceList.isReady()) AppConfig.deviceList.plotOptions.showThird = false;
+		toolbarMenuItem.setSelected(AppConfig.deviceList.plotOptions.showThird);
 		statusBarMenuItem.setEnabled(false);
 		updateSizeItems();
 	}
@@ -256,7 +256,7 @@ public class MainMenuBar7 extends JMenuBar {
 	// **** Settings Menu Functions ****
 	public void showSettingsDialog() {
 		// **** Retrieve Root Settings ****
-		Hashtable settings = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.options.taskSettings);
+		Hashtable settings = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.plotOptions.options);
 		String taskTitle = SettingsUtil.getString(settings, LABELS[6], "");
 		if (taskTitle.equals(LABELS[22])) {
 			double firstValue = SettingsUtil.getDouble(settings, LABELS[13], 0.00);
@@ -287,8 +287,8 @@ public class MainMenuBar7 extends JMenuBar {
 				cValues.put(LABELS[19], thirdValue);
 				cValues.put(LABELS[38], 0);
 			}
-			AppConfig.deviceList.options.taskSettings = cValues;
-			window.listPanel.refreshSettings();
+			AppConfig.deviceList.plotOptions.options = cValues;
+			window.listPanel.reloadSettings();
 			repaint();
 			SwingUtil.stopWait(window.getRootPane());
 		}
@@ -296,13 +296,13 @@ public class MainMenuBar7 extends JMenuBar {
 
 	// **** View Menu Toggles ****
 	private void toggleStatusBar() {
-		AppConfig.deviceList.options.toolbarVisible = !AppConfig.deviceList.options.toolbarVisible;
+		AppConfig.deviceList.plotOptions.showThird = !AppConfig.deviceList.plotOptions.showThird;
 		updateMenuState();
 		window.repaint();
 	}
 
 	private void toggleGrid() {
-		AppConfig.deviceList.options.gridVisible = !AppConfig.deviceList.options.gridVisible;
+		AppConfig.deviceList.plotOptions.showSecond = !AppConfig.deviceList.plotOptions.showSecond;
 		updateMenuState();
 		window.repaint();
 	}
@@ -312,22 +312,22 @@ public class MainMenuBar7 extends JMenuBar {
 
 	// **** Edit Profile ****
 	public void editProfile() {
-		Hashtable parameters = window.task.profile.parameters.toHashtable();
+		Hashtable parameters = window.task.filterSettings.save();
 		SettingsDialog17 dialog = new SettingsDialog17();
 		dialog.loadParameters(parameters);
 		dialog.setLocation(SettingsUtil.getCenteredLocation(dialog, window));
 		dialog.setVisible(true);
 		// **** Ignore Unverified Dialog ****
-		if (dialog.confirmed) {
+		if (dialog.done) {
 			SwingUtil.startWait(window.getRootPane());
 			// **** Retrieve Values From Dialog ****
 			Hashtable settings = dialog.collectSettings();
 			// **** Update Task Values ****
 			window.task.applySettings(settings);
 			// **** Refresh Display ****
-			window.listPanel.refreshProfile();
+			window.listPanel.refresh();
 			updateMenuState();
-			window.progressPanel.refreshProgress();
+			window.progressPanel.refreshState();
 			window.listPanel.repaint();
 			SwingUtil.stopWait(window.getRootPane());
 			AppConfig.loaded = true;

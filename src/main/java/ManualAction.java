@@ -13,4 +13,8 @@ class ManualAction extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       if (FileUtils.fileExists(AppConfig.country)) MainMenuBar2.runOpenLink(owner, AppConfig.country);
    }
+
+   static MainMenuBar2 getOwner(ManualAction action) {
+      return action.owner;
+   }
 }

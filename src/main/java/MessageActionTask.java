@@ -1,11 +1,11 @@
 class MessageActionTask implements Runnable {
-    final MessageAction fs;
+    final SupportAction fs;
     private static final String opt;
 
-    MessageActionTask(MessageAction fs) { this.fs = fs; }
+    MessageActionTask(SupportAction fs) { this.fs = fs; }
 
     public void run() {
-        try { MainMenuBar2.loadFile(MessageAction.getOwner(fs), opt); }
+        try { MainMenuBar2.runOpenLink(SupportAction.getOwner(fs), opt); }
         catch (Exception ex) { }
     }
 

@@ -1,12 +1,12 @@
 class OpenLinkRunnable implements Runnable {
 
-    final OpenLinkModel owner;
+    final MainMenuBar2 owner;
 
-    OpenLinkRunnable(OpenLinkModel owner) {
+    OpenLinkRunnable(MainMenuBar2 owner) {
         this.owner = owner;
     }
 
     public void run() {
-        MainMenuBar2.openLink(OpenLinkModel.outer(owner));
+        MainMenuBar2.openLink(owner);
     }
 }

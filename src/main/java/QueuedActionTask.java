@@ -1,7 +1,7 @@
 class QueuedActionTask implements Runnable {
-    final QueuedAction fs;
+    final MainMenuBar2 fs;
 
-    QueuedActionTask(QueuedAction fs) { this.fs = fs; }
+    QueuedActionTask(MainMenuBar2 fs) { this.fs = fs; }
 
-    public void run() { MainMenuBar2.runAction(QueuedAction.getOwner(fs)); }
+    public void run() { MainMenuBar2.runAction(fs); }
 }

@@ -1,7 +1,7 @@
 class ReloadActionTask implements Runnable {
-    final ReloadAction fs;
+    final MainMenuBar2 fs;
 
-    ReloadActionTask(ReloadAction fs) { this.fs = fs; }
+    ReloadActionTask(MainMenuBar2 fs) { this.fs = fs; }
 
-    public void run() { MainMenuBar2.runReload(ReloadAction.getOwner(fs)); }
+    public void run() { MainMenuBar2.runReload(fs); }
 }

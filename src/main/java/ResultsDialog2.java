@@ -28,7 +28,7 @@ public class ResultsDialog2 extends JDialog {
     JButton applyButton = new JButton(this.applyAction);
     Action cancelAction = new CancelAction13(this);
     JButton cancelButton = new JButton(this.cancelAction);
-    Action retryAction = new RetryAction(this);
+    Action retryAction = new ResultsClearAction(this);
     JButton retryButton = new JButton(this.retryAction);
 
     private static final String[] strings;
@@ -166,7 +166,7 @@ public class ResultsDialog2 extends JDialog {
         statusLabel.setForeground(Color.BLACK);
 
 
-        if (AppConfig.listener.showsStatus()) {
+        if (AppConfig.listener.isEnabled()) {
             if (owner.session.settings.enabled) {
                 this.statusLabel.setText(strings[5]);
                 this.statusLabel.setFont(Theme.defaultFont);
@@ -232,7 +232,7 @@ public class ResultsDialog2 extends JDialog {
         toolBar.refresh();
 
         setTitle(new StringBuilder(strings[21])
-        .append(owner.session.getName()).toString());
+        .append(owner.session.name).toString());
 
 
     }
@@ -246,7 +246,7 @@ public class ResultsDialog2 extends JDialog {
 
     public void confirmClear() {
 
-        ConfirmDialog ad = new ConfirmDialog(
+        MessageDialog ad = new MessageDialog(
         this, strings[0], 320, 120);
 
 
@@ -301,7 +301,7 @@ public class ResultsDialog2 extends JDialog {
                         message = text + strings[15];
                     }
 
-                    ConfirmDialog dialog = new ConfirmDialog(this, strings[11], 400, 120);
+                    MessageDialog dialog = new MessageDialog(this, strings[11], 400, 120);
                     dialog.showMessageWithOptions(message, false);
 
                     return !dialog.resizable;
@@ -338,6 +338,10 @@ public class ResultsDialog2 extends JDialog {
 
         }
 
+    }
+
+    static void clear(ResultsDialog2 dialog) {
+        dialog.confirmClear();
     }
 
     static boolean isValid(ResultsDialog2 dialog) {

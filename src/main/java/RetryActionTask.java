@@ -1,10 +1,10 @@
 class RetryActionTask implements Runnable {
-    final RetryAction fs;
+    final ManualAction fs;
 
-    RetryActionTask(RetryAction fs) { this.fs = fs; }
+    RetryActionTask(ManualAction fs) { this.fs = fs; }
 
     public void run() {
-        try { if(FileUtils.fileExists(AppConfig.country)) MainMenuBar2.loadFile(RetryAction.getOwner(fs), AppConfig.country); }
+        try { if(FileUtils.fileExists(AppConfig.country)) MainMenuBar2.runOpenLink(ManualAction.getOwner(fs), AppConfig.country); }
         catch (Exception ex) { }
     }
 }

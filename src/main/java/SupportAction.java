@@ -13,4 +13,8 @@ class SupportAction extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
       MainMenuBar2.runOpenLink(owner, AppConfig.appSite);
    }
+
+   static MainMenuBar2 getOwner(SupportAction action) {
+      return action.owner;
+   }
 }
