@@ -88,10 +88,10 @@ public class GraphPanel5 extends JPanel {
 	} //end GraphPanel5 method
 
 	private void initialize() {
-		minGap = session.session.sampleInterval();
-		rowStep = session.session.trace.timing.step;
+		minGap = session.session.getStep();
+		rowStep = session.session.getTrace().step;
 		baseUnit = Math.min(minGap, rowStep);
-		xScale = session.session.display.gain / 5.0;
+		xScale = session.session.plotSettings.gain / 5.0;
 		yScale = AppConfig.deviceList.waveStyle.scale / 10.0;
 		initStyles();
 		background = Icons.backgroundIcon.getImage();
@@ -102,13 +102,13 @@ public class GraphPanel5 extends JPanel {
 
 	public void setEntries(Vector entries) {
 		this.entries = entries;
-		firstIndex = session.session.currentIndex - visibleCount + 1;
+		firstIndex = session.session.channel - visibleCount + 1;
 		if (firstIndex < 0) firstIndex = 0;
-		lastIndex = session.session.currentIndex + visibleCount;
-		if (lastIndex >= session.session.count) lastIndex = session.session.count - 1;
-		values = new double[lastIndex - firstIndex + 1][session.session.data.sampleCount];
+		lastIndex = session.session.channel + visibleCount;
+		if (lastIndex >= session.session.pointCount) lastIndex = session.session.pointCount - 1;
+		values = new double[lastIndex - firstIndex + 1][session.session.columnCount];
 		int k = 0;
-		double[][] data = session.session.getSeries();
+		double[][] data = session.session.getProcessedData();
 		for (int t = firstIndex; t <= lastIndex; t++) {
 			values[k] = data[t];
 			k++;
@@ -117,10 +117,10 @@ public class GraphPanel5 extends JPanel {
 		dataMax = session.contentView.maxValue;
 		settings = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.axisSettings);
 		loadSettings(settings);
-		times = session.session.trace.values;
+		times = session.session.getTrace().values;
 		rangeMin = -AppConfig.deviceList.waveStyle.range;
 		rangeMax = AppConfig.deviceList.waveStyle.range;
-		plotTop = 5d * baseUnit + session.session.params.startTime;
+		plotTop = 5d * baseUnit + session.session.trace.startTime;
 		plotBottom = plotTop + times.length * rowStep - 5d * baseUnit;
 		labelGap = 5d * baseUnit;
 		pad = 2d * baseUnit;
@@ -318,7 +318,7 @@ public class GraphPanel5 extends JPanel {
 	private void paintYAxis(Graphics2D g2) {
 		g2.setStroke(new BasicStroke(1f));
 		g2.setPaint(Color.BLACK);
-		leftLabeler.maxWidth = plotArea.width - 2;
+		leftLabeler.maxX = plotArea.width - 2;
 		leftLabeler.draw(GraphPanel5.strings[1] + unitLabel + "", new Point(plotArea.x + 2, (int) (plotArea.getCenterY())), g2, false);
 		int tickX = (int) plotArea.getMaxX();
 		if (tickCount != 0) {
@@ -331,7 +331,7 @@ public class GraphPanel5 extends JPanel {
 				g2.drawLine(tickX, y, tickX - 4, y);
 			} //end v for loop
 		} //end if
-		rightLabeler.boxWidth = plotArea.width - 4;
+		rightLabeler.maxX = plotArea.width - 4;
 		double majorTick = MathUtil.snap(viewMin, tickStep, true);
 		g2.setPaint(Color.LIGHT_GRAY);
 		g2.setStroke(new BasicStroke(1f));
@@ -418,8 +418,8 @@ public class GraphPanel5 extends JPanel {
 		times = session.session.trace.values;
 		int w = barColumn.width / visibleCount;
 		int xCen = middleColumn.x + middleColumn.width / 2;
-		double t = viewMin - session.session.params.startTime;
-		double endTime = viewMax - session.session.params.startTime;
+		double t = viewMin - session.session.trace.startTime;
+		double endTime = viewMax - session.session.trace.startTime;
 		int startRow = (int) (t / rowStep);
 		GeneralPath path = new GeneralPath();
 		path.moveTo(xCen, middleColumn.y);
@@ -431,7 +431,7 @@ public class GraphPanel5 extends JPanel {
 				break;
 			} //end if
 			x = xCen - w / 2 + (int) (w * ((times[i] * yScale - rangeMin) / (rangeMax - rangeMin)));
-			y = toPixelY(t + session.session.params.startTime);
+			y = toPixelY(t + session.session.trace.startTime);
 			if (y > middleColumn.y + middleColumn.height) break;
 			path.lineTo(x, y);
 			i++;
@@ -447,7 +447,7 @@ public class GraphPanel5 extends JPanel {
 		paintLegend(g2, middleColumn, midX, midY, labelY);
 		boolean marks = AppConfig.deviceList.showTitle;
 		if (marks) {
-			if (session.session.currentValue != AppConfig.noValue) {
+			if (session.session.score != AppConfig.noValue) {
 				RotatedLabel preLabeler = new RotatedLabel();
 				preLabeler.loadProperties(seriesLabelStyle);
 				preLabeler.draw(session.session.getTitle(), new Point(middleColumn.x + middleColumn.width / 2, middleColumn.y + middleColumn.height + 1), g2, false);
@@ -473,19 +473,19 @@ public class GraphPanel5 extends JPanel {
 				markerStyle.put(GraphPanel5.strings[26], GraphPanel5.strings[96]);
 			} //end if
 			for (int i = 0; i < AppConfig.deviceList.markers.size(); i++) {
-				Marker marker = (Marker) AppConfig.deviceList.markers.get(i);
+				TimeMarker marker = (TimeMarker) AppConfig.deviceList.markers.get(i);
 				if (!marker.visible) continue;
-				double position = marker.positionIn(session.session.trace.model, AppConfig.deviceList.reference);
-				if (session.session.trace.name.startsWith(GraphPanel5.strings[93])) position += AppConfig.deviceList.offsetFor(position);
+				double position = marker.positionIn(session.session.trace.model, AppConfig.deviceList.referenceValue);
+				if (session.session.trace.name.startsWith(GraphPanel5.strings[93])) position += AppConfig.deviceList.referenceOffset;
 				if ((position > viewMin) && (position < viewMax)) {
 					double y = (position - viewMin) * area.getHeight() / (viewMax - viewMin) + area.getY();
 					Point point = new Point((int) labelX, (int) y);
 					RotatedLabel label = new RotatedLabel();
 					label.loadProperties(markerStyle);
-					label.textColor = marker.color();
+					label.color = marker.color();
 					label.fillColor = marker.fillColor();
 					label.draw(marker.label, point, g2, false);
-					if (!label.hidden) label.draw(marker.description(), point, g2, false);
+					if (label.drawn) label.draw(marker.description(), point, g2, false);
 					g2.setColor(marker.color());
 					g2.setStroke(new BasicStroke(2f));
 					g2.drawLine((int) lineStart, (int) y, (int) lineEnd, (int) y);
@@ -502,10 +502,10 @@ public class GraphPanel5 extends JPanel {
 			double width = Math.max(4d, area.getWidth());
 			for (int i = 0; i < AppConfig.deviceList.ranges.size(); i++) {
 				RangeBand range = (RangeBand) AppConfig.deviceList.ranges.get(i);
-				double start = range.startIn(model, AppConfig.deviceList.reference, false);
-				double end = range.endIn(model, AppConfig.deviceList.reference, false);
-				if (session.session.trace.name.startsWith(GraphPanel5.strings[86])) start = range.startIn(model, AppConfig.deviceList.reference, AppConfig.deviceList.useOffset);
-				if (session.session.trace.name.startsWith(GraphPanel5.strings[86])) end = range.endIn(model, AppConfig.deviceList.reference, AppConfig.deviceList.useOffset);
+				double start = range.startIn(model, AppConfig.deviceList.referenceValue, false);
+				double end = range.endIn(model, AppConfig.deviceList.referenceValue, false);
+				if (session.session.trace.name.startsWith(GraphPanel5.strings[86])) start = range.startIn(model, AppConfig.deviceList.referenceValue, AppConfig.deviceList.useOffset);
+				if (session.session.trace.name.startsWith(GraphPanel5.strings[86])) end = range.endIn(model, AppConfig.deviceList.referenceValue, AppConfig.deviceList.useOffset);
 				if ((start >= viewMax) || (end <= viewMin)) continue;
 				if (start < viewMin) start = viewMin;
 				if (end > viewMax) end = viewMax;
@@ -515,9 +515,9 @@ public class GraphPanel5 extends JPanel {
 				double height = bottom - top;
 				if (height < 1d) height = 1d;
 				Rectangle2D.Double band = new Rectangle2D.Double(area.getX(), top, width, height);
-				g2.setComposite(PathGeometry.alphaComposite(0.5));
+				g2.setComposite(PathGeometry.alphaFromDouble(0.5));
 				g2.fill(band);
-				g2.setComposite(PathGeometry.alphaComposite(1.0));
+				g2.setComposite(PathGeometry.alphaFromDouble(1.0));
 			} //end i for loop
 		} //end if
 	} //end paintRanges method
@@ -531,7 +531,7 @@ public class GraphPanel5 extends JPanel {
 		titleLabel.draw(AppConfig.deviceList.title, new Point(x, labelY), g2, false);
 		channelLabel.loadProperties(handleStyle);
 		labelY += 12;
-		channelLabel.draw(session.contentView.channel.name, new Point(x, labelY), g2, false);
+		channelLabel.draw(session.session.name, new Point(x, labelY), g2, false);
 		g2.drawLine(x, y - 2, x, labelY + 12);
 	} //end paintLegend method
 
@@ -700,7 +700,7 @@ public class GraphPanel5 extends JPanel {
 	} //end toValue method
 
 	public void pan(String direction) {
-		double maxEnd = session.session.data.maxTime;
+		double maxEnd = session.session.data.range;
 		double span = viewMax - viewMin;
 		double minStart = viewMin;
 		double maxStart = viewMax;
@@ -726,7 +726,7 @@ public class GraphPanel5 extends JPanel {
 	} //end pan method
 
 	public void zoom(String direction) {
-		double maxMax = session.session.data.maxTime;
+		double maxMax = session.session.data.range;
 		double a = viewMin;
 		double b = viewMax;
 		double step = PathGeometry.pickTickInterval(Math.abs(viewMax - viewMin), 10);
@@ -891,12 +891,12 @@ public class GraphPanel5 extends JPanel {
 					stored.add(entry);
 				} //end else
 				session.session.params.entries = stored;
-				session.session.params.update();
+				session.session.params.update(GraphPanel5.strings[69], GraphPanel5.strings[12], GraphPanel5.strings[101]);
 				session.session.trace.apply(session.session.params, false);
 			} //end i for loop
 		} //end if
 		if (stored.size() == 0) {
-			session.session.params.update();
+			session.session.params.update(GraphPanel5.strings[69], GraphPanel5.strings[12], GraphPanel5.strings[101]);
 			session.session.trace.apply(session.session.params, false);
 		} //end if
 		session.session.trace.recompute();
@@ -1178,6 +1178,39 @@ public class GraphPanel5 extends JPanel {
 	static void updateTooltipOf(GraphPanel5 panel) {
 		panel.updateTooltip();
 	} //end updateTooltipOf method
+
+	// a click on the graph: a new entry (double click on the plot), the entry's close or stop box, its editor (double click on its bar)
+	static void clickAt(GraphPanel5 panel, Point pt, int clicks) {
+		String target = panel.hitTest(pt);
+		if (target == null) return;
+		if (target.equals(GraphPanel5.strings[104])) {
+			if (clicks == 2) panel.addEntry(pt);
+		} //end if
+		else if (target.startsWith(GraphPanel5.strings[38])) panel.deleteEntry();
+		else if (target.startsWith(GraphPanel5.strings[53])) panel.toggleEntry();
+		else if (target.startsWith(GraphPanel5.strings[95]) && (clicks == 2)) panel.editEntry();
+	} //end clickAt method
+
+	static void commitEntriesOf(GraphPanel5 panel) {
+		panel.commitEntries();
+		panel.repaint();
+	} //end commitEntriesOf method
+
+	static String zoomInKey() {
+		return GraphPanel5.strings[33];
+	} //end zoomInKey method
+
+	static String zoomOutKey() {
+		return GraphPanel5.strings[66];
+	} //end zoomOutKey method
+
+	static String panUpKey() {
+		return GraphPanel5.strings[88];
+	} //end panUpKey method
+
+	static String panDownKey() {
+		return GraphPanel5.strings[74];
+	} //end panDownKey method
 
 	private static final String[] strings;
 

@@ -2031,4 +2031,15 @@ public class SpectrumFile {
    }
 
    public TracePlotSettings plotSettings = new TracePlotSettings();
+   public EditedTrace trace = new EditedTrace();
+   public TraceShifts params = new TraceShifts();
+
+   /** The trace the results window edits: the active series from the layout's start by the series step, through the stretches applied last. */
+   public EditedTrace getTrace() {
+      double[] series = this.getActiveSeries();
+      if (series != null && series != this.trace.source) {
+         this.trace.bind(series, this.getSeriesStep(), this.layout.deviation);
+      }
+      return this.trace;
+   }
 }
