@@ -66,6 +66,13 @@ public class Channel {
         plotY = other.plotY;
     }
 
+    /** The header's values as text, in the order the fields stand here: the labels a plot may show above its trace. */
+    public String[] getFields() {
+        return new String[] { String.valueOf(number), String.valueOf(scaleFactor), String.valueOf(gridX), String.valueOf(gridY),
+                String.valueOf(mapX), String.valueOf(mapY), String.valueOf(sampleCount), String.valueOf(sampleInterval),
+                String.valueOf(plotX), String.valueOf(plotY) };
+    }
+
     /** The value of a sample stored as an IBM single precision float. */
     public static float decode(int bits) {
         int fraction = bits & 0x00ffffff;
@@ -125,12 +132,5 @@ public class Channel {
     private void putShort(int pos, short value) {
         raw[pos] = (byte) (value >>> 8);
         raw[pos + 1] = (byte) value;
-    }
-
-    /** The header's values as text, in the order the fields stand here: the labels a plot may show above its trace. */
-    public String[] getFields() {
-        return new String[] { String.valueOf(number), String.valueOf(scaleFactor), String.valueOf(gridX), String.valueOf(gridY),
-                String.valueOf(mapX), String.valueOf(mapY), String.valueOf(sampleCount), String.valueOf(sampleInterval),
-                String.valueOf(plotX), String.valueOf(plotY) };
     }
 }

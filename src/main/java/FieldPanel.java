@@ -619,12 +619,12 @@ public class FieldPanel extends JPanel implements FocusListener {
     
     private void editMap() {
         Hashtable setupX = (Hashtable)SettingsUtil.copy( nestedSettings );
-        MapEditorDialog d = new MapEditorDialog();
-        d.setMap( setupX );
+        SettingsDialog10 d = new SettingsDialog10( owner instanceof JDialog ? (JDialog) owner : null, false );
+        d.loadSettings( setupX );
         d.setLocation( SettingsUtil.centeredLocation( d, owner ) );
         d.setVisible( true );
-        if ( d.confirmed ) {
-        	nestedSettings = d.getMap();
+        if ( d.accepted ) {
+        	nestedSettings = d.getSettings();
         	textField.setText( SettingsUtil.getString( nestedSettings, STRINGS[29], "" ));
         }
     }

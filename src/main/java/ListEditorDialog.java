@@ -431,11 +431,11 @@ public class ListEditorDialog extends JDialog {
   	return dialog.validateSelection();
   }
 
-  public ListEditorDialog(javax.swing.JFrame frame) {
-    super(frame, strings[10], true);
+  public ListEditorDialog(javax.swing.JFrame owner) {
+    super(owner, strings[10], true);
     super.setResizable(false);
     setSize(dialogWidth, dialogHeight);
-    super.setLocation(SettingsUtil.centeredLocation(this, frame));
+    super.setLocation(SettingsUtil.centeredLocation(this, owner));
     try {
       initComponents();
     }
