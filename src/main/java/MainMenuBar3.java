@@ -327,7 +327,7 @@ public class MainMenuBar3 extends JMenuBar {
 				frame.session.info.displayOptions.put(strings[1], 0);
 			}
 			
-			frame.chartPanel.applyOptions();
+			frame.chartPanel.loadSettings();
 			frame.chartPanel.repaint();
 			
 			AppConfig.loaded = true;

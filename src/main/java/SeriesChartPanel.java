@@ -358,7 +358,7 @@ public class SeriesChartPanel extends JPanel
         series = data;
         seriesCount = data.length;
 
-        sampleInterval = window.session.getSampleInterval();
+        sampleInterval = window.session.getStep();
 
         timeSpan = (data[0].length * sampleInterval);
 
@@ -385,23 +385,26 @@ public class SeriesChartPanel extends JPanel
 
     public void loadSettings()
     {
-        rangeMin = SettingsUtil.getDouble(window.session.plotSettings.properties, strings[75], 0.);
+        if (window.session.info.displayOptions == null) {
+            window.session.info.displayOptions = new Hashtable();
+        }
+        rangeMin = SettingsUtil.getDouble(window.session.info.displayOptions, strings[75], 0.);
         if (rangeMin < 0.) {
             rangeMin = 0.;
         }
 
-        rangeMax = SettingsUtil.getDouble(window.session.plotSettings.properties, strings[35], 0.5);
+        rangeMax = SettingsUtil.getDouble(window.session.info.displayOptions, strings[35], 0.5);
         if (rangeMax > timeSpan) {
             rangeMax = timeSpan;
         }
 
-        rangeStep = SettingsUtil.getDouble(window.session.plotSettings.properties, strings[76], .1);
+        rangeStep = SettingsUtil.getDouble(window.session.info.displayOptions, strings[76], .1);
 
-        decimalPlaces = SettingsUtil.getInt(window.session.plotSettings.properties, strings[6], 3);
+        decimalPlaces = SettingsUtil.getInt(window.session.info.displayOptions, strings[6], 3);
 
-        yUnit = SettingsUtil.getString(window.session.plotSettings.properties, strings[18], strings[26]);
+        yUnit = SettingsUtil.getString(window.session.info.displayOptions, strings[18], strings[26]);
 
-        showGridLines = SettingsUtil.getBoolean(window.session.plotSettings.properties, strings[39], true);
+        showGridLines = SettingsUtil.getBoolean(window.session.info.displayOptions, strings[39], true);
     }
 
     private void layoutAreas()
@@ -448,10 +451,10 @@ public class SeriesChartPanel extends JPanel
     private int computeLegendHeight()
     {
         int height = 40;
-        if (window.session.labelOptions.fieldIndexes != null) {
-            height += window.session.labelOptions.fieldIndexes.length * 14;
+        if (window.session.plotSettings.fieldIndexes != null) {
+            height += window.session.plotSettings.fieldIndexes.length * 14;
         }
-        if (window.session.labelOptions.showIndex) {
+        if (window.session.plotSettings.showIndex) {
             height += 14;
         }
         return height;
@@ -645,14 +648,14 @@ public class SeriesChartPanel extends JPanel
 
     private void paintCursorLine(Graphics2D g)
     {
-        if (!window.session.plotSettings.showCursor) {
+        if (!window.session.info.flagEnabled) {
             return;
         }
-        if ((window.session.currentIndex < window.session.plotSettings.firstIndex)
-                || (window.session.currentIndex > lastVisibleIndex)) {
+        if ((window.session.channel < window.session.plotSettings.firstIndex)
+                || (window.session.channel > lastVisibleIndex)) {
             return;
         }
-        int x = (int) xForIndex(window.session.currentIndex, 0);
+        int x = (int) xForIndex(window.session.channel, 0);
 
         g.setPaint(Color.RED);
         g.setStroke(new BasicStroke(2.0F));
@@ -664,7 +667,7 @@ public class SeriesChartPanel extends JPanel
 
     private void paintHoverLabel(Graphics2D g, int columnIndex, int baseY, int datasetCount)
     {
-        if (!window.session.plotSettings.showCursor) {
+        if (!window.session.info.flagEnabled) {
             return;
         }
 
@@ -672,7 +675,7 @@ public class SeriesChartPanel extends JPanel
 
         RotatedLabel subtitleRenderer = new RotatedLabel();
 
-        tooltipStyle.put(strings[55], AppConfig.deviceList.theme.getColor());
+        tooltipStyle.put(strings[55], AppConfig.deviceList.getLineColor());
         titleRenderer.loadProperties(tooltipStyle);
 
         int y1 = baseY - datasetCount;
@@ -708,19 +711,19 @@ public class SeriesChartPanel extends JPanel
             int y = legendArea.y + legendArea.height;
 
             legendRenderer.hAlign = strings[43];
-            if (window.session.labelOptions.showIndex)
+            if (window.session.plotSettings.showIndex)
             {
                 legendRenderer.draw(strings[3], new Point(legendArea.x + 1, y), g, false);
 
                 y -= 12;
             }
-            if (window.session.labelOptions.fieldIndexes != null)
+            if (window.session.plotSettings.fieldIndexes != null)
             {
                 int i = 0;
 
-                while (i < window.session.labelOptions.fieldIndexes.length)
+                while (i < window.session.plotSettings.fieldIndexes.length)
                 {
-                    int j = window.session.labelOptions.fieldIndexes[i];
+                    int j = window.session.plotSettings.fieldIndexes[i];
 
                     legendRenderer.draw(Config.fieldLabels[j], new Point(legendArea.x + 1,
                                     y), g, false);
@@ -738,7 +741,7 @@ public class SeriesChartPanel extends JPanel
 
         Rectangle bounds = titleRenderer.bounds;
 
-        String subtitle = window.session.getSubtitle();
+        String subtitle = window.session.getInfo();
         subtitleRenderer.draw(subtitle, new Point(titleArea.x + (titleArea.width / 2), bounds.y + bounds.height + 2), g, false);
 
         String secondLine = null;
@@ -783,21 +786,21 @@ public class SeriesChartPanel extends JPanel
                 if ((x > titleArea.x + titleArea.width) && (cache != null)) {
                     break;
                 }
-                String[] seriesData = window.session.dataSet.records[idx].getFields();
-                if (window.session.labelOptions.showIndex)
+                String[] seriesData = window.session.data.items[idx].getFields();
+                if (window.session.plotSettings.showIndex)
                 {
                     String label = String.valueOf(idx + 1);
                     yLabelRenderer.draw(label, new Point((int) x, y), g, false);
                     y -= 12;
                 }
 
-                if (window.session.labelOptions.fieldIndexes != null)
+                if (window.session.plotSettings.fieldIndexes != null)
                 {
                     int j = 0;
 
-                    while (j < window.session.labelOptions.fieldIndexes.length)
+                    while (j < window.session.plotSettings.fieldIndexes.length)
                     {
-                        String value = seriesData[window.session.labelOptions.fieldIndexes[j]];
+                        String value = seriesData[window.session.plotSettings.fieldIndexes[j]];
 
                         yLabelRenderer.draw(value, new Point((int) x, y), g, false);
 
@@ -810,13 +813,13 @@ public class SeriesChartPanel extends JPanel
                 xPrevious = x;
             }
         }
-        int columnIndex = window.session.currentIndex;
+        int columnIndex = window.session.channel;
 
         int low = window.session.plotSettings.firstIndex;
-        if ((columnIndex >= low) && (window.session.currentIndex <= lastVisibleIndex))
+        if ((columnIndex >= low) && (window.session.channel <= lastVisibleIndex))
         {
             int baseY = plotArea.y;
-            paintHoverLabel(g, (int) xForIndex(window.session.currentIndex, 0.0D), baseY - 2, legendHeight - 3);
+            paintHoverLabel(g, (int) xForIndex(window.session.channel, 0.0D), baseY - 2, legendHeight - 3);
         }
     }
 
@@ -887,7 +890,7 @@ public class SeriesChartPanel extends JPanel
 
     private void notifyOwner()
     {
-        window.menuBar.refresh();
+        window.menuBar.updateToggleState();
     }
 
     public void handleAction(String s)
@@ -957,8 +960,8 @@ public class SeriesChartPanel extends JPanel
                 b = (a + step);
             }
         }
-        window.session.plotSettings.properties.put(strings[75], a);
-        window.session.plotSettings.properties.put(strings[35], b);
+        window.session.info.displayOptions.put(strings[75], a);
+        window.session.info.displayOptions.put(strings[35], b);
 
         loadSettings();
 
@@ -1030,8 +1033,8 @@ public class SeriesChartPanel extends JPanel
         if (maxValue > rangeMax) {
             maxValue = rangeMax;
         }
-        window.session.plotSettings.properties.put(strings[75], minValue);
-        window.session.plotSettings.properties.put(strings[35], maxValue);
+        window.session.info.displayOptions.put(strings[75], minValue);
+        window.session.info.displayOptions.put(strings[35], maxValue);
 
         int minIndex = Math.min(i0, dragStartIndex);
 
@@ -1088,8 +1091,8 @@ public class SeriesChartPanel extends JPanel
 
             newMin = newMax - range;
         }
-        window.session.plotSettings.properties.put(strings[75], newMin);
-        window.session.plotSettings.properties.put(strings[35], newMax);
+        window.session.info.displayOptions.put(strings[75], newMin);
+        window.session.info.displayOptions.put(strings[35], newMax);
 
         window.session.plotSettings.firstIndex = newStart;
         loadSettings();
@@ -1153,8 +1156,8 @@ public class SeriesChartPanel extends JPanel
             return;
         }
 
-        window.session.plotSettings.properties.put(strings[11], newMin);
-        window.session.plotSettings.properties.put(strings[4], newMax);
+        window.session.info.displayOptions.put(strings[11], newMin);
+        window.session.info.displayOptions.put(strings[4], newMax);
 
         loadSettings();
 
