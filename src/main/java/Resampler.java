@@ -112,7 +112,7 @@ public class Resampler {
 			double next_width = widths[ index - 1];
 			double next_amplitude = amplitudes[ index - 1];
 
-			if( Math.abs( pressures[ index]) >= SoundSpeedTable.minPressure && next_position <= limit) {
+			if( Math.abs( pressures[ index]) >= SoundSpeedTable.tolerance && next_position <= limit) {
 				double factor = Math.sin( Math.toRadians(
 				 (next_width - 1.0) * SoundSpeedTable.polyOrder)) / denominator;
 				if( next_amplitude * factor > threshold) break;
@@ -157,8 +157,8 @@ public class Resampler {
 		output = new double[positions.length];
 
 		if( tone != null) {
-			tone.engine.apply( 0, buffer, false, OrientationEngine2.noValue, OrientationEngine2.noValue);
-			buffer = tone.engine.durationMs;
+			tone.engine.process( 0, buffer, false, AppConfig.noValue, AppConfig.noValue);
+			buffer = tone.engine.output;
 		}
 
 		run();
