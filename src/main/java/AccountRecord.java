@@ -196,7 +196,7 @@ public class AccountRecord {
         return new Hashtable();
     }
 
-    private static float[][] toFloats(double[][] values) {
+    static float[][] toFloats(double[][] values) {
         if (values == null) {
             return null;
         }
@@ -210,7 +210,7 @@ public class AccountRecord {
         return result;
     }
 
-    private static double[][] toDoubles(float[][] values) {
+    static double[][] toDoubles(float[][] values) {
         if (values == null) {
             return null;
         }

@@ -698,4 +698,24 @@ public class Config {
     public int stepBin() {
         return Math.max(1, (int) Math.round(binSize / ((binWidth > 0.0) ? binWidth : 1.0)));
     }
+
+    public SensorGrid sensorGrid;
+    public ActionHost statusPanel;
+
+    public boolean hasSensorGrid() {
+        return sensorGrid != null;
+    }
+
+    public double originX() {
+        return (sensorGrid == null) ? 0.0 : sensorGrid.originX;
+    }
+
+    public double originY() {
+        return (sensorGrid == null) ? 0.0 : sensorGrid.originY;
+    }
+
+    /** Resets the main window's entries and status. */
+    public void resetDisplay() {
+        statusPanel.update();
+    }
 }

@@ -403,4 +403,14 @@ class DataFile {
 
   public int getFrameCount() {  return (int)frameCount; } ; 
 
+  /** Scales the extracted data by its largest magnitude, so that it lies within -1 and 1. */
+  public void normalize() {
+    double peak = Math.max(Math.abs(minValue), Math.abs(maxValue));
+    if (matrix == null || peak == 0.0 || Double.isInfinite(peak)) return;
+    for (int i = 0; i < matrix.length; i++) {
+      for (int j = 0; j < matrix[i].length; j++) matrix[i][j] /= peak;
+    }
+    minValue /= peak;
+    maxValue /= peak;
+  }
 }

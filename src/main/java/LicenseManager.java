@@ -348,4 +348,12 @@ public class LicenseManager
 			bLastSource = true;
 		}
 	}
+
+	/** Whether the program's features are kept to an activated licence; nothing lifts the limit. */
+	public boolean limited = true;
+
+	public boolean isActivated()
+	{
+		return licenseValid && activated;
+	}
 }

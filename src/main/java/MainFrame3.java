@@ -149,6 +149,7 @@ public class MainFrame3 extends JFrame {
 		AppConfig.deviceList = new Config();
 
 		menuBar = new ActionHost(this);
+		AppConfig.deviceList.statusPanel = menuBar;
 		setJMenuBar(menuBar);
 
 		menuBar.rebuild();

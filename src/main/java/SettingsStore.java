@@ -225,4 +225,10 @@ public class SettingsStore {
     public double maxRange(double spacing, int count) {
         return toDisplay(spacing * count);
     }
+
+    /** The stored pattern of the given name; null when there is none. */
+    public EventPattern findPattern(String name) {
+        Hashtable definition = SettingsUtil.getTable(eventPatterns, name, (Hashtable) null);
+        return definition == null ? null : new EventPattern(name, definition);
+    }
 }

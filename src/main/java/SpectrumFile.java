@@ -91,12 +91,12 @@ public class SpectrumFile {
       Hashtable defaultSettings = new Hashtable();
       defaultSettings.put(strings[158], this.name);
       this.settings.load(SettingsUtil.getHashtable(source, strings[16], defaultSettings));
-      this.settings.setSecondaryEnabled(AppConfig.deviceList.isSecondaryEnabled());
+      this.settings.setSecondaryEnabled(AppConfig.deviceList.hasSecondaryData());
       this.layout = new SignalSettings();
       Hashtable defaultLayout = null;
 
       try {
-         defaultLayout = AppConfig.deviceList.defaultLayout.toHashtable();
+         defaultLayout = AppConfig.deviceList.primaryData.save();
       } catch (Exception e) {
       }
 
@@ -117,9 +117,9 @@ public class SpectrumFile {
          }
 
          try {
-            if (AppConfig.deviceList.getPlugin(strings[135]) == null) {
+            if (SettingsUtil.getTable(AppConfig.deviceList.resources, strings[135], (Hashtable)null) == null) {
                this.primaryView = new SplineChart(strings[68]);
-               this.primaryView.setSource(this);
+               this.primaryView.setFromSpectrum(this);
             }
          } catch (Exception e) {
             this.primaryView = null;
@@ -127,14 +127,14 @@ public class SpectrumFile {
 
          try {
             this.marker = new SignalView();
-            this.marker.setDualChannel(AppConfig.deviceList.isDualChannel());
+            this.marker.setDualChannel(AppConfig.deviceList.isPaired());
          } catch (Exception e) {
             this.marker = null;
          }
 
          this.secondaryData = null;
          this.secondaryView = null;
-         if (AppConfig.deviceList.isDualChannel() && AppConfig.deviceList.isSecondaryEnabled()) {
+         if (AppConfig.deviceList.isPaired() && AppConfig.deviceList.hasSecondaryData()) {
             try {
                this.secondaryData = new FilterSettings();
                this.secondaryData.load(SettingsUtil.getHashtable(source, strings[150], (Hashtable)null));
@@ -144,9 +144,9 @@ public class SpectrumFile {
             }
 
             try {
-               if (AppConfig.deviceList.isSecondarySplineEnabled()) {
+               if (AppConfig.deviceList.hasRightSeries()) {
                   this.secondaryView = new SplineChart(strings[117]);
-                  this.secondaryView.setSource(this);
+                  this.secondaryView.setFromSpectrum(this);
                }
             } catch (Exception e) {
                this.secondaryView = null;
@@ -331,7 +331,7 @@ public class SpectrumFile {
             this.data.normalize();
 
             try {
-               this.cachedResult = SpectralEstimators.estimate(this.data.matrix, this.stepSize);
+               this.cachedResult = SpectralEstimators.estimateFromMatrix(this.data.matrix, this.stepSize);
             } catch (Exception e) {
                this.cachedResult = null;
             }
@@ -429,13 +429,13 @@ public class SpectrumFile {
       result.put(strings[27], this.columnCount);
       result.put(strings[54], this.stepSize);
       SettingsUtil.putValue(result, strings[7], this.options);
-      Hashtable layoutSettings = this.layout.toHashtable();
+      Hashtable layoutSettings = this.layout.save();
       if (layoutSettings != null) {
          result.put(strings[151], layoutSettings);
       }
 
       if (this.primaryData != null) {
-         Hashtable filterSettings = this.primaryData.toHashtable();
+         Hashtable filterSettings = this.primaryData.save();
          if (filterSettings != null) {
             result.put(strings[150], filterSettings);
          }
@@ -520,7 +520,7 @@ public class SpectrumFile {
          double to = SettingsUtil.getDouble(range, strings[67], Double.valueOf(this.data.range));
          int limit = 10000;
          String mode = strings[120];
-         return SpectralEstimators.estimateRange(this.getRawData(), this.getRate(), firstRow, lastRow, from, to, limit, mode);
+         return SpectralEstimators.estimateRangeFromMatrix(this.getRawData(), this.getRate(), firstRow, lastRow, from, to, limit, mode);
       } else {
          return this.selection.estimateWith(this.selectionIndex, range);
       }
@@ -528,7 +528,7 @@ public class SpectrumFile {
 
    public SpectralEstimator getPeriod() {
       try {
-         return SpectralEstimators.estimateSeries(this.getActiveSeries(), this.getSeriesStep());
+         return SpectralEstimators.estimateFromVector(this.getActiveSeries(), this.getSeriesStep());
       } catch (Exception e) {
          return null;
       }
@@ -712,14 +712,14 @@ public class SpectrumFile {
       double[] series;
       if (this.settings.useSpline && this.primaryView != null) {
          if (this.settings.useSecondary && this.secondaryView != null) {
-            series = this.secondaryView.getSeries();
+            series = this.secondaryView.getCurveValues();
          } else {
-            series = this.primaryView.getSeries();
+            series = this.primaryView.getCurveValues();
          }
       } else if (this.settings.useSecondary && this.secondaryData != null) {
-         series = this.secondaryData.series;
+         series = this.secondaryData.result;
       } else {
-         series = this.primaryData.series;
+         series = this.primaryData.result;
       }
 
       return series;
@@ -768,8 +768,8 @@ public class SpectrumFile {
       try {
          double[] series = this.getActiveSeries();
          double period = this.getSeriesStep();
-         if (this.isEnabled() && this.primaryData.calibration != null && this.indices != null) {
-            this.updateMeasuresWith(series, period, this.primaryData.calibration);
+         if (this.isEnabled() && this.primaryData.interpolator != null && this.indices != null) {
+            this.updateMeasuresWith(series, period, this.primaryData.interpolator);
             return;
          }
 
@@ -842,7 +842,7 @@ public class SpectrumFile {
       this.errorValue = MathUtil.correlation(measured, reference);
    }
 
-   private void updateMeasuresWith(double[] series, double period, Calibration calibration) {
+   private void updateMeasuresWith(double[] series, double period, LookupCurve calibration) {
       if (this.indices == null) {
          this.updateMeasures(series, period);
          return;
@@ -917,8 +917,8 @@ public class SpectrumFile {
       this.errorValue = MathUtil.correlation(measured, reference);
    }
 
-   private int findIndex(Calibration calibration, double time) {
-      double level = calibration.convert(time);
+   private int findIndex(LookupCurve calibration, double time) {
+      double level = calibration.forwardLookup(time);
       int index = 0;
       Vector levels = AppConfig.deviceList.sensorGrid.levels();
 
@@ -987,17 +987,17 @@ public class SpectrumFile {
       } catch (Exception e) {
       }
 
-      this.layout.analysis.reset();
-      this.layout.analysis.apply(this.layout.getParameters());
-      this.layout.update();
-      this.primaryData.setLayout(this.layout, false);
-      this.primaryData.setRange(this.layout.analysis.primaryMin, this.layout.analysis.primaryMax);
-      this.primaryData.update();
-      if (!AppConfig.deviceList.isDualChannel()) {
+      this.layout.analysis.loadSettings();
+      this.layout.analysis.run(this.layout.effectivePreamp());
+      this.layout.computeCurves();
+      this.primaryData.bind(this.layout, false);
+      this.primaryData.setBounds(this.layout.analysis.gridA, this.layout.analysis.gridB);
+      this.primaryData.refresh();
+      if (!AppConfig.deviceList.isPaired()) {
          return;
       }
 
-      if (!AppConfig.deviceList.isSecondaryEnabled()) {
+      if (!AppConfig.deviceList.hasSecondaryData()) {
          return;
       }
 
@@ -1005,9 +1005,9 @@ public class SpectrumFile {
          return;
       }
 
-      this.secondaryData.setLayout(this.layout, true);
-      this.secondaryData.setRange(this.layout.analysis.secondaryMin, this.layout.analysis.secondaryMax);
-      this.secondaryData.update();
+      this.secondaryData.bind(this.layout, true);
+      this.secondaryData.setBounds(this.layout.analysis.extraGridA, this.layout.analysis.extraGridB);
+      this.secondaryData.refresh();
    }
 
    public void updateSplines() {
@@ -1021,31 +1021,31 @@ public class SpectrumFile {
       } catch (Exception e) {
       }
 
-      this.primaryView.setSource(this);
-      this.primaryView.setLayout(this.layout);
+      this.primaryView.setFromSpectrum(this);
+      this.primaryView.setParams(this.layout);
       this.primaryView.update();
-      if (!AppConfig.deviceList.isDualChannel()) {
+      if (!AppConfig.deviceList.isPaired()) {
          return;
       }
 
-      if (!AppConfig.deviceList.isSecondarySplineEnabled()) {
+      if (!AppConfig.deviceList.hasRightSeries()) {
          return;
       }
 
       this.secondaryView = new SplineChart(strings[26]);
-      this.secondaryView.setSource(this);
-      this.secondaryView.setLayout(this.layout);
+      this.secondaryView.setFromSpectrum(this);
+      this.secondaryView.setParams(this.layout);
       this.secondaryView.update();
    }
 
    public void updateMarker() {
-      this.marker.setLayout(this.layout);
-      this.marker.update();
+      this.marker.setSource(this.layout);
+      this.marker.refresh();
    }
 
    public double getSeriesStep() {
       if (this.primaryData != null) {
-         return this.primaryData.output.step;
+         return this.primaryData.config.stepSize;
       }
 
       return 0.0D;
@@ -1053,45 +1053,45 @@ public class SpectrumFile {
 
    public void updateViews() {
       if (this.primaryData != null) {
-         this.primaryData.setLayout(this.layout, false);
-         this.primaryData.setRange(this.layout.analysis.primaryMin, this.layout.analysis.primaryMax);
-         this.primaryData.update();
+         this.primaryData.bind(this.layout, false);
+         this.primaryData.setBounds(this.layout.analysis.gridA, this.layout.analysis.gridB);
+         this.primaryData.refresh();
       }
 
       if (this.secondaryData != null) {
-         this.secondaryData.setLayout(this.layout, true);
-         this.secondaryData.setRange(this.layout.analysis.secondaryMin, this.layout.analysis.secondaryMax);
-         this.secondaryData.update();
+         this.secondaryData.bind(this.layout, true);
+         this.secondaryData.setBounds(this.layout.analysis.extraGridA, this.layout.analysis.extraGridB);
+         this.secondaryData.refresh();
       }
 
       if (this.primaryView != null) {
-         this.primaryView.setLayout(this.layout);
+         this.primaryView.setParams(this.layout);
          this.primaryView.update();
          if (this.secondaryView != null) {
-            this.secondaryView.setLayout(this.layout);
+            this.secondaryView.setParams(this.layout);
             this.secondaryView.update();
          }
       }
 
       if (this.marker != null) {
-         this.marker.setLayout(this.layout);
-         this.marker.update();
+         this.marker.setSource(this.layout);
+         this.marker.refresh();
       }
 
    }
 
    public void applyFilterSettings(Hashtable filterSettings) {
-      this.primaryData.applySettings(filterSettings);
+      this.primaryData.restore(filterSettings);
       if (this.secondaryData != null) {
-         this.secondaryData.applySettings(filterSettings);
+         this.secondaryData.restore(filterSettings);
       }
 
       if (this.primaryView != null) {
-         this.primaryView.applyLayout(this.layout, this.primaryData.output);
+         this.primaryView.setParamsWithGrid(this.layout, this.primaryData.config);
       }
 
       if (this.secondaryView != null) {
-         this.secondaryView.applyLayout(this.layout, this.primaryData.output);
+         this.secondaryView.setParamsWithGrid(this.layout, this.primaryData.config);
       }
 
    }
@@ -1120,7 +1120,7 @@ public class SpectrumFile {
       }
 
       if (this.settings.filterEnabled) {
-         rows = new Resampler().resample(rows, MathUtil.toInt(this.settings.filterFrequency / 1000.0D / this.getStep()));
+         rows = new WindowNormalizer().normalizeAll(rows, MathUtil.toInt(this.settings.filterFrequency / 1000.0D / this.getStep()));
       }
 
       return rows;
@@ -1156,11 +1156,11 @@ public class SpectrumFile {
    }
 
    public boolean isEnabled() {
-      if (!AppConfig.mainFrame.preferences.limited) {
+      if (!AppConfig.displayModel.limited) {
          return true;
       }
 
-      return AppConfig.mainFrame.isActivated();
+      return AppConfig.displayModel.isActivated();
    }
 
    public boolean hasMarkers() {
@@ -1168,7 +1168,7 @@ public class SpectrumFile {
    }
 
    private double[][] filterSeries(double[][] series) {
-      return new Resampler().resample(series, MathUtil.toInt(this.settings.filterFrequency / 1000.0D / this.getStep()));
+      return new WindowNormalizer().normalizeAll(series, MathUtil.toInt(this.settings.filterFrequency / 1000.0D / this.getStep()));
    }
 
    public double[][] applyStep(int stepIndex, double[][] input, int channelIndex) {
@@ -1240,7 +1240,7 @@ public class SpectrumFile {
             }
 
             try {
-               return new Resampler().resample(input, MathUtil.toInt(this.settings.filterFrequency / 1000.0D / period));
+               return new WindowNormalizer().normalizeAll(input, MathUtil.toInt(this.settings.filterFrequency / 1000.0D / period));
             } catch (Exception e) {
                return null;
             }
@@ -1250,7 +1250,7 @@ public class SpectrumFile {
             }
 
             try {
-               ChannelFilter filter = new ChannelFilter();
+               SettingsSolver filter = new SettingsSolver();
                parameters.remove(strings[137]);
                String highlightKey = SettingsUtil.getString(parameters, strings[14], (String)null);
                if (!highlightKey.equalsIgnoreCase(strings[10])) {
@@ -1260,8 +1260,8 @@ public class SpectrumFile {
                   }
                }
 
-               filter.load(parameters);
-               return filter.apply(input);
+               filter.setSettings(parameters);
+               return AccountRecord.toDoubles(filter.computeParallel(AccountRecord.toFloats(input)));
             } catch (Exception e) {
                return null;
             }
@@ -1277,15 +1277,15 @@ public class SpectrumFile {
                filterParameters.put(strings[78], 0);
                filterParameters.put(strings[167], neighbours.length - 1);
                filterParameters.put(strings[56], period);
-               ReferenceFilter filter = new ReferenceFilter();
-               filter.load(filterParameters);
-               filter.train(neighbours);
-               double[] coefficients = filter.design(SettingsUtil.getInt(filterParameters, strings[149], Integer.valueOf(201)).intValue(), period);
-               if (filter.debug) {
-                  DebugPlot.show(coefficients);
+               SpectrumEstimator2 filter = new SpectrumEstimator2();
+               filter.loadSettings(filterParameters);
+               float[][] channels = AccountRecord.toFloats(neighbours);
+               float[][] rows = AccountRecord.toFloats(input);
+               for(int row = 0; row < rows.length; ++row) {
+                  rows[row] = row == 0 ? filter.estimate(channels, rows[row]) : filter.applyWindow(rows[row]);
                }
 
-               return filter.apply(input, coefficients);
+               return AccountRecord.toDoubles(rows);
             } catch (Exception e) {
                return null;
             }
@@ -1645,10 +1645,10 @@ public class SpectrumFile {
       DataFile target = new DataFile(path);
       target.header = new ConfigRecord(path);
       target.header.copyFrom(target.header);
-      target.header.fileType = 5;
-      target.header.channelCount = (short)rowCount;
-      target.header.columnCount = (short)sampleCount;
-      target.header.intervalMicros = (short)((int)(step * 1000000.0D));
+      target.header.fieldQ = 5;
+      target.header.fieldK = (short)rowCount;
+      target.header.fieldO = (short)sampleCount;
+      target.header.fieldM = (short)((int)(step * 1000000.0D));
       if (comments == null) {
          Vector lines = this.getMetadataLines();
          comments = new String[40];
@@ -1669,8 +1669,8 @@ public class SpectrumFile {
       target.header.saveToFile(path);
 
       for(int i = 0; i < values.length; ++i) {
-         channels[i].sampleCount = target.header.columnCount;
-         channels[i].sampleInterval = target.header.intervalMicros;
+         channels[i].sampleCount = target.header.fieldO;
+         channels[i].sampleInterval = target.header.fieldM;
          target.setItem(i, channels[i]);
          target.setRowFromDoubles(i, values[i]);
       }
@@ -1679,7 +1679,7 @@ public class SpectrumFile {
       target.columns = sampleCount;
       target.interval = (float) step;
       target.range = step * (double)sampleCount;
-      target.fileType = target.header.fileType;
+      target.fileType = target.header.fieldQ;
       target.closeWriter();
    }
 
@@ -1705,11 +1705,11 @@ public class SpectrumFile {
       DataFile target = new DataFile(path);
       target.header = new ConfigRecord(path);
       target.header.copyFrom(template);
-      target.header.columnCount = (short)sampleCount;
-      target.header.channelCount = MathUtil.toShort((float)values.length);
-      target.header.intervalMicros = (short)((int)(1000000.0D * this.stepSize));
+      target.header.fieldO = (short)sampleCount;
+      target.header.fieldK = MathUtil.toShort((float)values.length);
+      target.header.fieldM = (short)((int)(1000000.0D * this.stepSize));
       target.header.lines = comments;
-      target.header.fileType = 5;
+      target.header.fieldQ = 5;
       target.header.path = path;
       target.items = channels;
       target.matrix = values;

@@ -1,0 +1,34 @@
+import java.util.Hashtable;
+import java.util.Vector;
+
+/** The weights step of an analysis sequence: the filter weights each row is convolved with and the offsets added to the rows after it, read from the step's parameters. */
+public class TransformSettings {
+
+    public Vector weights;
+    public Vector shifts;
+    public double[] coefficients = new double[] { 1.0 };
+    public double[] offsets = new double[0];
+
+    public void load(Hashtable parameters) {
+        weights = SettingsUtil.getVector(parameters, "weights", (Vector) null);
+        shifts = SettingsUtil.getVector(parameters, "offsets", (Vector) null);
+    }
+
+    /** The weights and offsets as numbers; a single unit weight where the step names none. */
+    public void compute() {
+        if (weights != null && weights.size() > 0) {
+            coefficients = toArray(weights);
+        }
+        if (shifts != null) {
+            offsets = toArray(shifts);
+        }
+    }
+
+    private static double[] toArray(Vector values) {
+        double[] result = new double[values.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = ((Number) values.get(i)).doubleValue();
+        }
+        return result;
+    }
+}
