@@ -629,7 +629,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         if (this.loading) {
             return;
         }
-        this.panel.window.history.undo();
+        this.values.limitEnabled = this.toggleHBox.isSelected();
         this.toggleHBox.setSelected(this.values.limitEnabled);
         this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[27]);
         this.resetHButton.setEnabled(this.toggleHBox.isSelected());
@@ -640,7 +640,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         if (this.loading) {
             return;
         }
-        this.panel.window.history.redo();
+        this.values.limit = new IndexParser().limit;
         this.toggleHBox.setSelected(this.values.limitEnabled);
         this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[27]);
         this.resetHButton.setEnabled(this.toggleHBox.isSelected());
