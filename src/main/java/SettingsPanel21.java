@@ -145,7 +145,7 @@ public class SettingsPanel21 extends JPanel {
       SwingUtil.setBusy(host.getRootPane());
       host.exportFile(host.selectedIndex - 1);
       Hashtable obd = (Hashtable) SettingsUtil
-          .copy(host.model.parameters);
+          .copy(host.model.options);
       ResultsDialog rsd = new ResultsDialog(host);
       rsd.setResults(host.writer.getData(host.selectedIndex - 1),
           settings, host.writer.estimateWith(host.selectedIndex - 1,
@@ -163,7 +163,7 @@ public class SettingsPanel21 extends JPanel {
         break;
       }
 
-      Vector opd = host.model.findValues(ent);
+      Vector opd = host.model.getHighlight(ent);
       if (opd == null) {
         break;
       }
@@ -190,7 +190,7 @@ public class SettingsPanel21 extends JPanel {
       host.exportFile(host.selectedIndex - 1);
       double ic = SettingsUtil.getDouble(settings,
           strings[22], 0.001);
-      obd = (Hashtable) SettingsUtil.copy(host.model.parameters);
+      obd = (Hashtable) SettingsUtil.copy(host.model.options);
       boolean fromSettings = settings.containsKey(strings[24])
           && settings.containsKey(strings[11]);
       if (!fromSettings) {
@@ -234,10 +234,10 @@ public class SettingsPanel21 extends JPanel {
       host.exportFile(host.selectedIndex - 1);
       try {
         obd = (Hashtable) SettingsUtil
-            .copy(host.owner.view.getParameters());
+            .copy(host.owner.session.viewSettings);
       } catch (Exception exc) {
         obd = (Hashtable) SettingsUtil
-            .copy(host.model.parameters);
+            .copy(host.model.options);
       }
       adm = new AnalysisDialog(host);
       adm.loadData(host.writer.getData(host.selectedIndex - 1),
@@ -257,10 +257,10 @@ public class SettingsPanel21 extends JPanel {
       host.exportFile(host.selectedIndex - 1);
       try {
         obd = (Hashtable) SettingsUtil
-            .copy(host.owner.view.getParameters());
+            .copy(host.owner.session.viewSettings);
       } catch (Exception exc) {
         obd = (Hashtable) SettingsUtil
-            .copy(host.model.parameters);
+            .copy(host.model.options);
       }
       adm = new AnalysisDialog(host);
       adm.loadData(host.writer.getData(host.selectedIndex - 1),
@@ -294,9 +294,9 @@ public class SettingsPanel21 extends JPanel {
         return;
       }
       LimitDialog aom = new LimitDialog(host);
-      aom.loadSettings(settings);
+      aom.load(settings);
       aom.setVisible(true);
-      if (!aom.accepted) {
+      if (!aom.confirmed) {
         break;
       }
       settings = aom.collectSettings();
@@ -311,7 +311,7 @@ public class SettingsPanel21 extends JPanel {
           strings[28], 0.001);
       dlg.setLocation(SettingsUtil.getCenteredLocation(dlg, host));
       dlg.setVisible(true);
-      if (dlg.confirmed) {
+      if (dlg.done) {
         settings = dlg.collectSettings();
       }
     }
