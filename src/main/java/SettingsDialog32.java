@@ -402,7 +402,7 @@ public class SettingsDialog32 extends JDialog
     row.put(strings[26], strings[53]);
     row.put(strings[58], mode);
     rows.add(row);
-    defaults.put(strings[2], settings.data.baseValue);
+    defaults.put(strings[2], settings.data.range);
 
     row = new Hashtable();
     row.put(strings[32], strings[38]);
