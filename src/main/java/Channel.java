@@ -126,4 +126,20 @@ public class Channel {
         raw[pos] = (byte) (value >>> 8);
         raw[pos + 1] = (byte) value;
     }
+
+    /** The header's fields as texts, each under its field name. */
+    public java.util.Hashtable getValues() {
+        java.util.Hashtable values = new java.util.Hashtable();
+        values.put("number", String.valueOf(number));
+        values.put("scaleFactor", String.valueOf(scaleFactor));
+        values.put("gridX", String.valueOf(gridX));
+        values.put("gridY", String.valueOf(gridY));
+        values.put("mapX", String.valueOf(mapX));
+        values.put("mapY", String.valueOf(mapY));
+        values.put("sampleCount", String.valueOf(sampleCount));
+        values.put("sampleInterval", String.valueOf(sampleInterval));
+        values.put("plotX", String.valueOf(plotX));
+        values.put("plotY", String.valueOf(plotY));
+        return values;
+    }
 }

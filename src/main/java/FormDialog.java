@@ -207,7 +207,7 @@ public class FormDialog extends JDialog {
 	private void loadFromState() {
 		SpectrumFile spectrumFile = state;
 		int band = spectrumFile.channel;
-		Hashtable values = spectrumFile.data.viewSettings[band].getValues();
+		Hashtable values = spectrumFile.data.items[band].getValues();
 		setValues(values);
 	}
 
