@@ -54,7 +54,7 @@ private static String decode (String text, int key) {
 }
 
   SeriesSettings settings; // this analysis run
-  FilterSettings grid; // grid geometry
+  FilterSettings2 grid; // grid geometry
   public String label; // series label of this analysis
   public String mode=S[55]; // interpolation mode name
   boolean flagged=false; // whether curve is to be flagged
@@ -124,7 +124,7 @@ public void configure (SeriesSettings SS) {
 // |  analyze () - build the series of every point
 // +--------------------------------------------------------------+
 public void analyze (Hashtable misn[], double weight[], double offsets[], double lowerBounds[],
-    double upperBounds[], int shift, int length, FilterSettings grid0, LookupCurve curve,
+    double upperBounds[], int shift, int length, FilterSettings2 grid0, LookupCurve curve,
     ToneCurve toneCurve) {
   this.weight=null;
   this.offsets=null;
@@ -146,7 +146,7 @@ public void analyze (Hashtable misn[], double weight[], double offsets[], double
   hasWarning=false;
   double lineCoordinate=0; // fixed line coordinate
   if (settings.correction.equals(S[50]))
-    lineCoordinate=curve.forwardLookup(AppConfig.deviceList.lookup(settings.correctionName,S[49]));
+    lineCoordinate=curve.forwardLookup(SettingsUtil.getDouble(AppConfig.deviceList.getData(settings.correctionName),S[49],AppConfig.noValue));
   // running RMS of the weights
   if (settings.correction.equals(S[33]))
     computeRms();
@@ -220,15 +220,15 @@ private int firstNonZeroIndex (double a[]) {
 // -----------------------------------------------------------------------
 public void buildTopSeries () {
   vData=new Vector();
-  vData.add(fitter.curve);
+  vData.add(fitter.mean);
   vDataw=new Vector();
-  vDataw.add(fitter.lowerCurve);
+  vDataw.add(fitter.diffMean);
   java.util.Hashtable Searching,fit;
   String baseLabel=S[6];
   Object methodA=null, methodB=null;
   if (label.contains(S[39])) {
-    vData.add(fitter.curveHigh);
-    vData.add(fitter.fitHigh);
+    vData.add(fitter.intercept);
+    vData.add(fitter.slope);
     rLabels=new String[3];
     rLabels[0]=baseLabel;
     Searching=SettingsUtil.getTable(Defaults.table,S[12],null);
@@ -236,8 +236,8 @@ public void buildTopSeries () {
     fit=SettingsUtil.getTable(Defaults.table,S[22],null);
     rLabels[2]=SettingsUtil.getString(fit,S[54],SettingsUtil.getString(fit,S[41],S[22]));
   } else if (label.contains(S[40])) {
-    vData.add(fitter.curveLow);
-    vData.add(fitter.fitLow);
+    vData.add(fitter.offsetTerm);
+    vData.add(fitter.curvature);
     rLabels=new String[3];
     rLabels[0]=baseLabel;
     Searching=SettingsUtil.getTable(Defaults.table,S[38],null);
@@ -245,8 +245,8 @@ public void buildTopSeries () {
     fit=SettingsUtil.getTable(Defaults.table,"",null);
     rLabels[2]=SettingsUtil.getString(fit,S[54],SettingsUtil.getString(fit,S[41],""));
   } else if (label.contains(S[53])) {
-    vData.add(fitter.curveMid);
-    vData.add(fitter.fitMid);
+    vData.add(fitter.driftTerm);
+    vData.add(fitter.baseline);
     rLabels=new String[3];
     rLabels[0]=baseLabel;
     Searching=SettingsUtil.getTable(Defaults.table,S[0],null);
@@ -254,8 +254,8 @@ public void buildTopSeries () {
     fit=SettingsUtil.getTable(Defaults.table,S[47],null);
     rLabels[2]=SettingsUtil.getString(fit,S[54],SettingsUtil.getString(fit,S[41],S[47]));
   } else if (label.contains(S[24])) {
-    vData.add(fitter.curveMid);
-    vData.add(fitter.fitSpread);
+    vData.add(fitter.driftTerm);
+    vData.add(fitter.residuals);
     rLabels=new String[3];
     rLabels[0]=baseLabel;
     Searching=SettingsUtil.getTable(Defaults.table,S[0],null);
@@ -265,8 +265,8 @@ public void buildTopSeries () {
     String suffix=S[27]+SettingsUtil.format(fitter.scale,3);
     rLabels[2]+=""+suffix+"";
   } else if (label.contains(S[15])) {
-    vData.add(fitter.curveRange);
-    vData.add(fitter.fitRange);
+    vData.add(fitter.cubicTerm);
+    vData.add(fitter.quadraticTerm);
     rLabels=new String[3];
     rLabels[0]=baseLabel;
     Searching=SettingsUtil.getTable(Defaults.table,S[23],null);
@@ -282,13 +282,13 @@ public void buildTopSeries () {
 // buildBottomSeries () - lower curves and their labels
 public void buildBottomSeries () {
   vDataw=new Vector();
-  vDataw.add(fitter.lowerCurve);
+  vDataw.add(fitter.diffMean);
   java.util.Hashtable Searching,fit;
   String baseLabel=S[2];
   Object methodA=null, methodB=null;
   if (label.contains(S[19])) {
-    vDataw.add(fitter.lowerCurveHigh);
-    vDataw.add(fitter.lowerFitHigh);
+    vDataw.add(fitter.diffIntercept);
+    vDataw.add(fitter.diffSlope);
     lLabelsw=new String[3];
     lLabelsw[0]=baseLabel;
     Searching=SettingsUtil.getTable(Defaults.table,S[45],null);
@@ -296,8 +296,8 @@ public void buildBottomSeries () {
     fit=SettingsUtil.getTable(Defaults.table,S[20],null);
     lLabelsw[2]=SettingsUtil.getString(fit,S[54],SettingsUtil.getString(fit,S[41],S[36]));
   } else if (label.contains(S[1])) {
-    vDataw.add(fitter.lowerCurveLow);
-    vDataw.add(fitter.lowerFitLow);
+    vDataw.add(fitter.diffOffset);
+    vDataw.add(fitter.diffCurvature);
     lLabelsw=new String[3];
     lLabelsw[0]=baseLabel;
     Searching=SettingsUtil.getTable(Defaults.table,S[37],null);
@@ -305,8 +305,8 @@ public void buildBottomSeries () {
     fit=SettingsUtil.getTable(Defaults.table,S[43],null);
     lLabelsw[2]=SettingsUtil.getString(fit,S[54],SettingsUtil.getString(fit,S[41],""));
   } else if (label.contains(S[28])) {
-    vDataw.add(fitter.lowerCurveMid);
-    vDataw.add(fitter.lowerFitMid);
+    vDataw.add(fitter.diffDrift);
+    vDataw.add(fitter.diffBaseline);
     lLabelsw=new String[3];
     lLabelsw[0]=baseLabel;
     Searching=SettingsUtil.getTable(Defaults.table,S[4],null);
@@ -314,8 +314,8 @@ public void buildBottomSeries () {
     fit=SettingsUtil.getTable(Defaults.table,S[32],null);
     lLabelsw[2]=SettingsUtil.getString(fit,S[54],SettingsUtil.getString(fit,S[41],S[44]));
   } else if (label.contains(S[26])) {
-    vDataw.add(fitter.lowerCurveMid);
-    vDataw.add(fitter.fitSpread);
+    vDataw.add(fitter.diffDrift);
+    vDataw.add(fitter.residuals);
     lLabelsw=new String[3];
     lLabelsw[0]=baseLabel;
     Searching=SettingsUtil.getTable(Defaults.table,S[5],null);
@@ -325,8 +325,8 @@ public void buildBottomSeries () {
     String suffix=S[11]+SettingsUtil.format(fitter.scale,3);
     lLabelsw[2]+=""+suffix+"";
   } else if (label.contains(S[46])) {
-    vDataw.add(fitter.lowerCurveRange);
-    vDataw.add(fitter.lowerFitRange);
+    vDataw.add(fitter.diffCubic);
+    vDataw.add(fitter.diffQuadratic);
     lLabelsw=new String[3];
     lLabelsw[0]=baseLabel;
     Searching=SettingsUtil.getTable(Defaults.table,S[17],null);

@@ -1,6 +1,6 @@
 import java.util.Hashtable;
 
-/** The settings of one series analysis run (SeriesAnalyzer.configure): its mode, range and step, source and bounds, the filter and tone settings and the contour levels, loaded from and saved to a Hashtable. */
+/** The settings of one series analysis run (SeriesAnalyzer.configure): its mode, range and step, source and bounds, the filter and tone settings, the contour levels, the resampling (threshold angle, window, gain) and the fit (angle or frequency window and its bounds), loaded from and saved to a Hashtable. */
 public class SeriesSettings {
 
     public String mode = "";
@@ -30,6 +30,14 @@ public class SeriesSettings {
     public Hashtable filterConfig;
     public Hashtable toneConfig;
     public boolean toneEnabled;
+    public double resampleModel = 10.0;
+    public int resampleWidth = 15;
+    public double resampleOrder = 110.0;
+    public boolean fitType;
+    public double fitFrom;
+    public double fitTo = 30.0;
+    public double fitWidth;
+    public double fitOrder = 1.0;
 
     public void load(Hashtable table) {
         mode = SettingsUtil.getString(table, "mode", mode);
@@ -59,6 +67,14 @@ public class SeriesSettings {
         filterConfig = SettingsUtil.getTable(table, "filterConfig", filterConfig);
         toneConfig = SettingsUtil.getTable(table, "toneConfig", toneConfig);
         toneEnabled = SettingsUtil.getBoolean(table, "toneEnabled", toneEnabled);
+        resampleModel = SettingsUtil.getDouble(table, "resampleModel", Double.valueOf(resampleModel)).doubleValue();
+        resampleWidth = SettingsUtil.getInt(table, "resampleWidth", resampleWidth);
+        resampleOrder = SettingsUtil.getDouble(table, "resampleOrder", Double.valueOf(resampleOrder)).doubleValue();
+        fitType = SettingsUtil.getBoolean(table, "fitType", fitType);
+        fitFrom = SettingsUtil.getDouble(table, "fitFrom", Double.valueOf(fitFrom)).doubleValue();
+        fitTo = SettingsUtil.getDouble(table, "fitTo", Double.valueOf(fitTo)).doubleValue();
+        fitWidth = SettingsUtil.getDouble(table, "fitWidth", Double.valueOf(fitWidth)).doubleValue();
+        fitOrder = SettingsUtil.getDouble(table, "fitOrder", Double.valueOf(fitOrder)).doubleValue();
     }
 
     public Hashtable toHashtable() {
@@ -90,6 +106,14 @@ public class SeriesSettings {
         if (filterConfig != null) table.put("filterConfig", filterConfig);
         if (toneConfig != null) table.put("toneConfig", toneConfig);
         table.put("toneEnabled", Boolean.valueOf(toneEnabled));
+        table.put("resampleModel", Double.valueOf(resampleModel));
+        table.put("resampleWidth", Integer.valueOf(resampleWidth));
+        table.put("resampleOrder", Double.valueOf(resampleOrder));
+        table.put("fitType", Boolean.valueOf(fitType));
+        table.put("fitFrom", Double.valueOf(fitFrom));
+        table.put("fitTo", Double.valueOf(fitTo));
+        table.put("fitWidth", Double.valueOf(fitWidth));
+        table.put("fitOrder", Double.valueOf(fitOrder));
         return table;
     }
 }
