@@ -259,7 +259,7 @@ public class ControlPanel3 extends JPanel implements FocusListener
 		updating = true;
 		int[] sizes = MainMenuBar8.getSizes();
 
-		bottomButton.setVisible(AppConfig.deviceList.pending != null);
+		bottomButton.setVisible(AppConfig.deviceList.reportModel.secondaryData != null);
 
 		while (true)
 		{
@@ -281,7 +281,7 @@ public class ControlPanel3 extends JPanel implements FocusListener
 			break;
 		}
 
-		topButton.setVisible(AppConfig.deviceList.hasSelection());
+		topButton.setVisible(AppConfig.deviceList.reportModel.auxValues != null);
 
 		while (true)
 		{
@@ -336,7 +336,7 @@ public class ControlPanel3 extends JPanel implements FocusListener
 	private void applyChange()
 	{
 		refreshState();
-		owner.tablePanel.refreshRows();
+		owner.tablePanel.refreshFromModel();
 		owner.tablePanel.repaint();
 		AppConfig.loaded = true;
 	}

@@ -180,7 +180,7 @@ public class DisplayOptionsPanel extends JPanel
       }
     }
     SwingUtil.beginWait(this.parent.getRootPane());
-    AppConfig.deviceList.data.setSelection(AppConfig.deviceList.reportDisplay2.selectedName);
+    AppConfig.deviceList.reportModel.applyMode(AppConfig.deviceList.reportDisplay2.selectedName);
     this.parent.tablePanel.refreshFromModel();
     this.parent.tablePanel.repaint();
     SwingUtil.endWait(this.parent.getRootPane());
