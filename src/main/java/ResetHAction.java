@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-/** Limit button of the curve settings bar: steps the panel's history forward. */
+/** Limit button of the curve settings bar: resets the file's limit. */
 class ResetHAction extends AbstractAction {
     ResetHAction(SettingsPanel12 owner) {
         this.owner = owner;

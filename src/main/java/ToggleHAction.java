@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-/** Limit check box of the curve settings bar: steps the panel's history back. */
+/** Limit check box of the curve settings bar: switches the file's limit on or off. */
 class ToggleHAction extends AbstractAction {
     ToggleHAction(SettingsPanel12 owner) {
         this.owner = owner;
