@@ -87,16 +87,16 @@ public class RotationPanel extends JPanel {
     }
     public void refreshState() {
     	int[] sizes = MainMenuBar8.getSizes();
-        if (owner.task.selection != null) {
-            angleLabel.setText(owner.task.selection.model.getDescription());
+        if (owner.task.filterSettings != null) {
+            angleLabel.setText(owner.task.filterSettings.config.describe());
             if ( sizes  == null)
 				angleLabel.setText(strings[1]);
         } else {
             angleLabel.setText(strings[1]);
         }
-        this.leftButton.setEnabled(owner.task.selection != null);
-        this.rightButton.setEnabled(owner.task.selection != null);
-        this.resetButton.setEnabled(owner.task.selection != null);
+        this.leftButton.setEnabled(owner.task.filterSettings != null);
+        this.rightButton.setEnabled(owner.task.filterSettings != null);
+        this.resetButton.setEnabled(owner.task.filterSettings != null);
     }
 
     public void reset() {
@@ -106,12 +106,12 @@ public class RotationPanel extends JPanel {
     public void rotate(String dir) {
 		int[] sizes = MainMenuBar8.getSizes();
 
-	    if (owner.task.selection.model == null) return;
+	    if (owner.task.filterSettings == null) return;
 		SwingUtil.beginBusy(owner.getRootPane());
 
         double val = 10;
 
-      	Hashtable h = owner.task.selection.model.getProperties();
+      	Hashtable h = owner.task.filterSettings.config.toSettings();
         double ang = SettingsUtil.getDouble(h, strings[2], Double.valueOf(0.0));
         
         if ( dir.equals(strings[3]) ) {
