@@ -352,9 +352,9 @@ public class InputDialog2 extends JDialog
 				}
 				else
 				{
-					if (ru > AppConfig.deviceList.range.limit)
+					if (ru > AppConfig.listener.getMaximum())
 					{
-						dlg.showMessage(TEXTS[31] + SettingsUtil.format((double) AppConfig.deviceList.range.limit,0) + TEXTS[8]);
+						dlg.showMessage(TEXTS[31] + SettingsUtil.format((double) AppConfig.listener.getMaximum(),0) + TEXTS[8]);
 						return false;
 					}
 					else

@@ -277,7 +277,7 @@ public class SettingsPanel17 extends JPanel {
 		spec.put(keys[10], keys[25]);
 		spec.put(keys[44], keys[18]);
 		spec.put(keys[11], 4);
-		spec.put(keys[7], this.game.graphPanel.numberFormat);
+		spec.put(keys[7], this.game.graphPanel.decimalPlaces);
 		settingSpecs.add(spec);
 		
 		String key1 = SignalSmoother2.getKey();
@@ -288,7 +288,7 @@ public class SettingsPanel17 extends JPanel {
 		spec.put(keys[26], keys[2]);
 		spec.put(keys[28], keys[36]);
 		spec.put(keys[17], 4);
-		spec.put(keys[24], this.game.graphPanel.numberFormat);
+		spec.put(keys[24], this.game.graphPanel.decimalPlaces);
 		settingSpecs.add(spec);
 		
 		spec = new Hashtable();
@@ -297,7 +297,7 @@ public class SettingsPanel17 extends JPanel {
 		spec.put(keys[26], keys[31]);
 		spec.put(keys[28], keys[36]);
 		spec.put(keys[17], 4);
-		spec.put(keys[24], this.game.graphPanel.numberFormat);
+		spec.put(keys[24], this.game.graphPanel.decimalPlaces);
 		settingSpecs.add(spec);
 		
 		spec = new Hashtable();
