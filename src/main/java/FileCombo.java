@@ -20,17 +20,17 @@ extends JPanel {
     public String mode = lookupStrings[4];
     boolean stopArmed = false;
     boolean pauseArmed = false;
-    Action rewindAction = new RewindAction(this);
+    Action rewindAction = new FileComboRewindAction(this);
     JButton rewindButton = new JButton(this.rewindAction);
-    Action playAction = new PlayAction(this);
+    Action playAction = new FileComboPlayAction(this);
     JButton playButton = new JButton(this.playAction);
-    Action stopAction = new StopAction(this);
+    Action stopAction = new FileComboStopAction(this);
     JButton stopButton = new JButton(this.stopAction);
-    Action forwardAction = new ForwardAction(this);
+    Action forwardAction = new FileComboForwardAction(this);
     JButton forwardButton = new JButton(this.forwardAction);
-    Action skipAction = new SkipAction(this);
+    Action skipAction = new FileComboSkipAction(this);
     JButton skipButton = new JButton(this.skipAction);
-    Action ejectAction = new EjectAction(this);
+    Action ejectAction = new FileComboEjectAction(this);
     JButton ejectButton = new JButton(this.ejectAction);
     private static final String[] lookupStrings;
 
@@ -617,17 +617,17 @@ extends JPanel {
         }
         block1 : {
             if (this.mode.equals(lookupStrings[10])) {
-                this.streamTarget.plotPanel.executeCommand(lookupStrings[10]);
+                this.streamTarget.plotPanel.panView(lookupStrings[10]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
-                this.streamTarget.plotPanel.executeCommand(lookupStrings[7]);
+                this.streamTarget.plotPanel.panView(lookupStrings[7]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
-                this.streamTarget.plotPanel.executeCommand(lookupStrings[2]);
+                this.streamTarget.plotPanel.panView(lookupStrings[2]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
@@ -1070,6 +1070,10 @@ extends JPanel {
         if (this.cueTarget != null) {
             this.cueTarget.tablePanel.paused = false;
         }
+    }
+
+    static void select(FileCombo bar, int modeIndex) {
+        bar.setMode(lookupStrings[modeIndex]);
     }
 
     private static Exception wrapError(Exception ex) {

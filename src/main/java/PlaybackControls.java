@@ -15,15 +15,15 @@ public class PlaybackControls extends JPanel {
   FlowLayout       layout     = new FlowLayout(FlowLayout.LEFT);
   TitledBorder     titleBorder;
   JButton          iconButton = new JButton();
-  Action           backAction = new BackAction(this);
+  Action           backAction = new PlaybackBackAction(this);
   JButton          backButton = new JButton(backAction);
-  Action           playAction = new PlayAction(this);
+  Action           playAction = new PlaybackPlayAction(this);
   JButton          playButton = new JButton(playAction);
-  Action           forwardAction = new ForwardAction(this);
+  Action           forwardAction = new PlaybackForwardAction(this);
   JButton          forwardButton = new JButton(forwardAction);
-  Action           stopAction = new StopAction(this);
+  Action           stopAction = new PlaybackStopAction(this);
   JButton          stopButton = new JButton(stopAction);
-  Action           ejectAction = new EjectAction(this);
+  Action           ejectAction = new PlaybackEjectAction(this);
   JButton          ejectButton = new JButton(ejectAction);
 
   private static final String[] labels;
@@ -253,5 +253,9 @@ public class PlaybackControls extends JPanel {
 
   static void invokeRestart(PlaybackControls s) {
     s.restart();
+  }
+
+  static void invokeSelect(PlaybackControls s, int stateIndex) {
+    s.updateState(labels[stateIndex]);
   }
 }

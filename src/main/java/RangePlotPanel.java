@@ -2089,4 +2089,29 @@ public class RangePlotPanel extends JPanel
 			}
 		}
 	}
+
+	public boolean pauseArmed = false;
+
+	/** The tool bar's stop mode: a drag selects the range to zoom to. */
+	public void armStop()
+	{
+		locked = true;
+	}
+
+	public void disarmStop()
+	{
+		locked = false;
+		selectionBottomLabel.setVisible(false);
+	}
+
+	/** The tool bar's pause mode: a drag pans the view. */
+	public void armPause()
+	{
+		pauseArmed = true;
+	}
+
+	public void disarmPause()
+	{
+		pauseArmed = false;
+	}
 }
