@@ -327,4 +327,9 @@ public class ChartSettings2 {
 
         return new String(chars).intern();
     }
+
+    /** The graph dialog's state: its data changed since the last load, its series view shows details, its tool bar toggle (the series handles) is on. */
+    public boolean dirty = false;
+    public boolean detailMode = false;
+    public boolean graphToggle = false;
 }

@@ -718,4 +718,6 @@ public class Config {
     public void resetDisplay() {
         statusPanel.update();
     }
+
+    public ChartPrefs chartPrefs = new ChartPrefs();
 }

@@ -123,7 +123,7 @@ public class GraphDialog extends JDialog
       private void initLayout()
       {
         this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(strings[7])));
-        this.addComponentListener(new DialogComponentListener(this));
+        this.addComponentListener(new ResizeListener8(this));
 
 
         this.setLayout(new BorderLayout());
@@ -246,7 +246,7 @@ public class GraphDialog extends JDialog
                   this.loading = selected;
 
                   if (!selected) {
-                      AppConfig.deviceList.settings.dirty = false;
+                      AppConfig.deviceList.chartSettings2.dirty = false;
                   }
               } catch (Exception e) {
                   throw e;
@@ -262,7 +262,7 @@ public class GraphDialog extends JDialog
 
               this.seriesPanel.busy = false;
 
-              this.seriesPanel.detailMode = AppConfig.deviceList.settings.detailMode;
+              this.seriesPanel.detailMode = AppConfig.deviceList.chartSettings2.detailMode;
 
               try {
                   AppConfig.deviceList.commitQueue.flush();
@@ -317,7 +317,7 @@ public class GraphDialog extends JDialog
       {
         int mode = MainMenuBar.getModifierKey();
 
-        if(AppConfig.deviceList.settings.rangeLimit == AppConfig.noValue)
+        if(AppConfig.deviceList.chartSettings2.offset == AppConfig.noValue)
         {
           this.logPanel.setDetailText("");
         }
@@ -326,7 +326,7 @@ public class GraphDialog extends JDialog
 
           String unit = strings[12];
 
-          if(AppConfig.deviceList.settings.autoRange)
+          if(AppConfig.deviceList.chartSettings2.autoScale)
           {
             unit = strings[13];
 
@@ -338,7 +338,7 @@ public class GraphDialog extends JDialog
             }
           }
 
-          unit = strings[21] + SettingsUtil.format(AppConfig.deviceList.settings.rangeLimit, 3);
+          unit = strings[21] + SettingsUtil.format(AppConfig.deviceList.chartSettings2.offset, 3);
 
           this.logPanel.setDetailText(unit);
         }
@@ -366,10 +366,10 @@ public class GraphDialog extends JDialog
 
           double maximum = AppConfig.deviceList.computeMax();
 
-          if(AppConfig.deviceList.settings.maximumRange() >= maximum) {
-              AppConfig.deviceList.settings.overrides.put(strings[24], maximum);
-              if(AppConfig.deviceList.settings.minimumRange() >= maximum - AppConfig.deviceList.settings.stepSize())
-                AppConfig.deviceList.settings.overrides.put(strings[11], maximum - (2.0 * AppConfig.deviceList.settings.stepSize()));
+          if(AppConfig.deviceList.chartSettings2.getEndWeight() >= maximum) {
+              SettingsUtil.putValue(AppConfig.deviceList.chartSettings2.distribution, strings[24], maximum);
+              if(AppConfig.deviceList.chartSettings2.getStartWeight() >= maximum - AppConfig.deviceList.chartSettings2.getStepWeight())
+                SettingsUtil.putValue(AppConfig.deviceList.chartSettings2.distribution, strings[11], maximum - (2.0 * AppConfig.deviceList.chartSettings2.getStepWeight()));
               this.chartPanel.loadViewSettings();
           }
 
@@ -390,16 +390,16 @@ public class GraphDialog extends JDialog
 
       public void setRange(double minimum, double maximum)
       {
-          AppConfig.deviceList.settings.overrides.put(strings[6], minimum);
-          AppConfig.deviceList.settings.overrides.put(strings[8], maximum);
+          SettingsUtil.putValue(AppConfig.deviceList.chartSettings2.distribution, strings[6], minimum);
+          SettingsUtil.putValue(AppConfig.deviceList.chartSettings2.distribution, strings[8], maximum);
 
           double range = (maximum-minimum)/5.0;
 
           range = MathUtil.roundToStep(range, 0.001, false);
 
-          if(AppConfig.deviceList.settings.stepSize() >= range)
+          if(AppConfig.deviceList.chartSettings2.getStepWeight() >= range)
           {
-            AppConfig.deviceList.settings.overrides.put(strings[19], range);
+            SettingsUtil.putValue(AppConfig.deviceList.chartSettings2.distribution, strings[19], range);
           }
 
           this.chartPanel.loadViewSettings();
@@ -432,30 +432,30 @@ public class GraphDialog extends JDialog
 
           this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        if(AppConfig.deviceList.settings.series == null)
+        if(AppConfig.deviceList.chartSettings2.items == null)
         {
-          AppConfig.deviceList.settings.series = (Vector) SettingsUtil.copy((Object) AppConfig.listener.defaultSeries);
+          AppConfig.deviceList.chartSettings2.items = (Vector) SettingsUtil.copy((Object) AppConfig.listener.defaultSeries);
         }
 
-        AppConfig.deviceList.settings.series = AppConfig.deviceList.filterSeries(AppConfig.deviceList.settings.series);
+        AppConfig.deviceList.chartSettings2.items = AppConfig.deviceList.filterSeries(AppConfig.deviceList.chartSettings2.items);
 
         if(this.loading)
         {
           AppConfig.deviceList.sync();
 
 
-          this.seriesPanel.setGroups(AppConfig.deviceList.settings.pendingSeries);
+          this.seriesPanel.setGroups(AppConfig.deviceList.chartSettings2.history);
 
           if(mode != 0) {
-              this.seriesPanel.setGroups(AppConfig.deviceList.settings.series);
+              this.seriesPanel.setGroups(AppConfig.deviceList.chartSettings2.items);
           }
         }
         else
         {
-          this.seriesPanel.setGroups(AppConfig.deviceList.settings.series);
+          this.seriesPanel.setGroups(AppConfig.deviceList.chartSettings2.items);
         }
 
-        if(AppConfig.deviceList.settings.autoRange)
+        if(AppConfig.deviceList.chartSettings2.autoScale)
         {
           // smallest minimum over all devices
           double d = AppConfig.deviceList.devices[0].minValue;
@@ -469,11 +469,11 @@ public class GraphDialog extends JDialog
           }
 
           if(mode == 0)
-            AppConfig.deviceList.settings.rangeLimit = d;
+            AppConfig.deviceList.chartSettings2.offset = d;
         }
 
-        this.chartPanel.rangeMax = AppConfig.deviceList.settings.rangeLimit;
-        this.chartPanel.rangeMin = - AppConfig.deviceList.settings.rangeLimit;
+        this.chartPanel.rangeMax = AppConfig.deviceList.chartSettings2.offset;
+        this.chartPanel.rangeMin = - AppConfig.deviceList.chartSettings2.offset;
 
         this.chartPanel.loadSettings();
 
@@ -496,12 +496,12 @@ public class GraphDialog extends JDialog
       public void restoreBounds()
       {
               try {
-                  int i = AppConfig.deviceList.settings.windowSize.indexOf(" ");
-                  int width = Integer.parseInt(AppConfig.deviceList.settings.windowSize.substring(0, i));
-                  int height = Integer.parseInt(AppConfig.deviceList.settings.windowSize.substring(i + 1, AppConfig.deviceList.settings.windowSize.length()));
-                  int z = AppConfig.deviceList.settings.windowPosition.indexOf(" ");
-                  int x = Integer.parseInt(AppConfig.deviceList.settings.windowPosition.substring(0, z));
-                  int y = Integer.parseInt(AppConfig.deviceList.settings.windowPosition.substring(z + 1));
+                  int i = AppConfig.deviceList.chartSettings2.title.indexOf(" ");
+                  int width = Integer.parseInt(AppConfig.deviceList.chartSettings2.title.substring(0, i));
+                  int height = Integer.parseInt(AppConfig.deviceList.chartSettings2.title.substring(i + 1, AppConfig.deviceList.chartSettings2.title.length()));
+                  int z = AppConfig.deviceList.chartSettings2.label.indexOf(" ");
+                  int x = Integer.parseInt(AppConfig.deviceList.chartSettings2.label.substring(0, z));
+                  int y = Integer.parseInt(AppConfig.deviceList.chartSettings2.label.substring(z + 1));
                   if (x < 0) {
                       x = 0;
                   }
@@ -524,15 +524,15 @@ public class GraphDialog extends JDialog
                       this.setLocation(x, y);
 
 
-                      if (AppConfig.deviceList.settings.dividerPosition > x + width) {
-                          AppConfig.deviceList.settings.dividerPosition = (x + width) - 100;
+                      if (AppConfig.deviceList.chartSettings2.duration > x + width) {
+                          AppConfig.deviceList.chartSettings2.duration = (x + width) - 100;
                       }
                   } catch (Exception e) {
                       throw e;
                   }
 
 
-                  this.splitPane.setDividerLocation(AppConfig.deviceList.settings.dividerPosition);
+                  this.splitPane.setDividerLocation(AppConfig.deviceList.chartSettings2.duration);
 
                   this.setSize(new Dimension(width, height));
                   this.setLocation(x, y);
@@ -550,11 +550,11 @@ public class GraphDialog extends JDialog
       {
           Rectangle bounds = this.getBounds();
 
-          AppConfig.deviceList.settings.windowPosition = bounds.x + " " + bounds.y;
+          AppConfig.deviceList.chartSettings2.label = bounds.x + " " + bounds.y;
 
-          AppConfig.deviceList.settings.windowSize = bounds.width + " " + bounds.height;
+          AppConfig.deviceList.chartSettings2.title = bounds.width + " " + bounds.height;
 
-          AppConfig.deviceList.settings.dividerPosition = this.splitPane.getDividerLocation();
+          AppConfig.deviceList.chartSettings2.duration = this.splitPane.getDividerLocation();
       }
 
       public void updateCursor(double v1)
@@ -578,7 +578,7 @@ public class GraphDialog extends JDialog
       public void updateMarker(double v1)
       {
             double coord = AppConfig.deviceList.devices[0].axis.toCoordinate(v1);
-            coord = AppConfig.deviceList.converter.convert(coord);
+            coord = AppConfig.deviceList.converter.forward(coord);
             coord = AppConfig.deviceList.toUnit(coord, this.unit);
             this.seriesPanel.cursorPixel = this.seriesPanel.pixelFor(coord);
             this.seriesPanel.repaint();

@@ -140,7 +140,7 @@ public class ToolbarPanel6 extends JPanel {
 		int mode = MainMenuBar.getModifierKey();
 
 		if (this.primaryDialog != null) {
-			if (AppConfig.deviceList.graphPrefs.graphToggle) {
+			if (AppConfig.deviceList.chartSettings2.graphToggle) {
 				this.toggleButton.setIcon(Icons.togglePressedIcon);
 				this.toggleButton.setRolloverIcon(Icons.togglePressedIcon);
 				this.toggleButton.setToolTipText(labels[5]);
@@ -214,8 +214,8 @@ public class ToolbarPanel6 extends JPanel {
 
 
 		if (this.primaryDialog != null) {
-			AppConfig.deviceList.graphPrefs.graphToggle = !AppConfig.deviceList.graphPrefs.graphToggle;
-			this.primaryDialog.seriesPanel.handleEnabled = AppConfig.deviceList.graphPrefs.graphToggle;
+			AppConfig.deviceList.chartSettings2.graphToggle = !AppConfig.deviceList.chartSettings2.graphToggle;
+			this.primaryDialog.seriesPanel.handleEnabled = AppConfig.deviceList.chartSettings2.graphToggle;
 			this.primaryDialog.repaint();
 			if (mode != 0) {
 				refreshButtons();
