@@ -720,4 +720,28 @@ public class Config {
     }
 
     public ChartPrefs chartPrefs = new ChartPrefs();
+
+    public TraceHistory history = new TraceHistory();
+
+    /** Recomputes the trace of each filter the graph dialog shows. */
+    public void load() {
+        for (int i = 0; filterSettings != null && i < filterSettings.length; i++) {
+            if (filterSettings[i] != null) filterSettings[i].refresh();
+        }
+    }
+
+    /** The end of the longest trace, in time. */
+    public double computeMax() {
+        double max = 0.0;
+        for (int i = 0; filterSettings != null && i < filterSettings.length; i++) {
+            FilterSettings filter = filterSettings[i];
+            if (filter != null && filter.result != null && filter.config != null) max = Math.max(max, filter.result.length * filter.config.stepSize);
+        }
+        return max;
+    }
+
+    /** The series waiting to be shown while the graph dialog loads are its series. */
+    public void sync() {
+        chartSettings2.history = mergeEntries(chartSettings2.items);
+    }
 }

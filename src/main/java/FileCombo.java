@@ -1076,6 +1076,11 @@ extends JPanel {
         bar.setMode(lookupStrings[modeIndex]);
     }
 
+    /** The command of the given mode, as the charts the bar drives compare it. */
+    static String command(int modeIndex) {
+        return lookupStrings[modeIndex];
+    }
+
     private static Exception wrapError(Exception ex) {
         return ex;
     }
