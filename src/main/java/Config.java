@@ -721,7 +721,7 @@ public class Config {
 
     public ChartPrefs chartPrefs = new ChartPrefs();
 
-    public TraceHistory history = new TraceHistory();
+    public TraceHistory traceHistory = new TraceHistory();
 
     /** Recomputes the trace of each filter the graph dialog shows. */
     public void load() {

@@ -265,7 +265,7 @@ public class GraphDialog extends JDialog
               this.seriesPanel.detailMode = AppConfig.deviceList.chartSettings2.detailMode;
 
               try {
-                  AppConfig.deviceList.history.flush();
+                  AppConfig.deviceList.traceHistory.flush();
               } catch (Exception e) {
               }
 
@@ -301,7 +301,7 @@ public class GraphDialog extends JDialog
 
         try
         {
-          String statistics = AppConfig.deviceList.history.summary();
+          String statistics = AppConfig.deviceList.traceHistory.summary();
 
           this.logPanel.setMessage(statistics);
         }
@@ -356,11 +356,11 @@ public class GraphDialog extends JDialog
       {
           this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-          AppConfig.deviceList.history.store.clear();
+          AppConfig.deviceList.traceHistory.store.clear();
 
-          AppConfig.deviceList.history.store.add(AppConfig.deviceList.history.snapshot());
+          AppConfig.deviceList.traceHistory.store.add(AppConfig.deviceList.traceHistory.snapshot());
 
-          AppConfig.deviceList.history.flush();
+          AppConfig.deviceList.traceHistory.flush();
 
           AppConfig.deviceList.load();
 
