@@ -183,20 +183,20 @@ public class ChartDialog3 extends JDialog {
     }
 
     public void updatePanelWidths() {
-        leftPanel.setPreferredSize(new Dimension(AppConfig.deviceList.settings.panelWidth, 2000));
-        rightPanel.setPreferredSize(new Dimension(AppConfig.deviceList.settings.panelWidth, 2000));
+        leftPanel.setPreferredSize(new Dimension(AppConfig.deviceList.chartPrefs.panelWidth, 2000));
+        rightPanel.setPreferredSize(new Dimension(AppConfig.deviceList.chartPrefs.panelWidth, 2000));
         validate();
         repaint();
     }    
     
     public void restoreBounds() {
         try {
-            int idx = AppConfig.deviceList.settings.sizeText.indexOf(" ");
-            frameWidth = Integer.parseInt(AppConfig.deviceList.settings.sizeText.substring(0, idx));
-            int height = Integer.parseInt(AppConfig.deviceList.settings.sizeText.substring(idx + 1, AppConfig.deviceList.settings.sizeText.length()));
-            idx = AppConfig.deviceList.settings.positionText.indexOf(" ");
-            int xPos = Integer.parseInt(AppConfig.deviceList.settings.positionText.substring(0, idx));
-            int yPos = Integer.parseInt(AppConfig.deviceList.settings.positionText.substring(idx + 1));
+            int idx = AppConfig.deviceList.chartPrefs.sizeText.indexOf(" ");
+            frameWidth = Integer.parseInt(AppConfig.deviceList.chartPrefs.sizeText.substring(0, idx));
+            int height = Integer.parseInt(AppConfig.deviceList.chartPrefs.sizeText.substring(idx + 1, AppConfig.deviceList.chartPrefs.sizeText.length()));
+            idx = AppConfig.deviceList.chartPrefs.positionText.indexOf(" ");
+            int xPos = Integer.parseInt(AppConfig.deviceList.chartPrefs.positionText.substring(0, idx));
+            int yPos = Integer.parseInt(AppConfig.deviceList.chartPrefs.positionText.substring(idx + 1));
             Toolkit toolKit = Toolkit.getDefaultToolkit();
             Dimension screenSize = toolKit.getScreenSize();
             int screenActual = screenSize.width * AppConfig.threadCount;
@@ -219,21 +219,21 @@ public class ChartDialog3 extends JDialog {
     public void refresh(boolean dual, boolean refreshOnly) {
         dualMode = dual;
         this.refreshOnly = refreshOnly;
-        AppConfig.deviceList.applySeries(AppConfig.deviceList.settings.snapshot());
-        if (!refreshOnly && AppConfig.deviceList.settings.pendingFlag) {
-            AppConfig.deviceList.settings.pendingFlag = false;
+        AppConfig.deviceList.seriesList = AppConfig.deviceList.chartPrefs.snapshot();
+        if (!refreshOnly && AppConfig.deviceList.chartPrefs.pendingFlag) {
+            AppConfig.deviceList.chartPrefs.pendingFlag = false;
         }
 
         SwingUtil.lock(owner.getRootPane());
 
         int maxWidth = (frameWidth - ChartSettings3.limit) / 2;
-        if (AppConfig.deviceList.settings.panelWidth >= maxWidth) {
-            AppConfig.deviceList.settings.panelWidth = maxWidth;
+        if (AppConfig.deviceList.chartPrefs.panelWidth >= maxWidth) {
+            AppConfig.deviceList.chartPrefs.panelWidth = maxWidth;
         }
-        leftPanel.setPreferredSize(new Dimension(AppConfig.deviceList.settings.panelWidth, 2000));
-        rightPanel.setPreferredSize(new Dimension(AppConfig.deviceList.settings.panelWidth, 2000));
-        if (!AppConfig.deviceList.isValid()) {
-            AppConfig.deviceList.settings.dualEnabled = false;
+        leftPanel.setPreferredSize(new Dimension(AppConfig.deviceList.chartPrefs.panelWidth, 2000));
+        rightPanel.setPreferredSize(new Dimension(AppConfig.deviceList.chartPrefs.panelWidth, 2000));
+        if (!AppConfig.deviceList.isPaired()) {
+            AppConfig.deviceList.chartPrefs.dualEnabled = false;
         }
         infoPanel.refreshDisplay();
         controlPanel.refreshButtons();
@@ -252,24 +252,24 @@ public class ChartDialog3 extends JDialog {
         posX = AppConfig.deviceList.fromUnit(posX, unit);
         try {			
             double p1 = -99., p2 = -99.;
-            boolean dual = AppConfig.deviceList.settings.dualEnabled;				
+            boolean dual = AppConfig.deviceList.chartPrefs.dualEnabled;				
             if (primarySource) {	
-                p2 = AppConfig.deviceList.filters.secondaryAxis(dual).scale(posX);
+                p2 = AppConfig.deviceList.filters.secondaryAxis(dual).forward(posX);
                 double newPos = AppConfig.deviceList.filters.toSecondary(posX);
                 newPos = AppConfig.deviceList.toUnit(newPos, unit);
                 primaryView.marker = primaryView.toMarker(newPos);
-                p1 = AppConfig.deviceList.filters.primaryAxis(dual).scale(AppConfig.deviceList.fromUnit(newPos, unit));
+                p1 = AppConfig.deviceList.filters.primaryAxis(dual).forward(AppConfig.deviceList.fromUnit(newPos, unit));
             }
             if (!primarySource || value == null) {
-                p1 = AppConfig.deviceList.filters.primaryAxis(dual).scale(posX);
+                p1 = AppConfig.deviceList.filters.primaryAxis(dual).forward(posX);
                 double newPos = AppConfig.deviceList.filters.toPrimary(posX);
                 newPos = AppConfig.deviceList.toUnit(newPos, unit);
                 secondaryView.marker = secondaryView.toMarker(newPos);
                 newPos = AppConfig.deviceList.fromUnit(newPos, unit);
-                p2 = AppConfig.deviceList.filters.secondaryAxis(dual).scale(newPos);
+                p2 = AppConfig.deviceList.filters.secondaryAxis(dual).forward(newPos);
             }
-            graphPanel.primaryMarker = graphPanel.toPixel(p1);
-            graphPanel.secondaryMarker = graphPanel.toPixel(p2);
+            graphPanel.guideStartY = graphPanel.toPixelY(p1);
+            graphPanel.guideEndY = graphPanel.toPixelY(p2);
             graphPanel.repaint();
             primaryView.repaint();
             secondaryView.repaint();
@@ -279,16 +279,16 @@ public class ChartDialog3 extends JDialog {
     
     public void updatePlot(double xPos) {
         try {
-            boolean dual = AppConfig.deviceList.settings.dualEnabled;
-            double axisPos = AppConfig.deviceList.filters.primaryAxis(dual).unscale(xPos);
+            boolean dual = AppConfig.deviceList.chartPrefs.dualEnabled;
+            double axisPos = AppConfig.deviceList.filters.primaryAxis(dual).inverse(xPos);
             double altPos = AppConfig.deviceList.filters.toPrimary(axisPos);
             primaryView.marker = primaryView.toMarker(AppConfig.deviceList.toUnit(axisPos, unit));
             secondaryView.marker = secondaryView.toMarker(AppConfig.deviceList.toUnit(altPos, unit));
             primaryView.repaint();
             secondaryView.repaint();
-            altPos = AppConfig.deviceList.filters.secondaryAxis(dual).shift(altPos);
-            graphPanel.primaryMarker = graphPanel.toPixel(xPos);
-            graphPanel.secondaryMarker = graphPanel.toPixel(altPos);
+            altPos = AppConfig.deviceList.filters.secondaryAxis(dual).forward(altPos);
+            graphPanel.guideStartY = graphPanel.toPixelY(xPos);
+            graphPanel.guideEndY = graphPanel.toPixelY(altPos);
             graphPanel.repaint();
         } catch (Exception e) {
         }
@@ -298,13 +298,13 @@ public class ChartDialog3 extends JDialog {
         Format dateFormat = new SimpleDateFormat(STRINGS[2]);
         Date now = new Date();
         String info = SettingsUtil.describe(this);
-        String widthInfo = STRINGS[21] + String.valueOf(AppConfig.deviceList.settings.panelWidth) + "";
+        String widthInfo = STRINGS[21] + String.valueOf(AppConfig.deviceList.chartPrefs.panelWidth) + "";
         info += widthInfo;
         logPanel.updateIcon(0);
         logPanel.setStatus(dateFormat.format(now) + STRINGS[6] + info, null);
 
         try {
-            String data = AppConfig.deviceList.source.describe();
+            String data = AppConfig.deviceList.source.toSummary();
             logPanel.setMessage(data);
         } catch (Exception e) {
             // ignore
@@ -315,20 +315,20 @@ public class ChartDialog3 extends JDialog {
     private void updateCaption() {
         String caption;
         String value = MainMenuBar2.getCurrentPath();
-        if (AppConfig.deviceList.settings.rangeLimit == AppConfig.noValue) {
+        if (AppConfig.deviceList.chartPrefs.rangeLimit == AppConfig.noValue) {
             caption = "";
             logPanel.setCaption(caption);
             return;
         }
         caption = STRINGS[14];
-        if (AppConfig.deviceList.settings.showLabel) {
+        if (AppConfig.deviceList.chartPrefs.showLabel) {
             caption = STRINGS[0];
             if (value != null) {
                 logPanel.setCaption(caption);
                 return;
             }
         }
-        caption = STRINGS[8] + SettingsUtil.formatNumber(AppConfig.deviceList.settings.rangeLimit, 3);
+        caption = STRINGS[8] + SettingsUtil.formatNumber(AppConfig.deviceList.chartPrefs.rangeLimit, 3);
         logPanel.setCaption(caption);
     }
 
@@ -377,7 +377,7 @@ public class ChartDialog3 extends JDialog {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
     
-    public void setSource(DataFilter src) {
+    public void setSource(FilterSettings2 src) {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         AppConfig.deviceList.filters.current = src;
         AppConfig.deviceList.filters.current.computeFilter();
@@ -388,12 +388,12 @@ public class ChartDialog3 extends JDialog {
     }
     
     public void setPosition(double position1, double position2) {
-        AppConfig.deviceList.settings.visibleStart = position1;
-        AppConfig.deviceList.settings.visibleEnd = position2;
+        AppConfig.deviceList.chartPrefs.visibleStart = position1;
+        AppConfig.deviceList.chartPrefs.visibleEnd = position2;
         graphPanel.setVisibleRange(position1, position2);
         graphPanel.computeScale();
-        primaryView.x = AppConfig.deviceList.converter.toScreen(graphPanel.rangeStart);
-        primaryView.y = AppConfig.deviceList.converter.toScreen(graphPanel.rangeEnd);
+        primaryView.x = AppConfig.deviceList.converter.forward(graphPanel.rangeStart);
+        primaryView.y = AppConfig.deviceList.converter.forward(graphPanel.rangeEnd);
         primaryView.refreshLayout();
         secondaryView.x = primaryView.x;
         secondaryView.y = primaryView.y;
@@ -406,18 +406,18 @@ public class ChartDialog3 extends JDialog {
     public void setPositionScaled(double a, double b) {
         double a1 = 0.;
         double b1 = 0.;
-        boolean dual = AppConfig.deviceList.settings.dualEnabled;
+        boolean dual = AppConfig.deviceList.chartPrefs.dualEnabled;
         a1 = AppConfig.deviceList.fromUnit(a, unit);
         b1 = AppConfig.deviceList.fromUnit(b, unit);
-        a1 = AppConfig.deviceList.filters.primaryAxis(dual).shift(a1);
-        b1 = AppConfig.deviceList.filters.primaryAxis(dual).shift(b1);
+        a1 = AppConfig.deviceList.filters.primaryAxis(dual).forward(a1);
+        b1 = AppConfig.deviceList.filters.primaryAxis(dual).forward(b1);
         this.setPosition(a1, b1);
     }
     
     public void redraw() {
         String overlay = MainMenuBar2.getCurrentPath();
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        if (AppConfig.deviceList.settings.seriesList == null) {
+        if (AppConfig.deviceList.chartPrefs.seriesList == null) {
             Vector fltList = new Vector();
             Vector f1 = new Vector();
             String s1 = SettingsUtil.getString(AppConfig.deviceList.resources, STRINGS[19], null);
@@ -431,26 +431,26 @@ public class ChartDialog3 extends JDialog {
             s1 = SettingsUtil.getString(AppConfig.deviceList.resources, STRINGS[15], null);
             f1.add(s1);
             fltList.add(f1);
-            AppConfig.deviceList.settings.seriesList = fltList;
+            AppConfig.deviceList.chartPrefs.seriesList = fltList;
         }
-        AppConfig.deviceList.settings.seriesList = AppConfig.deviceList.prepare(AppConfig.deviceList.settings.seriesList);
-        if (dualMode && AppConfig.deviceList.settings.dualEnabled) {
+        AppConfig.deviceList.chartPrefs.seriesList = AppConfig.deviceList.mergeEntries(AppConfig.deviceList.chartPrefs.seriesList);
+        if (dualMode && AppConfig.deviceList.chartPrefs.dualEnabled) {
             AppConfig.deviceList.syncSecondary();
-            primaryView.setSeries(AppConfig.deviceList.settings.secondarySeries);
-            secondaryView.setSeries(AppConfig.deviceList.settings.secondarySeries);
+            primaryView.setSeries(AppConfig.deviceList.chartPrefs.secondarySeries);
+            secondaryView.setSeries(AppConfig.deviceList.chartPrefs.secondarySeries);
             if(overlay == null) {
-                primaryView.setSeries(AppConfig.deviceList.settings.seriesList);
-                secondaryView.setSeries(AppConfig.deviceList.settings.seriesList);
+                primaryView.setSeries(AppConfig.deviceList.chartPrefs.seriesList);
+                secondaryView.setSeries(AppConfig.deviceList.chartPrefs.seriesList);
             }
         } else {
-            primaryView.setSeries(AppConfig.deviceList.settings.seriesList);
-            secondaryView.setSeries(AppConfig.deviceList.settings.seriesList);
+            primaryView.setSeries(AppConfig.deviceList.chartPrefs.seriesList);
+            secondaryView.setSeries(AppConfig.deviceList.chartPrefs.seriesList);
         }	
-        if (AppConfig.deviceList.settings.showLabel) {
-            AppConfig.deviceList.settings.rangeLimit = Math.max(Math.abs(AppConfig.deviceList.filters.upperLimit), Math.abs(AppConfig.deviceList.filters.lowerLimit));
+        if (AppConfig.deviceList.chartPrefs.showLabel) {
+            AppConfig.deviceList.chartPrefs.rangeLimit = Math.max(Math.abs(AppConfig.deviceList.filters.upperLimit), Math.abs(AppConfig.deviceList.filters.lowerLimit));
         }
-        graphPanel.scaleMin = -AppConfig.deviceList.settings.rangeLimit;
-        graphPanel.scaleMax = AppConfig.deviceList.settings.rangeLimit;	
+        graphPanel.scaleMin = -AppConfig.deviceList.chartPrefs.rangeLimit;
+        graphPanel.scaleMax = AppConfig.deviceList.chartPrefs.rangeLimit;	
         graphPanel.loadSettings();
         graphPanel.loadViewSettings();
         graphPanel.refreshAll();
@@ -466,24 +466,24 @@ public class ChartDialog3 extends JDialog {
     
     public void updateViews() {
         String updateMode = MainMenuBar2.getCurrentPath();		
-        if (dualMode && AppConfig.deviceList.settings.dualEnabled) {	
+        if (dualMode && AppConfig.deviceList.chartPrefs.dualEnabled) {	
             AppConfig.deviceList.syncSecondary();				
-            primaryView.appendSeries(AppConfig.deviceList.settings.secondarySeries);
+            primaryView.appendSeries(AppConfig.deviceList.chartPrefs.secondarySeries);
             primaryView.updateLayout();
-            secondaryView.appendSeries(AppConfig.deviceList.settings.secondarySeries);
+            secondaryView.appendSeries(AppConfig.deviceList.chartPrefs.secondarySeries);
             secondaryView.updateLayout();		
             if(updateMode != null) return;
         }	
-        primaryView.appendSeries(AppConfig.deviceList.settings.seriesList);
+        primaryView.appendSeries(AppConfig.deviceList.chartPrefs.seriesList);
         primaryView.updateLayout();
-        secondaryView.appendSeries(AppConfig.deviceList.settings.seriesList);
+        secondaryView.appendSeries(AppConfig.deviceList.chartPrefs.seriesList);
         secondaryView.updateLayout();
     }
     
     public void saveBounds() {
         Rectangle bounds = getBounds();
-        AppConfig.deviceList.settings.positionText = bounds.x + " " + bounds.y;
-        AppConfig.deviceList.settings.sizeText = bounds.width + " " + bounds.height;
+        AppConfig.deviceList.chartPrefs.positionText = bounds.x + " " + bounds.y;
+        AppConfig.deviceList.chartPrefs.sizeText = bounds.width + " " + bounds.height;
     }
     
     public void setOffsets(int x1, int x2) {

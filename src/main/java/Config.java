@@ -744,4 +744,18 @@ public class Config {
     public void sync() {
         chartSettings2.history = mergeEntries(chartSettings2.items);
     }
+
+    public TieModel filters = new TieModel();
+
+    /** Runs the source's analysis again and recomputes its curves. */
+    public void rebuild() {
+        if (source == null) return;
+        source.applyAnalysis();
+        source.computeCurves();
+    }
+
+    /** The secondary views show the series of the primary ones. */
+    public void syncSecondary() {
+        chartPrefs.secondarySeries = mergeEntries(chartPrefs.seriesList);
+    }
 }
