@@ -42,4 +42,9 @@ public class AnalysisSettings {
     public double stepValue = 1.0;
     public Hashtable filterSettings;
 
+    /** The wavelet of the analysis window, the secondary view's copy of it (none without one), whether the window shows the wavelet's time shift and that shift in seconds. */
+    public FilterSettings2 wavelet;
+    public FilterSettings2 secondaryWavelet;
+    public boolean shiftShown;
+    public double waveletShift;
 }

@@ -16,13 +16,13 @@ public class AngleControlPanel extends JPanel {
 	JButton centerButton = new JButton();
 	JButton placeholderButton = new JButton();
 	JButton extraButton = new JButton();
-	Action upAction = new UpAction(this);
+	Action upAction = new AngleUpAction(this);
 	JButton upButton = new JButton(upAction);
-	Action enableAction = new EnableAction3(this);
+	Action enableAction = new AngleEnableAction(this);
 	JCheckBox enableCheckBox = new JCheckBox(enableAction);
-	Action downAction = new DownAction(this);
+	Action downAction = new AngleDownAction(this);
 	JButton downButton = new JButton(downAction);
-	Action resetAction = new ResetAction8(this);
+	Action resetAction = new AngleResetAction(this);
 	JButton resetButton = new JButton(resetAction);
 	JLabel valueLabel;
 
@@ -105,22 +105,22 @@ public class AngleControlPanel extends JPanel {
 		String labelText = "";
 		text: {
 			if (fdModel != null) {
-				labelText = AppConfig.deviceList.history.entry.describe();
-				if (!AppConfig.deviceList.history.enabled)
+				labelText = AppConfig.deviceList.analysisSettings.wavelet.describe();
+				if (!AppConfig.deviceList.analysisSettings.shiftShown)
 					break text;
 				labelText = strings[6]
 						+ SettingsUtil.format(
-								AppConfig.deviceList.history.entry.elapsed * 1000.0,
+								AppConfig.deviceList.analysisSettings.waveletShift * 1000.0,
 								1) + strings[8];
 				if (settingsList != null)
 					break text;
 			}
 			if (gModel != null)
-				labelText = AppConfig.deviceList.currentPath.item.describe();
+				labelText = AppConfig.deviceList.filters.current.describe();
 		}
 		valueLabel.setText(labelText);
 		if (fdModel != null)
-			enableCheckBox.setSelected(AppConfig.deviceList.history.enabled);
+			enableCheckBox.setSelected(AppConfig.deviceList.analysisSettings.shiftShown);
 		downButton.setEnabled(!enableCheckBox.isSelected());
 		resetButton.setEnabled(!enableCheckBox.isSelected());
 	}
@@ -157,10 +157,10 @@ public class AngleControlPanel extends JPanel {
 
 	public void adjustAngle(String action) {
 		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
-		if (AppConfig.deviceList.history.entry == null)
+		if (AppConfig.deviceList.analysisSettings.wavelet == null)
 			return;
 		double step = 10.0;
-		double angle = AppConfig.deviceList.history.entry.angle;
+		double angle = AppConfig.deviceList.analysisSettings.wavelet.smoothing;
 		if (action.equals(strings[4])) {
 			angle += step;
 			if (settingsList == null)
@@ -178,19 +178,19 @@ public class AngleControlPanel extends JPanel {
 			if (angle < 0.0)
 				angle = 360.0 - step;
 		}
-		AppConfig.deviceList.history.entry.angle = angle;
-		if (AppConfig.deviceList.sessionMap != null)
-			AppConfig.deviceList.sessionMap.entry.angle = angle;
-		this.fdModel.applyScale(AppConfig.deviceList.history.entry);
+		AppConfig.deviceList.analysisSettings.wavelet.smoothing = angle;
+		if (AppConfig.deviceList.analysisSettings.secondaryWavelet != null)
+			AppConfig.deviceList.analysisSettings.secondaryWavelet.smoothing = angle;
+		this.fdModel.applyScale(AppConfig.deviceList.analysisSettings.wavelet);
 		AppConfig.loaded = true;
 	}
 
 	public void adjustAlternateAngle(String action) {
 		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
-		if (AppConfig.deviceList.currentPath.item == null)
+		if (AppConfig.deviceList.filters.current == null)
 			return;
 		double xStep = 10.0;
-		double xAngle = AppConfig.deviceList.currentPath.item.angle;
+		double xAngle = AppConfig.deviceList.filters.current.smoothing;
 		if (action.equals(strings[3])) {
 			xAngle += xStep;
 			if (settingsList == null)
@@ -208,9 +208,23 @@ public class AngleControlPanel extends JPanel {
 			if (xAngle < 0.0)
 				xAngle = 360.0 - xStep;
 		}
-		AppConfig.deviceList.currentPath.item.angle = xAngle;
-		this.gModel.setSource(AppConfig.deviceList.currentPath.item);
+		AppConfig.deviceList.filters.current.smoothing = xAngle;
+		this.gModel.setSource(AppConfig.deviceList.filters.current);
 		AppConfig.loaded = true;
+	}
+
+	static void invokeUp(AngleControlPanel panel) {
+		panel.onAction(panel.fdModel != null ? strings[4] : strings[3]);
+	}
+
+	static void invokeDown(AngleControlPanel panel) {
+		panel.onAction("");
+	}
+
+	static void invokeEnable(AngleControlPanel panel) {
+		AppConfig.deviceList.analysisSettings.shiftShown = panel.enableCheckBox.isSelected();
+		panel.resetSource();
+		panel.refresh();
 	}
 
 	private static final String[] strings;
