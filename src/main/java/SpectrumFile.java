@@ -89,7 +89,7 @@ public class SpectrumFile {
       this.decimation = SettingsUtil.getInt(source, strings[72], Integer.valueOf(0));
       this.averageValue = SettingsUtil.getDouble(source, strings[39], Double.valueOf(AppConfig.noValue));
       Hashtable defaultSettings = new Hashtable();
-      defaultSettings.put(strings[158], this.name);
+      SettingsUtil.putValue(defaultSettings, strings[158], this.name);
       this.settings.load(SettingsUtil.getHashtable(source, strings[16], defaultSettings));
       this.settings.setSecondaryEnabled(AppConfig.deviceList.hasSecondaryData());
       this.layout = new SignalSettings();
@@ -372,15 +372,15 @@ public class SpectrumFile {
          to = 0.8D;
       }
 
-      defaults.put(strings[78], firstRow);
-      defaults.put(strings[167], lastRow);
-      defaults.put(strings[69], from);
-      defaults.put(strings[67], to);
-      defaults.put(strings[80], false);
-      defaults.put(strings[114], true);
-      defaults.put(strings[91], false);
-      defaults.put(strings[88], 500);
-      defaults.put(strings[25], strings[18]);
+      SettingsUtil.putValue(defaults, strings[78], firstRow);
+      SettingsUtil.putValue(defaults, strings[167], lastRow);
+      SettingsUtil.putValue(defaults, strings[69], from);
+      SettingsUtil.putValue(defaults, strings[67], to);
+      SettingsUtil.putValue(defaults, strings[80], false);
+      SettingsUtil.putValue(defaults, strings[114], true);
+      SettingsUtil.putValue(defaults, strings[91], false);
+      SettingsUtil.putValue(defaults, strings[88], 500);
+      SettingsUtil.putValue(defaults, strings[25], strings[18]);
       return defaults;
    }
 
@@ -412,10 +412,10 @@ public class SpectrumFile {
             from = 0.0D;
          }
 
-         this.options.put(strings[78], firstRow);
-         this.options.put(strings[167], lastRow);
-         this.options.put(strings[69], from);
-         this.options.put(strings[67], to);
+         SettingsUtil.putValue(this.options, strings[78], firstRow);
+         SettingsUtil.putValue(this.options, strings[167], lastRow);
+         SettingsUtil.putValue(this.options, strings[69], from);
+         SettingsUtil.putValue(this.options, strings[67], to);
       }
 
    }
@@ -425,44 +425,44 @@ public class SpectrumFile {
       SettingsUtil.putValue(result, strings[86], this.name);
       SettingsUtil.putValue(result, strings[111], this.description);
       SettingsUtil.putValue(result, strings[17], this.filePath);
-      result.put(strings[127], this.pointCount);
-      result.put(strings[27], this.columnCount);
-      result.put(strings[54], this.stepSize);
+      SettingsUtil.putValue(result, strings[127], this.pointCount);
+      SettingsUtil.putValue(result, strings[27], this.columnCount);
+      SettingsUtil.putValue(result, strings[54], this.stepSize);
       SettingsUtil.putValue(result, strings[7], this.options);
       Hashtable layoutSettings = this.layout.save();
       if (layoutSettings != null) {
-         result.put(strings[151], layoutSettings);
+         SettingsUtil.putValue(result, strings[151], layoutSettings);
       }
 
       if (this.primaryData != null) {
          Hashtable filterSettings = this.primaryData.save();
          if (filterSettings != null) {
-            result.put(strings[150], filterSettings);
+            SettingsUtil.putValue(result, strings[150], filterSettings);
          }
       }
 
       if (this.viewSettings != null) {
-         result.put(strings[154], this.viewSettings);
+         SettingsUtil.putValue(result, strings[154], this.viewSettings);
       }
 
       if (this.overrides != null) {
-         result.put(strings[112], this.overrides);
+         SettingsUtil.putValue(result, strings[112], this.overrides);
       }
 
       SettingsUtil.putValue(result, strings[161], this.settings.toHashtable());
-      result.put(strings[77], this.channel);
+      SettingsUtil.putValue(result, strings[77], this.channel);
       SettingsUtil.putValue(result, strings[11], this.selectionName);
-      result.put(strings[132], this.selectionIndex);
+      SettingsUtil.putValue(result, strings[132], this.selectionIndex);
       if (this.selectedIndices != null) {
-         result.put(strings[45], this.selectedIndices);
+         SettingsUtil.putValue(result, strings[45], this.selectedIndices);
       }
 
       if (this.info != null) {
-         result.put(strings[52], this.info.toHashtable());
+         SettingsUtil.putValue(result, strings[52], this.info.toHashtable());
       }
 
       if (this.extras != null) {
-         result.put(strings[82], this.extras);
+         SettingsUtil.putValue(result, strings[82], this.extras);
       }
 
       return result;
@@ -660,10 +660,10 @@ public class SpectrumFile {
          this.viewSettings = new Hashtable();
       }
 
-      this.viewSettings.put(strings[78], firstRow);
-      this.viewSettings.put(strings[167], lastRow);
-      this.viewSettings.put(strings[69], from);
-      this.viewSettings.put(strings[67], to);
+      SettingsUtil.putValue(this.viewSettings, strings[78], firstRow);
+      SettingsUtil.putValue(this.viewSettings, strings[167], lastRow);
+      SettingsUtil.putValue(this.viewSettings, strings[69], from);
+      SettingsUtil.putValue(this.viewSettings, strings[67], to);
       this.score = AppConfig.noValue;
       this.score = this.averageRange(from, to, firstRow, lastRow);
       this.smoothedScore = AppConfig.noValue;
@@ -790,8 +790,8 @@ public class SpectrumFile {
       double to = SettingsUtil.getDouble(this.overrides, strings[67], Double.valueOf(1.0D));
       if (this.overrides == null) {
          this.overrides = new Hashtable();
-         this.overrides.put(strings[69], from);
-         this.overrides.put(strings[67], to);
+         SettingsUtil.putValue(this.overrides, strings[69], from);
+         SettingsUtil.putValue(this.overrides, strings[67], to);
       }
 
       this.errorValue = AppConfig.noValue;
@@ -857,8 +857,8 @@ public class SpectrumFile {
       double to = SettingsUtil.getDouble(this.overrides, strings[67], Double.valueOf(1.0D));
       if (this.overrides == null) {
          this.overrides = new Hashtable();
-         this.overrides.put(strings[69], from);
-         this.overrides.put(strings[67], to);
+         SettingsUtil.putValue(this.overrides, strings[69], from);
+         SettingsUtil.putValue(this.overrides, strings[67], to);
       }
 
       this.errorValue = AppConfig.noValue;
@@ -1191,7 +1191,7 @@ public class SpectrumFile {
       }
 
       if (parameters != null) {
-         parameters.put(strings[54], period);
+         SettingsUtil.putValue(parameters, strings[54], period);
       }
 
       // string switch on encoded step kinds
@@ -1256,7 +1256,7 @@ public class SpectrumFile {
                if (!highlightKey.equalsIgnoreCase(strings[10])) {
                   Vector highlight = this.getHighlight(highlightKey);
                   if (highlight != null) {
-                     parameters.put(strings[98], highlight);
+                     SettingsUtil.putValue(parameters, strings[98], highlight);
                   }
                }
 
@@ -1273,10 +1273,10 @@ public class SpectrumFile {
             try {
                double[][] neighbours = this.getNeighbourRows(channelIndex, 10);
                Hashtable filterParameters = (Hashtable)SettingsUtil.deepCopy(parameters);
-               filterParameters.put(strings[54], this.getRate());
-               filterParameters.put(strings[78], 0);
-               filterParameters.put(strings[167], neighbours.length - 1);
-               filterParameters.put(strings[56], period);
+               SettingsUtil.putValue(filterParameters, strings[54], this.getRate());
+               SettingsUtil.putValue(filterParameters, strings[78], 0);
+               SettingsUtil.putValue(filterParameters, strings[167], neighbours.length - 1);
+               SettingsUtil.putValue(filterParameters, strings[56], period);
                SpectrumEstimator2 filter = new SpectrumEstimator2();
                filter.loadSettings(filterParameters);
                float[][] channels = AccountRecord.toFloats(neighbours);
@@ -1748,10 +1748,10 @@ public class SpectrumFile {
             Hashtable step = new Hashtable();
             String kind = strings[115];
             Hashtable parameters = new Hashtable();
-            parameters.put(strings[108], true);
-            step.put(strings[84], kind);
-            step.put(strings[54], this.stepSize);
-            step.put(strings[35], parameters);
+            SettingsUtil.putValue(parameters, strings[108], true);
+            SettingsUtil.putValue(step, strings[84], kind);
+            SettingsUtil.putValue(step, strings[54], this.stepSize);
+            SettingsUtil.putValue(step, strings[35], parameters);
             steps.add(step);
          }
 
@@ -1765,10 +1765,10 @@ public class SpectrumFile {
             values[2] = SettingsUtil.getInt(firstGroup, strings[36], Integer.valueOf(150));
             values[3] = SettingsUtil.getInt(firstGroup, strings[102], Integer.valueOf(160));
             String joined = SettingsUtil.joinInts(values);
-            parameters.put(strings[55], joined);
-            step.put(strings[33], kind);
-            step.put(strings[54], this.stepSize);
-            step.put(strings[19], parameters);
+            SettingsUtil.putValue(parameters, strings[55], joined);
+            SettingsUtil.putValue(step, strings[33], kind);
+            SettingsUtil.putValue(step, strings[54], this.stepSize);
+            SettingsUtil.putValue(step, strings[19], parameters);
             steps.add(step);
          }
 
@@ -1777,10 +1777,10 @@ public class SpectrumFile {
             String kind = strings[62];
             Hashtable parameters = new Hashtable();
             int value = SettingsUtil.getInt(firstGroup, strings[121], Integer.valueOf(500));
-            parameters.put(strings[40], value);
-            step.put(strings[33], kind);
-            step.put(strings[54], this.stepSize);
-            step.put(strings[19], parameters);
+            SettingsUtil.putValue(parameters, strings[40], value);
+            SettingsUtil.putValue(step, strings[33], kind);
+            SettingsUtil.putValue(step, strings[54], this.stepSize);
+            SettingsUtil.putValue(step, strings[19], parameters);
             steps.add(step);
          }
 
@@ -1790,10 +1790,10 @@ public class SpectrumFile {
                Hashtable step = new Hashtable();
                String kind = strings[139];
                Hashtable parameters = new Hashtable();
-               parameters.put(strings[92], angle);
-               step.put(strings[33], kind);
-               step.put(strings[54], this.stepSize);
-               step.put(strings[19], parameters);
+               SettingsUtil.putValue(parameters, strings[92], angle);
+               SettingsUtil.putValue(step, strings[33], kind);
+               SettingsUtil.putValue(step, strings[54], this.stepSize);
+               SettingsUtil.putValue(step, strings[19], parameters);
                steps.add(step);
             }
          }
@@ -1831,10 +1831,10 @@ public class SpectrumFile {
             String kind = strings[51];
             Hashtable parameters = new Hashtable();
             String joined = SettingsUtil.joinDoubles(band);
-            parameters.put(strings[144], joined);
-            step.put(strings[33], kind);
-            step.put(strings[54], period);
-            step.put(strings[19], parameters);
+            SettingsUtil.putValue(parameters, strings[144], joined);
+            SettingsUtil.putValue(step, strings[33], kind);
+            SettingsUtil.putValue(step, strings[54], period);
+            SettingsUtil.putValue(step, strings[19], parameters);
             steps.add(step);
          }
 
@@ -1842,10 +1842,10 @@ public class SpectrumFile {
             Hashtable step = new Hashtable();
             String kind = strings[41];
             Hashtable parameters = new Hashtable();
-            parameters.put(strings[92], shift);
-            step.put(strings[33], kind);
-            step.put(strings[54], period);
-            step.put(strings[19], parameters);
+            SettingsUtil.putValue(parameters, strings[92], shift);
+            SettingsUtil.putValue(step, strings[33], kind);
+            SettingsUtil.putValue(step, strings[54], period);
+            SettingsUtil.putValue(step, strings[19], parameters);
             steps.add(step);
          }
 
@@ -1853,12 +1853,12 @@ public class SpectrumFile {
             Hashtable step = new Hashtable();
             String kind = strings[166];
             Hashtable parameters = (Hashtable)SettingsUtil.deepCopy(group);
-            parameters.put(strings[8], false);
-            parameters.put(strings[20], 0.0D);
-            parameters.put(strings[116], false);
-            step.put(strings[33], kind);
-            step.put(strings[54], period);
-            step.put(strings[19], parameters);
+            SettingsUtil.putValue(parameters, strings[8], false);
+            SettingsUtil.putValue(parameters, strings[20], 0.0D);
+            SettingsUtil.putValue(parameters, strings[116], false);
+            SettingsUtil.putValue(step, strings[33], kind);
+            SettingsUtil.putValue(step, strings[54], period);
+            SettingsUtil.putValue(step, strings[19], parameters);
             steps.add(step);
          }
 
@@ -1866,10 +1866,10 @@ public class SpectrumFile {
             Hashtable step = new Hashtable();
             String kind = strings[41];
             Hashtable parameters = new Hashtable();
-            parameters.put(strings[92], -shift);
-            step.put(strings[33], kind);
-            step.put(strings[54], period);
-            step.put(strings[19], parameters);
+            SettingsUtil.putValue(parameters, strings[92], -shift);
+            SettingsUtil.putValue(step, strings[33], kind);
+            SettingsUtil.putValue(step, strings[54], period);
+            SettingsUtil.putValue(step, strings[19], parameters);
             steps.add(step);
          }
 
