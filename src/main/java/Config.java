@@ -829,4 +829,64 @@ public class Config {
         }
         return null;
     }
+
+    public SensorGrid sensorGrid;
+    public ActionHost statusPanel;
+
+    public boolean hasSensorGrid() {
+        return sensorGrid != null;
+    }
+
+    public double originX() {
+        return (sensorGrid == null) ? 0.0 : sensorGrid.originX;
+    }
+
+    public double originY() {
+        return (sensorGrid == null) ? 0.0 : sensorGrid.originY;
+    }
+
+    /** Resets the main window's entries and status. */
+    public void resetDisplay() {
+        statusPanel.update();
+    }
+
+    public ChartPrefs chartPrefs = new ChartPrefs();
+
+    public TraceHistory traceHistory = new TraceHistory();
+
+    /** Recomputes the trace of each filter the graph dialog shows. */
+    public void load() {
+        for (int i = 0; filterSettings != null && i < filterSettings.length; i++) {
+            if (filterSettings[i] != null) filterSettings[i].refresh();
+        }
+    }
+
+    /** The end of the longest trace, in time. */
+    public double computeMax() {
+        double max = 0.0;
+        for (int i = 0; filterSettings != null && i < filterSettings.length; i++) {
+            FilterSettings filter = filterSettings[i];
+            if (filter != null && filter.result != null && filter.config != null) max = Math.max(max, filter.result.length * filter.config.stepSize);
+        }
+        return max;
+    }
+
+    /** The series waiting to be shown while the graph dialog loads are its series. */
+    public void sync() {
+        chartSettings2.history = mergeEntries(chartSettings2.items);
+    }
+
+    public TieModel filters = new TieModel();
+
+    /** Runs the source's analysis again and recomputes its curves. */
+    public void rebuild() {
+        if (source == null) return;
+        source.applyAnalysis();
+        source.computeCurves();
+    }
+
+    /** The secondary views show the series of the primary ones. */
+    public void syncSecondary() {
+        chartPrefs.secondarySeries = mergeEntries(chartPrefs.seriesList);
+    }
 }

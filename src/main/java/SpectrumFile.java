@@ -89,14 +89,14 @@ public class SpectrumFile {
       this.decimation = SettingsUtil.getInt(source, strings[72], Integer.valueOf(0));
       this.averageValue = SettingsUtil.getDouble(source, strings[39], Double.valueOf(AppConfig.noValue));
       Hashtable defaultSettings = new Hashtable();
-      defaultSettings.put(strings[158], this.name);
+      SettingsUtil.putValue(defaultSettings, strings[158], this.name);
       this.settings.load(SettingsUtil.getHashtable(source, strings[16], defaultSettings));
-      this.settings.setSecondaryEnabled(AppConfig.deviceList.isSecondaryEnabled());
+      this.settings.setSecondaryEnabled(AppConfig.deviceList.hasSecondaryData());
       this.layout = new SignalSettings();
       Hashtable defaultLayout = null;
 
       try {
-         defaultLayout = AppConfig.deviceList.defaultLayout.toHashtable();
+         defaultLayout = AppConfig.deviceList.primaryData.save();
       } catch (Exception e) {
       }
 
@@ -117,9 +117,9 @@ public class SpectrumFile {
          }
 
          try {
-            if (AppConfig.deviceList.getPlugin(strings[135]) == null) {
+            if (SettingsUtil.getTable(AppConfig.deviceList.resources, strings[135], (Hashtable)null) == null) {
                this.primaryView = new SplineChart(strings[68]);
-               this.primaryView.setSource(this);
+               this.primaryView.setFromSpectrum(this);
             }
          } catch (Exception e) {
             this.primaryView = null;
@@ -127,14 +127,14 @@ public class SpectrumFile {
 
          try {
             this.marker = new SignalView();
-            this.marker.setDualChannel(AppConfig.deviceList.isDualChannel());
+            this.marker.setDualChannel(AppConfig.deviceList.isPaired());
          } catch (Exception e) {
             this.marker = null;
          }
 
          this.secondaryData = null;
          this.secondaryView = null;
-         if (AppConfig.deviceList.isDualChannel() && AppConfig.deviceList.isSecondaryEnabled()) {
+         if (AppConfig.deviceList.isPaired() && AppConfig.deviceList.hasSecondaryData()) {
             try {
                this.secondaryData = new FilterSettings();
                this.secondaryData.load(SettingsUtil.getHashtable(source, strings[150], (Hashtable)null));
@@ -144,9 +144,9 @@ public class SpectrumFile {
             }
 
             try {
-               if (AppConfig.deviceList.isSecondarySplineEnabled()) {
+               if (AppConfig.deviceList.hasRightSeries()) {
                   this.secondaryView = new SplineChart(strings[117]);
-                  this.secondaryView.setSource(this);
+                  this.secondaryView.setFromSpectrum(this);
                }
             } catch (Exception e) {
                this.secondaryView = null;
@@ -331,7 +331,7 @@ public class SpectrumFile {
             this.data.normalize();
 
             try {
-               this.cachedResult = SpectralEstimators.estimate(this.data.matrix, this.stepSize);
+               this.cachedResult = SpectralEstimators.estimateFromMatrix(this.data.matrix, this.stepSize);
             } catch (Exception e) {
                this.cachedResult = null;
             }
@@ -372,15 +372,15 @@ public class SpectrumFile {
          to = 0.8D;
       }
 
-      defaults.put(strings[78], firstRow);
-      defaults.put(strings[167], lastRow);
-      defaults.put(strings[69], from);
-      defaults.put(strings[67], to);
-      defaults.put(strings[80], false);
-      defaults.put(strings[114], true);
-      defaults.put(strings[91], false);
-      defaults.put(strings[88], 500);
-      defaults.put(strings[25], strings[18]);
+      SettingsUtil.putValue(defaults, strings[78], firstRow);
+      SettingsUtil.putValue(defaults, strings[167], lastRow);
+      SettingsUtil.putValue(defaults, strings[69], from);
+      SettingsUtil.putValue(defaults, strings[67], to);
+      SettingsUtil.putValue(defaults, strings[80], false);
+      SettingsUtil.putValue(defaults, strings[114], true);
+      SettingsUtil.putValue(defaults, strings[91], false);
+      SettingsUtil.putValue(defaults, strings[88], 500);
+      SettingsUtil.putValue(defaults, strings[25], strings[18]);
       return defaults;
    }
 
@@ -412,10 +412,10 @@ public class SpectrumFile {
             from = 0.0D;
          }
 
-         this.options.put(strings[78], firstRow);
-         this.options.put(strings[167], lastRow);
-         this.options.put(strings[69], from);
-         this.options.put(strings[67], to);
+         SettingsUtil.putValue(this.options, strings[78], firstRow);
+         SettingsUtil.putValue(this.options, strings[167], lastRow);
+         SettingsUtil.putValue(this.options, strings[69], from);
+         SettingsUtil.putValue(this.options, strings[67], to);
       }
 
    }
@@ -425,44 +425,44 @@ public class SpectrumFile {
       SettingsUtil.putValue(result, strings[86], this.name);
       SettingsUtil.putValue(result, strings[111], this.description);
       SettingsUtil.putValue(result, strings[17], this.filePath);
-      result.put(strings[127], this.pointCount);
-      result.put(strings[27], this.columnCount);
-      result.put(strings[54], this.stepSize);
+      SettingsUtil.putValue(result, strings[127], this.pointCount);
+      SettingsUtil.putValue(result, strings[27], this.columnCount);
+      SettingsUtil.putValue(result, strings[54], this.stepSize);
       SettingsUtil.putValue(result, strings[7], this.options);
-      Hashtable layoutSettings = this.layout.toHashtable();
+      Hashtable layoutSettings = this.layout.save();
       if (layoutSettings != null) {
-         result.put(strings[151], layoutSettings);
+         SettingsUtil.putValue(result, strings[151], layoutSettings);
       }
 
       if (this.primaryData != null) {
-         Hashtable filterSettings = this.primaryData.toHashtable();
+         Hashtable filterSettings = this.primaryData.save();
          if (filterSettings != null) {
-            result.put(strings[150], filterSettings);
+            SettingsUtil.putValue(result, strings[150], filterSettings);
          }
       }
 
       if (this.viewSettings != null) {
-         result.put(strings[154], this.viewSettings);
+         SettingsUtil.putValue(result, strings[154], this.viewSettings);
       }
 
       if (this.overrides != null) {
-         result.put(strings[112], this.overrides);
+         SettingsUtil.putValue(result, strings[112], this.overrides);
       }
 
       SettingsUtil.putValue(result, strings[161], this.settings.toHashtable());
-      result.put(strings[77], this.channel);
+      SettingsUtil.putValue(result, strings[77], this.channel);
       SettingsUtil.putValue(result, strings[11], this.selectionName);
-      result.put(strings[132], this.selectionIndex);
+      SettingsUtil.putValue(result, strings[132], this.selectionIndex);
       if (this.selectedIndices != null) {
-         result.put(strings[45], this.selectedIndices);
+         SettingsUtil.putValue(result, strings[45], this.selectedIndices);
       }
 
       if (this.info != null) {
-         result.put(strings[52], this.info.toHashtable());
+         SettingsUtil.putValue(result, strings[52], this.info.toHashtable());
       }
 
       if (this.extras != null) {
-         result.put(strings[82], this.extras);
+         SettingsUtil.putValue(result, strings[82], this.extras);
       }
 
       return result;
@@ -520,7 +520,7 @@ public class SpectrumFile {
          double to = SettingsUtil.getDouble(range, strings[67], Double.valueOf(this.data.range));
          int limit = 10000;
          String mode = strings[120];
-         return SpectralEstimators.estimateRange(this.getRawData(), this.getRate(), firstRow, lastRow, from, to, limit, mode);
+         return SpectralEstimators.estimateRangeFromMatrix(this.getRawData(), this.getRate(), firstRow, lastRow, from, to, limit, mode);
       } else {
          return this.selection.estimateWith(this.selectionIndex, range);
       }
@@ -528,7 +528,7 @@ public class SpectrumFile {
 
    public SpectralEstimator getPeriod() {
       try {
-         return SpectralEstimators.estimateSeries(this.getActiveSeries(), this.getSeriesStep());
+         return SpectralEstimators.estimateFromVector(this.getActiveSeries(), this.getSeriesStep());
       } catch (Exception e) {
          return null;
       }
@@ -660,10 +660,10 @@ public class SpectrumFile {
          this.viewSettings = new Hashtable();
       }
 
-      this.viewSettings.put(strings[78], firstRow);
-      this.viewSettings.put(strings[167], lastRow);
-      this.viewSettings.put(strings[69], from);
-      this.viewSettings.put(strings[67], to);
+      SettingsUtil.putValue(this.viewSettings, strings[78], firstRow);
+      SettingsUtil.putValue(this.viewSettings, strings[167], lastRow);
+      SettingsUtil.putValue(this.viewSettings, strings[69], from);
+      SettingsUtil.putValue(this.viewSettings, strings[67], to);
       this.score = AppConfig.noValue;
       this.score = this.averageRange(from, to, firstRow, lastRow);
       this.smoothedScore = AppConfig.noValue;
@@ -712,14 +712,14 @@ public class SpectrumFile {
       double[] series;
       if (this.settings.useSpline && this.primaryView != null) {
          if (this.settings.useSecondary && this.secondaryView != null) {
-            series = this.secondaryView.getSeries();
+            series = this.secondaryView.getCurveValues();
          } else {
-            series = this.primaryView.getSeries();
+            series = this.primaryView.getCurveValues();
          }
       } else if (this.settings.useSecondary && this.secondaryData != null) {
-         series = this.secondaryData.series;
+         series = this.secondaryData.result;
       } else {
-         series = this.primaryData.series;
+         series = this.primaryData.result;
       }
 
       return series;
@@ -768,8 +768,8 @@ public class SpectrumFile {
       try {
          double[] series = this.getActiveSeries();
          double period = this.getSeriesStep();
-         if (this.isEnabled() && this.primaryData.calibration != null && this.indices != null) {
-            this.updateMeasuresWith(series, period, this.primaryData.calibration);
+         if (this.isEnabled() && this.primaryData.interpolator != null && this.indices != null) {
+            this.updateMeasuresWith(series, period, this.primaryData.interpolator);
             return;
          }
 
@@ -790,8 +790,8 @@ public class SpectrumFile {
       double to = SettingsUtil.getDouble(this.overrides, strings[67], Double.valueOf(1.0D));
       if (this.overrides == null) {
          this.overrides = new Hashtable();
-         this.overrides.put(strings[69], from);
-         this.overrides.put(strings[67], to);
+         SettingsUtil.putValue(this.overrides, strings[69], from);
+         SettingsUtil.putValue(this.overrides, strings[67], to);
       }
 
       this.errorValue = AppConfig.noValue;
@@ -842,7 +842,7 @@ public class SpectrumFile {
       this.errorValue = MathUtil.correlation(measured, reference);
    }
 
-   private void updateMeasuresWith(double[] series, double period, Calibration calibration) {
+   private void updateMeasuresWith(double[] series, double period, LookupCurve calibration) {
       if (this.indices == null) {
          this.updateMeasures(series, period);
          return;
@@ -857,8 +857,8 @@ public class SpectrumFile {
       double to = SettingsUtil.getDouble(this.overrides, strings[67], Double.valueOf(1.0D));
       if (this.overrides == null) {
          this.overrides = new Hashtable();
-         this.overrides.put(strings[69], from);
-         this.overrides.put(strings[67], to);
+         SettingsUtil.putValue(this.overrides, strings[69], from);
+         SettingsUtil.putValue(this.overrides, strings[67], to);
       }
 
       this.errorValue = AppConfig.noValue;
@@ -917,8 +917,8 @@ public class SpectrumFile {
       this.errorValue = MathUtil.correlation(measured, reference);
    }
 
-   private int findIndex(Calibration calibration, double time) {
-      double level = calibration.convert(time);
+   private int findIndex(LookupCurve calibration, double time) {
+      double level = calibration.forwardLookup(time);
       int index = 0;
       Vector levels = AppConfig.deviceList.sensorGrid.levels();
 
@@ -987,17 +987,17 @@ public class SpectrumFile {
       } catch (Exception e) {
       }
 
-      this.layout.analysis.reset();
-      this.layout.analysis.apply(this.layout.getParameters());
-      this.layout.update();
-      this.primaryData.setLayout(this.layout, false);
-      this.primaryData.setRange(this.layout.analysis.primaryMin, this.layout.analysis.primaryMax);
-      this.primaryData.update();
-      if (!AppConfig.deviceList.isDualChannel()) {
+      this.layout.analysis.loadSettings();
+      this.layout.analysis.run(this.layout.effectivePreamp());
+      this.layout.computeCurves();
+      this.primaryData.bind(this.layout, false);
+      this.primaryData.setBounds(this.layout.analysis.gridA, this.layout.analysis.gridB);
+      this.primaryData.refresh();
+      if (!AppConfig.deviceList.isPaired()) {
          return;
       }
 
-      if (!AppConfig.deviceList.isSecondaryEnabled()) {
+      if (!AppConfig.deviceList.hasSecondaryData()) {
          return;
       }
 
@@ -1005,9 +1005,9 @@ public class SpectrumFile {
          return;
       }
 
-      this.secondaryData.setLayout(this.layout, true);
-      this.secondaryData.setRange(this.layout.analysis.secondaryMin, this.layout.analysis.secondaryMax);
-      this.secondaryData.update();
+      this.secondaryData.bind(this.layout, true);
+      this.secondaryData.setBounds(this.layout.analysis.extraGridA, this.layout.analysis.extraGridB);
+      this.secondaryData.refresh();
    }
 
    public void updateSplines() {
@@ -1021,31 +1021,31 @@ public class SpectrumFile {
       } catch (Exception e) {
       }
 
-      this.primaryView.setSource(this);
-      this.primaryView.setLayout(this.layout);
+      this.primaryView.setFromSpectrum(this);
+      this.primaryView.setParams(this.layout);
       this.primaryView.update();
-      if (!AppConfig.deviceList.isDualChannel()) {
+      if (!AppConfig.deviceList.isPaired()) {
          return;
       }
 
-      if (!AppConfig.deviceList.isSecondarySplineEnabled()) {
+      if (!AppConfig.deviceList.hasRightSeries()) {
          return;
       }
 
       this.secondaryView = new SplineChart(strings[26]);
-      this.secondaryView.setSource(this);
-      this.secondaryView.setLayout(this.layout);
+      this.secondaryView.setFromSpectrum(this);
+      this.secondaryView.setParams(this.layout);
       this.secondaryView.update();
    }
 
    public void updateMarker() {
-      this.marker.setLayout(this.layout);
-      this.marker.update();
+      this.marker.setSource(this.layout);
+      this.marker.refresh();
    }
 
    public double getSeriesStep() {
       if (this.primaryData != null) {
-         return this.primaryData.output.step;
+         return this.primaryData.config.stepSize;
       }
 
       return 0.0D;
@@ -1053,45 +1053,45 @@ public class SpectrumFile {
 
    public void updateViews() {
       if (this.primaryData != null) {
-         this.primaryData.setLayout(this.layout, false);
-         this.primaryData.setRange(this.layout.analysis.primaryMin, this.layout.analysis.primaryMax);
-         this.primaryData.update();
+         this.primaryData.bind(this.layout, false);
+         this.primaryData.setBounds(this.layout.analysis.gridA, this.layout.analysis.gridB);
+         this.primaryData.refresh();
       }
 
       if (this.secondaryData != null) {
-         this.secondaryData.setLayout(this.layout, true);
-         this.secondaryData.setRange(this.layout.analysis.secondaryMin, this.layout.analysis.secondaryMax);
-         this.secondaryData.update();
+         this.secondaryData.bind(this.layout, true);
+         this.secondaryData.setBounds(this.layout.analysis.extraGridA, this.layout.analysis.extraGridB);
+         this.secondaryData.refresh();
       }
 
       if (this.primaryView != null) {
-         this.primaryView.setLayout(this.layout);
+         this.primaryView.setParams(this.layout);
          this.primaryView.update();
          if (this.secondaryView != null) {
-            this.secondaryView.setLayout(this.layout);
+            this.secondaryView.setParams(this.layout);
             this.secondaryView.update();
          }
       }
 
       if (this.marker != null) {
-         this.marker.setLayout(this.layout);
-         this.marker.update();
+         this.marker.setSource(this.layout);
+         this.marker.refresh();
       }
 
    }
 
    public void applyFilterSettings(Hashtable filterSettings) {
-      this.primaryData.applySettings(filterSettings);
+      this.primaryData.restore(filterSettings);
       if (this.secondaryData != null) {
-         this.secondaryData.applySettings(filterSettings);
+         this.secondaryData.restore(filterSettings);
       }
 
       if (this.primaryView != null) {
-         this.primaryView.applyLayout(this.layout, this.primaryData.output);
+         this.primaryView.setParamsWithGrid(this.layout, this.primaryData.config);
       }
 
       if (this.secondaryView != null) {
-         this.secondaryView.applyLayout(this.layout, this.primaryData.output);
+         this.secondaryView.setParamsWithGrid(this.layout, this.primaryData.config);
       }
 
    }
@@ -1120,7 +1120,7 @@ public class SpectrumFile {
       }
 
       if (this.settings.filterEnabled) {
-         rows = new Resampler().resample(rows, MathUtil.toInt(this.settings.filterFrequency / 1000.0D / this.getStep()));
+         rows = new WindowNormalizer().normalizeAll(rows, MathUtil.toInt(this.settings.filterFrequency / 1000.0D / this.getStep()));
       }
 
       return rows;
@@ -1156,11 +1156,11 @@ public class SpectrumFile {
    }
 
    public boolean isEnabled() {
-      if (!AppConfig.mainFrame.preferences.limited) {
+      if (!AppConfig.displayModel.limited) {
          return true;
       }
 
-      return AppConfig.mainFrame.isActivated();
+      return AppConfig.displayModel.isActivated();
    }
 
    public boolean hasMarkers() {
@@ -1168,7 +1168,7 @@ public class SpectrumFile {
    }
 
    private double[][] filterSeries(double[][] series) {
-      return new Resampler().resample(series, MathUtil.toInt(this.settings.filterFrequency / 1000.0D / this.getStep()));
+      return new WindowNormalizer().normalizeAll(series, MathUtil.toInt(this.settings.filterFrequency / 1000.0D / this.getStep()));
    }
 
    public double[][] applyStep(int stepIndex, double[][] input, int channelIndex) {
@@ -1191,7 +1191,7 @@ public class SpectrumFile {
       }
 
       if (parameters != null) {
-         parameters.put(strings[54], period);
+         SettingsUtil.putValue(parameters, strings[54], period);
       }
 
       // string switch on encoded step kinds
@@ -1240,7 +1240,7 @@ public class SpectrumFile {
             }
 
             try {
-               return new Resampler().resample(input, MathUtil.toInt(this.settings.filterFrequency / 1000.0D / period));
+               return new WindowNormalizer().normalizeAll(input, MathUtil.toInt(this.settings.filterFrequency / 1000.0D / period));
             } catch (Exception e) {
                return null;
             }
@@ -1250,18 +1250,18 @@ public class SpectrumFile {
             }
 
             try {
-               ChannelFilter filter = new ChannelFilter();
+               SettingsSolver filter = new SettingsSolver();
                parameters.remove(strings[137]);
                String highlightKey = SettingsUtil.getString(parameters, strings[14], (String)null);
                if (!highlightKey.equalsIgnoreCase(strings[10])) {
                   Vector highlight = this.getHighlight(highlightKey);
                   if (highlight != null) {
-                     parameters.put(strings[98], highlight);
+                     SettingsUtil.putValue(parameters, strings[98], highlight);
                   }
                }
 
-               filter.load(parameters);
-               return filter.apply(input);
+               filter.setSettings(parameters);
+               return AccountRecord.toDoubles(filter.computeParallel(AccountRecord.toFloats(input)));
             } catch (Exception e) {
                return null;
             }
@@ -1273,19 +1273,19 @@ public class SpectrumFile {
             try {
                double[][] neighbours = this.getNeighbourRows(channelIndex, 10);
                Hashtable filterParameters = (Hashtable)SettingsUtil.deepCopy(parameters);
-               filterParameters.put(strings[54], this.getRate());
-               filterParameters.put(strings[78], 0);
-               filterParameters.put(strings[167], neighbours.length - 1);
-               filterParameters.put(strings[56], period);
-               ReferenceFilter filter = new ReferenceFilter();
-               filter.load(filterParameters);
-               filter.train(neighbours);
-               double[] coefficients = filter.design(SettingsUtil.getInt(filterParameters, strings[149], Integer.valueOf(201)).intValue(), period);
-               if (filter.debug) {
-                  DebugPlot.show(coefficients);
+               SettingsUtil.putValue(filterParameters, strings[54], this.getRate());
+               SettingsUtil.putValue(filterParameters, strings[78], 0);
+               SettingsUtil.putValue(filterParameters, strings[167], neighbours.length - 1);
+               SettingsUtil.putValue(filterParameters, strings[56], period);
+               SpectrumEstimator2 filter = new SpectrumEstimator2();
+               filter.loadSettings(filterParameters);
+               float[][] channels = AccountRecord.toFloats(neighbours);
+               float[][] rows = AccountRecord.toFloats(input);
+               for(int row = 0; row < rows.length; ++row) {
+                  rows[row] = row == 0 ? filter.estimate(channels, rows[row]) : filter.applyWindow(rows[row]);
                }
 
-               return filter.apply(input, coefficients);
+               return AccountRecord.toDoubles(rows);
             } catch (Exception e) {
                return null;
             }
@@ -1645,10 +1645,10 @@ public class SpectrumFile {
       DataFile target = new DataFile(path);
       target.header = new ConfigRecord(path);
       target.header.copyFrom(target.header);
-      target.header.fileType = 5;
-      target.header.channelCount = (short)rowCount;
-      target.header.columnCount = (short)sampleCount;
-      target.header.intervalMicros = (short)((int)(step * 1000000.0D));
+      target.header.fieldQ = 5;
+      target.header.fieldK = (short)rowCount;
+      target.header.fieldO = (short)sampleCount;
+      target.header.fieldM = (short)((int)(step * 1000000.0D));
       if (comments == null) {
          Vector lines = this.getMetadataLines();
          comments = new String[40];
@@ -1669,8 +1669,8 @@ public class SpectrumFile {
       target.header.saveToFile(path);
 
       for(int i = 0; i < values.length; ++i) {
-         channels[i].sampleCount = target.header.columnCount;
-         channels[i].sampleInterval = target.header.intervalMicros;
+         channels[i].sampleCount = target.header.fieldO;
+         channels[i].sampleInterval = target.header.fieldM;
          target.setItem(i, channels[i]);
          target.setRowFromDoubles(i, values[i]);
       }
@@ -1679,7 +1679,7 @@ public class SpectrumFile {
       target.columns = sampleCount;
       target.interval = (float) step;
       target.range = step * (double)sampleCount;
-      target.fileType = target.header.fileType;
+      target.fileType = target.header.fieldQ;
       target.closeWriter();
    }
 
@@ -1705,11 +1705,11 @@ public class SpectrumFile {
       DataFile target = new DataFile(path);
       target.header = new ConfigRecord(path);
       target.header.copyFrom(template);
-      target.header.columnCount = (short)sampleCount;
-      target.header.channelCount = MathUtil.toShort((float)values.length);
-      target.header.intervalMicros = (short)((int)(1000000.0D * this.stepSize));
+      target.header.fieldO = (short)sampleCount;
+      target.header.fieldK = MathUtil.toShort((float)values.length);
+      target.header.fieldM = (short)((int)(1000000.0D * this.stepSize));
       target.header.lines = comments;
-      target.header.fileType = 5;
+      target.header.fieldQ = 5;
       target.header.path = path;
       target.items = channels;
       target.matrix = values;
@@ -1748,10 +1748,10 @@ public class SpectrumFile {
             Hashtable step = new Hashtable();
             String kind = strings[115];
             Hashtable parameters = new Hashtable();
-            parameters.put(strings[108], true);
-            step.put(strings[84], kind);
-            step.put(strings[54], this.stepSize);
-            step.put(strings[35], parameters);
+            SettingsUtil.putValue(parameters, strings[108], true);
+            SettingsUtil.putValue(step, strings[84], kind);
+            SettingsUtil.putValue(step, strings[54], this.stepSize);
+            SettingsUtil.putValue(step, strings[35], parameters);
             steps.add(step);
          }
 
@@ -1765,10 +1765,10 @@ public class SpectrumFile {
             values[2] = SettingsUtil.getInt(firstGroup, strings[36], Integer.valueOf(150));
             values[3] = SettingsUtil.getInt(firstGroup, strings[102], Integer.valueOf(160));
             String joined = SettingsUtil.joinInts(values);
-            parameters.put(strings[55], joined);
-            step.put(strings[33], kind);
-            step.put(strings[54], this.stepSize);
-            step.put(strings[19], parameters);
+            SettingsUtil.putValue(parameters, strings[55], joined);
+            SettingsUtil.putValue(step, strings[33], kind);
+            SettingsUtil.putValue(step, strings[54], this.stepSize);
+            SettingsUtil.putValue(step, strings[19], parameters);
             steps.add(step);
          }
 
@@ -1777,10 +1777,10 @@ public class SpectrumFile {
             String kind = strings[62];
             Hashtable parameters = new Hashtable();
             int value = SettingsUtil.getInt(firstGroup, strings[121], Integer.valueOf(500));
-            parameters.put(strings[40], value);
-            step.put(strings[33], kind);
-            step.put(strings[54], this.stepSize);
-            step.put(strings[19], parameters);
+            SettingsUtil.putValue(parameters, strings[40], value);
+            SettingsUtil.putValue(step, strings[33], kind);
+            SettingsUtil.putValue(step, strings[54], this.stepSize);
+            SettingsUtil.putValue(step, strings[19], parameters);
             steps.add(step);
          }
 
@@ -1790,10 +1790,10 @@ public class SpectrumFile {
                Hashtable step = new Hashtable();
                String kind = strings[139];
                Hashtable parameters = new Hashtable();
-               parameters.put(strings[92], angle);
-               step.put(strings[33], kind);
-               step.put(strings[54], this.stepSize);
-               step.put(strings[19], parameters);
+               SettingsUtil.putValue(parameters, strings[92], angle);
+               SettingsUtil.putValue(step, strings[33], kind);
+               SettingsUtil.putValue(step, strings[54], this.stepSize);
+               SettingsUtil.putValue(step, strings[19], parameters);
                steps.add(step);
             }
          }
@@ -1831,10 +1831,10 @@ public class SpectrumFile {
             String kind = strings[51];
             Hashtable parameters = new Hashtable();
             String joined = SettingsUtil.joinDoubles(band);
-            parameters.put(strings[144], joined);
-            step.put(strings[33], kind);
-            step.put(strings[54], period);
-            step.put(strings[19], parameters);
+            SettingsUtil.putValue(parameters, strings[144], joined);
+            SettingsUtil.putValue(step, strings[33], kind);
+            SettingsUtil.putValue(step, strings[54], period);
+            SettingsUtil.putValue(step, strings[19], parameters);
             steps.add(step);
          }
 
@@ -1842,10 +1842,10 @@ public class SpectrumFile {
             Hashtable step = new Hashtable();
             String kind = strings[41];
             Hashtable parameters = new Hashtable();
-            parameters.put(strings[92], shift);
-            step.put(strings[33], kind);
-            step.put(strings[54], period);
-            step.put(strings[19], parameters);
+            SettingsUtil.putValue(parameters, strings[92], shift);
+            SettingsUtil.putValue(step, strings[33], kind);
+            SettingsUtil.putValue(step, strings[54], period);
+            SettingsUtil.putValue(step, strings[19], parameters);
             steps.add(step);
          }
 
@@ -1853,12 +1853,12 @@ public class SpectrumFile {
             Hashtable step = new Hashtable();
             String kind = strings[166];
             Hashtable parameters = (Hashtable)SettingsUtil.deepCopy(group);
-            parameters.put(strings[8], false);
-            parameters.put(strings[20], 0.0D);
-            parameters.put(strings[116], false);
-            step.put(strings[33], kind);
-            step.put(strings[54], period);
-            step.put(strings[19], parameters);
+            SettingsUtil.putValue(parameters, strings[8], false);
+            SettingsUtil.putValue(parameters, strings[20], 0.0D);
+            SettingsUtil.putValue(parameters, strings[116], false);
+            SettingsUtil.putValue(step, strings[33], kind);
+            SettingsUtil.putValue(step, strings[54], period);
+            SettingsUtil.putValue(step, strings[19], parameters);
             steps.add(step);
          }
 
@@ -1866,10 +1866,10 @@ public class SpectrumFile {
             Hashtable step = new Hashtable();
             String kind = strings[41];
             Hashtable parameters = new Hashtable();
-            parameters.put(strings[92], -shift);
-            step.put(strings[33], kind);
-            step.put(strings[54], period);
-            step.put(strings[19], parameters);
+            SettingsUtil.putValue(parameters, strings[92], -shift);
+            SettingsUtil.putValue(step, strings[33], kind);
+            SettingsUtil.putValue(step, strings[54], period);
+            SettingsUtil.putValue(step, strings[19], parameters);
             steps.add(step);
          }
 
