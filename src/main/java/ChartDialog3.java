@@ -183,20 +183,20 @@ public class ChartDialog3 extends JDialog {
     }
 
     public void updatePanelWidths() {
-        leftPanel.setPreferredSize(new Dimension(AppConfig.deviceList.chartPrefs.panelWidth, 2000));
-        rightPanel.setPreferredSize(new Dimension(AppConfig.deviceList.chartPrefs.panelWidth, 2000));
+        leftPanel.setPreferredSize(new Dimension(AppConfig.deviceList.chartSettings3.panelWidth, 2000));
+        rightPanel.setPreferredSize(new Dimension(AppConfig.deviceList.chartSettings3.panelWidth, 2000));
         validate();
         repaint();
     }    
     
     public void restoreBounds() {
         try {
-            int idx = AppConfig.deviceList.chartPrefs.sizeText.indexOf(" ");
-            frameWidth = Integer.parseInt(AppConfig.deviceList.chartPrefs.sizeText.substring(0, idx));
-            int height = Integer.parseInt(AppConfig.deviceList.chartPrefs.sizeText.substring(idx + 1, AppConfig.deviceList.chartPrefs.sizeText.length()));
-            idx = AppConfig.deviceList.chartPrefs.positionText.indexOf(" ");
-            int xPos = Integer.parseInt(AppConfig.deviceList.chartPrefs.positionText.substring(0, idx));
-            int yPos = Integer.parseInt(AppConfig.deviceList.chartPrefs.positionText.substring(idx + 1));
+            int idx = AppConfig.deviceList.chartSettings3.sizeText.indexOf(" ");
+            frameWidth = Integer.parseInt(AppConfig.deviceList.chartSettings3.sizeText.substring(0, idx));
+            int height = Integer.parseInt(AppConfig.deviceList.chartSettings3.sizeText.substring(idx + 1, AppConfig.deviceList.chartSettings3.sizeText.length()));
+            idx = AppConfig.deviceList.chartSettings3.positionText.indexOf(" ");
+            int xPos = Integer.parseInt(AppConfig.deviceList.chartSettings3.positionText.substring(0, idx));
+            int yPos = Integer.parseInt(AppConfig.deviceList.chartSettings3.positionText.substring(idx + 1));
             Toolkit toolKit = Toolkit.getDefaultToolkit();
             Dimension screenSize = toolKit.getScreenSize();
             int screenActual = screenSize.width * AppConfig.threadCount;
@@ -219,21 +219,21 @@ public class ChartDialog3 extends JDialog {
     public void refresh(boolean dual, boolean refreshOnly) {
         dualMode = dual;
         this.refreshOnly = refreshOnly;
-        AppConfig.deviceList.seriesList = AppConfig.deviceList.chartPrefs.snapshot();
-        if (!refreshOnly && AppConfig.deviceList.chartPrefs.pendingFlag) {
-            AppConfig.deviceList.chartPrefs.pendingFlag = false;
+        AppConfig.deviceList.seriesList = AppConfig.deviceList.chartSettings3.snapshot();
+        if (!refreshOnly && AppConfig.deviceList.chartSettings3.pendingFlag) {
+            AppConfig.deviceList.chartSettings3.pendingFlag = false;
         }
 
         SwingUtil.lock(owner.getRootPane());
 
         int maxWidth = (frameWidth - ChartSettings3.limit) / 2;
-        if (AppConfig.deviceList.chartPrefs.panelWidth >= maxWidth) {
-            AppConfig.deviceList.chartPrefs.panelWidth = maxWidth;
+        if (AppConfig.deviceList.chartSettings3.panelWidth >= maxWidth) {
+            AppConfig.deviceList.chartSettings3.panelWidth = maxWidth;
         }
-        leftPanel.setPreferredSize(new Dimension(AppConfig.deviceList.chartPrefs.panelWidth, 2000));
-        rightPanel.setPreferredSize(new Dimension(AppConfig.deviceList.chartPrefs.panelWidth, 2000));
+        leftPanel.setPreferredSize(new Dimension(AppConfig.deviceList.chartSettings3.panelWidth, 2000));
+        rightPanel.setPreferredSize(new Dimension(AppConfig.deviceList.chartSettings3.panelWidth, 2000));
         if (!AppConfig.deviceList.isPaired()) {
-            AppConfig.deviceList.chartPrefs.dualEnabled = false;
+            AppConfig.deviceList.chartSettings3.dualEnabled = false;
         }
         infoPanel.refreshDisplay();
         controlPanel.refreshButtons();
@@ -252,7 +252,7 @@ public class ChartDialog3 extends JDialog {
         posX = AppConfig.deviceList.fromUnit(posX, unit);
         try {			
             double p1 = -99., p2 = -99.;
-            boolean dual = AppConfig.deviceList.chartPrefs.dualEnabled;				
+            boolean dual = AppConfig.deviceList.chartSettings3.dualEnabled;				
             if (primarySource) {	
                 p2 = AppConfig.deviceList.filters.secondaryAxis(dual).forward(posX);
                 double newPos = AppConfig.deviceList.filters.toSecondary(posX);
@@ -279,7 +279,7 @@ public class ChartDialog3 extends JDialog {
     
     public void updatePlot(double xPos) {
         try {
-            boolean dual = AppConfig.deviceList.chartPrefs.dualEnabled;
+            boolean dual = AppConfig.deviceList.chartSettings3.dualEnabled;
             double axisPos = AppConfig.deviceList.filters.primaryAxis(dual).inverse(xPos);
             double altPos = AppConfig.deviceList.filters.toPrimary(axisPos);
             primaryView.marker = primaryView.toMarker(AppConfig.deviceList.toUnit(axisPos, unit));
@@ -298,7 +298,7 @@ public class ChartDialog3 extends JDialog {
         Format dateFormat = new SimpleDateFormat(STRINGS[2]);
         Date now = new Date();
         String info = SettingsUtil.describe(this);
-        String widthInfo = STRINGS[21] + String.valueOf(AppConfig.deviceList.chartPrefs.panelWidth) + "";
+        String widthInfo = STRINGS[21] + String.valueOf(AppConfig.deviceList.chartSettings3.panelWidth) + "";
         info += widthInfo;
         logPanel.updateIcon(0);
         logPanel.setStatus(dateFormat.format(now) + STRINGS[6] + info, null);
@@ -315,20 +315,20 @@ public class ChartDialog3 extends JDialog {
     private void updateCaption() {
         String caption;
         String value = MainMenuBar2.getCurrentPath();
-        if (AppConfig.deviceList.chartPrefs.rangeLimit == AppConfig.noValue) {
+        if (AppConfig.deviceList.chartSettings3.rangeLimit == AppConfig.noValue) {
             caption = "";
             logPanel.setCaption(caption);
             return;
         }
         caption = STRINGS[14];
-        if (AppConfig.deviceList.chartPrefs.showLabel) {
+        if (AppConfig.deviceList.chartSettings3.showLabel) {
             caption = STRINGS[0];
             if (value != null) {
                 logPanel.setCaption(caption);
                 return;
             }
         }
-        caption = STRINGS[8] + SettingsUtil.formatNumber(AppConfig.deviceList.chartPrefs.rangeLimit, 3);
+        caption = STRINGS[8] + SettingsUtil.formatNumber(AppConfig.deviceList.chartSettings3.rangeLimit, 3);
         logPanel.setCaption(caption);
     }
 
@@ -388,8 +388,8 @@ public class ChartDialog3 extends JDialog {
     }
     
     public void setPosition(double position1, double position2) {
-        AppConfig.deviceList.chartPrefs.visibleStart = position1;
-        AppConfig.deviceList.chartPrefs.visibleEnd = position2;
+        AppConfig.deviceList.chartSettings3.visibleStart = position1;
+        AppConfig.deviceList.chartSettings3.visibleEnd = position2;
         graphPanel.setVisibleRange(position1, position2);
         graphPanel.computeScale();
         primaryView.x = AppConfig.deviceList.converter.forward(graphPanel.rangeStart);
@@ -406,7 +406,7 @@ public class ChartDialog3 extends JDialog {
     public void setPositionScaled(double a, double b) {
         double a1 = 0.;
         double b1 = 0.;
-        boolean dual = AppConfig.deviceList.chartPrefs.dualEnabled;
+        boolean dual = AppConfig.deviceList.chartSettings3.dualEnabled;
         a1 = AppConfig.deviceList.fromUnit(a, unit);
         b1 = AppConfig.deviceList.fromUnit(b, unit);
         a1 = AppConfig.deviceList.filters.primaryAxis(dual).forward(a1);
@@ -417,7 +417,7 @@ public class ChartDialog3 extends JDialog {
     public void redraw() {
         String overlay = MainMenuBar2.getCurrentPath();
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        if (AppConfig.deviceList.chartPrefs.seriesList == null) {
+        if (AppConfig.deviceList.chartSettings3.seriesList == null) {
             Vector fltList = new Vector();
             Vector f1 = new Vector();
             String s1 = SettingsUtil.getString(AppConfig.deviceList.resources, STRINGS[19], null);
@@ -431,26 +431,26 @@ public class ChartDialog3 extends JDialog {
             s1 = SettingsUtil.getString(AppConfig.deviceList.resources, STRINGS[15], null);
             f1.add(s1);
             fltList.add(f1);
-            AppConfig.deviceList.chartPrefs.seriesList = fltList;
+            AppConfig.deviceList.chartSettings3.seriesList = fltList;
         }
-        AppConfig.deviceList.chartPrefs.seriesList = AppConfig.deviceList.mergeEntries(AppConfig.deviceList.chartPrefs.seriesList);
-        if (dualMode && AppConfig.deviceList.chartPrefs.dualEnabled) {
+        AppConfig.deviceList.chartSettings3.seriesList = AppConfig.deviceList.mergeEntries(AppConfig.deviceList.chartSettings3.seriesList);
+        if (dualMode && AppConfig.deviceList.chartSettings3.dualEnabled) {
             AppConfig.deviceList.syncSecondary();
-            primaryView.setSeries(AppConfig.deviceList.chartPrefs.secondarySeries);
-            secondaryView.setSeries(AppConfig.deviceList.chartPrefs.secondarySeries);
+            primaryView.setSeries(AppConfig.deviceList.chartSettings3.secondarySeries);
+            secondaryView.setSeries(AppConfig.deviceList.chartSettings3.secondarySeries);
             if(overlay == null) {
-                primaryView.setSeries(AppConfig.deviceList.chartPrefs.seriesList);
-                secondaryView.setSeries(AppConfig.deviceList.chartPrefs.seriesList);
+                primaryView.setSeries(AppConfig.deviceList.chartSettings3.seriesList);
+                secondaryView.setSeries(AppConfig.deviceList.chartSettings3.seriesList);
             }
         } else {
-            primaryView.setSeries(AppConfig.deviceList.chartPrefs.seriesList);
-            secondaryView.setSeries(AppConfig.deviceList.chartPrefs.seriesList);
+            primaryView.setSeries(AppConfig.deviceList.chartSettings3.seriesList);
+            secondaryView.setSeries(AppConfig.deviceList.chartSettings3.seriesList);
         }	
-        if (AppConfig.deviceList.chartPrefs.showLabel) {
-            AppConfig.deviceList.chartPrefs.rangeLimit = Math.max(Math.abs(AppConfig.deviceList.filters.upperLimit), Math.abs(AppConfig.deviceList.filters.lowerLimit));
+        if (AppConfig.deviceList.chartSettings3.showLabel) {
+            AppConfig.deviceList.chartSettings3.rangeLimit = Math.max(Math.abs(AppConfig.deviceList.filters.upperLimit), Math.abs(AppConfig.deviceList.filters.lowerLimit));
         }
-        graphPanel.scaleMin = -AppConfig.deviceList.chartPrefs.rangeLimit;
-        graphPanel.scaleMax = AppConfig.deviceList.chartPrefs.rangeLimit;	
+        graphPanel.scaleMin = -AppConfig.deviceList.chartSettings3.rangeLimit;
+        graphPanel.scaleMax = AppConfig.deviceList.chartSettings3.rangeLimit;	
         graphPanel.loadSettings();
         graphPanel.loadViewSettings();
         graphPanel.refreshAll();
@@ -466,24 +466,24 @@ public class ChartDialog3 extends JDialog {
     
     public void updateViews() {
         String updateMode = MainMenuBar2.getCurrentPath();		
-        if (dualMode && AppConfig.deviceList.chartPrefs.dualEnabled) {	
+        if (dualMode && AppConfig.deviceList.chartSettings3.dualEnabled) {	
             AppConfig.deviceList.syncSecondary();				
-            primaryView.appendSeries(AppConfig.deviceList.chartPrefs.secondarySeries);
+            primaryView.appendSeries(AppConfig.deviceList.chartSettings3.secondarySeries);
             primaryView.updateLayout();
-            secondaryView.appendSeries(AppConfig.deviceList.chartPrefs.secondarySeries);
+            secondaryView.appendSeries(AppConfig.deviceList.chartSettings3.secondarySeries);
             secondaryView.updateLayout();		
             if(updateMode != null) return;
         }	
-        primaryView.appendSeries(AppConfig.deviceList.chartPrefs.seriesList);
+        primaryView.appendSeries(AppConfig.deviceList.chartSettings3.seriesList);
         primaryView.updateLayout();
-        secondaryView.appendSeries(AppConfig.deviceList.chartPrefs.seriesList);
+        secondaryView.appendSeries(AppConfig.deviceList.chartSettings3.seriesList);
         secondaryView.updateLayout();
     }
     
     public void saveBounds() {
         Rectangle bounds = getBounds();
-        AppConfig.deviceList.chartPrefs.positionText = bounds.x + " " + bounds.y;
-        AppConfig.deviceList.chartPrefs.sizeText = bounds.width + " " + bounds.height;
+        AppConfig.deviceList.chartSettings3.positionText = bounds.x + " " + bounds.y;
+        AppConfig.deviceList.chartSettings3.sizeText = bounds.width + " " + bounds.height;
     }
     
     public void setOffsets(int x1, int x2) {

@@ -438,4 +438,15 @@ public class ChartSettings3 {
     public int panelWidth = 200;
     public Hashtable documentOptions;
     public Hashtable exportOptions = new Hashtable();
+    public String sizeText;
+    public String positionText;
+    public boolean pendingFlag;
+    public double rangeLimit = 1.0;
+    public boolean showLabel = true;
+    public boolean chartToggle;
+
+    /** A copy of the series groups, for the document to keep. */
+    public Vector snapshot() {
+        return (seriesList == null) ? null : (Vector) SettingsUtil.copy(seriesList);
+    }
 }

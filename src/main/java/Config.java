@@ -850,7 +850,6 @@ public class Config {
         statusPanel.update();
     }
 
-    public ChartPrefs chartPrefs = new ChartPrefs();
 
     public TraceHistory traceHistory = new TraceHistory();
 
@@ -883,10 +882,5 @@ public class Config {
         if (source == null) return;
         source.applyAnalysis();
         source.computeCurves();
-    }
-
-    /** The secondary views show the series of the primary ones. */
-    public void syncSecondary() {
-        chartPrefs.secondarySeries = mergeEntries(chartPrefs.seriesList);
     }
 }

@@ -155,7 +155,7 @@ public class ToolbarPanel6 extends JPanel {
 		}
 
 		if (this.secondaryDialog != null) {
-			if (AppConfig.deviceList.chartPrefs.chartToggle) {
+			if (AppConfig.deviceList.chartSettings3.chartToggle) {
 				this.toggleButton.setIcon(Icons.togglePressedIcon);
 				this.toggleButton.setRolloverIcon(Icons.togglePressedIcon);
 				this.toggleButton.setToolTipText(labels[0]);
@@ -223,7 +223,7 @@ public class ToolbarPanel6 extends JPanel {
 			}
 		}
 		if (this.secondaryDialog != null) {
-			AppConfig.deviceList.chartPrefs.chartToggle = !AppConfig.deviceList.chartPrefs.chartToggle;
+			AppConfig.deviceList.chartSettings3.chartToggle = !AppConfig.deviceList.chartSettings3.chartToggle;
 			this.secondaryDialog.repaint();
 			if (mode != 0) {
 				refreshButtons();
