@@ -11,6 +11,6 @@ class ApplyAction7 extends AbstractAction {
 	} // ApplyAction7(ToolBarPanel3 view)
 		
 	public void actionPerformed(ActionEvent event) {
-		owner.model.controller.apply();
+		Flags.performAbout(owner.model.menuBar);
 	} // public void actionPerformed(ActionEvent event)
 } // class ApplyAction7 extends AbstractAction

@@ -1231,7 +1231,7 @@ label0:
             hashtable.put(strings[50], d2 * 1000D);
         }
         SettingsDialog15 settingsdialog15 = new SettingsDialog15(owner, rangeMode, false, false);
-        settingsdialog15.loadRows(hashtable);
+        settingsdialog15.loadValues(hashtable);
         settingsdialog15.setVisible(true);
         if(settingsdialog15.dirty)
         {

@@ -8,7 +8,7 @@ import javax.swing.JDialog;
 
 public class ChartViewDialog extends JDialog {
     public MainFrame3 parent;
-    public ChartViewPanel contentPanel;
+    public CurvePlotPanel contentPanel;
     
     private static int mode;
     
@@ -74,7 +74,7 @@ public class ChartViewDialog extends JDialog {
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         
         this.setLayout(new BorderLayout());
-        contentPanel = new ChartViewPanel(this);
+        contentPanel = new CurvePlotPanel(this);
         add(contentPanel, strings[0]);
     }
     

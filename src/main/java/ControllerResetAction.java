@@ -13,7 +13,7 @@ class ControllerResetAction extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    owner.owner.controller.reset();
+    owner.owner.menuBar.reset();
   }
   
   

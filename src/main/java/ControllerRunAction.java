@@ -13,7 +13,7 @@ class ControllerRunAction extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    owner.owner.controller.run();
+    owner.owner.menuBar.showAbout();
   }
   
   

@@ -356,15 +356,15 @@ public class CurvePlotPanel extends JPanel {
     int i = ChartViewDialog.getMode();
 
     // Start with the first point in the Polygon object.
-    Point2D.Double point = (Point2D.Double) data.polygon.firstElement();
+    Point2D.Double point = (Point2D.Double) data.poly.firstElement();
     path.moveTo(toPixelX(point.x), toPixelY(point.y));
 
     // With mode 0 the second point is taken before the size check
     boolean checkBound = i != 0;
     int k = 1;
-    while (!checkBound || k < data.polygon.size()) {
+    while (!checkBound || k < data.poly.size()) {
       checkBound = true;
-      point = (Point2D.Double) data.polygon.get(k);
+      point = (Point2D.Double) data.poly.get(k);
       path.lineTo(toPixelX(point.x), toPixelY(point.y));
       k++;
     }
@@ -374,10 +374,10 @@ public class CurvePlotPanel extends JPanel {
     g.setStroke(new BasicStroke(2));
     g.draw(path);
 
-    point = data.cornerA;
+    point = data.pt_colmin;
     if (i != 0) {
       Point2D.Double p1 = point;
-      Point2D.Double p2 = data.cornerC;
+      Point2D.Double p2 = data.pt_colmax;
       g.setStroke(new BasicStroke(2));
       g.setPaint(Color.ORANGE);
       g.drawLine(toPixelX(p1.x), toPixelY(p1.y), toPixelX(p2.x), toPixelY(p2.y));

@@ -152,7 +152,7 @@ public class Environment
   
   public void updateItems()
   {
-    boolean enable = (AppConfig.deviceList != null) && (this.owner.owner.model.data != null);
+    boolean enable = (AppConfig.deviceList != null) && (this.owner.owner.session.data != null);
     this.loadItem.setEnabled(enable);
     this.exportItem.setEnabled((enable) && (AppConfig.deviceList.viewerOptions.exportAllowed));
     this.importItem.setEnabled((enable) && (AppConfig.deviceList.viewerOptions.importAllowed));
@@ -251,7 +251,7 @@ public class Environment
       hashtable2.put(strings[1], Double.valueOf(d3 * 1000.0D));
     }
     SettingsDialog15 settingsDialog15 = new SettingsDialog15(this.owner, value, false);
-    settingsDialog15.loadRows(hashtable2);
+    settingsDialog15.loadValues(hashtable2);
     settingsDialog15.setVisible(true);
     if (!settingsDialog15.dirty) {
       return;
@@ -275,7 +275,7 @@ public class Environment
     {
       if (checkBounds)
       {
-        if (i < this.owner.model.entries.length)
+        if (i < this.owner.model.items.length)
         {
           checkBounds = false;
           continue;

@@ -245,7 +245,7 @@ public class ImportOptionsDialog extends JDialog {
   }
 
   private void openPreview() {
-    ReportDialog3 s = new ReportDialog3(owner);
+    AboutDialog s = new AboutDialog(owner);
     s.setVisible(true);
   }
 

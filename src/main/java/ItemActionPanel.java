@@ -115,9 +115,9 @@ public class ItemActionPanel extends JPanel {
         MessageDialog d=new MessageDialog(frame,
                 labels[3],
                 440,140);
-        d.showInputPrompt(labels[5], old);
+        d.showInputDialog(labels[5], old);
 
-        String s=d.getInput();
+        String s=d.getInputText();
 
         if(s.equals("")) {
             new MessageDialog(frame, labels[8], 240, 90)
@@ -130,7 +130,7 @@ public class ItemActionPanel extends JPanel {
                     .showMessage(labels[26]);
             return;
         }
-        AppConfig.itemStore.renameItem(old, s);
+        AppConfig.listener.renameEntry(old, s);
         frame.reload();
         frame.list.setSelectedValue(s, true);
     }
@@ -146,12 +146,12 @@ public class ItemActionPanel extends JPanel {
         bookName =(String)frame.list.getSelectedValue();
 
         MessageDialog d=new MessageDialog(frame, labels[7], 400, 110);
-        d.showConfirm(labels[21] + bookName + "", true);
+        d.showMessageWithOptions(labels[21] + bookName + "", true);
 
         if(!d.confirmed)
             return;
 
-        AppConfig.itemStore.removeItem(bookName);
+        AppConfig.listener.removeEntry(bookName);
         frame.reload();
     }
 
@@ -163,7 +163,7 @@ public class ItemActionPanel extends JPanel {
             return;
         }
         String itemName =(String)frame.list.getSelectedValue();
-        Vector v=AppConfig.itemStore.getItems(itemName);
+        Vector v=AppConfig.listener.getEntries(itemName);
         if(v==null) {
             new MessageDialog(frame, labels[20], 300, 90)
                     .showMessage(labels[24]);
@@ -194,7 +194,7 @@ public class ItemActionPanel extends JPanel {
         if(f.exists()) {
             MessageDialog d=new MessageDialog(frame, labels[19],
                     400, 100);
-            d.showConfirm(s + labels[23], true);
+            d.showMessageWithOptions(s + labels[23], true);
             if(d.cancelled) {
                 return;
             }
@@ -220,7 +220,7 @@ public class ItemActionPanel extends JPanel {
 
     //invoked from above
     public boolean saveItemsToFile(String itemName, String path) {
-        Vector items=AppConfig.itemStore.getItems(itemName);
+        Vector items=AppConfig.listener.getEntries(itemName);
         Hashtable table=new Hashtable();
         table.put(itemName, items);
         boolean OK=true;
@@ -231,7 +231,7 @@ public class ItemActionPanel extends JPanel {
             bufferedWriter=new BufferedWriter(fileWriter);
             bufferedWriter.write(labels[15] +
                     AppConfig.version);
-            ItemXmlWriter.write(bufferedWriter, table);
+            TextDataFile.writeTable(bufferedWriter, table);
             bufferedWriter.close();
         } catch (Exception e) {
             OK=false;

@@ -170,7 +170,7 @@ public class MainFrame2 extends JDialog {
 	    	try {
 		    	if (this.session.primaryView != null) {
 		    		if (this.session.layout != null) {
-			    		this.session.primaryView.setSource(this.session);
+			    		this.session.primaryView.setFromSpectrum(this.session);
 			    		this.session.updateViews();
 				    	double yZoom = (double) SettingsUtil.getDouble(
 				    			this.session.viewSettings, resourceStrings[10], Double.valueOf( 0 ) );
@@ -331,8 +331,8 @@ public class MainFrame2 extends JDialog {
 			
 			try {
 			
-				AppConfig.deviceList.detailPrimaryValue = detailPanel.content.state.primaryValue;
-				AppConfig.deviceList.detailSecondaryValue = detailPanel.content.state.secondaryValue;
+				AppConfig.deviceList.detailPrimaryValue = detailPanel.content.chart.xMin;
+				AppConfig.deviceList.detailSecondaryValue = detailPanel.content.chart.xMax;
 			} catch (Exception e) {
 			}
 			
@@ -385,6 +385,14 @@ public class MainFrame2 extends JDialog {
 		} catch (Exception e) {
 			statusBar.setDetailText("");
 		}
+	}
+
+	public void handleClick() {
+		MessageDialog md = new MessageDialog(this, resourceStrings[9], 300, 120);
+		md.showInputDialog(resourceStrings[9], SettingsUtil.format(AppConfig.deviceList.elementScale, 3));
+		if (!md.confirmed || !SettingsUtil.isNumeric(md.getInputText())) return;
+		AppConfig.deviceList.elementScale = Double.parseDouble(md.getInputText().trim());
+		updateFooter();
 	}
 	
     private void onResized() {

@@ -6,6 +6,6 @@ class MouseClickHandler3 extends MouseAdapter {
     MouseClickHandler3(ToolBarPanel3 okButtonTask) { this.parent = okButtonTask; }
 
     public void mouseClicked(MouseEvent e) {
-        parent.model.owner.handleClick();
+        parent.model.handleClick();
     }
 }

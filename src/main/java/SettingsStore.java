@@ -225,4 +225,10 @@ public class SettingsStore {
     public double maxRange(double spacing, int count) {
         return toDisplay(spacing * count);
     }
+
+    public void renameEntry(String oldName, String newName) {
+        if (oldName == null || newName == null || AppConfig.settingsTable == null) return;
+        Object entry = AppConfig.settingsTable.remove(oldName);
+        if (entry != null) AppConfig.settingsTable.put(newName, entry);
+    }
 }

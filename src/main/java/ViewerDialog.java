@@ -36,7 +36,7 @@ public class ViewerDialog extends JDialog {
    
 
    public ViewerDialog(MainFrame2 owner) {
-      super(owner, strings[6] + FileUtils.getFileName(owner.session.productName), true);
+      super(owner, strings[6] + FileUtils.getFileName(owner.session.filePath), true);
       setResizable(true);
       setModal(true);
       restoreSize();
@@ -52,6 +52,8 @@ public class ViewerDialog extends JDialog {
       } catch(Exception e) {
          e.printStackTrace();
       }
+      model = new DataSet(owner.session);
+      refresh();
    }
 
    @Override
@@ -145,7 +147,7 @@ public class ViewerDialog extends JDialog {
    //# control methods
    public void loadModel(DataSet model) {
       this.model = model;
-      titleLabel.setText(owner.session.formatTitle(true));
+      titleLabel.setText(owner.session.getSelectionText(true));
       itemCount = this.model.items.length;
       gridPanel.setLayout(new GridLayout(1, itemCount));
 
@@ -194,7 +196,7 @@ public class ViewerDialog extends JDialog {
       logPanel.setLeftText("");
       logPanel.setRightText("");
       try {
-         String currentStatusSummary = owner.session.currentStatus();
+         String currentStatusSummary = owner.session.layout.toSummary();
          logPanel.setLeftText(currentStatusSummary);
       } catch (Exception e) {
          // do not throw
