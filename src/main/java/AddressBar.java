@@ -507,7 +507,7 @@ public class AddressBar
                 helpButton.setRolloverIcon( Icons.helpPressedIcon );
                 AppConfig.showGrid = true;
                 if( owner.frame == null ) break highlight;
-                owner.frame.mainPanel.statusField.setText( strings[47] );
+                owner.frame.statusBar.setLabel( strings[47] );
                 if( resolvers != null ) break highlight;
             }
             if( this.mode.equals(strings[8]) ) {
@@ -515,7 +515,7 @@ public class AddressBar
                 aboutButton.setRolloverIcon( Icons.aboutPressedIcon );
                 AppConfig.showGrid = true;
                 if( owner.frame == null ) break highlight;
-                owner.frame.mainPanel.statusField.setText( strings[27] );
+                owner.frame.statusBar.setLabel( strings[27] );
                 if( resolvers != null ) break highlight;
             }
             if( this.mode.equals(strings[10]) ) {
@@ -524,7 +524,7 @@ public class AddressBar
                 AppConfig.showGrid = true;
                 if( !( owner.frame == null ) )
                 {
-                    owner.frame.mainPanel.statusField.setText( strings[27] );
+                    owner.frame.statusBar.setLabel( strings[27] );
                     if( resolvers == null )
                     {
                         backButton.setIcon( Icons.backPressedIcon );

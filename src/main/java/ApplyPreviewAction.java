@@ -4,9 +4,9 @@ import javax.swing.AbstractAction;
 
 class ApplyPreviewAction extends AbstractAction {
 
-    final PropertyDialog owner;
+    final PropertyDialog2 owner;
 
-    ApplyPreviewAction(PropertyDialog dialog) {
+    ApplyPreviewAction(PropertyDialog2 dialog) {
         super();
 
         this.owner = dialog;

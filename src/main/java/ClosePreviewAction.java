@@ -4,9 +4,9 @@ import javax.swing.AbstractAction;
 
 class ClosePreviewAction extends AbstractAction {
 
-    final PropertyDialog owner;
+    final PropertyDialog2 owner;
 
-    ClosePreviewAction(PropertyDialog dialog) {
+    ClosePreviewAction(PropertyDialog2 dialog) {
         super();
 
         this.owner = dialog;

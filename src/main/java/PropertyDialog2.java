@@ -36,9 +36,9 @@ public class PropertyDialog2 extends JDialog {
     Hashtable defaults;
     ValueEditorPanel2[] rows;
     public boolean confirmed = false;
-    Action cancelAction = new CancelAction19(this);
+    Action cancelAction = new ClosePreviewAction(this);
     JButton cancelButton = new JButton(cancelAction);
-    Action okAction = new OkAction15(this);
+    Action okAction = new ApplyPreviewAction(this);
     JButton okButton = new JButton(okAction);
     JButton leftButton = new JButton();
     JButton rightButton = new JButton();public PropertyDialog2(JFrame owner, String name, Vector choices) {
