@@ -151,4 +151,21 @@ public class CellFormat {
         table.put(DIVISIONS_KEY, divisions);
         return table;
     }
+
+    /** The adjusted top through the calibration curve, moved by the adjustment model at that value. */
+    public double getAdjustedBase(LookupCurve curve, String unit, CurveModel model) {
+        return adjust(curve, through(curve, AppConfig.deviceList.toUnit(baseAmount + bonusAmount, unit)), model);
+    }
+
+    /** The adjusted bottom through the calibration curve, moved by the adjustment model at that value. */
+    public double getAdjustedTotal(LookupCurve curve, String unit, CurveModel model) {
+        return adjust(curve, through(curve, AppConfig.deviceList.toUnit(baseAmount + bonusAmount + extraAmount, unit)), model);
+    }
+
+    private double adjust(LookupCurve curve, double value, CurveModel model) {
+        if (model == null || value == AppConfig.noValue) {
+            return value;
+        }
+        return value + model.interpolate(value - (curve == null ? 0.0 : curve.origin));
+    }
 }

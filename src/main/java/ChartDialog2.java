@@ -798,4 +798,16 @@ public class ChartDialog2 extends JDialog
 		AppConfig.loaded = true;
 		this.dispose();
 	}
+
+	public UnitScale scale = new UnitScale(unitLabel);
+
+	public void applySeriesSettings(String label, Hashtable settings)
+	{
+		if (AppConfig.listener.seriesSettings == null)
+		{
+			AppConfig.listener.seriesSettings = new Hashtable();
+		}
+		AppConfig.listener.seriesSettings.put(label, settings);
+		refresh();
+	}
 }

@@ -698,4 +698,6 @@ public class Config {
     public int stepBin() {
         return Math.max(1, (int) Math.round(binSize / ((binWidth > 0.0) ? binWidth : 1.0)));
     }
+
+    public CurveModel scale = new CurveModel();
 }

@@ -537,7 +537,7 @@ public class CurveFitDialog extends JDialog
       }
 
       // Verify if it is necessary to force a break in the line:
-      CellFormat nextFormat = AppConfig.deviceList.getFormat(currentDepth, false);
+      CellFormat nextFormat = AppConfig.deviceList.findCell(currentDepth, false);
       if (nextFormat != null && !holes && nextFormat.label != null)
       {
         if (!nextFormat.label.equalsIgnoreCase(stringTable[25]))
@@ -691,7 +691,7 @@ public class CurveFitDialog extends JDialog
     double iEnd   = SettingsUtil.parseNumber(
       maxField.getText());
 
-    double rangeIncrement = AppConfig.deviceList.fromBaseUnits(
+    double rangeIncrement = AppConfig.deviceList.toUnit(
       AppConfig.deviceList.step, owner.contentPanel.unit);
 
     int iPoints = (int)((iEnd-iStart)/rangeIncrement) + 1;

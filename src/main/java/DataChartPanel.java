@@ -389,7 +389,7 @@ public class DataChartPanel extends JPanel
 		{
 			boolean isVolume = false;
 			
-			CellFormat cf = AppConfig.deviceList.findFormat(AppConfig.deviceList.channelData.times[i], true);
+			CellFormat cf = AppConfig.deviceList.findCell(AppConfig.deviceList.channelData.times[i], true);
 			
 			isVolume = cf != null && cf.hasDefaultLabel();
 			
@@ -501,14 +501,14 @@ public class DataChartPanel extends JPanel
 		
 		for (int i = startIndex; i<=endIndex; i++, d += AppConfig.deviceList.timeStep)
 		{
-			ConfigStore cellTS = AppConfig.deviceList.findEntry(d, true, false);
-			ConfigStore barTS = AppConfig.deviceList.findEntry(d, false, false);
+			ConfigStore cellTS = AppConfig.deviceList.findStore(d, true, false);
+			ConfigStore barTS = AppConfig.deviceList.findStore(d, false, false);
 			String volumeTrend = cellTS.name + "" + barTS.name;
 			
 			String label = volumeTrend;
 			String prefix = volumeTrend;
 			
-			CellFormat customFormat = AppConfig.deviceList.findFormat(d, true);
+			CellFormat customFormat = AppConfig.deviceList.findCell(d, true);
 			
 			if (customFormat != null)
 			{
@@ -1089,15 +1089,15 @@ public class DataChartPanel extends JPanel
 			series = primaryKey;
 			String name = primaryLabel;
 			
-			SettingsDialog dialog = null;
+			SettingsDialog12 dialog = null;
 			
 			if (host != null)
 			{
-				dialog = new SettingsDialog(host, name + STRINGS[45]);
+				dialog = new SettingsDialog12(host, name + STRINGS[45]);
 			}
 			else if (alternateHost != null)
 			{
-				dialog = new SettingsDialog(alternateHost, name + STRINGS[38]);
+				dialog = new SettingsDialog12(alternateHost, name + STRINGS[38]);
 			}
 			
 			dialog.populate(primarySettings, menuItems);
@@ -1130,15 +1130,15 @@ public class DataChartPanel extends JPanel
 			series = secondaryKey;
 			String name = secondaryLabel;
 			
-			SettingsDialog dialog = null;
+			SettingsDialog12 dialog = null;
 			
 			if (host != null)
 			{
-				dialog = new SettingsDialog(host, name + STRINGS[38]);
+				dialog = new SettingsDialog12(host, name + STRINGS[38]);
 			}
 			else if (alternateHost != null)
 			{
-				dialog = new SettingsDialog(alternateHost, name + STRINGS[38]);
+				dialog = new SettingsDialog12(alternateHost, name + STRINGS[38]);
 			}
 			
 			dialog.populate(secondarySettings, menuItems);

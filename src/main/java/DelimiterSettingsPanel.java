@@ -197,7 +197,7 @@ public class DelimiterSettingsPanel extends JPanel implements ChangeListener {
             return;
         }
 
-        if (settings.spaceSeparated) {
+        if (settings.tabFormatDetected) {
             settings.lastSearch = " ";
             settings.dirty = true;
         }

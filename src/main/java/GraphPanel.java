@@ -571,8 +571,8 @@ public class GraphPanel extends JPanel {
 		for (int i = 0; i < AppConfig.deviceList.cellFormats.size(); i++) {
 			visible = true;
 			bnd = (CellFormat) AppConfig.deviceList.cellFormats.get(i);
-			start = bnd.getAdjustedBase(AppConfig.deviceList.reportModel.baseUnit, AppConfig.deviceList.sourceName, AppConfig.deviceList.reportModel);
-			end = bnd.getAdjustedTotal(AppConfig.deviceList.reportModel.baseUnit, AppConfig.deviceList.sourceName, AppConfig.deviceList.reportModel);
+			start = bnd.getAdjustedBase(AppConfig.deviceList.scale.baseUnit, AppConfig.deviceList.sourceName, AppConfig.deviceList.scale);
+			end = bnd.getAdjustedTotal(AppConfig.deviceList.scale.baseUnit, AppConfig.deviceList.sourceName, AppConfig.deviceList.scale);
 			if (start >= this.maxX || end <= this.minX) visible = false;
 			if (visible) {
 				if (start < minX) start = minX;
@@ -1173,7 +1173,7 @@ public class GraphPanel extends JPanel {
 	 */
 	public void resumeEditing() {
 		this.paused = false;
-		controller.toolbar.enableEditing();
+		controller.toolbar.clearPauseState();
 		AppConfig.loaded = true;
 	}
 
@@ -1186,7 +1186,7 @@ public class GraphPanel extends JPanel {
 	 */
 	public void unfreeze() {
 		this.frozen = false;
-		controller.toolbar.disableEditing();
+		controller.toolbar.resetState();
 		AppConfig.loaded = true;
 		this.repaint();
 	}

@@ -890,7 +890,7 @@ public class GraphPanel2 extends JPanel {
 	                object = (DataSeries) AppConfig.deviceList.seriesList.get(i);
 	            }
 	            if (object.visible) {
-	                value = object.valueOf(owner.calculator.sampleData, AppConfig.deviceList.decimalsHint);
+	                value = object.valueOf(owner.calculator.solver, AppConfig.deviceList.decimalsHint);
 	                if (value >= viewMin && value <= viewMax) {
 	                    int py = yPixel(value);
 	                    Point pt = new Point(extraRect.x + 4, py);
@@ -1147,7 +1147,7 @@ public class GraphPanel2 extends JPanel {
 
 	public void stopLoading() {
 	    this.loading = false;
-	    owner.leftBar.refreshMain();
+	    owner.leftBar.resetState();
 	}
 
 	private void refreshMain() {

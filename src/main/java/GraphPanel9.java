@@ -971,7 +971,7 @@ public class GraphPanel9 extends JPanel {
         else return;
         if (low < floor)low = floor;
         if (low >= high - interval)low = high - 2.0 * interval;
-        owner.setRange(low, high);
+        owner.setPosition(low, high);
         }
 
     public void startSelection() {
@@ -980,7 +980,7 @@ public class GraphPanel9 extends JPanel {
 
     public void endSelection() {
         paused = false;
-        owner.toolbar.selectionEnded();
+        owner.toolPanel.clearPauseState();
         }
 
     public void startPan() {
@@ -989,7 +989,7 @@ public class GraphPanel9 extends JPanel {
 
     public void endPan() {
         locked = false;
-        owner.toolbar.panEnded();
+        owner.toolPanel.resetState();
         repaint();
         }
 
@@ -1023,7 +1023,7 @@ public class GraphPanel9 extends JPanel {
         if (min < minVisible)min = minVisible;
         if (max > maxVisible)max = maxVisible;
         setVisibleRange(min, max);
-        owner.setRange(min, max);
+        owner.setPosition(min, max);
         endSelection();
         repaint();
         }
@@ -1037,7 +1037,7 @@ public class GraphPanel9 extends JPanel {
             low = 0.0;
             high = low + span;
             }
-        owner.setRange(low, high);
+        owner.setPosition(low, high);
         }
 
     public void scroll(String command) {
@@ -1047,7 +1047,7 @@ public class GraphPanel9 extends JPanel {
         if (command.equals(stringTable[69])) {
             low += tickStep;
             high += tickStep;
-            owner.setRange(low, high);
+            owner.setPosition(low, high);
             return;
             }
         if (! command.equals(stringTable[2]))return;
@@ -1057,7 +1057,7 @@ public class GraphPanel9 extends JPanel {
             low = 0.0;
             high = low + span;
             }
-        owner.setRange(low, high);
+        owner.setPosition(low, high);
         }
 
     private void initStyles() {

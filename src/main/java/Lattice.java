@@ -43,7 +43,7 @@ public class Lattice {
     lowerBand = solver.interpolateAll(data.gridA, true);
     upperBand = solver.interpolateAll(data.gridB, false);
     int length = lowerBand.length;
-    if (length < AppConfig.deviceList.plotSettings.pointCount) length = AppConfig.deviceList.plotSettings.pointCount;
+    if (length < AppConfig.deviceList.dateFormat.pointCount) length = AppConfig.deviceList.dateFormat.pointCount;
     envelope = new double[length];
     envelope[0] = lowerBand[0];
     double accumulator = Math.pow(lowerBand[0], 2);

@@ -1379,11 +1379,11 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[98], enabled[series]);
 		s.put(strings[118], logScale[series]);
 		SettingsDialog12 dlg = new SettingsDialog12(owner, longLabels[series] + strings[63]);
-		dlg.load(s, messages);
+		dlg.populate(s, messages);
 		dlg.setVisible(true);
 		if (!dlg.accepted)
 			return;
-		dlg.store(s);
+		dlg.collectValues(s);
 		owner.applySeriesSettings(shortLabels[series], s);
 		AppConfig.loaded = true;
 	}
@@ -1393,7 +1393,7 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void notifyChange()
 	{
-		owner.mainChart.refresh();
+		owner.refresh();
 	}
 	
 	/**
@@ -1437,7 +1437,7 @@ public class RangePlotPanel extends JPanel
 				AppConfig.deviceList.rangeBands.selected = peakIndex;
 			AppConfig.deviceList.rangeBands.ranges.setElementAt(pp, peakIndex);
 		}
-		owner.refreshBands();
+		owner.updateView();
 	}
 	
 	/**
@@ -1500,7 +1500,7 @@ public class RangePlotPanel extends JPanel
 			r = 0.0;
 		if (r >= r2 - incr)
 			r = r2 - incr * 2;
-		owner.setViewRange(r, r2);
+		owner.setViewport(r, r2);
 	}
 	
 	/**
@@ -1516,7 +1516,7 @@ public class RangePlotPanel extends JPanel
 		if (direction.equals(strings[91])) {
 			r += stepSize;
 			r2 += stepSize;
-			owner.setViewRange(r, r2);
+			owner.setViewport(r, r2);
 		}
 		else if (direction.equals(strings[35])) {
 			r -= stepSize;
@@ -1525,7 +1525,7 @@ public class RangePlotPanel extends JPanel
 				r = 0.0;
 				r2 = r + vh;
 			}
-			owner.setViewRange(r, r2);
+			owner.setViewport(r, r2);
 		}
 	}
 	
@@ -1544,7 +1544,7 @@ public class RangePlotPanel extends JPanel
 			min2 = 0.0;
 			max2 = min2 + (viewMax - viewMin);
 		}
-		owner.setViewRange(min2, max2);
+		owner.setViewport(min2, max2);
 	}
 	
 	/**
@@ -1578,11 +1578,11 @@ public class RangePlotPanel extends JPanel
 				selectionAreas.add(new Rectangle());
 				AppConfig.deviceList.rangeBands.colors.add(Color.BLACK);
 				peakIndex = AppConfig.deviceList.rangeBands.ranges.size() - 1;
-				owner.onBandAdded();
+				owner.updateView();
 			}
 			cursorValue = yToValue(P.y);
-			owner.setCursorValue(cursorValue);
-			owner.setBand(peakIndex, v[0].doubleValue(), v[1].doubleValue());
+			owner.setOffset(cursorValue);
+			owner.setSeriesRange(peakIndex, v[0].doubleValue(), v[1].doubleValue());
 		} catch (Exception e) {}
 	}
 	
@@ -1619,7 +1619,7 @@ public class RangePlotPanel extends JPanel
 	public void endUpperDrag()
 	{
 		draggingUpper = false;
-		owner.toolbar.upperDragEnded();
+		owner.statusPanel.resetState();
 	}
 	
 	/**
@@ -1653,7 +1653,7 @@ public class RangePlotPanel extends JPanel
 		double height = Math.max(bottom, dragAnchor);
 		if (height > viewMax)
 			height = viewMax;
-		owner.setViewRange(top, height);
+		owner.setViewport(top, height);
 		endUpperDrag();
 		repaint();
 	}
@@ -1672,7 +1672,7 @@ public class RangePlotPanel extends JPanel
 	public void endLowerDrag()
 	{
 		draggingLower = false;
-		owner.toolbar.lowerDragEnded();
+		owner.statusPanel.resetState();
 		repaint();
 	}
 	

@@ -1308,4 +1308,10 @@ public class RecordTablePanel extends JPanel
 		}
 		return null;
 	}
+
+	public void editRow(int row)
+	{
+		table.setRowSelectionInterval(row, row);
+		ToolBarPanel.fireEdit(frame.toolbar);
+	}
 }

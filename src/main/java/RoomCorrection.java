@@ -1,3 +1,5 @@
+import java.util.Hashtable;
+
 /** The room correction of the device in use: it takes the device's own measured curve off a response grid, and reports the device's preamp level. */
 public class RoomCorrection {
 
@@ -32,5 +34,31 @@ public class RoomCorrection {
             double inverted = 1E6 / grid[i] - 1E6 / room[i] + level;
             if (inverted != 0.0) result[i] = 1E6 / inverted;
         }
+    }
+
+    public double[] output;
+
+    /** Takes the device whose curve corrects, from its settings table. */
+    public void loadSettings(Hashtable settings) {
+        SignalSettings device = new SignalSettings();
+        device.load(settings);
+        device.computeCurves();
+        source = device;
+    }
+
+    /** The device's measured value at the bin of the given frequency; 0 with no measured curve. */
+    public double evaluate(double frequency) {
+        if (source == null || source.measuredCurve == null || source.measuredCurve.length == 0) return 0.0;
+        double width = (AppConfig.deviceList.binWidth > 0.0) ? AppConfig.deviceList.binWidth : 1.0;
+        int bin = (int) Math.round(frequency / width);
+        return source.measuredCurve[Math.max(0, Math.min(source.measuredCurve.length - 1, bin))];
+    }
+
+    /** The values corrected as applyRoom corrects a grid, from start to end every step (frequencies); the copy is left in output. */
+    public void computeCurve(double[] values, double start, double end, double reference, double step,
+            boolean adjust, double level, int pointCount) {
+        double width = (AppConfig.deviceList.binWidth > 0.0) ? AppConfig.deviceList.binWidth : 1.0;
+        applyRoom(values, start, end, (int) (start / width), (int) Math.max(1, Math.round(step / width)), adjust, level, pointCount);
+        output = (result != null) ? result : ArrayUtil.copyOf(values);
     }
 }

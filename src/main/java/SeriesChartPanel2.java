@@ -381,11 +381,11 @@ public class SeriesChartPanel2 extends JPanel
             try
             {
                 adjustedY = cell.getAdjustedBase(
-                    AppConfig.deviceList.series[0].mapper,
+                    AppConfig.deviceList.scale.baseUnit,
                         AppConfig.deviceList.valueKey,
                             AppConfig.deviceList.scale);
                 adjustedH = cell.getAdjustedTotal(
-                    AppConfig.deviceList.series[0].mapper,
+                    AppConfig.deviceList.scale.baseUnit,
                         AppConfig.deviceList.valueKey,
                             AppConfig.deviceList.scale);
             }
@@ -731,7 +731,7 @@ public class SeriesChartPanel2 extends JPanel
     public void resumeUpdates()
     {
         frozen = false;
-        chartHost.frame.closeWindow();
+        chartHost.toolbar.clearPauseState();
     }
 
     public void lockZoom()
@@ -742,7 +742,7 @@ public class SeriesChartPanel2 extends JPanel
     public void unlockZoom()
     {
         locked = false;
-        chartHost.frame.openWindow();
+        chartHost.toolbar.resetState();
         this.repaint();
     }
 
@@ -873,7 +873,7 @@ public class SeriesChartPanel2 extends JPanel
 
     private void refreshHost()
     {
-        this.chartHost.pages.update();
+        this.chartHost.refreshLog();
     }
 
     private void initDefaults()

@@ -975,4 +975,13 @@ public class SeriesPlotPanel extends JPanel
 		}
 		settingNames=table;
 	}
+
+	public void loadSettings()
+	{
+		try
+		{
+			computeRanges();
+		}
+		catch (Exception ex) {failed=true;}
+	}
 }

@@ -783,7 +783,7 @@ public class SettingsDialog14 extends JDialog
             alternative.load(computedSettings);
             alternative.computeCurves();
         }
-        ReportDialog dlg = new ReportDialog(this);
+        InputDialog dlg = new InputDialog(this);
         dlg.update(first, second, alternative);
         SwingUtil.endWait(getRootPane());
         dlg.setVisible(true);
@@ -839,7 +839,7 @@ public class SettingsDialog14 extends JDialog
             titles[2] = STRINGS[13] + String.valueOf(fieldSize) + STRINGS[14];
         }
 
-        ComparisonDialog dlg = new ComparisonDialog(this);
+        ReportDialog dlg = new ReportDialog(this);
         dlg.update(values, filtered, compensated, titles);
         SwingUtil.endWait(getRootPane());
         dlg.setVisible(true);

@@ -7,10 +7,10 @@ import javax.swing.JTable;
 class TableRowDoubleClickListener extends MouseAdapter {
 
     /** Table panel containing the table. */
-    final TablePanel tableView;
+    final RecordTablePanel tableView;
 
     /** Constructs this listener for the given table panel instance. */
-    TableRowDoubleClickListener(TablePanel panel) {
+    TableRowDoubleClickListener(RecordTablePanel panel) {
         super();
         tableView = panel;
     }

@@ -203,7 +203,7 @@ Vector line2 = new Vector();
 line2.add(description);
 rows.add(line2);
 chart.setGroups(rows);
-slider.setCaption(strings[25]);
+slider.setToolTipText(strings[25]);
 updating = false;
 if (!SignalMath.isActive()) { MODE++; ProjectTreePanel.setMode(MODE); } 
 }
