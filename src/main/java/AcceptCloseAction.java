@@ -11,7 +11,7 @@ class AcceptCloseAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		if (!closeDialog.checkAllowed())
+		if (!PropertyEditorDialog.checkAllowed(closeDialog))
 			return;
 		closeDialog.accepted = true;
 		closeDialog.cancelled = false;

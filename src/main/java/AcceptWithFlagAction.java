@@ -11,7 +11,7 @@ class AcceptWithFlagAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		if (!closeDialog.checkConfirmation())
+		if (!PropertyEditorDialog.checkConfirmation(closeDialog))
 			return;
 		closeDialog.accepted = true;
 		closeDialog.cancelled = true;

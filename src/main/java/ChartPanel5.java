@@ -101,7 +101,7 @@ public class ChartPanel5 extends JPanel
     private void jbInit()
     {
         initDefaults();
-        addMouseWheelListener(new WheelScrollListener(this));
+        addMouseWheelListener(new MouseWheelHandler2(this));
         addMouseListener(new MouseHandler2(this));
         addMouseMotionListener(new MotionHandler3(this));
         setLayout(null);

@@ -1089,6 +1089,10 @@ public class CurveFitDialog extends JDialog
       dialog.setPlotMarker(arg);
   }
 
+  static boolean checkInputs(CurveFitDialog dialog) {
+      return dialog.validateInputs();
+  }
+
   static private int mode;
 
   public static void setMode(int modeLocal)

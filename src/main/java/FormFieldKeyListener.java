@@ -8,10 +8,10 @@ import javax.swing.JTextField;
 class FormFieldKeyListener extends KeyAdapter {
 
     /** Form panel that owns the text fields. */
-    final FormPanel form;
+    final ControlPanel5 form;
 
     /** Constructs this listener for the given form instance. */
-    FormFieldKeyListener(FormPanel f) {
+    FormFieldKeyListener(ControlPanel5 f) {
         super();
         form = f;
     }

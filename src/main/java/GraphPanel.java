@@ -164,7 +164,7 @@ public class GraphPanel extends JPanel {
 
 	private void initLayout() {
 		initStyles();
-		addMouseWheelListener(new WheelHandler(this));
+		addMouseWheelListener(new GraphPanelWheelHandler(this));
 		this.addMouseListener(new ClickHandler5(this));
 		this.addMouseMotionListener(new DragHandler4(this));
 		setLayout(null);
@@ -1574,5 +1574,56 @@ public class GraphPanel extends JPanel {
 	public void refreshTable() {
 		refreshFromModel();
 		repaint();
+	}
+
+	// Entry points for the mouse listeners.
+	static void pressAt(GraphPanel panel, Point p) {
+		panel.dragStartValue = panel.pixelToY(p.y);
+		panel.dragAnchor = panel.dragStartValue;
+		panel.selectedId = panel.tooltipAt(p);
+	}
+
+	static void releaseAt(GraphPanel panel, Point p) {
+		if (panel.paused) {
+			panel.tooltipLabel.setVisible(false);
+			panel.commitSelection(p);
+		}
+		else if (panel.onPoint()) panel.commitAt();
+	}
+
+	/** Adds or removes a point, or passes the axis clicked on to the menu bar; a double click elsewhere edits the layout. */
+	static void clickAt(GraphPanel panel, Point p, int clicks) {
+		if (panel.addingPoint) {
+			panel.insertPoint(p);
+			return;
+		}
+		if (panel.paused || panel.frozen) return;
+		if (panel.onPoint()) {
+			if (panel.removingPoint) panel.removeSelected();
+			return;
+		}
+		if (panel.selectedId != null) panel.notifyAction(panel.selectedId);
+		else if (clicks == 2) panel.resetFor();
+	}
+
+	static void dragTo(GraphPanel panel, Point p) {
+		if (panel.paused) panel.showSelectionBox(p);
+		else if (panel.frozen) panel.dragSeries(p);
+		else if (panel.onPoint() && !panel.removingPoint) panel.movePoint(p);
+	}
+
+	static void hoverAt(GraphPanel panel, Point p) {
+		panel.selectedId = panel.tooltipAt(p);
+		panel.updateTooltipText();
+		panel.updateCursor();
+		panel.repaint();
+	}
+
+	static void panBy(GraphPanel panel, boolean up) {
+		panel.pan(up ? STRINGS[14] : STRINGS[28]);
+	}
+
+	private boolean onPoint() {
+		return selectedId != null && STRINGS[57] != null && selectedId.startsWith(STRINGS[57]);
 	}
 }

@@ -1308,4 +1308,29 @@ public class GraphPanel2 extends JPanel {
 		pointLabelStyle.put(TEXTS[10], TEXTS[46]);
 		pointLabel.loadProperties(pointLabelStyle);
 	}
+
+	// Entry points for the mouse listeners.
+	static double valueAt(GraphPanel2 panel, int pixelY) {
+		return panel.valueAtY(pixelY);
+	}
+
+	static void previewSelection(GraphPanel2 panel, Point point) {
+		panel.showSelection(point);
+	}
+
+	static void finishSelection(GraphPanel2 panel, Point point) {
+		panel.applySelection(point);
+	}
+
+	static void hoverAt(GraphPanel2 panel, Point point) {
+		panel.setToolTipText(panel.tooltipAt(point));
+		panel.updateCursor();
+	}
+
+	/** A click on the title edits the scale, on the axis the run settings, on the right title the defaults. */
+	static void clickAt(GraphPanel2 panel, Point point) {
+		if (panel.titleRect != null && panel.titleRect.contains(point)) panel.refreshMain();
+		else if (panel.yAxisRect != null && panel.yAxisRect.contains(point)) panel.refreshAxes();
+		else if (panel.rightTitleRect != null && panel.rightTitleRect.contains(point)) panel.refreshSeries();
+	}
 }

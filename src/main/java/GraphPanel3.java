@@ -1367,6 +1367,10 @@ public class GraphPanel3 extends JPanel {
         panel.updateCursor();
     }
 
+    static void panBy(GraphPanel3 panel, boolean up) {
+        panel.panRange(up ? stringTable[37] : stringTable[53]);
+    }
+
     static {
         String[] table = new String[100];
         int count = 0;

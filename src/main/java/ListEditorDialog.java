@@ -430,4 +430,17 @@ public class ListEditorDialog extends JDialog {
   static boolean accessValidateSelection(ListEditorDialog dialog) {
   	return dialog.validateSelection();
   }
+
+  public ListEditorDialog(javax.swing.JFrame owner) {
+    super(owner, strings[10], true);
+    super.setResizable(false);
+    setSize(dialogWidth, dialogHeight);
+    super.setLocation(SettingsUtil.centeredLocation(this, owner));
+    try {
+      initComponents();
+    }
+    catch(Exception e) {
+      e.printStackTrace();
+    }
+  }
 }

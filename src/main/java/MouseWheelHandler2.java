@@ -3,9 +3,9 @@ import java.awt.event.MouseWheelListener;
 
 class MouseWheelHandler2 implements MouseWheelListener {
 
-    final ScrollTarget owner;
+    final ChartPanel5 owner;
 
-    MouseWheelHandler2(final ScrollTarget owner) {
+    MouseWheelHandler2(final ChartPanel5 owner) {
         this.owner = owner;
     }
 

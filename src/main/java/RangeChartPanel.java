@@ -137,7 +137,7 @@ public class RangeChartPanel extends JPanel {
         String labelKey = AppConfig.recorder.getKey(symbolName);
         title = SettingsUtil.getString(AppConfig.listener.settings, symbolName, labelKey);
         this.addMouseWheelListener(new WheelZoomHandler(this));
-        this.addMouseListener(new ClickHandler(this));
+        this.addMouseListener(new RangeChartClickHandler(this));
         this.addMouseMotionListener(new DragHandler9(this));
         selectionLabel.setBorder(BorderFactory.createLineBorder(Color.BLACK));
         selectionLabel.setOpaque(false);
@@ -568,5 +568,9 @@ public class RangeChartPanel extends JPanel {
 
     static void refreshCursor(RangeChartPanel panel) {
         panel.updateCursor();
+    }
+
+    static void zoomBy(RangeChartPanel panel, boolean in) {
+        panel.handleAction(in ? decodedStrings[0] : decodedStrings[9]);
     }
 }

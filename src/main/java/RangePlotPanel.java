@@ -1978,6 +1978,57 @@ public class RangePlotPanel extends JPanel
 	{
 		panel.updateTooltip();
 	}
+
+	static void accessPress(RangePlotPanel panel, Point point)
+	{
+		panel.hoverTarget = panel.hitTest(point);
+		panel.dragAnchor = panel.yToValue(point.y);
+		panel.dragOffset = panel.dragAnchor;
+		panel.startAnchor = panel.dragAnchor;
+	}
+	
+	/** Zooms to the range dragged in zoom mode, or adds the band dragged over the plot. */
+	static void accessRelease(RangePlotPanel panel, Point point)
+	{
+		if (panel.draggingUpper) {
+			panel.selectionBottomLabel.setVisible(false);
+			panel.applyZoom(point);
+		}
+		else if (panel.selectionTopLabel.isVisible()) {
+			panel.adjustBand(point, strings[44]);
+			panel.selectionTopLabel.setVisible(false);
+			panel.repaint();
+		}
+	}
+	
+	/** Edits the series whose header, or the band whose body, is clicked. */
+	static void accessClick(RangePlotPanel panel, Point point)
+	{
+		String target = panel.hitTest(point);
+		if (target == null) return;
+		if (strings[110] != null && target.startsWith(strings[110])) panel.editSeries();
+		else if (strings[131] != null && target.startsWith(strings[131])) panel.editBand();
+	}
+	
+	/** Draws the zoom range, pans, moves a band edge or draws a new band, by what the press hit. */
+	static void accessDrag(RangePlotPanel panel, Point point)
+	{
+		String target = panel.hoverTarget;
+		if (panel.draggingUpper) panel.updateLowerBand(point);
+		else if (panel.draggingLower) panel.panByDrag(point);
+		else if (target == null || panel.locked) return;
+		else if (strings[113] != null && target.startsWith(strings[113])) panel.adjustBand(point, strings[31]);
+		else if (strings[127] != null && target.startsWith(strings[127])) panel.adjustBand(point, strings[152]);
+		else if (target.equals(strings[105])) panel.updateSelectionBand(point);
+	}
+	
+	static void accessHover(RangePlotPanel panel, Point point)
+	{
+		panel.hoverTarget = panel.hitTest(point);
+		panel.updateCursor();
+		panel.updateTooltip();
+		panel.repaint();
+	}
 	
 	private static final String[] strings;
 	

@@ -7,10 +7,10 @@ import javax.swing.tree.TreePath;
 class TreeMouseListener extends MouseAdapter {
 
     /** Tree menu panel containing the tree and popup handling. */
-    final TreeMenuPanel treeView;
+    final ProjectTreePanel treeView;
 
     /** Constructs this listener for the given tree menu panel instance. */
-    TreeMouseListener(TreeMenuPanel tm) {
+    TreeMouseListener(ProjectTreePanel tm) {
         super();
         treeView = tm;
     }
@@ -44,7 +44,7 @@ class TreeMouseListener extends MouseAdapter {
                 if (row != -1) {
                     treeView.contextNode
                             = (TreeItemNode) path.getLastPathComponent();
-                    TreeMenuPanel.dispatchPopup(
+                    ProjectTreePanel.invokeShowContextMenu(
                             treeView, treeView.contextNode, e);
                 }
             }

@@ -672,22 +672,22 @@ private void editList() {
 	Point screenLocation = new Point(0, 0);
 	SwingUtilities.convertPointToScreen(screenLocation, listButton);
 	listEditor.setLocation(screenLocation.x, screenLocation.y);
-	listEditor.setValues(values);
+	listEditor.setItems(values);
 	listEditor.setVisible(true);
 
-	if(listEditor.confirmed){
-		values = listEditor.getValues();
+	if(listEditor.accepted){
+		values = listEditor.collectItems();
 	}
 }
 /**
 * Edits the table for the editor.
 */
 private void editTable() {
-	TableEditorDialog tableEditor = null;
+	WrappedTextDialog tableEditor = null;
 	if(ownerFrame != null){
-		tableEditor = new TableEditorDialog(ownerFrame);
+		tableEditor = new WrappedTextDialog(ownerFrame);
 	} else if(ownerDialog != null){
-		tableEditor = new TableEditorDialog(ownerDialog);
+		tableEditor = new WrappedTextDialog(ownerDialog);
 	} else {
 		return;
 	}
@@ -707,12 +707,12 @@ private void editTable() {
 */
 private void editMap() {
 	Hashtable value = (Hashtable)SettingsUtil.copy(mapValues);
-	MapEditorDialog mapEditor = new MapEditorDialog();
-	mapEditor.setMap(value);
+	SettingsDialog17 mapEditor = new SettingsDialog17();
+	mapEditor.loadParameters(value);
 	mapEditor.setLocation(SettingsUtil.getCenteredLocation(mapEditor, ownerDialog));
 	mapEditor.setVisible(true);
-	if(mapEditor.confirmed){
-		mapValues = mapEditor.getMap();
+	if(mapEditor.done){
+		mapValues = mapEditor.collectSettings();
 		textField.setText(SettingsUtil.getString(mapValues, STRINGS[70], ""));
 	}
 }
@@ -722,15 +722,15 @@ private void editMap() {
 private void chooseColor() {
 	Point screenLocation = new Point(0, 0);
 	SwingUtilities.convertPointToScreen(screenLocation, colorButton);
-	ColorChooserDialog colorDialog;
+	ColorPickerDialog colorDialog;
 	if(ownerDialog != null){
-		colorDialog = new ColorChooserDialog(ownerDialog);
+		colorDialog = new ColorPickerDialog(ownerDialog);
 	} else {
-		colorDialog = new ColorChooserDialog(ownerFrame);
+		colorDialog = new ColorPickerDialog(ownerFrame);
 	}
 	colorDialog.setLocation(screenLocation.x, screenLocation.y);
 	Color initialColor = textField.getBackground();
-	colorDialog.setColor(initialColor);
+	colorDialog.setSelectedColor(initialColor);
 	colorDialog.setVisible(true);
 	textField.setBackground(colorDialog.selectedColor);
 }

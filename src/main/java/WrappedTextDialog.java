@@ -295,4 +295,22 @@ public class WrappedTextDialog extends JDialog {
 		} while (i < chars.length);
 		return new String(chars).intern();
 	}
+
+	public void setValue(String value) {
+		Vector valueLines = new Vector();
+		String[] parts = ((value == null) ? "" : value).split("\n");
+		for (int i = 0; i < parts.length; i++) {
+			valueLines.add(parts[i]);
+		}
+		setLines(valueLines);
+	}
+
+	public String getValue() {
+		Vector valueLines = getLines();
+		String value = "";
+		for (int i = 0; valueLines != null && i < valueLines.size(); i++) {
+			value += (i > 0 ? "\n" : "") + valueLines.get(i);
+		}
+		return value;
+	}
 }//end WrappedTextDialog
