@@ -22,25 +22,25 @@ public class ControlPanel9 extends JPanel {
     // === Botones y acciones ===
     Action resetAction = new ResetAction(this);
     JButton resetButton = new JButton(resetAction);
-    Action playAction = new PlayAction(this);
+    Action playAction = new ControlPanel9ModeAction(this, 18);
     JButton playButton = new JButton(playAction);
-    Action previousAction = new PreviousAction(this);
+    Action previousAction = new ControlPanel9ModeAction(this, 1);
     JButton previousButton = new JButton(previousAction);
-    Action rewindAction = new RewindAction(this);
+    Action rewindAction = new ControlPanel9ModeAction(this, 24);
     Timer rewindTimer;
     JButton rewindButton = new JButton(rewindAction);
-    Action forwardAction = new ForwardAction(this);
+    Action forwardAction = new ControlPanel9ModeAction(this, 4);
     Timer forwardTimer;
     JButton forwardButton = new JButton(forwardAction);
-    Action nextAction = new NextAction(this);
+    Action nextAction = new ControlPanel9ModeAction(this, 22);
     JButton nextButton = new JButton(nextAction);
     JButton spacerButton = new JButton();
-    Action muteAction = new MuteAction(this);
+    Action muteAction = new ControlPanel9ModeAction(this, -1);
     JButton muteButton = new JButton(muteAction);
     JButton spacerButton2 = new JButton();
-    Action repeatAction = new RepeatAction(this);
+    Action repeatAction = new ControlPanel9ModeAction(this, 9);
     JButton repeatButton = new JButton(repeatAction);
-    Action shuffleAction = new ShuffleAction(this);
+    Action shuffleAction = new ControlPanel9ModeAction(this, 8);
     JButton shuffleButton = new JButton(shuffleAction);
     // Cadenas descifradas utilizadas por el panel
     private static final String[] labels;
@@ -101,7 +101,7 @@ public class ControlPanel9 extends JPanel {
         rewindButton.setContentAreaFilled(false);
         rewindTimer = new Timer(100, rewindAction);
         rewindTimer.setInitialDelay(100);
-        rewindButton.addMouseListener(new RewindMouseListener(this));
+        rewindButton.addMouseListener(new ControlPanel9HoldListener(this, true));
         // === Botón Forward (con mantener presionado) ===
         forwardButton.setBorder(null);
         forwardButton.setIcon(Icons.forwardIcon);
@@ -113,7 +113,7 @@ public class ControlPanel9 extends JPanel {
         forwardButton.setContentAreaFilled(false);
         forwardTimer = new Timer(100, forwardAction);
         forwardTimer.setInitialDelay(100);
-        forwardButton.addMouseListener(new ForwardMouseListener(this));
+        forwardButton.addMouseListener(new ControlPanel9HoldListener(this, false));
         // === Botón Next ===
         nextButton.setBorder(null);
         nextButton.setIcon(Icons.nextIcon);
@@ -478,5 +478,10 @@ public class ControlPanel9 extends JPanel {
 
     public void reset() {
         setMode(labels[10]);
+    }
+
+    /** Selects the mode that the string table holds at the given index; the bar's buttons name their modes by it. */
+    static void select(ControlPanel9 bar, int modeIndex) {
+        bar.setMode(labels[modeIndex]);
     }
 }

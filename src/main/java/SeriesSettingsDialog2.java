@@ -31,7 +31,7 @@ public class SeriesSettingsDialog2 extends JDialog {
     JButton buttons[];
     int totalWidth;
     int rowCount;
-    MainFrame4 grid;
+    EditorPanel2 grid;
     Vector values;
     Vector samples;
     String mode;
@@ -178,7 +178,7 @@ public class SeriesSettingsDialog2 extends JDialog {
         //------------------------------------------------------
         // PANEL 2
         //------------------------------------------------------
-        grid = new MainFrame4(this);   
+        grid = new EditorPanel2(this);   
         
         // resize grid to hold all cells and nothing more
         grid.setPreferredSize(new Dimension(totalWidth + 10, rowCount * height1));
@@ -370,10 +370,10 @@ public class SeriesSettingsDialog2 extends JDialog {
         return dialog.validateInput();
     }
     
-    Action applyAction = new ApplyAction(this);
+    Action applyAction = new SeriesSettings2ApplyAction(this);
     JButton applyButton = new JButton(applyAction);
     
-    Action cancelAction = new CancelAction(this);
+    Action cancelAction = new SeriesSettings2CloseAction(this);
     JButton cancelButton = new JButton(cancelAction);
     
     Action resetAction = new ResetAction(this);

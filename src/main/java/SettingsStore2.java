@@ -1116,4 +1116,13 @@ public class SettingsStore2 {
 			}
 		}
 	}
+
+	/** The scale the named model is read with by default, as text; null for an unknown model. */
+	public String getDefaultScaling(String name) {
+		try {
+			return SettingsUtil.format(((ModelDescriptor) this.entries.get(name)).scale);
+		} catch (Exception e) {
+			return null;
+		}
+	}
 }
