@@ -239,13 +239,13 @@ public class DelimitedFileDialog extends JDialog
 
   JButton secondButton;
   
-  Action secondAction = new ApplyAction(this);
+  Action secondAction = new DelimitedFileBackAction(this);
   
   { secondButton = new JButton(secondAction); }
   
   JButton thirdButton;
   
-  Action thirdAction = new ExportAction(this);
+  Action thirdAction = new DelimitedFileFinishAction(this);
   
   { thirdButton = new JButton(thirdAction); }
 
@@ -372,5 +372,14 @@ public class DelimitedFileDialog extends JDialog
     }
     
     strings = tmp;
+  }
+
+  /** The id and the label of the field in the given place of the column choices; the table panel offers them above its columns. */
+  String fieldId(int field) {
+    return SettingsUtil.getString((Hashtable) rows.get(field), strings[5], (String) null);
+  }
+
+  String fieldLabel(int field) {
+    return SettingsUtil.getString((Hashtable) rows.get(field), strings[0], (String) null);
   }
 }

@@ -1412,7 +1412,7 @@ public class RangePlotPanel extends JPanel
 		h.put(strings[19], AppConfig.deviceList.rangeBands.selected);
 		boolean selected = peakIndex == AppConfig.deviceList.rangeBands.selected;
 		boolean removable = AppConfig.deviceList.rangeBands.ranges.size() > 1;
-		ParameterDialog3 dlg = new ParameterDialog3(owner, selected, removable);
+		ParameterDialog7 dlg = new ParameterDialog7(owner, selected, removable);
 		dlg.load(h);
 		dlg.setVisible(true);
 		if (!dlg.accepted)
