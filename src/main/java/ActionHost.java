@@ -817,4 +817,123 @@ public class ActionHost extends JMenuBar {
 	static void performC(ActionHost host) { host.toggleStatusBar(); }
 
 	static void exit(ActionHost host) { host.frame.dispatchEvent(new WindowEvent(host.frame, WindowEvent.WINDOW_CLOSING)); }
+
+	// The project tree's commands, on the item selected in the tree.
+
+	void openSettings() {
+		editPreferences();
+	}
+
+	void editSection() {
+		rename();
+	}
+
+	/** Shows the selected entry in the view, in a group of its own when no group holds it. */
+	void openEntry() {
+		String entry = ProjectTreePanel.selectedEntry(frame.treePanel);
+		if (entry == null) return;
+		if (!frame.containsEntry(entry)) moveDown();
+		else updatePanel();
+	}
+
+	void previewGroup(String code, boolean keep) {
+		updatePanel();
+	}
+
+	void exportData() {
+		exportFile();
+	}
+
+	void importData() {
+		importFile();
+	}
+
+	/** Renames the selected section with the name the user enters. */
+	void rename() {
+		ProjectTreePanel tree = frame.treePanel;
+		if (tree.selectedIndex < 0 || tree.selectedNode == null) return;
+		MessageDialog md = new MessageDialog(frame, tree.selectedNode.title, 400, 120);
+		md.showInputDialog(tree.selectedNode.title, tree.selectedNode.title);
+		if (!md.confirmed || md.getInputText() == null || md.getInputText().trim().equals("")) return;
+		ProjectTreePanel.renameSection(tree, tree.selectedIndex, md.getInputText().trim());
+		AppConfig.dirty = true;
+	}
+
+	void copy() {
+		copyData();
+	}
+
+	/** Reads the document copied to the clipboard, as the copy command writes it, into the window. */
+	void paste() {
+		try {
+			String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor);
+			File temp = File.createTempFile("paste", null);
+			BufferedWriter writer = new BufferedWriter(new FileWriter(temp));
+			writer.write(text);
+			writer.close();
+			Hashtable ht = TextDataFile.readTable(temp.getPath());
+			temp.delete();
+			if (ht == null) return;
+			frame.applySettings(ht);
+			AppConfig.dirty = true;
+		} catch (Exception ex) {
+		}
+	}
+
+	/** Removes the selected section. */
+	void delete() {
+		Vector sections = AppConfig.deviceList.sections;
+		int index = frame.treePanel.selectedIndex;
+		if (sections == null || index < 0 || index >= sections.size()) return;
+		sections.remove(index);
+		AppConfig.dirty = true;
+		frame.treePanel.reload2();
+	}
+
+	/** Takes the selected entry out of the groups that hold it, or adds it to the first group. */
+	void moveUp() {
+		String entry = ProjectTreePanel.selectedEntry(frame.treePanel);
+		if (entry == null) return;
+		if (frame.containsEntry(entry)) {
+			frame.removeEntry(entry);
+		} else {
+			if (AppConfig.listener.groups == null || AppConfig.listener.groups.size() == 0) {
+				moveDown();
+				return;
+			}
+			((Vector) AppConfig.listener.groups.get(0)).add(entry);
+		}
+		groupsChanged();
+	}
+
+	/** Puts the selected entry in a new group of its own. */
+	void moveDown() {
+		String entry = ProjectTreePanel.selectedEntry(frame.treePanel);
+		if (entry == null) return;
+		if (AppConfig.listener.groups == null) AppConfig.listener.groups = new Vector();
+		Vector group = new Vector();
+		group.add(entry);
+		AppConfig.listener.groups.add(group);
+		groupsChanged();
+	}
+
+	void toggleEnabled(boolean refresh) {
+		TreeItemNode node = frame.treePanel.selectedNode;
+		if (node == null) return;
+		node.enabled = !node.enabled;
+		if (refresh) frame.treePanel.refreshTree();
+	}
+
+	/** A page or form read from no file: chooses the file it is read from. */
+	void showProperties() {
+		ProjectTreePanel.invokeImportFile(frame.treePanel);
+	}
+
+	/** Opens the folder of the selected page's file. */
+	void openFolder() {
+		TreeItemNode node = frame.treePanel.selectedNode;
+		PageEntry page = (node == null) ? null : frame.treePanel.findPage(node.title);
+		if (page == null || !page.hasFile()) return;
+		BrowserLauncher.openBrowser(new File(page.source).getParentFile().toURI().toString());
+	}
 }

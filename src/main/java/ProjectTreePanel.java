@@ -539,12 +539,12 @@ public class ProjectTreePanel extends JPanel
 				selectedIndex = -99;
 			}
 		}
-		owner.bottomLabel.statusLabel.setText(STRINGS[66]);
+		owner.statusBar.setLabel(STRINGS[66]);
 		if(targetNode.tooltip.contains(STRINGS[80]))
 		{
 			if(owner.containsEntry(AppConfig.deviceList.lookupKey(selectedType, selectedKey)))
 			{
-				owner.bottomLabel.statusLabel.setText(STRINGS[2]);
+				owner.statusBar.setLabel(STRINGS[2]);
 			}
 		}
 		tree.setSelectionPath(new TreePath(targetNode.getPath()));
@@ -767,29 +767,29 @@ public class ProjectTreePanel extends JPanel
 
 	private void onSettingsAction()
 	{
-		owner.bottomLabel.openSettings();
+		owner.menuBar.openSettings();
 	}
 
 	private void onEditNode(TreeItemNode targetNode)
 	{
-		owner.bottomLabel.editSection();
+		owner.menuBar.editSection();
 	}
 
 	private void onOpenNode(TreeItemNode targetNode)
 	{
-		owner.bottomLabel.openEntry();
+		owner.menuBar.openEntry();
 		selectNode(targetNode);
 	}
 
 	private void onPreviewNode(TreeItemNode targetNode)
 	{
-		owner.bottomLabel.previewGroup(targetNode.code, false);
+		owner.menuBar.previewGroup(targetNode.code, false);
 		selectNode(targetNode);   //update status
 	}
 
 	private void onSave()
 	{
-		owner.bottomLabel.save();
+		owner.menuBar.save();
 	}
 
 	/**
@@ -838,22 +838,22 @@ public class ProjectTreePanel extends JPanel
 
 	private void onExport()
 	{
-		owner.bottomLabel.exportData();
+		owner.menuBar.exportData();
 	}
 
 	private void onImport()
 	{
-		owner.bottomLabel.importData();
+		owner.menuBar.importData();
 	}
 
 	private void onRename()
 	{
-		owner.bottomLabel.rename();
+		owner.menuBar.rename();
 	}
 
 	private void onCopy()
 	{
-		owner.bottomLabel.copy();
+		owner.menuBar.copy();
 	}
 
 	/**
@@ -905,42 +905,42 @@ public class ProjectTreePanel extends JPanel
 
 	private void onDelete()
 	{
-		owner.bottomLabel.delete();
+		owner.menuBar.delete();
 	}
 
 	private void onMoveUp()
 	{
-		owner.bottomLabel.moveUp();
+		owner.menuBar.moveUp();
 	}
 
 	private void onMoveDown()
 	{
-		owner.bottomLabel.moveDown();
+		owner.menuBar.moveDown();
 	}
 
 	private void onPaste()
 	{
-		owner.bottomLabel.paste();
+		owner.menuBar.paste();
 	}
 
 	private void onRefresh()
 	{
-		owner.bottomLabel.refresh();
+		ActionHost.refresh(owner.menuBar);
 	}
 
 	private void onToggleEnabled()
 	{
-		owner.bottomLabel.toggleEnabled(true);
+		owner.menuBar.toggleEnabled(true);
 	}
 
 	private void onProperties()
 	{
-		owner.bottomLabel.showProperties();
+		owner.menuBar.showProperties();
 	}
 
 	private void onClose()
 	{
-		owner.bottomLabel.close();
+		owner.menuBar.close();
 	}
 
 	private void importFile()
@@ -998,7 +998,7 @@ public class ProjectTreePanel extends JPanel
 
 	private void onOpenFolder()
 	{
-		owner.bottomLabel.openFolder();
+		owner.menuBar.openFolder();
 	}
 
 	public void expandAll()
@@ -1327,6 +1327,40 @@ public class ProjectTreePanel extends JPanel
 	static void invokeShowContextMenu(ProjectTreePanel panel, TreeItemNode node, MouseEvent mouseEvent)
 	{
 		panel.showContextMenu(node, mouseEvent);
+	}
+
+	/** The stored key of the entry selected in the tree; null when none is. */
+	static String selectedEntry(ProjectTreePanel panel)
+	{
+		if(panel.selectedType == null || panel.selectedKey == null)
+		{
+			return null;
+		}
+		return AppConfig.deviceList.lookupKey(panel.selectedType, panel.selectedKey);
+	}
+
+	/** Renames the section at the given index, under the key its node's title is read from. */
+	static void renameSection(ProjectTreePanel panel, int index, String name)
+	{
+		Vector sections = AppConfig.deviceList.sections;
+		if(sections == null || index < 0 || index >= sections.size() || STRINGS[3] == null)
+		{
+			return;
+		}
+		((Hashtable)sections.get(index)).put(STRINGS[3], name);
+		panel.reload2();
+	}
+
+	public void handleAdd()
+	{
+		if(AppConfig.deviceList.sections == null)
+		{
+			AppConfig.deviceList.sections = new Vector();
+		}
+		Hashtable section = new Hashtable();
+		AppConfig.deviceList.sections.add(section);
+		addSectionNode(AppConfig.deviceList.sections.size() - 1, section);
+		AppConfig.loaded = true;
 	}
 
 	public static void setMode(int value)
