@@ -101,7 +101,7 @@ public class ChartPanel5 extends JPanel
     private void jbInit()
     {
         initDefaults();
-        addMouseWheelListener(new WheelScrollListener(this));
+        addMouseWheelListener(new MouseWheelHandler2(this));
         addMouseListener(new MouseHandler2(this));
         addMouseMotionListener(new MotionHandler3(this));
         setLayout(null);
@@ -1231,7 +1231,7 @@ label0:
             hashtable.put(strings[50], d2 * 1000D);
         }
         SettingsDialog15 settingsdialog15 = new SettingsDialog15(owner, rangeMode, false, false);
-        settingsdialog15.loadRows(hashtable);
+        settingsdialog15.loadValues(hashtable);
         settingsdialog15.setVisible(true);
         if(settingsdialog15.dirty)
         {

@@ -883,4 +883,6 @@ public class Config {
         source.applyAnalysis();
         source.computeCurves();
     }
+
+    public CurveModel scale = new CurveModel();
 }

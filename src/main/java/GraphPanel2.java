@@ -890,7 +890,7 @@ public class GraphPanel2 extends JPanel {
 	                object = (DataSeries) AppConfig.deviceList.seriesList.get(i);
 	            }
 	            if (object.visible) {
-	                value = object.valueOf(owner.calculator.sampleData, AppConfig.deviceList.decimalsHint);
+	                value = object.valueOf(owner.calculator.solver, AppConfig.deviceList.decimalsHint);
 	                if (value >= viewMin && value <= viewMax) {
 	                    int py = yPixel(value);
 	                    Point pt = new Point(extraRect.x + 4, py);
@@ -1147,7 +1147,7 @@ public class GraphPanel2 extends JPanel {
 
 	public void stopLoading() {
 	    this.loading = false;
-	    owner.leftBar.refreshMain();
+	    owner.leftBar.resetState();
 	}
 
 	private void refreshMain() {
@@ -1307,5 +1307,30 @@ public class GraphPanel2 extends JPanel {
 		pointLabelStyle.put(TEXTS[4], TEXTS[46]);
 		pointLabelStyle.put(TEXTS[10], TEXTS[46]);
 		pointLabel.loadProperties(pointLabelStyle);
+	}
+
+	// Entry points for the mouse listeners.
+	static double valueAt(GraphPanel2 panel, int pixelY) {
+		return panel.valueAtY(pixelY);
+	}
+
+	static void previewSelection(GraphPanel2 panel, Point point) {
+		panel.showSelection(point);
+	}
+
+	static void finishSelection(GraphPanel2 panel, Point point) {
+		panel.applySelection(point);
+	}
+
+	static void hoverAt(GraphPanel2 panel, Point point) {
+		panel.setToolTipText(panel.tooltipAt(point));
+		panel.updateCursor();
+	}
+
+	/** A click on the title edits the scale, on the axis the run settings, on the right title the defaults. */
+	static void clickAt(GraphPanel2 panel, Point point) {
+		if (panel.titleRect != null && panel.titleRect.contains(point)) panel.refreshMain();
+		else if (panel.yAxisRect != null && panel.yAxisRect.contains(point)) panel.refreshAxes();
+		else if (panel.rightTitleRect != null && panel.rightTitleRect.contains(point)) panel.refreshSeries();
 	}
 }

@@ -1379,11 +1379,11 @@ public class RangePlotPanel extends JPanel
 		s.put(strings[98], enabled[series]);
 		s.put(strings[118], logScale[series]);
 		SettingsDialog12 dlg = new SettingsDialog12(owner, longLabels[series] + strings[63]);
-		dlg.load(s, messages);
+		dlg.populate(s, messages);
 		dlg.setVisible(true);
 		if (!dlg.accepted)
 			return;
-		dlg.store(s);
+		dlg.collectValues(s);
 		owner.applySeriesSettings(shortLabels[series], s);
 		AppConfig.loaded = true;
 	}
@@ -1393,7 +1393,7 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void notifyChange()
 	{
-		owner.mainChart.refresh();
+		owner.refresh();
 	}
 	
 	/**
@@ -1412,7 +1412,7 @@ public class RangePlotPanel extends JPanel
 		h.put(strings[19], AppConfig.deviceList.rangeBands.selected);
 		boolean selected = peakIndex == AppConfig.deviceList.rangeBands.selected;
 		boolean removable = AppConfig.deviceList.rangeBands.ranges.size() > 1;
-		ParameterDialog3 dlg = new ParameterDialog3(owner, selected, removable);
+		ParameterDialog7 dlg = new ParameterDialog7(owner, selected, removable);
 		dlg.load(h);
 		dlg.setVisible(true);
 		if (!dlg.accepted)
@@ -1437,7 +1437,7 @@ public class RangePlotPanel extends JPanel
 				AppConfig.deviceList.rangeBands.selected = peakIndex;
 			AppConfig.deviceList.rangeBands.ranges.setElementAt(pp, peakIndex);
 		}
-		owner.refreshBands();
+		owner.updateView();
 	}
 	
 	/**
@@ -1500,7 +1500,7 @@ public class RangePlotPanel extends JPanel
 			r = 0.0;
 		if (r >= r2 - incr)
 			r = r2 - incr * 2;
-		owner.setViewRange(r, r2);
+		owner.setViewport(r, r2);
 	}
 	
 	/**
@@ -1516,7 +1516,7 @@ public class RangePlotPanel extends JPanel
 		if (direction.equals(strings[91])) {
 			r += stepSize;
 			r2 += stepSize;
-			owner.setViewRange(r, r2);
+			owner.setViewport(r, r2);
 		}
 		else if (direction.equals(strings[35])) {
 			r -= stepSize;
@@ -1525,7 +1525,7 @@ public class RangePlotPanel extends JPanel
 				r = 0.0;
 				r2 = r + vh;
 			}
-			owner.setViewRange(r, r2);
+			owner.setViewport(r, r2);
 		}
 	}
 	
@@ -1544,7 +1544,7 @@ public class RangePlotPanel extends JPanel
 			min2 = 0.0;
 			max2 = min2 + (viewMax - viewMin);
 		}
-		owner.setViewRange(min2, max2);
+		owner.setViewport(min2, max2);
 	}
 	
 	/**
@@ -1578,11 +1578,11 @@ public class RangePlotPanel extends JPanel
 				selectionAreas.add(new Rectangle());
 				AppConfig.deviceList.rangeBands.colors.add(Color.BLACK);
 				peakIndex = AppConfig.deviceList.rangeBands.ranges.size() - 1;
-				owner.onBandAdded();
+				owner.updateView();
 			}
 			cursorValue = yToValue(P.y);
-			owner.setCursorValue(cursorValue);
-			owner.setBand(peakIndex, v[0].doubleValue(), v[1].doubleValue());
+			owner.setOffset(cursorValue);
+			owner.setSeriesRange(peakIndex, v[0].doubleValue(), v[1].doubleValue());
 		} catch (Exception e) {}
 	}
 	
@@ -1619,7 +1619,7 @@ public class RangePlotPanel extends JPanel
 	public void endUpperDrag()
 	{
 		draggingUpper = false;
-		owner.toolbar.upperDragEnded();
+		owner.statusPanel.resetState();
 	}
 	
 	/**
@@ -1653,7 +1653,7 @@ public class RangePlotPanel extends JPanel
 		double height = Math.max(bottom, dragAnchor);
 		if (height > viewMax)
 			height = viewMax;
-		owner.setViewRange(top, height);
+		owner.setViewport(top, height);
 		endUpperDrag();
 		repaint();
 	}
@@ -1672,7 +1672,7 @@ public class RangePlotPanel extends JPanel
 	public void endLowerDrag()
 	{
 		draggingLower = false;
-		owner.toolbar.lowerDragEnded();
+		owner.statusPanel.resetState();
 		repaint();
 	}
 	
@@ -1977,6 +1977,57 @@ public class RangePlotPanel extends JPanel
 	static void accessUpdateTooltip(RangePlotPanel panel)
 	{
 		panel.updateTooltip();
+	}
+
+	static void accessPress(RangePlotPanel panel, Point point)
+	{
+		panel.hoverTarget = panel.hitTest(point);
+		panel.dragAnchor = panel.yToValue(point.y);
+		panel.dragOffset = panel.dragAnchor;
+		panel.startAnchor = panel.dragAnchor;
+	}
+	
+	/** Zooms to the range dragged in zoom mode, or adds the band dragged over the plot. */
+	static void accessRelease(RangePlotPanel panel, Point point)
+	{
+		if (panel.draggingUpper) {
+			panel.selectionBottomLabel.setVisible(false);
+			panel.applyZoom(point);
+		}
+		else if (panel.selectionTopLabel.isVisible()) {
+			panel.adjustBand(point, strings[44]);
+			panel.selectionTopLabel.setVisible(false);
+			panel.repaint();
+		}
+	}
+	
+	/** Edits the series whose header, or the band whose body, is clicked. */
+	static void accessClick(RangePlotPanel panel, Point point)
+	{
+		String target = panel.hitTest(point);
+		if (target == null) return;
+		if (strings[110] != null && target.startsWith(strings[110])) panel.editSeries();
+		else if (strings[131] != null && target.startsWith(strings[131])) panel.editBand();
+	}
+	
+	/** Draws the zoom range, pans, moves a band edge or draws a new band, by what the press hit. */
+	static void accessDrag(RangePlotPanel panel, Point point)
+	{
+		String target = panel.hoverTarget;
+		if (panel.draggingUpper) panel.updateLowerBand(point);
+		else if (panel.draggingLower) panel.panByDrag(point);
+		else if (target == null || panel.locked) return;
+		else if (strings[113] != null && target.startsWith(strings[113])) panel.adjustBand(point, strings[31]);
+		else if (strings[127] != null && target.startsWith(strings[127])) panel.adjustBand(point, strings[152]);
+		else if (target.equals(strings[105])) panel.updateSelectionBand(point);
+	}
+	
+	static void accessHover(RangePlotPanel panel, Point point)
+	{
+		panel.hoverTarget = panel.hitTest(point);
+		panel.updateCursor();
+		panel.updateTooltip();
+		panel.repaint();
 	}
 	
 	private static final String[] strings;

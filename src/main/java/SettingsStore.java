@@ -231,4 +231,10 @@ public class SettingsStore {
         Hashtable definition = SettingsUtil.getTable(eventPatterns, name, (Hashtable) null);
         return definition == null ? null : new EventPattern(name, definition);
     }
+
+    public void renameEntry(String oldName, String newName) {
+        if (oldName == null || newName == null || AppConfig.settingsTable == null) return;
+        Object entry = AppConfig.settingsTable.remove(oldName);
+        if (entry != null) AppConfig.settingsTable.put(newName, entry);
+    }
 }
