@@ -883,6 +883,4 @@ public class Config {
         source.applyAnalysis();
         source.computeCurves();
     }
-
-    public CurveModel scale = new CurveModel();
 }
