@@ -339,7 +339,7 @@ public class ChartDialog extends JDialog
         
         clampRanges();
         statusBar.refresh();
-        buttonPanel.refresh();
+        buttonPanel.loadSettings();
         menuBar.updateMenuState();
         
         // refresh status
@@ -504,8 +504,8 @@ public class ChartDialog extends JDialog
         if(AppConfig.deviceList.analysisSettings.showRowsB||AppConfig.deviceList.analysisSettings.showRowsA)
             divider2=strings[24]+mainSplit.getDividerLocation()+"";
         settings=settings+divider1+divider2;
-        logPanel.setInfoText(0);
-        logPanel.showStatus(f.format(now)+strings[10]+settings,null);
+        logPanel.updateIcon(0);
+        logPanel.setInfoText(f.format(now)+strings[10]+settings,null);
         
         try
         {
@@ -556,7 +556,7 @@ public class ChartDialog extends JDialog
         {
         }
         
-        AppConfig.deviceList.loader.source.reset();
+        AppConfig.deviceList.loader.source.removeAllElements();
         AppConfig.deviceList.loader.source.add(AppConfig.deviceList.loader.name());
         AppConfig.deviceList.loader.load();
         normalizeData();
@@ -704,11 +704,11 @@ public class ChartDialog extends JDialog
         // set filter parameters
         AppConfig.deviceList.analysisSettings.filterSettings=scale.toSettings();
         AppConfig.deviceList.primary.filter=scale;
-        AppConfig.deviceList.primary.filter.update();
+        AppConfig.deviceList.primary.filter.computeFilter();
         if(AppConfig.deviceList.secondary!=null)
         {
             AppConfig.deviceList.secondary.filter=scale;
-            AppConfig.deviceList.secondary.filter.update();
+            AppConfig.deviceList.secondary.filter.computeFilter();
         }
         
         // refresh status label
@@ -735,8 +735,8 @@ public class ChartDialog extends JDialog
         if(dual) chartB.loadSettings();
         
         // refresh graph panel
-        graphPanel.rangeStart=AppConfig.deviceList.toUnit(AppConfig.deviceList.primary.axis.scaleValue(start),unit);
-        graphPanel.rangeEnd=AppConfig.deviceList.toUnit(AppConfig.deviceList.primary.axis.scaleValue(end),unit);
+        graphPanel.rangeStart=AppConfig.deviceList.toUnit(AppConfig.deviceList.primary.axis.forward(start),unit);
+        graphPanel.rangeEnd=AppConfig.deviceList.toUnit(AppConfig.deviceList.primary.axis.forward(end),unit);
         graphPanel.refreshRange();
         
         // update chart panels
@@ -754,7 +754,7 @@ public class ChartDialog extends JDialog
      */
     public void setRangeScaled(double start,double end)
     {
-        setRange(AppConfig.deviceList.primary.axis.unscaleValue(AppConfig.deviceList.fromUnit(start,unit)),AppConfig.deviceList.primary.axis.unscaleValue(AppConfig.deviceList.fromUnit(end,unit)));
+        setRange(AppConfig.deviceList.primary.axis.inverse(AppConfig.deviceList.fromUnit(start,unit)),AppConfig.deviceList.primary.axis.inverse(AppConfig.deviceList.fromUnit(end,unit)));
     }
     
     /**
@@ -833,8 +833,8 @@ public class ChartDialog extends JDialog
         }
         
         // refresh left row panels
-        double start=AppConfig.deviceList.primary.axis.scaleValue(range[0]);
-        double end=AppConfig.deviceList.primary.axis.scaleValue(range[1]);
+        double start=AppConfig.deviceList.primary.axis.forward(range[0]);
+        double end=AppConfig.deviceList.primary.axis.forward(range[1]);
         
         double ustart=AppConfig.deviceList.toUnit(start,unit);
         double uend=AppConfig.deviceList.toUnit(end,unit);
@@ -854,7 +854,7 @@ public class ChartDialog extends JDialog
         
         nameField.refresh();
         
-        buttonPanel.resetSource();
+        buttonPanel.updateSummary();
         
         updateStatusText();
         SwingUtil.unlock(getRootPane());
@@ -1017,7 +1017,7 @@ public class ChartDialog extends JDialog
     {
         try
         {
-            double value=AppConfig.deviceList.primary.axis.unscaleValue(AppConfig.deviceList.fromUnit(pos,unit));
+            double value=AppConfig.deviceList.primary.axis.inverse(AppConfig.deviceList.fromUnit(pos,unit));
             graphPanel.repaint();
             
             // refresh data panel
@@ -1026,7 +1026,7 @@ public class ChartDialog extends JDialog
             
             if(dual)
             {
-                double valueB=AppConfig.deviceList.secondary.axis.unscaleValue(AppConfig.deviceList.fromUnit(pos,unit));
+                double valueB=AppConfig.deviceList.secondary.axis.inverse(AppConfig.deviceList.fromUnit(pos,unit));
                 chartB.mousePos=new java.awt.Point(chartB.dataArea.x+10,chartB.yForValue(valueB));
                 chartB.repaint();
             }
@@ -1048,7 +1048,7 @@ public class ChartDialog extends JDialog
         // check sender
         if(id.equals(strings[38]))
         {
-            double value=AppConfig.deviceList.primary.axis.scaleValue(pos);
+            double value=AppConfig.deviceList.primary.axis.forward(pos);
             graphPanel.hoverText=graphPanel.toLabel(AppConfig.deviceList.toUnit(value,unit));
             graphPanel.repaint();
             
@@ -1056,20 +1056,20 @@ public class ChartDialog extends JDialog
             
             if(dual)
             {
-                double dA=AppConfig.deviceList.secondary.axis.unscaleValue(AppConfig.deviceList.fromUnit(value,unit));
+                double dA=AppConfig.deviceList.secondary.axis.inverse(AppConfig.deviceList.fromUnit(value,unit));
                 chartB.mousePos=new Point(chartB.dataArea.x+10,chartB.yForValue(dA));
                 chartB.repaint();
             }
         }
         else if(id.equals(strings[43]))
         {
-            double value=AppConfig.deviceList.secondary.axis.scaleValue(pos);
+            double value=AppConfig.deviceList.secondary.axis.forward(pos);
             graphPanel.hoverText=graphPanel.toLabel(AppConfig.deviceList.toUnit(value,unit));
             graphPanel.repaint();
             
             chartB.repaint();
             
-            double rA=AppConfig.deviceList.primary.axis.unscaleValue(AppConfig.deviceList.fromUnit(value,unit));
+            double rA=AppConfig.deviceList.primary.axis.inverse(AppConfig.deviceList.fromUnit(value,unit));
             chartA.mousePos=new Point(chartA.dataArea.x+10,chartA.yForValue(rA));
             chartA.repaint();
         }
@@ -1150,25 +1150,25 @@ public class ChartDialog extends JDialog
             return;
         }
         
-        double uvalue=AppConfig.deviceList.primary.axis.scaleValue(value);
+        double uvalue=AppConfig.deviceList.primary.axis.forward(value);
         
         // get data values
         double dataA=AppConfig.noValue;
         double dataB=AppConfig.noValue;
         if(index>=0)
         {
-            int sample=(int)(value/chartA.scale.pixelsPerUnit);
+            int sample=(int)(value/chartA.scale.stepSize);
             dataA=((double[])chartA.seriesData[index])[sample];
         }
 
         double uvalueB=AppConfig.noValue;
         if(dual)
         {
-            uvalueB=AppConfig.deviceList.secondary.axis.unscaleValue(uvalue);
+            uvalueB=AppConfig.deviceList.secondary.axis.inverse(uvalue);
             
             if(index>=0)
             {
-                int sample=(int)(uvalueB/chartB.scale.pixelsPerUnit);
+                int sample=(int)(uvalueB/chartB.scale.stepSize);
                 dataB=((double[])chartB.seriesData[index])[sample];
             }
         }
@@ -1197,22 +1197,22 @@ public class ChartDialog extends JDialog
             return;
         }
             
-        double uvalue=AppConfig.deviceList.secondary.axis.scaleValue(value);
+        double uvalue=AppConfig.deviceList.secondary.axis.forward(value);
         
         // get data values
         double sample=AppConfig.noValue;
         double dataB=AppConfig.noValue;
         if(index>=0)
         {
-            int dindex=(int)(value/chartB.scale.pixelsPerUnit);
+            int dindex=(int)(value/chartB.scale.stepSize);
             sample=((double[])chartB.seriesData[index])[dindex];
         }
         
-        double pvalue=AppConfig.deviceList.primary.axis.unscaleValue(uvalue);
+        double pvalue=AppConfig.deviceList.primary.axis.inverse(uvalue);
         
         if(index>=0)
         {
-            int pindex=(int)(value/chartA.scale.pixelsPerUnit);
+            int pindex=(int)(value/chartA.scale.stepSize);
             dataB=((double[])chartA.seriesData[index])[pindex];
         }
         
@@ -1392,4 +1392,9 @@ public class ChartDialog extends JDialog
         dispose();
     }
     
+    // entry points of the chart panels: the cursor and the marked trace under the mouse
+    static void cursorFromA(ChartDialog dialog,double pos) { dialog.updateCursor(pos,strings[38]); }
+    static void cursorFromB(ChartDialog dialog,double pos) { dialog.updateCursor(pos,strings[43]); }
+    static void markFromA(ChartDialog dialog,int index) { dialog.setMarker(index,strings[38]); }
+    static void markFromB(ChartDialog dialog,int index) { dialog.setMarker(index,strings[43]); }
 }

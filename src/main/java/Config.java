@@ -698,4 +698,49 @@ public class Config {
     public int stepBin() {
         return Math.max(1, (int) Math.round(binSize / ((binWidth > 0.0) ? binWidth : 1.0)));
     }
+
+    public DeviceTrace primary = new DeviceTrace();
+    public DeviceTrace secondary;
+    public TraceLoader loader = new TraceLoader();
+
+    /** One device for the single chart dialog, two for the dual one. */
+    public void applyMode(boolean dual) {
+        if (!dual) {
+            secondary = null;
+        } else if (secondary == null) {
+            secondary = new DeviceTrace();
+        }
+    }
+
+    /** Sets the mode and fills each device with the samples the loader read. */
+    public void reloadMode(boolean dual) {
+        applyMode(dual);
+        primary.load(loader.samplesAt(0));
+        if (secondary != null) secondary.load(loader.samplesAt(1));
+    }
+
+    /** The groups of the chart dialog's track view, each kept to the entries the data table holds. */
+    public Vector applyLevels(Vector groups) {
+        if (groups == null || AppConfig.listener == null || AppConfig.listener.data == null) return groups;
+        Vector kept = new Vector();
+        for (int i = 0; i < groups.size(); i++) {
+            Object group = groups.get(i);
+            if (!(group instanceof Vector)) {
+                if (group != null && AppConfig.listener.data.containsKey(group)) kept.add(group);
+                continue;
+            }
+            Vector entries = new Vector();
+            for (int k = 0; k < ((Vector) group).size(); k++) {
+                Object entry = ((Vector) group).get(k);
+                if (entry != null && AppConfig.listener.data.containsKey(entry)) entries.add(entry);
+            }
+            if (!entries.isEmpty()) kept.add(entries);
+        }
+        return kept;
+    }
+
+    /** The dual dialog's groups start as a copy of the single one's. */
+    public void resetDevices() {
+        analysisSettings.dualValues = (Vector) SettingsUtil.copy((Object) analysisSettings.values);
+    }
 }

@@ -32,7 +32,7 @@ extends JPanel {
     JButton skipButton = new JButton(this.skipAction);
     Action ejectAction = new EjectAction(this);
     JButton ejectButton = new JButton(this.ejectAction);
-    private static final String[] lookupStrings;
+    static final String[] lookupStrings;
 
     public FileCombo(ChartDialog target) {
         this.mainTarget = target;

@@ -9,7 +9,7 @@ class MouseWheelHandler implements MouseWheelListener {
 		this.panel = p;
 	}
 	
-	private static final String[] viewDirs = unpack("", '\u0002');
+	static final String[] viewDirs = unpack("", '\u0002');
 
 	// splits the packed text into its parts; each part after the first is preceded by its length
 	private static String[] unpack(String packed, int firstLength) {

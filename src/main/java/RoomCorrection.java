@@ -33,4 +33,10 @@ public class RoomCorrection {
             if (inverted != 0.0) result[i] = 1E6 / inverted;
         }
     }
+
+    /** Takes the device in use again and drops the last corrected grid. */
+    public void refresh() {
+        setSource(AppConfig.deviceList.userName);
+        result = null;
+    }
 }
