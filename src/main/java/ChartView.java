@@ -657,4 +657,6 @@ public class ChartView extends JPanel {
         double shift = valueAt(view, view.dragStart.y) - valueAt(view, p.y);
         view.applyRange(view.rangeStart + shift, view.rangeEnd + shift);
     }
+
+    public boolean autoMode = false;
 }

@@ -27,7 +27,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 	JCheckBox enableCheckBox = new JCheckBox(enableAction);
 	Action pickColorAction = new PickColorAction(this);
 	JButton colorButton = new JButton(pickColorAction);
-	Action toggleAction = new ToggleAction3(this);
+	Action toggleAction = new ToggleShadowAction(this);
 	JCheckBox toggleCheckBox = new JCheckBox(toggleAction);
 	Action pickShadowAction = new PickShadowAction(this);
 	JButton shadowColorButton = new JButton(pickShadowAction);
@@ -284,6 +284,14 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 
 	@Override
 	public void focusLost(FocusEvent e) {
+	}
+
+	static void stepUp(ColorSettingsPanel panel) {
+		panel.adjustValue(strings[16]);
+	}
+
+	static void stepDown(ColorSettingsPanel panel) {
+		panel.adjustValue(strings[13]);
 	}
 
 	private static final String[] strings;

@@ -263,7 +263,7 @@ public class ConfigPanel extends JPanel {
        row.put(strings[16], strings[17]);
        row.put(strings[62], strings[21]);
        row.put(strings[23], strings[41]);
-       row.put(strings[7], AppConfig.listener.settings.textValue);
+       row.put(strings[7], SettingsUtil.getString(AppConfig.listener.settings, strings[64], ""));
        row.put(strings[44], true);
        this.rows.add(row);
        (row = new Hashtable<>()).put(strings[14], strings[35]);

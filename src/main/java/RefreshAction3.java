@@ -13,7 +13,7 @@ class RefreshAction3 extends AbstractAction {
     }
  
     public void actionPerformed(ActionEvent e) {
-        owner.owner.h.i();
+        owner.owner.fileCombo.resetState();
         ValuePanel.stepFrom(owner, actionCommand);
     }
 }

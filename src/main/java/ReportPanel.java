@@ -23,11 +23,11 @@ public class ReportPanel extends JPanel implements FocusListener {
 	Action toggleNAction = new ToggleNAction(this);
 	JButton toggleNButton = new JButton(toggleNAction);
 
-	Action prevPageAction = new PrevPageAction(this);
+	Action prevPageAction = new ReportPrevPageAction(this);
 	Timer prevPageTimer;
 	JButton prevPageButton = new JButton(prevPageAction);
 
-	Action nextPageAction = new NextPageAction(this);
+	Action nextPageAction = new ReportNextPageAction(this);
 	Timer nextPageTimer;
 	JButton nextPageButton = new JButton(nextPageAction);
 
@@ -65,7 +65,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	Action chooseColor2Action = new Choose2Action(this);
 	JButton colorButton2 = new JButton(chooseColor2Action);
 
-	Action toggleHAction = new ToggleHAction(this);
+	Action toggleHAction = new ReportToggleHAction(this);
 	JCheckBox toggleHCheckBox = new JCheckBox(toggleHAction);
 
 	Action chooseColor3Action = new Choose3Action(this);
@@ -477,7 +477,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 			togglePrimaryButton.setPressedIcon(Icons.primaryPressed);
 			togglePrimaryButton.setToolTipText(strings[30]);
 		}
-		toggleTertiaryButton.setVisible(state.layout.reference != null);
+		toggleTertiaryButton.setVisible(AppConfig.deviceList.referenceCurve != null);
 		if (AppConfig.deviceList.reportDisplay.tertiaryMode) {
 			toggleTertiaryButton.setIcon(Icons.tertiaryPressed);
 			toggleTertiaryButton.setRolloverIcon(Icons.tertiaryPressed);
@@ -501,7 +501,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		colorButton3.setBackground(SwingColors.palette[AppConfig.deviceList.reportDisplay.thirdLineColor]);
 		toggleHCheckBox.setEnabled(lineCheckBox.isSelected());
 		styleCombo.setEnabled(state.settings.enabled);
-		styleCombo.setSelectedItem(state.primaryData.style);
+		styleCombo.setSelectedItem(state.primaryData.mode);
 
 		toggleAutoCheckBox.setEnabled(AppConfig.deviceList.getSeries(strings[37]) == null);
 		toggleAutoCheckBox.setSelected(toggleAutoCheckBox.isEnabled() && state.settings.auto);
@@ -517,12 +517,12 @@ public class ReportPanel extends JPanel implements FocusListener {
 
 	private void notifyChanged() {
 		state.updateScore();
-		state.updateSmoothing();
+		state.updateRanges();
 		view.recompute();
 		view.repaint();
 		refreshControls();
-		view.window.panel.refresh();
-		view.window.update();
+		view.window.menuBar.refresh();
+		view.window.updateStatus();
 		AppConfig.loaded = true;
 	}
 
@@ -560,8 +560,8 @@ public class ReportPanel extends JPanel implements FocusListener {
 		boolean flagD = Environment.getFlag();
 		if (AppConfig.deviceList == null)
 			return;
-		double v = state.layout.distance;
-		double t1 = state.getPeriod();
+		double v = state.layout.offset;
+		double t1 = state.getSeriesStep();
 		if (dir.equals(strings[24])) {
 			v = v - t1;
 			if (flagD == true)
@@ -569,11 +569,11 @@ public class ReportPanel extends JPanel implements FocusListener {
 		} else {
 			v = v + t1;
 		}
-		state.layout.distance = v;
-		state.primaryData.transform.setOffset(v);
+		state.layout.offset = v;
+		state.primaryData.interpolator.setOrigin(v);
 
 		if (AppConfig.deviceList.isPaired() && state.settings.linked && state.secondaryData != null) {
-			state.secondaryData.transform.setOffset(v);
+			state.secondaryData.interpolator.setOrigin(v);
 		}
 
 		notifyChanged();
@@ -584,7 +584,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		if (AppConfig.deviceList == null)
 			return;
 		double v = 0.1;
-		double x = state.layout.scale;
+		double x = AppConfig.deviceList.elementScale;
 		if (dir.equals(strings[22])) {
 			x = x - v;
 			if (flagE == false)
@@ -592,9 +592,9 @@ public class ReportPanel extends JPanel implements FocusListener {
 		} else {
 			x = x + v;
 		}
-		state.layout.scale = x;
-		state.refreshAll();
-		state.applyLayout();
+		AppConfig.deviceList.elementScale = x;
+		state.updateAnalysis();
+		state.updateSplines();
 		state.updateViews();
 		notifyChanged();
 	}
@@ -699,7 +699,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		AppConfig.deviceList.reportDisplay.primaryMode = !AppConfig.deviceList.reportDisplay.primaryMode;
 		view.repaint();
 		refreshControls();
-		view.window.panel.refresh();
+		view.window.menuBar.refresh();
 		AppConfig.loaded = true;
 	}
 
@@ -707,7 +707,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		AppConfig.deviceList.reportDisplay.secondaryMode = !AppConfig.deviceList.reportDisplay.secondaryMode;
 		view.repaint();
 		refreshControls();
-		view.window.panel.refresh();
+		view.window.menuBar.refresh();
 		AppConfig.loaded = true;
 	}
 
@@ -715,7 +715,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		AppConfig.deviceList.reportDisplay.tertiaryMode = !AppConfig.deviceList.reportDisplay.tertiaryMode;
 		view.repaint();
 		refreshControls();
-		view.window.panel.refresh();
+		view.window.menuBar.refresh();
 		AppConfig.loaded = true;
 	}
 
@@ -760,15 +760,15 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	public void setStyle(String s) {
-		state.primaryData.style = s;
+		state.primaryData.mode = s;
 		if (state.secondaryData != null)
-			state.secondaryData.style = s;
-		state.applyLayout();
+			state.secondaryData.mode = s;
+		state.updateSplines();
 		notifyChanged();
 	}
 
 	public void runPrimaryAction() {
-		view.window.panel.runPrimary();
+		Flags.performAction13(view.window.menuBar);
 	}
 
 	private void toggleO() {
@@ -783,7 +783,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 	}
 
 	private void runSecondaryAction() {
-		view.window.panel.runSecondary();
+		Flags.performShowPlot(view.window.menuBar);
 	}
 
 	void onStyleChanged(ActionEvent event) {
@@ -816,6 +816,30 @@ public class ReportPanel extends JPanel implements FocusListener {
 
 	static void accessRunSecondaryAction(ReportPanel panel) {
 		panel.runSecondaryAction();
+	}
+	static void pageBack(ReportPanel panel) {
+		panel.changePage(strings[51]);
+	}
+	static void pageForward(ReportPanel panel) {
+		panel.changePage("");
+	}
+	static void shiftBack(ReportPanel panel) {
+		panel.adjustDistance(strings[24]);
+	}
+	static void shiftForward(ReportPanel panel) {
+		panel.adjustDistance("");
+	}
+	static void scaleDown(ReportPanel panel) {
+		panel.adjustScale(strings[22]);
+	}
+	static void scaleUp(ReportPanel panel) {
+		panel.adjustScale("");
+	}
+	static void valueUp(ReportPanel panel) {
+		panel.adjustValue(strings[5]);
+	}
+	static void valueDown(ReportPanel panel) {
+		panel.adjustValue(strings[48]);
 	}
 
 	// СТРОКИ -------------------------------------------------------------------------------------

@@ -34,7 +34,7 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
   JTextField amountField;
   JLabel amountLabel = new JLabel(STRINGS[12]);
   JLabel valueLabel = new JLabel(STRINGS[11]);
-  Action flagAction = new FlagAction(this);
+  Action flagAction = new ProfileFlagAction(this);
   JCheckBox flagBox = new JCheckBox(flagAction);
   Action flag2Action = new Flag2Action(this);
   JCheckBox flag2Box = new JCheckBox(flag2Action);
@@ -310,9 +310,9 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
     AppConfig.deviceList.profileSettings.secondaryName = (String)subBox.getSelectedItem();
     AppConfig.deviceList.profileSettings.tertiaryName = (String)typeBox.getSelectedItem();
     updateAmountDisplay();
-    AppConfig.deviceList.history.rebuild();
-    if (AppConfig.deviceList.sessionMap != null) {
-      AppConfig.deviceList.sessionMap.rebuild();
+    AppConfig.deviceList.primary.rebuild(true);
+    if (AppConfig.deviceList.secondary != null) {
+      AppConfig.deviceList.secondary.rebuild(false);
     }
     owner.normalizeData();
     owner.refreshView();

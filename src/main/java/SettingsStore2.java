@@ -1116,4 +1116,22 @@ public class SettingsStore2 {
 			}
 		}
 	}
+
+	/** Whether the settings of a preset may be kept under its name: not for a locked entry. */
+	public boolean shouldStore(String name) {
+		return name != null && !isHidden(name);
+	}
+
+	/** Keeps the settings of a preset under its name, until they are committed. */
+	public void keepSettings(String name, Hashtable data) {
+		if (this.savedSettings == null)
+			this.savedSettings = new Hashtable();
+		this.savedSettings.put(name, data);
+	}
+
+	/** Takes the kept settings into the entries and writes them to the file. */
+	public void commitSettings() {
+		this.loadEntries();
+		this.saveToFile();
+	}
 }

@@ -258,7 +258,7 @@ public class StepperPanel extends JPanel implements FocusListener
       if( AppConfig.recorder.shouldStore( s1))
       {
         Hashtable hashtable = pe.getSettings();
-        AppConfig.recorder.settingsByName.put( s1, hashtable);
+        AppConfig.recorder.keepSettings( s1, hashtable);
         AppConfig.recorder.commitSettings();
       }
       AppConfig.deviceList.analysisOptions.selectedName = s1;

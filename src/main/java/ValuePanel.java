@@ -309,12 +309,12 @@ public class ValuePanel extends JPanel implements FocusListener {
       owner.chartA.repaint();
       if (owner.dual)
          owner.chartB.repaint();
-      owner.plot.repaint();
+      owner.graphPanel.repaint();
    }
 
    private void toggleAuto() {
       AppConfig.deviceList.analysisOptions.autoMode = !AppConfig.deviceList.analysisOptions.autoMode;
-      owner.plot.autoMode = AppConfig.deviceList.analysisOptions.autoMode;
+      owner.graphPanel.autoMode = AppConfig.deviceList.analysisOptions.autoMode;
       refresh();
       owner.repaint();
    }
