@@ -743,4 +743,20 @@ public class Config {
     public void resetDevices() {
         analysisSettings.dualValues = (Vector) SettingsUtil.copy((Object) analysisSettings.values);
     }
+
+    /** Writes the plot window's values to a text file, one a line, with the given number of decimals; false when it can't. */
+    public boolean exportToFile(String path, int decimals) {
+        if (path == null || values == null) return false;
+        try {
+            java.io.BufferedWriter writer = new java.io.BufferedWriter(new java.io.FileWriter(path));
+            for (int i = 0; i < values.size(); i++) {
+                writer.write(SettingsUtil.format(((Number) values.get(i)).doubleValue(), decimals));
+                writer.newLine();
+            }
+            writer.close();
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

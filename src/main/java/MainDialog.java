@@ -127,15 +127,15 @@ public class MainDialog extends JDialog
 			double v;
 			if(AppConfig.deviceList.source != null) 
 			{
-				v = AppConfig.deviceList.source.getBinWidth();
+				v = AppConfig.deviceList.source.analysis.step;
 				if(offset != 0) 
 				{
-					v = AppConfig.deviceList.getDefaultBinWidth();
+					v = AppConfig.deviceList.binWidth;
 				}
 			} 
 			else 
 			{
-				v = AppConfig.deviceList.getDefaultBinWidth();
+				v = AppConfig.deviceList.binWidth;
 			}
 			chartData.run(v);
 		} 
@@ -183,7 +183,7 @@ public class MainDialog extends JDialog
 			}
 			savedState.load(ht);
 			savedState.bind(AppConfig.deviceList.source, false);
-			savedState.setBounds(AppConfig.deviceList.source.calculator.gridA, AppConfig.deviceList.source.calculator.gridB);
+			savedState.setBounds(AppConfig.deviceList.source.analysis.gridA, AppConfig.deviceList.source.analysis.gridB);
 			savedState.recompute();
 		} 
 		catch (Exception e) 
@@ -233,7 +233,7 @@ public class MainDialog extends JDialog
 		statusBar.setStatus(formatter.format(now) + strings[25] + stateLabel, null);
 		try 
 		{
-			String filtersText = AppConfig.deviceList.source.getFilterText();
+			String filtersText = AppConfig.deviceList.source.toSummary();
 			statusBar.setMessage(filtersText);
 		} 
 		catch (Exception e) 
@@ -338,7 +338,7 @@ public class MainDialog extends JDialog
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		savedState.restore(data);
 		currentState.restore(data);
-		listPanel.computeDifferences();
+		listPanel.loadAxisUnits();
 		listPanel.repaint();
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}

@@ -185,20 +185,20 @@ public class MainMenuBar4 extends JMenuBar {
 	}
 
 	public void updateMenuState() {
-		lockItem.setEnabled(AppConfig.deviceList.selectedDevice != null);
-		if (AppConfig.deviceList.selectedDevice == null) {
+		lockItem.setEnabled(AppConfig.deviceList.isActive());
+		if (!AppConfig.deviceList.isActive()) {
 			AppConfig.deviceList.channelSettings.showGrid = false;
 		}
 		lockItem.setSelected(AppConfig.deviceList.channelSettings.showGrid);
-		fullscreenItem.setEnabled(AppConfig.deviceList.hasResults());
-		if (AppConfig.deviceList.hasResults()) {
+		fullscreenItem.setEnabled(AppConfig.deviceList.values != null);
+		if (AppConfig.deviceList.values != null) {
 			AppConfig.deviceList.channelSettings.showLabels = false;
 		}
 		fullscreenItem.setSelected(AppConfig.deviceList.channelSettings.showLabels);
 		toolbarItem.setEnabled(false);
-		gridItem.setEnabled(AppConfig.deviceList.canEdit());
+		gridItem.setEnabled(AppConfig.deviceList.hasData());
 		gridItem.setSelected(AppConfig.deviceList.channelSettings.animated);
-		resetItem.setEnabled(AppConfig.deviceList.canEdit());
+		resetItem.setEnabled(AppConfig.deviceList.hasData());
 		updateSizeItems();
 	}
 
@@ -385,7 +385,7 @@ public class MainMenuBar4 extends JMenuBar {
 		Hashtable params = new Hashtable();
 		params.put(getString(6), AppConfig.deviceList.channelSettings.scale);
 		params.put(getString(20), AppConfig.deviceList.channelSettings.tolerance);
-		CurveParametersDialog window = new CurveParametersDialog(mainWindow);
+		ValueSettingsDialog window = new ValueSettingsDialog(mainWindow);
 		window.loadValues(params);
 		window.setVisible(true);
 		if (!window.accepted) {
@@ -398,18 +398,18 @@ public class MainMenuBar4 extends JMenuBar {
 		curveBuilder.buildCurves(AppConfig.deviceList.channelSettings.scale,
 				AppConfig.deviceList.channelSettings.tolerance,
 				0.);
-		AppConfig.deviceList.curves = curveBuilder.getSampledPositions();
+		AppConfig.deviceList.values = curveBuilder.getSampledPositions();
 		if (AppConfig.deviceList.sourcePath.equals("")) { //$NON-NLS-1$
-			MathUtil.rescale(AppConfig.deviceList.curves);
+			MathUtil.rescale(AppConfig.deviceList.values);
 		}
 		mainWindow.refreshModel();
-		mainWindow.infoLabel.showMessage(getString(60));
+		mainWindow.infoLabel.setInfo(getString(60));
 	}
 
 	private void importFile() {
 		boolean test = MainMenuBar4.getOffset() != 0;
 		String path = getString(83);
-		SettingsDialog7 dialog = new SettingsDialog7(mainWindow);
+		FJ dialog = new FJ(mainWindow);
 		Hashtable settings = new Hashtable();
 		if (FileUtils.fileExists(path)) {
 			settings.put(getString(25), path);
@@ -426,6 +426,7 @@ public class MainMenuBar4 extends JMenuBar {
 		if (!dialog.dirty) {
 			return;
 		}
+		settings = dialog.getSettings();
 		path = SettingsUtil.getString(settings, getString(75), null);
 		String xKey = SettingsUtil.getString(settings, getString(78), getString(87));
 		String yKey = SettingsUtil.getString(settings, getString(81), getString(51));
@@ -436,16 +437,16 @@ public class MainMenuBar4 extends JMenuBar {
 			md.showMessage(getString(63));
 			return;
 		}
-		AppConfig.deviceList.curves = points;
+		AppConfig.deviceList.values = points;
 		mainWindow.refreshModel();
 	}
 
 	private void confirmSave() {
-		if (AppConfig.deviceList.curves == null) {
+		if (AppConfig.deviceList.values == null) {
 			return;
 		}
 		MessageDialog md = new MessageDialog(mainWindow, getString(52), 300, 100);
-		md.showMessageWithOptions(getString(58) + AppConfig.deviceList.curves.size() + getString(50), true);
+		md.showMessageWithOptions(getString(58) + AppConfig.deviceList.values.size() + getString(50), true);
 		if (!md.resizable) {
 			return;
 		}
@@ -468,27 +469,27 @@ public class MainMenuBar4 extends JMenuBar {
 	}
 
 	public void editOptions() {
-		Hashtable params = mainWindow.savedState.settings.collectValues();
+		Hashtable params = mainWindow.savedState.config.toSettings();
 		SettingsDialog17 window = new SettingsDialog17();
 		window.loadParameters(params);
 		window.setLocation(SettingsUtil.getCenteredLocation(window, mainWindow));
 		window.setVisible(true);
-		if (!window.confirmed) {
+		if (!window.done) {
 			return;
 		}
 		SwingUtil.disable(mainWindow.getRootPane());
 		params = window.collectSettings();
-		mainWindow.savedState.applySettings(params);
+		mainWindow.savedState.restore(params);
 		mainWindow.refreshModel();
 		updateMenuState();
-		mainWindow.summaryPanel.refreshPanel();
+		mainWindow.summaryPanel.refresh();
 		mainWindow.listPanel.repaint();
 		SwingUtil.enable(mainWindow.getRootPane());
 		AppConfig.loaded = true;
 	}
 
 	private void exportDocument() {
-		if (!AppConfig.deviceList.hasResults()) {
+		if (AppConfig.deviceList.values == null) {
 			MessageDialog md = new MessageDialog(mainWindow, getString(88), 400, 100);
 			md.showMessage(getString(16));
 			return;

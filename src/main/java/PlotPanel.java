@@ -292,8 +292,8 @@ public class PlotPanel extends JPanel {
   }
 
   public void setData(CurveData w) {
-    baseValues = controller.chartData.primaryValues;
-    secondaryValues = controller.chartData.secondaryValues;
+    baseValues = controller.chartData.gridC;
+    secondaryValues = controller.chartData.gridB;
     scaledBase = multiplyArrays(baseValues, secondaryValues);
     markers = w.values;
     if (markers != null) {
@@ -307,7 +307,7 @@ public class PlotPanel extends JPanel {
     s2 = strings[71];
     String s4 = AppConfig.listener.getUnit(s2);
     s2 = strings[40];
-    String s3 = AppConfig.recorder.getUnit(s2);
+    String s3 = AppConfig.recorder.getLabel(s2);
     baseValues = UnitConverter.convertArray(baseValues, s3, s4);
     compareValues = UnitConverter.convertArray(compareValues, s3, s4);
     persistAxes();
@@ -388,10 +388,10 @@ public class PlotPanel extends JPanel {
   }
 
   public void loadAxisUnits() {
-    double[] first = controller.savedState.values;
+    double[] first = controller.savedState.result;
     modelValues = first;
     if (controller.currentState != null) {
-      first = (controller.currentState.values);
+      first = (controller.currentState.result);
       compareModelValues = first;
       differences = new double[modelValues.length];
       for (int k = 0; k < modelValues.length; k++) {
@@ -407,13 +407,13 @@ public class PlotPanel extends JPanel {
     if (s.equals(strings[4])) {
       viewMin = d;
       viewMax = d1;
-      minValue = controller.savedState.axis.toValue(viewMin);
-      maxValue = controller.savedState.axis.toValue(viewMax);
+      minValue = controller.savedState.interpolator.lookup(viewMin);
+      maxValue = controller.savedState.interpolator.lookup(viewMax);
     } else {
       minValue = d;
       maxValue = d1;
-      viewMin = controller.savedState.axis.toView(minValue);
-      viewMax = controller.savedState.axis.toView(maxValue);
+      viewMin = controller.savedState.interpolator.forwardLookup(minValue);
+      viewMax = controller.savedState.interpolator.forwardLookup(maxValue);
     }
     if (AppConfig.deviceList.plotStyle.valueRange == null) {
       AppConfig.deviceList.plotStyle.valueRange = new Hashtable();
@@ -463,7 +463,7 @@ public class PlotPanel extends JPanel {
     for (int i = 0; i < seriesLines.length; i++) {
       seriesLines[i].setFillColors(color, color2, color1);
       seriesLines[i].setScale(AppConfig.deviceList.plotStyle.scale);
-      seriesLines[i].setStart(AppConfig.deviceList.timeline.start);
+      seriesLines[i].setStart(AppConfig.deviceList.startValue);
     }
   }
 
@@ -546,7 +546,7 @@ public class PlotPanel extends JPanel {
   private void paintMainAxis(Graphics2D g2d) {
     g2d.setStroke(new BasicStroke(1.0F));
     g2d.setColor(Color.BLACK);
-    boolean flag = AppConfig.deviceList.hasAlternateScale();
+    boolean flag = AppConfig.deviceList.hasMapping();
     rightRenderer.color = Color.BLACK;
     boolean bShadowPen = false;
     int i = 4;
@@ -611,7 +611,7 @@ public class PlotPanel extends JPanel {
       p3.setLocation(line - i - 1, k);
       String text3 = text2;
       if (flag) {
-        double d4 = AppConfig.deviceList.alternateScale.convert(d2);
+        double d4 = AppConfig.deviceList.converter.forward(d2);
         text3 = SettingsUtil.format(AppConfig.deviceList.toUnit(d4, unit) / unitDivisor, decimalPlaces);
       }
       midRenderer.draw(text3, p3, g2d, bShadowPen);
@@ -898,27 +898,27 @@ public class PlotPanel extends JPanel {
       pathSeries[k2] = new GeneralPath();
       pathSeries[k2].moveTo(k4, valueToPixelTop(viewMin));
       double x = viewMin;
-      double d2 = controller.savedState.axis.origin;
+      double d2 = controller.savedState.interpolator.origin;
       if (d2 > viewMin) {
         if (d2 < viewMax) {
           pathSeries[k2].lineTo(k4, valueToPixelTop(d2));
           x = d2;
         }
       }
-      x += controller.savedState.sampling.step;
+      x += controller.savedState.interpolator.step;
       while (x <= viewMax) {
         int j1 = valueToPixelTop(x);
         if (j1 > column.y + column.height) {
           break;
         }
-        int k1 = (int) ((x - controller.savedState.axis.origin) / controller.savedState.sampling.step);
+        int k1 = (int) ((x - controller.savedState.interpolator.origin) / controller.savedState.interpolator.step);
         if (k1 < ds.length) {
           int k5 = seriesToPixelX(ds[k1], column, k2);
           pathSeries[k2].lineTo(k5, j1);
         } else {
           pathSeries[k2].lineTo(k4, valueToPixelTop(x));
         }
-        x += controller.savedState.sampling.step;
+        x += controller.savedState.interpolator.step;
       }
       pathSeries[k2].lineTo(k4, column.y + column.height);
       if (AppConfig.deviceList.plotStyle.fillRight || AppConfig.deviceList.plotStyle.fillLeft) {
@@ -991,7 +991,7 @@ public class PlotPanel extends JPanel {
     for (int i = 0; i < AppConfig.deviceList.events.size(); i++) {
       de = (DataSeries) (AppConfig.deviceList.events.get(i));
       if (de.visible) {
-        double epoch = de.positionAt(AppConfig.listener.getReference());
+        double epoch = de.lowerValue(AppConfig.listener.unitSystem);
         if (epoch > minValue) {
           if (epoch < maxValue) {
             int j1 = valueToPixelY(epoch, firstColumnArea, minValue, maxValue);
@@ -1083,7 +1083,7 @@ public class PlotPanel extends JPanel {
 
   public void resume() {
     suspended = false;
-    controller.headerLabel.onResume();
+    controller.headerLabel.clearPauseState();
   }
 
   public void freeze() {
@@ -1092,13 +1092,13 @@ public class PlotPanel extends JPanel {
 
   public void unfreeze() {
     frozen = false;
-    controller.headerLabel.onUnfreeze();
+    controller.headerLabel.resetState();
     repaint();
   }
 
   public void applyZoom(String s) {
     double d1 = 0.0;
-    double d4 = controller.savedState.sampleCount * controller.savedState.sampling.step;
+    double d4 = controller.savedState.result.length * controller.savedState.interpolator.step;
     double d2 = viewMin;
     double d3 = viewMax;
     double d5 = PathGeometry.pickTickInterval(Math.abs(viewMax - viewMin), 10);
@@ -1155,7 +1155,7 @@ public class PlotPanel extends JPanel {
     double d3 = d2 + span;
 
     double d4 = 0.0;
-    double d5 = controller.savedState.sampleCount * controller.savedState.sampling.step;
+    double d5 = controller.savedState.result.length * controller.savedState.interpolator.step;
     if (d2 < d4) {
       d2 = d4;
       d3 = d2 + span;
@@ -1172,7 +1172,7 @@ public class PlotPanel extends JPanel {
     double d2 = viewMin;
     double d3 = viewMax;
     double d4 = 0.0;
-    double d5 = controller.savedState.sampleCount * controller.savedState.sampling.step;
+    double d5 = controller.savedState.result.length * controller.savedState.interpolator.step;
     double d6 = AppConfig.deviceList.plotStyle.getTickStep();
     if (s.equals(strings[12])) {
       d2 += d6;
@@ -1272,6 +1272,64 @@ public class PlotPanel extends JPanel {
     activeIndex = i;
     AppConfig.deviceList.markers = markers;
     controller.refreshModel();
+  }
+
+  // entry points of the mouse handlers
+  static void hoverAt(PlotPanel panel, Point point) {
+    panel.hoverKey = panel.hitTest(point);
+    panel.updateTooltip();
+    panel.updateCursor();
+  }
+
+  static void pressAt(PlotPanel panel, Point point) {
+    if (panel.suspended) {
+      panel.dragAnchor = panel.pixelToValueRight(point.y);
+      return;
+    }
+    if (panel.frozen) {
+      panel.dragOffset = panel.pixelToValueRight(point.y);
+      return;
+    }
+    int index = panel.parseMarkerIndex(panel.hoverKey);
+    if (index < 0) {
+      return;
+    }
+    if (panel.draggable) {
+      panel.activeIndex = index;
+    } else if (panel.selectable) {
+      panel.selectMarker(panel.hoverKey);
+    }
+  }
+
+  static void dragTo(PlotPanel panel, Point point) {
+    if (panel.suspended) {
+      panel.showSelection(point);
+    } else if (panel.frozen) {
+      panel.dragSelection(point);
+    } else if (panel.activeIndex >= 0) {
+      panel.dragMarker(point.y);
+    }
+  }
+
+  static void releaseAt(PlotPanel panel, Point point) {
+    if (panel.suspended && panel.tipLabel.isVisible()) {
+      panel.tipLabel.setVisible(false);
+      panel.commitSelection(point);
+    } else if (panel.activeIndex >= 0) {
+      panel.finishEdit();
+    }
+  }
+
+  static void clickAt(PlotPanel panel, Point point, int clicks) {
+    String key = panel.hoverKey;
+    if (key == null || panel.suspended || panel.frozen) {
+      return;
+    }
+    if (key.equals(strings[77]) || key.equals(strings[26]) || key.equals(strings[74])) {
+      panel.editSeries(key);
+    } else if (clicks == 2 && (key.equals(strings[73]) || key.equals(strings[3]) || key.equals(strings[7]))) {
+      panel.applyValue(point.y);
+    }
   }
 
   private int parseMarkerIndex(String s) {

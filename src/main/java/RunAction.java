@@ -15,4 +15,8 @@ class RunAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         owner.runCommand(actionCommand);
     }
+
+    static MenuController getOwner(RunAction action) {
+        return action.owner;
+    }
 }
