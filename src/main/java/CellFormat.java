@@ -151,4 +151,16 @@ public class CellFormat {
         table.put(DIVISIONS_KEY, divisions);
         return table;
     }
+
+    public double getBonusAmount(String unit) {
+        return AppConfig.deviceList.toUnit(bonusAmount, unit);
+    }
+
+    public double getExtraAmount(String unit) {
+        return AppConfig.deviceList.toUnit(extraAmount, unit);
+    }
+
+    public void setBonusAmount(double value, String unit) {
+        bonusAmount = AppConfig.deviceList.fromUnit(value, unit);
+    }
 }

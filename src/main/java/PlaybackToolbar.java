@@ -10,7 +10,7 @@ import javax.swing.border.TitledBorder;
 
 public class PlaybackToolbar extends JPanel
 {
-    public PlaybackToolbar(Player player)
+    public PlaybackToolbar(CurveFitDialog player)
     {
         mode = labels[0];
         layout = new FlowLayout(0);
@@ -114,7 +114,7 @@ public class PlaybackToolbar extends JPanel
 
     public void setMode(String s)
     {
-        int i = Player.getModeOffset();
+        int i = CurveFitDialog.getModeOffset();
         mode = s;
         if(s.equals(labels[8]))
         {
@@ -216,30 +216,30 @@ public class PlaybackToolbar extends JPanel
 
     private void applyMode()
     {
-        int i = Player.getModeOffset();
-        if(!mode.equals(labels[6]) && player.primaryPlot.primaryOpen)
-            player.closePrimary();
-        if(!mode.equals(labels[15]) && player.primaryPlot.secondaryOpen)
-            player.closeSecondary();
+        int i = CurveFitDialog.getModeOffset();
+        if(!mode.equals(labels[6]) && player.primaryPlot.dragging)
+            player.hideLabels();
+        if(!mode.equals(labels[15]) && player.primaryPlot.resizing)
+            player.hideCursor();
         checks:
         {
             if(mode.equals(labels[5]))
             {
-                player.runCommand(labels[14]);
+                player.setPlotColor(labels[14]);
                 mode = labels[9];
                 if(i != 0)
                     break checks;
             }
             if(mode.equals(labels[2]))
             {
-                player.runCommand(labels[10]);
+                player.setPlotColor(labels[10]);
                 mode = labels[9];
                 if(i != 0)
                     break checks;
             }
             if(mode.equals(labels[19]))
             {
-                player.runCommand(labels[11]);
+                player.setPlotColor(labels[11]);
                 mode = labels[9];
                 if(i != 0)
                     break checks;
@@ -250,11 +250,11 @@ public class PlaybackToolbar extends JPanel
                 {
                     primaryActive = true;
                     secondaryActive = false;
-                    player.openPrimary();
+                    player.showLabels();
                     if(i != 0)
                         break checks;
                 }
-                player.closePrimary();
+                player.hideLabels();
                 if(i != 0)
                     break checks;
             }
@@ -264,20 +264,25 @@ public class PlaybackToolbar extends JPanel
                 {
                     secondaryActive = true;
                     primaryActive = false;
-                    player.openSecondary();
+                    player.showCursor();
                     if(i == 0)
-                        player.closeSecondary();
+                        player.hideCursor();
                 }
                 else
                 {
-                    player.closeSecondary();
+                    player.hideCursor();
                 }
             }
         }
         validate();
     }
 
-    Player player;
+    static void select(PlaybackToolbar bar, int index)
+    {
+        bar.setMode(labels[index]);
+    }
+
+    CurveFitDialog player;
     String mode;
     FlowLayout layout;
     TitledBorder border;

@@ -678,4 +678,12 @@ public class ProfilePanel extends JPanel {
         }
     }
 
+
+    static String moveUpCommand() {
+        return strings[11];
+    }
+
+    static String moveDownCommand() {
+        return strings[5];
+    }
 }

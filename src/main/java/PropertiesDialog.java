@@ -228,7 +228,7 @@ public class PropertiesDialog extends JDialog {
 				return false;
 			} else {
 				//skip check if the name is unchanged
-				if (paramName.equalsIgnoreCase(checkedName) != true && this.owner.table.contains(paramName)) {
+				if (paramName.equalsIgnoreCase(checkedName) != true && this.owner.table.containsName(paramName)) {
 					msgBox.showMessage(paramName + strings[26]);
 					return false;
 				} else {

@@ -358,11 +358,11 @@ public class SeriesCalculator {
       if ((this.extended) && (format != null) && (!fixed)) {
         double scaledTime = AppConfig.deviceList.timeScale.convert(time);
         if (this.mode.equals("")) scaledTime = MathUtil.convert(scaledTime);
-        this.stateB.compute(scaledTime, format.toHashtable(), upper, second, fraction, lowerFactor, false);
+        this.stateB.loadFromTable(scaledTime, format.toHashtable(), upper, second, fraction, lowerFactor, false);
         
         double blended = this.stateB.upperLimit * (1.0D - this.stateB.mixRatio) + this.stateB.mixRatio * this.stateB.bubblePointVolumeFactor;
         
-        this.stateA.setInputs(upper, lower, fraction, second, first, this.stateB.mixedVolume, this.stateB.upperLimit, blended, 
+        this.stateA.configure(upper, lower, fraction, second, first, this.stateB.mixedVolume, this.stateB.upperLimit, blended, 
           this.stateB.bubblePointVolumeFactor, this.stateB.saturatedVolumeFactor, primaryValue, this.stateB.lowerVolumeFactor, 
           this.stateB.lowerRatio);
         
@@ -390,9 +390,9 @@ public class SeriesCalculator {
             double secondaryValue = format.verticalScale;
             double scaledTime = AppConfig.deviceList.timeScale.convert(time);
             if (this.mode.equals("")) scaledTime = MathUtil.convert(scaledTime);
-            this.stateB.compute(scaledTime, format.toHashtable(), upper, second, fraction, lowerFactor, true);
+            this.stateB.loadFromTable(scaledTime, format.toHashtable(), upper, second, fraction, lowerFactor, true);
             
-            this.stateA.setInputs(upper, lower, fraction, second, first, this.stateB.mixedVolume, this.stateB.upperLimit, second, 
+            this.stateA.configure(upper, lower, fraction, second, first, this.stateB.mixedVolume, this.stateB.upperLimit, second, 
               this.stateB.bubblePointVolumeFactor, this.stateB.saturatedVolumeFactor, secondaryValue, this.stateB.lowerVolumeFactor, 
               this.stateB.lowerRatio);
             

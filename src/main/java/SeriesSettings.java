@@ -92,4 +92,11 @@ public class SeriesSettings {
         table.put("toneEnabled", Boolean.valueOf(toneEnabled));
         return table;
     }
+
+    public int profileThickness = 200;
+
+    /** The run's mode, method, source and range in one line, for the reports. */
+    public String describe() {
+        return mode + " " + subMode + " " + method + " " + source + " " + SettingsUtil.format(minX, 3) + " " + SettingsUtil.format(maxX, 3);
+    }
 }

@@ -348,9 +348,9 @@ public class SettingsDialog8 extends JDialog
         hashtable3.put(SettingsDialog8.strings[76], SettingsDialog8.strings[17]);
         hashtable3.put(SettingsDialog8.strings[15], SettingsDialog8.strings[49]);
         hashtable3.put(SettingsDialog8.strings[74], SettingsDialog8.strings[42]);
-        hashtable3.put(SettingsDialog8.strings[52], this.frame.tree.settings.modes);
+        hashtable3.put(SettingsDialog8.strings[52], this.frame.tree.profilePanel.secondColumn);
         this.entries.add(hashtable3);
-        this.defaults.put(SettingsDialog8.strings[94], (String)this.frame.tree.settings.modes.firstElement());
+        this.defaults.put(SettingsDialog8.strings[94], (String)this.frame.tree.profilePanel.secondColumn.firstElement());
         if (this.options != null) {
             this.options = SettingsUtil.sort(this.options);
             final Hashtable hashtable4 = new Hashtable();

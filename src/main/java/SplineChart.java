@@ -100,16 +100,16 @@ public class SplineChart
       if ((AppConfig.deviceList.seriesSettings.toneConfig != null) && AppConfig.deviceList.seriesSettings.toneEnabled)
       {
          engine = new ToneCurve ();
-         engine.load (AppConfig.deviceList.seriesSettings.toneConfig);
-         engine.computeBands ();
-         engine.initialize ();
+         engine.loadParameters (AppConfig.deviceList.seriesSettings.toneConfig);
+         engine.computeResponse ();
+         engine.createEngine ();
       }
    }
 
 
    public void setFromSpectrum (SpectrumFile file)
    {
-      grid = file.primaryData.filter;
+      grid = file.primaryData.config;
       grid.computeFilter ();
 
       SeriesSettings settings = new SeriesSettings ();
@@ -132,7 +132,7 @@ public class SplineChart
    }
 
 
-   public void setFromChart (ChartSettings3 chart, FilterSettings2 filter)
+   public void setFromChart (SeriesSettings chart, FilterSettings2 filter)
    {
       grid = filter;
 
@@ -491,7 +491,7 @@ public class SplineChart
 
    public double[] getCurveValues ()
    {
-      return plot.results.values;
+      return plot.fitter.intercept;
    }
 
 
@@ -518,7 +518,7 @@ public class SplineChart
       String s2 = SettingsUtil.getString ((Hashtable)AppConfig.deviceList.files.firstElement (), strings[5], "");
       s3 += strings[10] + AppConfig.deviceList.name + strings[24] + FileUtils.getFileName (s2);
 
-      s3 += strings[10] + strings[11] + grid.toSummary ();
+      s3 += strings[10] + strings[11] + grid.describe ();
       s3 += strings[10] + strings[0] + params.toDetailedSummary ();
 
       if (AppConfig.deviceList.includeCurveInfo ())
@@ -540,7 +540,7 @@ public class SplineChart
       String s2 = SettingsUtil.getString((Hashtable)AppConfig.deviceList.files.firstElement(), strings[12], "");
       s += strings[10] + AppConfig.deviceList.name + strings[25] + FileUtils.getFileName(s2);
 
-      s += strings[10] + strings[14] + grid.toSummary();
+      s += strings[10] + strings[14] + grid.describe();
       s += strings[10] + strings[22] + params.toDetailedSummary();
 
       if (AppConfig.deviceList.includeCurveInfo())
@@ -558,20 +558,20 @@ public class SplineChart
    {
       knots = null;
 
-      if (plot.rows == null)
+      if (plot.primarySeries == null)
          return;
 
       double[] v = null;
       double pYF = AppConfig.deviceList.getMaxLevel ();
 
       int columns = (int) ((AppConfig.deviceList.referenceCurve.inverseLookup (pYF) - AppConfig.deviceList.referenceOffset) / grid.stepSize) + 2;
-      table = new double[plot.rows.length][columns];
+      table = new double[plot.primarySeries.length][columns];
 
-      for (int row = 0; row < plot.rows.length; row++)
+      for (int row = 0; row < plot.primarySeries.length; row++)
       {
          try
          {
-            v = (double[])plot.rows[row];
+            v = (double[])plot.primarySeries[row];
 
             for (int column = 0; column < columns; column++)
                table[row][column] = v[column];

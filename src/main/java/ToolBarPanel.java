@@ -232,14 +232,14 @@ public class ToolBarPanel extends JPanel {
      * Handle settings list reload request.
      */
     private void reloadData() {
-        dialog.table.reload();
+        dialog.table.refreshCurrent();
     }
 
     /**
      * Handle settings list edit request.
      */
     private void editSelectedRow() {
-        int[] rows = dialog.table.jTable.getSelectedRows();
+        int[] rows = dialog.table.table.getSelectedRows();
 
         if (rows == null || rows.length == 0) {
             new MessageDialog(dialog, texts[10],
@@ -253,14 +253,14 @@ public class ToolBarPanel extends JPanel {
             return;
         }
 
-        dialog.table.editRow(rows[0]);
+        dialog.table.removeOrEdit(rows[0]);
     }
 
     /**
      * Handle settings list duplicate request.
      */
     private void duplicateSelectedRow() {
-        int[] rows = dialog.table.jTable.getSelectedRows();
+        int[] rows = dialog.table.table.getSelectedRows();
 
         if (rows == null || rows.length == 0) {
             new MessageDialog(dialog, texts[6],
@@ -268,7 +268,7 @@ public class ToolBarPanel extends JPanel {
             return;
         }
 
-        dialog.table.duplicateRow(rows[0]);
+        dialog.table.editAt(rows[0]);
     }
 
     /**
@@ -278,7 +278,7 @@ public class ToolBarPanel extends JPanel {
         SettingsUtil[] rsvrs = AppConfig.getResolvers();
         Vector selected = null;
 
-        int[] rows = dialog.table.jTable.getSelectedRows();
+        int[] rows = dialog.table.table.getSelectedRows();
 
         if (rows == null) {
             new MessageDialog(dialog, texts[10],
@@ -287,7 +287,7 @@ public class ToolBarPanel extends JPanel {
         }
 
         for (int i = 0; i < rows.length; i++) {
-            if (!dialog.table.isDeletable(rows[i])) continue;
+            if (!dialog.table.isLocked(rows[i])) continue;
 
             if (selected == null) selected = new Vector();
 
@@ -321,8 +321,8 @@ public class ToolBarPanel extends JPanel {
         // Remove from the highest index down so earlier indices stay valid
         while (i >= 0) {
             int a = ((Integer)sorted.get(i)).intValue();
-            dialog.table.entries.remove(a);
-            dialog.table.refresh();
+            dialog.table.items.remove(a);
+            dialog.table.refreshCurrent();
             i--;
         }
     }

@@ -33,19 +33,19 @@ public class ValueRowPanel extends JPanel {
   JLabel bottomBorder = new JLabel();
   JLabel[] dividers;
 
-  Action toggleAction = new ToggleAction(this);
+  Action toggleAction = new RowEditAction(this);
   JButton toggleButton = new JButton(toggleAction);
-  Action stepDownAction = new StepDownAction(this);
+  Action stepDownAction = new RowMoveDownAction(this);
   JButton stepDownButton = new JButton(stepDownAction);
-  Action stepUpAction = new StepUpAction(this);
+  Action stepUpAction = new RowMoveUpAction(this);
   JButton stepUpButton = new JButton(stepUpAction);
   Action resetAction = new ResetAction(this);
   JButton resetButton = new JButton(resetAction);
 
   JLabel rowNumberLabel = new JLabel();
-  Action prevAction = new PrevAction(this);
+  Action prevAction = new RowZoomAction(this);
   JButton prevButton = new JButton(prevAction);
-  Action nextAction = new NextAction(this);
+  Action nextAction = new RowAddAction(this);
   JButton nextButton = new JButton(nextAction);
 
   JLabel leftValueLabel = new JLabel();
@@ -1067,6 +1067,26 @@ public class ValueRowPanel extends JPanel {
 
   static void invokeAdjustFee(ValueRowPanel panel, String direction) {
     panel.adjustFee(direction);
+  }
+
+  static void stepLeft(ValueRowPanel panel, boolean first) {
+    panel.adjustLeft(first ? labels[26] : labels[36]);
+  }
+
+  static void stepRight(ValueRowPanel panel, boolean first) {
+    panel.adjustRight(first ? labels[28] : labels[44]);
+  }
+
+  static void stepAmount(ValueRowPanel panel, boolean first) {
+    panel.adjustAmount(first ? labels[26] : labels[36]);
+  }
+
+  static void stepDiscount(ValueRowPanel panel, boolean first) {
+    panel.adjustDiscount(first ? labels[26] : labels[36]);
+  }
+
+  static void stepFee(ValueRowPanel panel, boolean first) {
+    panel.adjustFee(first ? labels[26] : labels[36]);
   }
 
   /**
