@@ -27,7 +27,7 @@ public class DeviceTrace {
         ceiling = Math.max(0, samples.length - 1) * time;
     }
 
-    /** The reflection series of the samples (the relative change from each sample to the next) and its traces; the clip bounds are taken from it when asked. */
+    /** The reflection series of the samples (the relative change from each sample to the next) and its traces; the clip bounds (its least and greatest value) are taken from it when asked. */
     public void rebuild(boolean clip) {
         double[] base = new double[samples.length];
         double peak = 0.0;
@@ -43,20 +43,18 @@ public class DeviceTrace {
             clipA = (base.length == 0) ? 0.0 : MathUtil.min(base);
             clipZ = (base.length == 0) ? 0.0 : MathUtil.max(base);
         }
-        double limit = Math.max(Math.abs(clipA), Math.abs(clipZ));
-        levelsA = levels(-limit, limit);
+        levelsA = levels(-1.0, 1.0);
         series.rebuild();
     }
 
-    /** The colour levels of the traces: its own over their range, or the primary device's so that both charts share one scale. */
+    /** The colour levels of the traces, which the dialog shows scaled to their largest magnitude: its own, or the primary device's so that both charts share one scale. */
     public void rebuildLevels(boolean own) {
         Config config = AppConfig.deviceList;
         if (!own && config != null && config.primary != this && config.primary.levelsB != null) {
             levelsB = config.primary.levelsB;
             return;
         }
-        double max = series.computeMax();
-        levelsB = levels(-max, max);
+        levelsB = levels(-1.0, 1.0);
     }
 
     /** Keeps the selected ranges, each inside the data. */
