@@ -13,7 +13,6 @@ public class MenuController extends JPanel {
     RunAction runAction = new RunAction(this);
     JButton runButton = new JButton(runAction);
     JLabel summaryLabel = new JLabel();
-    String command = "";
 
     public MenuController(MainDialog owner) {
         this.owner = owner;
@@ -42,7 +41,6 @@ public class MenuController extends JPanel {
 
     /** Runs a command of the row on the event thread, after the events being handled. */
     public void runCommand(String command) {
-        this.command = command;
         SwingUtilities.invokeLater(new RunActionTask(runAction));
     }
 
