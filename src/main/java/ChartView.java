@@ -661,4 +661,6 @@ public class ChartView extends JPanel {
     public int digits = 1;
     public int divisor = 1;
     public double factor = 1.0;
+
+    public boolean autoMode = false;
 }

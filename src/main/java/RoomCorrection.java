@@ -61,4 +61,10 @@ public class RoomCorrection {
         applyRoom(values, start, end, (int) (start / width), (int) Math.max(1, Math.round(step / width)), adjust, level, pointCount);
         output = (result != null) ? result : ArrayUtil.copyOf(values);
     }
+
+    /** Takes the device in use again and drops the last corrected grid. */
+    public void refresh() {
+        setSource(AppConfig.deviceList.userName);
+        result = null;
+    }
 }
