@@ -177,14 +177,6 @@ public class CellFormat {
         return value + model.interpolate(value - (curve == null ? 0.0 : curve.origin));
     }
 
-    public double getBonusAmount(String unit) {
-        return AppConfig.deviceList.toUnit(bonusAmount, unit);
-    }
-
-    public double getExtraAmount(String unit) {
-        return AppConfig.deviceList.toUnit(extraAmount, unit);
-    }
-
     public void setBonusAmount(double value, String unit) {
         bonusAmount = AppConfig.deviceList.fromUnit(value, unit);
     }

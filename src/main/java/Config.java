@@ -806,8 +806,6 @@ public class Config {
         return built;
     }
 
-    public ProfileSet primary;
-    public ProfileSet secondary;
     public PlotView view = new PlotView();
     public Vector pairings = new Vector();
 

@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-/** A device of the chart dialog: the samples of its curve on the time axis, the wavelet filter, the traces built from them and their colour levels. */
+/** A device of the chart dialog: the samples of its curve on the time axis, the wavelet filter, the traces built from them, their colour levels, and the profiles and time mapping its cross plots read. */
 public class DeviceTrace {
 
     public double[] samples = new double[0];
@@ -13,6 +13,8 @@ public class DeviceTrace {
     public double[] levelsA;
     public double[] levelsB;
     public Vector ranges = new Vector();
+    public ProfileAnalysis analysis = new ProfileAnalysis();
+    public SampleMapping mapping = new SampleMapping();
 
     public static int levelCount = 16;
 
