@@ -143,10 +143,10 @@ public class ParallelProcessor
 
   public double[][] processAll(double[][] samples)
   {
-    SampleProcessor processor = new SampleProcessor();
+    ToneCurve processor = new ToneCurve();
     this.settings = getSettings();
-    processor.configure(this.settings);
-    processor.prepare();
+    processor.loadParameters(this.settings);
+    processor.computeResponse();
 
     this.sampleCount = samples.length;
     int threadCount = AppConfig.poolSize;
@@ -154,8 +154,8 @@ public class ParallelProcessor
       threadCount = this.sampleCount;
     }
 
-    ProcessorThread[] threads = new ProcessorThread[threadCount];
-    SampleResult[] results = new SampleResult[this.sampleCount];
+    RowFillThread[] threads = new RowFillThread[threadCount];
+    SpectrumProcessor[] results = new SpectrumProcessor[this.sampleCount];
 
     int start = 0;
     int chunk = this.sampleCount / threadCount + 1;
@@ -171,7 +171,7 @@ public class ParallelProcessor
       if (t == threadCount - 1) {
         end = this.sampleCount - 1;
       }
-      threads[t] = new ProcessorThread(processor, t + 1, samples, results, start, end);
+      threads[t] = new RowFillThread(processor, t + 1, samples, results, start, end);
       threads[t].start();
       start = end + 1;
     }
@@ -190,7 +190,7 @@ public class ParallelProcessor
 
     double[][] output = new double[this.sampleCount][];
     for (int k = 0; k < this.sampleCount; k++) {
-      output[k] = results[k].values;
+      output[k] = results[k].output;
     }
     return output;
   }

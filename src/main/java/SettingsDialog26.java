@@ -403,7 +403,7 @@ public class SettingsDialog26 extends JDialog {
 	}
 
 	private void showEditor() {
-		ExtraSettingsDialog dialog = new ExtraSettingsDialog(this.owner, this.name);
+		SeriesSettingsDialog2 dialog = new SeriesSettingsDialog2(this.owner, this.name);
 
 		Double minWeight;
 		Double maxWeight;
@@ -415,7 +415,7 @@ public class SettingsDialog26 extends JDialog {
 			maxWeight = Double.valueOf(30000.0D);
 		}
 
-		dialog.loadSettings(this.name, this.extraSettings, minWeight, maxWeight);
+		dialog.loadData(this.name, this.extraSettings, minWeight, maxWeight);
 		dialog.setVisible(true);
 		if (dialog.confirmed) {
 			this.extraSettings = dialog.getSettings();

@@ -142,7 +142,7 @@ public class SettingsSolver {
 
     public float[][] computeParallel(float[][] rows) {
         boolean readOnly = SettingsDialog16.isReadOnly();
-        ResponseModel model = new ResponseModel();
+        ToneCurve model = new ToneCurve();
         Hashtable loaded = this.loadSettings();
         this.settings = loaded;
         model.loadParameters(loaded);
@@ -153,8 +153,8 @@ public class SettingsSolver {
             threadCount = this.rowCount;
         }
 
-        SolverThread[] threads = new SolverThread[threadCount];
-        RowResult[] results = new RowResult[this.rowCount];
+        FloatRowFillThread[] threads = new FloatRowFillThread[threadCount];
+        SpectralFilter[] results = new SpectralFilter[this.rowCount];
         int start = 0;
         int chunkSize = this.rowCount / threadCount + 1;
         if (this.rowCount == 1) {
@@ -178,7 +178,7 @@ public class SettingsSolver {
                 end = this.rowCount - 1;
             }
 
-            threads[index] = new SolverThread(model, index + 1, rows, results, start, end);
+            threads[index] = new FloatRowFillThread(model, index + 1, rows, results, start, end);
             threads[index].start();
             start = end + 1;
             ++index;
