@@ -26,7 +26,7 @@ public class ContrastCellRenderer extends DefaultTableCellRenderer {
         if (column == 1 || column == 2) {
             Color foreground = Color.BLACK;
             String key = (String) value;
-            Color background = AppConfig.listener.colorMap.lookup(key).toColor();
+            Color background = AppConfig.listener.correlation.getEntry(key).getColor();
             label.setBackground(background);
             // white text on dark backgrounds (perceived brightness on a 0-255 scale)
             if ((background.getRed() * 299 + background.getGreen() * 587 + background.getBlue() * 114) / 1000 < 186) {

@@ -181,11 +181,11 @@ public class RecordTablePanel extends JPanel
 		for(i=0; i<items.size(); i++)
 		{
 			DataSeries record = (DataSeries)items.get(i);
-			model.setValueAt(record.name, i, 0);
-			model.setValueAt(record.describe(), i, 1);
-			model.setValueAt(SettingsUtil.formatNumber(record.positionIn(unit), 4), i, 2);
-			model.setValueAt(String.valueOf(record.index), i, 3);
-			model.setValueAt(SettingsUtil.formatNumber(record.getWeight(), 0), i, 4);
+			model.setValueAt(record.label, i, 0);
+			model.setValueAt(record.shortLabel, i, 1);
+			model.setValueAt(SettingsUtil.formatNumber(record.lowerValue(unit), 4), i, 2);
+			model.setValueAt(String.valueOf(record.colorIndex), i, 3);
+			model.setValueAt(SettingsUtil.formatNumber(record.getSize(), 0), i, 4);
 			String shown = strings[112];
 			if(!record.visible) shown = strings[129];
 			model.setValueAt(shown, i, 5);
@@ -227,11 +227,11 @@ public class RecordTablePanel extends JPanel
 		for(i=0; i<items.size(); i++)
 		{
 			Segment record = (Segment)items.get(i);
-			double d = record.startIn(unit);
+			double d = record.getStartAs(unit);
 			model.setValueAt(SettingsUtil.formatNumber(d, 4), i, 0);
-			model.setValueAt(record.name, i, 1);
-			model.setValueAt(record.description, i, 2);
-			double rc = record.lengthIn(unit);
+			model.setValueAt(record.originCode, i, 1);
+			model.setValueAt(record.destCode, i, 2);
+			double rc = record.getLengthAs(unit);
 			model.setValueAt(SettingsUtil.formatNumber(rc, 4), i, 3);
 			model.setValueAt(SettingsUtil.formatNumber(d+rc, 4), i, 4);
 		}
@@ -250,14 +250,14 @@ public class RecordTablePanel extends JPanel
 			SeriesData record = (SeriesData)items.get(i);
 			model.setValueAt(record.name, i, 0);
 			model.setValueAt(record.type, i, 1);
-			model.setValueAt(record.source, i, 2);
-			model.setValueAt(record.target, i, 3);
+			model.setValueAt(record.dataFile, i, 2);
+			model.setValueAt(record.units, i, 3);
 			model.setValueAt(record.format, i, 4);
-			model.setValueAt(String.valueOf(record.width), i, 5);
-			model.setValueAt(record.style, i, 6);
-			model.setValueAt(String.valueOf(record.size), i, 7);
+			model.setValueAt(String.valueOf(record.strokeWidth), i, 5);
+			model.setValueAt(record.strokeStyle, i, 6);
+			model.setValueAt(String.valueOf(record.colorIndex), i, 7);
 			String shown = strings[112];
-			if(!record.active) shown = strings[70];
+			if(!record.visible) shown = strings[70];
 			model.setValueAt(shown, i, 8);
 		}
 		table.setModel(model);
@@ -301,12 +301,12 @@ public class RecordTablePanel extends JPanel
 		{
 			ModelDescriptor record = (ModelDescriptor)items.get(i);
 			model.setValueAt(record.name, i, 0);
-			model.setValueAt(record.title, i, 1);
-			model.setValueAt(record.category, i, 2);
+			model.setValueAt(record.label, i, 1);
+			model.setValueAt(record.alias, i, 2);
 			model.setValueAt(record.source, i, 3);
-			model.setValueAt(record.comment, i, 4);
+			model.setValueAt(record.description, i, 4);
 			String shown = strings[49];
-			if(record.userDefined) shown = strings[101];
+			if(record.hidden) shown = strings[101];
 			model.setValueAt(shown, i, 5);
 		}
 		table.setModel(model);
@@ -339,7 +339,7 @@ public class RecordTablePanel extends JPanel
 		for(i=0; i<items.size(); i++)
 		{
 			ScriptFormula record = (ScriptFormula)items.get(i);
-			model.setValueAt(AppConfig.recorder.labelFor(record.code) + strings[16] + record.code + "", i, 0);
+			model.setValueAt(AppConfig.recorder.getLabel(record.category) + strings[16] + record.category + "", i, 0);
 			model.setValueAt(record.name, i, 1);
 			model.setValueAt(record.expression, i, 2);
 			model.setValueAt(record.description, i, 3);
@@ -558,7 +558,7 @@ public class RecordTablePanel extends JPanel
 		}
 		if(kind.equalsIgnoreCase(strings[18]))
 		{
-			result = ((ModelDescriptor)items.get(mrow)).userDefined;
+			result = ((ModelDescriptor)items.get(mrow)).hidden;
 			return result;
 		}
 		return result;
@@ -626,16 +626,16 @@ public class RecordTablePanel extends JPanel
 		if(kind.equalsIgnoreCase(strings[88]))
 		{
 			DataSeries record = getSelectedTransaction();
-			Hashtable h1 = (Hashtable)SettingsUtil.copyTable(record.toHashtable());
-			h1.put(strings[27], record.name + strings[153]);
-			h1.put(strings[77], record.describe() + strings[63]);
+			Hashtable h1 = (Hashtable)SettingsUtil.copyTable(record.save());
+			h1.put(strings[27], record.label + strings[153]);
+			h1.put(strings[77], record.shortLabel + strings[63]);
 			double rc = SettingsUtil.getDouble(h1, strings[149], 1000.0);
 			if(AppConfig.listener.unitSystem.equals("")) rc = MathUtil.toBase(rc);
 			h1.put(strings[41], rc);
 			h1.put(strings[4], record.getColor());
-			h1.put(strings[133], record.getWeight());
-			SettingsDialog dlg = new SettingsDialog(frame, record.name + strings[46], unit, false);
-			dlg.loadSettings(h1);
+			h1.put(strings[133], record.getSize());
+			SettingsDialog dlg = new SettingsDialog(frame, record.label + strings[46], unit, false);
+			dlg.populateRows(h1);
 			dlg.setVisible(true);
 			if(!dlg.accepted) return;
 			h1 = dlg.collectValues();
@@ -692,7 +692,7 @@ public class RecordTablePanel extends JPanel
 		if(kind.equalsIgnoreCase(strings[20]))
 		{
 			Segment record = getSelectedRate();
-			Hashtable h3 = (Hashtable)SettingsUtil.copyTable(record.toHashtable());
+			Hashtable h3 = (Hashtable)SettingsUtil.copyTable(record.toTable());
 			double rc = SettingsUtil.getDouble(h3, strings[149], 1000.0);
 			if(AppConfig.listener.unitSystem.equals("")) rc = MathUtil.toBase(rc);
 			h3.put(strings[25], rc);
@@ -763,9 +763,9 @@ public class RecordTablePanel extends JPanel
 		if(kind.equalsIgnoreCase(strings[18]))
 		{
 			ModelDescriptor record = getSelectedLoan();
-			Hashtable h6 = (Hashtable)SettingsUtil.copyTable(record.toHashtable());
+			Hashtable h6 = (Hashtable)SettingsUtil.copyTable(record.save());
 			h6.put(strings[94], record.name + strings[147]);
-			SettingsDialog3 dlg = new SettingsDialog3(frame, strings[76], true);
+			SettingsDialog27 dlg = new SettingsDialog27(frame, strings[76], true);
 			dlg.fillRows(h6);
 			dlg.setVisible(true);
 			if(!dlg.accepted) return;
@@ -807,7 +807,7 @@ public class RecordTablePanel extends JPanel
 		{
 			SettingsDialog dlg = new SettingsDialog(frame, strings[131], unit, false);
 			Hashtable h1 = new Hashtable();
-			dlg.loadSettings(h1);
+			dlg.populateRows(h1);
 			dlg.setVisible(true);
 			if(!dlg.accepted) return;
 			h1 = dlg.collectValues();
@@ -929,7 +929,7 @@ public class RecordTablePanel extends JPanel
 			ModelDescriptor record = null;
 			String msg = strings[74];
 			Hashtable h6 = new Hashtable();
-			SettingsDialog3 dlg = new SettingsDialog3(frame, msg, true);
+			SettingsDialog27 dlg = new SettingsDialog27(frame, msg, true);
 			dlg.fillRows(h6);
 			dlg.setVisible(true);
 			if(!dlg.accepted) return;
@@ -969,7 +969,7 @@ public class RecordTablePanel extends JPanel
 		{
 			SettingsDialog dlg = new SettingsDialog(frame, strings[144], unit, true);
 			Hashtable h1 = new Hashtable();
-			dlg.loadSettings(h1);
+			dlg.populateRows(h1);
 			dlg.setVisible(true);
 			if(dlg.accepted)
 			{
@@ -979,10 +979,10 @@ public class RecordTablePanel extends JPanel
 					int row = (Integer)rows.get(i);
 					int m = table.convertRowIndexToModel(row);
 					DataSeries record = (DataSeries)items.get(m);
-					Hashtable h2 = record.toHashtable();
+					Hashtable h2 = record.save();
 					h2.put(strings[4], SettingsUtil.getColor(h1, strings[4], record.getColor()));
-					h2.put(strings[109], SettingsUtil.getDouble(h1, strings[133], record.getWeight()));
-					h2.put(strings[4], SettingsUtil.getString(h1, strings[93], record.isVisible()));
+					h2.put(strings[109], SettingsUtil.getDouble(h1, strings[133], record.getSize()));
+					h2.put(strings[4], SettingsUtil.getBoolean(h1, strings[93], record.getVisible()));
 					record.load(h2);
 					replaceItem(record, m);
 				}
@@ -1037,13 +1037,13 @@ public class RecordTablePanel extends JPanel
 				return;
 			}
 			record = getSelectedTransaction();
-			SettingsDialog dlg = new SettingsDialog(frame, record.name + strings[152], unit, false);
-			Hashtable h1 = record.toHashtable();
+			SettingsDialog dlg = new SettingsDialog(frame, record.label + strings[152], unit, false);
+			Hashtable h1 = record.save();
 			double rc = SettingsUtil.getDouble(h1, strings[149], 1000.0);
 			if(AppConfig.listener.unitSystem.equals("")) rc = MathUtil.toBase(rc);
 			h1.put(strings[41], rc);
 			h1.put(strings[4], record.getColor());
-			dlg.loadSettings(h1);
+			dlg.populateRows(h1);
 			dlg.setVisible(true);
 			if(dlg.modified)
 			{
@@ -1112,7 +1112,7 @@ public class RecordTablePanel extends JPanel
 		if(kind.equalsIgnoreCase(strings[20]))
 		{
 			Segment record = getSelectedRate();
-			Hashtable h3 = (Hashtable)SettingsUtil.copyTable(record.toHashtable());
+			Hashtable h3 = (Hashtable)SettingsUtil.copyTable(record.toTable());
 			double rc = SettingsUtil.getDouble(h3, strings[149], 1000.0);
 			if(AppConfig.listener.unitSystem.equals("")) rc = MathUtil.toBase(rc);
 			h3.put(strings[25], rc);
@@ -1188,9 +1188,9 @@ public class RecordTablePanel extends JPanel
 		if(kind.equalsIgnoreCase(strings[18]))
 		{
 			ModelDescriptor record = getSelectedLoan();
-			String msg = strings[30] + record.title + strings[46];
-			Hashtable h6 = record.toHashtable();
-			SettingsDialog3 dlg = new SettingsDialog3(frame, msg, record.userDefined);
+			String msg = strings[30] + record.label + strings[46];
+			Hashtable h6 = record.save();
+			SettingsDialog27 dlg = new SettingsDialog27(frame, msg, record.hidden);
 			dlg.fillRows(h6);
 			dlg.setVisible(true);
 			if(!dlg.accepted) return;
@@ -1231,7 +1231,7 @@ public class RecordTablePanel extends JPanel
 			for(i=0; i<items.size(); i++)
 			{
 				DataSeries record2 = (DataSeries)items.get(i);
-				if(record2.name.equalsIgnoreCase(name)) return true;
+				if(record2.label.equalsIgnoreCase(name)) return true;
 			}
 			if (resolvers != null) return false;
 		}
@@ -1278,9 +1278,9 @@ public class RecordTablePanel extends JPanel
 			for(i=0; i<items.size(); i++)
 			{
 				DataSeries r2 = (DataSeries)items.get(i);
-				if(i!=(mrow)&&!r2.name.equalsIgnoreCase(record2.name))
+				if(i!=(mrow)&&!r2.label.equalsIgnoreCase(record2.label))
 				{
-					if(MathUtil.isClose(record2.position, r2.position, c)) return strings[32] + r2.name;
+					if(MathUtil.isClose(record2.lowerBound, r2.lowerBound, c)) return strings[32] + r2.label;
 				}
 			}
 			if (resolvers != null) return null;
