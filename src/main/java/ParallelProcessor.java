@@ -65,7 +65,7 @@ public class ParallelProcessor
       values[2] = SettingsUtil.getDouble(this.settings, messages[32], 120.0D);
       values[3] = SettingsUtil.getDouble(this.settings, messages[27], 125.0D);
 
-      this.settings.put(messages[22], values);
+      SettingsUtil.putValue(this.settings, messages[22], values);
     }
 
     if (SettingsUtil.getDoubleArray(this.settings, messages[12], (double[]) null) == null)
@@ -76,7 +76,7 @@ public class ParallelProcessor
       values[2] = SettingsUtil.getDouble(this.settings, messages[34], 120.0D);
       values[3] = SettingsUtil.getDouble(this.settings, messages[23], 125.0D);
 
-      this.settings.put(messages[12], values);
+      SettingsUtil.putValue(this.settings, messages[12], values);
     }
 
     if (SettingsUtil.getDoubleArray(this.settings, messages[35], (double[]) null) == null)
@@ -87,7 +87,7 @@ public class ParallelProcessor
       values[2] = SettingsUtil.getDouble(this.settings, messages[10], 120.0D);
       values[3] = SettingsUtil.getDouble(this.settings, messages[16], 125.0D);
 
-      this.settings.put(messages[35], values);
+      SettingsUtil.putValue(this.settings, messages[35], values);
     }
   }
 
@@ -97,12 +97,12 @@ public class ParallelProcessor
       this.settings = new Hashtable();
     }
 
-    this.settings.put(messages[26], false);
-    this.settings.put(messages[19], false);
-    this.settings.put(messages[29], false);
-    this.settings.put(messages[6], false);
-    this.settings.put(messages[28], false);
-    this.settings.put(messages[7], 0.0D);
+    SettingsUtil.putValue(this.settings, messages[26], false);
+    SettingsUtil.putValue(this.settings, messages[19], false);
+    SettingsUtil.putValue(this.settings, messages[29], false);
+    SettingsUtil.putValue(this.settings, messages[6], false);
+    SettingsUtil.putValue(this.settings, messages[28], false);
+    SettingsUtil.putValue(this.settings, messages[7], 0.0D);
   }
 
   public Hashtable getSettings()
@@ -114,28 +114,28 @@ public class ParallelProcessor
     double[] values = SettingsUtil.getDoubleArray(this.settings, messages[3], (double[]) null);
     if (values != null)
     {
-      this.settings.put(messages[25], values[0]);
-      this.settings.put(messages[17], values[1]);
-      this.settings.put(messages[13], values[2]);
-      this.settings.put(messages[8], values[3]);
+      SettingsUtil.putValue(this.settings, messages[25], values[0]);
+      SettingsUtil.putValue(this.settings, messages[17], values[1]);
+      SettingsUtil.putValue(this.settings, messages[13], values[2]);
+      SettingsUtil.putValue(this.settings, messages[8], values[3]);
     }
 
     values = SettingsUtil.getDoubleArray(this.settings, messages[4], (double[]) null);
     if (values != null)
     {
-      this.settings.put(messages[18], values[0]);
-      this.settings.put(messages[14], values[1]);
-      this.settings.put(messages[20], values[2]);
-      this.settings.put(messages[9], values[3]);
+      SettingsUtil.putValue(this.settings, messages[18], values[0]);
+      SettingsUtil.putValue(this.settings, messages[14], values[1]);
+      SettingsUtil.putValue(this.settings, messages[20], values[2]);
+      SettingsUtil.putValue(this.settings, messages[9], values[3]);
     }
 
     values = SettingsUtil.getDoubleArray(this.settings, messages[2], (double[]) null);
     if (values != null)
     {
-      this.settings.put(messages[11], values[0]);
-      this.settings.put(messages[1], values[1]);
-      this.settings.put(messages[31], values[2]);
-      this.settings.put(messages[15], values[3]);
+      SettingsUtil.putValue(this.settings, messages[11], values[0]);
+      SettingsUtil.putValue(this.settings, messages[1], values[1]);
+      SettingsUtil.putValue(this.settings, messages[31], values[2]);
+      SettingsUtil.putValue(this.settings, messages[15], values[3]);
     }
 
     return this.settings;
@@ -167,8 +167,8 @@ public class ParallelProcessor
     for (int t = 0; t < threadCount; t++)
     {
       end = start + chunk - 1;
-      // the last thread takes whatever is left
-      if (t == threadCount - 1) {
+      // the last thread takes whatever is left, and no chunk ends past the last sample
+      if (t == threadCount - 1 || end > this.sampleCount - 1) {
         end = this.sampleCount - 1;
       }
       threads[t] = new RowFillThread(processor, t + 1, samples, results, start, end);

@@ -82,17 +82,17 @@ public class SettingsSolver {
         double[] values;
         if ((values = (double[])SettingsUtil.getValue(this.settings, lookupKeys[12], (double[])null)) == null) {
             values = new double[]{(Double) SettingsUtil.getValue(this.settings, lookupKeys[27], 1.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[35], 2.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[0], 120.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[15], 125.0D)};
-            this.settings.put(lookupKeys[12], values);
+            SettingsUtil.putValue(this.settings, lookupKeys[12], values);
         }
 
         if ((values = (double[])SettingsUtil.getValue(this.settings, lookupKeys[3], (double[])null)) == null) {
             values = new double[]{(Double)SettingsUtil.getValue(this.settings, lookupKeys[9], 1.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[11], 2.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[10], 120.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[28], 125.0D)};
-            this.settings.put(lookupKeys[3], values);
+            SettingsUtil.putValue(this.settings, lookupKeys[3], values);
         }
 
         if ((values = (double[])SettingsUtil.getValue(this.settings, lookupKeys[22], (double[])null)) == null) {
             values = new double[]{(Double)SettingsUtil.getValue(this.settings, lookupKeys[17], 1.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[34], 2.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[6], 120.0D), (Double)SettingsUtil.getValue(this.settings, lookupKeys[16], 125.0D)};
-            this.settings.put(lookupKeys[22], values);
+            SettingsUtil.putValue(this.settings, lookupKeys[22], values);
         }
 
     }
@@ -102,12 +102,12 @@ public class SettingsSolver {
             this.settings = new Hashtable();
         }
 
-        this.settings.put(lookupKeys[26], false);
-        this.settings.put(lookupKeys[20], false);
-        this.settings.put(lookupKeys[30], false);
-        this.settings.put(lookupKeys[19], false);
-        this.settings.put(lookupKeys[4], false);
-        this.settings.put(lookupKeys[29], 0.0D);
+        SettingsUtil.putValue(this.settings, lookupKeys[26], false);
+        SettingsUtil.putValue(this.settings, lookupKeys[20], false);
+        SettingsUtil.putValue(this.settings, lookupKeys[30], false);
+        SettingsUtil.putValue(this.settings, lookupKeys[19], false);
+        SettingsUtil.putValue(this.settings, lookupKeys[4], false);
+        SettingsUtil.putValue(this.settings, lookupKeys[29], 0.0D);
     }
 
     public Hashtable loadSettings() {
@@ -117,24 +117,24 @@ public class SettingsSolver {
 
         double[] values;
         if ((values = (double[])SettingsUtil.getValue(this.settings, lookupKeys[21], (double[])null)) != null) {
-            this.settings.put(lookupKeys[1], values[0]);
-            this.settings.put(lookupKeys[18], values[1]);
-            this.settings.put(lookupKeys[24], values[2]);
-            this.settings.put(lookupKeys[23], values[3]);
+            SettingsUtil.putValue(this.settings, lookupKeys[1], values[0]);
+            SettingsUtil.putValue(this.settings, lookupKeys[18], values[1]);
+            SettingsUtil.putValue(this.settings, lookupKeys[24], values[2]);
+            SettingsUtil.putValue(this.settings, lookupKeys[23], values[3]);
         }
 
         if ((values = (double[])SettingsUtil.getValue(this.settings, lookupKeys[31], (double[])null)) != null) {
-            this.settings.put(lookupKeys[14], values[0]);
-            this.settings.put(lookupKeys[8], values[1]);
-            this.settings.put(lookupKeys[33], values[2]);
-            this.settings.put(lookupKeys[2], values[3]);
+            SettingsUtil.putValue(this.settings, lookupKeys[14], values[0]);
+            SettingsUtil.putValue(this.settings, lookupKeys[8], values[1]);
+            SettingsUtil.putValue(this.settings, lookupKeys[33], values[2]);
+            SettingsUtil.putValue(this.settings, lookupKeys[2], values[3]);
         }
 
         if ((values = (double[])SettingsUtil.getValue(this.settings, lookupKeys[13], (double[])null)) != null) {
-            this.settings.put(lookupKeys[7], values[0]);
-            this.settings.put(lookupKeys[5], values[1]);
-            this.settings.put(lookupKeys[32], values[2]);
-            this.settings.put(lookupKeys[25], values[3]);
+            SettingsUtil.putValue(this.settings, lookupKeys[7], values[0]);
+            SettingsUtil.putValue(this.settings, lookupKeys[5], values[1]);
+            SettingsUtil.putValue(this.settings, lookupKeys[32], values[2]);
+            SettingsUtil.putValue(this.settings, lookupKeys[25], values[3]);
         }
 
         return this.settings;
@@ -174,7 +174,7 @@ public class SettingsSolver {
                 }
             }
 
-            if (index == threadCount - 1) {
+            if (index == threadCount - 1 || end > this.rowCount - 1) {
                 end = this.rowCount - 1;
             }
 
