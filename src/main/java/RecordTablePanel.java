@@ -282,7 +282,7 @@ public class RecordTablePanel extends JPanel
 			model.setValueAt(SettingsUtil.formatNumber(record.density, 3), i, 6);
 			model.setValueAt(SettingsUtil.formatNumber(record.gain, 3), i, 7);
 			model.setValueAt(SettingsUtil.formatNumber(record.threshold, 3), i, 8);
-			model.setValueAt(String.valueOf(record.priority), i, 9);
+			model.setValueAt(String.valueOf(AppConfig.nearestPaletteIndex(record.getColor())), i, 9);
 			String shown = strings[43];
 			if(record.userDefined) shown = strings[130];
 			model.setValueAt(shown, i, 10);
