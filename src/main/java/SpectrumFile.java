@@ -1250,7 +1250,7 @@ public class SpectrumFile {
             }
 
             try {
-               SettingsSolver filter = new SettingsSolver();
+               ParallelProcessor filter = new ParallelProcessor();
                parameters.remove(strings[137]);
                String highlightKey = SettingsUtil.getString(parameters, strings[14], (String)null);
                if (!highlightKey.equalsIgnoreCase(strings[10])) {
@@ -1260,8 +1260,8 @@ public class SpectrumFile {
                   }
                }
 
-               filter.setSettings(parameters);
-               return AccountRecord.toDoubles(filter.computeParallel(AccountRecord.toFloats(input)));
+               filter.loadSettings(parameters);
+               return filter.processAll(input);
             } catch (Exception e) {
                return null;
             }
