@@ -942,4 +942,29 @@ public class Config {
             return false;
         }
     }
+
+    public SignalProcessor analyzer = new SignalProcessor();
+
+    /** Whether the graph dialog's traces have been computed. */
+    public boolean hasResponse() {
+        return computeMax() > 0.0;
+    }
+
+    /** Writes a trace to a text file, one sample a line: its time, the position its time-depth curve gives that time in the unit, and its value; false when it can't. */
+    public boolean export(String path, String unit, FilterSettings trace) {
+        if (path == null || trace == null || trace.result == null || trace.config == null) return false;
+        try {
+            java.io.BufferedWriter writer = new java.io.BufferedWriter(new java.io.FileWriter(path));
+            for (int i = 0; i < trace.result.length; i++) {
+                double time = i * trace.config.stepSize;
+                double position = (trace.interpolator == null) ? AppConfig.noValue : toUnit(trace.interpolator.forwardLookup(time), unit);
+                writer.write(SettingsUtil.format(time, 4) + "\t" + SettingsUtil.format(position, 3) + "\t" + SettingsUtil.format(trace.result[i], 6));
+                writer.newLine();
+            }
+            writer.close();
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

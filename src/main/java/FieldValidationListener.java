@@ -5,9 +5,9 @@ import java.awt.event.KeyListener;
 import javax.swing.JTextField;
 
 class FieldValidationListener implements KeyListener {
-	final ListPanel owner;
+	final ListPanel2 owner;
 
-	FieldValidationListener(ListPanel p) {
+	FieldValidationListener(ListPanel2 p) {
 		this.owner = p;
 	}
 
@@ -32,7 +32,7 @@ class FieldValidationListener implements KeyListener {
 			tb.setForeground(Color.RED);
 		}
 		// Mark as modified and refresh
-		this.owner.parent.modified = true;
-		this.owner.parent.view.refresh();
+		this.owner.host.dirty = true;
+		this.owner.host.topBar.updateIcons();
 	}
 }

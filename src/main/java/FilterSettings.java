@@ -151,16 +151,16 @@ public class FilterSettings {
 		source=data;
 		MainMenuBar.getModifierKey();
 		
-		if (source.response==null)
-			source.computeResponse();
+		if (source.measuredCurve==null)
+			source.computeCurves();
 
 		interpolator=new LookupCurve(source.analysis);
-		interpolator.offset=source.deviation;
+		interpolator.origin=source.deviation;
 		if (initial) {
-			interpolator.load(source.initialResponse,config.stepSize);
+			interpolator.fit(source.correctedCurve,config.stepSize);
 			return;
 		}
-		interpolator.load(source.response,config.stepSize);
+		interpolator.fit(source.measuredCurve,config.stepSize);
 	}
 	
 	public void setSource(SignalSettings data) {
@@ -169,8 +169,8 @@ public class FilterSettings {
 	
 	public void configure(double maxFreq,double[] x, String mode, double bias, double[] y, double reference) {
 		interpolator=new LookupCurve(maxFreq,x,mode);
-		interpolator.offset=bias;
-		interpolator.load(y,reference);
+		interpolator.origin=bias;
+		interpolator.fit(y,reference);
 	}
 	
 	public void setBounds(double[] lower, double[] upper) {
@@ -185,8 +185,8 @@ public class FilterSettings {
 		config.load(data);
 		config.computeFilter();
 		
-		if (Math.abs(config.stepSize-interpolator.resolution)>0.0001) {
-			interpolator.setResolution(config.stepSize);
+		if (Math.abs(config.stepSize-interpolator.step)>0.0001) {
+			interpolator.refit(config.stepSize);
 		}
 		refresh();
 	}
@@ -227,13 +227,13 @@ public class FilterSettings {
 	private double[] computeBand(boolean recompute) {
 		AppConfig.deviceList.analyzer.setSource(source);
 		MainMenuBar.getModifierKey();
-		AppConfig.deviceList.analyzer.compute();
+		AppConfig.deviceList.analyzer.computeResponse(false);
 		
 		if (recompute) {
 			// zero out everything above the cutoff on a copy
-			if (cutoff!=AppConfig.noValue&&!(cutoff>=source.analysis.endFrequency)) {
-				double[] response=(double[])SettingsUtil.copy(AppConfig.deviceList.analyzer.primaryResult);
-				int limit=(int)((interpolator.position(cutoff)-source.deviation)/config.stepSize)-3;
+			if (cutoff!=AppConfig.noValue&&!(cutoff>=source.analysis.endTime)) {
+				double[] response=(double[])SettingsUtil.copy(AppConfig.deviceList.analyzer.copyP());
+				int limit=(int)((interpolator.inverseLookup(cutoff)-source.deviation)/config.stepSize)-3;
 				if (limit>=response.length)
 					limit=response.length-1;
 				for (int i=limit;i<response.length;i++) {
@@ -241,9 +241,9 @@ public class FilterSettings {
 				}
 				return response;
 			}
-			return AppConfig.deviceList.analyzer.primaryResult;
+			return AppConfig.deviceList.analyzer.copyP();
 		}
-		return AppConfig.deviceList.analyzer.secondaryResult;
+		return AppConfig.deviceList.analyzer.copyQ();
 	}
 
 	private double[] computeReverse() {
@@ -251,10 +251,10 @@ public class FilterSettings {
 		double[] drawn;
 		double[] coefficients=computeCurve(false);
 			
-		if (cutoff!=AppConfig.noValue&&cutoff<source.analysis.endFrequency) {
+		if (cutoff!=AppConfig.noValue&&cutoff<source.analysis.endTime) {
 			double[] trimmed=(double[])SettingsUtil.copy(coefficients);
 			int last=trimmed.length;
-			int index=(int)((interpolator.position(cutoff)-source.deviation)/config.stepSize)-3;
+			int index=(int)((interpolator.inverseLookup(cutoff)-source.deviation)/config.stepSize)-3;
 			if (index>=last)
 				index=last-1;
 
@@ -351,11 +351,11 @@ public class FilterSettings {
 	
 	 public double[] computeCurve(boolean all) {
 		 double[] lower;
-		 lower=interpolator.sample(lowerCurve,true);
+		 lower=interpolator.interpolateAll(lowerCurve,true);
 		 MainMenuBar.getModifierKey();
 
 		 double[] upper;
-		 upper=interpolator.sample(upperCurve,false);
+		 upper=interpolator.interpolateAll(upperCurve,false);
 
 			double[] drawn=new double[lower.length];
 				for (int i=1;i<drawn.length-1;) {
@@ -365,16 +365,16 @@ public class FilterSettings {
 			if (!all)
 				return drawn;
 			
-				int start=(int)((interpolator.position(source.analysis.startFrequency)-source.deviation)/config.stepSize)+3;
+				int start=(int)((interpolator.inverseLookup(source.analysis.startTime)-source.deviation)/config.stepSize)+3;
 				
 				if (start<0) 
 					start=0;
 				
 				int end;
 				if (mode.equals(Config.modes[0])&&autoRange) {
-					double range=interpolator.position(source.analysis.endFrequency)-source.deviation;
-					if (cutoff!=AppConfig.noValue&&cutoff<source.analysis.endFrequency) 
-						range=interpolator.position(cutoff)-source.deviation;
+					double range=interpolator.inverseLookup(source.analysis.endTime)-source.deviation;
+					if (cutoff!=AppConfig.noValue&&cutoff<source.analysis.endTime) 
+						range=interpolator.inverseLookup(cutoff)-source.deviation;
 					end=(int)(range/config.stepSize)-3;
 					if (end>=drawn.length) 
 						end=(drawn.length-1);
@@ -524,19 +524,19 @@ public class FilterSettings {
 		else
 			msg+=labels[4]+labels[28]+config.describe();
 		
-		msg+=labels[4]+labels[7]+source.describe();
+		msg+=labels[4]+labels[7]+source.toDetailedSummary();
 		msg+=labels[4]+labels[2]+mode;
 		if (isCustomMode())
 			msg+=
 				labels[4]+labels[37]+describeFilter();
 		
-		if (AppConfig.deviceList.includeCurve())
+		if (AppConfig.deviceList.includeCurveInfo())
 			msg+=labels[4]+labels[23]+
-				AppConfig.deviceList.describeCurve(interpolator,!saving);
+				AppConfig.deviceList.formatCurveInfo(interpolator,!saving);
 		
-		if (AppConfig.deviceList.includeSummary()) {
+		if (AppConfig.deviceList.includeCurveDetails()) {
 			msg+=labels[4]+labels[18]+
-							AppConfig.deviceList.summarizeCurve(interpolator);
+							AppConfig.deviceList.formatCurveDetails(interpolator);
 		}
 		return msg;
 	}

@@ -75,11 +75,11 @@ public class GraphPanel8 extends JPanel {
     statusLabel.maxY = leftMargin - 2;
     statusLabel.maxX = plotBounds.y + plotBounds.height - 10;
 
-    txt = AppConfig.deviceList.history.entry.describe();
+    txt = AppConfig.deviceList.analysisSettings.wavelet.describe();
 
-    if (AppConfig.deviceList.history.enabled) {
+    if (AppConfig.deviceList.analysisSettings.shiftShown) {
       txt = strings[0]
-      +SettingsUtil.format(AppConfig.deviceList.history.entry.elapsed*1000, 1)+strings[1];
+      +SettingsUtil.format(AppConfig.deviceList.analysisSettings.waveletShift*1000, 1)+strings[1];
     }
 
     statusLabel.draw(txt, where, g2, false);

@@ -3,9 +3,11 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
@@ -25,6 +27,9 @@ public class ListPanel2 extends JPanel implements TableModelListener
 		setLayout(new BorderLayout());
 		add(new JScrollPane(table), BorderLayout.CENTER);
 		model.addTableModelListener(this);
+		JTextField editor = new JTextField();
+		editor.addKeyListener(new FieldValidationListener(this));
+		table.setDefaultEditor(Object.class, new DefaultCellEditor(editor));
 	}
 
 	public void loadData(Hashtable data)

@@ -251,10 +251,10 @@ public class MainMenuBar extends JMenuBar {
 
     public void updateMenuStates() {
         modeItem.setSelected(AppConfig.editable);
-        gridItem.setEnabled(AppConfig.deviceList.hasResults());
-        axesItem.setSelected((AppConfig.deviceList.hasResults() && AppConfig.showGrid));
+        gridItem.setEnabled(AppConfig.deviceList.hasData());
+        axesItem.setSelected((AppConfig.deviceList.hasData() && AppConfig.showGrid));
 
-        if (!AppConfig.deviceList.hasResults()) {
+        if (!AppConfig.deviceList.hasData()) {
             AppConfig.showGrid = false;
             AppConfig.strict = false;
         }
@@ -262,7 +262,7 @@ public class MainMenuBar extends JMenuBar {
         gridItem.setSelected(AppConfig.showGrid);
         axesItem.setSelected(AppConfig.strict);
         labelsItem.setSelected(AppConfig.autoScroll);
-        legendItem.setEnabled((AppConfig.deviceList.hasResponse() && AppConfig.deviceList.design.valid));
+        legendItem.setEnabled((AppConfig.deviceList.hasResponse() && AppConfig.deviceList.filterSettings[0].config.coefficients != null));
         legendItem.setSelected(AppConfig.deviceList.chartSettings2.reversed);
         parametersItem.setEnabled((AppConfig.deviceList.chartSettings2.offset > 0.0));
         updateSizeItems();
@@ -385,7 +385,7 @@ public class MainMenuBar extends JMenuBar {
             AppConfig.deviceList.chartSettings2.items = ld.getItems();
 
             if (mainFrame.loading) {
-                AppConfig.deviceList.recompute();
+                AppConfig.deviceList.sync();
                 mainFrame.seriesPanel.setGroups(AppConfig.deviceList.chartSettings2.history);
                 if (original == 0) {
                     mainFrame.seriesPanel.setGroups(AppConfig.deviceList.chartSettings2.items);
@@ -778,7 +778,7 @@ public class MainMenuBar extends JMenuBar {
         String file = null;
         FileNameExtensionFilter ff = null;
 
-        if (AppConfig.deviceList.result == null) {
+        if (!AppConfig.deviceList.hasResponse()) {
             MessageDialog md = new MessageDialog(mainFrame, stringTable[121], 300, 90);
             md.showMessage(stringTable[41]);
 
@@ -806,7 +806,7 @@ public class MainMenuBar extends JMenuBar {
             if (writeFlag) {
                 Hashtable gm = AppConfig.listener.properties;
                 String unit = SettingsUtil.getValue(gm, stringTable[85], stringTable[59]);
-                AppConfig.deviceList.export(file, unit, AppConfig.deviceList.filterSettings[0].values, AppConfig.deviceList.design);
+                AppConfig.deviceList.export(file, unit, AppConfig.deviceList.filterSettings[0]);
                 MessageDialog md = new MessageDialog(mainFrame, stringTable[132], 600, 120);
 
                 md.showMessage(file + stringTable[6]);

@@ -199,7 +199,7 @@ public class PlaybackControls extends JPanel {
     stateCheck:
     {
       if(state.equals(labels[2])) {
-        controller.graph.settings = true;
+        controller.graph.editable = true;
         backButton.setIcon(Icons.backActiveIcon);
         backButton.setRolloverIcon(Icons.backActiveRolloverIcon);
         forwardButton.setIcon(Icons.forwardPressedIcon);
@@ -210,14 +210,14 @@ public class PlaybackControls extends JPanel {
         }
       }
       if(state.equals(labels[8])) {
-        controller.graph.settings = true;
+        controller.graph.editable = true;
         backButton.setIcon(Icons.backActiveIcon);
         backButton.setRolloverIcon(Icons.backActiveRolloverIcon);
         stopButton.setIcon(Icons.stopPressedIcon);
         stopButton.setRolloverIcon(Icons.stopPressedIcon);
       }
     }
-    if(controller.graph.settings) {
+    if(controller.graph.editable) {
       playButton.setIcon(Icons.playPressedIcon);
       playButton.setRolloverIcon(Icons.playPressedIcon);
       playButton.setToolTipText(labels[10]);
@@ -232,17 +232,17 @@ public class PlaybackControls extends JPanel {
       playButton.setRolloverIcon(Icons.playRolloverIcon);
       playButton.setToolTipText(labels[7]);
     }
-    controller.graph.minValue = state;
+    controller.graph.hoverKind = state;
   }
 
 
   private void restart() {
-    controller.graph.getParams();
+    controller.graph.resampleHandles();
     updateState (labels[4]);
   }
 
   private void togglePause() {
-    controller.graph.settings = !controller.graph.settings;
+    controller.graph.editable = !controller.graph.editable;
     updateState (labels[9]);
     controller.graph.repaint();
   }

@@ -11,14 +11,14 @@ public class SignalProcessor {
    boolean useThreshold;
    double threshold;
    int windowLength;
-   public static double amplitude;
+   public static double amplitude = 0.5D;
    public static int sampleCount;
    double tolerance;
    int iterLimit;
    int paddingCount;
    double[] curve;
-   public static int bufferSize;
-   public static int startBin;
+   public static int bufferSize = AppConfig.maxSamples;
+   public static int startBin = 1;
    int rowCount;
    int columnCount;
    public float[][] table;
