@@ -237,4 +237,17 @@ public class SettingsStore {
         Object entry = AppConfig.settingsTable.remove(oldName);
         if (entry != null) AppConfig.settingsTable.put(newName, entry);
     }
+
+    public CurveCalculator calculator = new CurveCalculator();
+    public boolean firstOption = true;
+    public boolean secondOption = true;
+    public boolean thirdOption = false;
+
+    public boolean getFirstOption() {
+        return firstOption;
+    }
+
+    public boolean getSecondOption() {
+        return secondOption;
+    }
 }
