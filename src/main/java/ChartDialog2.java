@@ -32,7 +32,7 @@ public class ChartDialog2 extends JDialog
 	PlaybackControls2 headerPanel;
 	ToolPanel toolPanel;
 	public ChartView treePanel;
-	LogPanel logPanel;
+	StatusBarPanel logPanel;
 	String unitLabel = strings[3];
 	
 	// Rendering panels
@@ -192,7 +192,7 @@ public class ChartDialog2 extends JDialog
 		// 3. Visible status indicators
 		this.statusPanel = new FileCombo(this);
 		this.toolPanel = new ToolPanel(this);
-		this.logPanel = new LogPanel(this);
+		this.logPanel = new StatusBarPanel(this);
 		
 		// 4. Tree panel
 		this.treePanel = new ChartView(this, this.statusPanel);
@@ -309,7 +309,7 @@ public class ChartDialog2 extends JDialog
 		// Start the pipeline and repaint
 		try
 		{
-			AppConfig.deviceList.pipeline.start();
+			AppConfig.deviceList.channelData.load(AppConfig.deviceList.getSources());
 		}
 		catch (Exception e)
 		{
@@ -327,9 +327,9 @@ public class ChartDialog2 extends JDialog
 	{
 		// Count entries
 		int totalEntries = 0;
-		if (AppConfig.deviceList.chartWindow.seriesNames != null)
+		if (AppConfig.deviceList.chartWindow.leftSelection != null)
 		{
-			totalEntries = AppConfig.deviceList.chartWindow.seriesNames.size();
+			totalEntries = AppConfig.deviceList.chartWindow.leftSelection.size();
 		}
 		this.leftEntries = new DataChartPanel[(int) totalEntries];
 		for (int i = 0; i < leftEntries.length; i++)
@@ -346,7 +346,7 @@ public class ChartDialog2 extends JDialog
 		}
 		for (int i = 0; i < this.leftEntries.length; i++)
 		{
-			this.leftEntries[i].setSymbols((String) AppConfig.deviceList.chartWindow.seriesNames.get(i));
+			this.leftEntries[i].setSymbols((String) AppConfig.deviceList.chartWindow.leftSelection.get(i));
 			this.leftEntries[i].setShowSecondary(alternate);
 		}
 	}
@@ -356,9 +356,9 @@ public class ChartDialog2 extends JDialog
 	{
 		// Count entries
 		int totalEntries = 0;
-		if (AppConfig.deviceList.chartWindow.bandNames != null)
+		if (AppConfig.deviceList.chartWindow.rightSelection != null)
 		{
-			totalEntries = AppConfig.deviceList.chartWindow.bandNames.size();
+			totalEntries = AppConfig.deviceList.chartWindow.rightSelection.size();
 		}
 		this.seriesRows = new SeriesPlotPanel2[(int) totalEntries];
 		for (int i = 0; i < seriesRows.length; i++)
@@ -375,7 +375,7 @@ public class ChartDialog2 extends JDialog
 		}
 		for (int i = 0; i < this.seriesRows.length; i++)
 		{
-			this.seriesRows[i].setSeriesKeys((String) (AppConfig.deviceList.chartWindow.bandNames.get(i)));
+			this.seriesRows[i].setSeriesKeys((String) (AppConfig.deviceList.chartWindow.rightSelection.get(i)));
 		}
 	}
 	
@@ -445,14 +445,14 @@ public class ChartDialog2 extends JDialog
 		status += (windowState + splitterState + dividerState);
 		
 		// Write entry as first row
-		this.logPanel.setLevel(0);
-		this.logPanel.append(df.format(date) + strings[8] + status, null);
+		this.logPanel.updateIcon(0);
+		this.logPanel.setInfoText(df.format(date) + strings[8] + status, null);
 		
 		// Write timeline entry
 		try
 		{
-			String timeStamp = AppConfig.deviceList.timeline.exportText();
-			this.logPanel.append(timeStamp);
+			String timeStamp = AppConfig.deviceList.channelData.describe();
+			this.logPanel.setStatusText(timeStamp);
 		}
 		catch (Exception e)
 		{
@@ -467,16 +467,16 @@ public class ChartDialog2 extends JDialog
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		
 		// Reload the timeline model
-		AppConfig.deviceList.timeline.model.clear();
-		AppConfig.deviceList.timeline.model.load(AppConfig.deviceList.timeline.currentSnapshot());
-		AppConfig.deviceList.timeline.refreshTimeline();
+		AppConfig.deviceList.channelData.clear();
+		AppConfig.deviceList.channelData.load(AppConfig.deviceList.getSources());
+		AppConfig.deviceList.channelData.refreshColors();
 		updateCache();
-		if (AppConfig.deviceList.chartWindow.viewEnd >= AppConfig.deviceList.axis.maxValue)
+		if (AppConfig.deviceList.chartWindow.viewEnd >= AppConfig.deviceList.channelData.extent)
 		{
-			AppConfig.deviceList.chartWindow.viewEnd = AppConfig.deviceList.axis.maxValue;
-			if (AppConfig.deviceList.chartWindow.viewStart >= AppConfig.deviceList.axis.maxValue - AppConfig.deviceList.chartWindow.windowWidth)
+			AppConfig.deviceList.chartWindow.viewEnd = AppConfig.deviceList.channelData.extent;
+			if (AppConfig.deviceList.chartWindow.viewStart >= AppConfig.deviceList.channelData.extent - AppConfig.deviceList.chartWindow.windowWidth)
 			{
-				AppConfig.deviceList.chartWindow.viewStart = AppConfig.deviceList.axis.maxValue - 2.0 * AppConfig.deviceList.chartWindow.windowWidth;
+				AppConfig.deviceList.chartWindow.viewStart = AppConfig.deviceList.channelData.extent - 2.0 * AppConfig.deviceList.chartWindow.windowWidth;
 			}
 			this.plotPanel.loadSettings();
 		}
@@ -484,9 +484,9 @@ public class ChartDialog2 extends JDialog
 		for (int i = 0; i < AppConfig.deviceList.chartWindow.ranges.size(); i++)
 		{
 			Double[] interval = (Double[]) AppConfig.deviceList.chartWindow.ranges.get(i);
-			if (interval[1] > AppConfig.deviceList.axis.maxValue)
+			if (interval[1] > AppConfig.deviceList.channelData.extent)
 			{
-				interval[1] = AppConfig.deviceList.axis.maxValue;
+				interval[1] = AppConfig.deviceList.channelData.extent;
 			}
 			if (interval[0] >= interval[1])
 			{
@@ -515,7 +515,7 @@ public class ChartDialog2 extends JDialog
 	// Store series data and refresh panels
 	public void putSeriesData(String fileName, Hashtable packets)
 	{
-		AppConfig.listener.savedSeries.put(fileName, packets);
+		AppConfig.listener.seriesSettings.put(fileName, packets);
 		this.plotPanel.restoreSeries();
 		this.plotPanel.repaint();
 		for (int i = 0; i < this.leftEntries.length; i++)
@@ -537,8 +537,8 @@ public class ChartDialog2 extends JDialog
 		// Configure local panels
 		AppConfig.deviceList.chartWindow.viewStart = lower;
 		AppConfig.deviceList.chartWindow.viewEnd = upper;
-		treePanel.rangeStart = AppConfig.deviceList.toUnit(AppConfig.deviceList.axis.converter.forward(lower), this.unitLabel);
-		treePanel.rangeEnd = AppConfig.deviceList.toUnit(AppConfig.deviceList.axis.converter.forward(upper), this.unitLabel);
+		treePanel.rangeStart = AppConfig.deviceList.toUnit(AppConfig.deviceList.channelData.axis.forward(lower), this.unitLabel);
+		treePanel.rangeEnd = AppConfig.deviceList.toUnit(AppConfig.deviceList.channelData.axis.forward(upper), this.unitLabel);
 		treePanel.refreshRange();
 		plotPanel.setRange(lower, upper);
 		plotPanel.loadSettings();
@@ -553,8 +553,8 @@ public class ChartDialog2 extends JDialog
 	{
 		double globalLow = AppConfig.deviceList.fromUnit(viewLow, this.unitLabel);
 		double globalHigh = AppConfig.deviceList.fromUnit(viewHigh, this.unitLabel);
-		double minorTicksPerMajor = AppConfig.deviceList.axis.converter.inverse(globalLow);
-		double majorPerTenTicks = AppConfig.deviceList.axis.converter.inverse(globalHigh);
+		double minorTicksPerMajor = AppConfig.deviceList.channelData.axis.inverse(globalLow);
+		double majorPerTenTicks = AppConfig.deviceList.channelData.axis.inverse(globalHigh);
 		setViewport(minorTicksPerMajor, majorPerTenTicks);
 	}
 	
@@ -568,7 +568,7 @@ public class ChartDialog2 extends JDialog
 		{
 			AppConfig.deviceList.chartWindow.treeEntries = (Vector) SettingsUtil.copy(AppConfig.listener.defaultSeries);
 		}
-		AppConfig.deviceList.chartWindow.treeEntries = AppConfig.deviceList.filterEntries(AppConfig.deviceList.chartWindow.treeEntries);
+		AppConfig.deviceList.chartWindow.treeEntries = AppConfig.deviceList.applyLevels(AppConfig.deviceList.chartWindow.treeEntries);
 		
 		// Load current list
 		if (alternate)
@@ -610,8 +610,8 @@ public class ChartDialog2 extends JDialog
 		}
 		
 		// Compute the interval in display units
-		double minTime = AppConfig.deviceList.axis.converter.forward(interval[0] - AppConfig.deviceList.timeline.baseTime);
-		double maxTime = AppConfig.deviceList.axis.converter.forward(interval[1] - AppConfig.deviceList.timeline.baseTime);
+		double minTime = AppConfig.deviceList.channelData.axis.forward(interval[0] - AppConfig.deviceList.timing.offset);
+		double maxTime = AppConfig.deviceList.channelData.axis.forward(interval[1] - AppConfig.deviceList.timing.offset);
 		minTime = AppConfig.deviceList.toUnit(minTime, this.unitLabel);
 		maxTime = AppConfig.deviceList.toUnit(maxTime, this.unitLabel);
 		int numDecimals = 0;
@@ -714,7 +714,7 @@ public class ChartDialog2 extends JDialog
 	public void setScale(double xPos)
 	{
 		double scaleValue = AppConfig.deviceList.fromUnit(xPos, this.unitLabel);
-		double normalized = AppConfig.deviceList.axis.converter.inverse(scaleValue);
+		double normalized = AppConfig.deviceList.channelData.axis.inverse(scaleValue);
 		treePanel.repaint();
 		this.plotPanel.cursorValue = normalized;
 		this.plotPanel.repaint();
@@ -723,8 +723,8 @@ public class ChartDialog2 extends JDialog
 	// Set tree cursor pixel from a position
 	public void setOffset(double anchor)
 	{
-		double scaled = AppConfig.deviceList.axis.converter.scaled(anchor);
-		double actual = AppConfig.deviceList.mapper.mapValue(scaled);
+		double scaled = AppConfig.deviceList.timeMap.toAbsolute(anchor);
+		double actual = AppConfig.deviceList.channelData.axis.forward(scaled);
 		
 		// Convert to display units and pixel position
 		double finalPos = AppConfig.deviceList.toUnit(actual, this.unitLabel);
@@ -737,7 +737,7 @@ public class ChartDialog2 extends JDialog
 	public void setSeriesRange(int seriesIndex, double lower, double upper)
 	{
 		// Validate respective parameters
-		double upperBound = AppConfig.deviceList.axis.maxValue;
+		double upperBound = AppConfig.deviceList.channelData.extent;
 		if (upper < 0.0 || lower > upperBound)
 		{
 			double mid = MathUtil.roundTo(upperBound / 2.0, 1);

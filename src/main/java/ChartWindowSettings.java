@@ -2,14 +2,11 @@ import java.awt.Color;
 import java.util.Hashtable;
 import java.util.Vector;
 
-/** The settings of the chart window (ChartDialog2 and its menu bar MainMenuBar9): shown panels and their entries, view range, selected ranges with their colours, groups, targets, range and preference tables, labels, window bounds and dividers. */
+/** The settings of the chart window (ChartDialog2 and its menu bar MainMenuBar9): shown panels and the channel pairs they plot, the track view's groups, view range, selected ranges with their colours, the plot's targets, range and preference tables, labels, window bounds and dividers. */
 public class ChartWindowSettings {
 
-    public Vector seriesNames;
-    public Vector bandNames;
     public Vector treeEntries;
     public Vector alternateEntries;
-    public Vector itemList;
 
     public boolean leftPanelVisible = true;
     public boolean rightPanelVisible = true;
@@ -20,15 +17,12 @@ public class ChartWindowSettings {
     public double viewStart = 0.0;
     public double viewEnd = 1.0;
     public double windowWidth = 0.1;
-    public double frameInterval = 1.0;
 
     public Vector ranges = new Vector();
     public Vector colors = new Vector();
     public int selectedIndex = 0;
     public boolean multiSelect = false;
 
-    public Vector groups;
-    public Vector defaultGroups;
     public Vector targets;
     public Vector leftSelection;
     public Vector rightSelection;
@@ -74,7 +68,8 @@ public class ChartWindowSettings {
         this.preferences = (preferences == null) ? new Hashtable() : preferences;
     }
 
-    public double getFrameInterval() {
-        return frameInterval;
+    /** The alternate view's groups start as a copy of the single one's. */
+    public void resetGroups() {
+        alternateEntries = (Vector) SettingsUtil.copy((Object) treeEntries);
     }
 }

@@ -108,7 +108,6 @@ public class Config {
     public double sampleInterval = 1.0;
     public double sampleStep = 1.0;
     public double sampleSize = 1.0;
-    public double timeStep = 1.0;
     public double binSize = 1.0;
     public double binWidth = 1.0;
     public double roundStep = 1.0;
@@ -561,7 +560,6 @@ public class Config {
 
     public RangeDisplay rangeDisplay = new RangeDisplay();
     public ChannelData channelData = new ChannelData();
-    public RangeBands rangeBands = new RangeBands();
     public Timing timing = new Timing();
     public PeakSet peaks = new PeakSet();
 
@@ -600,7 +598,6 @@ public class Config {
         return secondaryData != null;
     }
 
-    public Vector periodRanges = new Vector();
     public boolean showAverages = true;
     public boolean showAverageValues = true;
     public TimeScale2 chartTimeScale = new TimeScale2();
@@ -940,6 +937,18 @@ public class Config {
             return true;
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    /** The project's curves, by name: the sources of the chart window's channels. */
+    public Hashtable getSources() {
+        return (AppConfig.listener == null) ? null : AppConfig.listener.data;
+    }
+
+    /** The chart window's plot shows every channel of its data while none is chosen. */
+    public void toggleAll() {
+        if (chartWindow.targets == null || chartWindow.targets.isEmpty()) {
+            chartWindow.targets = SettingsUtil.sort(SettingsUtil.keys(channelData.primaryValues));
         }
     }
 }

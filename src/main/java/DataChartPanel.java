@@ -459,7 +459,7 @@ public class DataChartPanel extends JPanel
 	
 	private void computeIndexRange()
 	{
-		Double[] rangeValues = (Double[])AppConfig.deviceList.periodRanges.get(periodIndex);
+		Double[] rangeValues = (Double[])((alternateHost != null) ? AppConfig.deviceList.chartWindow.ranges : AppConfig.deviceList.analysisSettings.ranges).get(periodIndex);
 		double rangeStart = 0;
 		double rangeEnd = 100;
 		
@@ -474,13 +474,13 @@ public class DataChartPanel extends JPanel
 			rangeEnd = AppConfig.deviceList.treeTimeScale.toTime(rangeValues[1]);
 		}
 		
-		startIndex = (int)(rangeStart / AppConfig.deviceList.timeStep);
-		endIndex = (int)(rangeEnd / AppConfig.deviceList.timeStep);
+		startIndex = (int)(rangeStart / AppConfig.deviceList.channelData.interval);
+		endIndex = (int)(rangeEnd / AppConfig.deviceList.channelData.interval);
 	}
 	
 	public Vector exportRows()
 	{
-		double d = startIndex * AppConfig.deviceList.timeStep;
+		double d = startIndex * AppConfig.deviceList.channelData.interval;
 		String spacer = "";
 		
 		Vector result = new Vector();
@@ -499,7 +499,7 @@ public class DataChartPanel extends JPanel
 		
 		result.add(headerRow);
 		
-		for (int i = startIndex; i<=endIndex; i++, d += AppConfig.deviceList.timeStep)
+		for (int i = startIndex; i<=endIndex; i++, d += AppConfig.deviceList.channelData.interval)
 		{
 			ConfigStore cellTS = AppConfig.deviceList.findStore(d, true, false);
 			ConfigStore barTS = AppConfig.deviceList.findStore(d, false, false);
@@ -884,7 +884,7 @@ public class DataChartPanel extends JPanel
 				
 				if (AppConfig.deviceList.isRelative())
 				{
-					colorIndex = (int)(AppConfig.deviceList.timeMap.toAbsolute(AppConfig.deviceList.channelData.times[i]) / AppConfig.deviceList.timeStep);
+					colorIndex = (int)(AppConfig.deviceList.timeMap.toAbsolute(AppConfig.deviceList.channelData.times[i]) / AppConfig.deviceList.channelData.interval);
 				}
 				
 				Color tickColor = 
@@ -924,7 +924,7 @@ public class DataChartPanel extends JPanel
 			
 			if (AppConfig.deviceList.isRelative())
 			{
-				colorIndex = (int)(AppConfig.deviceList.timeMap.toAbsolute(AppConfig.deviceList.channelData.times[i]) / AppConfig.deviceList.timeStep);
+				colorIndex = (int)(AppConfig.deviceList.timeMap.toAbsolute(AppConfig.deviceList.channelData.times[i]) / AppConfig.deviceList.channelData.interval);
 			}
 			
 			Color tickColor = 

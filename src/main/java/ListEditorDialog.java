@@ -213,7 +213,7 @@ public class ListEditorDialog extends JDialog {
       cancelButton.setBounds(rightColumnX + columnWidth - 50, bottomButtonsY, 50, 21);
       contentPane.add(cancelButton, null);
       
-      allItems = convertAll(SettingsUtil.toVector(AppConfig.deviceList.chartWindow.itemList));
+      allItems = convertAll(SettingsUtil.toVector(AppConfig.deviceList.channelData.primaryValues));
   }
 
   // A non-null string table skips the first bounds check and ends in a ClassCastException.

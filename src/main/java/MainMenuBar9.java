@@ -213,9 +213,9 @@ public class MainMenuBar9 extends JMenuBar
     public void refreshMenuStates()
     {
         toggleNamesBox.setSelected(AppConfig.editable);
-        toggleAxesBox.setEnabled(AppConfig.deviceList.reference != null);
-        toggleLabelsBox.setEnabled(AppConfig.deviceList.reference != null && AppConfig.showGrid);
-        if (AppConfig.deviceList.reference == null)
+        toggleAxesBox.setEnabled(AppConfig.deviceList.hasTraces());
+        toggleLabelsBox.setEnabled(AppConfig.deviceList.hasTraces() && AppConfig.showGrid);
+        if (!AppConfig.deviceList.hasTraces())
         {
             AppConfig.showGrid = false;
             AppConfig.strict = false;
@@ -223,7 +223,7 @@ public class MainMenuBar9 extends JMenuBar
         toggleAxesBox.setSelected(AppConfig.showGrid);
         toggleLabelsBox.setSelected(AppConfig.strict);
         toggleTitleBox.setSelected(AppConfig.autoScroll);
-        toggleTicksBox.setEnabled(AppConfig.deviceList.hasData() && AppConfig.deviceList.features.ticksSupported);
+        toggleTicksBox.setEnabled(AppConfig.deviceList.hasData() && AppConfig.deviceList.rangeDisplay.ticksSupported);
         toggleTicksBox.setSelected(AppConfig.deviceList.chartWindow.showTicks);
         toggleLegendBox.setSelected(AppConfig.deviceList.chartWindow.leftPanelVisible);
         toggleGridBox.setSelected(AppConfig.deviceList.chartWindow.rightPanelVisible);
@@ -330,18 +330,18 @@ public class MainMenuBar9 extends JMenuBar
     private void editLegend()
     {
         GroupedListDialog groupDialog = new GroupedListDialog(window);
-        groupDialog.setItems(AppConfig.deviceList.chartWindow.groups);
+        groupDialog.setItems(AppConfig.deviceList.chartWindow.treeEntries);
         groupDialog.setVisible(true);
         if (groupDialog.confirmed)
         {
-            AppConfig.deviceList.chartWindow.groups = groupDialog.getItems();
+            AppConfig.deviceList.chartWindow.treeEntries = groupDialog.getItems();
             if (window.alternate)
             {
-                AppConfig.deviceList.resetGroups();
-                window.treePanel.setGroups(AppConfig.deviceList.chartWindow.defaultGroups);
+                AppConfig.deviceList.chartWindow.resetGroups();
+                window.treePanel.setGroups(AppConfig.deviceList.chartWindow.alternateEntries);
             }
             else
-                window.treePanel.setGroups(AppConfig.deviceList.chartWindow.groups);
+                window.treePanel.setGroups(AppConfig.deviceList.chartWindow.treeEntries);
             AppConfig.loaded = true;
             window.treePanel.repaint();
         }
@@ -357,7 +357,7 @@ public class MainMenuBar9 extends JMenuBar
         {
             Vector result = highlightDialog.collectItems();
             AppConfig.deviceList.chartWindow.targets = result;
-            window.plotPanel.reloadTargets();
+            window.plotPanel.loadSeries();
             AppConfig.loaded = true;
             window.plotPanel.repaint();
         }
@@ -380,7 +380,7 @@ public class MainMenuBar9 extends JMenuBar
             window.rebuildLeftPanel();
             for (pos = 0; pos < window.leftEntries.length; pos++)
             {
-                window.leftEntries[pos].setRowFont(AppConfig.deviceList.display.rowFont);
+                window.leftEntries[pos].setPeriod(AppConfig.deviceList.chartWindow.selectedIndex);
                 window.leftEntries[pos].repaint();
             }
             window.updateSplitLayout();
@@ -404,7 +404,7 @@ public class MainMenuBar9 extends JMenuBar
             window.rebuildRightPanel();
             for (pos = 0; pos < window.seriesRows.length; pos++)
             {
-                window.seriesRows[pos].setRowFont(AppConfig.deviceList.display.rowFont);
+                window.seriesRows[pos].setSelection(AppConfig.deviceList.chartWindow.selectedIndex);
                 window.seriesRows[pos].repaint();
             }
             window.updateSplitLayout();
@@ -490,7 +490,7 @@ public class MainMenuBar9 extends JMenuBar
             String unitsPreference = strings[61];
             AppConfig.deviceList.chartWindow.useUnits = SettingsUtil.getBoolean(result, unitsPreference, AppConfig.deviceList.chartWindow.useUnits);
             AppConfig.deviceList.chartWindow.setRangeSettings(result);
-            window.plotPanel.applyRange();
+            window.plotPanel.loadSettings();
             window.setViewport(AppConfig.deviceList.chartWindow.viewStart, AppConfig.deviceList.chartWindow.viewEnd);
             window.repaint();
             AppConfig.loaded = true;
@@ -538,8 +538,8 @@ public class MainMenuBar9 extends JMenuBar
     }
     public void storeViewState()
     {
-        AppConfig.deviceList.chartWindow.viewStart = window.plotPanel.viewStart;
-        AppConfig.deviceList.chartWindow.viewEnd = window.plotPanel.viewEnd;
+        AppConfig.deviceList.chartWindow.viewStart = window.plotPanel.viewMin;
+        AppConfig.deviceList.chartWindow.viewEnd = window.plotPanel.viewMax;
         openPreferences(0);
         return;
     }
@@ -552,7 +552,7 @@ public class MainMenuBar9 extends JMenuBar
         prefs.put(strings[80], SwingColors.palette[startIndex]);
         int endIndex = SettingsUtil.getInt(prefs, strings[58], 14);
         prefs.put(strings[148], SwingColors.palette[endIndex]);
-        prefs.put(strings[30], window.plotPanel.currentScale());
+        prefs.put(strings[30], window.plotPanel.pixelsPerUnit());
         mainDialog.loadSettings(prefs);
         mainDialog.tabs.setSelectedIndex(tabNumber);
         mainDialog.setVisible(true);
@@ -569,9 +569,9 @@ public class MainMenuBar9 extends JMenuBar
             AppConfig.deviceList.chartWindow.setPreferences(prefs);
             try
             {
-                AppConfig.deviceList.dataStore.load(AppConfig.deviceList.getSources());
+                AppConfig.deviceList.channelData.load(AppConfig.deviceList.getSources());
                 window.updateCache();
-                window.plotPanel.reloadTargets();
+                window.plotPanel.loadSeries();
                 window.updateView();
             }
             catch (Exception e)
@@ -607,7 +607,7 @@ public class MainMenuBar9 extends JMenuBar
         String strOverwrite = strings[93];
         boolean overwriteTargets = SettingsUtil.getBoolean(exportSettings, strOverwrite, true);
         String targetPath = SettingsUtil.directoryPath(browseDir);
-        double frameRate = AppConfig.deviceList.chartWindow.getFrameInterval();
+        double frameRate = AppConfig.deviceList.channelData.interval;
         // targets skipped because the file exists and overwriting is off
         Vector doneTargets = new Vector();
         // targets that were written
@@ -713,10 +713,10 @@ public class MainMenuBar9 extends JMenuBar
         int pos = 0;
         for (pos = 0; pos < window.seriesRows.length; pos++)
         {
-            String filePath = fillDir + defaultSuffix + "" + window.seriesRows[pos].name + "" + window.seriesRows[pos].channel + "" + textSuffix;
+            String filePath = fillDir + defaultSuffix + "" + window.seriesRows[pos].keyA + "" + window.seriesRows[pos].keyB + "" + textSuffix;
             if (!FileUtils.exists(filePath) || doOverwrite)
             {
-                Vector fileLines = window.seriesRows[pos].toLines();
+                Vector fileLines = window.seriesRows[pos].buildExportLines();
                 TextDataFile.writeLines(fileLines, filePath);
                 hits++;
             }
@@ -772,11 +772,11 @@ public class MainMenuBar9 extends JMenuBar
         int pos = 0;
         for (pos = 0; pos < window.leftEntries.length; pos++)
         {
-            thisName = window.leftEntries[pos].name;
-            String filePath = targetDir + defaultSuffix + "" + thisName + "" + window.leftEntries[pos].channel + "" + textSuffix;
+            thisName = window.leftEntries[pos].primaryKey;
+            String filePath = targetDir + defaultSuffix + "" + thisName + "" + window.leftEntries[pos].secondaryKey + "" + textSuffix;
             if (!FileUtils.exists(filePath) || doOverwrite)
             {
-                Vector fileLines = window.leftEntries[pos].toLines();
+                Vector fileLines = window.leftEntries[pos].exportRows();
                 TextDataFile.writeLines(fileLines, filePath);
                 hits++;
             }
@@ -808,9 +808,9 @@ public class MainMenuBar9 extends JMenuBar
         try
         {
             if (dataType.equals(strings()[20]))
-                thisCurve = SettingsUtil.getDoubleArray(AppConfig.deviceList.dataStore.inputs.values, targetName, (double[])null);
+                thisCurve = SettingsUtil.getDoubleArray(AppConfig.deviceList.channelData.primaryValues, targetName, (double[])null);
             else
-                thisCurve = SettingsUtil.getDoubleArray(AppConfig.deviceList.dataStore.outputs.values, targetName, (double[])null);
+                thisCurve = SettingsUtil.getDoubleArray(AppConfig.deviceList.channelData.secondaryValues, targetName, (double[])null);
         }
         catch (Exception e)
         {
@@ -857,7 +857,7 @@ public class MainMenuBar9 extends JMenuBar
         boolean doOverwrite = SettingsUtil.getBoolean(targetSettings, strOverwrite, true);
         boolean doOutput = SettingsUtil.getBoolean(targetSettings, strWrites, true);
         String fillDir = SettingsUtil.directoryPath(browseDir);
-        double dataRate = AppConfig.deviceList.chartWindow.getFrameInterval();
+        double dataRate = AppConfig.deviceList.channelData.interval;
         int numWritten = 0;
         for (int pos = 0; pos < AppConfig.deviceList.chartWindow.targets.size(); pos++)
         {
@@ -909,7 +909,7 @@ public class MainMenuBar9 extends JMenuBar
         Hashtable keyTable = SettingsUtil.getTable(AppConfig.listener.channelOptions, targetName, (Hashtable)null);
         String strLogging = strings[84];
         boolean logFlag = SettingsUtil.getBoolean(keyTable, strLogging, false);
-        String infoLine = AppConfig.deviceList.dataStore.describe(targetName, logFlag, true);
+        String infoLine = AppConfig.deviceList.channelData.describe(targetName, logFlag, true);
         buffer.header.lines = FieldSplitter.splitFields(infoLine);
         buffer.header.saveToFile(filePath);
         buffer.createWriter();

@@ -328,11 +328,11 @@ public class RangePlotPanel extends JPanel
 		headerAreas = null;
 		decrementButtons = null;
 		incrementButtons = null;
-		if (AppConfig.deviceList.rangeDisplay.channels == null || AppConfig.deviceList.rangeDisplay.channels.size() == 0)
+		if (AppConfig.deviceList.chartWindow.targets == null || AppConfig.deviceList.chartWindow.targets.size() == 0)
 			return;
 		if (AppConfig.deviceList == null)
 			return;
-		seriesCount = AppConfig.deviceList.rangeDisplay.channels.size();
+		seriesCount = AppConfig.deviceList.chartWindow.targets.size();
 		if (seriesCount == 0)
 			return;
 		barAreas = new Rectangle[seriesCount];
@@ -342,7 +342,7 @@ public class RangePlotPanel extends JPanel
 		allocateArrays();
 		int i = 0;
 		while (i < seriesCount) {
-			shortLabels[i] = (String)AppConfig.deviceList.rangeDisplay.channels.get(i);
+			shortLabels[i] = (String)AppConfig.deviceList.chartWindow.targets.get(i);
 			barAreas[i] = new Rectangle();
 			headerAreas[i] = new Rectangle();
 			decrementButtons[i] = new Rectangle();
@@ -368,7 +368,7 @@ public class RangePlotPanel extends JPanel
 		markerValue = SettingsUtil.getDouble(AppConfig.deviceList.properties, strings[78], Double.valueOf(0.0));
 		selectionAreas = new Vector();
 		i = 0;
-		while (i < AppConfig.deviceList.rangeBands.ranges.size()) {
+		while (i < AppConfig.deviceList.chartWindow.ranges.size()) {
 			selectionAreas.add(new Rectangle());
 			i++;
 		}
@@ -427,8 +427,8 @@ public class RangePlotPanel extends JPanel
 	 */
 	public void loadSettings()
 	{
-		viewMin = AppConfig.deviceList.rangeDisplay.viewMin;
-		viewMax = AppConfig.deviceList.rangeDisplay.viewMax;
+		viewMin = AppConfig.deviceList.chartWindow.viewStart;
+		viewMax = AppConfig.deviceList.chartWindow.viewEnd;
 		stepSize = AppConfig.deviceList.rangeDisplay.viewStep;
 		viewMin = MathUtil.roundTo(viewMin, 0.001, false);
 		viewMax = MathUtil.roundTo(viewMax, 0.001, true);
@@ -484,8 +484,8 @@ public class RangePlotPanel extends JPanel
 	public void restoreSeries()
 	{
 		int i = 0;
-		while (i < AppConfig.deviceList.rangeDisplay.channels.size()) {
-			String channelID = (String)AppConfig.deviceList.rangeDisplay.channels.get(i);
+		while (i < AppConfig.deviceList.chartWindow.targets.size()) {
+			String channelID = (String)AppConfig.deviceList.chartWindow.targets.get(i);
 			Hashtable settings = SettingsUtil.getTable(AppConfig.listener.seriesSettings, channelID, new Hashtable());
 			applySettings(i, settings);
 			i++;
@@ -715,7 +715,7 @@ public class RangePlotPanel extends JPanel
 			tickValueLabel.maxX = plotArea.width / 2;
 		}
 		double v;
-		if (tickCount != 0) {
+		if (tickCount != 0 && AppConfig.deviceList.chartWindow.showTicks) {
 			int i = 0;
 			double dy = (double)stepSize / (double)tickCount;
 			for (v = MathUtil.ceilTo(viewMin, dy); v < viewMax && i < 100; v += dy) {
@@ -1032,7 +1032,7 @@ public class RangePlotPanel extends JPanel
 	private GeneralPath paintPath(Graphics2D G2, double startValue, double stopValue, int traceIndex, double[] values)
 	{
 		int y0 = 0;
-		double dx = AppConfig.deviceList.rangeDisplay.sampleInterval();
+		double dx = AppConfig.deviceList.channelData.interval;
 		double v = values[0];
 		if (v == AppConfig.noValue)
 			v = 0.0;
@@ -1176,8 +1176,8 @@ public class RangePlotPanel extends JPanel
 	{
 		if (!AppConfig.deviceList.rangeDisplay.bandsHidden) { // peak bands
 			int i = 0;
-			while (i < AppConfig.deviceList.rangeBands.ranges.size()) { // peak bands
-				Double[] zz = (Double[])AppConfig.deviceList.rangeBands.ranges.get(i);
+			while (i < AppConfig.deviceList.chartWindow.ranges.size()) { // peak bands
+				Double[] zz = (Double[])AppConfig.deviceList.chartWindow.ranges.get(i);
 				paintBand(G2, i, (double)zz[0], (double)zz[1]);
 				i++;
 			}
@@ -1191,7 +1191,7 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void paintBand(Graphics2D G2, int i, double lowValue, double highValue)
 	{
-		Color c = (Color)AppConfig.deviceList.rangeBands.colors.get(i);
+		Color c = (Color)AppConfig.deviceList.chartWindow.colors.get(i);
 		try {
 			int y = yToValueY(lowValue);
 			int y1 = yToValueY(highValue);
@@ -1213,7 +1213,7 @@ public class RangePlotPanel extends JPanel
 			G2.fill(R);
 			G2.setComposite(PathGeometry.alphaFromDouble(1.0f));
 			G2.setStroke(new BasicStroke(1.0F));
-			if (i == AppConfig.deviceList.rangeBands.selected) {
+			if (i == AppConfig.deviceList.chartWindow.selectedIndex) {
 				G2.setStroke(new BasicStroke(2.0F));
 			}
 			G2.setColor(c);
@@ -1403,15 +1403,15 @@ public class RangePlotPanel extends JPanel
 	{
 		String[] topic = hoverTarget.split("");
 		int peakIndex = Integer.valueOf(topic[1]);
-		Double[] pp = (Double[])AppConfig.deviceList.rangeBands.ranges.get(peakIndex);
-		Color cc = (Color)AppConfig.deviceList.rangeBands.colors.get(peakIndex);
+		Double[] pp = (Double[])AppConfig.deviceList.chartWindow.ranges.get(peakIndex);
+		Color cc = (Color)AppConfig.deviceList.chartWindow.colors.get(peakIndex);
 		Hashtable h = new Hashtable();
 		h.put(strings[43], pp[0]);
 		h.put(strings[47], pp[1]);
 		h.put(strings[56], cc);
-		h.put(strings[19], AppConfig.deviceList.rangeBands.selected);
-		boolean selected = peakIndex == AppConfig.deviceList.rangeBands.selected;
-		boolean removable = AppConfig.deviceList.rangeBands.ranges.size() > 1;
+		h.put(strings[19], AppConfig.deviceList.chartWindow.selectedIndex);
+		boolean selected = peakIndex == AppConfig.deviceList.chartWindow.selectedIndex;
+		boolean removable = AppConfig.deviceList.chartWindow.ranges.size() > 1;
 		ParameterDialog7 dlg = new ParameterDialog7(owner, selected, removable);
 		dlg.load(h);
 		dlg.setVisible(true);
@@ -1420,10 +1420,10 @@ public class RangePlotPanel extends JPanel
 		dlg.store(h);
 		boolean doDelete = SettingsUtil.getBoolean(h, strings[58], Boolean.valueOf(false));
 		if (doDelete) {
-			AppConfig.deviceList.rangeBands.ranges.remove(peakIndex);
-			AppConfig.deviceList.rangeBands.colors.remove(peakIndex);
+			AppConfig.deviceList.chartWindow.ranges.remove(peakIndex);
+			AppConfig.deviceList.chartWindow.colors.remove(peakIndex);
 			if (selected)
-				AppConfig.deviceList.rangeBands.selected = 0;
+				AppConfig.deviceList.chartWindow.selectedIndex = 0;
 		}
 		else {
 			pp[0] = SettingsUtil.getDouble(h, strings[129], pp[0]);
@@ -1432,10 +1432,10 @@ public class RangePlotPanel extends JPanel
 				pp[0] = AppConfig.deviceList.channelData.curve.forwardLookup((double)pp[0]);
 				pp[1] = AppConfig.deviceList.channelData.curve.forwardLookup((double)pp[1]);
 			}
-			AppConfig.deviceList.rangeBands.colors.setElementAt(SettingsUtil.getColor(h, strings[102], Color.BLACK), peakIndex);
+			AppConfig.deviceList.chartWindow.colors.setElementAt(SettingsUtil.getColor(h, strings[102], Color.BLACK), peakIndex);
 			if (SettingsUtil.getBoolean(h, strings[53], Boolean.valueOf(true)))
-				AppConfig.deviceList.rangeBands.selected = peakIndex;
-			AppConfig.deviceList.rangeBands.ranges.setElementAt(pp, peakIndex);
+				AppConfig.deviceList.chartWindow.selectedIndex = peakIndex;
+			AppConfig.deviceList.chartWindow.ranges.setElementAt(pp, peakIndex);
 		}
 		owner.updateView();
 	}
@@ -1451,12 +1451,12 @@ public class RangePlotPanel extends JPanel
 			return;
 		String[] topic = action.split("");
 		int i = Integer.valueOf(topic[1]);
-		String p = (String)AppConfig.deviceList.rangeDisplay.channels.get(i);
+		String p = (String)AppConfig.deviceList.chartWindow.targets.get(i);
 		if (action.contains(strings[14])) {
 			if (i == 0)
 				return;
-			AppConfig.deviceList.rangeDisplay.channels.insertElementAt(p, i - 1);
-			AppConfig.deviceList.rangeDisplay.channels.remove(i + 1);
+			AppConfig.deviceList.chartWindow.targets.insertElementAt(p, i - 1);
+			AppConfig.deviceList.chartWindow.targets.remove(i + 1);
 			loadSeries();
 			repaint();
 			AppConfig.loaded = true;
@@ -1464,8 +1464,8 @@ public class RangePlotPanel extends JPanel
 		else {
 			if (i == barAreas.length - 1)
 				return;
-			AppConfig.deviceList.rangeDisplay.channels.insertElementAt(p, i + 2);
-			AppConfig.deviceList.rangeDisplay.channels.remove(i);
+			AppConfig.deviceList.chartWindow.targets.insertElementAt(p, i + 2);
+			AppConfig.deviceList.chartWindow.targets.remove(i);
 			loadSeries();
 			repaint();
 			AppConfig.loaded = true;
@@ -1560,7 +1560,7 @@ public class RangePlotPanel extends JPanel
 		Double[] v = new Double[2];
 		if (hoverTarget.contains("")) {
 			peakIndex = Integer.valueOf(hoverTarget.split("")[1]);
-			v = (Double[])AppConfig.deviceList.rangeBands.ranges.get(peakIndex);
+			v = (Double[])AppConfig.deviceList.chartWindow.ranges.get(peakIndex);
 		}
 		try {
 			if (action.equals(strings[31])) {
@@ -1574,10 +1574,10 @@ public class RangePlotPanel extends JPanel
 			} else if (action.equals(strings[44])) {
 				v[0] = yToValue(selectionTopLabel.getY());
 				v[1] = yToValue(selectionTopLabel.getY() + selectionTopLabel.getHeight());
-				AppConfig.deviceList.rangeBands.ranges.add(v);
+				AppConfig.deviceList.chartWindow.ranges.add(v);
 				selectionAreas.add(new Rectangle());
-				AppConfig.deviceList.rangeBands.colors.add(Color.BLACK);
-				peakIndex = AppConfig.deviceList.rangeBands.ranges.size() - 1;
+				AppConfig.deviceList.chartWindow.colors.add(Color.BLACK);
+				peakIndex = AppConfig.deviceList.chartWindow.ranges.size() - 1;
 				owner.updateView();
 			}
 			cursorValue = yToValue(P.y);

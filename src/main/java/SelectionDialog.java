@@ -400,7 +400,7 @@ public class SelectionDialog extends JDialog
     {
         SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
 
-        Vector mix2devs = SettingsUtil.toVector( AppConfig.deviceList.deviceIds );
+        Vector mix2devs = SettingsUtil.toVector( AppConfig.deviceList.channelData.primaryValues );
 
         Vector mix2devs2 = new Vector();
 

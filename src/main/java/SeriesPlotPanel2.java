@@ -154,9 +154,9 @@ public class SeriesPlotPanel2 extends JPanel {
 
    public void setSelection(int index) {
       this.index = index;
-      this.colorA = SwingColors.palette[AppConfig.deviceList.plotSettings.primaryColorIndex];
-      this.colorB = SwingColors.palette[AppConfig.deviceList.plotSettings.secondaryColorIndex];
-      this.stepSize = AppConfig.deviceList.plotSettings.getStepSize();
+      this.colorA = SwingColors.palette[AppConfig.deviceList.rangeDisplay.lineColorIndex];
+      this.colorB = SwingColors.palette[AppConfig.deviceList.rangeDisplay.highlightColorIndex];
+      this.stepSize = AppConfig.deviceList.channelData.interval;
 
       try {
          this.loadSeries(this.keyA, "");
@@ -174,14 +174,14 @@ public class SeriesPlotPanel2 extends JPanel {
 
       double[] primary;
       try {
-         primary = SettingsUtil.getDoubleArray(AppConfig.deviceList.timeline.primaryData.values, key, (double[])null);
+         primary = SettingsUtil.getDoubleArray(AppConfig.deviceList.channelData.primaryValues, key, (double[])null);
       } catch (Exception e) {
          primary = null;
       }
 
       double[] secondary;
       try {
-         secondary = SettingsUtil.getDoubleArray(AppConfig.deviceList.timeline.secondaryData.values, key, (double[])null);
+         secondary = SettingsUtil.getDoubleArray(AppConfig.deviceList.channelData.secondaryValues, key, (double[])null);
       } catch (Exception e) {
          secondary = null;
       }
@@ -223,8 +223,8 @@ public class SeriesPlotPanel2 extends JPanel {
    private void buildColorsA() {
       Double[] range = (Double[])AppConfig.deviceList.chartWindow.ranges.get(this.index);
       String[] table = MainMenuBar9.getStringTable();
-      this.startIndex = (int)((range[0] - AppConfig.deviceList.dataset.origin) / this.stepSize);
-      this.endIndex = (int)((range[1] - AppConfig.deviceList.dataset.origin) / this.stepSize);
+      this.startIndex = (int)((range[0] - AppConfig.deviceList.timing.offset) / this.stepSize);
+      this.endIndex = (int)((range[1] - AppConfig.deviceList.timing.offset) / this.stepSize);
       this.colorsA = new Color[this.endIndex - this.startIndex + 1];
       int slot = 0;
       int sample = this.startIndex;
@@ -232,15 +232,15 @@ public class SeriesPlotPanel2 extends JPanel {
       // with a string table present the first pass runs without the bound check
       boolean checkBound = table == null;
       while (!checkBound || sample <= this.endIndex) {
-         double position = AppConfig.deviceList.dataset.origin + (double)sample * this.stepSize;
-         int colorIndex = (int)(AppConfig.deviceList.timeline.primaryClock.toSampleTime(position) / AppConfig.deviceList.sampleInterval);
-         if (AppConfig.deviceList.dataset.colorMap.primaryColors[colorIndex] == null) {
+         double position = AppConfig.deviceList.timing.offset + (double)sample * this.stepSize;
+         int colorIndex = (int)(AppConfig.deviceList.timeMap.toAbsolute(position) / AppConfig.deviceList.channelData.interval);
+         if (AppConfig.deviceList.channelData.primaryColors[colorIndex] == null) {
             this.colorsA[slot] = SwingColors.green;
             if (table != null) {
-               this.colorsA[slot] = AppConfig.deviceList.dataset.colorMap.primaryColors[colorIndex];
+               this.colorsA[slot] = AppConfig.deviceList.channelData.primaryColors[colorIndex];
             }
          } else {
-            this.colorsA[slot] = AppConfig.deviceList.dataset.colorMap.primaryColors[colorIndex];
+            this.colorsA[slot] = AppConfig.deviceList.channelData.primaryColors[colorIndex];
          }
 
          ++slot;
@@ -252,7 +252,7 @@ public class SeriesPlotPanel2 extends JPanel {
 
    public Vector buildExportLines() {
       String[] table = MainMenuBar9.getStringTable();
-      double position = AppConfig.deviceList.dataset.origin + (double)this.startIndex * this.stepSize;
+      double position = AppConfig.deviceList.timing.offset + (double)this.startIndex * this.stepSize;
       boolean withSecondary = this.valuesD != null && this.valuesC != null;
       String separator = "";
       Vector lines = new Vector();
@@ -266,15 +266,15 @@ public class SeriesPlotPanel2 extends JPanel {
       int sample = this.startIndex;
       boolean checkBound = table == null;
       while (!checkBound || sample <= this.endIndex) {
-         double time = AppConfig.deviceList.timeline.primaryClock.toSampleTime(position);
-         ConfigStore first = AppConfig.deviceList.findConfig(time, true, false);
-         ConfigStore second = AppConfig.deviceList.findConfig(time, false, false);
+         double time = AppConfig.deviceList.timeMap.toAbsolute(position);
+         ConfigStore first = AppConfig.deviceList.findStore(time, true, false);
+         ConfigStore second = AppConfig.deviceList.findStore(time, false, false);
          String primaryText = new StringBuilder(String.valueOf(first.name)).append("").append(second.name).toString();
          String secondaryText = primaryText;
-         EventRecord2 event = AppConfig.deviceList.findEvent(time, false);
+         CellFormat event = AppConfig.deviceList.findCell(time, false);
          if (event != null) {
-            primaryText = EventRecord2.pickColorName(event.label, event.horizontalScale);
-            secondaryText = EventRecord2.pickColorName(event.prefix, event.verticalScale);
+            primaryText = CellFormat.formatLabel(event.label, event.horizontalScale);
+            secondaryText = CellFormat.formatLabel(event.prefix, event.verticalScale);
          }
 
          String line = new StringBuilder(String.valueOf(SettingsUtil.format(position, 4))).append(separator).toString();
@@ -299,29 +299,29 @@ public class SeriesPlotPanel2 extends JPanel {
 
    private void buildColorsB() {
       String[] table = MainMenuBar9.getStringTable();
-      if (AppConfig.deviceList.timeline != null) {
+      if (AppConfig.deviceList.timeMap != null) {
          Double[] range = (Double[])AppConfig.deviceList.chartWindow.ranges.get(this.index);
-         double startReference = AppConfig.deviceList.timeline.primaryClock.toReferenceTime(range[0]);
-         double endReference = AppConfig.deviceList.timeline.primaryClock.toReferenceTime(range[1]);
-         double startPosition = AppConfig.deviceList.timeline.secondaryClock.fromReferenceTime(startReference);
-         double endPosition = AppConfig.deviceList.timeline.secondaryClock.fromReferenceTime(endReference);
-         this.startIndexB = (int)((startPosition - AppConfig.deviceList.dataset.origin) / this.stepSize);
-         this.endIndexB = (int)((endPosition - AppConfig.deviceList.dataset.origin) / this.stepSize);
+         double startReference = AppConfig.deviceList.timeMap.toTime(range[0]);
+         double endReference = AppConfig.deviceList.timeMap.toTime(range[1]);
+         double startPosition = AppConfig.deviceList.timeMap.fromTime(startReference);
+         double endPosition = AppConfig.deviceList.timeMap.fromTime(endReference);
+         this.startIndexB = (int)((startPosition - AppConfig.deviceList.timing.offset) / this.stepSize);
+         this.endIndexB = (int)((endPosition - AppConfig.deviceList.timing.offset) / this.stepSize);
          this.colorsB = new Color[this.endIndexB - this.startIndexB + 1];
          int slot = 0;
          int sample = this.startIndexB;
 
          boolean checkBound = table == null;
          while (!checkBound || sample <= this.endIndexB) {
-            double position = AppConfig.deviceList.dataset.origin + (double)sample * this.stepSize;
-            int colorIndex = (int)(AppConfig.deviceList.timeline.secondaryClock.toSampleTime(position) / AppConfig.deviceList.sampleInterval);
-            if (AppConfig.deviceList.dataset.colorMap.secondaryColors[colorIndex] == null) {
+            double position = AppConfig.deviceList.timing.offset + (double)sample * this.stepSize;
+            int colorIndex = (int)(AppConfig.deviceList.timeMap.toAbsolute(position) / AppConfig.deviceList.channelData.interval);
+            if (AppConfig.deviceList.channelData.secondaryColors[colorIndex] == null) {
                this.colorsB[slot] = SwingColors.green;
                if (table != null) {
-                  this.colorsB[slot] = AppConfig.deviceList.dataset.colorMap.secondaryColors[colorIndex];
+                  this.colorsB[slot] = AppConfig.deviceList.channelData.secondaryColors[colorIndex];
                }
             } else {
-               this.colorsB[slot] = AppConfig.deviceList.dataset.colorMap.secondaryColors[colorIndex];
+               this.colorsB[slot] = AppConfig.deviceList.channelData.secondaryColors[colorIndex];
             }
 
             ++slot;
@@ -623,7 +623,7 @@ public class SeriesPlotPanel2 extends JPanel {
 
       while (true) {
          if (sample > this.endIndex) {
-            boolean secondaryEnabled = AppConfig.deviceList.isSecondaryEnabled();
+            boolean secondaryEnabled = AppConfig.deviceList.alternate;
             if (table == null) {
                if (!secondaryEnabled || this.valuesC == null || this.valuesD == null) {
                   return;

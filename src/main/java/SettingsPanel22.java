@@ -210,9 +210,9 @@ public class SettingsPanel22 extends JPanel
         rows.add(new Hashtable());
         row = new Hashtable();
         Vector sizes = new Vector();
-        for (int i = 0; i < AppConfig.deviceList.player.defaultFontSize.size(); i++) {
-            String size = (String) AppConfig.deviceList.player.defaultFontSize.get(i);
-            Hashtable t = SettingsUtil.getTable(AppConfig.deviceList.player.connectTimeout, size, (Hashtable)null);
+        for (int i = 0; i < AppConfig.recorder.entryNames.size(); i++) {
+            String size = (String) AppConfig.recorder.entryNames.get(i);
+            Hashtable t = SettingsUtil.getTable(AppConfig.recorder.defaults, size, (Hashtable)null);
             sizes.add(SettingsUtil.getString(t, str(52), size));
         }
         row.put(str(50), str(12));

@@ -166,4 +166,15 @@ public class StatusBarPanel extends JPanel
     info.narrowLabel.setToolTipText( "");
   }
 
+  public StatusBarPanel( ChartDialog2 owner)
+  {
+    try
+    {
+      buildUi();
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+    }
+  }
 }

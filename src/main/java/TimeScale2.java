@@ -1,4 +1,4 @@
-/** A linear time scale: the time of a position is origin + position * factor; relative times are counted from the origin. */
+/** A linear time scale: the time of a position is origin + position * factor, and back; relative times are counted from the origin. */
 public class TimeScale2 {
 
     public double origin;
@@ -11,5 +11,10 @@ public class TimeScale2 {
 
     public double toAbsolute(double time) {
         return relative ? origin + time : time;
+    }
+
+    /** The position of a time: the inverse of toTime. */
+    public double fromTime(double time) {
+        return (time - origin) / factor;
     }
 }
