@@ -706,7 +706,9 @@ public class ActionHost extends JMenuBar {
 	}
 
 	void openChartDialog2(boolean alternate) {
-		new ChartDialog2(frame, alternate).setVisible(true);
+		ChartDialog2 dialog = new ChartDialog2(frame, alternate);
+		dialog.refresh();
+		dialog.setVisible(true);
 	}
 
 	void openChartDialog(boolean dualMode) {

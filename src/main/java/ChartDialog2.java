@@ -615,7 +615,7 @@ public class ChartDialog2 extends JDialog
 		minTime = AppConfig.deviceList.toUnit(minTime, this.unitLabel);
 		maxTime = AppConfig.deviceList.toUnit(maxTime, this.unitLabel);
 		int numDecimals = 0;
-		if (this.unitLabel.equals(""))
+		if (this.unitLabel == null || this.unitLabel.equals(""))
 		{
 			numDecimals = 2;
 		}

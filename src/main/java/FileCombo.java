@@ -266,6 +266,7 @@ extends JPanel {
     }
 
     public void setMode(String mode) {
+        if (mode == null) return;
         this.mode = mode;
         SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
         block1 : {

@@ -122,7 +122,11 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void buildUi()
 	{
-		initLabelStyles();
+		try {
+			initLabelStyles();
+		}
+		catch (Exception e) {
+		}
 		messages.add(strings[61]);
 		try {
 			ClassLoader cl = this.getClass().getClassLoader();
@@ -381,20 +385,20 @@ public class RangePlotPanel extends JPanel
 	{
 		Hashtable settings = new Hashtable();
 		if (reversed[i]) {
-			settings.put(strings[130], minValues[i]);
-			settings.put(strings[87], maxValues[i]);
+			SettingsUtil.putValue(settings, strings[130], minValues[i]);
+			SettingsUtil.putValue(settings, strings[87], maxValues[i]);
 		}
 		else {
-			settings.put(strings[87], minValues[i]);
-			settings.put(strings[130], maxValues[i]);
+			SettingsUtil.putValue(settings, strings[87], minValues[i]);
+			SettingsUtil.putValue(settings, strings[130], maxValues[i]);
 		}
-		settings.put(strings[92], reversed[i]);
-		settings.put(strings[143], precisions[i]);
-		settings.put(strings[128], lineWidths[i]);
-		settings.put(strings[84], stepValues[i]);
-		settings.put(strings[67], exponents[i]);
-		settings.put(strings[46], enabled[i]);
-		settings.put(strings[135], logScale[i]);
+		SettingsUtil.putValue(settings, strings[92], reversed[i]);
+		SettingsUtil.putValue(settings, strings[143], precisions[i]);
+		SettingsUtil.putValue(settings, strings[128], lineWidths[i]);
+		SettingsUtil.putValue(settings, strings[84], stepValues[i]);
+		SettingsUtil.putValue(settings, strings[67], exponents[i]);
+		SettingsUtil.putValue(settings, strings[46], enabled[i]);
+		SettingsUtil.putValue(settings, strings[135], logScale[i]);
 		return settings;
 	}
 	
@@ -529,15 +533,15 @@ public class RangePlotPanel extends JPanel
 			precisions[i] = MathUtil.digits(stepValues[i] / Math.pow(10.0, exponents[i]));
 			minValues[i] = MathUtil.ceilTo(minValues[i], precisions[i]);
 			maxValues[i] = MathUtil.ceilTo(maxValues[i], precisions[i]);
-			settings.put(strings[46], true);
-			settings.put(strings[92], reversed[i]);
-			settings.put(strings[67], exponents[i]);
-			settings.put(strings[87], minValues[i]);
-			settings.put(strings[130], maxValues[i]);
-			settings.put(strings[84], stepValues[i]);
-			settings.put(strings[143], exponents[i]);
-			settings.put(strings[135], logScale[i]);
-			settings.put(strings[128], lineWidths[i]);
+			SettingsUtil.putValue(settings, strings[46], true);
+			SettingsUtil.putValue(settings, strings[92], reversed[i]);
+			SettingsUtil.putValue(settings, strings[67], exponents[i]);
+			SettingsUtil.putValue(settings, strings[87], minValues[i]);
+			SettingsUtil.putValue(settings, strings[130], maxValues[i]);
+			SettingsUtil.putValue(settings, strings[84], stepValues[i]);
+			SettingsUtil.putValue(settings, strings[143], exponents[i]);
+			SettingsUtil.putValue(settings, strings[135], logScale[i]);
+			SettingsUtil.putValue(settings, strings[128], lineWidths[i]);
 			AppConfig.listener.seriesSettings.put(shortLabels[i], settings);
 		}
 		else {

@@ -717,12 +717,12 @@ public class SeriesPlotPanel2 extends JPanel {
       String key = "";
       Hashtable props = null;
       if (axis.equals("")) {
-         this.propsA.put(strings[65], this.xMax);
-         this.propsA.put(strings[57], this.xMin);
-         this.propsA.put(strings[38], this.xDecimals);
-         this.propsA.put(strings[34], this.xAuto);
-         this.propsA.put(strings[41], this.xExponent);
-         this.propsA.put(strings[55], this.xTickStep);
+         SettingsUtil.putValue(this.propsA, strings[65], this.xMax);
+         SettingsUtil.putValue(this.propsA, strings[57], this.xMin);
+         SettingsUtil.putValue(this.propsA, strings[38], this.xDecimals);
+         SettingsUtil.putValue(this.propsA, strings[34], this.xAuto);
+         SettingsUtil.putValue(this.propsA, strings[41], this.xExponent);
+         SettingsUtil.putValue(this.propsA, strings[55], this.xTickStep);
          key = this.keyA;
          SettingsDialog12 dialog = new SettingsDialog12(this.host, new StringBuilder(String.valueOf(this.titleA)).append(strings[16]).toString());
          dialog.populate(this.propsA, this.propKeys);
@@ -743,12 +743,12 @@ public class SeriesPlotPanel2 extends JPanel {
 
          props = this.propsA;
       } else if (axis.equals("")) {
-         this.propsB.put(strings[65], this.yMax);
-         this.propsB.put(strings[57], this.yMin);
-         this.propsB.put(strings[38], this.yDecimals);
-         this.propsB.put(strings[34], this.yAuto);
-         this.propsB.put(strings[41], this.yExponent);
-         this.propsB.put(strings[55], this.yTickStep);
+         SettingsUtil.putValue(this.propsB, strings[65], this.yMax);
+         SettingsUtil.putValue(this.propsB, strings[57], this.yMin);
+         SettingsUtil.putValue(this.propsB, strings[38], this.yDecimals);
+         SettingsUtil.putValue(this.propsB, strings[34], this.yAuto);
+         SettingsUtil.putValue(this.propsB, strings[41], this.yExponent);
+         SettingsUtil.putValue(this.propsB, strings[55], this.yTickStep);
          key = this.keyB;
          SettingsDialog12 dialog = new SettingsDialog12(this.host, new StringBuilder(String.valueOf(this.titleB)).append(strings[27]).toString());
          dialog.populate(this.propsB, this.propKeys);

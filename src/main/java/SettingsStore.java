@@ -38,7 +38,6 @@ public class SettingsStore {
     public Hashtable imageSettings;
     public Hashtable ranges;
     public Hashtable scaleValues;
-    public Hashtable savedSeries;
     public Hashtable analysisSets;
     public Hashtable eventPatterns;
     public Vector defaultSeries;
@@ -59,7 +58,7 @@ public class SettingsStore {
         maximum = 0.0;
         step = 1.0;
         headerHeight = 120;
-        savedSeries = new Hashtable();
+        seriesSettings = new Hashtable();
         correlation = new ProfileCatalog();
         if (correlation.keys != null && correlation.keys.size() > 0) {
             defaultUpper = correlation.getEntry((String) correlation.keys.firstElement());
