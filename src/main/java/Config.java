@@ -772,10 +772,11 @@ public class Config {
     public TraceSettings traceSettings = new TraceSettings();
     public SignalAnalyzer[] traceSeries;
 
-    /** The main window's synthetic traces: one for each wavelet entry of its settings, filtered from the adjustment model's signals; the first is the current one. */
+    /** The main window's synthetic traces: one for each wavelet entry of its settings, filtered from the adjustment model's signals; the first is the current one, and its length at the model's grid step is the traces' duration. */
     public void reloadDevices() {
         series = buildSeries(chartSettings.entries);
         current = (series != null && series.length > 0) ? series[0] : null;
+        timing.duration = (current == null) ? 0.0 : current.maxLength * scale.gridStep;
     }
 
     public void rebuildSeries() {
@@ -950,5 +951,22 @@ public class Config {
         if (chartWindow.targets == null || chartWindow.targets.isEmpty()) {
             chartWindow.targets = SettingsUtil.sort(SettingsUtil.keys(channelData.primaryValues));
         }
+    }
+
+    /** Writes a trace's output to a text file: a first line with the file type and the trace's name, then a line for each sample with its position and its four signals. */
+    public boolean writeOutput(String path, String type, String name, SignalAnalyzer trace) {
+        if (path == null || trace == null) return false;
+        double[][] signals = { trace.primarySignal, trace.secondarySignal, trace.tertiarySignal, trace.referenceSignal };
+        Vector lines = new Vector();
+        lines.add(type + "\t" + name);
+        for (int i = 0; i < trace.maxLength; i++) {
+            String line = SettingsUtil.format(i * scale.gridStep, 4);
+            for (int k = 0; k < signals.length; k++) {
+                double value = (signals[k] != null && i < signals[k].length) ? signals[k][i] : AppConfig.noValue;
+                line += "\t" + SettingsUtil.format(value, 6);
+            }
+            lines.add(line);
+        }
+        return TextDataFile.writeLines(lines, path);
     }
 }

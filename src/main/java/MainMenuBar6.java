@@ -317,7 +317,7 @@ public class MainMenuBar6
 
       gridItem.setSelected(AppConfig.deviceList.chartSettings.secondOption);
 
-      toolbarItem.setEnabled(AppConfig.deviceList.isLoaded() && AppConfig.deviceList.config.enabled);
+      toolbarItem.setEnabled(AppConfig.deviceList.current != null && AppConfig.deviceList.current.enabled);
       toolbarItem.setSelected(AppConfig.deviceList.chartSettings.thirdOption);
 
       updateSizeItems();
@@ -641,7 +641,7 @@ public class MainMenuBar6
          String basePath = SettingsUtil.directoryPath(destDir);
 
          String[] dataNames = { strings[119], strings[62], strings[74], strings[23] };
-         int sampleCount = (int)(AppConfig.deviceList.timing.getRate(true) / AppConfig.deviceList.timing.interval);
+         int sampleCount = (int)(AppConfig.deviceList.timing.duration / AppConfig.deviceList.scale.gridStep);
 
          for (int channelNum = 0;
             hidden == null || channelNum < AppConfig.deviceList.series.length;
@@ -671,7 +671,7 @@ public class MainMenuBar6
                if (series == 3) values = AppConfig.deviceList.series[channelNum].referenceSignal;
 
                targetFile.header.fieldO = (short)sampleCount;
-               targetFile.header.fieldM = (short)(AppConfig.deviceList.timing.interval * 1000000.0);
+               targetFile.header.fieldM = (short)(AppConfig.deviceList.scale.gridStep * 1000000.0);
                targetFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.series[channelNum]
                   .buildLabel(series));
                targetFile.header.saveToFile(target);
@@ -749,7 +749,7 @@ public class MainMenuBar6
          boolean overwrite = SettingsUtil.getBoolean(params, strings[81], true);
          String basePath = SettingsUtil.directoryPath(destDir);
 
-         int sampleCount = (int)(AppConfig.deviceList.timing.getRate(true) / AppConfig.deviceList.timing.interval);
+         int sampleCount = (int)(AppConfig.deviceList.timing.duration / AppConfig.deviceList.scale.gridStep);
          String[] dataNames = { strings[16], strings[109], strings[100], strings[96] };
          int written = 0;
          String message = null;
@@ -873,8 +873,8 @@ public class MainMenuBar6
          {
             Hashtable options = AppConfig.listener.options;
             String fileType = SettingsUtil.getString(options, strings[0], strings[84]);
-            AppConfig.deviceList.writeOutput(logPath, fileType, AppConfig.deviceList.series[0].name,
-               AppConfig.deviceList.config);
+            AppConfig.deviceList.writeOutput(logPath, fileType, AppConfig.deviceList.series[0].getLabel(),
+               AppConfig.deviceList.current);
 
             MessageDialog doneBox = new MessageDialog(frame, strings[55], 600, 120);
             doneBox.showMessage(logPath + strings[118]);
