@@ -15,7 +15,7 @@ public class ChartWindowSettings {
     public boolean useUnits = false;
 
     public double viewStart = 0.0;
-    public double viewEnd = 1.0;
+    public double viewEnd = Double.MAX_VALUE;
     public double windowWidth = 0.1;
 
     public Vector ranges = new Vector();
