@@ -108,7 +108,6 @@ public class Config {
     public double sampleInterval = 1.0;
     public double sampleStep = 1.0;
     public double sampleSize = 1.0;
-    public double timeStep = 1.0;
     public double binSize = 1.0;
     public double binWidth = 1.0;
     public double roundStep = 1.0;
@@ -561,7 +560,6 @@ public class Config {
 
     public RangeDisplay rangeDisplay = new RangeDisplay();
     public ChannelData channelData = new ChannelData();
-    public RangeBands rangeBands = new RangeBands();
     public Timing timing = new Timing();
     public PeakSet peaks = new PeakSet();
 
@@ -600,7 +598,6 @@ public class Config {
         return secondaryData != null;
     }
 
-    public Vector periodRanges = new Vector();
     public boolean showAverages = true;
     public boolean showAverageValues = true;
     public TimeScale2 chartTimeScale = new TimeScale2();
@@ -775,10 +772,11 @@ public class Config {
     public TraceSettings traceSettings = new TraceSettings();
     public SignalAnalyzer[] traceSeries;
 
-    /** The main window's synthetic traces: one for each wavelet entry of its settings, filtered from the adjustment model's signals; the first is the current one. */
+    /** The main window's synthetic traces: one for each wavelet entry of its settings, filtered from the adjustment model's signals; the first is the current one, and its length at the model's grid step is the traces' duration. */
     public void reloadDevices() {
         series = buildSeries(chartSettings.entries);
         current = (series != null && series.length > 0) ? series[0] : null;
+        timing.duration = (current == null) ? 0.0 : current.maxLength * scale.gridStep;
     }
 
     public void rebuildSeries() {
@@ -966,5 +964,34 @@ public class Config {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** The project's curves, by name: the sources of the chart window's channels. */
+    public Hashtable getSources() {
+        return (AppConfig.listener == null) ? null : AppConfig.listener.data;
+    }
+
+    /** The chart window's plot shows every channel of its data while none is chosen. */
+    public void toggleAll() {
+        if (chartWindow.targets == null || chartWindow.targets.isEmpty()) {
+            chartWindow.targets = SettingsUtil.sort(SettingsUtil.keys(channelData.primaryValues));
+        }
+    }
+
+    /** Writes a trace's output to a text file: a first line with the file type and the trace's name, then a line for each sample with its position and its four signals. */
+    public boolean writeOutput(String path, String type, String name, SignalAnalyzer trace) {
+        if (path == null || trace == null) return false;
+        double[][] signals = { trace.primarySignal, trace.secondarySignal, trace.tertiarySignal, trace.referenceSignal };
+        Vector lines = new Vector();
+        lines.add(type + "\t" + name);
+        for (int i = 0; i < trace.maxLength; i++) {
+            String line = SettingsUtil.format(i * scale.gridStep, 4);
+            for (int k = 0; k < signals.length; k++) {
+                double value = (signals[k] != null && i < signals[k].length) ? signals[k][i] : AppConfig.noValue;
+                line += "\t" + SettingsUtil.format(value, 6);
+            }
+            lines.add(line);
+        }
+        return TextDataFile.writeLines(lines, path);
     }
 }
