@@ -89,7 +89,8 @@ public class SplashWindow extends JWindow {
     private void buildWindow() {
         ClassLoader classLoader = getClass().getClassLoader();
         getContentPane().setLayout(null);
-        ImageIcon icon = new ImageIcon(classLoader.getResource(strings[3] + imageName));
+        java.net.URL imageUrl = classLoader.getResource(strings[3] + imageName);
+        ImageIcon icon = imageUrl != null ? new ImageIcon(imageUrl) : Icons.blank(400, 250);
         int iconHeight = icon.getIconHeight();
         int iconWidth = icon.getIconWidth();
         setSize(new Dimension(iconWidth, iconHeight));
@@ -109,7 +110,7 @@ public class SplashWindow extends JWindow {
         DialogCloseTask closeTask = new DialogCloseTask(this);
         DelayedDialogTask delayTask = new DelayedDialogTask(this, delay, closeTask);
         setVisible(true);
-        new Thread(delayTask, strings[1]).start();
+        new Thread(delayTask).start();
     }
 
     // Advances the progress counter every second until it reaches the maximum
