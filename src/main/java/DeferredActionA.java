@@ -12,11 +12,15 @@ class DeferredActionA extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new DeferredActionATask(this));
+		SwingUtilities.invokeLater(new LoadFileTask(this));
 	} // public void actionPerformed(ActionEvent e)
 	
 	/* accessor for the deferred task */
 	static Flags getOwner(DeferredActionA a) {
 		return a.owner;
+	}
+
+	static MainFrame2 getFrame(DeferredActionA a) {
+		return a.owner.frame;
 	}
 } // class DeferredActionA extends AbstractAction

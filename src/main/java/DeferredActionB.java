@@ -12,11 +12,15 @@ class DeferredActionB extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new DeferredActionBTask(this));
+		SwingUtilities.invokeLater(new ApplySettingsTask(this));
 	} // public void actionPerformed(ActionEvent e)
 	
 	/* accessor for the deferred task */
 	static Flags getOwner(DeferredActionB a) {
 		return a.owner;
+	}
+
+	static MainFrame2 getFrame(DeferredActionB a) {
+		return a.owner.frame;
 	}
 } // class DeferredActionB extends AbstractAction

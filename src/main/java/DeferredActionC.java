@@ -12,11 +12,15 @@ class DeferredActionC extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new DeferredActionCTask(this));
+		SwingUtilities.invokeLater(new UpdateComponentsTask(this));
 	} // public void actionPerformed(ActionEvent e)
 	
 	/* accessor for the deferred task */
 	static Flags getOwner(DeferredActionC a) {
 		return a.owner;
+	}
+
+	static MainFrame2 getFrame(DeferredActionC a) {
+		return a.owner.frame;
 	}
 } // class DeferredActionC extends AbstractAction

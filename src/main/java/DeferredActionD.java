@@ -12,11 +12,15 @@ class DeferredActionD extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new DeferredActionDTask(this));
+		SwingUtilities.invokeLater(new UpdateLabelsTask(this));
 	} // public void actionPerformed(ActionEvent e)
 	
 	/* accessor for the deferred task */
 	static Flags getOwner(DeferredActionD a) {
 		return a.owner;
+	}
+
+	static MainFrame2 getFrame(DeferredActionD a) {
+		return a.owner.frame;
 	}
 } // class DeferredActionD extends AbstractAction

@@ -12,11 +12,15 @@ class DeferredActionE extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new DeferredActionETask(this));
+		SwingUtilities.invokeLater(new UpdateStateTask(this));
 	} // public void actionPerformed(ActionEvent e)
 	
 	/* accessor for the deferred task */
 	static Flags getOwner(DeferredActionE a) {
 		return a.owner;
+	}
+
+	static MainFrame2 getFrame(DeferredActionE a) {
+		return a.owner.frame;
 	}
 } // class DeferredActionE extends AbstractAction

@@ -51,27 +51,35 @@ public class Flags extends JMenuBar {
 	JCheckBoxMenuItem overlayItem = new JCheckBoxMenuItem(overlayAction);
 	Action labelsAction = new EdtPostAction47(this);
 	JCheckBoxMenuItem labelsItem = new JCheckBoxMenuItem(labelsAction);
+	Action applySettingsAction = new DeferredActionB(this);
+	JMenuItem applySettingsItem = new JMenuItem(applySettingsAction);
+	Action componentsAction = new DeferredActionC(this);
+	JMenuItem componentsItem = new JMenuItem(componentsAction);
+	Action titleAction = new DeferredActionD(this);
+	JMenuItem titleItem = new JMenuItem(titleAction);
+	Action statusAction = new DeferredActionE(this);
+	JMenuItem statusItem = new JMenuItem(statusAction);
 
 	Action backAction = new EdtPostAction48(this);
 	JMenuItem backItem = new JMenuItem(backAction);
 	Action forwardAction = new EdtPostAction49(this);
 	JMenuItem forwardItem = new JMenuItem(forwardAction);
-	Action stopAction = new DeferredActionA(this);
+	Action stopAction = new SelectionStopAction(this);
 	JMenuItem stopItem = new JMenuItem(stopAction);
 
 	Action sizeAction = new SizeSelectAction2(this);
 	public JCheckBoxMenuItem[] sizeItems = new JCheckBoxMenuItem[AppConfig.labels.length];
-	Action customSizeAction = new DeferredActionB(this);
+	Action customSizeAction = new WindowSizeEditAction(this);
 	JMenuItem customSizeItem = new JMenuItem(customSizeAction);
-	Action restoreAction = new DeferredActionC(this);
+	Action restoreAction = new BoundsRestoreAction(this);
 	JMenuItem restoreItem = new JMenuItem(restoreAction);
 
-	Action helpAction = new DeferredActionD(this);
+	Action helpAction = new DeferredActionA(this);
 	JMenuItem helpItem = new JMenuItem(helpAction);
-	Action aboutAction = new DeferredActionE(this);
+	Action aboutAction = new SpectrumAboutAction(this);
 	JMenuItem aboutItem = new JMenuItem(aboutAction);
 
-	private static final String[] strings = new String[28];
+	private static final String[] strings = new String[32];
 
 	public Flags(MainFrame2 owner) {
 		frame = owner;
@@ -125,6 +133,15 @@ public class Flags extends JMenuBar {
 		viewMenu.add(overlayItem);
 		labelsItem.setText(strings[16]);
 		viewMenu.add(labelsItem);
+		viewMenu.addSeparator();
+		applySettingsItem.setText(strings[28]);
+		viewMenu.add(applySettingsItem);
+		componentsItem.setText(strings[29]);
+		viewMenu.add(componentsItem);
+		titleItem.setText(strings[30]);
+		viewMenu.add(titleItem);
+		statusItem.setText(strings[31]);
+		viewMenu.add(statusItem);
 
 		add(playMenu);
 		playMenu.setBackground(Theme.menuBackground);
@@ -319,10 +336,6 @@ public class Flags extends JMenuBar {
 		updateBounds(frame.getBounds());
 	}
 
-	private void showHelp() {
-		if (FileUtils.fileExists(AppConfig.country)) BrowserLauncher.openBrowser(AppConfig.country);
-	}
-
 	private void showAbout() {
 		new AboutDialog(frame).setVisible(true);
 	}
@@ -344,6 +357,5 @@ public class Flags extends JMenuBar {
 	static void performShowPlot(Flags menuBar) { menuBar.showPlot(); }
 	static void performResize(Flags menuBar) { menuBar.editWindowSize(); }
 	static void performRestore(Flags menuBar) { menuBar.restore(); }
-	static void performHelp(Flags menuBar) { menuBar.showHelp(); }
 	static void performAbout(Flags menuBar) { menuBar.showAbout(); }
 }

@@ -7,7 +7,7 @@ class LoadFileTask implements Runnable {
     public void run() {
         try {
             if (FileUtils.fileExists(AppConfig.country))
-                MainFrame.loadFile(DeferredActionA.getFrame(host), AppConfig.country);
+                MainFrame2.loadFile(DeferredActionA.getFrame(host), AppConfig.country);
         } catch (Exception _ex) { }
     }
 

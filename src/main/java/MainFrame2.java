@@ -468,4 +468,24 @@ public class MainFrame2 extends JDialog {
 				return 17;
 		}
 	}
+
+	public void applySettings() {
+		openDocument(session);
+	}
+
+	public void updateComponents() {
+		refreshViews();
+	}
+
+	public void updateLabels() {
+		updateTitle();
+	}
+
+	public void updateState() {
+		updateStatus();
+	}
+
+	static void loadFile(MainFrame2 frame, String path) {
+		BrowserLauncher.openBrowser(path);
+	}
 }
