@@ -1,6 +1,7 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
 /** Menu action of the graph window: resets the scale. */
 class ColorsAction extends AbstractAction {
@@ -11,6 +12,10 @@ class ColorsAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      MainMenuBar.performResetScale(owner);
+      SwingUtilities.invokeLater(new ResetScaleRunnable(this));
+   }
+
+   static MainMenuBar outer(ColorsAction action) {
+      return action.owner;
    }
 }

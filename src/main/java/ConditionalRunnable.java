@@ -1,7 +1,7 @@
 class ConditionalRunnable implements Runnable
 {
 
-    ConditionalRunnable(StatusModel statusmodel)
+    ConditionalRunnable(HelpAction5 statusmodel)
     {
         model = statusmodel;
     }
@@ -13,11 +13,11 @@ class ConditionalRunnable implements Runnable
         {
             if(FileUtils.fileExists(AppConfig.country))
             {
-                MainMenuBar.openStatusFile(StatusModel.getData(model), AppConfig.country);
+                MainMenuBar.performOpenUrl(HelpAction5.getData(model), AppConfig.country);
             }
         }
         catch(Exception exception) { }
     }
 
-    final StatusModel model;
+    final HelpAction5 model;
 }

@@ -1,6 +1,7 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
 /** Menu action of the graph window: exports all pages. */
 class DefaultsAction extends AbstractAction {
@@ -11,6 +12,10 @@ class DefaultsAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      owner.exportAllPages();
+      SwingUtilities.invokeLater(new ResultUpdateTask(this));
+   }
+
+   static MainMenuBar getData(DefaultsAction action) {
+      return action.owner;
    }
 }

@@ -1,6 +1,7 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
 /** Menu action of the graph window: shows the layer history. */
 class EditAction extends AbstractAction {
@@ -11,6 +12,10 @@ class EditAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      owner.showHistory();
+      SwingUtilities.invokeLater(new RecordUpdateTask(this));
+   }
+
+   static MainMenuBar getData(EditAction action) {
+      return action.owner;
    }
 }

@@ -1,12 +1,12 @@
 class HaltRunnable implements Runnable {
 
-    final HaltModel owner;
+    final LoadAction owner;
 
-    HaltRunnable(HaltModel owner) {
+    HaltRunnable(LoadAction owner) {
         this.owner = owner;
     }
 
     public void run() {
-        HaltModel.outer(owner).halt();
+        LoadAction.getOwner(owner).redraw();
     }
 }

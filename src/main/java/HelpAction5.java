@@ -1,6 +1,7 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
 /** Menu action of the graph window: opens the help file. */
 class HelpAction5 extends AbstractAction {
@@ -11,6 +12,10 @@ class HelpAction5 extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      if (FileUtils.fileExists(AppConfig.country)) MainMenuBar.performOpenUrl(owner, AppConfig.country);
+      SwingUtilities.invokeLater(new ConditionalRunnable(this));
+   }
+
+   static MainMenuBar getData(HelpAction5 action) {
+      return action.owner;
    }
 }

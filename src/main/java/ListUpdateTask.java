@@ -1,7 +1,7 @@
 class ListUpdateTask implements Runnable
 {
 
-    ListUpdateTask(ListModel listmodel)
+    ListUpdateTask(PrintAction2 listmodel)
     {
         model = listmodel;
     }
@@ -9,8 +9,8 @@ class ListUpdateTask implements Runnable
     @Override
     public void run()
     {
-    	MainMenuBar.updateList(ListModel.getData(model));
+    	MainMenuBar.performEditSettings(PrintAction2.getData(model));
     }
 
-    final ListModel model;
+    final PrintAction2 model;
 }

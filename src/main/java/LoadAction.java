@@ -11,7 +11,7 @@ class LoadAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      SwingUtilities.invokeLater(new LoadTask4(this));
+      SwingUtilities.invokeLater(new HaltRunnable(this));
    }
 
    static MainMenuBar getOwner(LoadAction action) {

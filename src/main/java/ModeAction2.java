@@ -1,6 +1,7 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
 /** Menu action of the graph window: switches the edit mode. */
 class ModeAction2 extends AbstractAction {
@@ -11,6 +12,10 @@ class ModeAction2 extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      MainMenuBar.performToggleMode(owner);
+      SwingUtilities.invokeLater(new ToggleModeRunnable(this));
+   }
+
+   static MainMenuBar outer(ModeAction2 action) {
+      return action.owner;
    }
 }

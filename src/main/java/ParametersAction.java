@@ -1,6 +1,7 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
 /** Menu action of the graph window: edits the colours. */
 class ParametersAction extends AbstractAction {
@@ -11,6 +12,10 @@ class ParametersAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      owner.editColors();
+      SwingUtilities.invokeLater(new SettingsUpdateTask(this));
+   }
+
+   static MainMenuBar getData(ParametersAction action) {
+      return action.owner;
    }
 }

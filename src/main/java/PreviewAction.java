@@ -1,6 +1,7 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
 /** Menu action of the graph window: edits the default distribution. */
 class PreviewAction extends AbstractAction {
@@ -11,6 +12,10 @@ class PreviewAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      owner.editDefaults();
+      SwingUtilities.invokeLater(new ProgressUpdateTask(this));
+   }
+
+   static MainMenuBar getData(PreviewAction action) {
+      return action.owner;
    }
 }

@@ -1,6 +1,7 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
 /** Menu action of the graph window: edits the list settings. */
 class PrintAction2 extends AbstractAction {
@@ -11,6 +12,10 @@ class PrintAction2 extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      MainMenuBar.performEditSettings(owner);
+      SwingUtilities.invokeLater(new ListUpdateTask(this));
+   }
+
+   static MainMenuBar getData(PrintAction2 action) {
+      return action.owner;
    }
 }

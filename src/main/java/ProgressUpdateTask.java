@@ -1,7 +1,7 @@
 class ProgressUpdateTask implements Runnable
 {
 
-    ProgressUpdateTask(ProgressModel progressmodel)
+    ProgressUpdateTask(PreviewAction progressmodel)
     {
         model = progressmodel;
     }
@@ -9,8 +9,8 @@ class ProgressUpdateTask implements Runnable
     @Override
     public void run()
     {
-    	MainMenuBar.updateProgress(ProgressModel.getData(model));
+    	PreviewAction.getData(model).editDefaults();
     }
 
-    final ProgressModel model;
+    final PreviewAction model;
 }

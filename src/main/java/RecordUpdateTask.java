@@ -1,7 +1,7 @@
 class RecordUpdateTask implements Runnable
 {
 
-    RecordUpdateTask(RecordModel recordmodel)
+    RecordUpdateTask(EditAction recordmodel)
     {
         model = recordmodel;
     }
@@ -9,8 +9,8 @@ class RecordUpdateTask implements Runnable
     @Override
     public void run()
     {
-    	MainMenuBar.updateRecord(RecordModel.getData(model));
+    	EditAction.getData(model).showHistory();
     }
 
-    final RecordModel model;
+    final EditAction model;
 }

@@ -1,12 +1,12 @@
 class ResetScaleRunnable implements Runnable {
 
-    final ResetScaleModel owner;
+    final ColorsAction owner;
 
-    ResetScaleRunnable(ResetScaleModel owner) {
+    ResetScaleRunnable(ColorsAction owner) {
         this.owner = owner;
     }
 
     public void run() {
-        MainMenuBar.runResetScale(ResetScaleModel.outer(owner));
+        MainMenuBar.performResetScale(ColorsAction.outer(owner));
     }
 }

@@ -1,7 +1,7 @@
 class ResultUpdateTask implements Runnable
 {
 
-    ResultUpdateTask(ResultModel resultmodel)
+    ResultUpdateTask(DefaultsAction resultmodel)
     {
         model = resultmodel;
     }
@@ -9,8 +9,8 @@ class ResultUpdateTask implements Runnable
     @Override
     public void run()
     {
-    	MainMenuBar.updateResult(ResultModel.getData(model));
+    	DefaultsAction.getData(model).exportAllPages();
     }
 
-    final ResultModel model;
+    final DefaultsAction model;
 }

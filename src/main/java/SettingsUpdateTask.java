@@ -1,7 +1,7 @@
 class SettingsUpdateTask implements Runnable
 {
 
-    SettingsUpdateTask(SettingsModel settingsmodel)
+    SettingsUpdateTask(ParametersAction settingsmodel)
     {
         model = settingsmodel;
     }
@@ -9,8 +9,8 @@ class SettingsUpdateTask implements Runnable
     @Override
     public void run()
     {
-    	MainMenuBar.updateSettings(SettingsModel.getData(model));
+    	ParametersAction.getData(model).editColors();
     }
 
-    final SettingsModel model;
+    final ParametersAction model;
 }

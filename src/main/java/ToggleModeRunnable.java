@@ -1,12 +1,12 @@
 class ToggleModeRunnable implements Runnable {
 
-    final ToggleModeModel owner;
+    final ModeAction2 owner;
 
-    ToggleModeRunnable(ToggleModeModel owner) {
+    ToggleModeRunnable(ModeAction2 owner) {
         this.owner = owner;
     }
 
     public void run() {
-        MainMenuBar.runToggleMode(ToggleModeModel.outer(owner));
+        MainMenuBar.performToggleMode(ModeAction2.outer(owner));
     }
 }
