@@ -1,6 +1,7 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
 /** Menu action of the chart window: exports the file. */
 class AboutAction2 extends AbstractAction {
@@ -11,6 +12,10 @@ class AboutAction2 extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      MainMenuBar2.runExportFile(owner);
+      SwingUtilities.invokeLater(new PumpActionTask(this));
+   }
+
+   static MainMenuBar2 getOwner(AboutAction2 action) {
+      return action.owner;
    }
 }

@@ -1,7 +1,7 @@
 class FlushActionTask implements Runnable {
-    final FlushAction fs;
+    final SaveAction6 fs;
 
-    FlushActionTask(FlushAction fs) { this.fs = fs; }
+    FlushActionTask(SaveAction6 fs) { this.fs = fs; }
 
-    public void run() { FlushAction.getOwner(fs).flush(); }
+    public void run() { SaveAction6.getOwner(fs).saveDocument(); }
 }

@@ -1,7 +1,7 @@
 class PumpActionTask implements Runnable {
-    final PumpAction fs;
+    final AboutAction2 fs;
 
-    PumpActionTask(PumpAction fs) { this.fs = fs; }
+    PumpActionTask(AboutAction2 fs) { this.fs = fs; }
 
-    public void run() { PumpAction.getOwner(fs).pump(); }
+    public void run() { MainMenuBar2.runExportFile(AboutAction2.getOwner(fs)); }
 }

@@ -1,6 +1,7 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
 /** Menu action of the chart window: saves the document. */
 class SaveAction6 extends AbstractAction {
@@ -11,6 +12,10 @@ class SaveAction6 extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      owner.saveDocument();
+      SwingUtilities.invokeLater(new FlushActionTask(this));
+   }
+
+   static MainMenuBar2 getOwner(SaveAction6 action) {
+      return action.owner;
    }
 }
