@@ -83,10 +83,40 @@ public class EditorMenuBar extends JMenuBar {
     JMenuItem resetItem = new JMenuItem(resetAction);
     Action closeAction = new EdtPostAction30(this);
     JMenuItem closeItem = new JMenuItem(closeAction);
+    Action flushAction = new EdtPostAction25(this);
+    JMenuItem flushItem = new JMenuItem(flushAction);
+    Action pageFlushAction = new EditorOwnerC(this);
+    JMenuItem pageFlushItem = new JMenuItem(pageFlushAction);
+    Action finishAction = new FinishAction(this);
+    JMenuItem finishItem = new JMenuItem(finishAction);
+    Action layoutAction = new EdtPostAction22(this);
+    JMenuItem layoutItem = new JMenuItem(layoutAction);
+    Action validateAction = new EdtPostAction23(this);
+    JMenuItem validateItem = new JMenuItem(validateAction);
+    Action reloadAction = new EdtPostAction24(this);
+    JMenuItem reloadItem = new JMenuItem(reloadAction);
+    Action activateAction = new EdtPostAction34(this);
+    JMenuItem activateItem = new JMenuItem(activateAction);
+    Action stepBackAction = new EdtPostAction3(this);
+    JMenuItem stepBackItem = new JMenuItem(stepBackAction);
+    Action stepForwardAction = new EdtPostAction4(this);
+    JMenuItem stepForwardItem = new JMenuItem(stepForwardAction);
+    Action notifyAction = new EdtPostAction10(this);
+    JMenuItem notifyItem = new JMenuItem(notifyAction);
+    Action viewAction = new EdtPostAction16(this);
+    JMenuItem viewItem = new JMenuItem(viewAction);
+    Action panelsAction = new EdtPostAction36(this);
+    JMenuItem panelsItem = new JMenuItem(panelsAction);
+    Action repaintAction = new EdtPostAction40(this);
+    JMenuItem repaintItem = new JMenuItem(repaintAction);
+    Action highlightAction = new EdtPostAction43(this);
+    JMenuItem highlightItem = new JMenuItem(highlightAction);
+    Action chartsAction = new EdtPostAction46(this);
+    JMenuItem chartsItem = new JMenuItem(chartsAction);
 
     private static SettingsUtil[] settingsArray = new SettingsUtil[2];
 
-    private static final String[] strings = new String[36];
+    private static final String[] strings = new String[51];
 
     public EditorMenuBar(ChartDialog dialog) {
         window = dialog;
@@ -121,7 +151,13 @@ public class EditorMenuBar extends JMenuBar {
         fileMenu.add(logItem);
         reportItem.setText(strings[6]);
         fileMenu.add(reportItem);
+        flushItem.setText(strings[36]);
+        fileMenu.add(flushItem);
+        pageFlushItem.setText(strings[37]);
+        fileMenu.add(pageFlushItem);
         fileMenu.addSeparator();
+        finishItem.setText(strings[38]);
+        fileMenu.add(finishItem);
         closeItem.setText(strings[31]);
         fileMenu.add(closeItem);
 
@@ -151,6 +187,31 @@ public class EditorMenuBar extends JMenuBar {
         viewMenu.add(syncItem);
         resetItem.setText(strings[35]);
         viewMenu.add(resetItem);
+        layoutItem.setText(strings[39]);
+        viewMenu.add(layoutItem);
+        validateItem.setText(strings[40]);
+        viewMenu.add(validateItem);
+        reloadItem.setText(strings[41]);
+        viewMenu.add(reloadItem);
+        activateItem.setText(strings[42]);
+        viewMenu.add(activateItem);
+        viewMenu.addSeparator();
+        stepBackItem.setText(strings[43]);
+        viewMenu.add(stepBackItem);
+        stepForwardItem.setText(strings[44]);
+        viewMenu.add(stepForwardItem);
+        notifyItem.setText(strings[45]);
+        viewMenu.add(notifyItem);
+        viewItem.setText(strings[46]);
+        viewMenu.add(viewItem);
+        panelsItem.setText(strings[47]);
+        viewMenu.add(panelsItem);
+        repaintItem.setText(strings[48]);
+        viewMenu.add(repaintItem);
+        highlightItem.setText(strings[49]);
+        viewMenu.add(highlightItem);
+        chartsItem.setText(strings[50]);
+        viewMenu.add(chartsItem);
 
         add(toolsMenu);
         toolsMenu.setBackground(Theme.menuBackground);
@@ -324,4 +385,38 @@ public class EditorMenuBar extends JMenuBar {
     static void toggleFullscreenFor(EditorMenuBar menuBar) { menuBar.toggleFullscreen(); }
     static void logMessageFor(EditorMenuBar menuBar, String text) { menuBar.openUrl(text); }
     static void openFile(EditorMenuBar menuBar, String path) { menuBar.openUrl(path); }
+
+    public void updateLayout() {
+        window.updateLayout();
+    }
+
+    public void validateState() {
+        window.clampRanges();
+    }
+
+    public void reload() {
+        window.applyConfig(true);
+    }
+
+    public void flush() {
+        save();
+    }
+
+    public void finish() {
+        close();
+    }
+
+    public void setActive(boolean active) {
+        if (active) window.enableHighlight();
+        else window.resetHighlight();
+    }
+
+    void performAction3() { stepBack(); }
+    void performAction4() { stepForward(); }
+    void performAction10() { notifyUpdated(); }
+    void performAction16() { refreshView(); }
+    void performAction36() { sync(); }
+    void performAction40() { redraw(); }
+    void performAction43() { reset(); }
+    void performAction46() { refresh(); }
 }
