@@ -167,10 +167,44 @@ public class ActionHost extends JMenuBar {
 	JMenuItem statusBarItem = new JMenuItem(statusBarAction);
 	Action modeClearAction = new DeferredStopAction(this);
 	JMenuItem modeClearItem = new JMenuItem(modeClearAction);
+	Action sessionRestoreAction = new SessionRestoreAction(this);
+	JMenuItem sessionRestoreItem = new JMenuItem(sessionRestoreAction);
+	Action settingsFlushAction = new PageOwner(this);
+	JMenuItem settingsFlushItem = new JMenuItem(settingsFlushAction);
+	Action sectionEditAction = new EdtPostAction5(this);
+	JMenuItem sectionEditItem = new JMenuItem(sectionEditAction);
+	Action entryOpenAction = new EdtPostAction6(this);
+	JMenuItem entryOpenItem = new JMenuItem(entryOpenAction);
+	Action renameAction = new EdtPostAction12(this);
+	JMenuItem renameItem = new JMenuItem(renameAction);
+	Action deleteAction = new EdtPostAction14(this);
+	JMenuItem deleteItem = new JMenuItem(deleteAction);
+	Action moveUpAction = new EdtPostAction37(this);
+	JMenuItem moveUpItem = new JMenuItem(moveUpAction);
+	Action moveDownAction = new EdtPostAction38(this);
+	JMenuItem moveDownItem = new JMenuItem(moveDownAction);
+	Action pasteAction = new EdtPostAction44(this);
+	JMenuItem pasteItem = new JMenuItem(pasteAction);
+	Action enableAction = new EdtPostAction45(this);
+	JMenuItem enableItem = new JMenuItem(enableAction);
+	Action propertiesAction = new EdtPostAction50(this);
+	JMenuItem propertiesItem = new JMenuItem(propertiesAction);
+	Action folderAction = new EdtPostAction51(this);
+	JMenuItem folderItem = new JMenuItem(folderAction);
+	Action menuRefreshAction = new RefreshModel(this);
+	JMenuItem menuRefreshItem = new JMenuItem(menuRefreshAction);
+	Action entriesUpdateAction = new UpdateModel(this);
+	JMenuItem entriesUpdateItem = new JMenuItem(entriesUpdateAction);
+	Action stateUpdateAction = new EdtPostAction33(this);
+	JMenuItem stateUpdateItem = new JMenuItem(stateUpdateAction);
+	Action clearAllAction = new DeferredClearAllAction(this);
+	JMenuItem clearAllItem = new JMenuItem(clearAllAction);
+	Action viewDisposeAction = new DeferredDisposeAction(this);
+	JMenuItem viewDisposeItem = new JMenuItem(viewDisposeAction);
 
 	Action recentAction = new MenuSelectionAction(this);
 
-	private static final String[] strings = new String[78];
+	private static final String[] strings = new String[95];
 
 	public ActionHost(MainFrame3 owner) {
 		frame = owner;
@@ -208,9 +242,13 @@ public class ActionHost extends JMenuBar {
 		fileMenu.add(reportExportItem);
 		fileMenu.addSeparator();
 		fileMenu.add(recentMenu);
+		sessionRestoreItem.setText(strings[78]);
+		fileMenu.add(sessionRestoreItem);
 		fileMenu.addSeparator();
 		logFlushItem.setText(strings[15]);
 		fileMenu.add(logFlushItem);
+		settingsFlushItem.setText(strings[79]);
+		fileMenu.add(settingsFlushItem);
 
 		add(editMenu);
 		editMenu.setBackground(Theme.menuBackground);
@@ -222,6 +260,27 @@ public class ActionHost extends JMenuBar {
 		editMenu.add(dataFilterItem);
 		dataMergeItem.setText(strings[19]);
 		editMenu.add(dataMergeItem);
+		editMenu.addSeparator();
+		sectionEditItem.setText(strings[80]);
+		editMenu.add(sectionEditItem);
+		entryOpenItem.setText(strings[81]);
+		editMenu.add(entryOpenItem);
+		renameItem.setText(strings[82]);
+		editMenu.add(renameItem);
+		deleteItem.setText(strings[83]);
+		editMenu.add(deleteItem);
+		moveUpItem.setText(strings[84]);
+		editMenu.add(moveUpItem);
+		moveDownItem.setText(strings[85]);
+		editMenu.add(moveDownItem);
+		pasteItem.setText(strings[86]);
+		editMenu.add(pasteItem);
+		enableItem.setText(strings[87]);
+		editMenu.add(enableItem);
+		propertiesItem.setText(strings[88]);
+		editMenu.add(propertiesItem);
+		folderItem.setText(strings[89]);
+		editMenu.add(folderItem);
 		add(viewMenu);
 		viewMenu.setBackground(Theme.menuBackground);
 		viewStartItem.setText(strings[27]);
@@ -250,6 +309,10 @@ public class ActionHost extends JMenuBar {
 		viewMenu.add(modelRefreshItem);
 		modelUpdateItem.setText(strings[39]);
 		viewMenu.add(modelUpdateItem);
+		menuRefreshItem.setText(strings[90]);
+		viewMenu.add(menuRefreshItem);
+		entriesUpdateItem.setText(strings[91]);
+		viewMenu.add(entriesUpdateItem);
 		monitorItem.setText(strings[40]);
 		viewMenu.add(monitorItem);
 		viewMenu.addSeparator();
@@ -314,6 +377,12 @@ public class ActionHost extends JMenuBar {
 		toolsMenu.add(statusResetItem);
 		reportRefreshItem.setText(strings[63]);
 		toolsMenu.add(reportRefreshItem);
+		stateUpdateItem.setText(strings[92]);
+		toolsMenu.add(stateUpdateItem);
+		clearAllItem.setText(strings[93]);
+		toolsMenu.add(clearAllItem);
+		viewDisposeItem.setText(strings[94]);
+		toolsMenu.add(viewDisposeItem);
 		add(windowMenu);
 		windowMenu.setBackground(Theme.menuBackground);
 		hostEditItem.setText(strings[20]);
@@ -936,4 +1005,37 @@ public class ActionHost extends JMenuBar {
 		if (page == null || !page.hasFile()) return;
 		BrowserLauncher.openBrowser(new File(page.source).getParentFile().toURI().toString());
 	}
+
+	// The work of the menu's deferred items, by the names their tasks call.
+
+	public void restore() {
+		reload();
+	}
+
+	public void flush() {
+		frame.persistConfig();
+	}
+
+	public void updateState() {
+		updateStatusBar();
+	}
+
+	public void clearAll() {
+		clear();
+	}
+
+	public void disposeView() {
+		stopView();
+	}
+
+	void performAction5() { editSection(); }
+	void performAction6() { openEntry(); }
+	void performAction12() { rename(); }
+	void performAction14() { delete(); }
+	void performAction37() { moveUp(); }
+	void performAction38() { moveDown(); }
+	void performAction44() { paste(); }
+	void performAction45() { toggleEnabled(true); }
+	void performAction50() { showProperties(); }
+	void performAction51() { openFolder(); }
 }
