@@ -83,6 +83,9 @@ public class MainMenuBar6
    Action versionAction = new MenuBarInvokeLaterAction9(this);
    JMenuItem versionItem = new JMenuItem(versionAction);
 
+   Action refreshViewAction = new RefreshOwnerE(this);
+   JMenuItem refreshViewItem = new JMenuItem(refreshViewAction);
+
    private static final String[] strings;
 
    // Builds the string table from its encoded form, in two blocks with different masks.
@@ -244,6 +247,9 @@ public class MainMenuBar6
       colorsItem.setText(strings[60]);
       colorsItem.setIcon(Icons.defaultIcon);
       viewMenu.add(colorsItem);
+
+      refreshViewItem.setIcon(Icons.defaultIcon);
+      viewMenu.add(refreshViewItem);
 
       super.add(sizeMenu);
       sizeMenu.setBackground(Theme.background);
