@@ -113,8 +113,6 @@ public class Config {
     public double roundStep = 1.0;
     public double unitsPerInch = 1.0;
     public double resolution;
-    public double tolerance;
-    public double samples;
     public double spacing;
     public double readTimeout;
     public double minLevel;

@@ -13,7 +13,7 @@ public class SeriesUpdater {
 
       for(int i = 0; i < this.seriesNames.size(); ++i) {
          String name = (String)this.seriesNames.get(i);
-         AppConfig.deviceList.getSeries(name).remove(keys[1]);
+         if (keys[1] != null) AppConfig.deviceList.getSeries(name).remove(keys[1]);
       }
 
       // failures here are ignored
@@ -36,12 +36,12 @@ public class SeriesUpdater {
          CellFormat segment = (CellFormat)AppConfig.deviceList.cells.get(i);
          double oldAmount = segment.getStepAmount(AppConfig.deviceList.mode);
          double newAmount = segment.getExtraAmount(AppConfig.deviceList.mode);
-         if (newAmount < AppConfig.deviceList.tolerance) {
+         if (newAmount < AppConfig.deviceList.step) {
             newAmount = oldAmount;
             segment.extraAmount = segment.stepAmount;
          }
 
-         if (Math.abs(oldAmount - newAmount) >= AppConfig.deviceList.tolerance) {
+         if (Math.abs(oldAmount - newAmount) >= AppConfig.deviceList.step) {
             changed = true;
          }
 
@@ -55,7 +55,7 @@ public class SeriesUpdater {
          total += newAmount - oldAmount;
       }
 
-      AppConfig.deviceList.properties.put(keys[3], total);
+      SettingsUtil.putValue(AppConfig.deviceList.properties, keys[3], total);
       if (!changed) {
          return;
       }
@@ -134,9 +134,9 @@ public class SeriesUpdater {
          if (values != null) {
             Vector adjusted = (Vector)SettingsUtil.copy((Object)values);
             if (increasing) {
-               this.insertValues(startIndex, oldEndIndex, newEndIndex, adjusted, MathUtil.interpolate(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, values));
+               this.insertValues(startIndex, oldEndIndex, newEndIndex, adjusted, MathUtil.interpolate(base, oldEnd, newEnd, AppConfig.deviceList.step, startIndex, values));
             } else {
-               this.replaceValues(startIndex, oldEndIndex, newEndIndex, adjusted, MathUtil.interpolateDescending(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, values));
+               this.replaceValues(startIndex, oldEndIndex, newEndIndex, adjusted, MathUtil.interpolateDescending(base, oldEnd, newEnd, AppConfig.deviceList.step, startIndex, values));
             }
 
             series.put(keys[1], adjusted);
@@ -154,23 +154,23 @@ public class SeriesUpdater {
             }
 
             if (increasing) {
-               double[] stretched = MathUtil.interpolate(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.seriesHistory.originalValues);
+               double[] stretched = MathUtil.interpolate(base, oldEnd, newEnd, AppConfig.deviceList.step, startIndex, AppConfig.deviceList.seriesHistory.originalValues);
                this.insertValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.seriesHistory.adjustedValues, stretched);
                return;
             }
 
-            double[] compressed = MathUtil.interpolateDescending(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.seriesHistory.originalValues);
+            double[] compressed = MathUtil.interpolateDescending(base, oldEnd, newEnd, AppConfig.deviceList.step, startIndex, AppConfig.deviceList.seriesHistory.originalValues);
             this.replaceValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.seriesHistory.adjustedValues, compressed);
             return;
          }
 
          if (increasing) {
-            double[] stretched = MathUtil.interpolate(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.seriesHistory.adjustedValues);
+            double[] stretched = MathUtil.interpolate(base, oldEnd, newEnd, AppConfig.deviceList.step, startIndex, AppConfig.deviceList.seriesHistory.adjustedValues);
             this.insertValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.seriesHistory.adjustedValues, stretched);
             return;
          }
 
-         double[] compressed = MathUtil.interpolateDescending(base, oldEnd, newEnd, AppConfig.deviceList.tolerance, startIndex, AppConfig.deviceList.seriesHistory.adjustedValues);
+         double[] compressed = MathUtil.interpolateDescending(base, oldEnd, newEnd, AppConfig.deviceList.step, startIndex, AppConfig.deviceList.seriesHistory.adjustedValues);
          this.replaceValues(startIndex, oldEndIndex, newEndIndex, AppConfig.deviceList.seriesHistory.adjustedValues, compressed);
       }
 

@@ -18,10 +18,10 @@ public class VectorSplicer {
 		final Vector rv = (Vector) SettingsUtil.copy(data);
 		double values[] = null;
 		if (add) {
-		    values = MathUtil.interpolate(splicePoint, beforePoint, afterPoint, AppConfig.deviceList.samples, startIndex, data);
+		    values = MathUtil.interpolate(splicePoint, beforePoint, afterPoint, AppConfig.deviceList.step, startIndex, data);
 			insertOrSet( startIndex, beforeIndex, break_point, rv, values);
 		} else {
-		    values = MathUtil.interpolateDescending(splicePoint, beforePoint, afterPoint, AppConfig.deviceList.samples, startIndex, data);
+		    values = MathUtil.interpolateDescending(splicePoint, beforePoint, afterPoint, AppConfig.deviceList.step, startIndex, data);
 		    removeAndSet( startIndex, beforeIndex, break_point, rv, values);
 		}
 		return rv;
