@@ -4,18 +4,18 @@ import java.util.Hashtable;
 /** A rock type of the lithology catalogue: its name and group, the shear velocity polynomial, mineral density and modulus, the density coefficients, colour and place. */
 public class ConfigStore {
 
-    static final String NAME_KEY = "name";
-    static final String GROUP_KEY = "group";
-    static final String CONSTANT_KEY = "constantTerm";
-    static final String LINEAR_KEY = "linearTerm";
-    static final String QUADRATIC_KEY = "quadraticTerm";
-    static final String DENSITY_KEY = "density";
-    static final String MODULUS_KEY = "modulus";
-    static final String GAIN_KEY = "gain";
-    static final String THRESHOLD_KEY = "threshold";
-    static final String COLOR_KEY = "color";
-    static final String USER_DEFINED_KEY = "userDefined";
-    static final String PRIORITY_KEY = "priority";
+    static final String NAME_KEY = ProfileCatalog.stringTable[12];
+    static final String GROUP_KEY = ProfileCatalog.stringTable[28];
+    static final String CONSTANT_KEY = ProfileCatalog.stringTable[21];
+    static final String LINEAR_KEY = ProfileCatalog.stringTable[2];
+    static final String QUADRATIC_KEY = ProfileCatalog.stringTable[48];
+    static final String DENSITY_KEY = ProfileCatalog.stringTable[1];
+    static final String MODULUS_KEY = ProfileCatalog.stringTable[42];
+    static final String GAIN_KEY = ProfileCatalog.stringTable[27];
+    static final String THRESHOLD_KEY = ProfileCatalog.stringTable[45];
+    static final String COLOR_KEY = ProfileCatalog.stringTable[51];
+    static final String USER_DEFINED_KEY = ProfileCatalog.stringTable[14];
+    static final String PRIORITY_KEY = ProfileCatalog.stringTable[35];
 
     private static String flag = "";
 
@@ -58,16 +58,16 @@ public class ConfigStore {
         Hashtable table = new Hashtable();
         SettingsUtil.putValue(table, NAME_KEY, name);
         SettingsUtil.putValue(table, GROUP_KEY, group);
-        table.put(CONSTANT_KEY, constantTerm);
-        table.put(LINEAR_KEY, linearTerm);
-        table.put(QUADRATIC_KEY, quadraticTerm);
-        table.put(DENSITY_KEY, density);
-        table.put(MODULUS_KEY, modulus);
-        table.put(GAIN_KEY, gain);
-        table.put(THRESHOLD_KEY, threshold);
+        SettingsUtil.putValue(table, CONSTANT_KEY, constantTerm);
+        SettingsUtil.putValue(table, LINEAR_KEY, linearTerm);
+        SettingsUtil.putValue(table, QUADRATIC_KEY, quadraticTerm);
+        SettingsUtil.putValue(table, DENSITY_KEY, density);
+        SettingsUtil.putValue(table, MODULUS_KEY, modulus);
+        SettingsUtil.putValue(table, GAIN_KEY, gain);
+        SettingsUtil.putValue(table, THRESHOLD_KEY, threshold);
         SettingsUtil.putValue(table, COLOR_KEY, color);
-        table.put(USER_DEFINED_KEY, userDefined);
-        table.put(PRIORITY_KEY, priority);
+        SettingsUtil.putValue(table, USER_DEFINED_KEY, userDefined);
+        SettingsUtil.putValue(table, PRIORITY_KEY, priority);
         return table;
     }
 

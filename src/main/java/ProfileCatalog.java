@@ -10,7 +10,7 @@ public class ProfileCatalog {
     Hashtable entriesByName;
     String fallbackFileName;
     String fileName;
-    private static final String[] stringTable;
+    static final String[] stringTable;
 
     public ProfileCatalog() {
         fallbackFileName = stringTable[24];
