@@ -4,18 +4,18 @@ import java.util.Hashtable;
 /** A fluid zone of the well: its top and thickness, the primary and secondary fluid with their fractions, the fluid properties, and the colours that mark it. */
 public class CellFormat {
 
-    static final String LABEL_KEY = "label";
-    static final String HORIZONTAL_SCALE_KEY = "horizontalScale";
-    static final String PREFIX_KEY = "prefix";
-    static final String VERTICAL_SCALE_KEY = "verticalScale";
-    static final String BASE_KEY = "baseAmount";
-    static final String STEP_KEY = "stepAmount";
-    static final String SCALE_KEY = "scale";
-    static final String OFFSET_KEY = "offset";
-    static final String COUNT_KEY = "count";
-    static final String LOWER_LIMIT_KEY = "lowerLimit";
-    static final String UPPER_LIMIT_KEY = "upperLimit";
-    static final String DIVISIONS_KEY = "divisions";
+    static final String LABEL_KEY = OilPvtCalculator.texts[1];
+    static final String HORIZONTAL_SCALE_KEY = OilPvtCalculator.texts[3];
+    static final String PREFIX_KEY = OilPvtCalculator.texts[20];
+    static final String VERTICAL_SCALE_KEY = OilPvtCalculator.texts[18];
+    static final String BASE_KEY = RecordTablePanel.strings[149];
+    static final String STEP_KEY = RecordTablePanel.strings[26];
+    static final String SCALE_KEY = OilPvtCalculator.texts[13];
+    static final String OFFSET_KEY = OilPvtCalculator.texts[9];
+    static final String COUNT_KEY = OilPvtCalculator.texts[11];
+    static final String LOWER_LIMIT_KEY = OilPvtCalculator.texts[15];
+    static final String UPPER_LIMIT_KEY = OilPvtCalculator.texts[12];
+    static final String DIVISIONS_KEY = OilPvtCalculator.texts[16];
 
     public String label;
     public double horizontalScale = Defaults.MIX_FRACTION;
@@ -146,17 +146,17 @@ public class CellFormat {
     public Hashtable toHashtable() {
         Hashtable table = new Hashtable();
         SettingsUtil.putValue(table, LABEL_KEY, label);
-        table.put(HORIZONTAL_SCALE_KEY, horizontalScale);
+        SettingsUtil.putValue(table, HORIZONTAL_SCALE_KEY, horizontalScale);
         SettingsUtil.putValue(table, PREFIX_KEY, prefix);
-        table.put(VERTICAL_SCALE_KEY, verticalScale);
-        table.put(BASE_KEY, baseAmount);
-        table.put(STEP_KEY, stepAmount);
-        table.put(SCALE_KEY, scale);
-        table.put(OFFSET_KEY, offset);
-        table.put(COUNT_KEY, count);
-        table.put(LOWER_LIMIT_KEY, lowerLimit);
-        table.put(UPPER_LIMIT_KEY, upperLimit);
-        table.put(DIVISIONS_KEY, divisions);
+        SettingsUtil.putValue(table, VERTICAL_SCALE_KEY, verticalScale);
+        SettingsUtil.putValue(table, BASE_KEY, baseAmount);
+        SettingsUtil.putValue(table, STEP_KEY, stepAmount);
+        SettingsUtil.putValue(table, SCALE_KEY, scale);
+        SettingsUtil.putValue(table, OFFSET_KEY, offset);
+        SettingsUtil.putValue(table, COUNT_KEY, count);
+        SettingsUtil.putValue(table, LOWER_LIMIT_KEY, lowerLimit);
+        SettingsUtil.putValue(table, UPPER_LIMIT_KEY, upperLimit);
+        SettingsUtil.putValue(table, DIVISIONS_KEY, divisions);
         return table;
     }
 

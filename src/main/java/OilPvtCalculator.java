@@ -223,7 +223,7 @@ public class OilPvtCalculator {
     private static Exception wrapException(Exception ex) {
         return ex;
     }
-    private static final String[] texts;
+    static final String[] texts;
     // Decodes the message table
     static {
         String[] data = new String[23];

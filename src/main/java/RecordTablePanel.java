@@ -12,7 +12,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 public class RecordTablePanel extends JPanel
 {
-	private static final String[] strings;
+	static final String[] strings;
 
 	// Unpacks the length-prefixed, XOR-masked string table
 	static
