@@ -4,10 +4,10 @@ import java.util.Vector;
 /** A named analysis sequence of the spectrum view: its steps, the operations of a FilterChain, run in turn over a recording's rows, with the rows, sample step, spectrum and description after each step. */
 public class AccountRecord {
 
-    static final String FIRST_ROW_KEY = "firstRow";
-    static final String LAST_ROW_KEY = "lastRow";
-    static final String FROM_KEY = "from";
-    static final String TO_KEY = "to";
+    static final String FIRST_ROW_KEY = SpectrumFile.strings[78];
+    static final String LAST_ROW_KEY = SpectrumFile.strings[167];
+    static final String FROM_KEY = SpectrumFile.strings[69];
+    static final String TO_KEY = SpectrumFile.strings[67];
 
     /** The operations a sequence offers, as FilterChain knows them. */
     public static String[] accountNames = FilterChain.tertiaryKeys;

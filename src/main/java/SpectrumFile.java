@@ -40,7 +40,7 @@ public class SpectrumFile {
    public Vector selectedIndices;
    public RecordingInfo info;
    public Hashtable extras;
-   private static final String[] strings;
+   static final String[] strings;
 
    public SpectrumFile(String name) {
       this.errorValue = AppConfig.noValue;
