@@ -12,7 +12,7 @@ public class FilterChain {
    int passes = 0;
    public SiteRecord grid;
 
-   private static final String[] strings;
+   static final String[] strings;
 
    // Builds the string table from two encoded parts, each split into length-prefixed segments.
    static {

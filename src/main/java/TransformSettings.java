@@ -1,7 +1,7 @@
 import java.util.Hashtable;
 import java.util.Vector;
 
-/** The weights step of an analysis sequence: the filter weights each row is convolved with and the offsets added to the rows after it, read from the step's parameters. */
+/** The weights step of an analysis sequence: the filter weights each row is convolved with, read from the step's parameters as FilterChain reads them, and the offsets added to the rows after it. */
 public class TransformSettings {
 
     public Vector weights;
@@ -10,8 +10,7 @@ public class TransformSettings {
     public double[] offsets = new double[0];
 
     public void load(Hashtable parameters) {
-        weights = SettingsUtil.getVector(parameters, "weights", (Vector) null);
-        shifts = SettingsUtil.getVector(parameters, "offsets", (Vector) null);
+        weights = SettingsUtil.getVector(parameters, FilterChain.strings[63], (Vector) null);
     }
 
     /** The weights and offsets as numbers; a single unit weight where the step names none. */
