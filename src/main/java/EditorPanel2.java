@@ -10,16 +10,17 @@ import javax.swing.table.DefaultTableModel;
 /** The value table of the series settings windows: two columns of numbers (the values and their scores or samples), edited in place, with a blank last row for a new pair. */
 public class EditorPanel2 extends JPanel {
 
-    public static final String VALUES_KEY = "values";
-    public static final String SCORES_KEY = "scores";
-
     JDialog owner;
+    String valuesKey;
+    String scoresKey;
     FitMode fitMode = FitMode.FIT;
     DefaultTableModel model = new DefaultTableModel(0, 2);
     JTable table = new JTable(model);
 
     public EditorPanel2(JDialog owner) {
         this.owner = owner;
+        valuesKey = (owner instanceof SeriesSettingsDialog2) ? SeriesSettingsDialog2.strings[14] : SeriesSettingsDialog.STRINGS[38];
+        scoresKey = (owner instanceof SeriesSettingsDialog2) ? SeriesSettingsDialog2.strings[2] : SeriesSettingsDialog.STRINGS[30];
         setLayout(new BorderLayout());
         table.setTableHeader(null);
         add(table, BorderLayout.CENTER);
@@ -66,8 +67,8 @@ public class EditorPanel2 extends JPanel {
         }
         Hashtable settings = new Hashtable();
         if (values.size() > 0) {
-            settings.put(VALUES_KEY, values);
-            settings.put(SCORES_KEY, scores);
+            SettingsUtil.putValue(settings, valuesKey, values);
+            SettingsUtil.putValue(settings, scoresKey, scores);
         }
         return settings;
     }

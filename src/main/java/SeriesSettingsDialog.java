@@ -20,7 +20,7 @@ import javax.swing.border.TitledBorder;
 
 public class SeriesSettingsDialog extends JDialog {
 
-    private static final String[] STRINGS;
+    static final String[] STRINGS;
 
     // Decodes the packed string table
     static {

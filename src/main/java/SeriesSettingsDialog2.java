@@ -379,7 +379,7 @@ public class SeriesSettingsDialog2 extends JDialog {
     Action resetAction = new ResetAction(this);
     JButton resetButton = new JButton(resetAction);
     
-    private static final String[] strings;
+    static final String[] strings;
     
     // the string table is stored XOR-masked, in chunks each preceded by its length
     static {
