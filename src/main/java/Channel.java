@@ -134,19 +134,13 @@ public class Channel {
         raw[pos + 1] = (byte) value;
     }
 
-    /** The header's fields as texts, each under its field name. */
+    /** The header's fields as texts, in turn under the keys of the header form (Config.fieldKeys). */
     public java.util.Hashtable getValues() {
         java.util.Hashtable values = new java.util.Hashtable();
-        values.put("number", String.valueOf(number));
-        values.put("scaleFactor", String.valueOf(scaleFactor));
-        values.put("gridX", String.valueOf(gridX));
-        values.put("gridY", String.valueOf(gridY));
-        values.put("mapX", String.valueOf(mapX));
-        values.put("mapY", String.valueOf(mapY));
-        values.put("sampleCount", String.valueOf(sampleCount));
-        values.put("sampleInterval", String.valueOf(sampleInterval));
-        values.put("plotX", String.valueOf(plotX));
-        values.put("plotY", String.valueOf(plotY));
+        int[] fields = { number, scaleFactor, gridX, gridY, mapX, mapY, sampleCount, sampleInterval, plotX, plotY };
+        for (int i = 0; i < fields.length && i < Config.fieldKeys.length; i++) {
+            SettingsUtil.putValue(values, Config.fieldKeys[i], String.valueOf(fields[i]));
+        }
         return values;
     }
 }
