@@ -61,11 +61,11 @@ public class ChannelData {
         return primaryValues.size() + " / " + times.length + " / " + SettingsUtil.format(extent, 3);
     }
 
-    /** The header line of an exported channel: its label and display unit (as a logarithm when asked), and the project's file when asked. */
+    /** The header line of an exported channel: its label and display unit, and the project's file when asked. */
     public String describe(String key, boolean logarithmic, boolean withSource) {
         String unit = AppConfig.recorder.getValue(key);
         if (AppConfig.listener != null) unit = SettingsUtil.getString(AppConfig.listener.units, key, unit);
-        String text = AppConfig.recorder.getLabel(key) + " [" + (logarithmic ? "log " + unit : unit) + "]";
+        String text = AppConfig.recorder.getLabel(key) + " [" + unit + "]";
         if (withSource && AppConfig.separator != null) text += " " + FileUtils.getFileName(AppConfig.separator);
         return text;
     }

@@ -123,14 +123,7 @@ public class ReportModel {
     }
 
     public Hashtable toHashtable() {
-        Hashtable table = new Hashtable();
-        table.put("name", name);
-        table.put("mode", mode);
-        table.put("unitName", unitName);
-        table.put("scale", Double.valueOf(scale));
-        table.put("stepSize", Double.valueOf(stepSize));
-        table.put("sampleCount", Integer.valueOf(sampleCount));
-        return table;
+        return new Hashtable();
     }
 
     /** The text header of an export: one line for each value of the table. */
