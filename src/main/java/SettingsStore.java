@@ -6,8 +6,6 @@ public class SettingsStore {
 
     public static double minZoom = 0.1;
 
-    static final String GROUPS_KEY = "groups";
-
     public Hashtable data;
     public Vector groups;
     public boolean saved;
@@ -68,8 +66,7 @@ public class SettingsStore {
 
     public void load(Hashtable table) {
         data = (table == null) ? new Hashtable() : table;
-        Object stored = data.get(GROUPS_KEY);
-        groups = (stored instanceof Vector) ? (Vector) stored : null;
+        groups = null;
         saved = true;
     }
 
@@ -82,12 +79,6 @@ public class SettingsStore {
     }
 
     public void prepareForSave(Hashtable table) {
-        if (table == null) return;
-        if (groups == null || groups.size() == 0) {
-            table.remove(GROUPS_KEY);
-        } else {
-            table.put(GROUPS_KEY, groups);
-        }
     }
 
     public void markSaved() {
