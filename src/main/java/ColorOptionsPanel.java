@@ -13,22 +13,22 @@ public class ColorOptionsPanel extends JPanel {
     //------- components -----------
     ResultsDialog frame;
             
-    Action toggleAAction = new PanelInvokeAAction(this);
+    Action toggleAAction = new PanelToggleAAction(this);
     JCheckBox checkA = new JCheckBox(toggleAAction);
-    Action pickColorBAction = new PanelInvokeEAction(this);
+    Action pickColorBAction = new PanelPickColorBAction(this);
     JButton colorBButton = new JButton(pickColorBAction);
-    Action toggleCAction = new PanelInvokeStaticBAction(this);
+    Action toggleCAction = new PanelToggleCAction(this);
     JCheckBox checkC = new JCheckBox(toggleCAction);
-    Action pickColorDAction = new PanelInvokeGAction(this);
+    Action pickColorDAction = new PanelPickColorDAction(this);
     JButton colorDButton = new JButton(pickColorDAction);
 
-    Action toggleFAction = new PanelInvokeStaticCAction(this);
+    Action toggleFAction = new PanelToggleFAction(this);
     JCheckBox checkF = new JCheckBox(toggleFAction);
-    Action pickColorHAction = new PanelInvokeIAction(this);
+    Action pickColorHAction = new PanelPickColorHAction(this);
     JButton colorHButton = new JButton(pickColorHAction);
-    Action toggleEAction = new PanelInvokeStaticDAction(this);
+    Action toggleEAction = new PanelToggleEAction(this);
     JCheckBox checkE = new JCheckBox(toggleEAction);
-    Action pickColorGAction = new PanelInvokeKAction(this);
+    Action pickColorGAction = new PanelPickColorGAction(this);
     JButton colorGButton = new JButton(pickColorGAction);
     //------------------------------
     
