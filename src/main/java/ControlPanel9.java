@@ -101,7 +101,7 @@ public class ControlPanel9 extends JPanel {
         rewindButton.setContentAreaFilled(false);
         rewindTimer = new Timer(100, rewindAction);
         rewindTimer.setInitialDelay(100);
-        rewindButton.addMouseListener(new ControlPanel9HoldListener(this, true));
+        rewindButton.addMouseListener(new ToolbarHoldListenerC(this));
         // === Botón Forward (con mantener presionado) ===
         forwardButton.setBorder(null);
         forwardButton.setIcon(Icons.forwardIcon);

@@ -136,7 +136,7 @@ public class RangeChartPanel extends JPanel {
         unitText = AppConfig.recorder.getValue(symbolName);
         String labelKey = AppConfig.recorder.getKey(symbolName);
         title = SettingsUtil.getString(AppConfig.listener.settings, symbolName, labelKey);
-        this.addMouseWheelListener(new WheelZoomHandler(this));
+        this.addMouseWheelListener(new ChartWheelListener(this));
         this.addMouseListener(new RangeChartClickHandler(this));
         this.addMouseMotionListener(new DragHandler9(this));
         selectionLabel.setBorder(BorderFactory.createLineBorder(Color.BLACK));
@@ -568,9 +568,5 @@ public class RangeChartPanel extends JPanel {
 
     static void refreshCursor(RangeChartPanel panel) {
         panel.updateCursor();
-    }
-
-    static void zoomBy(RangeChartPanel panel, boolean in) {
-        panel.handleAction(in ? decodedStrings[0] : decodedStrings[9]);
     }
 }

@@ -138,7 +138,7 @@ extends JPanel
 		JFormattedTextField textField = ((JSpinner.DefaultEditor)this.scaleSpinner.getEditor()).getTextField();
 		textField.setHorizontalAlignment(0);
 		textField.setEditable(false);
-		this.scaleSpinner.addChangeListener(new ScaleSpinnerListener(this));
+		this.scaleSpinner.addChangeListener(new EditorChangeListener(this));
 		label.setBounds(x, fy, lw, fh - 2);
 		this.scaleSpinner.setBounds(label.getX() + label.getWidth(), fy, fw, fh - 2);
 		add(label);
@@ -152,7 +152,7 @@ extends JPanel
 		textField = ((JSpinner.DefaultEditor)this.sizeSpinner.getEditor()).getTextField();
 		textField.setHorizontalAlignment(0);
 		textField.setEditable(false);
-		this.sizeSpinner.addChangeListener(new SizeSpinnerListener(this));
+		this.sizeSpinner.addChangeListener(new EditorChangeListenerTwo(this));
 		label.setBounds(x, fy, lw, fh - 2);
 		this.sizeSpinner.setBounds(label.getX() + label.getWidth(), fy, fw, fh - 2);
 		add(label);

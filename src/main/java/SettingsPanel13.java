@@ -147,8 +147,8 @@ public class SettingsPanel13 extends JPanel implements FocusListener, KeyListene
             rows[row].setBounds(model.rowHeight,26+17*row,model.totalWidth,18);
             rows[row].textField.addFocusListener(this);
             rows[row].textField.addKeyListener(this);
-            rows[row].comboBox.addActionListener(new ActionRelayJG(this));
-            rows[row].checkBox.addActionListener(new ActionRelayJG(this));
+            rows[row].comboBox.addActionListener(new ActionRelayForm(this));
+            rows[row].checkBox.addActionListener(new ActionRelayFormAlt(this));
             add(rows[row],null);
         }
     }

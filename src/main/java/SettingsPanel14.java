@@ -79,8 +79,8 @@ public class SettingsPanel14 extends JPanel
  
             rows[i].textField.addFocusListener(this);
             rows[i].textField.addKeyListener(this);
-            rows[i].comboBox.addActionListener(new ComboBoxActionRelay(this));
-            rows[i].checkBox.addActionListener(new CheckBoxActionRelay(this));
+            rows[i].comboBox.addActionListener(new ActionRelayCombo(this));
+            rows[i].checkBox.addActionListener(new ActionRelayComboButton(this));
 
         
             this.add(rows[i], null);

@@ -61,7 +61,7 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
             rows[j].textField.addFocusListener(this);
             rows[j].textField.addKeyListener(this);
             rows[j].comboBox.addActionListener(new SettingsPanel15ActionRelay(this));
-            rows[j].checkBox.addActionListener(new SettingsPanel15ActionRelay(this));
+            rows[j].checkBox.addActionListener(new ActionRelayView(this));
 
             this.add(rows[j], null);
         }

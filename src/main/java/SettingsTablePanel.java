@@ -215,7 +215,7 @@ public class SettingsTablePanel extends JPanel {
 			rowPanels[i].setLocation(margin, topOffset + 16 + i * 17);
 			add(rowPanels[i], null);
 			if (key.equalsIgnoreCase(strings[2])) {
-				rowPanels[i].checkBox.addActionListener(new SettingsTableActionRelay(this));
+				rowPanels[i].checkBox.addActionListener(new OptionsPanel5ActionRelay(this));
 			}
 			i++;
 			checkBounds = true;
