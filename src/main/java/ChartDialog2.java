@@ -15,6 +15,7 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.ToolTipManager;
@@ -184,6 +185,7 @@ public class ChartDialog2 extends JDialog
 		
 		// 1. Plot panel
 		this.plotPanel = new RangePlotPanel(this);
+		this.menuBar.dataMenu.add(new JMenuItem(new NotifyAction(plotPanel)));
 		
 		// 2. Header panel
 		this.headerPanel = new PlaybackControls2(this);

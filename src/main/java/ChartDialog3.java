@@ -14,6 +14,7 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.ToolTipManager;
 import javax.swing.WindowConstants;
@@ -147,6 +148,7 @@ public class ChartDialog3 extends JDialog {
         rightPanel.add(secondaryView, STRINGS[17]);
 
         graphPanel = new GraphPanel9(this);
+        menuBar.toolMenu.add(new JMenuItem(new RefreshAllAction(graphPanel)));
         JPanel middlePanel = new JPanel();
         middlePanel.setLayout(new GridLayout(2, 1));
         middlePanel.setPreferredSize(new Dimension(2000, 52));

@@ -208,6 +208,9 @@ public class MainMenuBar2 extends JMenuBar {
         saveItem.setIcon(Icons.saveIcon);
         saveItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK));
         fileMenu.add(saveItem);
+        JMenuItem saveAsItem = new JMenuItem(new DeferredTaskAction(new DocumentNameRunnable(this)));
+        saveAsItem.setIcon(Icons.saveAsIcon);
+        fileMenu.add(saveAsItem);
         fileMenu.addSeparator();
         exitItem.setText(stringTable[35]);
 
@@ -273,6 +276,12 @@ public class MainMenuBar2 extends JMenuBar {
 
         checkItem.setIcon(Icons.defaultIcon);
         documentMenu.add(checkItem);
+        Runnable[] documentTasks = { new LoadDocumentRunnable(this), new ReloadActionTask(this), new QueuedActionTask(this), new OpenLinkRunnable(this) };
+        for (int task = 0; task < documentTasks.length; task++) {
+            JMenuItem taskItem = new JMenuItem(new DeferredTaskAction(documentTasks[task]));
+            taskItem.setIcon(Icons.defaultIcon);
+            documentMenu.add(taskItem);
+        }
         add(sizeMenu);
 
         sizeMenu.setBackground(Theme.background);

@@ -251,6 +251,14 @@ public class MainMenuBar6
       refreshViewItem.setIcon(Icons.defaultIcon);
       viewMenu.add(refreshViewItem);
 
+      Action[] frameActions = { new RefreshOwnerA(frame), new RefreshOwnerB(frame), new RefreshOwnerD(frame), new RefreshOwnerF(frame), new EdtPostAction20(frame) };
+      for (int index = 0; index < frameActions.length; ++index)
+      {
+         JMenuItem frameItem = new JMenuItem(frameActions[index]);
+         frameItem.setIcon(Icons.defaultIcon);
+         viewMenu.add(frameItem);
+      }
+
       super.add(sizeMenu);
       sizeMenu.setBackground(Theme.background);
 

@@ -1,8 +1,9 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
-/** Menu action of the chart window: opens the manual. */
+/** Menu action of the chart window: opens the manual, later on the event thread. */
 class ManualAction extends AbstractAction {
    final MainMenuBar2 owner;
 
@@ -11,7 +12,7 @@ class ManualAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      if (FileUtils.fileExists(AppConfig.country)) MainMenuBar2.runOpenLink(owner, AppConfig.country);
+      SwingUtilities.invokeLater(new RetryActionTask(this));
    }
 
    static MainMenuBar2 getOwner(ManualAction action) {

@@ -614,17 +614,26 @@ public class SplineChart
 
       allocateCells ();
 
-      int cols = table[0].length;
+      int rows = table.length - 1;
+      CellFillThread[] threads = new CellFillThread[AppConfig.poolSize];
+      int chunk = rows / threads.length + 1;
 
-      for (int row = 0; row < table.length - 1; row++)
+      for (int t = 0; t < threads.length; t++)
       {
-         for (int column = 0; column < cols - 1; column++)
+         int start = Math.min(t * chunk, rows);
+         threads[t] = new CellFillThread(t + 1, table, cells, start, Math.min(start + chunk, rows));
+         threads[t].start();
+      }
+
+      for (int t = 0; t < threads.length; t++)
+      {
+         try
          {
-            cells[row][column].buildSegments
-            (
-                table[row][column], table[row + 1][column],
-                table[row + 1][column + 1], table[row][column + 1]
-            );
+            threads[t].join();
+         }
+         catch (InterruptedException e)
+         {
+            e.printStackTrace();
          }
       }
    }

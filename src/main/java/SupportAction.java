@@ -1,8 +1,9 @@
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
-/** Menu action of the chart window: opens the support site. */
+/** Menu action of the chart window: opens the support site, later on the event thread. */
 class SupportAction extends AbstractAction {
    final MainMenuBar2 owner;
 
@@ -11,7 +12,7 @@ class SupportAction extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent event) {
-      MainMenuBar2.runOpenLink(owner, AppConfig.appSite);
+      SwingUtilities.invokeLater(new MessageActionTask(this));
    }
 
    static MainMenuBar2 getOwner(SupportAction action) {
