@@ -81,7 +81,7 @@ public class CurveFitDialog extends JDialog
   JTextField maxField;
 
   // Graphs:
-  ControlPanel4 graphPanel;
+  PlaybackToolbar graphPanel;
   ChartPanel6 primaryPlot;
   ChartPanel6 secondaryPlot;
   ChartPanel6 tertiaryPlot;
@@ -250,7 +250,7 @@ public class CurveFitDialog extends JDialog
     JPanel chartContainer = new JPanel();
     chartContainer.setLayout(new BorderLayout());
 
-    graphPanel = new ControlPanel4(this);
+    graphPanel = new PlaybackToolbar(this);
     graphPanel.setPreferredSize(new Dimension(1000, 27));
     chartContainer.add(graphPanel, stringTable[26]);
 

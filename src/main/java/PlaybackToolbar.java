@@ -114,6 +114,8 @@ public class PlaybackToolbar extends JPanel
 
     public void setMode(String s)
     {
+        if(s == null)
+            return;
         int i = CurveFitDialog.getModeOffset();
         mode = s;
         if(s.equals(labels[8]))
