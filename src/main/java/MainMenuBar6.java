@@ -558,7 +558,7 @@ public class MainMenuBar6
 
    public void editColors()
    {
-      TabbedSettingsDialog dialog = new TabbedSettingsDialog(frame, false);
+      SettingsDialog31 dialog = new SettingsDialog31(frame, false);
 
       Hashtable params = new Hashtable();
       params.put(strings[54], AppConfig.deviceList.chartSettings.drawGrid);
@@ -574,13 +574,13 @@ public class MainMenuBar6
       params.put(strings[14], AppConfig.listener.unitSystem);
       params.put(strings[73], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.bandwidth));
 
-      dialog.setSettings(params);
+      dialog.setData(params);
       dialog.setVisible(true);
 
-      if (dialog.accepted)
+      if (dialog.confirmed)
       {
          frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-         dialog.applySettings(params);
+         dialog.updateData(params);
 
          AppConfig.deviceList.chartSettings.drawGrid = SettingsUtil.getBoolean(params, strings[1], true);
          AppConfig.deviceList.chartSettings.styleA =
