@@ -21,7 +21,7 @@ public class ImportWizard extends JDialog {
   JFrame frame;
   JDialog dialog;
 
-  PreviewPanel listPanel;
+  ListPanel listPanel;
   DataTablePanel detailPanel;
   LineChartPanel graphPanel;
   JLabel statusLabel = new JLabel();
@@ -143,7 +143,7 @@ public class ImportWizard extends JDialog {
 
     setSize(new Dimension(width, height));
 
-    listPanel = new PreviewPanel(this);
+    listPanel = new ListPanel(this);
     detailPanel = new DataTablePanel(this);
     graphPanel = new LineChartPanel();
 
@@ -262,7 +262,7 @@ public class ImportWizard extends JDialog {
     } else {
       listPanel.maximum = 0;
     }
-    listPanel.refreshLayout();
+    listPanel.loadState();
     detailPanel.refresh();
 
     if (graphPanel.isVisible()) {
@@ -287,7 +287,7 @@ public class ImportWizard extends JDialog {
   }
 
   public void refreshPanels() {
-    listPanel.commitSelections();
+    listPanel.saveState();
     detailPanel.loadData();
   }
 
