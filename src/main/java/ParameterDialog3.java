@@ -254,7 +254,7 @@ public class ParameterDialog3 extends JDialog
           ForwardingActionListener(this));
       }
     }
-    if (mode.equals(STRINGS[52])) {
+    if (mode != null && mode.equals(STRINGS[52])) {
       applyMode();
     }
     loading = false;
@@ -326,60 +326,60 @@ public class ParameterDialog3 extends JDialog
     parameters = new Vector();
     defaults = new Hashtable();
     Hashtable t = new Hashtable();
-    t.put(STRINGS[22], STRINGS[19]);
-    t.put(STRINGS[68], STRINGS[41]);
-    t.put(STRINGS[31], STRINGS[71]);
-    t.put(STRINGS[36], STRINGS[66]);
+    SettingsUtil.putValue(t, STRINGS[22], STRINGS[19]);
+    SettingsUtil.putValue(t, STRINGS[68], STRINGS[41]);
+    SettingsUtil.putValue(t, STRINGS[31], STRINGS[71]);
+    SettingsUtil.putValue(t, STRINGS[36], STRINGS[66]);
     Vector options = new Vector();
     options.add(STRINGS[24]);
     options.add(STRINGS[52]);
-    t.put(STRINGS[64], options);
+    SettingsUtil.putValue(t, STRINGS[64], options);
     parameters.add(t);
-    defaults.put(STRINGS[19], STRINGS[24]);
+    SettingsUtil.putValue(defaults, STRINGS[19], STRINGS[24]);
     parameters.add(new Hashtable());
     t = new Hashtable();
-    t.put(STRINGS[22], STRINGS[5]);
-    t.put(STRINGS[68], STRINGS[37]);
-    t.put(STRINGS[42], Integer.valueOf(3));
-    t.put(STRINGS[4], STRINGS[65]);
-    t.put(STRINGS[25], STRINGS[62]);
-    t.put(STRINGS[2], STRINGS[16]);
+    SettingsUtil.putValue(t, STRINGS[22], STRINGS[5]);
+    SettingsUtil.putValue(t, STRINGS[68], STRINGS[37]);
+    SettingsUtil.putValue(t, STRINGS[42], Integer.valueOf(3));
+    SettingsUtil.putValue(t, STRINGS[4], STRINGS[65]);
+    SettingsUtil.putValue(t, STRINGS[25], STRINGS[62]);
+    SettingsUtil.putValue(t, STRINGS[2], STRINGS[16]);
     parameters.add(t);
-    defaults.put(STRINGS[5], Double.valueOf(0.0D));
+    SettingsUtil.putValue(defaults, STRINGS[5], Double.valueOf(0.0D));
     t = new Hashtable();
-    t.put(STRINGS[22], STRINGS[61]);
-    t.put(STRINGS[68], STRINGS[37]);
-    t.put(STRINGS[59], Integer.valueOf(3));
-    t.put(STRINGS[4], STRINGS[9]);
-    t.put(STRINGS[25], STRINGS[35]);
-    t.put(STRINGS[27], STRINGS[16]);
+    SettingsUtil.putValue(t, STRINGS[22], STRINGS[61]);
+    SettingsUtil.putValue(t, STRINGS[68], STRINGS[37]);
+    SettingsUtil.putValue(t, STRINGS[59], Integer.valueOf(3));
+    SettingsUtil.putValue(t, STRINGS[4], STRINGS[9]);
+    SettingsUtil.putValue(t, STRINGS[25], STRINGS[35]);
+    SettingsUtil.putValue(t, STRINGS[27], STRINGS[16]);
     parameters.add(t);
-    defaults.put(STRINGS[61], Double.valueOf(1.0D));
+    SettingsUtil.putValue(defaults, STRINGS[61], Double.valueOf(1.0D));
     parameters.add(new Hashtable());
     t = new Hashtable();
-    t.put(STRINGS[22], STRINGS[10]);
-    t.put(STRINGS[68], STRINGS[13]);
-    t.put(STRINGS[4], STRINGS[43]);
-    t.put(STRINGS[25], STRINGS[13]);
+    SettingsUtil.putValue(t, STRINGS[22], STRINGS[10]);
+    SettingsUtil.putValue(t, STRINGS[68], STRINGS[13]);
+    SettingsUtil.putValue(t, STRINGS[4], STRINGS[43]);
+    SettingsUtil.putValue(t, STRINGS[25], STRINGS[13]);
     parameters.add(t);
-    defaults.put(STRINGS[38], Color.BLACK);
+    SettingsUtil.putValue(defaults, STRINGS[38], Color.BLACK);
     t = new Hashtable();
-    t.put(STRINGS[22], STRINGS[60]);
-    t.put(STRINGS[68], STRINGS[54]);
-    t.put(STRINGS[4], STRINGS[55]);
-    t.put(STRINGS[25], STRINGS[12]);
-    t.put(STRINGS[0], Boolean.valueOf(!canEdit));
+    SettingsUtil.putValue(t, STRINGS[22], STRINGS[60]);
+    SettingsUtil.putValue(t, STRINGS[68], STRINGS[54]);
+    SettingsUtil.putValue(t, STRINGS[4], STRINGS[55]);
+    SettingsUtil.putValue(t, STRINGS[25], STRINGS[12]);
+    SettingsUtil.putValue(t, STRINGS[0], Boolean.valueOf(!canEdit));
     parameters.add(t);
-    defaults.put(STRINGS[63], Boolean.valueOf(true));
+    SettingsUtil.putValue(defaults, STRINGS[63], Boolean.valueOf(true));
     parameters.add(new Hashtable());
     t = new Hashtable();
-    t.put(STRINGS[22], STRINGS[23]);
-    t.put(STRINGS[68], STRINGS[54]);
-    t.put(STRINGS[4], STRINGS[67]);
-    t.put(STRINGS[25], STRINGS[56]);
-    t.put(STRINGS[33], Boolean.valueOf(mustFit));
+    SettingsUtil.putValue(t, STRINGS[22], STRINGS[23]);
+    SettingsUtil.putValue(t, STRINGS[68], STRINGS[54]);
+    SettingsUtil.putValue(t, STRINGS[4], STRINGS[67]);
+    SettingsUtil.putValue(t, STRINGS[25], STRINGS[56]);
+    SettingsUtil.putValue(t, STRINGS[33], Boolean.valueOf(mustFit));
     parameters.add(t);
-    defaults.put(STRINGS[23], Boolean.valueOf(false));
+    SettingsUtil.putValue(defaults, STRINGS[23], Boolean.valueOf(false));
   }
 
   void onSelectionChanged(ActionEvent e)

@@ -1416,12 +1416,12 @@ public class RangePlotPanel extends JPanel
 		h.put(strings[19], AppConfig.deviceList.chartWindow.selectedIndex);
 		boolean selected = peakIndex == AppConfig.deviceList.chartWindow.selectedIndex;
 		boolean removable = AppConfig.deviceList.chartWindow.ranges.size() > 1;
-		ParameterDialog7 dlg = new ParameterDialog7(owner, selected, removable);
-		dlg.load(h);
+		ParameterDialog3 dlg = new ParameterDialog3(owner, selected, removable);
+		dlg.loadValues(h);
 		dlg.setVisible(true);
-		if (!dlg.accepted)
+		if (!dlg.confirmed)
 			return;
-		dlg.store(h);
+		dlg.saveValues(h);
 		boolean doDelete = SettingsUtil.getBoolean(h, strings[58], Boolean.valueOf(false));
 		if (doDelete) {
 			AppConfig.deviceList.chartWindow.ranges.remove(peakIndex);

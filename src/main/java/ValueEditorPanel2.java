@@ -481,7 +481,7 @@ public void load(Hashtable data) {
 */
 public void save(Hashtable data) {
 	if (editorType == null || label.getText().equals(""))
-		data.put(STRINGS[41], "");
+		SettingsUtil.putValue(data, STRINGS[41], "");
 	else if (editorType.equals(STRINGS[50]) || 
 			editorType.equals(STRINGS[62]) || 
 			editorType.equals(STRINGS[13])
