@@ -295,31 +295,31 @@ public class ImportWizard extends JDialog {
     screens = new Vector();
 
     Hashtable file = new Hashtable();
-    file.put(TEXTS[12], TEXTS[21]);
-    file.put(TEXTS[8], TEXTS[26]);
-    file.put(TEXTS[30], TEXTS[31]);
-    file.put(TEXTS[33], false);
+    SettingsUtil.putValue(file, TEXTS[12], TEXTS[21]);
+    SettingsUtil.putValue(file, TEXTS[8], TEXTS[26]);
+    SettingsUtil.putValue(file, TEXTS[30], TEXTS[31]);
+    SettingsUtil.putValue(file, TEXTS[33], false);
     screens.add(file);
 
     Hashtable multiple = new Hashtable();
-    multiple.put(TEXTS[15], TEXTS[1]);
-    multiple.put(TEXTS[2], TEXTS[13]);
-    multiple.put(TEXTS[25], TEXTS[28]);
-    multiple.put(TEXTS[16], false);
+    SettingsUtil.putValue(multiple, TEXTS[15], TEXTS[1]);
+    SettingsUtil.putValue(multiple, TEXTS[2], TEXTS[13]);
+    SettingsUtil.putValue(multiple, TEXTS[25], TEXTS[28]);
+    SettingsUtil.putValue(multiple, TEXTS[16], false);
     screens.add(multiple);
 
     Hashtable one = new Hashtable();
-    one.put(TEXTS[15], TEXTS[0]);
-    one.put(TEXTS[2], TEXTS[13]);
-    one.put(TEXTS[25], TEXTS[3]);
-    one.put(TEXTS[16], true);
+    SettingsUtil.putValue(one, TEXTS[15], TEXTS[0]);
+    SettingsUtil.putValue(one, TEXTS[2], TEXTS[13]);
+    SettingsUtil.putValue(one, TEXTS[25], TEXTS[3]);
+    SettingsUtil.putValue(one, TEXTS[16], true);
     screens.add(one);
 
     Hashtable all = new Hashtable();
-    all.put(TEXTS[15], TEXTS[19]);
-    all.put(TEXTS[2], TEXTS[22]);
-    all.put(TEXTS[25], TEXTS[23]);
-    all.put(TEXTS[16], false);
+    SettingsUtil.putValue(all, TEXTS[15], TEXTS[19]);
+    SettingsUtil.putValue(all, TEXTS[2], TEXTS[22]);
+    SettingsUtil.putValue(all, TEXTS[25], TEXTS[23]);
+    SettingsUtil.putValue(all, TEXTS[16], false);
     screens.add(all);
   }
 }
