@@ -561,18 +561,18 @@ public class MainMenuBar6
       SettingsDialog31 dialog = new SettingsDialog31(frame, false);
 
       Hashtable params = new Hashtable();
-      params.put(strings[54], AppConfig.deviceList.chartSettings.drawGrid);
-      params.put(strings[83], AppConfig.deviceList.chartSettings.getFirstColor());
-      params.put(strings[102], AppConfig.deviceList.chartSettings.getSecondColor());
-      params.put(strings[113], AppConfig.deviceList.chartSettings.getThirdColor());
-      params.put(strings[42], AppConfig.deviceList.chartSettings.autoXRange);
-      params.put(strings[116], AppConfig.deviceList.chartSettings.autoYRange);
-      params.put(strings[22], AppConfig.deviceList.chartSettings.pointSize);
-      params.put(strings[30], AppConfig.deviceList.chartSettings.drawLine);
-      params.put(strings[103], AppConfig.deviceList.chartSettings.minLevel);
-      params.put(strings[24], AppConfig.deviceList.chartSettings.maxLevel);
-      params.put(strings[14], AppConfig.listener.unitSystem);
-      params.put(strings[73], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.bandwidth));
+      SettingsUtil.putValue(params, strings[54], AppConfig.deviceList.chartSettings.drawGrid);
+      SettingsUtil.putValue(params, strings[83], AppConfig.deviceList.chartSettings.getFirstColor());
+      SettingsUtil.putValue(params, strings[102], AppConfig.deviceList.chartSettings.getSecondColor());
+      SettingsUtil.putValue(params, strings[113], AppConfig.deviceList.chartSettings.getThirdColor());
+      SettingsUtil.putValue(params, strings[42], AppConfig.deviceList.chartSettings.autoXRange);
+      SettingsUtil.putValue(params, strings[116], AppConfig.deviceList.chartSettings.autoYRange);
+      SettingsUtil.putValue(params, strings[22], AppConfig.deviceList.chartSettings.pointSize);
+      SettingsUtil.putValue(params, strings[30], AppConfig.deviceList.chartSettings.drawLine);
+      SettingsUtil.putValue(params, strings[103], AppConfig.deviceList.chartSettings.minLevel);
+      SettingsUtil.putValue(params, strings[24], AppConfig.deviceList.chartSettings.maxLevel);
+      SettingsUtil.putValue(params, strings[14], AppConfig.listener.unitSystem);
+      SettingsUtil.putValue(params, strings[73], AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings.bandwidth));
 
       dialog.setData(params);
       dialog.setVisible(true);
