@@ -1410,10 +1410,10 @@ public class RangePlotPanel extends JPanel
 		Double[] pp = (Double[])AppConfig.deviceList.chartWindow.ranges.get(peakIndex);
 		Color cc = (Color)AppConfig.deviceList.chartWindow.colors.get(peakIndex);
 		Hashtable h = new Hashtable();
-		h.put(strings[43], pp[0]);
-		h.put(strings[47], pp[1]);
-		h.put(strings[56], cc);
-		h.put(strings[19], AppConfig.deviceList.chartWindow.selectedIndex);
+		SettingsUtil.putValue(h, strings[43], pp[0]);
+		SettingsUtil.putValue(h, strings[47], pp[1]);
+		SettingsUtil.putValue(h, strings[56], cc);
+		SettingsUtil.putValue(h, strings[19], AppConfig.deviceList.chartWindow.selectedIndex);
 		boolean selected = peakIndex == AppConfig.deviceList.chartWindow.selectedIndex;
 		boolean removable = AppConfig.deviceList.chartWindow.ranges.size() > 1;
 		ParameterDialog3 dlg = new ParameterDialog3(owner, selected, removable);
