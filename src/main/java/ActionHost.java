@@ -201,10 +201,22 @@ public class ActionHost extends JMenuBar {
 	JMenuItem clearAllItem = new JMenuItem(clearAllAction);
 	Action viewDisposeAction = new DeferredDisposeAction(this);
 	JMenuItem viewDisposeItem = new JMenuItem(viewDisposeAction);
+	Action spectrumAction = new SpectrumWindowAction(this);
+	JMenuItem spectrumItem = new JMenuItem(spectrumAction);
+	Action entryValuesAction = new EntryValuesAction(this);
+	JMenuItem entryValuesItem = new JMenuItem(entryValuesAction);
+	Action curveFitAction = new CurveFitAction(this);
+	JMenuItem curveFitItem = new JMenuItem(curveFitAction);
+	Action groupEditAction = new GroupEditAction(this);
+	JMenuItem groupEditItem = new JMenuItem(groupEditAction);
+	Action entrySettingsAction = new EntrySettingsAction(this);
+	JMenuItem entrySettingsItem = new JMenuItem(entrySettingsAction);
+	Action columnsImportAction = new ColumnsImportAction(this);
+	JMenuItem columnsImportItem = new JMenuItem(columnsImportAction);
 
 	Action recentAction = new MenuSelectionAction(this);
 
-	private static final String[] strings = new String[95];
+	private static final String[] strings = new String[101];
 
 	public ActionHost(MainFrame3 owner) {
 		frame = owner;
@@ -236,6 +248,8 @@ public class ActionHost extends JMenuBar {
 		fileMenu.add(modelReloadItem);
 		dataImportItem.setText(strings[10]);
 		fileMenu.add(dataImportItem);
+		columnsImportItem.setText(strings[100]);
+		fileMenu.add(columnsImportItem);
 		dataExportItem.setText(strings[11]);
 		fileMenu.add(dataExportItem);
 		reportExportItem.setText(strings[12]);
@@ -265,6 +279,14 @@ public class ActionHost extends JMenuBar {
 		editMenu.add(sectionEditItem);
 		entryOpenItem.setText(strings[81]);
 		editMenu.add(entryOpenItem);
+		entryValuesItem.setText(strings[96]);
+		editMenu.add(entryValuesItem);
+		curveFitItem.setText(strings[97]);
+		editMenu.add(curveFitItem);
+		groupEditItem.setText(strings[98]);
+		editMenu.add(groupEditItem);
+		entrySettingsItem.setText(strings[99]);
+		editMenu.add(entrySettingsItem);
 		renameItem.setText(strings[82]);
 		editMenu.add(renameItem);
 		deleteItem.setText(strings[83]);
@@ -407,6 +429,8 @@ public class ActionHost extends JMenuBar {
 		windowMenu.add(rendererItem);
 		pollerItem.setText(strings[43]);
 		windowMenu.add(pollerItem);
+		spectrumItem.setText(strings[95]);
+		windowMenu.add(spectrumItem);
 		add(helpMenu);
 		helpMenu.setBackground(Theme.menuBackground);
 		dispatcherItem.setText(strings[66]);
@@ -1040,4 +1064,112 @@ public class ActionHost extends JMenuBar {
 	void performAction45() { toggleEnabled(true); }
 	void performAction50() { showProperties(); }
 	void performAction51() { openFolder(); }
+
+	/** Opens a recording chosen from the disk in the spectrum window. */
+	void openSpectrum() {
+		String file = chooseFile(false);
+		if (file == null) return;
+
+		SpectrumFile session = new SpectrumFile();
+		session.load(new Hashtable(), false);
+		session.loadFile(file);
+		session.name = session.unpackString(file);
+		session.refresh();
+
+		MainFrame2 window = new MainFrame2(frame, session);
+		window.openDocument(session);
+		window.setVisible(true);
+	}
+
+	/** Edits the value lists of the selected entry's data table. */
+	void editEntryValues() {
+		Hashtable data = AppConfig.deviceList.getData(ProjectTreePanel.selectedEntry(frame.treePanel));
+		if (data == null) return;
+
+		ConfigDialog dialog = new ConfigDialog(frame);
+		dialog.loadData(data);
+		dialog.setVisible(true);
+		if (!dialog.confirmed) return;
+
+		data.putAll(dialog.getData());
+		groupsChanged();
+	}
+
+	/** Fits the selected entry over the view's range against another entry; the fit is kept as a formula of that entry. */
+	void fitEntry() {
+		String entry = ProjectTreePanel.selectedEntry(frame.treePanel);
+		if (AppConfig.deviceList.getData(entry) == null) return;
+
+		CurveFitDialog dialog = new CurveFitDialog(frame, entry, entry);
+		dialog.populate(SettingsUtil.keys(AppConfig.deviceList.table),
+				AppConfig.deviceList.toUnit(AppConfig.deviceList.startValue, frame.contentPanel.unit),
+				AppConfig.deviceList.toUnit(AppConfig.deviceList.endValue, frame.contentPanel.unit));
+		dialog.setVisible(true);
+		if (!dialog.modified) return;
+
+		ScriptFormula formula = new ScriptFormula();
+		formula.load(dialog.collectResults());
+		AppConfig.listener.registerFormula(formula);
+		AppConfig.dirty = true;
+	}
+
+	/** Chooses the entries of the group that holds the selected entry, or of a new group when none holds it. */
+	void editGroup() {
+		String entry = ProjectTreePanel.selectedEntry(frame.treePanel);
+		Vector groups = AppConfig.listener.groups;
+		Vector group = null;
+		for (int s = 0; groups != null && s < groups.size(); s++) {
+			if (((Vector) groups.get(s)).contains(entry)) group = (Vector) groups.get(s);
+		}
+
+		MappingDialog dialog = new MappingDialog(frame, strings[98], SettingsUtil.keys(AppConfig.deviceList.table));
+		dialog.fillRows(group);
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		Vector chosen = dialog.collectValues();
+		if (group != null && chosen != null) groups.set(groups.indexOf(group), chosen);
+		else if (group != null) groups.remove(group);
+		else if (chosen != null) {
+			if (groups == null) AppConfig.listener.groups = new Vector();
+			AppConfig.listener.groups.add(chosen);
+		}
+		if (AppConfig.listener.groups != null && AppConfig.listener.groups.size() == 0) AppConfig.listener.groups = null;
+
+		groupsChanged();
+	}
+
+	/** Edits the settings the document keeps for each of its data entries. */
+	void editEntrySettings() {
+		ConfigListDialog dialog = new ConfigListDialog(frame);
+		dialog.loadItems(SettingsUtil.keys(AppConfig.deviceList.table));
+		dialog.setVisible(true);
+		if (dialog.modified) groupsChanged();
+	}
+
+	/** Reads the columns of a delimited text file, as they are assigned to fields, into a data entry named after the file. */
+	void importColumns() {
+		String file = chooseFile(false);
+		if (file == null) return;
+
+		FileImportDialog dialog = new FileImportDialog(frame, file);
+		dialog.setVisible(true);
+		if (!dialog.enabled || dialog.properties == null) return;
+
+		if (AppConfig.deviceList.table == null) AppConfig.deviceList.table = new Hashtable();
+		AppConfig.deviceList.table.put(FileUtils.getBaseName(file), dialog.properties);
+		groupsChanged();
+	}
+
+	static void openSpectrum(ActionHost host) { host.openSpectrum(); }
+
+	static void editEntrySettings(ActionHost host) { host.editEntrySettings(); }
+
+	static void importColumns(ActionHost host) { host.importColumns(); }
+
+	static void editEntryValues(ActionHost host) { host.editEntryValues(); }
+
+	static void fitEntry(ActionHost host) { host.fitEntry(); }
+
+	static void editGroup(ActionHost host) { host.editGroup(); }
 }

@@ -1,5 +1,6 @@
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.util.Hashtable;
 
 import javax.swing.Action;
 import javax.swing.JCheckBoxMenuItem;
@@ -318,6 +319,19 @@ public class EditorMenuBar extends JMenuBar {
         BrowserLauncher.openURL(url);
     }
 
+    /** Edits the document's options in the chart window's options dialog; accepted, the charts are rebuilt. */
+    private void editOptions() {
+        Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
+        OptionsDialog dialog = new OptionsDialog(window);
+        dialog.loadSettings(settings);
+        dialog.setVisible(true);
+        if (!dialog.accepted) return;
+
+        AppConfig.listener.settings = settings;
+        AppConfig.dirty = true;
+        window.applyConfig(true);
+    }
+
     private void showAbout() {
         AboutDialog about = new AboutDialog(window);
         about.setVisible(true);
@@ -370,7 +384,7 @@ public class EditorMenuBar extends JMenuBar {
     static void showChart(EditorMenuBar menuBar) { menuBar.window.refreshView(); }
     static void showLog(EditorMenuBar menuBar) { menuBar.window.logStatus(); }
     static void showReport(EditorMenuBar menuBar) { menuBar.window.updateStatusText(); }
-    static void showOptions(EditorMenuBar menuBar) { menuBar.window.applyConfig(true); }
+    static void showOptions(EditorMenuBar menuBar) { menuBar.editOptions(); }
     static void showHistory(EditorMenuBar menuBar) { menuBar.window.resetHighlight(); }
     static void showInfo(EditorMenuBar menuBar) { menuBar.window.enableHighlight(); }
     static void showPreview(EditorMenuBar menuBar) { menuBar.window.normalizeData(); }

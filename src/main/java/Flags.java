@@ -38,11 +38,17 @@ public class Flags extends JMenuBar {
 	JMenuItem resultsItem = new JMenuItem(resultsAction);
 	Action optionsAction = new EdtPostAction15(this);
 	JMenuItem optionsItem = new JMenuItem(optionsAction);
+	Action textHeaderAction = new TextHeaderAction(this);
+	JMenuItem textHeaderItem = new JMenuItem(textHeaderAction);
 
 	Action viewerAction = new EdtPostAction17(this);
 	JMenuItem viewerItem = new JMenuItem(viewerAction);
 	Action plotAction = new PlotWindowAction(this);
 	JMenuItem plotItem = new JMenuItem(plotAction);
+	Action plotLabelsAction = new PlotLabelsAction(this);
+	JMenuItem plotLabelsItem = new JMenuItem(plotLabelsAction);
+	Action traceHeaderAction = new TraceHeaderAction(this);
+	JMenuItem traceHeaderItem = new JMenuItem(traceHeaderAction);
 	Action sideBarAction = new EdtPostAction19(this);
 	JCheckBoxMenuItem sideBarItem = new JCheckBoxMenuItem(sideBarAction);
 	Action detailAction = new EdtPostAction41(this);
@@ -79,7 +85,7 @@ public class Flags extends JMenuBar {
 	Action aboutAction = new SpectrumAboutAction(this);
 	JMenuItem aboutItem = new JMenuItem(aboutAction);
 
-	private static final String[] strings = new String[32];
+	private static final String[] strings = new String[35];
 
 	public Flags(MainFrame2 owner) {
 		frame = owner;
@@ -117,6 +123,8 @@ public class Flags extends JMenuBar {
 		editMenu.addSeparator();
 		optionsItem.setText(strings[11]);
 		editMenu.add(optionsItem);
+		textHeaderItem.setText(strings[32]);
+		editMenu.add(textHeaderItem);
 
 		add(viewMenu);
 		viewMenu.setBackground(Theme.menuBackground);
@@ -124,6 +132,10 @@ public class Flags extends JMenuBar {
 		viewMenu.add(viewerItem);
 		plotItem.setText(strings[26]);
 		viewMenu.add(plotItem);
+		plotLabelsItem.setText(strings[33]);
+		viewMenu.add(plotLabelsItem);
+		traceHeaderItem.setText(strings[34]);
+		viewMenu.add(traceHeaderItem);
 		viewMenu.addSeparator();
 		sideBarItem.setText(strings[13]);
 		viewMenu.add(sideBarItem);
@@ -284,6 +296,33 @@ public class Flags extends JMenuBar {
 		new PlotDialog(frame).setVisible(true);
 	}
 
+	/** Edits the text header of the recording's file, which an export writes out. */
+	private void editTextHeader() {
+		LineEditorDialog dialog = new LineEditorDialog(frame, false);
+		dialog.setLines(frame.session.getHeaders());
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		frame.session.setHeaders(dialog.getLines());
+	}
+
+	/** Chooses the header fields, in order, that the plot window writes above each trace. */
+	private void choosePlotLabels() {
+		OrderedSelectionDialog dialog = new OrderedSelectionDialog(frame);
+		int[] indexes = frame.session.plotSettings.fieldIndexes;
+		dialog.setSelectedItems(SettingsUtil.joinInts(indexes == null ? new int[0] : indexes));
+		dialog.setVisible(true);
+		if (!dialog.confirmed) return;
+
+		indexes = SettingsUtil.parseInts(dialog.getSelectionString());
+		frame.session.plotSettings.fieldIndexes = (indexes.length == 0) ? null : indexes;
+	}
+
+	/** Shows the header fields of the recording's current trace. */
+	private void showTraceHeader() {
+		new FormDialog(frame, frame.session).setVisible(true);
+	}
+
 	private void toggleSideBar() {
 		AppConfig.deviceList.sideBarVisible = !AppConfig.deviceList.sideBarVisible;
 		frame.sideBar.setVisible(AppConfig.deviceList.sideBarVisible);
@@ -358,4 +397,7 @@ public class Flags extends JMenuBar {
 	static void performResize(Flags menuBar) { menuBar.editWindowSize(); }
 	static void performRestore(Flags menuBar) { menuBar.restore(); }
 	static void performAbout(Flags menuBar) { menuBar.showAbout(); }
+	static void performEditTextHeader(Flags menuBar) { menuBar.editTextHeader(); }
+	static void performChoosePlotLabels(Flags menuBar) { menuBar.choosePlotLabels(); }
+	static void performShowTraceHeader(Flags menuBar) { menuBar.showTraceHeader(); }
 }

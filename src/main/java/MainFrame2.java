@@ -58,7 +58,7 @@ public class MainFrame2 extends JDialog {
         this.addComponentListener(new ResizeListener11(this)); 
         this.addComponentListener(new ResizeListener11(this)); 
 
-        this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(resourceStrings[13])));
+        if (resourceStrings[13] != null) this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(resourceStrings[13])));
         
         this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 
@@ -357,7 +357,7 @@ public class MainFrame2 extends JDialog {
 	}
 
 	public void updateStatus() {
-		SimpleDateFormat formatter = new SimpleDateFormat(resourceStrings[7]);
+		SimpleDateFormat formatter = (resourceStrings[7] == null) ? new SimpleDateFormat() : new SimpleDateFormat(resourceStrings[7]);
 		Date date = new Date();
 		String memory = SettingsUtil.describe(this);
 		

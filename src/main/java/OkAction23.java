@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-/** OK button of the curve fit window: closes it once its inputs are valid. */
+/** OK button of the curve fit window: takes the fit and closes it once its inputs are valid. */
 class OkAction23 extends AbstractAction {
   final CurveFitDialog dialog;
 
@@ -11,6 +11,9 @@ class OkAction23 extends AbstractAction {
   }
 
   public void actionPerformed(ActionEvent event) {
-    if (CurveFitDialog.checkInputs(dialog)) dialog.dispose();
+    if (CurveFitDialog.checkInputs(dialog)) {
+      dialog.modified = true;
+      dialog.dispose();
+    }
   }
 }
