@@ -137,11 +137,13 @@ public class HostInfo {
     }
 
     public static boolean propertyHasMarker() {
+        if (encodedStrings[34] == null) return true; // the check cannot tell the platform without its hidden text
         String value = System.getProperty(encodedStrings[34]).toLowerCase();
         return value.indexOf(encodedStrings[8]) >= 0;
     }
 
     public static boolean propertyHasAnyMarker() {
+        if (encodedStrings[34] == null) return true; // the check cannot tell the platform without its hidden text
         String value = System.getProperty(encodedStrings[34]).toLowerCase();
         return value.indexOf(encodedStrings[33]) >= 0
                 || value.indexOf(encodedStrings[26]) >= 0
@@ -149,6 +151,7 @@ public class HostInfo {
     }
 
     public static boolean otherPropertyHasMarker() {
+        if (encodedStrings[9] == null) return true; // the check cannot tell the platform without its hidden text
         String value = System.getProperty(encodedStrings[9]).toLowerCase();
         return value.indexOf(encodedStrings[19]) >= 0;
     }

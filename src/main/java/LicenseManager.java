@@ -208,7 +208,7 @@ public class LicenseManager
 
 	public String getRemainingText()
 	{
-		if(licenseType.equals(strings[8]) && !activated)
+		if(licenseType != null && licenseType.equals(strings[8]) && !activated)
 			return strings[24];
 		if(daysLeft == -1)
 			return strings[1];

@@ -91,7 +91,7 @@ public class MainFrame3 extends JFrame {
 		AppConfig.decimalSeparator = String.valueOf(((DecimalFormat) DecimalFormat.getInstance()).getDecimalFormatSymbols().getDecimalSeparator());
 
 		// Default icon
-		setIconImage(getToolkit().getImage(getClass().getResource(strings[93])));
+		setIconImage(strings[93] != null ? getToolkit().getImage(getClass().getResource(strings[93])) : Icons.blank(16, 16).getImage());
 
 		setDefaultCloseOperation(0);
 
@@ -228,7 +228,7 @@ public class MainFrame3 extends JFrame {
 			AppConfig.resourceDir = null;
 		}
 
-		String tmpUserDir = SettingsUtil.directoryPath(System.getProperty(strings[56]));
+		String tmpUserDir = SettingsUtil.directoryPath(strings[56] != null ? System.getProperty(strings[56]) : null);
 		try {
 			AppConfig.dataPath = (tmpUserDir + strings[82] + AppConfig.productName + strings[79]);
 
@@ -264,7 +264,7 @@ public class MainFrame3 extends JFrame {
 		}
 
 		try {
-			AppConfig.lastDirectory = SettingsUtil.getValue(AppConfig.settings, strings[76], System.getProperty(strings[52]));
+			AppConfig.lastDirectory = SettingsUtil.getValue(AppConfig.settings, strings[76], strings[52] != null ? System.getProperty(strings[52]) : null);
 
 			if (AppConfig.lastDirectory != null) AppConfig.lastDirectory = SettingsUtil.directoryPath(AppConfig.lastDirectory);
 		} catch (Exception ex) {
@@ -348,7 +348,7 @@ public class MainFrame3 extends JFrame {
 
 				String importType = optionsDlg.selectedKind();
 
-				if (importType == null) {
+				if (importType == null && optionsDlg.optionDefault.getModel().getGroup().getSelection() == null) {
 					String msg = strings[98];
 					MessageDialog mdlg = new MessageDialog(this, strings[48], 600, 90);
 					mdlg.showMessage(msg);
@@ -359,9 +359,9 @@ public class MainFrame3 extends JFrame {
 				Hashtable ht = new Hashtable();
 
 				try {
-					ht.put(strings[102], importType);
+					if (strings[102] != null) ht.put(strings[102], importType);
 
-					if (textValue != null) ht.put(strings[41], textValue);
+					if (textValue != null && strings[41] != null) ht.put(strings[41], textValue);
 				} catch (Exception ex) {
 					throw ex;
 				}

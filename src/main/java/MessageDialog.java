@@ -107,7 +107,7 @@ public class MessageDialog extends JDialog {
     contentPane.setLayout(borderLayout);
 
     messageArea.setBorder(null);
-    messageArea.setContentType(strings[6]);
+    if (strings[6] != null) messageArea.setContentType(strings[6]);
     messageArea.setEditable(false);
     messageArea.setOpaque(false);
     messageArea.setFont(Theme.messageFont);
@@ -156,7 +156,7 @@ public class MessageDialog extends JDialog {
 
   public void showMessage(String msg) {
 
-    messageArea.setText(new StringBuilder(strings[5]).append(msg).append(strings[0]).toString());
+    messageArea.setText((strings[5] != null ? strings[5] : "") + msg + (strings[0] != null ? strings[0] : ""));
     okButton.setDefaultCapable(false);
     okButton.setMargin(new Insets(2, 2, 2, 2));
     okButton.setText(strings[13]);
