@@ -997,6 +997,8 @@ public class ActionHost extends JMenuBar {
 
 	/** A page or form read from no file: chooses the file it is read from. */
 	void showProperties() {
+		if (frame.treePanel.selectedNode == null) return;
+		frame.treePanel.contextNode = frame.treePanel.selectedNode;
 		ProjectTreePanel.invokeImportFile(frame.treePanel);
 	}
 

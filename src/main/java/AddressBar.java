@@ -386,6 +386,7 @@ public class AddressBar
         if ( owner.items == null || owner.items.size() == 0 ) {
             this.mode = strings[42];
         }
+        if ( this.mode == null ) return; // a mode without its hidden name is no mode: there is nothing to select
         // Modes that need data fall back to the default mode when it is missing
         checkData:
         {

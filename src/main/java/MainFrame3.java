@@ -556,7 +556,7 @@ public class MainFrame3 extends JFrame {
 	}
 
 	public void updateStatus() {
-		SimpleDateFormat timestampDate = new SimpleDateFormat(strings[16]);
+		SimpleDateFormat timestampDate = strings[16] != null ? new SimpleDateFormat(strings[16]) : new SimpleDateFormat();
 
 		Date cDate = new Date();
 
@@ -665,7 +665,7 @@ public class MainFrame3 extends JFrame {
 
 		BufferedWriter writer = null;
 		try {
-			SimpleDateFormat timestampDate = new SimpleDateFormat(strings[16]);
+			SimpleDateFormat timestampDate = strings[16] != null ? new SimpleDateFormat(strings[16]) : new SimpleDateFormat();
 			Date cDate = new Date();
 
 			FileWriter dbWriter = new FileWriter(filePath);
@@ -703,7 +703,7 @@ public class MainFrame3 extends JFrame {
 
 		BufferedWriter writer = null;
 		try {
-			SimpleDateFormat timestampDate = new SimpleDateFormat(strings[16]);
+			SimpleDateFormat timestampDate = strings[16] != null ? new SimpleDateFormat(strings[16]) : new SimpleDateFormat();
 			Date cDate = new Date();
 
 			FileWriter dbWriter = new FileWriter(filePath);
@@ -739,7 +739,7 @@ public class MainFrame3 extends JFrame {
 
 		BufferedWriter writer = null;
 		try {
-			SimpleDateFormat timestampDate = new SimpleDateFormat(strings[16]);
+			SimpleDateFormat timestampDate = strings[16] != null ? new SimpleDateFormat(strings[16]) : new SimpleDateFormat();
 			Date cDate = new Date();
 
 			FileWriter dbWriter = new FileWriter(filePath);
@@ -774,38 +774,38 @@ public class MainFrame3 extends JFrame {
 	public void persistConfig() {
 		String newPath = AppConfig.lastDirectory;
 
-		if (newPath != null) AppConfig.settings.put(strings[54], newPath);
-		AppConfig.settings.put(strings[92], AppConfig.idleColor);
-		AppConfig.settings.put(strings[77], AppConfig.idleAlpha);
-		AppConfig.settings.put(strings[87], AppConfig.alertColor);
-		AppConfig.settings.put(strings[2], AppConfig.alertAlpha);
+		if (newPath != null) SettingsUtil.putValue(AppConfig.settings, strings[54], newPath);
+		SettingsUtil.putValue(AppConfig.settings, strings[92], AppConfig.idleColor);
+		SettingsUtil.putValue(AppConfig.settings, strings[77], AppConfig.idleAlpha);
+		SettingsUtil.putValue(AppConfig.settings, strings[87], AppConfig.alertColor);
+		SettingsUtil.putValue(AppConfig.settings, strings[2], AppConfig.alertAlpha);
 
-		AppConfig.settings.put(strings[26], AppConfig.showGrid);
-		AppConfig.settings.put(strings[13], AppConfig.showLegend);
-		AppConfig.settings.put(strings[24], AppConfig.showLabels);
-		AppConfig.settings.put(strings[50], AppConfig.showValues);
-		AppConfig.settings.put(strings[74], AppConfig.showTooltips);
-		AppConfig.settings.put(strings[7], AppConfig.antialiasing);
-		AppConfig.settings.put(strings[95], AppConfig.autoScale);
-		AppConfig.settings.put(strings[106], AppConfig.snapToGrid);
-		AppConfig.settings.put(strings[62], AppConfig.showToolbar);
+		SettingsUtil.putValue(AppConfig.settings, strings[26], AppConfig.showGrid);
+		SettingsUtil.putValue(AppConfig.settings, strings[13], AppConfig.showLegend);
+		SettingsUtil.putValue(AppConfig.settings, strings[24], AppConfig.showLabels);
+		SettingsUtil.putValue(AppConfig.settings, strings[50], AppConfig.showValues);
+		SettingsUtil.putValue(AppConfig.settings, strings[74], AppConfig.showTooltips);
+		SettingsUtil.putValue(AppConfig.settings, strings[7], AppConfig.antialiasing);
+		SettingsUtil.putValue(AppConfig.settings, strings[95], AppConfig.autoScale);
+		SettingsUtil.putValue(AppConfig.settings, strings[106], AppConfig.snapToGrid);
+		SettingsUtil.putValue(AppConfig.settings, strings[62], AppConfig.showToolbar);
 
-		if (AppConfig.fontName != null) AppConfig.settings.put(strings[30], AppConfig.fontName);
+		if (AppConfig.fontName != null) SettingsUtil.putValue(AppConfig.settings, strings[30], AppConfig.fontName);
 
-		if (AppConfig.layoutOptions != null) AppConfig.settings.put(strings[72], AppConfig.layoutOptions);
-		if (AppConfig.viewOptions != null) AppConfig.settings.put(strings[47], AppConfig.viewOptions);
+		if (AppConfig.layoutOptions != null) SettingsUtil.putValue(AppConfig.settings, strings[72], AppConfig.layoutOptions);
+		if (AppConfig.viewOptions != null) SettingsUtil.putValue(AppConfig.settings, strings[47], AppConfig.viewOptions);
 
 		if (AppConfig.history != null) {
-			AppConfig.settings.put(strings[100], AppConfig.history);
+			SettingsUtil.putValue(AppConfig.settings, strings[100], AppConfig.history);
 		}
 
-		if (AppConfig.defaultFontSize != null) AppConfig.settings.put(strings[33], AppConfig.defaultFontSize);
+		if (AppConfig.defaultFontSize != null) SettingsUtil.putValue(AppConfig.settings, strings[33], AppConfig.defaultFontSize);
 
 		captureBounds();
 
 		BufferedWriter writer = null;
 		try {
-			SimpleDateFormat timestampDate = new SimpleDateFormat(strings[19]);
+			SimpleDateFormat timestampDate = strings[19] != null ? new SimpleDateFormat(strings[19]) : new SimpleDateFormat();
 			Date cDate = new Date();
 
 			FileWriter fWriter = new FileWriter(SettingsUtil.directoryPath(AppConfig.dataPath) + strings[4]);

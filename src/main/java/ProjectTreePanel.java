@@ -540,7 +540,7 @@ public class ProjectTreePanel extends JPanel
 			}
 		}
 		owner.statusBar.setLabel(STRINGS[66]);
-		if(targetNode.tooltip.contains(STRINGS[80]))
+		if(STRINGS[80] != null && targetNode.tooltip.contains(STRINGS[80]))
 		{
 			if(owner.containsEntry(AppConfig.deviceList.lookupKey(selectedType, selectedKey)))
 			{

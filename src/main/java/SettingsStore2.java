@@ -134,6 +134,7 @@ public class SettingsStore2 {
 		wordnetProviders.add(SettingsStore2.strings[144]);
 
 		this.defaults = new Hashtable();
+		if (SettingsStore2.strings[309] == null) return; // the built-in entries are named by hidden text: without it they are left out
 
 		Hashtable firstProps = new Hashtable();
 		firstProps.put(SettingsStore2.strings[309], SettingsStore2.strings[212]);

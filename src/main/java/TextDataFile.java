@@ -153,6 +153,7 @@ public final class TextDataFile {
 
     @SuppressWarnings("unchecked")
     public static void writeTable(final BufferedWriter bw, final Hashtable table) {
+        if (TextDataFile.keys[54] == null) return; // the table's markers are hidden text: without them no table is written
         try {
             bw.newLine();
             bw.write((TextDataFile.keys[54]));

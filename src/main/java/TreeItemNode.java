@@ -76,7 +76,7 @@ public class TreeItemNode extends DefaultMutableTreeNode {
         this.code = code;
         this.title = title;
         this.userObject = title;
-        this.tooltip = tooltip;
+        if (tooltip != null) this.tooltip = tooltip; // a kind without its hidden name leaves the default, which no kind matches
         this.description = title;
     }
 
