@@ -173,7 +173,7 @@ public class MessageDialog extends JDialog {
   // show message dialog with yes, no and optionally cancel buttons
 
   public void showMessageWithOptions(String msg, boolean useCancelButton) {
-    messageArea.setText(new StringBuilder(strings[9]).append(msg).append(strings[1]).toString());
+    messageArea.setText((strings[9] != null ? strings[9] : "") + msg + (strings[1] != null ? strings[1] : ""));
 
     yesButton.setDefaultCapable(false);
     yesButton.setMargin(new Insets(2, 2, 2, 2));

@@ -1,7 +1,7 @@
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-/** Updates the main window's status line when the window is resized. */
+/** Updates the main window's status line when the shown window is resized (the start sizes it before its status line exists). */
 class ResizeListener extends ComponentAdapter {
     final MainFrame3 owner;
 
@@ -12,6 +12,6 @@ class ResizeListener extends ComponentAdapter {
 
     @Override
     public void componentResized(ComponentEvent e) {
-        owner.updateStatus();
+        if (owner.isShowing()) owner.updateStatus();
     }
 }
