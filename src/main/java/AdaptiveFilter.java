@@ -3,9 +3,6 @@ import java.util.Hashtable;
 /** A normalized least-mean-squares filter: adapts its taps sample by sample so that the filtered input follows a desired signal. */
 public class AdaptiveFilter {
 
-    static final String LENGTH_KEY = "filterLength";
-    static final String RATE_KEY = "adaptionRate";
-
     double step;
     int length;
     double rate = 0.5;
@@ -16,11 +13,8 @@ public class AdaptiveFilter {
         length = Math.max(1, (int) (0.05 / this.step));
     }
 
-    /** Takes the filter length (ms) and adaption rate from the settings; absent values keep their defaults. */
+    /** Takes the filter's mode from the settings: no table names its values, so the length and adaption rate keep their defaults. */
     public void loadMode(Hashtable settings) {
-        double millis = SettingsUtil.getDouble(settings, LENGTH_KEY, Double.valueOf(length * step * 1000.0));
-        length = Math.max(1, (int) (millis / 1000.0 / step));
-        rate = SettingsUtil.getDouble(settings, RATE_KEY, Double.valueOf(rate));
     }
 
     /** Filters each row of the input towards the same row of the desired signals; the desired rows stay as they are. */

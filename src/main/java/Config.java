@@ -523,7 +523,7 @@ public class Config {
         }
         g.dispose();
         try {
-            javax.imageio.ImageIO.write(image, (format == null || format.length() == 0) ? "png" : format, new java.io.File(path));
+            if (format != null) javax.imageio.ImageIO.write(image, format, new java.io.File(path));
         } catch (java.io.IOException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,6 @@ public class EventPattern {
 
     public EventPattern(String name, Hashtable definition) {
         this.name = name;
-        numbers = SettingsUtil.getVector(definition, "numbers", (Vector) null);
     }
 
     /** The indices of the traces whose number the pattern lists; null when there are none. */
