@@ -467,27 +467,27 @@ extends JPanel {
 
     private void applySecondaryState() {
         SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
-        if (!this.mode.equals(lookupStrings[17]) && (this.secondaryTarget.chartPanel.stopArmed || this.secondaryTarget.chartPanel.stopArmed || this.secondaryTarget.seriesPanel.stopArmed)) {
-            this.secondaryTarget.chartPanel.disarmStop();
+        if (!this.mode.equals(lookupStrings[17]) && (this.secondaryTarget.chartPanel.frozen || this.secondaryTarget.chartPanel.frozen || this.secondaryTarget.seriesPanel.stopArmed)) {
+            this.secondaryTarget.chartPanel.endPan();
             this.secondaryTarget.seriesPanel.disarmStop();
         }
-        if (!this.mode.equals(lookupStrings[16]) && (this.secondaryTarget.chartPanel.pauseArmed || this.secondaryTarget.chartPanel.pauseArmed || this.secondaryTarget.seriesPanel.pauseArmed)) {
-            this.secondaryTarget.chartPanel.disarmPause();
+        if (!this.mode.equals(lookupStrings[16]) && (this.secondaryTarget.chartPanel.busy || this.secondaryTarget.chartPanel.busy || this.secondaryTarget.seriesPanel.pauseArmed)) {
+            this.secondaryTarget.chartPanel.endZoom();
             this.secondaryTarget.seriesPanel.disarmPause();
         }
         block1 : {
             if (this.mode.equals(lookupStrings[10])) {
-                this.secondaryTarget.chartPanel.runCommand(lookupStrings[10]);
+                this.secondaryTarget.chartPanel.zoom(lookupStrings[10]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
-                this.secondaryTarget.chartPanel.runCommand(lookupStrings[7]);
+                this.secondaryTarget.chartPanel.zoom(lookupStrings[7]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
-                this.secondaryTarget.chartPanel.runCommand(lookupStrings[2]);
+                this.secondaryTarget.chartPanel.zoom(lookupStrings[2]);
                 this.mode = lookupStrings[4];
                 if (SettingsUtilArray != null) break block1;
             }
@@ -500,11 +500,11 @@ extends JPanel {
                     this.stopButton.setRolloverIcon(Icons.stopPressedIcon);
                     this.stopArmed = true;
                     this.pauseArmed = false;
-                    this.secondaryTarget.chartPanel.armStop();
+                    this.secondaryTarget.chartPanel.beginPan();
                     this.secondaryTarget.seriesPanel.armStop();
                     if (SettingsUtilArray != null) break block1;
                 }
-                this.secondaryTarget.chartPanel.stopArmed = false;
+                this.secondaryTarget.chartPanel.frozen = false;
                 this.secondaryTarget.seriesPanel.stopArmed = false;
                 this.resetState();
                 if (SettingsUtilArray != null) break block1;
@@ -518,15 +518,15 @@ extends JPanel {
                     this.playButton.setRolloverIcon(Icons.playPressedIcon);
                     this.pauseArmed = true;
                     this.stopArmed = false;
-                    this.secondaryTarget.chartPanel.armPause();
+                    this.secondaryTarget.chartPanel.beginZoom();
                     this.secondaryTarget.seriesPanel.armPause();
                     if (SettingsUtilArray == null) {
-                        this.secondaryTarget.chartPanel.pauseArmed = false;
+                        this.secondaryTarget.chartPanel.busy = false;
                         this.secondaryTarget.seriesPanel.pauseArmed = false;
                         this.clearPauseState();
                     }
                 } else {
-                    this.secondaryTarget.chartPanel.pauseArmed = false;
+                    this.secondaryTarget.chartPanel.busy = false;
                     this.secondaryTarget.seriesPanel.pauseArmed = false;
                     this.clearPauseState();
                 }
@@ -1003,7 +1003,7 @@ extends JPanel {
                 if (SettingsUtilArray != null) break block5;
             }
             if (this.secondaryTarget != null) {
-                this.secondaryTarget.chartPanel.stopArmed = false;
+                this.secondaryTarget.chartPanel.frozen = false;
                 this.secondaryTarget.seriesPanel.stopArmed = false;
                 if (SettingsUtilArray != null) break block5;
             }
@@ -1054,7 +1054,7 @@ extends JPanel {
             if (SettingsUtilArray != null) return;
         }
         if (this.secondaryTarget != null) {
-            this.secondaryTarget.chartPanel.pauseArmed = false;
+            this.secondaryTarget.chartPanel.busy = false;
             this.secondaryTarget.seriesPanel.pauseArmed = false;
             if (SettingsUtilArray != null) return;
         }
@@ -1075,11 +1075,6 @@ extends JPanel {
 
     static void select(FileCombo bar, int modeIndex) {
         bar.setMode(lookupStrings[modeIndex]);
-    }
-
-    /** The command of the given mode, as the charts the bar drives compare it. */
-    static String command(int modeIndex) {
-        return lookupStrings[modeIndex];
     }
 
     private static Exception wrapError(Exception ex) {

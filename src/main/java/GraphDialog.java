@@ -18,7 +18,7 @@ import javax.swing.ToolTipManager;
 
 public class GraphDialog extends JDialog
   {
-      public ChartPanel10 chartPanel;
+      public TracePanel chartPanel;
 
       public FileCombo toolBar;
 
@@ -172,7 +172,7 @@ public class GraphDialog extends JDialog
 
         rightPanel.setLayout(new BorderLayout());
 
-        this.chartPanel = new ChartPanel10(this);
+        this.chartPanel = new TracePanel(this);
 
         rightPanel.add(this.chartPanel,strings[22]);
 

@@ -215,6 +215,12 @@ public class TracePanel extends JPanel {
     repaint();
   }
   
+  public void refresh() {
+    loadSettings();
+    loadViewSettings();
+    repaint();
+  }
+  
   private void computeDataRange() {
     this.dataMin = Double.MAX_VALUE;
     this.dataMax = -1.7976931348623157E308D;
