@@ -21,7 +21,7 @@ public class FileImportDialog extends JDialog {
   JFrame owner;
   JDialog preview;
   SeparatorPanel rowListPanel;
-  TablePanel detailPanel;
+  PreviewPanel detailPanel;
   JLabel messageLabel = new JLabel();
 
   public boolean enabled = true;
@@ -140,7 +140,7 @@ public class FileImportDialog extends JDialog {
     contentPane.setLayout(null);
 
     rowListPanel = new SeparatorPanel(this);
-    detailPanel = new TablePanel(this);
+    detailPanel = new PreviewPanel(this);
 
     //setup message
     messageLabel.setBounds(margin, margin,
@@ -319,13 +319,4 @@ public class FileImportDialog extends JDialog {
   }
 
   //---------------------------------------------------------------------------
-
-  /** The id and the label of the field in the given place of the column choices; the table panel offers them above its columns. */
-  String fieldId(int field) {
-    return SettingsUtil.getString((Hashtable) rows.get(field), strings[13], (String) null);
-  }
-
-  String fieldLabel(int field) {
-    return SettingsUtil.getString((Hashtable) rows.get(field), strings[12], (String) null);
-  }
 }

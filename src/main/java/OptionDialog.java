@@ -12,7 +12,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
 
-/** The modal choice of one option from a list, over the import wizard: the first option is chosen until another is picked. */
+/** The modal choice of one option from a list, over the file import dialog: the first option is chosen until another is picked. */
 public class OptionDialog extends JDialog {
 
     public boolean accepted = false;
@@ -23,7 +23,7 @@ public class OptionDialog extends JDialog {
     Action cancelAction = new DisableOptionAction(this);
     JButton cancelButton = new JButton(cancelAction);
 
-    public OptionDialog(ImportWizard owner) {
+    public OptionDialog(FileImportDialog owner) {
         super(owner, "", true);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         JPanel content = (JPanel) getContentPane();

@@ -11,7 +11,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
 
 public class PreviewPanel extends JPanel {
-  ImportWizard model;
+  FileImportDialog model;
 
   JPanel content = new JPanel();
   JScrollPane scrollPane = new JScrollPane();
@@ -21,7 +21,7 @@ public class PreviewPanel extends JPanel {
 
   Vector selectedValues;
 
-  public PreviewPanel(ImportWizard main) {
+  public PreviewPanel(FileImportDialog main) {
     model = main;
     setOpaque(false);
     setLayout(null);
@@ -55,7 +55,7 @@ public class PreviewPanel extends JPanel {
     }
 
     if (model.step == 1) {
-      buildCells(model.screens);
+      buildCells(model.rows);
     }
   }
 
@@ -65,8 +65,8 @@ public class PreviewPanel extends JPanel {
       model.properties = null;
       selectedValues = null;
 
-      for (int i = 0; i < model.screens.size(); i++) {
-        Hashtable data = (Hashtable) model.screens.get(i);
+      for (int i = 0; i < model.rows.size(); i++) {
+        Hashtable data = (Hashtable) model.rows.get(i);
         String name = SettingsUtil.getString(data, keys[9], "");
 
         for (int j = 0; j < comboBoxes.length; j++) {
@@ -171,8 +171,8 @@ public class PreviewPanel extends JPanel {
     String type = SettingsUtil.getString(data, keys[1], "");
 
     Vector ids = new Vector();
-    for (int i = 0; i < model.items.size(); i++) {
-      String[] content = (String[]) model.items.get(i);
+    for (int i = 0; i < model.history.size(); i++) {
+      String[] content = (String[]) model.history.get(i);
       String data_value = content[column];
       data_value = data_value.replace("", AppConfig.userName);
       try {
@@ -240,11 +240,11 @@ public class PreviewPanel extends JPanel {
   }
 
   public void buildCells(Vector rows) {
-    if (model.items == null) {
+    if (model.history == null) {
       return;
     }
 
-    int columns = ((String[]) model.items.get(0)).length;
+    int columns = ((String[]) model.history.get(0)).length;
     int[] widths = computeColumnWidths(columns);
     int offset = 0;
 
@@ -256,9 +256,9 @@ public class PreviewPanel extends JPanel {
     JLabel[] labels = null;
     String[] values = null;
 
-    for (int i = 0; i < model.items.size(); i++) {
+    for (int i = 0; i < model.history.size(); i++) {
       labels = new JLabel[columns];
-      values = (String[]) model.items.get(i);
+      values = (String[]) model.history.get(i);
       int x = 0;
 
       for (int j = 0; j < columns; j++) {
@@ -279,8 +279,8 @@ public class PreviewPanel extends JPanel {
     int total = scrollPane.getWidth() - 20;
 
     try {
-      for (int i = 0; i < model.items.size(); i++) {
-        String[] values = (String[]) model.items.get(i);
+      for (int i = 0; i < model.history.size(); i++) {
+        String[] values = (String[]) model.history.get(i);
         for (int j = 0; j < values.length; j++) {
           if (values[j].length() > widths[j]) {
             widths[j] = values[j].length();
@@ -401,6 +401,4 @@ public class PreviewPanel extends JPanel {
     }
     keys = table;
   }
-
-  public int maximum = 0;
 }

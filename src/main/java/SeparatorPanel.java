@@ -150,7 +150,7 @@ public class SeparatorPanel
 		{
 		SwingUtil.startWait(options.getRootPane());
 		this.readFields();
-		options.detailPanel.update();
+		options.detailPanel.refreshLayout();
 		SwingUtil.endWait(options.getRootPane());
 		}
 
@@ -230,7 +230,7 @@ public class SeparatorPanel
 		computeMaxSplit();
 		splitRows();
 		readFields();
-		options.detailPanel.update();
+		options.detailPanel.refreshLayout();
 		SwingUtil.endWait(options.getRootPane());
 		}
 

@@ -11,11 +11,10 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
-/** The column table of the delimited-file import windows: the file's split lines in a grid and, on the page that assigns them, a choice of field above each column; the assigned columns are read back as numbers under their fields. */
+/** The column table of the delimited-file import window: the file's split lines in a grid and, on the page that assigns them, a choice of field above each column; the assigned columns are read back as numbers under their fields. */
 public class TablePanel extends JPanel {
 
 	DelimitedFileDialog fileDialog;
-	FileImportDialog importDialog;
 	public boolean valid = false;
 	JScrollPane scrollPane = new JScrollPane();
 	JPanel choicePanel = new JPanel();
@@ -23,11 +22,6 @@ public class TablePanel extends JPanel {
 
 	public TablePanel(DelimitedFileDialog dialog) {
 		fileDialog = dialog;
-		init();
-	}
-
-	public TablePanel(FileImportDialog dialog) {
-		importDialog = dialog;
 		init();
 	}
 
@@ -45,18 +39,6 @@ public class TablePanel extends JPanel {
 
 	public void refresh() {
 		rebuild();
-	}
-
-	public void refreshLayout() {
-		rebuild();
-	}
-
-	public void update() {
-		rebuild();
-	}
-
-	public void commitSelections() {
-		commit();
 	}
 
 	/** Reads the assigned columns as numbers into the window's result table, under the ids of their fields. */
@@ -77,8 +59,7 @@ public class TablePanel extends JPanel {
 			if (values.size() > 0) result.put(id, values);
 		}
 		valid = result.size() > 0;
-		if (fileDialog != null) fileDialog.settings = result;
-		else importDialog.properties = result;
+		fileDialog.settings = result;
 	}
 
 	private void rebuild() {
@@ -113,23 +94,23 @@ public class TablePanel extends JPanel {
 	}
 
 	private Vector lines() {
-		return (fileDialog != null) ? fileDialog.items : importDialog.history;
+		return fileDialog.items;
 	}
 
 	private boolean choosing() {
-		return (fileDialog != null) ? fileDialog.mode == 1 : importDialog.step == 1;
+		return fileDialog.mode == 1;
 	}
 
 	private int fieldCount() {
-		Vector rows = (fileDialog != null) ? fileDialog.rows : importDialog.rows;
+		Vector rows = fileDialog.rows;
 		return (rows == null) ? 0 : rows.size();
 	}
 
 	private String fieldId(int field) {
-		return (fileDialog != null) ? fileDialog.fieldId(field) : importDialog.fieldId(field);
+		return fileDialog.fieldId(field);
 	}
 
 	private String fieldLabel(int field) {
-		return (fileDialog != null) ? fileDialog.fieldLabel(field) : importDialog.fieldLabel(field);
+		return fileDialog.fieldLabel(field);
 	}
 }

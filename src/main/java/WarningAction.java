@@ -13,7 +13,7 @@ class WarningAction extends AbstractAction {
     public void actionPerformed(final ActionEvent ev) {
         final boolean isVerbose = DataSeries.isVerbose();
         dialog.step = dialog.maxStep - 1;
-        OUTER: if (dialog.detailPanel.valid) {
+        OUTER: if (dialog.detailPanel.changed) {
             dialog.enabled = true;
             dialog.dispose();
         } else {
