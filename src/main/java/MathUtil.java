@@ -877,16 +877,9 @@ public class MathUtil {
 
     /** The indices of values in ascending order of their values. */
     public static Integer[] orderOf(Double[] values) {
-        Integer[] order = new Integer[values.length];
-        for (int i = 0; i < values.length; i++) {
-            int j = i;
-            while (j > 0 && values[order[j - 1].intValue()].doubleValue() > values[i].doubleValue()) {
-                order[j] = order[j - 1];
-                j--;
-            }
-            order[j] = Integer.valueOf(i);
-        }
-        return order;
+        IndexSorter sorter = new IndexSorter(values);
+        sorter.sort();
+        return sorter.getIndices();
     }
 
     // ---- plane geometry ----
