@@ -652,11 +652,20 @@ public class CanvasView extends JPanel {
         c.repaint();
     }
 
-    /** The drawing's menu removes it. */
+    /** The drawing's properties, edited in the property editor of its kind; its reset removes the drawing. */
     static void openSeriesOptions(CanvasView c) {
         if (c.seriesIndex < 0 || c.seriesIndex >= c.seriesList.size()) return;
-        c.seriesList.remove(c.seriesIndex);
-        c.seriesIndex = -99;
+        ChartController drawing = c.seriesList.get(c.seriesIndex);
+        PropertyEditorDialog editor = new PropertyEditorDialog((c.dialog != null) ? c.dialog : c.window, drawing.mode, true);
+        editor.setValues(drawing.getState());
+        editor.setVisible(true);
+        if (!editor.accepted) return;
+        if (editor.cancelled) {
+            c.seriesList.remove(c.seriesIndex);
+            c.seriesIndex = -99;
+        } else {
+            drawing.loadSettings(editor.getValues());
+        }
         c.repaint();
     }
 
