@@ -259,12 +259,12 @@ public class TracePanel extends JPanel {
   private void saveViewSettings() {
     if (AppConfig.deviceList.traceSettings.options == null)
       AppConfig.deviceList.traceSettings.options = new Hashtable<>(); 
-    AppConfig.deviceList.traceSettings.options.put(strings[5], Double.valueOf(this.viewMin));
-    AppConfig.deviceList.traceSettings.options.put(strings[25], Double.valueOf(this.viewMax));
-    AppConfig.deviceList.traceSettings.options.put(strings[112], Double.valueOf(this.tickStep));
-    AppConfig.deviceList.traceSettings.options.put(strings[53], Integer.valueOf(this.decimals));
-    AppConfig.deviceList.traceSettings.options.put(strings[111], this.unitLabel);
-    AppConfig.deviceList.traceSettings.options.put(strings[129], Boolean.valueOf(this.showLabels));
+    SettingsUtil.putValue(AppConfig.deviceList.traceSettings.options, strings[5], Double.valueOf(this.viewMin));
+    SettingsUtil.putValue(AppConfig.deviceList.traceSettings.options, strings[25], Double.valueOf(this.viewMax));
+    SettingsUtil.putValue(AppConfig.deviceList.traceSettings.options, strings[112], Double.valueOf(this.tickStep));
+    SettingsUtil.putValue(AppConfig.deviceList.traceSettings.options, strings[53], Integer.valueOf(this.decimals));
+    SettingsUtil.putValue(AppConfig.deviceList.traceSettings.options, strings[111], this.unitLabel);
+    SettingsUtil.putValue(AppConfig.deviceList.traceSettings.options, strings[129], Boolean.valueOf(this.showLabels));
   }
   
   private String hoverKeyAt(Point paramPoint) {
