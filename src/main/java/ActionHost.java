@@ -213,10 +213,34 @@ public class ActionHost extends JMenuBar {
 	JMenuItem entrySettingsItem = new JMenuItem(entrySettingsAction);
 	Action columnsImportAction = new ColumnsImportAction(this);
 	JMenuItem columnsImportItem = new JMenuItem(columnsImportAction);
+	Action pageSelectAction = new PageSelectAction(this);
+	JMenuItem pageSelectItem = new JMenuItem(pageSelectAction);
+	Action parametersEditAction = new ParametersEditAction(this);
+	JMenuItem parametersEditItem = new JMenuItem(parametersEditAction);
+	Action modelPickAction = new ModelPickAction(this);
+	JMenuItem modelPickItem = new JMenuItem(modelPickAction);
+	Action profileEditAction = new ProfileEditAction(this);
+	JMenuItem profileEditItem = new JMenuItem(profileEditAction);
+	Action entryRecordsAction = new EntryRecordsAction(this);
+	JMenuItem entryRecordsItem = new JMenuItem(entryRecordsAction);
+	Action seriesSettingsAction = new SeriesSettingsAction(this);
+	JMenuItem seriesSettingsItem = new JMenuItem(seriesSettingsAction);
+	Action entryCalculationAction = new EntryCalculationAction(this);
+	JMenuItem entryCalculationItem = new JMenuItem(entryCalculationAction);
+	Action unitValueAction = new UnitValueAction(this);
+	JMenuItem unitValueItem = new JMenuItem(unitValueAction);
+	Action batchFilterAction = new BatchFilterAction(this);
+	JMenuItem batchFilterItem = new JMenuItem(batchFilterAction);
+	Action blockDifferenceAction = new BlockDifferenceAction(this);
+	JMenuItem blockDifferenceItem = new JMenuItem(blockDifferenceAction);
+	Action resampleAction = new ResampleAction(this);
+	JMenuItem resampleItem = new JMenuItem(resampleAction);
+	Action reportWriteAction = new ReportWriteAction(this);
+	JMenuItem reportWriteItem = new JMenuItem(reportWriteAction);
 
 	Action recentAction = new MenuSelectionAction(this);
 
-	private static final String[] strings = new String[101];
+	private static final String[] strings = new String[113];
 
 	public ActionHost(MainFrame3 owner) {
 		frame = owner;
@@ -250,10 +274,14 @@ public class ActionHost extends JMenuBar {
 		fileMenu.add(dataImportItem);
 		columnsImportItem.setText(strings[100]);
 		fileMenu.add(columnsImportItem);
+		pageSelectItem.setText(strings[101]);
+		fileMenu.add(pageSelectItem);
 		dataExportItem.setText(strings[11]);
 		fileMenu.add(dataExportItem);
 		reportExportItem.setText(strings[12]);
 		fileMenu.add(reportExportItem);
+		reportWriteItem.setText(strings[112]);
+		fileMenu.add(reportWriteItem);
 		fileMenu.addSeparator();
 		fileMenu.add(recentMenu);
 		sessionRestoreItem.setText(strings[78]);
@@ -287,6 +315,14 @@ public class ActionHost extends JMenuBar {
 		editMenu.add(groupEditItem);
 		entrySettingsItem.setText(strings[99]);
 		editMenu.add(entrySettingsItem);
+		seriesSettingsItem.setText(strings[106]);
+		editMenu.add(seriesSettingsItem);
+		entryCalculationItem.setText(strings[107]);
+		editMenu.add(entryCalculationItem);
+		entryRecordsItem.setText(strings[105]);
+		editMenu.add(entryRecordsItem);
+		modelPickItem.setText(strings[103]);
+		editMenu.add(modelPickItem);
 		renameItem.setText(strings[82]);
 		editMenu.add(renameItem);
 		deleteItem.setText(strings[83]);
@@ -389,6 +425,12 @@ public class ActionHost extends JMenuBar {
 		settingsMenu.add(flusherItem);
 		notifierItem.setText(strings[65]);
 		settingsMenu.add(notifierItem);
+		parametersEditItem.setText(strings[102]);
+		settingsMenu.add(parametersEditItem);
+		profileEditItem.setText(strings[104]);
+		settingsMenu.add(profileEditItem);
+		unitValueItem.setText(strings[108]);
+		settingsMenu.add(unitValueItem);
 		add(toolsMenu);
 		toolsMenu.setBackground(Theme.menuBackground);
 		statusClearItem.setText(strings[60]);
@@ -405,6 +447,12 @@ public class ActionHost extends JMenuBar {
 		toolsMenu.add(clearAllItem);
 		viewDisposeItem.setText(strings[94]);
 		toolsMenu.add(viewDisposeItem);
+		batchFilterItem.setText(strings[109]);
+		toolsMenu.add(batchFilterItem);
+		blockDifferenceItem.setText(strings[110]);
+		toolsMenu.add(blockDifferenceItem);
+		resampleItem.setText(strings[111]);
+		toolsMenu.add(resampleItem);
 		add(windowMenu);
 		windowMenu.setBackground(Theme.menuBackground);
 		hostEditItem.setText(strings[20]);
@@ -1174,4 +1222,223 @@ public class ActionHost extends JMenuBar {
 	static void fitEntry(ActionHost host) { host.fitEntry(); }
 
 	static void editGroup(ActionHost host) { host.editGroup(); }
+
+	/** Shows in the view the series chosen from data files picked on the disk, one group for each file. */
+	void selectPages() {
+		JFileChooser chooser = new JFileChooser(AppConfig.lastDirectory);
+		chooser.setMultiSelectionEnabled(true);
+		if (chooser.showOpenDialog(frame) != JFileChooser.APPROVE_OPTION) return;
+
+		File[] files = chooser.getSelectedFiles();
+		Vector items = new Vector();
+		for (int i = 0; i < files.length; i++) {
+			ChartDataFile file = new ChartDataFile();
+			file.load(files[i].getPath());
+			if (file.loaded) items.add(file);
+		}
+		if (items.size() == 0) return;
+
+		PageSelectDialog dialog = new PageSelectDialog(frame, items, ((ChartDataFile) items.get(0)).fileName);
+		dialog.refresh();
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		Hashtable selections = dialog.collectSelections();
+		Vector keys = SettingsUtil.sort(SettingsUtil.keys(selections));
+		if (AppConfig.listener.groups == null) AppConfig.listener.groups = new Vector();
+		for (int i = 0; keys != null && i < keys.size(); i++) AppConfig.listener.groups.add(selections.get(keys.get(i)));
+		groupsChanged();
+	}
+
+	/** Edits the document's parameters in the units the document is shown in. */
+	void editParameters() {
+		Hashtable settings = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.properties);
+		ParameterDialog5 dialog = new ParameterDialog5(frame);
+		dialog.loadFields(settings);
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		dialog.saveFields(settings);
+		AppConfig.deviceList.properties = settings;
+		AppConfig.dirty = true;
+		redraw();
+	}
+
+	/** Adds a model, chosen from those the first group does not hold yet, to that group. */
+	void pickModel() {
+		Vector groups = AppConfig.listener.groups;
+		Vector group = (groups == null || groups.size() == 0) ? null : (Vector) groups.get(0);
+
+		PickerDialog dialog = new PickerDialog(frame);
+		dialog.fillChoices(group);
+		dialog.setVisible(true);
+		String choice = dialog.confirmed ? dialog.getSelectedChoice() : null;
+		if (choice == null || choice.equals("")) return;
+
+		if (group == null) {
+			group = new Vector();
+			if (groups == null) AppConfig.listener.groups = new Vector();
+			AppConfig.listener.groups.add(group);
+		}
+		group.add(choice);
+		groupsChanged();
+	}
+
+	/** Edits the custom values of the document's profile. */
+	void editProfile() {
+		Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
+		ProfileDialog dialog = new ProfileDialog(frame);
+		dialog.populateRows(settings);
+		dialog.setVisible(true);
+		if (!dialog.confirmed) return;
+
+		settings.putAll(dialog.collectValues());
+		AppConfig.listener.settings = settings;
+		AppConfig.dirty = true;
+		redraw();
+	}
+
+	/** Edits the list of records (the filter chain) kept under the selected entry's name. */
+	void editEntryRecords() {
+		String entry = ProjectTreePanel.selectedEntry(frame.treePanel);
+		if (entry == null) return;
+
+		Vector records = AppConfig.listener.getEntries(entry);
+		records = (records == null) ? new Vector() : (Vector) SettingsUtil.copy(records);
+		SelectionDialog2 dialog = new SelectionDialog2(frame, strings[105], AppConfig.settings, entry);
+		dialog.setItems(records);
+		dialog.setVisible(true);
+		if (!dialog.confirmed) return;
+
+		if (AppConfig.settingsTable == null) AppConfig.settingsTable = new Hashtable();
+		if (dialog.tree.profilePanel.history == null) AppConfig.settingsTable.remove(entry);
+		else AppConfig.settingsTable.put(entry, dialog.tree.profilePanel.history);
+		AppConfig.dirty = true;
+	}
+
+	/** Edits the value table and scores of the selected entry's series. */
+	void editSeriesSettings() {
+		Hashtable data = AppConfig.deviceList.getData(ProjectTreePanel.selectedEntry(frame.treePanel));
+		if (data == null) return;
+
+		SeriesSettingsDialog dialog = new SeriesSettingsDialog(frame);
+		dialog.loadSettings((Hashtable) SettingsUtil.copy(data));
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		Hashtable settings = dialog.collectSettings();
+		if (settings != null) data.putAll(settings);
+		groupsChanged();
+	}
+
+	/** Edits how the selected entry is calculated, among the calculations its model offers. */
+	void editEntryCalculation() {
+		String entry = ProjectTreePanel.selectedEntry(frame.treePanel);
+		Hashtable data = AppConfig.deviceList.getData(entry);
+		if (data == null) return;
+
+		SettingsDialog26 dialog = new SettingsDialog26(frame, AppConfig.recorder.lookupName(AppConfig.deviceList.resolveDevice(entry)));
+		dialog.loadSettings((Hashtable) SettingsUtil.copy(data));
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		data.putAll(dialog.collectSettings());
+		groupsChanged();
+	}
+
+	/** Edits the document's value and its limits in the unit of the view. */
+	void editUnitValue() {
+		UnitValueDialog dialog = new UnitValueDialog(frame, frame.contentPanel.unit);
+		dialog.setValues(AppConfig.deviceList.properties);
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		AppConfig.deviceList.properties.putAll(dialog.getValues());
+		AppConfig.dirty = true;
+		redraw();
+	}
+
+	/** A data file chosen from the disk, read for the batch jobs; null when none is chosen or it cannot be read. */
+	private SiteRecord chooseRecord() {
+		String file = chooseFile(false);
+		if (file == null) return null;
+
+		SiteRecord record = new SiteRecord();
+		record.parseData(file);
+		if (record.hasParser()) return record;
+
+		new MessageDialog(frame, strings[69], 300, 90).showMessage(file);
+		return null;
+	}
+
+	/** Runs a data file, batch by batch, through the filter chain kept under the selected entry's name, into a file beside it. */
+	void filterFile() {
+		SiteRecord source = chooseRecord();
+		if (source == null) return;
+
+		String entry = ProjectTreePanel.selectedEntry(frame.treePanel);
+		FilterChain chain = new FilterChain();
+		chain.load(entry, AppConfig.listener.getEntries(entry));
+		new BatchLoader(frame, source, chain, source.getLabels()).run();
+	}
+
+	/** Writes the row differences of two data files, block by block, to a file chosen on the disk. */
+	void differenceFiles() {
+		SiteRecord first = chooseRecord();
+		if (first == null) return;
+		SiteRecord second = chooseRecord();
+		if (second == null) return;
+		String target = chooseFile(true);
+		if (target == null) return;
+
+		new BlockRunner(frame, first, second, first.getLabels(), target).run();
+	}
+
+	/** Resamples a data file to the sampling interval the user enters, into a file beside it. */
+	void resampleFile() {
+		SiteRecord source = chooseRecord();
+		if (source == null) return;
+
+		MessageDialog md = new MessageDialog(frame, strings[111], 400, 120);
+		md.showInputDialog(strings[111], SettingsUtil.format(2.0 * source.getRate(), 4));
+		if (!md.confirmed || md.getInputText() == null) return;
+
+		double interval = SettingsUtil.parseNumber(md.getInputText());
+		if (!(interval > 0.0)) return;
+		new ChunkProcessor(frame, source, source.getRate(), interval).run();
+	}
+
+	/** Writes the report of the document to a file chosen on the disk and shows it. */
+	void writeReport() {
+		String file = chooseFile(true);
+		if (file == null) return;
+
+		Report report = new Report(AppConfig.productName);
+		report.writeReport(file);
+		report.send();
+	}
+
+	static void selectPages(ActionHost host) { host.selectPages(); }
+
+	static void editParameters(ActionHost host) { host.editParameters(); }
+
+	static void pickModel(ActionHost host) { host.pickModel(); }
+
+	static void editProfile(ActionHost host) { host.editProfile(); }
+
+	static void editEntryRecords(ActionHost host) { host.editEntryRecords(); }
+
+	static void editSeriesSettings(ActionHost host) { host.editSeriesSettings(); }
+
+	static void editEntryCalculation(ActionHost host) { host.editEntryCalculation(); }
+
+	static void editUnitValue(ActionHost host) { host.editUnitValue(); }
+
+	static void filterFile(ActionHost host) { host.filterFile(); }
+
+	static void differenceFiles(ActionHost host) { host.differenceFiles(); }
+
+	static void resampleFile(ActionHost host) { host.resampleFile(); }
+
+	static void writeReport(ActionHost host) { host.writeReport(); }
 }

@@ -319,6 +319,20 @@ public class EditorMenuBar extends JMenuBar {
         BrowserLauncher.openURL(url);
     }
 
+    /** Edits the document's entry values in the entry form; accepted, the charts are rebuilt. */
+    private void editEntry() {
+        Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
+        EntryDialog dialog = new EntryDialog(window);
+        dialog.fillRows(settings);
+        dialog.setVisible(true);
+        if (!dialog.confirmed) return;
+
+        dialog.readRows(settings);
+        AppConfig.listener.settings = settings;
+        AppConfig.dirty = true;
+        window.applyConfig(true);
+    }
+
     /** Edits the document's options in the chart window's options dialog; accepted, the charts are rebuilt. */
     private void editOptions() {
         Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
@@ -380,7 +394,7 @@ public class EditorMenuBar extends JMenuBar {
     static void showList(EditorMenuBar menuBar) { menuBar.toggleRowsA(); }
     static void showTable(EditorMenuBar menuBar) { menuBar.toggleRowsB(); }
     static void showTree(EditorMenuBar menuBar) { menuBar.window.filterNames(); menuBar.window.rebuildRowsB(); }
-    static void showForm(EditorMenuBar menuBar) { menuBar.window.rebuildRowsA(); }
+    static void showForm(EditorMenuBar menuBar) { menuBar.editEntry(); }
     static void showChart(EditorMenuBar menuBar) { menuBar.window.refreshView(); }
     static void showLog(EditorMenuBar menuBar) { menuBar.window.logStatus(); }
     static void showReport(EditorMenuBar menuBar) { menuBar.window.updateStatusText(); }

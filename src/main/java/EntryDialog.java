@@ -244,10 +244,10 @@ public class EntryDialog
     public void fillRows(Hashtable hashtable) {
         double d = SettingsUtil.getDouble(hashtable, strings[23], 0.0) + SettingsUtil.getDouble(hashtable,
                 strings[15], 0.0);
-        hashtable.put(strings[53], d);
+        SettingsUtil.putValue(hashtable, strings[53], d);
         double d2 = SettingsUtil.getDouble(hashtable, strings[31],
                 SettingsUtil.getDouble(hashtable, strings[4], 0.0));
-        hashtable.put(strings[62], d2);
+        SettingsUtil.putValue(hashtable, strings[62], d2);
         double d3 = d + d2;
         double d4 = d;
         double d5 = d3;
@@ -256,8 +256,8 @@ public class EntryDialog
             d4 = AppConfig.deviceList.snap(d);
             d5 = AppConfig.deviceList.snap(d3);
         }
-        hashtable.put(strings[55], d4);
-        hashtable.put(strings[6], d5 - d4);
+        SettingsUtil.putValue(hashtable, strings[55], d4);
+        SettingsUtil.putValue(hashtable, strings[6], d5 - d4);
         for (int n = 0; n < this.rows.size(); n++) {
             if (this.frameOwner != null) {
                 rowPanels[n] = new ValueEditorPanel2(this.frameOwner,
@@ -382,64 +382,65 @@ public class EntryDialog
         rows = new Vector();
         defaultValues = new Hashtable();
         Hashtable<String, Object> hashtable = new Hashtable<String, Object>();
-        hashtable.put(strings[10], strings[13]);
-        hashtable.put(strings[1], strings[60]);
-        hashtable.put(strings[52], strings[35]);
-        hashtable.put(strings[2], strings[65]);
-        hashtable.put(strings[11], AppConfig.defaultItems);
+        SettingsUtil.putValue(hashtable, strings[10], strings[13]);
+        SettingsUtil.putValue(hashtable, strings[1], strings[60]);
+        SettingsUtil.putValue(hashtable, strings[52], strings[35]);
+        SettingsUtil.putValue(hashtable, strings[2], strings[65]);
+        SettingsUtil.putValue(hashtable, strings[11], AppConfig.defaultItems);
         this.rows.add(hashtable);
-        defaultValues.put(strings[9], (String) AppConfig.defaultItems.firstElement());
-        String string = AppConfig.listener.getUnit(strings[25]).substring(0, 3);
+        SettingsUtil.putValue(defaultValues, strings[9], (String) AppConfig.defaultItems.firstElement());
+        String string = AppConfig.listener.getUnit(strings[25]);
+        if (string.length() > 3) string = string.substring(0, 3);
         Hashtable<String, Object> hashtable2 = new Hashtable<String, Object>();
-        hashtable2.put(strings[10], strings[36]);
-        hashtable2.put(strings[1], strings[14]);
-        hashtable2.put(strings[34], strings[39]);
-        hashtable2.put(strings[58], strings[43]);
-        hashtable2.put(strings[67], 2);
-        hashtable2.put(strings[19], string);
+        SettingsUtil.putValue(hashtable2, strings[10], strings[36]);
+        SettingsUtil.putValue(hashtable2, strings[1], strings[14]);
+        SettingsUtil.putValue(hashtable2, strings[34], strings[39]);
+        SettingsUtil.putValue(hashtable2, strings[58], strings[43]);
+        SettingsUtil.putValue(hashtable2, strings[67], 2);
+        SettingsUtil.putValue(hashtable2, strings[19], string);
         this.rows.add(hashtable2);
-        defaultValues.put(strings[25], AppConfig.defaultZoom);
+        SettingsUtil.putValue(defaultValues, strings[25], AppConfig.defaultZoom);
         Hashtable<String, Object> hashtable3 = new Hashtable<String, Object>();
-        hashtable3.put(strings[10], strings[53]);
-        hashtable3.put(strings[1], strings[14]);
-        hashtable3.put(strings[34], strings[63]);
-        hashtable3.put(strings[58], strings[46]);
-        hashtable3.put(strings[41], 0);
-        hashtable3.put(strings[8], strings[47]);
-        hashtable3.put(strings[27], false);
+        SettingsUtil.putValue(hashtable3, strings[10], strings[53]);
+        SettingsUtil.putValue(hashtable3, strings[1], strings[14]);
+        SettingsUtil.putValue(hashtable3, strings[34], strings[63]);
+        SettingsUtil.putValue(hashtable3, strings[58], strings[46]);
+        SettingsUtil.putValue(hashtable3, strings[41], 0);
+        SettingsUtil.putValue(hashtable3, strings[8], strings[47]);
+        SettingsUtil.putValue(hashtable3, strings[27], false);
         this.rows.add(hashtable3);
-        defaultValues.put(strings[53], 0.0);
+        SettingsUtil.putValue(defaultValues, strings[53], 0.0);
         Hashtable<String, Object> hashtable4 = new Hashtable<String, Object>();
-        hashtable4.put(strings[10], strings[62]);
-        hashtable4.put(strings[1], strings[14]);
-        hashtable4.put(strings[34], strings[57]);
-        hashtable4.put(strings[58], strings[46]);
-        hashtable4.put(strings[41], 0);
-        hashtable4.put(strings[8], strings[28]);
-        hashtable4.put(strings[45], false);
+        SettingsUtil.putValue(hashtable4, strings[10], strings[62]);
+        SettingsUtil.putValue(hashtable4, strings[1], strings[14]);
+        SettingsUtil.putValue(hashtable4, strings[34], strings[57]);
+        SettingsUtil.putValue(hashtable4, strings[58], strings[46]);
+        SettingsUtil.putValue(hashtable4, strings[41], 0);
+        SettingsUtil.putValue(hashtable4, strings[8], strings[28]);
+        SettingsUtil.putValue(hashtable4, strings[45], false);
         this.rows.add(hashtable4);
-        defaultValues.put(strings[62], 0.0);
+        SettingsUtil.putValue(defaultValues, strings[62], 0.0);
         this.rows.add(new Hashtable());
         Hashtable<String, Object> hashtable5 = new Hashtable<String, Object>();
-        hashtable5.put(strings[10], strings[0]);
-        hashtable5.put(strings[1], strings[14]);
-        hashtable5.put(strings[34], strings[3]);
-        hashtable5.put(strings[58], strings[46]);
-        hashtable5.put(strings[41], 0);
-        hashtable5.put(strings[8], strings[26]);
-        hashtable5.put(strings[45], false);
+        SettingsUtil.putValue(hashtable5, strings[10], strings[0]);
+        SettingsUtil.putValue(hashtable5, strings[1], strings[14]);
+        SettingsUtil.putValue(hashtable5, strings[34], strings[3]);
+        SettingsUtil.putValue(hashtable5, strings[58], strings[46]);
+        SettingsUtil.putValue(hashtable5, strings[41], 0);
+        SettingsUtil.putValue(hashtable5, strings[8], strings[26]);
+        SettingsUtil.putValue(hashtable5, strings[45], false);
         this.rows.add(hashtable5);
-        defaultValues.put(strings[0], 0.0);
+        SettingsUtil.putValue(defaultValues, strings[0], 0.0);
         Hashtable<String, Object> hashtable6 = new Hashtable<String, Object>();
-        hashtable6.put(strings[10], strings[48]);
-        hashtable6.put(strings[1], strings[14]);
-        hashtable6.put(strings[34], strings[12]);
-        hashtable6.put(strings[58], strings[46]);
-        hashtable6.put(strings[41], 0);
-        hashtable6.put(strings[8], strings[20]);
-        hashtable6.put(strings[45], false);
+        SettingsUtil.putValue(hashtable6, strings[10], strings[48]);
+        SettingsUtil.putValue(hashtable6, strings[1], strings[14]);
+        SettingsUtil.putValue(hashtable6, strings[34], strings[12]);
+        SettingsUtil.putValue(hashtable6, strings[58], strings[46]);
+        SettingsUtil.putValue(hashtable6, strings[41], 0);
+        SettingsUtil.putValue(hashtable6, strings[8], strings[20]);
+        SettingsUtil.putValue(hashtable6, strings[45], false);
         this.rows.add(hashtable6);
-        defaultValues.put(strings[48], 0.0);
+        SettingsUtil.putValue(defaultValues, strings[48], 0.0);
     }
 
     static boolean isValid(EntryDialog entryDialog) {

@@ -49,6 +49,8 @@ public class Flags extends JMenuBar {
 	JMenuItem plotLabelsItem = new JMenuItem(plotLabelsAction);
 	Action traceHeaderAction = new TraceHeaderAction(this);
 	JMenuItem traceHeaderItem = new JMenuItem(traceHeaderAction);
+	Action spectrumFitAction = new SpectrumFitAction(this);
+	JMenuItem spectrumFitItem = new JMenuItem(spectrumFitAction);
 	Action sideBarAction = new EdtPostAction19(this);
 	JCheckBoxMenuItem sideBarItem = new JCheckBoxMenuItem(sideBarAction);
 	Action detailAction = new EdtPostAction41(this);
@@ -85,7 +87,7 @@ public class Flags extends JMenuBar {
 	Action aboutAction = new SpectrumAboutAction(this);
 	JMenuItem aboutItem = new JMenuItem(aboutAction);
 
-	private static final String[] strings = new String[35];
+	private static final String[] strings = new String[36];
 
 	public Flags(MainFrame2 owner) {
 		frame = owner;
@@ -125,6 +127,8 @@ public class Flags extends JMenuBar {
 		editMenu.add(optionsItem);
 		textHeaderItem.setText(strings[32]);
 		editMenu.add(textHeaderItem);
+		spectrumFitItem.setText(strings[35]);
+		editMenu.add(spectrumFitItem);
 
 		add(viewMenu);
 		viewMenu.setBackground(Theme.menuBackground);
@@ -323,6 +327,20 @@ public class Flags extends JMenuBar {
 		new FormDialog(frame, frame.session).setVisible(true);
 	}
 
+	/** Fits a curve to the recording's spectrum; applied, the filter it gives becomes the recording's filter. */
+	private void fitSpectrum() {
+		Hashtable settings = (frame.session.extras == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(frame.session.extras);
+		SettingsDialog35 dialog = new SettingsDialog35(frame, frame.session);
+		dialog.loadSettings(settings);
+		dialog.setVisible(true);
+		if (!dialog.applied) return;
+
+		if (frame.session.extras == null) frame.session.extras = new Hashtable();
+		frame.session.extras.putAll(dialog.getSettings());
+		frame.session.applyFilterSettings(dialog.getParams());
+		frame.repaint();
+	}
+
 	private void toggleSideBar() {
 		AppConfig.deviceList.sideBarVisible = !AppConfig.deviceList.sideBarVisible;
 		frame.sideBar.setVisible(AppConfig.deviceList.sideBarVisible);
@@ -400,4 +418,5 @@ public class Flags extends JMenuBar {
 	static void performEditTextHeader(Flags menuBar) { menuBar.editTextHeader(); }
 	static void performChoosePlotLabels(Flags menuBar) { menuBar.choosePlotLabels(); }
 	static void performShowTraceHeader(Flags menuBar) { menuBar.showTraceHeader(); }
+	static void performFitSpectrum(Flags menuBar) { menuBar.fitSpectrum(); }
 }

@@ -31,6 +31,8 @@ public class MainMenuBar extends JMenuBar {
     JMenuItem reloadItem = new JMenuItem(reloadAction);
     Action printAction = new PrintAction2(this);
     JMenuItem printItem = new JMenuItem(printAction);
+    Action entryAction = new EntryFormAction(this);
+    JMenuItem entryItem = new JMenuItem(entryAction);
     Action exportAction = new ExportAction(this);
     JMenuItem exportItem = new JMenuItem(exportAction);
     Action previewAction = new PreviewAction(this);
@@ -159,6 +161,8 @@ public class MainMenuBar extends JMenuBar {
         printItem.setText(stringTable[90]);
         printItem.setIcon(Icons.emptyIcon);
         viewMenu.add(printItem);
+        entryItem.setIcon(Icons.emptyIcon);
+        viewMenu.add(entryItem);
         viewMenu.addSeparator();
         exportItem.setText(stringTable[105]);
         exportItem.setIcon(Icons.emptyIcon);
@@ -374,6 +378,20 @@ public class MainMenuBar extends JMenuBar {
         mainFrame.closeWindow();
     }
 
+
+    /** Edits the document's entry values in the entry form; accepted, the graph is redrawn. */
+    private void editEntry() {
+        Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
+        EntryDialog dialog = new EntryDialog(mainFrame);
+        dialog.fillRows(settings);
+        dialog.setVisible(true);
+        if (!dialog.confirmed) return;
+
+        dialog.readRows(settings);
+        AppConfig.listener.settings = settings;
+        AppConfig.loaded = true;
+        mainFrame.seriesPanel.repaint();
+    }
 
     private void editSettings() {
         GroupedListDialog ld = new GroupedListDialog(mainFrame);
@@ -927,6 +945,8 @@ public class MainMenuBar extends JMenuBar {
 
     // entry points used by the menu actions
     static void performEditSettings(MainMenuBar menuBar) { menuBar.editSettings(); }
+
+    static void performEditEntry(MainMenuBar menuBar) { menuBar.editEntry(); }
 
     static void performToggleLabels(MainMenuBar menuBar) { menuBar.toggleLabels(); }
 

@@ -33,6 +33,8 @@ public class MainMenuBar2 extends JMenuBar {
 
     Action undoAction; JMenuItem undoItem;
 
+    Action entryAction; JMenuItem entryItem;
+
     Action redoAction; JMenuItem redoItem;
 
     Action copyAction; JMenuItem copyItem;
@@ -148,6 +150,8 @@ public class MainMenuBar2 extends JMenuBar {
         exitItem = new JMenuItem(exitAction);
         undoAction = new UndoAction(this);
         undoItem = new JMenuItem(undoAction);
+        entryAction = new EntryFormAction2(this);
+        entryItem = new JMenuItem(entryAction);
         redoAction = new RedoAction(this);
         redoItem = new JMenuItem(redoAction);
         copyAction = new CopyAction2(this);
@@ -227,6 +231,8 @@ public class MainMenuBar2 extends JMenuBar {
 
         undoItem.setIcon(Icons.defaultIcon);
         editMenu.add(undoItem);
+        entryItem.setIcon(Icons.defaultIcon);
+        editMenu.add(entryItem);
         String path2 = path;
         editMenu.addSeparator();
         redoItem.setText(stringTable[74]);
@@ -484,6 +490,20 @@ public class MainMenuBar2 extends JMenuBar {
 
     public void runPropertiesDialog() {
 	window.closeWindow();
+    }
+
+    /** Edits the document's entry values in the entry form; accepted, the chart is redrawn. */
+    private void editEntry() {
+	Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
+	EntryDialog dialog = new EntryDialog(window);
+	dialog.fillRows(settings);
+	dialog.setVisible(true);
+	if (!dialog.confirmed) return;
+
+	dialog.readRows(settings);
+	AppConfig.listener.settings = settings;
+	AppConfig.loaded = true;
+	window.primaryView.repaint();
     }
 
     private void chooseColor() {
@@ -1185,6 +1205,7 @@ public class MainMenuBar2 extends JMenuBar {
     }
 
     static void runChooseColor(MainMenuBar2 menuBar) { menuBar.chooseColor(); }
+    static void runEditEntry(MainMenuBar2 menuBar) { menuBar.editEntry(); }
     static void runToggleSnap(MainMenuBar2 menuBar) { menuBar.toggleSnap(); }
     static void runToggleLock(MainMenuBar2 menuBar) { menuBar.toggleLock(); }
     static void runToggleRuler(MainMenuBar2 menuBar) { menuBar.toggleRuler(); }

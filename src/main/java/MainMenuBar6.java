@@ -50,6 +50,12 @@ public class MainMenuBar6
    Action settingsAction = new MenuBarInvokeLaterAction15(this);
    JMenuItem settingsItem = new JMenuItem(settingsAction);
 
+   Action parametersAction = new CurveParametersAction(this);
+   JMenuItem parametersItem = new JMenuItem(parametersAction);
+
+   Action pairsAction = new CurvePairsAction(this);
+   JMenuItem pairsItem = new JMenuItem(pairsAction);
+
    Action importAction = new MenuBarInvokeLaterAction16(this);
    JMenuItem importItem = new JMenuItem(importAction);
 
@@ -226,6 +232,10 @@ public class MainMenuBar6
       settingsItem.setText(strings[115]);
       settingsItem.setIcon(Icons.defaultIcon);
       toolsMenu.add(settingsItem);
+      parametersItem.setIcon(Icons.defaultIcon);
+      toolsMenu.add(parametersItem);
+      pairsItem.setIcon(Icons.defaultIcon);
+      toolsMenu.add(pairsItem);
       toolsMenu.addSeparator();
 
       int[] hidden = MainMenuBar8.getSizes();
@@ -518,6 +528,39 @@ public class MainMenuBar6
          frame.repaint();
          AppConfig.loaded = true;
          SwingUtil.endUpdate(frame.getRootPane());
+      }
+   }
+
+   /** Edits the parameters of the curve view; changed, the chart is redrawn. */
+   public void editParameters()
+   {
+      Hashtable copy = (AppConfig.deviceList.chartSettings.params == null) ? new Hashtable() : (Hashtable)SettingsUtil.copy(AppConfig.deviceList.chartSettings.params);
+      ParameterDialog6 dialog = new ParameterDialog6(frame);
+      dialog.applyValues(copy);
+      dialog.setVisible(true);
+
+      if (dialog.changed)
+      {
+         copy.putAll(dialog.collectValues());
+         AppConfig.deviceList.chartSettings.params = copy;
+         frame.repaintChart();
+         AppConfig.loaded = true;
+      }
+   }
+
+   /** Edits the value pairs the curve window keeps, with the curve they give. */
+   public void editPairs()
+   {
+      Hashtable copy = (AppConfig.deviceList.chartSettings.extraTableA == null) ? new Hashtable() : (Hashtable)SettingsUtil.copy(AppConfig.deviceList.chartSettings.extraTableA);
+      SettingsDialog28 dialog = new SettingsDialog28(frame);
+      dialog.save(copy, frame.getTitle(), frame.getTitle());
+      dialog.setVisible(true);
+
+      if (dialog.accepted)
+      {
+         AppConfig.deviceList.chartSettings.extraTableA = dialog.settingsPanel.save();
+         frame.repaintChart();
+         AppConfig.loaded = true;
       }
    }
 
@@ -1075,6 +1118,8 @@ public class MainMenuBar6
    static void invokeResizeWindow(MainMenuBar6 menuBar) { menuBar.resizeWindow(); }
    static void invokeOpenUrl(MainMenuBar6 menuBar, String name) { menuBar.openUrl(name); }
    static void invokeShowAbout(MainMenuBar6 menuBar) { menuBar.showAbout(); }
+   static void invokeEditParameters(MainMenuBar6 menuBar) { menuBar.editParameters(); }
+   static void invokeEditPairs(MainMenuBar6 menuBar) { menuBar.editPairs(); }
    static void load(MainMenuBar6 menuBar, String name) { menuBar.openUrl(name); }
 
    void doNothing() { }

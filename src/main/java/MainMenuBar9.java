@@ -34,6 +34,8 @@ public class MainMenuBar9 extends JMenuBar
     JMenuItem reloadItem = new JMenuItem(reloadAction);
     Action openAction = new ApplyContext(this);
     JMenuItem openItem = new JMenuItem(openAction);
+    Action entryAction = new EntryFormAction3(this);
+    JMenuItem entryItem = new JMenuItem(entryAction);
     Action closeAction = new CheckContext(this);
     JMenuItem closeItem = new JMenuItem(closeAction);
     Action newAction = new DeferredRedrawAction(this);
@@ -117,6 +119,8 @@ public class MainMenuBar9 extends JMenuBar
         openItem.setText(strings[15]);
         openItem.setIcon(Icons.emptyIcon);
         editMenu.add(openItem);
+        entryItem.setIcon(Icons.emptyIcon);
+        editMenu.add(entryItem);
         closeItem.setText(strings[62]);
         closeItem.setIcon(Icons.emptyIcon);
         editMenu.add(closeItem);
@@ -326,6 +330,20 @@ public class MainMenuBar9 extends JMenuBar
     public void refreshWindow()
     {
         window.saveAndClose();
+    }
+    /** Edits the document's entry values in the entry form; accepted, the chart is redrawn. */
+    private void editEntry()
+    {
+        Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
+        EntryDialog entryDialog = new EntryDialog(window);
+        entryDialog.fillRows(settings);
+        entryDialog.setVisible(true);
+        if (!entryDialog.confirmed)
+            return;
+        entryDialog.readRows(settings);
+        AppConfig.listener.settings = settings;
+        AppConfig.loaded = true;
+        window.treePanel.repaint();
     }
     private void editLegend()
     {
@@ -1108,6 +1126,9 @@ public class MainMenuBar9 extends JMenuBar
     // entry points used by the menu action classes
     static void runEditLegend(MainMenuBar9 menuBar) {
         menuBar.editLegend();
+    }
+    static void runEditEntry(MainMenuBar9 menuBar) {
+        menuBar.editEntry();
     }
     static void runEditHighlights(MainMenuBar9 menuBar) {
         menuBar.editHighlights();

@@ -131,13 +131,13 @@ public class ParameterDialog5 extends JDialog
         // Convert the values into the dialog's units.
         firstValue = UnitConverter.convert(firstValue, strings[50], unitName);
         secondValue = UnitConverter.convert(secondValue, strings[8], unitName);
-        if (unit.equals(""))
+        if (unit != null && unit.equals(""))
             secondValue *= 3.2808D;
         
         if (settings == null)
         	settings = new Hashtable();
-        settings.put(strings[39], firstValue);
-        settings.put(strings[34], secondValue);
+        SettingsUtil.putValue(settings, strings[39], firstValue);
+        SettingsUtil.putValue(settings, strings[34], secondValue);
         
     	// Build form fields.
     	Hashtable field;
@@ -222,7 +222,7 @@ public class ParameterDialog5 extends JDialog
 				else if (field_name.equals(strings[34]))
 				{
 					value = UnitConverter.convert(value, unitName, strings[8]);
-					if (unit.equals(""))
+					if (unit != null && unit.equals(""))
 						value /= 3.2808;
 				}
 				
@@ -313,36 +313,36 @@ public class ParameterDialog5 extends JDialog
         String valueText = SettingsUtil.format(AppConfig.deviceList.toUnit(AppConfig.deviceList.endTime(), unit), 0);
         
     	Hashtable field = new Hashtable();
-    	field.put(strings[51], strings[39]);
-    	field.put(strings[45], strings[10]);
-    	field.put(strings[32], (new StringBuilder(strings[12])).append(valueText).append(" ").append(unit).append("").toString());
-    	field.put(strings[52], strings[35]);
-    	field.put(strings[53], unitName);
-    	field.put(strings[27], 0);
+    	SettingsUtil.putValue(field, strings[51], strings[39]);
+    	SettingsUtil.putValue(field, strings[45], strings[10]);
+    	SettingsUtil.putValue(field, strings[32], (new StringBuilder()).append(strings[12]).append(valueText).append(" ").append(unit).append("").toString());
+    	SettingsUtil.putValue(field, strings[52], strings[35]);
+    	SettingsUtil.putValue(field, strings[53], unitName);
+    	SettingsUtil.putValue(field, strings[27], 0);
     	rows.add(field);
-    	defaults.put(strings[39], 5000D);
+    	SettingsUtil.putValue(defaults, strings[39], 5000D);
 
     	field = new Hashtable();
-    	field.put(strings[51], strings[34]);
-    	field.put(strings[45], strings[10]);
-    	field.put(strings[1], strings[48]);
-    	field.put(strings[11], strings[46]);
-    	field.put(strings[3], unitLabel);
-    	field.put(strings[19], 3);
+    	SettingsUtil.putValue(field, strings[51], strings[34]);
+    	SettingsUtil.putValue(field, strings[45], strings[10]);
+    	SettingsUtil.putValue(field, strings[1], strings[48]);
+    	SettingsUtil.putValue(field, strings[11], strings[46]);
+    	SettingsUtil.putValue(field, strings[3], unitLabel);
+    	SettingsUtil.putValue(field, strings[19], 3);
     	rows.add(field);
-    	defaults.put(strings[34], 0.42D);
+    	SettingsUtil.putValue(defaults, strings[34], 0.42D);
     	
     	field = new Hashtable();
-    	field.put(strings[51], strings[31]);
-    	field.put(strings[45], strings[41]);
-    	field.put(strings[1], strings[4]);
-    	field.put(strings[11], strings[37]);
+    	SettingsUtil.putValue(field, strings[51], strings[31]);
+    	SettingsUtil.putValue(field, strings[45], strings[41]);
+    	SettingsUtil.putValue(field, strings[1], strings[4]);
+    	SettingsUtil.putValue(field, strings[11], strings[37]);
     	Vector choices = new Vector();
         for (int choice = 6; choice <= 20; choice++)
         	choices.add(choice);
-        field.put(strings[7], choices);
+        SettingsUtil.putValue(field, strings[7], choices);
     	rows.add(field);
-    	defaults.put(strings[33], 6);
+    	SettingsUtil.putValue(defaults, strings[33], 6);
     	
     	rows.add(new Hashtable());
     }

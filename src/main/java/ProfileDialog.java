@@ -518,102 +518,103 @@ public class ProfileDialog extends JDialog
     entries = new Vector();
 		defaults = new Hashtable();
 
-		String unitName = AppConfig.listener.getUnit(strings[37]).substring(0,3);
+		String unitName = AppConfig.listener.getUnit(strings[37]);
+		if (unitName.length() > 3) unitName = unitName.substring(0,3);
 
 		// define rows
 		Hashtable row;
 
 		row = new Hashtable();
-	    row.put(strings[52], strings[33]);
-			row.put(strings[66], strings[60]);
-	    row.put(strings[35], strings[76]);
-	    row.put(strings[79], strings[14]);
-	    row.put(strings[21], unitName);
-	    row.put(strings[77], 2);
+	    SettingsUtil.putValue(row, strings[52], strings[33]);
+			SettingsUtil.putValue(row, strings[66], strings[60]);
+	    SettingsUtil.putValue(row, strings[35], strings[76]);
+	    SettingsUtil.putValue(row, strings[79], strings[14]);
+	    SettingsUtil.putValue(row, strings[21], unitName);
+	    SettingsUtil.putValue(row, strings[77], 2);
 		entries.add(row);
-		defaults.put(strings[33], AppConfig.lowWeight);
+		SettingsUtil.putValue(defaults, strings[33], AppConfig.lowWeight);
 
 			row = new Hashtable();
-	    row.put(strings[52], strings[18]);
-			row.put(strings[66], strings[60]);
-	    row.put(strings[15], strings[54]);
-			row.put(strings[16], strings[55]);
-	    row.put(strings[26], unitName);
-	    row.put(strings[74], 2);
+	    SettingsUtil.putValue(row, strings[52], strings[18]);
+			SettingsUtil.putValue(row, strings[66], strings[60]);
+	    SettingsUtil.putValue(row, strings[15], strings[54]);
+			SettingsUtil.putValue(row, strings[16], strings[55]);
+	    SettingsUtil.putValue(row, strings[26], unitName);
+	    SettingsUtil.putValue(row, strings[74], 2);
 		entries.add(row);
-		defaults.put(strings[18], AppConfig.highWeight);
+		SettingsUtil.putValue(defaults, strings[18], AppConfig.highWeight);
 
 		row = new Hashtable();
-	    row.put(strings[52], strings[53]);
-			row.put(strings[66], strings[60]);
-	    row.put(strings[15], strings[25]);
-			row.put(strings[16], strings[55]);
-	    row.put(strings[26], unitName);
-	    row.put(strings[74], 2);
+	    SettingsUtil.putValue(row, strings[52], strings[53]);
+			SettingsUtil.putValue(row, strings[66], strings[60]);
+	    SettingsUtil.putValue(row, strings[15], strings[25]);
+			SettingsUtil.putValue(row, strings[16], strings[55]);
+	    SettingsUtil.putValue(row, strings[26], unitName);
+	    SettingsUtil.putValue(row, strings[74], 2);
 		entries.add(row);
-		defaults.put(strings[53], AppConfig.maxRatio);
+		SettingsUtil.putValue(defaults, strings[53], AppConfig.maxRatio);
 
 		// empty spacer row
 		row = new Hashtable();
 	  entries.add(row);
 
 		row = new Hashtable();
-	    row.put(strings[52], strings[7]);
-			row.put(strings[66], strings[60]);
-	    row.put(strings[15], strings[39]);
-			row.put(strings[16], strings[55]);
-	    row.put(strings[74], 1);
+	    SettingsUtil.putValue(row, strings[52], strings[7]);
+			SettingsUtil.putValue(row, strings[66], strings[60]);
+	    SettingsUtil.putValue(row, strings[15], strings[39]);
+			SettingsUtil.putValue(row, strings[16], strings[55]);
+	    SettingsUtil.putValue(row, strings[74], 1);
 		entries.add(row);
-		defaults.put(strings[7], AppConfig.minRatio);
+		SettingsUtil.putValue(defaults, strings[7], AppConfig.minRatio);
 
 	  row = new Hashtable();
-	    row.put(strings[52], strings[2]);
-			row.put(strings[66], strings[60]);
-	    row.put(strings[15], strings[27]);
-			row.put(strings[16], strings[55]);
-	    row.put(strings[74], 1);
+	    SettingsUtil.putValue(row, strings[52], strings[2]);
+			SettingsUtil.putValue(row, strings[66], strings[60]);
+	    SettingsUtil.putValue(row, strings[15], strings[27]);
+			SettingsUtil.putValue(row, strings[16], strings[55]);
+	    SettingsUtil.putValue(row, strings[74], 1);
 		entries.add(row);
-		defaults.put(strings[2], AppConfig.pageSize);
+		SettingsUtil.putValue(defaults, strings[2], AppConfig.pageSize);
 
 	  row = new Hashtable();
-	    row.put(strings[52], strings[13]);
-			row.put(strings[66], strings[60]);
-	    row.put(strings[15], strings[12]);
-			row.put(strings[16], strings[55]);
-	    row.put(strings[26], AppConfig.listener.getUnit(strings[13]));
-	    row.put(strings[74], 0);
+	    SettingsUtil.putValue(row, strings[52], strings[13]);
+			SettingsUtil.putValue(row, strings[66], strings[60]);
+	    SettingsUtil.putValue(row, strings[15], strings[12]);
+			SettingsUtil.putValue(row, strings[16], strings[55]);
+	    SettingsUtil.putValue(row, strings[26], AppConfig.listener.getUnit(strings[13]));
+	    SettingsUtil.putValue(row, strings[74], 0);
 		entries.add(row);
-		defaults.put(strings[13], AppConfig.maxDistance);
+		SettingsUtil.putValue(defaults, strings[13], AppConfig.maxDistance);
 
 	  row = new Hashtable();
-	    row.put(strings[52], strings[11]);
-			row.put(strings[66], strings[60]);
-	    row.put(strings[15], strings[64]);
-			row.put(strings[16], strings[55]);
-	    row.put(strings[26], AppConfig.listener.getUnit(strings[11]));
-	    row.put(strings[74], 2);
+	    SettingsUtil.putValue(row, strings[52], strings[11]);
+			SettingsUtil.putValue(row, strings[66], strings[60]);
+	    SettingsUtil.putValue(row, strings[15], strings[64]);
+			SettingsUtil.putValue(row, strings[16], strings[55]);
+	    SettingsUtil.putValue(row, strings[26], AppConfig.listener.getUnit(strings[11]));
+	    SettingsUtil.putValue(row, strings[74], 2);
 		entries.add(row);
-		defaults.put(strings[11], AppConfig.tickInterval);
+		SettingsUtil.putValue(defaults, strings[11], AppConfig.tickInterval);
 
 	  row = new Hashtable();
-	    row.put(strings[52], strings[20]);
-			row.put(strings[66], strings[60]);
-	    row.put(strings[15], strings[6]);
-			row.put(strings[16], strings[55]);
-	    row.put(strings[26], AppConfig.listener.getUnit(strings[20]));
-	    row.put(strings[74], 2);
+	    SettingsUtil.putValue(row, strings[52], strings[20]);
+			SettingsUtil.putValue(row, strings[66], strings[60]);
+	    SettingsUtil.putValue(row, strings[15], strings[6]);
+			SettingsUtil.putValue(row, strings[16], strings[55]);
+	    SettingsUtil.putValue(row, strings[26], AppConfig.listener.getUnit(strings[20]));
+	    SettingsUtil.putValue(row, strings[74], 2);
 		entries.add(row);
-		defaults.put(strings[20], AppConfig.timeoutSeconds);
+		SettingsUtil.putValue(defaults, strings[20], AppConfig.timeoutSeconds);
 
 	  row = new Hashtable();
-	    row.put(strings[52], strings[4]);
-			row.put(strings[66], strings[60]);
-	    row.put(strings[15], strings[30]);
-			row.put(strings[16], strings[55]);
-			row.put(strings[26], strings[90]);
-	    row.put(strings[74], 0);
+	    SettingsUtil.putValue(row, strings[52], strings[4]);
+			SettingsUtil.putValue(row, strings[66], strings[60]);
+	    SettingsUtil.putValue(row, strings[15], strings[30]);
+			SettingsUtil.putValue(row, strings[16], strings[55]);
+			SettingsUtil.putValue(row, strings[26], strings[90]);
+	    SettingsUtil.putValue(row, strings[74], 0);
 		entries.add(row);
-		defaults.put(strings[4], AppConfig.maxBytes);
+		SettingsUtil.putValue(defaults, strings[4], AppConfig.maxBytes);
   }
 
 	private static final String[] strings;

@@ -190,10 +190,10 @@ public class UnitValueDialog extends JDialog {
         double value = SettingsUtil.parseNumber(valueField.getText());
         double min1 = SettingsUtil.parseNumber(minField.getText());
         double max1 = SettingsUtil.parseNumber(maxField.getText());
-        ht.put(uVDlglabels[3], unlimited);
-        ht.put(uVDlglabels[19], value);
-        ht.put(uVDlglabels[1], min1);
-        ht.put(uVDlglabels[13], max1);
+        SettingsUtil.putValue(ht, uVDlglabels[3], unlimited);
+        SettingsUtil.putValue(ht, uVDlglabels[19], value);
+        SettingsUtil.putValue(ht, uVDlglabels[1], min1);
+        SettingsUtil.putValue(ht, uVDlglabels[13], max1);
         return ht;
     }
 
