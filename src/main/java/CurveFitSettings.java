@@ -194,18 +194,18 @@ public class CurveFitSettings {
     public Hashtable toHashtable() {
         final Hashtable<String, Object> hashtable = new Hashtable<String, Object>();
         if (this.label != null) {
-            hashtable.put(CurveFitSettings.strings[1], this.label);
+            SettingsUtil.putValue(hashtable, CurveFitSettings.strings[1], this.label);
         }
         if (this.source != null) {
-            hashtable.put(CurveFitSettings.strings[22], this.source);
+            SettingsUtil.putValue(hashtable, CurveFitSettings.strings[22], this.source);
         }
-        hashtable.put(CurveFitSettings.strings[19], this.startIndex);
-        hashtable.put(CurveFitSettings.strings[7], this.endIndex);
-        hashtable.put(CurveFitSettings.strings[15], this.rangeStart);
-        hashtable.put(CurveFitSettings.strings[12], this.rangeEnd);
-        hashtable.put(CurveFitSettings.strings[6], this.mode);
-        hashtable.put(CurveFitSettings.strings[24], this.extended);
-        hashtable.put(CurveFitSettings.strings[3], this.timeoutMs);
+        SettingsUtil.putValue(hashtable, CurveFitSettings.strings[19], this.startIndex);
+        SettingsUtil.putValue(hashtable, CurveFitSettings.strings[7], this.endIndex);
+        SettingsUtil.putValue(hashtable, CurveFitSettings.strings[15], this.rangeStart);
+        SettingsUtil.putValue(hashtable, CurveFitSettings.strings[12], this.rangeEnd);
+        SettingsUtil.putValue(hashtable, CurveFitSettings.strings[6], this.mode);
+        SettingsUtil.putValue(hashtable, CurveFitSettings.strings[24], this.extended);
+        SettingsUtil.putValue(hashtable, CurveFitSettings.strings[3], this.timeoutMs);
         return hashtable;
     }
     

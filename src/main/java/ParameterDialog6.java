@@ -285,12 +285,12 @@ public class ParameterDialog6 extends JDialog {
 		Hashtable row;
 
 		row = new Hashtable();
-		row.put(strings[26], strings[1]);
-		row.put(strings[10], strings[20]);
-		row.put(strings[13], strings[24]);
-		row.put(strings[9], strings[25]);
+		SettingsUtil.putValue(row, strings[26], strings[1]);
+		SettingsUtil.putValue(row, strings[10], strings[20]);
+		SettingsUtil.putValue(row, strings[13], strings[24]);
+		SettingsUtil.putValue(row, strings[9], strings[25]);
 		rows.add(row);
-		defaults.put(strings[1], 400);
+		SettingsUtil.putValue(defaults, strings[1], 400);
 
 		
 		row = new Hashtable();

@@ -198,7 +198,7 @@ public class PlaybackControls extends JPanel {
 
     stateCheck:
     {
-      if(state.equals(labels[2])) {
+      if(state != null && state.equals(labels[2])) {
         controller.graph.editable = true;
         backButton.setIcon(Icons.backActiveIcon);
         backButton.setRolloverIcon(Icons.backActiveRolloverIcon);
@@ -209,7 +209,7 @@ public class PlaybackControls extends JPanel {
           break stateCheck;
         }
       }
-      if(state.equals(labels[8])) {
+      if(state != null && state.equals(labels[8])) {
         controller.graph.editable = true;
         backButton.setIcon(Icons.backActiveIcon);
         backButton.setRolloverIcon(Icons.backActiveRolloverIcon);

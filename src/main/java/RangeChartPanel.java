@@ -153,7 +153,7 @@ public class RangeChartPanel extends JPanel {
                 tooltipText = decodedStrings[14];
             } else {
                 String tip;
-                if (unitSuffix.equals("")) {
+                if (unitSuffix != null && unitSuffix.equals("")) {
                     tip = decodedStrings[5] + SettingsUtil.format(yToValue(p.y), 2) + decodedStrings[12];
                 } else {
                     tip = decodedStrings[29] + SettingsUtil.format(yToValue(p.y), 0) + decodedStrings[50];
@@ -215,7 +215,7 @@ public class RangeChartPanel extends JPanel {
             visibleMin = minLimit;
             visibleMax = maxLimit;
         }
-        if (unitSuffix.equals(decodedStrings[42])) {
+        if (unitSuffix != null && unitSuffix.equals(decodedStrings[42])) {
             startValue = visibleMin;
             endValue = visibleMax;
             startScaled = MathUtil.toScaled(visibleMin);
@@ -231,10 +231,10 @@ public class RangeChartPanel extends JPanel {
         if (AppConfig.listener.scaleValues == null) {
             AppConfig.listener.scaleValues = new Hashtable();
         }
-        AppConfig.listener.scaleValues.put(decodedStrings[49], startValue);
-        AppConfig.listener.scaleValues.put(decodedStrings[36], endValue);
-        AppConfig.listener.scaleValues.put(decodedStrings[25], startScaled);
-        AppConfig.listener.scaleValues.put(decodedStrings[23], endScaled);
+        SettingsUtil.putValue(AppConfig.listener.scaleValues, decodedStrings[49], startValue);
+        SettingsUtil.putValue(AppConfig.listener.scaleValues, decodedStrings[36], endValue);
+        SettingsUtil.putValue(AppConfig.listener.scaleValues, decodedStrings[25], startScaled);
+        SettingsUtil.putValue(AppConfig.listener.scaleValues, decodedStrings[23], endScaled);
         step = PathGeometry.pickTickInterval(Math.abs(visibleMax - visibleMin), 10);
         decimals = MathUtil.decimalsFor(step / (double)unitDivisor);
         markerSize = 8;
@@ -242,7 +242,7 @@ public class RangeChartPanel extends JPanel {
         int[] markerSizes = new int[]{18, 14, 8};
         // Narrower visible spans get larger markers.
         for (int index = 0; index < spanLimits.length; index++) {
-            if (unitSuffix.equals("")) {
+            if (unitSuffix != null && unitSuffix.equals("")) {
                 spanLimits[index] = MathUtil.toScaled(spanLimits[index]);
             }
             if (visibleMax - visibleMin <= spanLimits[index]) {

@@ -427,7 +427,7 @@ public class SeriesSettingsDialog extends JDialog {
         unit = SettingsUtil.getString(AppConfig.listener.units,
                 STRINGS[9], STRINGS[32]);
 
-        if (unit.equals(STRINGS[32])) {
+        if (unit != null && unit.equals(STRINGS[32])) {
 
             precision = 0;
 

@@ -156,9 +156,9 @@ public class SettingsDialog35 extends JDialog
         {
             modeButtons[i] = new JRadioButton();
             modeButtons[i].setText(CurveFitSettings.defaults[i]);
-            modeButtons[i].setBounds(x, y, buttonWidths[i], 20);
+            modeButtons[i].setBounds(x, y, modeButtons[i].getPreferredSize().width, 20);
             modeButtons[i].addActionListener(new PrimaryActionListener(this));
-            x += buttonWidths[i];
+            x += modeButtons[i].getWidth();
             modePanel.add(modeButtons[i]);
             group.add(modeButtons[i]);
         }
@@ -275,7 +275,7 @@ public class SettingsDialog35 extends JDialog
         boolean found = false;
         for (int i = 0; i < modeButtons.length; i++)
         {
-            if (modeButtons[i].getText().equalsIgnoreCase(mode))
+            if (modeButtons[i].getText() != null && modeButtons[i].getText().equalsIgnoreCase(mode))
             {
                 modeButtons[i].setSelected(true);
                 found = true;

@@ -213,15 +213,15 @@ public Hashtable save()
 int MODE = ProjectTreePanel.getModeFlag();
 if (properties == null) properties = new Hashtable();
 // with a non-zero mode flag the pairs are stored even after being cleared
-if ((keys == null) || (values == null)) { properties.remove(strings[4]); properties.remove(strings[12]);  result = null; if (MODE != 0) { properties.put(strings[2], keys); properties.put(strings[0], values); }}
-else { properties.put(strings[2], keys); properties.put(strings[0], values); } 
-if ((altKeys == null) || (altValues == null)) { properties.remove(strings[10]); properties.remove(strings[11]); result = null; if (MODE != 0) { properties.put(strings[16], altKeys); properties.put(strings[5], altValues); } }
-else { properties.put(strings[16], altKeys); properties.put(strings[5], altValues); } 
-properties.remove(strings[14]);
-properties.remove(strings[22]);
-properties.remove(strings[18]);
-if (result == null) { properties.remove(strings[27]); if (MODE != 0) properties.put(strings[1], result);}
-else properties.put(strings[1], result);
+if ((keys == null) || (values == null)) { if (strings[4] != null) properties.remove(strings[4]); if (strings[12] != null) properties.remove(strings[12]);  result = null; if (MODE != 0) { SettingsUtil.putValue(properties, strings[2], keys); SettingsUtil.putValue(properties, strings[0], values); }}
+else { SettingsUtil.putValue(properties, strings[2], keys); SettingsUtil.putValue(properties, strings[0], values); } 
+if ((altKeys == null) || (altValues == null)) { if (strings[10] != null) properties.remove(strings[10]); if (strings[11] != null) properties.remove(strings[11]); result = null; if (MODE != 0) { SettingsUtil.putValue(properties, strings[16], altKeys); SettingsUtil.putValue(properties, strings[5], altValues); } }
+else { SettingsUtil.putValue(properties, strings[16], altKeys); SettingsUtil.putValue(properties, strings[5], altValues); } 
+if (strings[14] != null) properties.remove(strings[14]);
+if (strings[22] != null) properties.remove(strings[22]);
+if (strings[18] != null) properties.remove(strings[18]);
+if (result == null) { if (strings[27] != null) properties.remove(strings[27]); if (MODE != 0) SettingsUtil.putValue(properties, strings[1], result);}
+else SettingsUtil.putValue(properties, strings[1], result);
 return properties;
 }
 
