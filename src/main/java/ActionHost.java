@@ -618,7 +618,7 @@ public class ActionHost extends JMenuBar {
 
 		AppConfig.separator = null;
 		frame.applySettings(ht);
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 	}
 
 	private void exportFile() {
@@ -731,7 +731,7 @@ public class ActionHost extends JMenuBar {
 	}
 
 	private void groupsChanged() {
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 		frame.contentPanel.setGroups(AppConfig.listener.groups);
 		frame.contentPanel.repaint();
 	}
@@ -951,7 +951,7 @@ public class ActionHost extends JMenuBar {
 		md.showInputDialog(tree.selectedNode.title, tree.selectedNode.title);
 		if (!md.confirmed || md.getInputText() == null || md.getInputText().trim().equals("")) return;
 		ProjectTreePanel.renameSection(tree, tree.selectedIndex, md.getInputText().trim());
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 	}
 
 	void copy() {
@@ -970,7 +970,7 @@ public class ActionHost extends JMenuBar {
 			temp.delete();
 			if (ht == null) return;
 			frame.applySettings(ht);
-			AppConfig.dirty = true;
+			AppConfig.loaded = true;
 		} catch (Exception ex) {
 		}
 	}
@@ -981,7 +981,7 @@ public class ActionHost extends JMenuBar {
 		int index = frame.treePanel.selectedIndex;
 		if (sections == null || index < 0 || index >= sections.size()) return;
 		sections.remove(index);
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 		frame.treePanel.reload2();
 	}
 
@@ -1112,7 +1112,7 @@ public class ActionHost extends JMenuBar {
 		ScriptFormula formula = new ScriptFormula();
 		formula.load(dialog.collectResults());
 		AppConfig.listener.registerFormula(formula);
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 	}
 
 	/** Chooses the entries of the group that holds the selected entry, or of a new group when none holds it. */

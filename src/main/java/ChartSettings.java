@@ -50,12 +50,12 @@ public class ChartSettings
         if(params == null)
         {
             params = new Hashtable();
-            params.put(KEYS[44], SettingsUtil.getDouble(hashtable, KEYS[24], Double.valueOf(0.0D)));
-            params.put(KEYS[53], SettingsUtil.getDouble(hashtable, KEYS[53], Double.valueOf(0.40000000000000002D)));
-            params.put(KEYS[7], SettingsUtil.getDouble(hashtable, KEYS[2], Double.valueOf(0.02D)));
-            params.put(KEYS[19], Integer.valueOf(0));
-            params.put(KEYS[15], KEYS[4]);
-            params.put(KEYS[52], Boolean.valueOf(false));
+            SettingsUtil.putValue(params, KEYS[44], SettingsUtil.getDouble(hashtable, KEYS[24], Double.valueOf(0.0D)));
+            SettingsUtil.putValue(params, KEYS[53], SettingsUtil.getDouble(hashtable, KEYS[53], Double.valueOf(0.40000000000000002D)));
+            SettingsUtil.putValue(params, KEYS[7], SettingsUtil.getDouble(hashtable, KEYS[2], Double.valueOf(0.02D)));
+            SettingsUtil.putValue(params, KEYS[19], Integer.valueOf(0));
+            SettingsUtil.putValue(params, KEYS[15], KEYS[4]);
+            SettingsUtil.putValue(params, KEYS[52], Boolean.valueOf(false));
         }
         entries = SettingsUtil.getVector(hashtable, KEYS[46], (Vector)null);
         extraTableA = SettingsUtil.getHashtable(hashtable, KEYS[14], new Hashtable());
@@ -65,38 +65,38 @@ public class ChartSettings
     public Hashtable save()
     {
         Hashtable hashtable = new Hashtable();
-        hashtable.put(KEYS[37], Integer.valueOf(pointSize));
-        hashtable.put(KEYS[33], Boolean.valueOf(drawGrid));
-        hashtable.put(KEYS[39], Boolean.valueOf(drawLine));
-        hashtable.put(KEYS[50], Double.valueOf(minLevel));
-        hashtable.put(KEYS[38], Double.valueOf(maxLevel));
-        hashtable.put(KEYS[8], Double.valueOf(bandwidth));
-        hashtable.put(KEYS[54], primaryText);
-        hashtable.put(KEYS[29], secondaryText);
-        hashtable.put(KEYS[47], Integer.valueOf(styleA));
-        hashtable.put(KEYS[0], Integer.valueOf(styleB));
-        hashtable.put(KEYS[55], Integer.valueOf(styleC));
-        hashtable.put(KEYS[18], Boolean.valueOf(autoXRange));
-        hashtable.put(KEYS[32], Boolean.valueOf(autoYRange));
+        SettingsUtil.putValue(hashtable, KEYS[37], Integer.valueOf(pointSize));
+        SettingsUtil.putValue(hashtable, KEYS[33], Boolean.valueOf(drawGrid));
+        SettingsUtil.putValue(hashtable, KEYS[39], Boolean.valueOf(drawLine));
+        SettingsUtil.putValue(hashtable, KEYS[50], Double.valueOf(minLevel));
+        SettingsUtil.putValue(hashtable, KEYS[38], Double.valueOf(maxLevel));
+        SettingsUtil.putValue(hashtable, KEYS[8], Double.valueOf(bandwidth));
+        SettingsUtil.putValue(hashtable, KEYS[54], primaryText);
+        SettingsUtil.putValue(hashtable, KEYS[29], secondaryText);
+        SettingsUtil.putValue(hashtable, KEYS[47], Integer.valueOf(styleA));
+        SettingsUtil.putValue(hashtable, KEYS[0], Integer.valueOf(styleB));
+        SettingsUtil.putValue(hashtable, KEYS[55], Integer.valueOf(styleC));
+        SettingsUtil.putValue(hashtable, KEYS[18], Boolean.valueOf(autoXRange));
+        SettingsUtil.putValue(hashtable, KEYS[32], Boolean.valueOf(autoYRange));
         if(params != null)
         {
-            hashtable.put(KEYS[51], params);
+            SettingsUtil.putValue(hashtable, KEYS[51], params);
         }
-        hashtable.put(KEYS[1], Boolean.valueOf(firstOption));
-        hashtable.put(KEYS[28], Boolean.valueOf(secondOption));
-        hashtable.put(KEYS[45], Boolean.valueOf(thirdOption));
-        hashtable.put(KEYS[48], Boolean.valueOf(fourthOption));
+        SettingsUtil.putValue(hashtable, KEYS[1], Boolean.valueOf(firstOption));
+        SettingsUtil.putValue(hashtable, KEYS[28], Boolean.valueOf(secondOption));
+        SettingsUtil.putValue(hashtable, KEYS[45], Boolean.valueOf(thirdOption));
+        SettingsUtil.putValue(hashtable, KEYS[48], Boolean.valueOf(fourthOption));
         if(entries != null)
         {
-            hashtable.put(KEYS[16], entries);
+            SettingsUtil.putValue(hashtable, KEYS[16], entries);
         }
         if(extraTableA != null)
         {
-            hashtable.put(KEYS[34], extraTableA);
+            SettingsUtil.putValue(hashtable, KEYS[34], extraTableA);
         }
         if(extraTableB != null)
         {
-            hashtable.put(KEYS[13], extraTableB);
+            SettingsUtil.putValue(hashtable, KEYS[13], extraTableB);
         }
         return hashtable;
     }

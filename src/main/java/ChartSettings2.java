@@ -70,12 +70,12 @@ public class ChartSettings2 {
         this.distribution = SettingsUtil.getHashtable(values, strings[35], (Hashtable)null);
         if (this.distribution == null) {
             this.distribution = new Hashtable();
-            this.distribution.put(strings[67], SettingsUtil.getDouble(values, strings[29], 0.0D));
-            this.distribution.put(strings[51], SettingsUtil.getDouble(values, strings[52], 1.0D));
-            this.distribution.put(strings[7], SettingsUtil.getDouble(values, strings[15], 0.1D));
-            this.distribution.put(strings[31], 0);
-            this.distribution.put(strings[58], strings[61]);
-            this.distribution.put(strings[18], false);
+            SettingsUtil.putValue(this.distribution, strings[67], SettingsUtil.getDouble(values, strings[29], 0.0D));
+            SettingsUtil.putValue(this.distribution, strings[51], SettingsUtil.getDouble(values, strings[52], 1.0D));
+            SettingsUtil.putValue(this.distribution, strings[7], SettingsUtil.getDouble(values, strings[15], 0.1D));
+            SettingsUtil.putValue(this.distribution, strings[31], 0);
+            SettingsUtil.putValue(this.distribution, strings[58], strings[61]);
+            SettingsUtil.putValue(this.distribution, strings[18], false);
         }
 
         this.randomize = SettingsUtil.getBoolean(values, strings[36], this.randomize);
@@ -128,7 +128,7 @@ public class ChartSettings2 {
             this.layers = new Vector();
             Hashtable defaults = (new FilterSettings2()).toSettings();
             Hashtable entry = new Hashtable();
-            entry.put(strings[49], defaults);
+            SettingsUtil.putValue(entry, strings[49], defaults);
             this.layers.add(entry);
         }
     }
@@ -169,47 +169,47 @@ public class ChartSettings2 {
 
     public Hashtable saveSettings() {
         Hashtable settings = new Hashtable();
-        settings.put(strings[44], this.markerSize);
+        SettingsUtil.putValue(settings, strings[44], this.markerSize);
         int modifierKey = ProjectTreePanel.getMode();
-        settings.put(strings[13], this.enabled);
-        settings.put(strings[2], this.step);
-        settings.put(strings[55], this.lowerBound);
-        settings.put(strings[41], this.upperBound);
-        settings.put(strings[37], this.title);
-        settings.put(strings[60], this.duration);
-        settings.put(strings[25], this.label);
-        settings.put(strings[22], this.primaryColorIndex);
-        settings.put(strings[10], this.secondaryColorIndex);
-        settings.put(strings[30], this.tertiaryColorIndex);
-        settings.put(strings[59], this.visible);
-        settings.put(strings[28], this.locked);
+        SettingsUtil.putValue(settings, strings[13], this.enabled);
+        SettingsUtil.putValue(settings, strings[2], this.step);
+        SettingsUtil.putValue(settings, strings[55], this.lowerBound);
+        SettingsUtil.putValue(settings, strings[41], this.upperBound);
+        SettingsUtil.putValue(settings, strings[37], this.title);
+        SettingsUtil.putValue(settings, strings[60], this.duration);
+        SettingsUtil.putValue(settings, strings[25], this.label);
+        SettingsUtil.putValue(settings, strings[22], this.primaryColorIndex);
+        SettingsUtil.putValue(settings, strings[10], this.secondaryColorIndex);
+        SettingsUtil.putValue(settings, strings[30], this.tertiaryColorIndex);
+        SettingsUtil.putValue(settings, strings[59], this.visible);
+        SettingsUtil.putValue(settings, strings[28], this.locked);
         if (this.distribution != null) {
-            settings.put(strings[39], this.distribution);
+            SettingsUtil.putValue(settings, strings[39], this.distribution);
         }
 
-        settings.put(strings[4], this.randomize);
-        settings.put(strings[56], this.exponent);
-        settings.put(strings[63], this.inverted);
-        settings.put(strings[6], this.reversed);
-        settings.put(strings[65], this.smooth);
-        settings.put(strings[48], this.autoScale);
+        SettingsUtil.putValue(settings, strings[4], this.randomize);
+        SettingsUtil.putValue(settings, strings[56], this.exponent);
+        SettingsUtil.putValue(settings, strings[63], this.inverted);
+        SettingsUtil.putValue(settings, strings[6], this.reversed);
+        SettingsUtil.putValue(settings, strings[65], this.smooth);
+        SettingsUtil.putValue(settings, strings[48], this.autoScale);
         if (this.items != null) {
-            settings.put(strings[21], this.items);
+            SettingsUtil.putValue(settings, strings[21], this.items);
         }
 
         if (this.layers != null) {
-            settings.put(strings[40], this.layers);
+            SettingsUtil.putValue(settings, strings[40], this.layers);
         }
 
         if (this.options != null) {
-            settings.put(strings[11], this.options);
+            SettingsUtil.putValue(settings, strings[11], this.options);
         }
 
         if (this.properties != null) {
-            settings.put(strings[57], this.properties);
+            SettingsUtil.putValue(settings, strings[57], this.properties);
         }
 
-        settings.put(strings[24], this.offset);
+        SettingsUtil.putValue(settings, strings[24], this.offset);
         if (Environment.getFlag()) {
             modifierKey++;
             ProjectTreePanel.setMode(modifierKey);

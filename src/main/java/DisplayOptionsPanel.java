@@ -184,7 +184,7 @@ public class DisplayOptionsPanel extends JPanel
     this.parent.tablePanel.refreshFromModel();
     this.parent.tablePanel.repaint();
     SwingUtil.endWait(this.parent.getRootPane());
-    AppConfig.dirty = true;
+    AppConfig.loaded = true;
   }
 
   private static final String[] strings;

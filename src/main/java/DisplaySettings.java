@@ -89,29 +89,29 @@ public class DisplaySettings {
     public Hashtable toHashtable() {
         Hashtable<String, Object> hashtable = new Hashtable<String, Object>();
         if (this.extras != null) {
-            hashtable.put(stringTable[20], this.extras);
+            SettingsUtil.putValue(hashtable, stringTable[20], this.extras);
         }
-        hashtable.put(stringTable[13], this.showGrid);
-        hashtable.put(stringTable[11], this.scale);
-        hashtable.put(stringTable[53], this.ratio);
-        hashtable.put(stringTable[32], this.zoomIndex);
+        SettingsUtil.putValue(hashtable, stringTable[13], this.showGrid);
+        SettingsUtil.putValue(hashtable, stringTable[11], this.scale);
+        SettingsUtil.putValue(hashtable, stringTable[53], this.ratio);
+        SettingsUtil.putValue(hashtable, stringTable[32], this.zoomIndex);
         if (this.overrides != null) {
-            hashtable.put(stringTable[46], this.overrides);
+            SettingsUtil.putValue(hashtable, stringTable[46], this.overrides);
         }
-        hashtable.put(stringTable[36], this.threshold);
-        hashtable.put(stringTable[33], this.smooth);
-        hashtable.put(stringTable[29], this.opacity);
-        hashtable.put(stringTable[43], this.title);
-        hashtable.put(stringTable[1], this.caption);
-        hashtable.put(stringTable[26], this.markers);
-        hashtable.put(stringTable[38], this.animated);
-        hashtable.put(stringTable[37], this.visible);
-        hashtable.put(stringTable[7], this.primaryColorIndex);
-        hashtable.put(stringTable[8], this.secondaryColorIndex);
-        hashtable.put(stringTable[15], this.tertiaryColorIndex);
-        hashtable.put(stringTable[2], this.labelsEnabled);
-        hashtable.put(stringTable[17], this.hidden);
-        hashtable.put(stringTable[22], this.bold);
+        SettingsUtil.putValue(hashtable, stringTable[36], this.threshold);
+        SettingsUtil.putValue(hashtable, stringTable[33], this.smooth);
+        SettingsUtil.putValue(hashtable, stringTable[29], this.opacity);
+        SettingsUtil.putValue(hashtable, stringTable[43], this.title);
+        SettingsUtil.putValue(hashtable, stringTable[1], this.caption);
+        SettingsUtil.putValue(hashtable, stringTable[26], this.markers);
+        SettingsUtil.putValue(hashtable, stringTable[38], this.animated);
+        SettingsUtil.putValue(hashtable, stringTable[37], this.visible);
+        SettingsUtil.putValue(hashtable, stringTable[7], this.primaryColorIndex);
+        SettingsUtil.putValue(hashtable, stringTable[8], this.secondaryColorIndex);
+        SettingsUtil.putValue(hashtable, stringTable[15], this.tertiaryColorIndex);
+        SettingsUtil.putValue(hashtable, stringTable[2], this.labelsEnabled);
+        SettingsUtil.putValue(hashtable, stringTable[17], this.hidden);
+        SettingsUtil.putValue(hashtable, stringTable[22], this.bold);
         return hashtable;
     }
 

@@ -328,7 +328,7 @@ public class EditorMenuBar extends JMenuBar {
         if (!dialog.accepted) return;
 
         AppConfig.listener.settings = settings;
-        AppConfig.dirty = true;
+        AppConfig.loaded = true;
         window.applyConfig(true);
     }
 

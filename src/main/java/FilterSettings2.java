@@ -60,10 +60,10 @@ public class FilterSettings2 {
 	public void load(Hashtable st) {
 		boolean changed = false;
 		filterType = SettingsUtil.getString(st, strings2[52], filterType);
-		if(filterType.equals(strings2[96])) filterType = strings2[85];
-		if(filterType.equalsIgnoreCase(strings2[1]) || filterType.equalsIgnoreCase(strings2[95])) filterType = strings2[26]; 
+		if(java.util.Objects.equals(filterType, strings2[96])) filterType = strings2[85];
+		if(filterType != null && (filterType.equalsIgnoreCase(strings2[1]) || filterType.equalsIgnoreCase(strings2[95]))) filterType = strings2[26]; 
 		sourceName = SettingsUtil.getString(st, strings2[92], (String)null);
-		if(filterType.equalsIgnoreCase(strings2[56])) {
+		if(filterType != null && filterType.equalsIgnoreCase(strings2[56])) {
 			if(sourceName == null) {
 				filterType = strings2[26];
 				sourceName = null;
@@ -109,7 +109,7 @@ public class FilterSettings2 {
 		shape = SettingsUtil.getString(st, strings2[42], shape);
 		secondaryFormula = SettingsUtil.getString(st, strings2[78], secondaryFormula);
 		primaryFormula = SettingsUtil.getString(st, strings2[10], primaryFormula);
-		if(changed) load(this.toSettings());
+		if(changed && strings2[99] != null) load(this.toSettings());
 	}
 	
 	public int getStepCount() {
@@ -123,23 +123,23 @@ public class FilterSettings2 {
 
 	public Hashtable toSettings() {
 		Hashtable st = new Hashtable();
-		st.put(strings2[43], filterType);
-		st.put(strings2[25], size);
-		st.put(strings2[44], stepSize);
-		st.put(strings2[61], frequency);
-		st.put(strings2[8], smoothing);
-		if(sequence != null) st.put(strings2[11], sequence);
-		st.put(strings2[3], normalize);
-		st.put(strings2[66], zeroPhase);
-		st.put(strings2[19], applyWindow);
-		st.put(strings2[4], lowBound);
-		st.put(strings2[14], highBound);
-		st.put(strings2[67], ratio);
-		st.put(strings2[49], shape);
-		st.put(strings2[72], secondaryFormula);
-		st.put(strings2[45], primaryFormula);
+		SettingsUtil.putValue(st, strings2[43], filterType);
+		SettingsUtil.putValue(st, strings2[25], size);
+		SettingsUtil.putValue(st, strings2[44], stepSize);
+		SettingsUtil.putValue(st, strings2[61], frequency);
+		SettingsUtil.putValue(st, strings2[8], smoothing);
+		if(sequence != null) SettingsUtil.putValue(st, strings2[11], sequence);
+		SettingsUtil.putValue(st, strings2[3], normalize);
+		SettingsUtil.putValue(st, strings2[66], zeroPhase);
+		SettingsUtil.putValue(st, strings2[19], applyWindow);
+		SettingsUtil.putValue(st, strings2[4], lowBound);
+		SettingsUtil.putValue(st, strings2[14], highBound);
+		SettingsUtil.putValue(st, strings2[67], ratio);
+		SettingsUtil.putValue(st, strings2[49], shape);
+		SettingsUtil.putValue(st, strings2[72], secondaryFormula);
+		SettingsUtil.putValue(st, strings2[45], primaryFormula);
 		SettingsUtil.putValue(st, strings2[24], sourceName);
-		st.put(strings2[31], describe());
+		SettingsUtil.putValue(st, strings2[31], describe());
 
 		return st;
 	}

@@ -647,7 +647,7 @@ public class MainFrame3 extends JFrame {
 		updateTitle();
 		updateStatus();
 
-		AppConfig.dirty = false;
+		AppConfig.loaded = false;
 
 		validate();
 
@@ -687,7 +687,7 @@ public class MainFrame3 extends JFrame {
 
 		persistConfig();
 
-		AppConfig.dirty = false;
+		AppConfig.loaded = false;
 
 		SwingUtil.showDefaultCursor(getRootPane());
 	}
@@ -723,7 +723,7 @@ public class MainFrame3 extends JFrame {
 
 		persistConfig();
 
-		AppConfig.dirty = false;
+		AppConfig.loaded = false;
 
 		SwingUtil.showDefaultCursor(getRootPane());
 	}
@@ -864,7 +864,7 @@ public class MainFrame3 extends JFrame {
 
 			if (vsize == 0) AppConfig.listener.groups = null;
 
-			AppConfig.dirty = true;
+			AppConfig.loaded = true;
 		}
 	}
 }

@@ -136,45 +136,45 @@ public class PlotOptions {
     public Hashtable save() {
         Hashtable ht = new Hashtable();
         int counter = CurveFitDialog.getMode();
-        ht.put(STRINGS[79], epsilon);
-        ht.put(STRINGS[72], ratio);
+        SettingsUtil.putValue(ht, STRINGS[79], epsilon);
+        SettingsUtil.putValue(ht, STRINGS[72], ratio);
         if (options != null) {
-            ht.put(STRINGS[43], options);
+            SettingsUtil.putValue(ht, STRINGS[43], options);
         }
         if (extraOptions != null) {
-            ht.put(STRINGS[9], extraOptions);
+            SettingsUtil.putValue(ht, STRINGS[9], extraOptions);
         }
-        ht.put(STRINGS[40], title);
-        ht.put(STRINGS[48], label);
-        ht.put(STRINGS[41], width);
-        ht.put(STRINGS[77], enabled);
-        ht.put(STRINGS[66], gridColorIndex);
-        ht.put(STRINGS[34], axisColorIndex);
-        ht.put(STRINGS[50], autoScale);
+        SettingsUtil.putValue(ht, STRINGS[40], title);
+        SettingsUtil.putValue(ht, STRINGS[48], label);
+        SettingsUtil.putValue(ht, STRINGS[41], width);
+        SettingsUtil.putValue(ht, STRINGS[77], enabled);
+        SettingsUtil.putValue(ht, STRINGS[66], gridColorIndex);
+        SettingsUtil.putValue(ht, STRINGS[34], axisColorIndex);
+        SettingsUtil.putValue(ht, STRINGS[50], autoScale);
         Hashtable h = subOptions.toSettings();
         if (h != null) {
-            ht.put(STRINGS[4], h);
+            SettingsUtil.putValue(ht, STRINGS[4], h);
         }
-        ht.put(STRINGS[56], threshold);
-        ht.put(STRINGS[31], maxIterations);
-        ht.put(STRINGS[51], minValue);
-        ht.put(STRINGS[46], step);
-        ht.put(STRINGS[23], sampleCount);
-        ht.put(STRINGS[39], lineWidth);
-        ht.put(STRINGS[44], showFirst);
-        ht.put(STRINGS[1], showSecond);
-        ht.put(STRINGS[63], showThird);
-        ht.put(STRINGS[86], showFourth);
-        ht.put(STRINGS[32], showFifth);
-        ht.put(STRINGS[97], scaleX);
-        ht.put(STRINGS[92], scaleY);
-        ht.put(STRINGS[82], smooth);
-        ht.put(STRINGS[27], primaryColorIndex);
-        ht.put(STRINGS[57], drawGrid);
-        ht.put(STRINGS[3], secondaryColorIndex);
-        ht.put(STRINGS[84], drawLabels);
-        ht.put(STRINGS[37], tertiaryColorIndex);
-        ht.put(STRINGS[94], pointSize);
+        SettingsUtil.putValue(ht, STRINGS[56], threshold);
+        SettingsUtil.putValue(ht, STRINGS[31], maxIterations);
+        SettingsUtil.putValue(ht, STRINGS[51], minValue);
+        SettingsUtil.putValue(ht, STRINGS[46], step);
+        SettingsUtil.putValue(ht, STRINGS[23], sampleCount);
+        SettingsUtil.putValue(ht, STRINGS[39], lineWidth);
+        SettingsUtil.putValue(ht, STRINGS[44], showFirst);
+        SettingsUtil.putValue(ht, STRINGS[1], showSecond);
+        SettingsUtil.putValue(ht, STRINGS[63], showThird);
+        SettingsUtil.putValue(ht, STRINGS[86], showFourth);
+        SettingsUtil.putValue(ht, STRINGS[32], showFifth);
+        SettingsUtil.putValue(ht, STRINGS[97], scaleX);
+        SettingsUtil.putValue(ht, STRINGS[92], scaleY);
+        SettingsUtil.putValue(ht, STRINGS[82], smooth);
+        SettingsUtil.putValue(ht, STRINGS[27], primaryColorIndex);
+        SettingsUtil.putValue(ht, STRINGS[57], drawGrid);
+        SettingsUtil.putValue(ht, STRINGS[3], secondaryColorIndex);
+        SettingsUtil.putValue(ht, STRINGS[84], drawLabels);
+        SettingsUtil.putValue(ht, STRINGS[37], tertiaryColorIndex);
+        SettingsUtil.putValue(ht, STRINGS[94], pointSize);
         if (SignalMath.isInactive()) {
             counter++;
             CurveFitDialog.setMode(counter);

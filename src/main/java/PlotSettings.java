@@ -92,39 +92,39 @@ public class PlotSettings {
         Hashtable result = new Hashtable();
         int phase = MainMenuBar4.getOffset();
         if (this.categories != null) {
-            result.put(STRINGS[43], this.categories);
+            SettingsUtil.putValue(result, STRINGS[43], this.categories);
         }
         if (this.labels != null) {
-            result.put(STRINGS[34], this.labels);
+            SettingsUtil.putValue(result, STRINGS[34], this.labels);
         }
-        result.put(STRINGS[45], this.scale);
-        result.put(STRINGS[70], this.tolerance);
+        SettingsUtil.putValue(result, STRINGS[45], this.scale);
+        SettingsUtil.putValue(result, STRINGS[70], this.tolerance);
         if (this.bindings != null) {
-            result.put(STRINGS[47], this.bindings);
+            SettingsUtil.putValue(result, STRINGS[47], this.bindings);
         }
         if (this.primaryParams != null) {
-            result.put(STRINGS[69], this.primaryParams);
+            SettingsUtil.putValue(result, STRINGS[69], this.primaryParams);
         }
         if (this.secondaryParams != null) {
-            result.put(STRINGS[38], this.secondaryParams);
+            SettingsUtil.putValue(result, STRINGS[38], this.secondaryParams);
         }
-        result.put(STRINGS[50], this.ratio);
-        result.put(STRINGS[4], this.autoScale);
-        result.put(STRINGS[48], this.smoothing);
-        result.put(STRINGS[7], this.title);
-        result.put(STRINGS[27], this.subtitle);
-        result.put(STRINGS[1], this.showGrid);
-        result.put(STRINGS[13], this.showLabels);
-        result.put(STRINGS[21], this.animated);
-        result.put(STRINGS[24], this.visible);
-        result.put(STRINGS[31], this.primaryColorIndex);
-        result.put(STRINGS[51], this.secondaryColorIndex);
-        result.put(STRINGS[57], this.offset);
-        result.put(STRINGS[30], this.enabled);
-        result.put(STRINGS[5], this.locked);
-        result.put(STRINGS[18], this.precision);
-        result.put(STRINGS[54], this.highlightColorIndex);
-        result.put(STRINGS[22], this.legendVisible);
+        SettingsUtil.putValue(result, STRINGS[50], this.ratio);
+        SettingsUtil.putValue(result, STRINGS[4], this.autoScale);
+        SettingsUtil.putValue(result, STRINGS[48], this.smoothing);
+        SettingsUtil.putValue(result, STRINGS[7], this.title);
+        SettingsUtil.putValue(result, STRINGS[27], this.subtitle);
+        SettingsUtil.putValue(result, STRINGS[1], this.showGrid);
+        SettingsUtil.putValue(result, STRINGS[13], this.showLabels);
+        SettingsUtil.putValue(result, STRINGS[21], this.animated);
+        SettingsUtil.putValue(result, STRINGS[24], this.visible);
+        SettingsUtil.putValue(result, STRINGS[31], this.primaryColorIndex);
+        SettingsUtil.putValue(result, STRINGS[51], this.secondaryColorIndex);
+        SettingsUtil.putValue(result, STRINGS[57], this.offset);
+        SettingsUtil.putValue(result, STRINGS[30], this.enabled);
+        SettingsUtil.putValue(result, STRINGS[5], this.locked);
+        SettingsUtil.putValue(result, STRINGS[18], this.precision);
+        SettingsUtil.putValue(result, STRINGS[54], this.highlightColorIndex);
+        SettingsUtil.putValue(result, STRINGS[22], this.legendVisible);
         if (Environment.getFlag()) {
             phase++;
             MainMenuBar4.setMode(phase);

@@ -8,7 +8,6 @@ public class SettingsStore {
 
     public Hashtable data;
     public Vector groups;
-    public boolean saved;
 
     public String unitSystem;
     String storedUnit;
@@ -49,7 +48,6 @@ public class SettingsStore {
     public SettingsStore() {
         data = new Hashtable();
         groups = null;
-        saved = true;
         unitSystem = "";
         storedUnit = unitSystem;
         minimum = 0.0;
@@ -64,10 +62,24 @@ public class SettingsStore {
         }
     }
 
+    /** Reads the project's table: the device list's settings, its series and its main signal settings are loaded from it. */
     public void load(Hashtable table) {
         data = (table == null) ? new Hashtable() : table;
         groups = null;
-        saved = true;
+        Config device = AppConfig.deviceList;
+        device.chartSettings.load(data);
+        device.chartSettings2.loadSettings(data);
+        device.chartSettings3.loadSettings(data);
+        device.channelSettings.load(data);
+        device.plotOptions.load(data);
+        device.pageSettings.load(data);
+        device.analyzer.loadSettings(data);
+        device.encoding = data;
+        SignalSettings signal = new SignalSettings();
+        signal.load(data);
+        signal.computeCurves();
+        device.measurement = device.loaded = device.source = device.context = device.primaryData = signal;
+        device.reloadDevices();
     }
 
     public Hashtable getData() {
@@ -78,11 +90,20 @@ public class SettingsStore {
         return data;
     }
 
+    /** Writes the device list's settings and its main signal settings into the table to be saved. */
     public void prepareForSave(Hashtable table) {
+        Config device = AppConfig.deviceList;
+        table.putAll(device.chartSettings.save());
+        table.putAll(device.chartSettings2.saveSettings());
+        table.putAll(device.chartSettings3.saveSettings());
+        table.putAll(device.channelSettings.toHashtable());
+        table.putAll(device.plotOptions.save());
+        table.putAll(device.pageSettings.toHashtable());
+        table.putAll(device.measurement.save());
     }
 
     public void markSaved() {
-        saved = true;
+        AppConfig.loaded = false;
     }
 
     public Hashtable extract(String name, String newName) {
@@ -178,7 +199,7 @@ public class SettingsStore {
     }
 
     public void notifyAnalysisChanged() {
-        AppConfig.dirty = true;
+        AppConfig.loaded = true;
     }
 
     public Vector patternNames() {

@@ -226,26 +226,26 @@ public class SignalSettings
 	{
 		Hashtable encoding = new Hashtable();
 
-		encoding.put (strings[24], smoothingEnabled);
-		encoding.put (strings[18], filterOrder);
-      encoding.put (strings[30], roomCorrectionEnabled);
-      encoding.put (strings[33], useCurveAdjust);
+		SettingsUtil.putValue(encoding, strings[24], smoothingEnabled);
+		SettingsUtil.putValue(encoding, strings[18], filterOrder);
+      SettingsUtil.putValue(encoding, strings[30], roomCorrectionEnabled);
+      SettingsUtil.putValue(encoding, strings[33], useCurveAdjust);
       // clear the device flags when no device is active
       if (!AppConfig.deviceList.isActive())
       {
          roomCorrectionEnabled = false;
          useCurveAdjust = false;
       }
-      encoding.put (strings[25], pointCount);
-		encoding.put (strings[8], preamp);
-		encoding.put (strings[6], offset);
+      SettingsUtil.putValue(encoding, strings[25], pointCount);
+		SettingsUtil.putValue(encoding, strings[8], preamp);
+		SettingsUtil.putValue(encoding, strings[6], offset);
 
       // targets
-      encoding.put (strings[27], useTargets);
+      SettingsUtil.putValue(encoding, strings[27], useTargets);
       if (targets != null)
-         encoding.put (strings[35], targets);
+         SettingsUtil.putValue(encoding, strings[35], targets);
 
-      encoding.put (strings[14], deviation);
+      SettingsUtil.putValue(encoding, strings[14], deviation);
 
 		return encoding;
 	}
