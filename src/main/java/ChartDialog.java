@@ -766,7 +766,7 @@ public class ChartDialog extends JDialog
         
         // create values if needed
         if(AppConfig.deviceList.analysisSettings.values==null)
-            AppConfig.deviceList.analysisSettings.values=(Vector)SettingsUtil.copy((Object)AppConfig.listener.defaultSeries);
+            AppConfig.deviceList.analysisSettings.values=(Vector)SettingsUtil.copy((Object)AppConfig.listener.groups);
         
         AppConfig.deviceList.analysisSettings.values=AppConfig.deviceList.applyLevels(AppConfig.deviceList.analysisSettings.values);
 

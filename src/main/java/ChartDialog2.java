@@ -568,7 +568,7 @@ public class ChartDialog2 extends JDialog
 		// Load entry list
 		if (AppConfig.deviceList.chartWindow.treeEntries == null)
 		{
-			AppConfig.deviceList.chartWindow.treeEntries = (Vector) SettingsUtil.copy(AppConfig.listener.defaultSeries);
+			AppConfig.deviceList.chartWindow.treeEntries = (Vector) SettingsUtil.copy(AppConfig.listener.groups);
 		}
 		AppConfig.deviceList.chartWindow.treeEntries = AppConfig.deviceList.applyLevels(AppConfig.deviceList.chartWindow.treeEntries);
 		

@@ -434,7 +434,7 @@ public class GraphDialog extends JDialog
 
         if(AppConfig.deviceList.chartSettings2.items == null)
         {
-          AppConfig.deviceList.chartSettings2.items = (Vector) SettingsUtil.copy((Object) AppConfig.listener.defaultSeries);
+          AppConfig.deviceList.chartSettings2.items = (Vector) SettingsUtil.copy((Object) AppConfig.listener.groups);
         }
 
         AppConfig.deviceList.chartSettings2.items = AppConfig.deviceList.mergeEntries(AppConfig.deviceList.chartSettings2.items);

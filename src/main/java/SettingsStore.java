@@ -37,7 +37,6 @@ public class SettingsStore {
     public Hashtable scaleValues;
     public Hashtable analysisSets;
     public Hashtable eventPatterns;
-    public Vector defaultSeries;
     public Vector savedNames;
     Vector formulas;
 

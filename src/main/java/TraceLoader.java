@@ -6,11 +6,11 @@ public class TraceLoader {
     public Vector source = new Vector();
     public Vector loaded = new Vector();
 
-    /** The curve to read: the first entry of the chart dialog's first group, else of the project's default groups. */
+    /** The curve to read: the first entry of the chart dialog's first group, else of the project's groups. */
     public String name() {
         Vector groups = null;
         if (AppConfig.deviceList != null) groups = AppConfig.deviceList.analysisSettings.values;
-        if ((groups == null || groups.isEmpty()) && AppConfig.listener != null) groups = AppConfig.listener.defaultSeries;
+        if ((groups == null || groups.isEmpty()) && AppConfig.listener != null) groups = AppConfig.listener.groups;
         if (groups == null || groups.isEmpty()) return null;
         Object first = groups.get(0);
         if (first instanceof Vector) {
