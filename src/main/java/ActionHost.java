@@ -775,7 +775,9 @@ public class ActionHost extends JMenuBar {
 	}
 
 	void openChartDialog3() {
-		new ChartDialog3(frame).setVisible(true);
+		ChartDialog3 dialog = new ChartDialog3(frame);
+		dialog.refresh(AppConfig.deviceList.chartSettings3.dualEnabled, false);
+		dialog.setVisible(true);
 	}
 
 	void openMainDialog() {
@@ -791,7 +793,9 @@ public class ActionHost extends JMenuBar {
 	}
 
 	void openMainDialog2() {
-		new MainDialog2(frame).setVisible(true);
+		MainDialog2 dialog = new MainDialog2(frame);
+		dialog.reload();
+		dialog.setVisible(true);
 	}
 
 	void openReportDialog2() {
