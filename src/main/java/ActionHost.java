@@ -781,11 +781,15 @@ public class ActionHost extends JMenuBar {
 	}
 
 	void openMainDialog() {
-		new MainDialog(frame).setVisible(true);
+		MainDialog dialog = new MainDialog(frame);
+		dialog.reload();
+		dialog.setVisible(true);
 	}
 
 	void openMainDialog3() {
-		new MainDialog3(frame).setVisible(true);
+		MainDialog3 dialog = new MainDialog3(frame);
+		dialog.reload();
+		dialog.setVisible(true);
 	}
 
 	void openMainFrame() {

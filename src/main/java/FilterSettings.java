@@ -110,12 +110,12 @@ public class FilterSettings {
 		config.computeFilter();
 		
 		mode=SettingsUtil.getString(table,labels[12],mode);
-		if (mode.startsWith(labels[30]))
+		if (mode != null && mode.startsWith(labels[30]))
 			mode=mode.replace(labels[34],labels[16]);
 
 		boolean found=false;
 		for (int i=0;i<Config.modes.length;i++) {
-			if (Config.modes[i].equalsIgnoreCase(mode)) {
+			if (mode != null && mode.equalsIgnoreCase(Config.modes[i])) {
 				mode=Config.modes[i];
 				found=true;
 				break;

@@ -148,7 +148,7 @@ public class FilterSettings2 {
 	public void computeFilter() {
 		zeroPoint = -99;
 		coefficients = null;
-		if (filterType.equals(strings2[26])) {
+		if (java.util.Objects.equals(filterType, strings2[26])) {
 			coefficients = FilterKernels.rickerWindow(size, frequency, stepSize);
 
 		}
