@@ -42,9 +42,7 @@ public class AnalysisSettings {
     public double stepValue = 1.0;
     public Hashtable filterSettings;
 
-    /** The wavelet of the analysis window, the secondary view's copy of it (none without one), whether the window shows the wavelet's time shift and that shift in seconds. */
-    public FilterSettings2 wavelet;
-    public FilterSettings2 secondaryWavelet;
+    /** Whether the analysis window shows its wavelet's time shift, and that shift in seconds. */
     public boolean shiftShown;
     public double waveletShift;
 }

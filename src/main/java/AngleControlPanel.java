@@ -105,7 +105,7 @@ public class AngleControlPanel extends JPanel {
 		String labelText = "";
 		text: {
 			if (fdModel != null) {
-				labelText = AppConfig.deviceList.analysisSettings.wavelet.describe();
+				labelText = AppConfig.deviceList.primary.filter.describe();
 				if (!AppConfig.deviceList.analysisSettings.shiftShown)
 					break text;
 				labelText = strings[6]
@@ -157,10 +157,10 @@ public class AngleControlPanel extends JPanel {
 
 	public void adjustAngle(String action) {
 		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
-		if (AppConfig.deviceList.analysisSettings.wavelet == null)
+		if (AppConfig.deviceList.primary.filter == null)
 			return;
 		double step = 10.0;
-		double angle = AppConfig.deviceList.analysisSettings.wavelet.smoothing;
+		double angle = AppConfig.deviceList.primary.filter.smoothing;
 		if (action.equals(strings[4])) {
 			angle += step;
 			if (settingsList == null)
@@ -178,10 +178,10 @@ public class AngleControlPanel extends JPanel {
 			if (angle < 0.0)
 				angle = 360.0 - step;
 		}
-		AppConfig.deviceList.analysisSettings.wavelet.smoothing = angle;
-		if (AppConfig.deviceList.analysisSettings.secondaryWavelet != null)
-			AppConfig.deviceList.analysisSettings.secondaryWavelet.smoothing = angle;
-		this.fdModel.applyScale(AppConfig.deviceList.analysisSettings.wavelet);
+		AppConfig.deviceList.primary.filter.smoothing = angle;
+		if (AppConfig.deviceList.secondary != null)
+			AppConfig.deviceList.secondary.filter.smoothing = angle;
+		this.fdModel.applyScale(AppConfig.deviceList.primary.filter);
 		AppConfig.loaded = true;
 	}
 

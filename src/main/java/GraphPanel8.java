@@ -75,7 +75,7 @@ public class GraphPanel8 extends JPanel {
     statusLabel.maxY = leftMargin - 2;
     statusLabel.maxX = plotBounds.y + plotBounds.height - 10;
 
-    txt = AppConfig.deviceList.analysisSettings.wavelet.describe();
+    txt = AppConfig.deviceList.primary.filter.describe();
 
     if (AppConfig.deviceList.analysisSettings.shiftShown) {
       txt = strings[0]
