@@ -266,8 +266,8 @@ public class ChartPanel4 extends JPanel
 
   public void loadSettings()
   {
-    viewMin = AppConfig.deviceList.style.getStartValue();
-    viewMax = AppConfig.deviceList.style.getEndValue();
+    viewMin = SettingsUtil.getDouble(AppConfig.deviceList.style.settingsMap, STRINGS[25], AppConfig.deviceList.style.getStartValue());
+    viewMax = SettingsUtil.getDouble(AppConfig.deviceList.style.settingsMap, STRINGS[42], AppConfig.deviceList.style.getEndValue());
     valueStep = AppConfig.deviceList.style.getValueStep();
     formatMode = AppConfig.deviceList.style.getFormatString();
     decimals = AppConfig.deviceList.style.getDecimals();

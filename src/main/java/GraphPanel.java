@@ -314,8 +314,8 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void updateXRange() {
-		this.minX = AppConfig.deviceList.reportSettings.minX();
-		this.maxX = AppConfig.deviceList.reportSettings.maxX();
+		this.minX = SettingsUtil.getDouble(AppConfig.deviceList.reportSettings.xRange, STRINGS[79], AppConfig.deviceList.reportSettings.minX());
+		this.maxX = SettingsUtil.getDouble(AppConfig.deviceList.reportSettings.xRange, STRINGS[56], AppConfig.deviceList.reportSettings.maxX());
 		if (minX < 0.0) this.minX = 0.0;
 		if (maxX > AppConfig.deviceList.reportModel.maxX()) this.maxX = AppConfig.deviceList.reportModel.maxX();
 		if (minX == 0.0 && maxX == 0.0) this.maxX = 0.5d;
@@ -324,8 +324,8 @@ public class GraphPanel extends JPanel {
 	}
 
 	private void updateYRange() {
-		this.minY = AppConfig.deviceList.reportSettings.minY();
-		this.maxY = AppConfig.deviceList.reportSettings.maxY();
+		this.minY = SettingsUtil.getDouble(AppConfig.deviceList.reportSettings.yRange, STRINGS[79], AppConfig.deviceList.reportSettings.minY());
+		this.maxY = SettingsUtil.getDouble(AppConfig.deviceList.reportSettings.yRange, STRINGS[56], AppConfig.deviceList.reportSettings.maxY());
 		if (minY < AppConfig.deviceList.reportModel.minY()) this.minY = AppConfig.deviceList.reportModel.minY();
 		if (maxY > AppConfig.deviceList.reportModel.maxY()) this.maxY = AppConfig.deviceList.reportModel.maxY();
 		if (minY == 0.0 && maxY == 0.0) this.maxY = 0.5d;

@@ -322,8 +322,8 @@ public class GraphPanel2 extends JPanel {
 //Loading settings
 
 	public void loadViewSettings() {
-		viewMin = AppConfig.deviceList.spectrumView.getViewMin();
-		viewMax = AppConfig.deviceList.spectrumView.getViewMax();
+		viewMin = SettingsUtil.getDouble(AppConfig.deviceList.spectrumView.store, TEXTS[40], AppConfig.deviceList.spectrumView.getViewMin());
+		viewMax = SettingsUtil.getDouble(AppConfig.deviceList.spectrumView.store, TEXTS[1], AppConfig.deviceList.spectrumView.getViewMax());
 		stepSize = AppConfig.deviceList.spectrumView.getStepSize();
 		xLabel = AppConfig.deviceList.spectrumView.getXLabel();
 		decimals = AppConfig.deviceList.spectrumView.getDecimals();
