@@ -811,7 +811,7 @@ public class ChartBuilder
 		}
 
 		Hashtable table = AppConfig.deviceList.curveLayout.getSettings();
-		table.put(strings[27], filterSettings.toSettings());
+		SettingsUtil.putValue(table, strings[27], filterSettings.toSettings());
 
 		try
 		{

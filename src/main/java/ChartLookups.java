@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-/** The lookups of the chart beside the plot: the depth curves of its two sides, their range labels, filter lines, curves and legend series, and the tick scale. */
+/** The lookups of the chart beside the plot: the depth curves of its two sides, their range labels and legend series, and the tick scale. */
 public class ChartLookups {
 
     public TickScale scale = new TickScale();
@@ -10,10 +10,6 @@ public class ChartLookups {
     public LookupCurve rightAltCurve;
     public Vector leftCells = new Vector();
     public Vector rightCells = new Vector();
-    public FilterSettings[] filters;
-    public FilterSettings[] altFilters;
-    public SplineChart[] curves;
-    public SplineChart[] altCurves;
     public Vector legendAlt = new Vector();
 
     /** The left side's curve: the alternate one when it is asked for and there is one. */

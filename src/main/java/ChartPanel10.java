@@ -57,7 +57,7 @@ public class ChartPanel10 extends JPanel {
 
     /** Takes each filter's trace and sample step. */
     public void rebuild() {
-        FilterSettings[] filters = AppConfig.deviceList.filterSettings;
+        FilterSettings[] filters = AppConfig.deviceList.chart.filters;
         int count = (filters == null) ? 0 : filters.length;
         traces = new double[count][];
         steps = new double[count];

@@ -27,8 +27,6 @@ public class Config {
     public PlotOptions plotOptions = new PlotOptions();
     public DisplaySettings pageSettings = new DisplaySettings();
     public ConfigRecord channelInfo;
-    public FilterSettings[] filterSettings;
-    public FilterSettings[] extraFilters;
 
     public SignalSettings primaryData;
     public SignalSettings secondaryData;
@@ -186,7 +184,7 @@ public class Config {
     }
 
     public boolean hasExtraFilters() {
-        return extraFilters != null && extraFilters.length > 0;
+        return chart.secondaryFilters != null && chart.secondaryFilters.length > 0;
     }
 
     public Vector getNames() {
@@ -579,11 +577,11 @@ public class Config {
     public boolean fixedScale;
 
     public boolean hasCurves() {
-        return chartLookups.curves != null && chartLookups.curves.length > 0;
+        return chart.splines != null && chart.splines.length > 0;
     }
 
     public boolean hasAlerts() {
-        return chartLookups.altCurves != null && chartLookups.altCurves.length > 0;
+        return chart.secondarySplines != null && chart.secondarySplines.length > 0;
     }
 
     public boolean hasLegend() {
@@ -849,16 +847,16 @@ public class Config {
 
     /** Recomputes the trace of each filter the graph dialog shows. */
     public void load() {
-        for (int i = 0; filterSettings != null && i < filterSettings.length; i++) {
-            if (filterSettings[i] != null) filterSettings[i].refresh();
+        for (int i = 0; chart.filters != null && i < chart.filters.length; i++) {
+            if (chart.filters[i] != null) chart.filters[i].refresh();
         }
     }
 
     /** The end of the longest trace, in time. */
     public double computeMax() {
         double max = 0.0;
-        for (int i = 0; filterSettings != null && i < filterSettings.length; i++) {
-            FilterSettings filter = filterSettings[i];
+        for (int i = 0; chart.filters != null && i < chart.filters.length; i++) {
+            FilterSettings filter = chart.filters[i];
             if (filter != null && filter.result != null && filter.config != null) max = Math.max(max, filter.result.length * filter.config.stepSize);
         }
         return max;

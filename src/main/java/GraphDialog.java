@@ -404,9 +404,9 @@ public class GraphDialog extends JDialog
 
           this.chartPanel.loadViewSettings();
 
-          this.seriesPanel.rangeStart = AppConfig.deviceList.toUnit(AppConfig.deviceList.filterSettings[0].interpolator.forwardLookup(minimum),this.unit);
+          this.seriesPanel.rangeStart = AppConfig.deviceList.toUnit(AppConfig.deviceList.chart.filters[0].interpolator.forwardLookup(minimum),this.unit);
 
-          this.seriesPanel.rangeEnd = AppConfig.deviceList.toUnit(AppConfig.deviceList.filterSettings[0].interpolator.forwardLookup(maximum), this.unit);
+          this.seriesPanel.rangeEnd = AppConfig.deviceList.toUnit(AppConfig.deviceList.chart.filters[0].interpolator.forwardLookup(maximum), this.unit);
 
           this.seriesPanel.refreshRange();
 
@@ -418,10 +418,10 @@ public class GraphDialog extends JDialog
       public void setRangeFromPixels(double y1, double y2)
       {
           double v1 = AppConfig.deviceList.fromUnit(y1, this.unit);
-          double e1 = AppConfig.deviceList.filterSettings[0].interpolator.lookup(v1);
+          double e1 = AppConfig.deviceList.chart.filters[0].interpolator.lookup(v1);
 
           double v2 = AppConfig.deviceList.fromUnit(y2,this.unit);
-          double e2 = AppConfig.deviceList.filterSettings[0].interpolator.lookup(v2);
+          double e2 = AppConfig.deviceList.chart.filters[0].interpolator.lookup(v2);
 
           this.setRange(e1, e2);
       }
@@ -458,13 +458,13 @@ public class GraphDialog extends JDialog
         if(AppConfig.deviceList.chartSettings2.autoScale)
         {
           // smallest minimum over all devices
-          double d = AppConfig.deviceList.filterSettings[0].norm;
+          double d = AppConfig.deviceList.chart.filters[0].norm;
 
-          for(int i = 1; mode != 0 || i < AppConfig.deviceList.filterSettings.length; ++i)
+          for(int i = 1; mode != 0 || i < AppConfig.deviceList.chart.filters.length; ++i)
           {
-            if((mode == 0 ? AppConfig.deviceList:AppConfig.deviceList).filterSettings[i].norm < d)
+            if((mode == 0 ? AppConfig.deviceList:AppConfig.deviceList).chart.filters[i].norm < d)
             {
-              d = AppConfig.deviceList.filterSettings[i].norm;
+              d = AppConfig.deviceList.chart.filters[i].norm;
             }
           }
 
@@ -559,7 +559,7 @@ public class GraphDialog extends JDialog
 
       public void updateCursor(double v1)
       {
-          double v2 = AppConfig.deviceList.filterSettings[0].interpolator.lookup(AppConfig.deviceList.fromUnit(v1,this.unit));
+          double v2 = AppConfig.deviceList.chart.filters[0].interpolator.lookup(AppConfig.deviceList.fromUnit(v1,this.unit));
 
           this.seriesPanel.repaint();
 
@@ -577,7 +577,7 @@ public class GraphDialog extends JDialog
 
       public void updateMarker(double v1)
       {
-            double coord = AppConfig.deviceList.filterSettings[0].interpolator.forwardLookup(v1);
+            double coord = AppConfig.deviceList.chart.filters[0].interpolator.forwardLookup(v1);
             coord = AppConfig.deviceList.converter.forward(coord);
             coord = AppConfig.deviceList.toUnit(coord, this.unit);
             this.seriesPanel.cursorPixel = this.seriesPanel.pixelFor(coord);
@@ -591,7 +591,7 @@ public class GraphDialog extends JDialog
               return "";
           }
           else {
-              double v = AppConfig.deviceList.filterSettings[0].interpolator.forwardLookup(coord);
+              double v = AppConfig.deviceList.chart.filters[0].interpolator.forwardLookup(coord);
               v = AppConfig.deviceList.toUnit(v, this.unit);
               return this.formatRange(v, coord);
           }

@@ -667,9 +667,9 @@ public class GraphPanel9 extends JPanel {
 
     //draws one filled curve per cell, then a dashed center line and a frame through the cell tops
     private void paintLines(Graphics2D g2d) {
-        FilterSettings[] lines = AppConfig.deviceList.chartLookups.filters;
+        FilterSettings[] lines = AppConfig.deviceList.chart.filters;
         if (AppConfig.deviceList.chartSettings3.dirty)
-            lines = AppConfig.deviceList.chartLookups.altFilters;
+            lines = AppConfig.deviceList.chart.secondaryFilters;
         GeneralPath[] frames = new GeneralPath[AppConfig.deviceList.chartSettings3.count];
         g2d.setStroke(new BasicStroke(1.0f));
         GeneralPath topFrame = null;
@@ -736,9 +736,9 @@ public class GraphPanel9 extends JPanel {
         }
 
     private void paintAreas(Graphics2D g2d) {
-        SplineChart[] lines = AppConfig.deviceList.chartLookups.curves;
+        SplineChart[] lines = AppConfig.deviceList.chart.splines;
         if (AppConfig.deviceList.hasCurves() && AppConfig.deviceList.hasAlerts() && AppConfig.deviceList.chartSettings3.dirty)
-            lines = AppConfig.deviceList.chartLookups.altCurves;
+            lines = AppConfig.deviceList.chart.secondarySplines;
         GeneralPath[] frames = new GeneralPath[AppConfig.deviceList.chartSettings3.count];
         g2d.setStroke(new BasicStroke(1.0f));
         GeneralPath topFrame = null;

@@ -262,7 +262,7 @@ public class MainMenuBar extends JMenuBar {
         gridItem.setSelected(AppConfig.showGrid);
         axesItem.setSelected(AppConfig.strict);
         labelsItem.setSelected(AppConfig.autoScroll);
-        legendItem.setEnabled((AppConfig.deviceList.hasResponse() && AppConfig.deviceList.filterSettings[0].config.coefficients != null));
+        legendItem.setEnabled((AppConfig.deviceList.hasResponse() && AppConfig.deviceList.chart.filters[0].config.coefficients != null));
         legendItem.setSelected(AppConfig.deviceList.chartSettings2.reversed);
         parametersItem.setEnabled((AppConfig.deviceList.chartSettings2.offset > 0.0));
         updateSizeItems();
@@ -663,24 +663,24 @@ public class MainMenuBar extends JMenuBar {
         directory = SettingsUtil.toDirectory(directory);
         int count = 0;
 
-        for (int i=0; i<AppConfig.deviceList.filterSettings.length; i++) {
+        for (int i=0; i<AppConfig.deviceList.chart.filters.length; i++) {
             String index = String.valueOf(i);
 
             if (i < 10) { index = "" + index; }
             String filename = directory + prefix + stringTable[62] + index +
                  "" + suffix;
-            writeFilter(AppConfig.deviceList.filterSettings[i], filename, size, true);
+            writeFilter(AppConfig.deviceList.chart.filters[i], filename, size, true);
             count++;
         }
 
         if ((AppConfig.deviceList.hasExtraFilters()) && (AppConfig.deviceList.chartSettings2.autoScale)) {
-            for (int i=0; i<AppConfig.deviceList.extraFilters.length; i++) {
+            for (int i=0; i<AppConfig.deviceList.chart.secondaryFilters.length; i++) {
                 String index = String.valueOf(i);
 
                 if (i < 10) { index = "" + index; }
                 String filename = directory + prefix + stringTable[62] + index +
                      stringTable[131] + "" + suffix;
-                writeFilter(AppConfig.deviceList.extraFilters[i], filename, size, false);
+                writeFilter(AppConfig.deviceList.chart.secondaryFilters[i], filename, size, false);
                 count++;
             }
         }
@@ -745,13 +745,13 @@ public class MainMenuBar extends JMenuBar {
         int count = 0;
         String files = null;
 
-        for (int i=0; i<AppConfig.deviceList.filterSettings.length; i++) {
+        for (int i=0; i<AppConfig.deviceList.chart.filters.length; i++) {
             String index = String.valueOf(i);
 
             if (i < 10) { index = "" + index; }
             String filename = directory + prefix + stringTable[68] + index + "" + suffix;
             if ((!FileUtils.fileExists(filename)) || (writeFlag)) {
-                FilterSettings fs = AppConfig.deviceList.filterSettings[i];
+                FilterSettings fs = AppConfig.deviceList.chart.filters[i];
                 double[] weights = fs.getPadded();
                 TextDataFile.writeDoubleArray(weights, filename);
                 count++;
@@ -806,7 +806,7 @@ public class MainMenuBar extends JMenuBar {
             if (writeFlag) {
                 Hashtable gm = AppConfig.listener.properties;
                 String unit = SettingsUtil.getValue(gm, stringTable[85], stringTable[59]);
-                AppConfig.deviceList.export(file, unit, AppConfig.deviceList.filterSettings[0]);
+                AppConfig.deviceList.export(file, unit, AppConfig.deviceList.chart.filters[0]);
                 MessageDialog md = new MessageDialog(mainFrame, stringTable[132], 600, 120);
 
                 md.showMessage(file + stringTable[6]);

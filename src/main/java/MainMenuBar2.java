@@ -823,6 +823,8 @@ public class MainMenuBar2 extends JMenuBar {
 
 			try {
 
+				AppConfig.deviceList.chart.layoutCurves();
+				AppConfig.deviceList.chart.buildCurves();
 				window.reloadAndRedraw();
 				
 			} catch (Exception ap) {;

@@ -9,7 +9,7 @@ public class TraceHistory {
 
     /** A copy of each filter's trace. */
     public double[][] snapshot() {
-        FilterSettings[] filters = AppConfig.deviceList.filterSettings;
+        FilterSettings[] filters = AppConfig.deviceList.chart.filters;
         double[][] traces = new double[(filters == null) ? 0 : filters.length][];
         for (int i = 0; i < traces.length; i++) {
             traces[i] = (filters[i] == null || filters[i].result == null) ? null : (double[]) filters[i].result.clone();
