@@ -781,15 +781,11 @@ public class ActionHost extends JMenuBar {
 	}
 
 	void openMainDialog() {
-		MainDialog dialog = new MainDialog(frame);
-		dialog.reload();
-		dialog.setVisible(true);
+		new MainDialog(frame).setVisible(true);
 	}
 
 	void openMainDialog3() {
-		MainDialog3 dialog = new MainDialog3(frame);
-		dialog.reload();
-		dialog.setVisible(true);
+		new MainDialog3(frame).setVisible(true);
 	}
 
 	void openMainFrame() {
