@@ -666,7 +666,7 @@ public class ActionHost extends JMenuBar {
 
 		AppConfig.separator = null;
 		frame.applySettings(ht);
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 	}
 
 	private void exportFile() {
@@ -779,7 +779,7 @@ public class ActionHost extends JMenuBar {
 	}
 
 	private void groupsChanged() {
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 		frame.contentPanel.setGroups(AppConfig.listener.groups);
 		frame.contentPanel.repaint();
 	}
@@ -823,7 +823,9 @@ public class ActionHost extends JMenuBar {
 	}
 
 	void openChartDialog3() {
-		new ChartDialog3(frame).setVisible(true);
+		ChartDialog3 dialog = new ChartDialog3(frame);
+		dialog.refresh(AppConfig.deviceList.chartSettings3.dualEnabled, false);
+		dialog.setVisible(true);
 	}
 
 	void openMainDialog() {
@@ -839,7 +841,9 @@ public class ActionHost extends JMenuBar {
 	}
 
 	void openMainDialog2() {
-		new MainDialog2(frame).setVisible(true);
+		MainDialog2 dialog = new MainDialog2(frame);
+		dialog.reload();
+		dialog.setVisible(true);
 	}
 
 	void openReportDialog2() {
@@ -999,7 +1003,7 @@ public class ActionHost extends JMenuBar {
 		md.showInputDialog(tree.selectedNode.title, tree.selectedNode.title);
 		if (!md.confirmed || md.getInputText() == null || md.getInputText().trim().equals("")) return;
 		ProjectTreePanel.renameSection(tree, tree.selectedIndex, md.getInputText().trim());
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 	}
 
 	void copy() {
@@ -1018,7 +1022,7 @@ public class ActionHost extends JMenuBar {
 			temp.delete();
 			if (ht == null) return;
 			frame.applySettings(ht);
-			AppConfig.dirty = true;
+			AppConfig.loaded = true;
 		} catch (Exception ex) {
 		}
 	}
@@ -1029,7 +1033,7 @@ public class ActionHost extends JMenuBar {
 		int index = frame.treePanel.selectedIndex;
 		if (sections == null || index < 0 || index >= sections.size()) return;
 		sections.remove(index);
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 		frame.treePanel.reload2();
 	}
 
@@ -1160,7 +1164,7 @@ public class ActionHost extends JMenuBar {
 		ScriptFormula formula = new ScriptFormula();
 		formula.load(dialog.collectResults());
 		AppConfig.listener.registerFormula(formula);
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 	}
 
 	/** Chooses the entries of the group that holds the selected entry, or of a new group when none holds it. */
