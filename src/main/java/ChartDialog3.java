@@ -94,7 +94,7 @@ public class ChartDialog3 extends JDialog {
     public ChartDialog3(MainFrame3 parent) {
 
         this.owner = parent;
-        this.setIconImage(getToolkit().getImage(this.getClass().getResource(STRINGS[4])));
+        if (STRINGS[4] != null) this.setIconImage(getToolkit().getImage(this.getClass().getResource(STRINGS[4])));
         super.setResizable(true);
         this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         this.setModal(true);
@@ -115,7 +115,7 @@ public class ChartDialog3 extends JDialog {
     }
 
     private void buildLayout() {
-        setIconImage(getToolkit().getImage(getClass().getResource(STRINGS[5])));
+        if (STRINGS[5] != null) setIconImage(getToolkit().getImage(getClass().getResource(STRINGS[5])));
         this.setLayout(new BorderLayout());
         updateTitle();
         unit = SettingsUtil.getString(AppConfig.listener.units, STRINGS[10], STRINGS[24]);

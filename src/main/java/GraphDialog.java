@@ -95,7 +95,7 @@ public class GraphDialog extends JDialog
       public GraphDialog(MainFrame3 frame)
     {
         this.frame = frame;
-        this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(strings[23])));
+        if (strings[23] != null) this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(strings[23])));
         this.setResizable(true);
         this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         this.setModal(true);
@@ -122,7 +122,7 @@ public class GraphDialog extends JDialog
 
       private void initLayout()
       {
-        this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(strings[7])));
+        if (strings[7] != null) this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(strings[7])));
         this.addComponentListener(new ResizeListener8(this));
 
 
