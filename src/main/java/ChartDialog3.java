@@ -297,7 +297,7 @@ public class ChartDialog3 extends JDialog {
     }
     
     public void logStatus() {
-        Format dateFormat = new SimpleDateFormat(STRINGS[2]);
+        Format dateFormat = STRINGS[2] != null ? new SimpleDateFormat(STRINGS[2]) : new SimpleDateFormat();
         Date now = new Date();
         String info = SettingsUtil.describe(this);
         String widthInfo = STRINGS[21] + String.valueOf(AppConfig.deviceList.chartSettings3.panelWidth) + "";

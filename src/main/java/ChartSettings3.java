@@ -255,62 +255,62 @@ public class ChartSettings3 {
     {
         Hashtable chartSettings = new Hashtable();
 
-        chartSettings.put(strings0[31], Double.valueOf(this.start));
-        chartSettings.put(strings0[68], Double.valueOf(this.margin));
-        chartSettings.put(strings0[38], Double.valueOf(this.step));
-        chartSettings.put(strings0[12], Integer.valueOf(this.count));
-        chartSettings.put(strings0[69], Boolean.valueOf(this.drawTicks));
-        chartSettings.put(strings0[29], Integer.valueOf(this.primaryColor));
-        chartSettings.put(strings0[92], Boolean.valueOf(this.invertAxis));
-        chartSettings.put(strings0[46], Boolean.valueOf(this.logScale));
+        SettingsUtil.putValue(chartSettings, strings0[31], Double.valueOf(this.start));
+        SettingsUtil.putValue(chartSettings, strings0[68], Double.valueOf(this.margin));
+        SettingsUtil.putValue(chartSettings, strings0[38], Double.valueOf(this.step));
+        SettingsUtil.putValue(chartSettings, strings0[12], Integer.valueOf(this.count));
+        SettingsUtil.putValue(chartSettings, strings0[69], Boolean.valueOf(this.drawTicks));
+        SettingsUtil.putValue(chartSettings, strings0[29], Integer.valueOf(this.primaryColor));
+        SettingsUtil.putValue(chartSettings, strings0[92], Boolean.valueOf(this.invertAxis));
+        SettingsUtil.putValue(chartSettings, strings0[46], Boolean.valueOf(this.logScale));
         String flag = ControlPanel9.getCurrentMode();
 
-        chartSettings.put(strings0[71], Double.valueOf(this.scale));
-        chartSettings.put(strings0[52], Boolean.valueOf(this.scaleEnabled));
-        chartSettings.put(strings0[2], Boolean.valueOf(this.visible));
-        chartSettings.put(strings0[45], Double.valueOf(this.weight));
-        chartSettings.put(strings0[15], Double.valueOf(this.displayWidth));
+        SettingsUtil.putValue(chartSettings, strings0[71], Double.valueOf(this.scale));
+        SettingsUtil.putValue(chartSettings, strings0[52], Boolean.valueOf(this.scaleEnabled));
+        SettingsUtil.putValue(chartSettings, strings0[2], Boolean.valueOf(this.visible));
+        SettingsUtil.putValue(chartSettings, strings0[45], Double.valueOf(this.weight));
+        SettingsUtil.putValue(chartSettings, strings0[15], Double.valueOf(this.displayWidth));
 
-        chartSettings.put(strings0[27], this.xLabel);
-        chartSettings.put(strings0[49], this.yLabel);
-        chartSettings.put(strings0[8], Integer.valueOf(this.pixelHeight));
-        chartSettings.put(strings0[40], Integer.valueOf(this.foregroundColor));
-        chartSettings.put(strings0[80], Integer.valueOf(this.backgroundColor));
-        chartSettings.put(strings0[18], Boolean.valueOf(this.showGrid));
-        chartSettings.put(strings0[25], Boolean.valueOf(this.showMinorGrid));
-        chartSettings.put(strings0[59], Double.valueOf(this.minorStep));
-        chartSettings.put(strings0[95], Double.valueOf(this.zoom));
-        chartSettings.put(strings0[3], Double.valueOf(this.tolerance));
-        chartSettings.put(strings0[36], Integer.valueOf(this.index));
-        chartSettings.put(strings0[4], String.valueOf(this.format));
-        chartSettings.put(strings0[9], Boolean.valueOf(this.enabled));
-        chartSettings.put(strings0[42], Double.valueOf(this.spacing));
-        chartSettings.put(strings0[65], Boolean.valueOf(this.extraOption));
+        SettingsUtil.putValue(chartSettings, strings0[27], this.xLabel);
+        SettingsUtil.putValue(chartSettings, strings0[49], this.yLabel);
+        SettingsUtil.putValue(chartSettings, strings0[8], Integer.valueOf(this.pixelHeight));
+        SettingsUtil.putValue(chartSettings, strings0[40], Integer.valueOf(this.foregroundColor));
+        SettingsUtil.putValue(chartSettings, strings0[80], Integer.valueOf(this.backgroundColor));
+        SettingsUtil.putValue(chartSettings, strings0[18], Boolean.valueOf(this.showGrid));
+        SettingsUtil.putValue(chartSettings, strings0[25], Boolean.valueOf(this.showMinorGrid));
+        SettingsUtil.putValue(chartSettings, strings0[59], Double.valueOf(this.minorStep));
+        SettingsUtil.putValue(chartSettings, strings0[95], Double.valueOf(this.zoom));
+        SettingsUtil.putValue(chartSettings, strings0[3], Double.valueOf(this.tolerance));
+        SettingsUtil.putValue(chartSettings, strings0[36], Integer.valueOf(this.index));
+        SettingsUtil.putValue(chartSettings, strings0[4], String.valueOf(this.format));
+        SettingsUtil.putValue(chartSettings, strings0[9], Boolean.valueOf(this.enabled));
+        SettingsUtil.putValue(chartSettings, strings0[42], Double.valueOf(this.spacing));
+        SettingsUtil.putValue(chartSettings, strings0[65], Boolean.valueOf(this.extraOption));
 
-        chartSettings.put(strings0[99], Boolean.valueOf(this.dirty));
-        chartSettings.put(strings0[60], Double.valueOf(this.minValue));
-        chartSettings.put(strings0[81], Double.valueOf(this.maxValue));
+        SettingsUtil.putValue(chartSettings, strings0[99], Boolean.valueOf(this.dirty));
+        SettingsUtil.putValue(chartSettings, strings0[60], Double.valueOf(this.minValue));
+        SettingsUtil.putValue(chartSettings, strings0[81], Double.valueOf(this.maxValue));
 
-        chartSettings.put(strings0[41], Double.valueOf(this.rangeOffset));
-        chartSettings.put(strings0[32], Double.valueOf(this.rangeSpan));
-        chartSettings.put(strings0[21], Boolean.valueOf(this.autoRange));
-        chartSettings.put(strings0[57], String.valueOf(this.titleSuffix));
-        chartSettings.put(strings0[82], String.valueOf(this.unitLabel));
-        chartSettings.put(strings0[91], Double.valueOf(this.upperFraction));
-        chartSettings.put(strings0[22], Double.valueOf(this.lowerFraction));
-        chartSettings.put(strings0[19], Boolean.valueOf(this.hideGrid));
+        SettingsUtil.putValue(chartSettings, strings0[41], Double.valueOf(this.rangeOffset));
+        SettingsUtil.putValue(chartSettings, strings0[32], Double.valueOf(this.rangeSpan));
+        SettingsUtil.putValue(chartSettings, strings0[21], Boolean.valueOf(this.autoRange));
+        SettingsUtil.putValue(chartSettings, strings0[57], String.valueOf(this.titleSuffix));
+        SettingsUtil.putValue(chartSettings, strings0[82], String.valueOf(this.unitLabel));
+        SettingsUtil.putValue(chartSettings, strings0[91], Double.valueOf(this.upperFraction));
+        SettingsUtil.putValue(chartSettings, strings0[22], Double.valueOf(this.lowerFraction));
+        SettingsUtil.putValue(chartSettings, strings0[19], Boolean.valueOf(this.hideGrid));
 
         if (this.seriesList != null) {
-            chartSettings.put(strings0[94], this.seriesList);
+            SettingsUtil.putValue(chartSettings, strings0[94], this.seriesList);
         }
         if (this.labelSettings != null) {
-            chartSettings.put(strings0[98], this.labelSettings);
+            SettingsUtil.putValue(chartSettings, strings0[98], this.labelSettings);
         }
         if (this.styleSettings != null) {
-            chartSettings.put(strings0[37], this.styleSettings);
+            SettingsUtil.putValue(chartSettings, strings0[37], this.styleSettings);
         }
         if (this.labelSettings2 != null) {
-            chartSettings.put(strings0[30], this.labelSettings2);
+            SettingsUtil.putValue(chartSettings, strings0[30], this.labelSettings2);
         }
         if (flag == null) {
             PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());

@@ -278,6 +278,7 @@ public class MainMenuBar extends JMenuBar {
 
         for (int i=0; i<sizeItems.length; i++) {
             String text = sizeItems[i].getText();
+            if (text == null) continue;
             String[] parts = text.split("");
             int w = Integer.valueOf(parts[0]).intValue();
             int h = Integer.valueOf(parts[1]).intValue();
@@ -402,8 +403,8 @@ public class MainMenuBar extends JMenuBar {
 
     public void editParameters() {
         Hashtable ht = new Hashtable();
-        ht.put(stringTable[118], Double.valueOf(mainFrame.seriesPanel.rangeStart));
-        ht.put(stringTable[19], Double.valueOf(mainFrame.seriesPanel.rangeEnd));
+        SettingsUtil.putValue(ht, stringTable[118], Double.valueOf(mainFrame.seriesPanel.rangeStart));
+        SettingsUtil.putValue(ht, stringTable[19], Double.valueOf(mainFrame.seriesPanel.rangeEnd));
         SettingsDialog13 rm = new SettingsDialog13(mainFrame, mainFrame.seriesPanel.rangeLabels);
         rm.populateRows(ht);
         rm.setVisible(true);
@@ -595,18 +596,18 @@ public class MainMenuBar extends JMenuBar {
     public void editColors() {
         TabbedSettingsDialog td = new TabbedSettingsDialog(mainFrame, mainFrame.loading);
         Hashtable ht = new Hashtable();
-        ht.put(stringTable[79], AppConfig.deviceList.chartSettings2.getPrimaryColor());
-        ht.put(stringTable[9], AppConfig.deviceList.chartSettings2.getSecondaryColor());
-        ht.put(stringTable[106], AppConfig.deviceList.chartSettings2.getTertiaryColor());
-        ht.put(stringTable[1], Boolean.valueOf(AppConfig.deviceList.chartSettings2.visible));
-        ht.put(stringTable[89], Boolean.valueOf(AppConfig.deviceList.chartSettings2.locked));
-        ht.put(stringTable[10], Boolean.valueOf(AppConfig.deviceList.chartSettings2.autoScale));
-        ht.put(stringTable[96], Integer.valueOf(AppConfig.deviceList.chartSettings2.markerSize));
-        ht.put(stringTable[109], Boolean.valueOf(AppConfig.deviceList.chartSettings2.enabled));
-        ht.put(stringTable[56], Double.valueOf(AppConfig.deviceList.chartSettings2.step));
-        ht.put(stringTable[43], Double.valueOf(AppConfig.deviceList.chartSettings2.lowerBound));
-        ht.put(stringTable[38], AppConfig.listener.unitSystem);
-        ht.put(stringTable[125], Double.valueOf(AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings2.upperBound)));
+        SettingsUtil.putValue(ht, stringTable[79], AppConfig.deviceList.chartSettings2.getPrimaryColor());
+        SettingsUtil.putValue(ht, stringTable[9], AppConfig.deviceList.chartSettings2.getSecondaryColor());
+        SettingsUtil.putValue(ht, stringTable[106], AppConfig.deviceList.chartSettings2.getTertiaryColor());
+        SettingsUtil.putValue(ht, stringTable[1], Boolean.valueOf(AppConfig.deviceList.chartSettings2.visible));
+        SettingsUtil.putValue(ht, stringTable[89], Boolean.valueOf(AppConfig.deviceList.chartSettings2.locked));
+        SettingsUtil.putValue(ht, stringTable[10], Boolean.valueOf(AppConfig.deviceList.chartSettings2.autoScale));
+        SettingsUtil.putValue(ht, stringTable[96], Integer.valueOf(AppConfig.deviceList.chartSettings2.markerSize));
+        SettingsUtil.putValue(ht, stringTable[109], Boolean.valueOf(AppConfig.deviceList.chartSettings2.enabled));
+        SettingsUtil.putValue(ht, stringTable[56], Double.valueOf(AppConfig.deviceList.chartSettings2.step));
+        SettingsUtil.putValue(ht, stringTable[43], Double.valueOf(AppConfig.deviceList.chartSettings2.lowerBound));
+        SettingsUtil.putValue(ht, stringTable[38], AppConfig.listener.unitSystem);
+        SettingsUtil.putValue(ht, stringTable[125], Double.valueOf(AppConfig.listener.toDisplay(AppConfig.deviceList.chartSettings2.upperBound)));
         td.setSettings(ht);
         td.setVisible(true);
 
@@ -724,9 +725,9 @@ public class MainMenuBar extends JMenuBar {
 
     public void exportPages() {
         Hashtable ht = new Hashtable();
-        ht.put(stringTable[100], AppConfig.lastDirectory);
-        ht.put(stringTable[32], stringTable[37]);
-        ht.put(stringTable[84], stringTable[54]);
+        SettingsUtil.putValue(ht, stringTable[100], AppConfig.lastDirectory);
+        SettingsUtil.putValue(ht, stringTable[32], stringTable[37]);
+        SettingsUtil.putValue(ht, stringTable[84], stringTable[54]);
         SettingsDialog23 sd = new SettingsDialog23(mainFrame, true);
         sd.loadRows(ht, false);
         sd.setVisible(true);
@@ -826,9 +827,9 @@ public class MainMenuBar extends JMenuBar {
             AppConfig.sessionMap = new Hashtable();
         }
         r = mainFrame.getBounds();
-        AppConfig.sessionMap.put(stringTable[0], String.valueOf(r.width) + " " + r.height);
-        AppConfig.sessionMap.put(stringTable[122], String.valueOf(r.x) + " " + r.y);
-        AppConfig.sessionMap.put(stringTable[52], Integer.valueOf(mainFrame.splitPane.getDividerLocation()));
+        SettingsUtil.putValue(AppConfig.sessionMap, stringTable[0], String.valueOf(r.width) + " " + r.height);
+        SettingsUtil.putValue(AppConfig.sessionMap, stringTable[122], String.valueOf(r.x) + " " + r.y);
+        SettingsUtil.putValue(AppConfig.sessionMap, stringTable[52], Integer.valueOf(mainFrame.splitPane.getDividerLocation()));
     }
 
 
@@ -850,6 +851,7 @@ public class MainMenuBar extends JMenuBar {
 
 
     private void selectSize(String label) {
+        if (label == null) return;
         int original = MainMenuBar.getMode();
         boolean select = false;
 
@@ -878,9 +880,9 @@ public class MainMenuBar extends JMenuBar {
         int original = MainMenuBar.getMode();
         Dimension d0 = SettingsUtil.parseSize(SettingsUtil.describe(mainFrame));
         Hashtable wt = new Hashtable();
-        wt.put(stringTable[98], Integer.valueOf(d0.width));
-        wt.put(stringTable[120], Integer.valueOf(d0.height));
-        wt.put(stringTable[115], Integer.valueOf(mainFrame.splitPane.getDividerLocation()));
+        SettingsUtil.putValue(wt, stringTable[98], Integer.valueOf(d0.width));
+        SettingsUtil.putValue(wt, stringTable[120], Integer.valueOf(d0.height));
+        SettingsUtil.putValue(wt, stringTable[115], Integer.valueOf(mainFrame.splitPane.getDividerLocation()));
         sm.loadValues(wt);
         sm.setVisible(true);
 

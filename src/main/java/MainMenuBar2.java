@@ -368,6 +368,7 @@ public class MainMenuBar2 extends JMenuBar {
 
         for (i = 0; i < sizeItems.length; i++) {
 
+            if (sizeItems[i].getText() == null) continue;
             splitArray = sizeItems[i].getText().split("");
 
             iw = Integer.valueOf(splitArray[0]).intValue();
@@ -533,8 +534,8 @@ public class MainMenuBar2 extends JMenuBar {
     public void editOrigin() {
 
 	Hashtable props = new Hashtable();
-	props.put(stringTable[80], window.primaryView.x);
-	props.put(stringTable[97], window.primaryView.y);
+	SettingsUtil.putValue(props, stringTable[80], window.primaryView.x);
+	SettingsUtil.putValue(props, stringTable[97], window.primaryView.y);
 
 	SettingsDialog13 sd = new SettingsDialog13(window, window.primaryView.label);
 
@@ -572,8 +573,8 @@ public class MainMenuBar2 extends JMenuBar {
 	    
 	}
 
-	tab.put(stringTable[68], AppConfig.deviceList.chartSettings3.minValue);
-	tab.put(stringTable[82], AppConfig.deviceList.chartSettings3.maxValue);
+	SettingsUtil.putValue(tab, stringTable[68], AppConfig.deviceList.chartSettings3.minValue);
+	SettingsUtil.putValue(tab, stringTable[82], AppConfig.deviceList.chartSettings3.maxValue);
 
 	SettingsDialog15 sd = new SettingsDialog15(window, savedType, true, false);
 
@@ -711,9 +712,9 @@ public class MainMenuBar2 extends JMenuBar {
 		String idx = stringTable[44];
 
 		int colorIndex = SettingsUtil.getInt(properties, idx, Integer.valueOf(14));
-		properties.put(stringTable[30], SwingColors.palette[colorIndex]);
+		SettingsUtil.putValue(properties, stringTable[30], SwingColors.palette[colorIndex]);
 		colorIndex = SettingsUtil.getInt(properties, stringTable[57], Integer.valueOf(9));
-		properties.put(stringTable[43], SwingColors.palette[colorIndex]);
+		SettingsUtil.putValue(properties, stringTable[43], SwingColors.palette[colorIndex]);
 
 		String currency = AppConfig.deviceList.currency;
 		String prefix = AppConfig.listener.unitSystem;
@@ -727,14 +728,14 @@ public class MainMenuBar2 extends JMenuBar {
 
 		double sec = SettingsUtil.getDouble(properties, stringTable[15], Double.valueOf(0));
 
-		properties.put(stringTable[12], AppConfig.deviceList.toUnit(utch, prefix));
-		properties.put(stringTable[5], AppConfig.deviceList.toUnit(ltch, prefix));
-		properties.put(stringTable[66], AppConfig.deviceList.toUnit(prim, prefix));
-		properties.put(stringTable[51], AppConfig.listener.unitSystem);
-		properties.put(stringTable[113], AppConfig.listener.toDisplay(AppConfig.deviceList.resolution));
+		SettingsUtil.putValue(properties, stringTable[12], AppConfig.deviceList.toUnit(utch, prefix));
+		SettingsUtil.putValue(properties, stringTable[5], AppConfig.deviceList.toUnit(ltch, prefix));
+		SettingsUtil.putValue(properties, stringTable[66], AppConfig.deviceList.toUnit(prim, prefix));
+		SettingsUtil.putValue(properties, stringTable[51], AppConfig.listener.unitSystem);
+		SettingsUtil.putValue(properties, stringTable[113], AppConfig.listener.toDisplay(AppConfig.deviceList.resolution));
 		
-		properties.put(stringTable[39], AppConfig.deviceList.toUnit(freq, prefix));
-		properties.put(stringTable[6], AppConfig.deviceList.toUnit(sec, prefix));
+		SettingsUtil.putValue(properties, stringTable[39], AppConfig.deviceList.toUnit(freq, prefix));
+		SettingsUtil.putValue(properties, stringTable[6], AppConfig.deviceList.toUnit(sec, prefix));
 
 		settings.setValues(properties);
 
@@ -750,11 +751,11 @@ public class MainMenuBar2 extends JMenuBar {
 
 			idx = stringTable[100];
 
-			properties.put( stringTable[81],
+			SettingsUtil.putValue(properties, stringTable[81],
 					SwingColors.nearestPaletteIndex(SettingsUtil.getColor(
 							properties, idx, Color.BLACK)));
 
-			properties.put( stringTable[54],
+			SettingsUtil.putValue(properties, stringTable[54],
 					SwingColors.nearestPaletteIndex(SettingsUtil.getColor(
 							properties, stringTable[107], Color.GRAY)));
 
@@ -772,7 +773,7 @@ public class MainMenuBar2 extends JMenuBar {
 			AppConfig.listener.unitSystem = SettingsUtil.getString(properties, stringTable[40], AppConfig.listener.unitSystem);
 																		
 			double psel = SettingsUtil.getDouble(properties, stringTable[28], Double.valueOf(AppConfig.listener.toDisplay(AppConfig.deviceList.resolution)));
-			properties.put(stringTable[28], AppConfig.listener.fromDisplay(psel));
+			SettingsUtil.putValue(properties, stringTable[28], AppConfig.listener.fromDisplay(psel));
 
 			// Round to the device resolution and keep within the device range.
 			upperLimit = MathUtil.roundToStep(dutch, AppConfig.deviceList.resolution, false);
@@ -806,12 +807,12 @@ public class MainMenuBar2 extends JMenuBar {
 				}
 
 			}
-			properties.put(stringTable[12], upperLimit);
-			properties.put(stringTable[5], lowerLimit);
-			properties.put(stringTable[66], dprim);
+			SettingsUtil.putValue(properties, stringTable[12], upperLimit);
+			SettingsUtil.putValue(properties, stringTable[5], lowerLimit);
+			SettingsUtil.putValue(properties, stringTable[66], dprim);
 
-			properties.put(stringTable[39], dfreq);
-			properties.put(stringTable[6], dsec);
+			SettingsUtil.putValue(properties, stringTable[39], dfreq);
+			SettingsUtil.putValue(properties, stringTable[6], dsec);
 
 			AppConfig.deviceList.properties = properties;
 			AppConfig.deviceList.chart = null;
@@ -845,13 +846,13 @@ public class MainMenuBar2 extends JMenuBar {
 
 	final File inputFile = new File(stringTable[60] + AppConfig.separatorText);
 
-	FileNameExtensionFilter fltr = new FileNameExtensionFilter( stringTable[14],
+	FileNameExtensionFilter fltr = stringTable[9] == null ? null : new FileNameExtensionFilter( stringTable[14],
 		stringTable[9],
 		stringTable[16],
 		stringTable[11]
 	);
 
-	if (AppConfig.separatorText.equals(stringTable[33])) {
+	if (AppConfig.separatorText != null && AppConfig.separatorText.equals(stringTable[33])) {
 
 	    fltr = new FileNameExtensionFilter(
 						stringTable[58], stringTable[79]);
@@ -863,7 +864,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	    }
 
-	} else if (AppConfig.separatorText.equals(stringTable[10])) {
+	} else if (AppConfig.separatorText != null && AppConfig.separatorText.equals(stringTable[10])) {
 
 	    fltr = new FileNameExtensionFilter(
 						stringTable[19], stringTable[115]);
@@ -918,7 +919,7 @@ public class MainMenuBar2 extends JMenuBar {
 		final OptionsDialog6 optionsDialog = new OptionsDialog6( window, savedPath, savedPath);
 		final Hashtable values = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.chartSettings3.exportOptions);
 
-		values.put(stringTable[98], AppConfig.lastDirectory);
+		SettingsUtil.putValue(values, stringTable[98], AppConfig.lastDirectory);
 
 		String fragments = stringTable[76];
 		
@@ -927,20 +928,20 @@ public class MainMenuBar2 extends JMenuBar {
 			fragments = fragments + stringTable[59];
 		}
 
-		values.put(stringTable[45], fragments);
+		SettingsUtil.putValue(values, stringTable[45], fragments);
 
 		if (AppConfig.deviceList.chartSettings3.dualEnabled) {
-			values.put(stringTable[49], savedPath);
-			values.put(stringTable[47], true);
+			SettingsUtil.putValue(values, stringTable[49], savedPath);
+			SettingsUtil.putValue(values, stringTable[47], true);
 
 			if (path3 == null) {
-				values.put(stringTable[77], true);
-				values.put(stringTable[1], savedPath);
+				SettingsUtil.putValue(values, stringTable[77], true);
+				SettingsUtil.putValue(values, stringTable[1], savedPath);
 			}
 
 		} else {
-			values.put(stringTable[77], true);
-			values.put(stringTable[1], savedPath);
+			SettingsUtil.putValue(values, stringTable[77], true);
+			SettingsUtil.putValue(values, stringTable[1], savedPath);
 		}
 
 		optionsDialog.loadSettings(values);
@@ -1036,7 +1037,7 @@ public class MainMenuBar2 extends JMenuBar {
     private void exportImage() {
 
 	final String path = getCurrentPath();
-	final FileNameExtensionFilter filter = new FileNameExtensionFilter(stringTable[17],
+	final FileNameExtensionFilter filter = stringTable[104] == null ? null : new FileNameExtensionFilter(stringTable[17],
 		stringTable[104]
 	);
 	final boolean isDir = true;
@@ -1084,6 +1085,7 @@ public class MainMenuBar2 extends JMenuBar {
     }
 
     private void selectSizeItem(String entry) {
+	if (entry == null) return;
 
 	String path = null;
 	final String path2 = getCurrentPath();
@@ -1135,9 +1137,9 @@ public class MainMenuBar2 extends JMenuBar {
 
 	dimensionInfo = new Hashtable();
 
-	dimensionInfo.put(stringTable[116], d.width);
-	dimensionInfo.put(stringTable[20], d.height);
-	dimensionInfo.put(stringTable[31], AppConfig.deviceList.chartSettings3.panelWidth);
+	SettingsUtil.putValue(dimensionInfo, stringTable[116], d.width);
+	SettingsUtil.putValue(dimensionInfo, stringTable[20], d.height);
+	SettingsUtil.putValue(dimensionInfo, stringTable[31], AppConfig.deviceList.chartSettings3.panelWidth);
 
 	dialog.loadValues(dimensionInfo);
 	dialog.setVisible(true);

@@ -259,6 +259,7 @@ public class MainMenuBar8 extends JMenuBar {
     String tok[] = null;
     int i = 0;
     while (i < sizeItems.length) {
+      if (sizeItems[i].getText() == null) { i += 1; continue; }
       tok = sizeItems[i].getText().split("");
       int s1 = Integer.valueOf(tok[0]);
       int s2 = Integer.valueOf(tok[1]);
@@ -351,6 +352,7 @@ public class MainMenuBar8 extends JMenuBar {
   }
 
   public void editProfile(String group) {
+    if (group == null) return;
     int[] v = MainMenuBar8.getSizes();
     Hashtable values;
     if (group.endsWith(strings[21])) {
@@ -458,13 +460,13 @@ public class MainMenuBar8 extends JMenuBar {
 
   public void editPreferences() {
     Hashtable vars = new Hashtable();
-    vars.put(strings[102], AppConfig.deviceList.reportSettings.refreshRate);
-    vars.put(strings[44], AppConfig.deviceList.reportSettings.autoStart);
-    vars.put(strings[99], AppConfig.deviceList.reportSettings.threshold);
-    vars.put(strings[103], AppConfig.deviceList.reportSettings.invert);
-    vars.put(strings[81], AppConfig.deviceList.reportSettings.rangeMin);
-    vars.put(strings[69], AppConfig.deviceList.reportSettings.rangeMax);
-    vars.put(strings[53], AppConfig.deviceList.reportSettings.unitName);
+    SettingsUtil.putValue(vars, strings[102], AppConfig.deviceList.reportSettings.refreshRate);
+    SettingsUtil.putValue(vars, strings[44], AppConfig.deviceList.reportSettings.autoStart);
+    SettingsUtil.putValue(vars, strings[99], AppConfig.deviceList.reportSettings.threshold);
+    SettingsUtil.putValue(vars, strings[103], AppConfig.deviceList.reportSettings.invert);
+    SettingsUtil.putValue(vars, strings[81], AppConfig.deviceList.reportSettings.rangeMin);
+    SettingsUtil.putValue(vars, strings[69], AppConfig.deviceList.reportSettings.rangeMax);
+    SettingsUtil.putValue(vars, strings[53], AppConfig.deviceList.reportSettings.unitName);
     SettingsDialog20 dlg = new SettingsDialog20(frame);
     dlg.loadValues(vars);
     dlg.setVisible(true);
@@ -499,23 +501,23 @@ public class MainMenuBar8 extends JMenuBar {
   public void editDisplayOptions() {
     int[] v = MainMenuBar8.getSizes();
     Hashtable vars = new Hashtable();
-    vars.put(strings[108], AppConfig.deviceList.reportSettings.smoothCurve);
-    vars.put(strings[42], AppConfig.deviceList.reportSettings.fallbackMax);
+    SettingsUtil.putValue(vars, strings[108], AppConfig.deviceList.reportSettings.smoothCurve);
+    SettingsUtil.putValue(vars, strings[42], AppConfig.deviceList.reportSettings.fallbackMax);
     label1:
     {
       if (AppConfig.deviceList.reportSettings.mode.equals(strings[59])) {
-        vars.put(strings[2], strings[62]);
+        SettingsUtil.putValue(vars, strings[2], strings[62]);
         if (v != null) {
           break label1;
         }
       }
       if (AppConfig.deviceList.reportSettings.mode.equals(strings[50])) {
-        vars.put(strings[98], strings[94]);
+        SettingsUtil.putValue(vars, strings[98], strings[94]);
         if (v == null) {
-          vars.put(strings[98], strings[63]);
+          SettingsUtil.putValue(vars, strings[98], strings[63]);
         }
       } else {
-        vars.put(strings[98], strings[63]);
+        SettingsUtil.putValue(vars, strings[98], strings[63]);
       }
     }
     SettingsDialog30 dlg = new SettingsDialog30(frame, AppConfig.deviceList.reportModel.stepSize);
@@ -560,8 +562,8 @@ public class MainMenuBar8 extends JMenuBar {
   public void exportSnapshot() {
     OptionsDialog6 dlg = new OptionsDialog6(frame, false, false);
     Hashtable values = new Hashtable();
-    values.put(strings[83], AppConfig.lastDirectory);
-    values.put(strings[3], FileUtils.removeExtension(FileUtils.getFileName(SignalProcessor.getOutputPath())));
+    SettingsUtil.putValue(values, strings[83], AppConfig.lastDirectory);
+    SettingsUtil.putValue(values, strings[3], FileUtils.removeExtension(FileUtils.getFileName(SignalProcessor.getOutputPath())));
     dlg.loadSettings(values);
     dlg.setVisible(true);
     if (!dlg.approved) {
@@ -630,9 +632,9 @@ public class MainMenuBar8 extends JMenuBar {
 
   public void exportMatrix() {
     Hashtable values = new Hashtable();
-    values.put(strings[31], AppConfig.lastDirectory);
-    values.put(strings[32], FileUtils.removeExtension(FileUtils.getFileName(SignalProcessor.getOutputPath())));
-    values.put(strings[23], strings[36]);
+    SettingsUtil.putValue(values, strings[31], AppConfig.lastDirectory);
+    SettingsUtil.putValue(values, strings[32], FileUtils.removeExtension(FileUtils.getFileName(SignalProcessor.getOutputPath())));
+    SettingsUtil.putValue(values, strings[23], strings[36]);
     SettingsDialog23 dlg = new SettingsDialog23(frame, false);
     dlg.loadRows(values, false);
     dlg.setVisible(true);
@@ -679,6 +681,7 @@ public class MainMenuBar8 extends JMenuBar {
   }
 
   private void selectSize(String description) {
+    if (description == null) return;
     int[] v = MainMenuBar8.getSizes();
     int i = 0;
     boolean check = v != null;
@@ -717,8 +720,8 @@ public class MainMenuBar8 extends JMenuBar {
     SettingsDialog5 dlg = new SettingsDialog5(project, false, false);
     Dimension dim = SettingsUtil.parseSize(SettingsUtil.describe(project));
     Hashtable values = new Hashtable();
-    values.put(strings[76], dim.width);
-    values.put(strings[6], dim.height);
+    SettingsUtil.putValue(values, strings[76], dim.width);
+    SettingsUtil.putValue(values, strings[6], dim.height);
     dlg.loadValues(values);
     dlg.setVisible(true);
     if (dlg.accepted) {

@@ -58,7 +58,7 @@ public class ScreenCapture {
 		   File screenshot = new File( dir + fileName );
 
 		   try {
-			   ImageIO.write( bufferedImage, fileName, screenshot );
+			   if (fileName != null) ImageIO.write( bufferedImage, fileName, screenshot );
 		   } catch (IOException e) {
 		   }
 	   
