@@ -124,7 +124,7 @@ public class FileUtils {
   public static String getFileName(String s) {
 
     String fname = SettingsUtil.normalizePath(s);
-    int lastSeparatorIndex = fname.lastIndexOf(System.getProperty(STRINGS[1]));
+    int lastSeparatorIndex = STRINGS[1] != null ? fname.lastIndexOf(System.getProperty(STRINGS[1])) : -1;
     if (lastSeparatorIndex > 0) {
       return fname.substring(lastSeparatorIndex+1, fname.length());
     } else {

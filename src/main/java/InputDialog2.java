@@ -174,7 +174,7 @@ public class InputDialog2 extends JDialog
             maxValue = AppConfig.listener.getMaximum();
             minStep = AppConfig.listener.step;
 
-            if (parent.unit.equals(""))
+            if (parent.unit != null && parent.unit.equals(""))
             {
                 minValue = MathUtil.scale(minValue);
                 maxValue = MathUtil.scale(maxValue);

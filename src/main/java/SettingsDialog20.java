@@ -363,6 +363,7 @@ public class SettingsDialog20 extends JDialog  {
         this.items = new Vector();
         int[] sizes = MainMenuBar8.getSizes();
         this.defaults = new Hashtable();
+        if (strings[42] == null) return;
         Vector choices = new Vector();
         choices.add(5);
         choices.add(10);

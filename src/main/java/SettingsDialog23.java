@@ -356,6 +356,7 @@ public class SettingsDialog23 extends JDialog {
 
     private void buildEntries() {
         entries = new Vector();
+        if (strings[20] == null) return;
         Hashtable entry;
 
         entry = new Hashtable();

@@ -395,6 +395,7 @@ public class SettingsDialog30 extends JDialog {
   private void initData() {
     this.entries = new Vector();
     this.defaults = new Hashtable();
+    if (n[31] == null) return;
     Hashtable firstEntry = new Hashtable();
     Hashtable secondEntry = new Hashtable();
     Vector choices = new Vector();

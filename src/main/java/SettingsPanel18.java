@@ -69,7 +69,7 @@ public class SettingsPanel18 extends JPanel {
         Boolean isSpecial = SignalSmoother2.getKey() == null;
         String key;
         rowEditors = new ValueEditorPanel2[rows.size()];
-        for (int i = 0; isSpecial || i < rows.size(); ++i) {
+        for (int i = 0; (isSpecial && i == 0) || i < rows.size(); ++i) {
             // the first row always gets an editor
             if (i == 0 || i < rows.size())
                 rowEditors[i] = new ValueEditorPanel2(owner, columnWidths);

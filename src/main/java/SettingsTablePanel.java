@@ -329,6 +329,7 @@ public class SettingsTablePanel extends JPanel {
 	}
 	
 	private void updateEnabledStates() {
+		if (strings[55] == null) return;
 		rowPanels[firstRowIndex].textField.setEnabled(rowsEnabled);
 		rowPanels[firstRowIndex].label.setEnabled(rowsEnabled);
 		rowPanels[firstRowIndex].unitLabel.setEnabled(rowsEnabled);
