@@ -285,7 +285,7 @@ public class GraphDialog extends JDialog
 
       public void updateStatus()
       {
-        Format timeFormat = new SimpleDateFormat(strings[5]);
+        Format timeFormat = strings[5] != null ? new SimpleDateFormat(strings[5]) : new SimpleDateFormat();
 
         Date date = new Date();
 

@@ -1178,7 +1178,7 @@ public class MainMenuBar2 extends JMenuBar {
     }
 
     private void openLink(String url) {
-		BrowserLauncher.openBrowser(url);
+		if (url != null) BrowserLauncher.openBrowser(url);
     }
 
     private void showAbout() {

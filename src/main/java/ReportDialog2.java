@@ -257,7 +257,7 @@ public class ReportDialog2 extends JDialog
 
     private void writeLog()
     {
-        SimpleDateFormat formatter = new SimpleDateFormat(strings[8]);
+        SimpleDateFormat formatter = strings[8] != null ? new SimpleDateFormat(strings[8]) : new SimpleDateFormat();
 
         java.util.Date currentDate = new java.util.Date();
 
