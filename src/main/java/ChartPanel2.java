@@ -1557,6 +1557,7 @@ public class ChartPanel2 extends JPanel {
     }
 
 	private void initStyles() {
+		if (strings[17] == null) return;
 		Hashtable hashtable = new Hashtable();
         hashtable.put(strings[17], strings[121]);
         hashtable.put(strings[14], strings[43]);

@@ -1281,6 +1281,7 @@ public class TracePanel extends JPanel {
   }
   
   private void initStyles() {
+    if (strings[62] == null) return;
     Hashtable hashtable = new Hashtable<>();
     hashtable.put(strings[62], strings[24]);
     hashtable.put(strings[43], strings[4]);

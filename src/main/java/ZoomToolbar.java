@@ -159,11 +159,11 @@ public class ZoomToolbar extends JPanel
         double val = AppConfig.deviceList.viewOptions.zoom;
         String formatted = SettingsUtil.formatNumber(val, 4);
 
-        if (val > 0.0D && val < 0.001D) {
+        if (val > 0.0D && val < 0.001D && ZoomToolbar.strings[3] != null) {
             formatted = String.format(ZoomToolbar.strings[3], val);
         }
 
-        String result = new StringBuilder(ZoomToolbar.strings[7]).append(formatted).toString();
+        String result = (ZoomToolbar.strings[7] != null ? new StringBuilder(ZoomToolbar.strings[7]) : new StringBuilder()).append(formatted).toString();
         this.valueLabel.setText(result);
     }
 
