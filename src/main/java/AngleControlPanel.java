@@ -142,6 +142,7 @@ public class AngleControlPanel extends JPanel {
 	}
 
 	public void onAction(String action) {
+		if (action == null) return;
 		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
 		if (fdModel != null) {
 			adjustAngle(action);

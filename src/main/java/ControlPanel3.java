@@ -442,6 +442,7 @@ public class ControlPanel3 extends JPanel implements FocusListener
 
 	public void adjustValue(String label)
 	{
+		if (label == null) return;
 		int[] sizes = MainMenuBar8.getSizes();
 
 		Double value = AppConfig.deviceList.ratio.value;

@@ -326,7 +326,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
 
         String chainName = MainMenuBar2.getCurrentPath();
 
-        if (owner.toolPanel.mode.equals(messages[32])) {
+        if (owner.toolPanel.mode != null && owner.toolPanel.mode.equals(messages[32])) {
             owner.toolPanel.resetState();
         }
 
@@ -395,6 +395,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
     }
 
     public void stepRate(String action) {
+        if (action == null) return;
         final String upMessage = messages[11];
         final String downMessage = messages[25];
 
@@ -432,6 +433,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
     }
 
     private void stepLevel(String action) {
+        if (action == null) return;
 
         String chainName = MainMenuBar2.getCurrentPath();
 

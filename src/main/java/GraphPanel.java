@@ -319,8 +319,8 @@ public class GraphPanel extends JPanel {
 		if (minX < 0.0) this.minX = 0.0;
 		if (maxX > AppConfig.deviceList.reportModel.maxX()) this.maxX = AppConfig.deviceList.reportModel.maxX();
 		if (minX == 0.0 && maxX == 0.0) this.maxX = 0.5d;
-		AppConfig.deviceList.reportSettings.xRange.put(STRINGS[9], minX);
-		AppConfig.deviceList.reportSettings.xRange.put(STRINGS[85], maxX);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.xRange, STRINGS[9], minX);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.xRange, STRINGS[85], maxX);
 	}
 
 	private void updateYRange() {
@@ -339,8 +339,8 @@ public class GraphPanel extends JPanel {
 			this.minY = -this.unit;
 			this.maxY = minY + range;
 		}
-		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[79], minY);
-		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[56], maxY);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[79], minY);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[56], maxY);
 		for (int i = 0; i < curves.length; i++) curves[i].setRange(minY, maxY);
 	}
 
@@ -375,7 +375,7 @@ public class GraphPanel extends JPanel {
 			thresholdColors[i] = (Color) colorMap.get((String) v.get(i));
 		}
 		this.gradientColors = new Color[AppConfig.deviceList.reportSettings.seriesCount()];
-		this.gradientColors[0] = (Color) colorMap.get(STRINGS[76]);
+		this.gradientColors[0] = SettingsUtil.getColor(colorMap, STRINGS[76], null);
 		refreshPositions();
 		for (int i = 1; i < AppConfig.deviceList.reportSettings.seriesCount() - 1; i++) {
 			double avg = (positions[i] + positions[i + 1]) / 2.0;
@@ -383,7 +383,7 @@ public class GraphPanel extends JPanel {
 			if (positions[i] > 0) avg_ = avg / 1.0d;
 			gradientColors[i] = colorForValue(avg_ * 100.0);
 		}
-		this.gradientColors[AppConfig.deviceList.reportSettings.seriesCount() - 1] = (Color) colorMap.get(STRINGS[12]);
+		this.gradientColors[AppConfig.deviceList.reportSettings.seriesCount() - 1] = SettingsUtil.getColor(colorMap, STRINGS[12], null);
 		String s = "";
 		int j = 0;
 		for (int i = 0; i < v.size(); i++) {
@@ -1223,10 +1223,10 @@ public class GraphPanel extends JPanel {
 			newMaxX = size;
 		}
 		else return;
-		AppConfig.deviceList.reportSettings.xRange.put(STRINGS[79], newMinX);
-		AppConfig.deviceList.reportSettings.xRange.put(STRINGS[56], newMaxX);
-		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[79], newMinY);
-		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[56], newMaxY);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.xRange, STRINGS[79], newMinX);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.xRange, STRINGS[56], newMaxX);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[79], newMinY);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[56], newMaxY);
 		updateScales();
 		AppConfig.loaded = true;
 		this.repaint();
@@ -1259,8 +1259,8 @@ public class GraphPanel extends JPanel {
 			}
 		}
 		else return;
-		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[79], newMinY);
-		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[56], newMaxY);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[79], newMinY);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[56], newMaxY);
 		updateYRange();
 		AppConfig.loaded = true;
 		this.repaint();
@@ -1302,8 +1302,8 @@ public class GraphPanel extends JPanel {
 		double max = Math.max(pixelY, dragStartValue);
 		if (min < minY) min = minY;
 		if (max > maxY) max = maxY;
-		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[79], min);
-		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[56], max);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[79], min);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[56], max);
 		updateScales();
 		resumeEditing();
 		repaint();
@@ -1328,8 +1328,8 @@ public class GraphPanel extends JPanel {
 			max = sampleMax;
 			min = max - range;
 		}
-		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[79], min);
-		AppConfig.deviceList.reportSettings.yRange.put(STRINGS[56], max);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[79], min);
+		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[56], max);
 		updateScales();
 		AppConfig.loaded = true;
 		this.repaint();

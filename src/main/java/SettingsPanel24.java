@@ -416,6 +416,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 	// 값을 올리거나 내리고 다시 그립니다.
 	private void stepRate(String command)
 	{
+		if (command == null) return;
 		int mod = MainMenuBar.getMode();
 		
 		if(owner.toolBar.mode.equals(labels[26]))owner.toolBar.resetState();			
@@ -455,6 +456,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 	
 	private void stepTime(String command)
 	{		
+		if (command == null) return;
 		int mod = MainMenuBar.getModifierKey();		
 		
 		if(!AppConfig.deviceList.valueSettings.timeEnabled)
@@ -574,6 +576,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 
 	public void stepAmount(String command)
 	{
+		if (command == null) return;
 		int mod = MainMenuBar.getMode();
 		
 		// 새 값
