@@ -287,7 +287,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
 
     public void applyValueField() {
 
-        if (owner.toolPanel.mode.equals(messages[3])) {
+        if (owner.toolPanel.mode != null && owner.toolPanel.mode.equals(messages[3])) {
             owner.toolPanel.resetState();
         }
 

@@ -387,7 +387,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 	
 	public void commitValue()
 	{
-		if(owner.toolBar.mode.equals(labels[30]))owner.toolBar.resetState();
+		if(owner.toolBar.mode != null && owner.toolBar.mode.equals(labels[30]))owner.toolBar.resetState();
 		
 		String userInput = valueField.getText();
 		if(!SettingsUtil.isNumber(userInput))return;		
