@@ -42,7 +42,7 @@ public class MainDialog extends JDialog
 	{
 		super();
 		this.host = host;
-		this.setIconImage(getToolkit().getImage(getClass().getResource(strings[27])));
+		if (strings[27] != null) this.setIconImage(getToolkit().getImage(getClass().getResource(strings[27])));
 		this.setResizable(true);
 		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		this.setModal(true);
@@ -67,7 +67,7 @@ public class MainDialog extends JDialog
 
 	private void initComponents() 
 	{
-		this.setIconImage(getToolkit().getImage(getClass().getResource(strings[17])));
+		if (strings[17] != null) this.setIconImage(getToolkit().getImage(getClass().getResource(strings[17])));
 		this.setLayout(new BorderLayout());
 		menuBar = new MainMenuBar4(this);
 		setJMenuBar(menuBar);

@@ -28,7 +28,7 @@ public class MainDialog2 extends JDialog
     public MainDialog2(MainFrame3 owner)
     {
         frame = owner;
-        setIconImage(
+        if (strings[10] != null) setIconImage(
             getToolkit().getImage(getClass().getResource(strings[10])));
         super.setResizable(true);
         setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
@@ -59,7 +59,7 @@ public class MainDialog2 extends JDialog
     private void initComponents()
     {
         Toolkit tookit = getToolkit();
-        setIconImage(
+        if (strings[2] != null) setIconImage(
             tookit.getImage(getClass().getResource(strings[2])));
 
         setLayout(new BorderLayout());

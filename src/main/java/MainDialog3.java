@@ -42,7 +42,7 @@ public class MainDialog3 extends JDialog {
       this.owner = frame;
       Class c = this.getClass();
       Toolkit toolkit = this.getToolkit();
-      this.setIconImage(toolkit.getImage(c.getResource(strings[12])));
+      if (strings[12] != null) this.setIconImage(toolkit.getImage(c.getResource(strings[12])));
       super.setResizable(true);
       this.setDefaultCloseOperation(0);
       this.setModal(true);
@@ -69,7 +69,7 @@ public class MainDialog3 extends JDialog {
       Toolkit toolkit = this.getToolkit();
       Class cls = this.getClass();
       String[] strings = MainDialog3.strings;
-      this.setIconImage(toolkit.getImage(cls.getResource(strings[14])));
+      if (strings[14] != null) this.setIconImage(toolkit.getImage(cls.getResource(strings[14])));
       this.setLayout(new BorderLayout());
       this.menuBar = new MainMenuBar5(this);
       this.setJMenuBar(this.menuBar);
