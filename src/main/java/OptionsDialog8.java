@@ -271,45 +271,45 @@ public class OptionsDialog8 extends JDialog
     this.defaults = new Hashtable();
 
     Hashtable row = new Hashtable();
-    row.put(strings[49], strings[37]);
-    row.put(strings[41], strings[15]);
-    row.put(strings[18], strings[50]);
-    row.put(strings[34], strings[14]);
-    row.put(strings[3], Boolean.valueOf(true));
+    SettingsUtil.putValue(row, strings[49], strings[37]);
+    SettingsUtil.putValue(row, strings[41], strings[15]);
+    SettingsUtil.putValue(row, strings[18], strings[50]);
+    SettingsUtil.putValue(row, strings[34], strings[14]);
+    SettingsUtil.putValue(row, strings[3], Boolean.valueOf(true));
     this.rows.add(row);
-    this.defaults.put(strings[24], Boolean.valueOf(false));
+    SettingsUtil.putValue(this.defaults, strings[24], Boolean.valueOf(false));
 
     this.rows.add(new Hashtable());
 
     row = new Hashtable();
-    row.put(strings[49], strings[1]);
-    row.put(strings[41], strings[12]);
-    row.put(strings[39], strings[0]);
-    row.put(strings[47], strings[55]);
-    row.put(strings[17], unit);
-    row.put(strings[29], Integer.valueOf(0));
+    SettingsUtil.putValue(row, strings[49], strings[1]);
+    SettingsUtil.putValue(row, strings[41], strings[12]);
+    SettingsUtil.putValue(row, strings[39], strings[0]);
+    SettingsUtil.putValue(row, strings[47], strings[55]);
+    SettingsUtil.putValue(row, strings[17], unit);
+    SettingsUtil.putValue(row, strings[29], Integer.valueOf(0));
     this.rows.add(row);
-    this.defaults.put(strings[51], new Double(1000.0D));
+    SettingsUtil.putValue(this.defaults, strings[51], new Double(1000.0D));
 
     row = new Hashtable();
-    row.put(strings[49], strings[40]);
-    row.put(strings[41], strings[12]);
-    row.put(strings[39], strings[35]);
-    row.put(strings[47], strings[2]);
-    row.put(strings[28], unit);
-    row.put(strings[30], Integer.valueOf(0));
+    SettingsUtil.putValue(row, strings[49], strings[40]);
+    SettingsUtil.putValue(row, strings[41], strings[12]);
+    SettingsUtil.putValue(row, strings[39], strings[35]);
+    SettingsUtil.putValue(row, strings[47], strings[2]);
+    SettingsUtil.putValue(row, strings[28], unit);
+    SettingsUtil.putValue(row, strings[30], Integer.valueOf(0));
     this.rows.add(row);
-    this.defaults.put(strings[57], new Double(10000.0D));
+    SettingsUtil.putValue(this.defaults, strings[57], new Double(10000.0D));
 
     row = new Hashtable();
-    row.put(strings[49], strings[32]);
-    row.put(strings[41], strings[12]);
-    row.put(strings[39], strings[56]);
-    row.put(strings[47], strings[2]);
-    row.put(strings[28], unit);
-    row.put(strings[42], Integer.valueOf(0));
+    SettingsUtil.putValue(row, strings[49], strings[32]);
+    SettingsUtil.putValue(row, strings[41], strings[12]);
+    SettingsUtil.putValue(row, strings[39], strings[56]);
+    SettingsUtil.putValue(row, strings[47], strings[2]);
+    SettingsUtil.putValue(row, strings[28], unit);
+    SettingsUtil.putValue(row, strings[42], Integer.valueOf(0));
     this.rows.add(row);
-    this.defaults.put(strings[42], new Double(1000.0D));
+    SettingsUtil.putValue(this.defaults, strings[42], new Double(1000.0D));
 
     row = new Hashtable();
 
@@ -319,12 +319,12 @@ public class OptionsDialog8 extends JDialog
     for (j = 0; j <= 5; j++) {
       choices.add(Integer.valueOf(j));
     }
-    row.put(strings[49], strings[30]);
-    row.put(strings[39], strings[26]);
-    row.put(strings[41], strings[25]);
-    row.put(strings[47], strings[23]);
-    row.put(strings[22], choices);
-    this.defaults.put(strings[30], Integer.valueOf(0));
+    SettingsUtil.putValue(row, strings[49], strings[30]);
+    SettingsUtil.putValue(row, strings[39], strings[26]);
+    SettingsUtil.putValue(row, strings[41], strings[25]);
+    SettingsUtil.putValue(row, strings[47], strings[23]);
+    SettingsUtil.putValue(row, strings[22], choices);
+    SettingsUtil.putValue(this.defaults, strings[30], Integer.valueOf(0));
     this.rows.add(row);
 
     row = new Hashtable();
@@ -334,24 +334,24 @@ public class OptionsDialog8 extends JDialog
     for (j = -8; j <= 8; j++) {
       choices.add(SettingsUtil.formatInt(Integer.valueOf(j)));
     }
-    row.put(strings[49], strings[5]);
-    row.put(strings[39], strings[60]);
-    row.put(strings[41], strings[25]);
-    row.put(strings[47], strings[13]);
-    row.put(strings[36], choices);
+    SettingsUtil.putValue(row, strings[49], strings[5]);
+    SettingsUtil.putValue(row, strings[39], strings[60]);
+    SettingsUtil.putValue(row, strings[41], strings[25]);
+    SettingsUtil.putValue(row, strings[47], strings[13]);
+    SettingsUtil.putValue(row, strings[36], choices);
     this.rows.add(row);
-    this.defaults.put(strings[59], Integer.valueOf(0));
+    SettingsUtil.putValue(this.defaults, strings[59], Integer.valueOf(0));
 
     this.rows.add(new Hashtable());
 
     row = new Hashtable();
-    row.put(strings[49], strings[53]);
-    row.put(strings[41], strings[15]);
-    row.put(strings[39], strings[38]);
-    row.put(strings[47], strings[10]);
-    row.put(strings[20], Boolean.valueOf(true));
+    SettingsUtil.putValue(row, strings[49], strings[53]);
+    SettingsUtil.putValue(row, strings[41], strings[15]);
+    SettingsUtil.putValue(row, strings[39], strings[38]);
+    SettingsUtil.putValue(row, strings[47], strings[10]);
+    SettingsUtil.putValue(row, strings[20], Boolean.valueOf(true));
     this.rows.add(row);
-    this.defaults.put(strings[43], Boolean.valueOf(true));
+    SettingsUtil.putValue(this.defaults, strings[43], Boolean.valueOf(true));
   }
 
   static boolean trySaveValues(OptionsDialog8 dialog)

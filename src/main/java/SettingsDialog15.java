@@ -427,37 +427,37 @@ public class SettingsDialog15 extends JDialog {
         }
 
         Hashtable row = new Hashtable();
-        row.put(STRINGS[47], STRINGS[44]);
-        row.put(STRINGS[64], STRINGS[25]);
-        row.put(STRINGS[11], STRINGS[8]);
-        row.put(STRINGS[62], STRINGS[10]);
-        row.put(STRINGS[49], units);
-        row.put(STRINGS[2], digits);
+        SettingsUtil.putValue(row, STRINGS[47], STRINGS[44]);
+        SettingsUtil.putValue(row, STRINGS[64], STRINGS[25]);
+        SettingsUtil.putValue(row, STRINGS[11], STRINGS[8]);
+        SettingsUtil.putValue(row, STRINGS[62], STRINGS[10]);
+        SettingsUtil.putValue(row, STRINGS[49], units);
+        SettingsUtil.putValue(row, STRINGS[2], digits);
         rowSpecs.add(row);
-        defaults.put(STRINGS[65], Double.valueOf(0));
+        SettingsUtil.putValue(defaults, STRINGS[65], Double.valueOf(0));
 
         row = new Hashtable();
-        row.put(STRINGS[47], STRINGS[58]);
-        row.put(STRINGS[60], STRINGS[68]);
-        row.put(STRINGS[35], STRINGS[21]);
-        row.put(STRINGS[63], STRINGS[38]);
-        row.put(STRINGS[16], units);
-        row.put(STRINGS[54], digits);
+        SettingsUtil.putValue(row, STRINGS[47], STRINGS[58]);
+        SettingsUtil.putValue(row, STRINGS[60], STRINGS[68]);
+        SettingsUtil.putValue(row, STRINGS[35], STRINGS[21]);
+        SettingsUtil.putValue(row, STRINGS[63], STRINGS[38]);
+        SettingsUtil.putValue(row, STRINGS[16], units);
+        SettingsUtil.putValue(row, STRINGS[54], digits);
         rowSpecs.add(row);
-        defaults.put(STRINGS[14], Double.valueOf(2));
+        SettingsUtil.putValue(defaults, STRINGS[14], Double.valueOf(2));
 
         rowSpecs.add(new Hashtable());
 
         row = new Hashtable();
-        row.put(STRINGS[47], STRINGS[39]);
-        row.put(STRINGS[60], STRINGS[68]);
-        row.put(STRINGS[35], STRINGS[33]);
-        row.put(STRINGS[63], STRINGS[27]);
-        row.put(STRINGS[16], units);
-        row.put(STRINGS[54], digits);
-        row.put(STRINGS[72], steps);
+        SettingsUtil.putValue(row, STRINGS[47], STRINGS[39]);
+        SettingsUtil.putValue(row, STRINGS[60], STRINGS[68]);
+        SettingsUtil.putValue(row, STRINGS[35], STRINGS[33]);
+        SettingsUtil.putValue(row, STRINGS[63], STRINGS[27]);
+        SettingsUtil.putValue(row, STRINGS[16], units);
+        SettingsUtil.putValue(row, STRINGS[54], digits);
+        SettingsUtil.putValue(row, STRINGS[72], steps);
         rowSpecs.add(row);
-        defaults.put(STRINGS[42], steps.firstElement());
+        SettingsUtil.putValue(defaults, STRINGS[42], steps.firstElement());
 
         rowSpecs.add(new Hashtable());
 
@@ -467,13 +467,13 @@ public class SettingsDialog15 extends JDialog {
         }
 
         row = new Hashtable();
-        row.put(STRINGS[47], STRINGS[0]);
-        row.put(STRINGS[60], STRINGS[13]);
-        row.put(STRINGS[35], STRINGS[51]);
-        row.put(STRINGS[63], STRINGS[46]);
-        row.put(STRINGS[34], colors);
+        SettingsUtil.putValue(row, STRINGS[47], STRINGS[0]);
+        SettingsUtil.putValue(row, STRINGS[60], STRINGS[13]);
+        SettingsUtil.putValue(row, STRINGS[35], STRINGS[51]);
+        SettingsUtil.putValue(row, STRINGS[63], STRINGS[46]);
+        SettingsUtil.putValue(row, STRINGS[34], colors);
         rowSpecs.add(row);
-        defaults.put(STRINGS[15], Integer.valueOf(3));
+        SettingsUtil.putValue(defaults, STRINGS[15], Integer.valueOf(3));
 
         // units selection
         colors = new Vector();
@@ -481,54 +481,54 @@ public class SettingsDialog15 extends JDialog {
         colors.add(STRINGS[55]);
 
         row = new Hashtable();
-        row.put(STRINGS[47], STRINGS[3]);
-        row.put(STRINGS[60], STRINGS[70]);
-        row.put(STRINGS[35], STRINGS[20]);
-        row.put(STRINGS[63], STRINGS[46]);
-        row.put(STRINGS[34], colors);
+        SettingsUtil.putValue(row, STRINGS[47], STRINGS[3]);
+        SettingsUtil.putValue(row, STRINGS[60], STRINGS[70]);
+        SettingsUtil.putValue(row, STRINGS[35], STRINGS[20]);
+        SettingsUtil.putValue(row, STRINGS[63], STRINGS[46]);
+        SettingsUtil.putValue(row, STRINGS[34], colors);
         rowSpecs.add(row);
-        defaults.put(STRINGS[3], units);
+        SettingsUtil.putValue(defaults, STRINGS[3], units);
 
         row = new Hashtable();
-        row.put(STRINGS[47], STRINGS[50]);
-        row.put(STRINGS[60], STRINGS[12]);
-        row.put(STRINGS[35], STRINGS[40]);
-        row.put(STRINGS[63], STRINGS[24]);
-        row.put(STRINGS[5], Boolean.TRUE);
+        SettingsUtil.putValue(row, STRINGS[47], STRINGS[50]);
+        SettingsUtil.putValue(row, STRINGS[60], STRINGS[12]);
+        SettingsUtil.putValue(row, STRINGS[35], STRINGS[40]);
+        SettingsUtil.putValue(row, STRINGS[63], STRINGS[24]);
+        SettingsUtil.putValue(row, STRINGS[5], Boolean.TRUE);
         rowSpecs.add(row);
-        defaults.put(STRINGS[48], Boolean.TRUE);
+        SettingsUtil.putValue(defaults, STRINGS[48], Boolean.TRUE);
 
         if (showOptionalRow) {
             row = new Hashtable();
-            row.put(STRINGS[47], STRINGS[61]);
-            row.put(STRINGS[60], STRINGS[30]);
-            row.put(STRINGS[35], STRINGS[9]);
-            row.put(STRINGS[63], STRINGS[23]);
-            row.put(STRINGS[69], Boolean.TRUE);
+            SettingsUtil.putValue(row, STRINGS[47], STRINGS[61]);
+            SettingsUtil.putValue(row, STRINGS[60], STRINGS[30]);
+            SettingsUtil.putValue(row, STRINGS[35], STRINGS[9]);
+            SettingsUtil.putValue(row, STRINGS[63], STRINGS[23]);
+            SettingsUtil.putValue(row, STRINGS[69], Boolean.TRUE);
             rowSpecs.add(row);
-            defaults.put(STRINGS[22], Boolean.TRUE);
+            SettingsUtil.putValue(defaults, STRINGS[22], Boolean.TRUE);
         }
         rowSpecs.add(new Hashtable());
 
         if (showExtras) {
             row = new Hashtable();
-            row.put(STRINGS[47], STRINGS[56]);
-            row.put(STRINGS[60], STRINGS[30]);
-            row.put(STRINGS[35], STRINGS[18]);
-            row.put(STRINGS[63], STRINGS[23]);
-            row.put(STRINGS[69], Boolean.TRUE);
+            SettingsUtil.putValue(row, STRINGS[47], STRINGS[56]);
+            SettingsUtil.putValue(row, STRINGS[60], STRINGS[30]);
+            SettingsUtil.putValue(row, STRINGS[35], STRINGS[18]);
+            SettingsUtil.putValue(row, STRINGS[63], STRINGS[23]);
+            SettingsUtil.putValue(row, STRINGS[69], Boolean.TRUE);
             rowSpecs.add(row);
-            defaults.put(STRINGS[59], Boolean.FALSE);
+            SettingsUtil.putValue(defaults, STRINGS[59], Boolean.FALSE);
 
             row = new Hashtable();
-            row.put(STRINGS[47], STRINGS[52]);
-            row.put(STRINGS[60], STRINGS[68]);
-            row.put(STRINGS[35], STRINGS[29]);
-            row.put(STRINGS[63], STRINGS[38]);
-            row.put(STRINGS[16], units);
-            row.put(STRINGS[54], digits);
+            SettingsUtil.putValue(row, STRINGS[47], STRINGS[52]);
+            SettingsUtil.putValue(row, STRINGS[60], STRINGS[68]);
+            SettingsUtil.putValue(row, STRINGS[35], STRINGS[29]);
+            SettingsUtil.putValue(row, STRINGS[63], STRINGS[38]);
+            SettingsUtil.putValue(row, STRINGS[16], units);
+            SettingsUtil.putValue(row, STRINGS[54], digits);
             rowSpecs.add(row);
-            defaults.put(STRINGS[57], Double.valueOf(.02));
+            SettingsUtil.putValue(defaults, STRINGS[57], Double.valueOf(.02));
         }
 
         // determine the selected row

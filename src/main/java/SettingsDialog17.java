@@ -101,10 +101,12 @@ public class SettingsDialog17 extends JDialog {
     setTitle(STRINGS[83]);
 
     Toolkit t = getToolkit();
-    URL u = getClass().getResource(STRINGS[82]);
-    Image icon = t.getImage(u);
+    if (STRINGS[82] != null) {
+      URL u = getClass().getResource(STRINGS[82]);
+      Image icon = t.getImage(u);
 
-    setIconImage(icon);
+      setIconImage(icon);
+    }
 
     super.setResizable(true);
     setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
