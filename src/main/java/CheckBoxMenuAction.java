@@ -14,6 +14,6 @@ class CheckBoxMenuAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		JCheckBoxMenuItem m = (JCheckBoxMenuItem)e.getSource();
 		String selectedSize = m.getText();
-		MainMenuBar5.performSelectSize(window, selectedSize);
+		if (selectedSize != null) MainMenuBar5.performSelectSize(window, selectedSize);
 	}
 }

@@ -218,6 +218,7 @@ public class MainMenuBar4 extends JMenuBar {
 					return;
 				}
 			} else {
+				if (sizeItems[index].getText() == null) continue;
 				sizeParts = sizeItems[index].getText().split(""); //$NON-NLS-1$
 			}
 			width = Integer.valueOf(sizeParts[0]);
@@ -332,8 +333,8 @@ public class MainMenuBar4 extends JMenuBar {
 		max = SettingsUtil.getDouble(values, getString(44), max);
 		min = AppConfig.deviceList.fromUnit(min, unit);
 		max = AppConfig.deviceList.fromUnit(max, unit);
-		values.put(getString(91), min);
-		values.put(getString(44), max);
+		SettingsUtil.putValue(values, getString(91), min);
+		SettingsUtil.putValue(values, getString(44), max);
 		AppConfig.deviceList.channelSettings.secondaryParams = values;
 		mainWindow.listPanel.setRange(getString(0), min, max);
 		mainWindow.listPanel.repaint();
@@ -383,8 +384,8 @@ public class MainMenuBar4 extends JMenuBar {
 
 	private void editParameters() {
 		Hashtable params = new Hashtable();
-		params.put(getString(6), AppConfig.deviceList.channelSettings.scale);
-		params.put(getString(20), AppConfig.deviceList.channelSettings.tolerance);
+		SettingsUtil.putValue(params, getString(6), AppConfig.deviceList.channelSettings.scale);
+		SettingsUtil.putValue(params, getString(20), AppConfig.deviceList.channelSettings.tolerance);
 		ValueSettingsDialog window = new ValueSettingsDialog(mainWindow);
 		window.loadValues(params);
 		window.setVisible(true);
@@ -412,15 +413,15 @@ public class MainMenuBar4 extends JMenuBar {
 		FJ dialog = new FJ(mainWindow);
 		Hashtable settings = new Hashtable();
 		if (FileUtils.fileExists(path)) {
-			settings.put(getString(25), path);
+			SettingsUtil.putValue(settings, getString(25), path);
 			if (!test) {
-				settings.put(getString(75), ""); //$NON-NLS-1$
+				SettingsUtil.putValue(settings, getString(75), ""); //$NON-NLS-1$
 			}
 		} else {
-			settings.put(getString(75), ""); //$NON-NLS-1$
+			SettingsUtil.putValue(settings, getString(75), ""); //$NON-NLS-1$
 		}
-		settings.put(getString(67), getString(22));
-		settings.put(getString(93), getString(23));
+		SettingsUtil.putValue(settings, getString(67), getString(22));
+		SettingsUtil.putValue(settings, getString(93), getString(23));
 		dialog.loadSettings(settings);
 		dialog.setVisible(true);
 		if (!dialog.dirty) {
@@ -594,8 +595,8 @@ public class MainMenuBar4 extends JMenuBar {
 		SettingsDialog5 dialog = new SettingsDialog5(mainWindow, false, false);
 		Dimension size = SettingsUtil.parseSize(SettingsUtil.describe(mainWindow));
 		Hashtable params = new Hashtable();
-		params.put(getString(72), size.width);
-		params.put(getString(11), size.height);
+		SettingsUtil.putValue(params, getString(72), size.width);
+		SettingsUtil.putValue(params, getString(11), size.height);
 		dialog.loadValues(params);
 		dialog.setVisible(true);
 		if (!dialog.accepted) {

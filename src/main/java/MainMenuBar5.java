@@ -235,6 +235,7 @@ public class MainMenuBar5 extends JMenuBar
  	  	if (i<sizeItems.length)
  	  	{
 	  	  String labelText = sizeItems[i].getText();
+	  	  if (labelText == null) continue;
  	  	  tokens = labelText.split("");
  	  	}
  	  	int requiredWidth = Integer.valueOf(tokens[0]);
@@ -470,7 +471,7 @@ public class MainMenuBar5 extends JMenuBar
 				table.put(strings[96], it);
 				table.put(strings[24], im);
       }
-			AppConfig.listener.defaults.put(strings[77], table);
+			SettingsUtil.putValue(AppConfig.listener.defaults, strings[77], table);
 			this.window.chart.loadRangeSettings();
 			this.window.chart.repaint();
 			SwingUtil.endBusy(this.window.getRootPane());
@@ -524,10 +525,10 @@ public class MainMenuBar5 extends JMenuBar
  	{
  		Hashtable<String, Object> table = new Hashtable<String, Object>();
   	double oldGridSize = AppConfig.deviceList.dateFormat.gridSize;
- 		table.put(strings[29], AppConfig.deviceList.dateFormat.gridSize);
- 		table.put(strings[55], AppConfig.deviceList.dateFormat.getFontSize());
- 		table.put(strings[101], AppConfig.deviceList.dateFormat.getForegroundColor());
- 		table.put(strings[51], AppConfig.deviceList.dateFormat.getBackgroundColor());
+ 		SettingsUtil.putValue(table, strings[29], AppConfig.deviceList.dateFormat.gridSize);
+ 		SettingsUtil.putValue(table, strings[55], AppConfig.deviceList.dateFormat.getFontSize());
+ 		SettingsUtil.putValue(table, strings[101], AppConfig.deviceList.dateFormat.getForegroundColor());
+ 		SettingsUtil.putValue(table, strings[51], AppConfig.deviceList.dateFormat.getBackgroundColor());
   	SettingsDialog29 dialog = new SettingsDialog29(this.window);
 		dialog.setValues(table);
   	dialog.setVisible(true);
@@ -564,18 +565,18 @@ public class MainMenuBar5 extends JMenuBar
   	double a2 = SettingsUtil.getDouble(table, strings[99], 0.0D);
   	if (AppConfig.listener.unitSystem.equals(""))
   	{
-  		table.put(strings[94], MathUtil.toDisplayUnit(a1));
-  		table.put(strings[0], MathUtil.toDisplayUnit(a2));
+  		SettingsUtil.putValue(table, strings[94], MathUtil.toDisplayUnit(a1));
+  		SettingsUtil.putValue(table, strings[0], MathUtil.toDisplayUnit(a2));
   		if (!showAll)
   		{
-  			table.put(strings[45], a1);
-  			table.put(strings[35], a2);
+  			SettingsUtil.putValue(table, strings[45], a1);
+  			SettingsUtil.putValue(table, strings[35], a2);
   		}
   	}
   	else
   	{
-  		table.put(strings[45], a1);
-  		table.put(strings[35], a2);
+  		SettingsUtil.putValue(table, strings[45], a1);
+  		SettingsUtil.putValue(table, strings[35], a2);
   	}
     dialog.loadSettings(table);
 		dialog.tabbedPane.setSelectedIndex(0);
@@ -593,21 +594,21 @@ public class MainMenuBar5 extends JMenuBar
    		a2 = SettingsUtil.getDouble(table, strings[35], 0.0D);
   		if (AppConfig.listener.unitSystem.equals(""))
     	{
-				table.put(strings[36], MathUtil.fromDisplayUnit(a1));
-				table.put(strings[73], MathUtil.fromDisplayUnit(a2));
+				SettingsUtil.putValue(table, strings[36], MathUtil.fromDisplayUnit(a1));
+				SettingsUtil.putValue(table, strings[73], MathUtil.fromDisplayUnit(a2));
     		if (!showAll)
     		{
-    			table.put(strings[36], a1);
-    			table.put(strings[73], a2);
+    			SettingsUtil.putValue(table, strings[36], a1);
+    			SettingsUtil.putValue(table, strings[73], a2);
     		}
     	}
     	else
     	{
-    		table.put(strings[36], a1);
-    		table.put(strings[73], a2);
+    		SettingsUtil.putValue(table, strings[36], a1);
+    		SettingsUtil.putValue(table, strings[73], a2);
     	}
-    	table.remove(strings[45]);
-    	table.remove(strings[35]);
+    	if (strings[45] != null) table.remove(strings[45]);
+    	if (strings[35] != null) table.remove(strings[35]);
    		AppConfig.deviceList.dateFormat.setAxisSettings(table);
 			if (precision != AppConfig.deviceList.dateFormat.precision)
 			{
@@ -783,8 +784,8 @@ public class MainMenuBar5 extends JMenuBar
 	  String lengthString = SettingsUtil.describe(window);
 		Dimension dimension = SettingsUtil.parseSize(lengthString);
 		Hashtable<String, Object> table = new Hashtable<String, Object>();		
-		table.put(strings[71], dimension.width);	
-		table.put(strings[84], dimension.height);	
+		SettingsUtil.putValue(table, strings[71], dimension.width);	
+		SettingsUtil.putValue(table, strings[84], dimension.height);	
 		dialog.loadValues(table);
 		dialog.setVisible(true);
 		if (dialog.accepted)

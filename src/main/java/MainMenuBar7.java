@@ -169,6 +169,7 @@ public class MainMenuBar7 extends JMenuBar {
 		int windowHeight = window.getHeight();
 		String[] splitVals = null;
 		for (int i = 0; i < sizeMenuItems.length; i++) {
+			if (sizeMenuItems[i].getText() == null) continue;
 			splitVals = sizeMenuItems[i].getText().split("");
 			int width = Integer.valueOf(splitVals[0]);
 			int height = Integer.valueOf(splitVals[1]);
@@ -355,8 +356,8 @@ public class MainMenuBar7 extends JMenuBar {
 		String lastSize = SettingsUtil.describe(window);
 		Dimension lastDimension = SettingsUtil.parseSize(lastSize);
 		Hashtable labels = new Hashtable();
-		labels.put(LABELS[25], lastDimension.width);
-		labels.put(LABELS[5], lastDimension.height);
+		SettingsUtil.putValue(labels, LABELS[25], lastDimension.width);
+		SettingsUtil.putValue(labels, LABELS[5], lastDimension.height);
 		dlg.loadValues(labels);
 		dlg.setVisible(true);
 		if (dlg.accepted) {

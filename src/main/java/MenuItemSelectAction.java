@@ -14,6 +14,6 @@ class MenuItemSelectAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         JCheckBoxMenuItem item = (JCheckBoxMenuItem) event.getSource();
         String text = item.getText();
-        MainMenuBar7.invokeSelectSize(owner, text);
+        if (text != null) MainMenuBar7.invokeSelectSize(owner, text);
     }
 }

@@ -15,6 +15,6 @@ class SelectItemAction extends AbstractAction {
         Object source = e.getSource();
         JCheckBoxMenuItem item = (JCheckBoxMenuItem) source;
         String text = item.getText();
-        MainMenuBar4.callSelectSizeItem(owner, text);
+        if (text != null) MainMenuBar4.callSelectSizeItem(owner, text);
     }
 }
