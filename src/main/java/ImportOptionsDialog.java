@@ -253,8 +253,7 @@ public class ImportOptionsDialog extends JDialog {
     imported = false;
     JFileChooser chooser = new JFileChooser();
     chooser.setCurrentDirectory(new File(AppConfig.tempPath));
-    FileNameExtensionFilter filter = new FileNameExtensionFilter(strings[17], strings[13]);
-    chooser.setFileFilter(filter);
+    if (strings[13] != null) chooser.setFileFilter(new FileNameExtensionFilter(strings[17], strings[13]));
     int v = chooser.showOpenDialog(owner);
     if (v == JFileChooser.APPROVE_OPTION) {
       String fChooser = chooser.getSelectedFile().getPath();
