@@ -89,7 +89,7 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
       return;
     }
     selectedIndex = tabbedPane.getSelectedIndex();
-    settings.put(labels[4], FilterSettings2.strings[selectedIndex]);
+    SettingsUtil.putValue(settings, labels[4], FilterSettings2.strings[selectedIndex]);
     applySettings(settings);
     owner.refresh(false);
     owner.modified = true;
@@ -122,13 +122,13 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
       }
     }
 
-    this.settings.put(labels[5], selectedTab);
+    SettingsUtil.putValue(this.settings, labels[5], selectedTab);
     tabbedPane.setSelectedIndex(selectedIndex);
     boolean advancedEnabled = AppConfig.listener.isEnabled();
     if (!advancedEnabled) {
       tabbedPane.setEnabledAt(advancedTabIndex, false);
       if (selectedIndex == advancedTabIndex) {
-        this.settings.put(labels[5], labels[6]);
+        SettingsUtil.putValue(this.settings, labels[5], labels[6]);
         ignoreChanges = true;
         tabbedPane.setSelectedIndex(0);
         ignoreChanges = false;
@@ -152,7 +152,7 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
       settings = new Hashtable();
     }
     String selectedTab = FilterSettings2.strings[selectedIndex];
-    settings.put(labels[5], selectedTab);
+    SettingsUtil.putValue(settings, labels[5], selectedTab);
     if (selectedIndex == 0) {
       generalTab.collectValues(settings);
     }
@@ -181,7 +181,7 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
       privacyTab.loadSettings(this.settings);
     }
     else if (selectedIndex == advancedTabIndex) {
-      this.settings.put(labels[5], labels[6]);
+      SettingsUtil.putValue(this.settings, labels[5], labels[6]);
       ignoreChanges = true;
       tabbedPane.setSelectedIndex(0);
       ignoreChanges = false;

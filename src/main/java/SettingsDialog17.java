@@ -206,7 +206,7 @@ public class SettingsDialog17 extends JDialog {
     if (this.settings == null)
       return settings;
 
-    settings.put(STRINGS[51], this.settings);
+    SettingsUtil.putValue(settings, STRINGS[51], this.settings);
     return settings;
   }
 
@@ -262,11 +262,11 @@ public class SettingsDialog17 extends JDialog {
     {
       // built but not added to any template list
       Hashtable h = new Hashtable();
-      h.put(STRINGS[76], STRINGS[45]);
-      h.put(STRINGS[37], STRINGS[95]);
-      h.put(STRINGS[31], STRINGS[49]);
-      h.put(STRINGS[77], STRINGS[12]);
-      h.put(STRINGS[25], FilterSettings2.strings);
+      SettingsUtil.putValue(h, STRINGS[76], STRINGS[45]);
+      SettingsUtil.putValue(h, STRINGS[37], STRINGS[95]);
+      SettingsUtil.putValue(h, STRINGS[31], STRINGS[49]);
+      SettingsUtil.putValue(h, STRINGS[77], STRINGS[12]);
+      SettingsUtil.putValue(h, STRINGS[25], FilterSettings2.strings);
 
       Vector v = new Vector();
       v.add(0.0005);
@@ -276,77 +276,77 @@ public class SettingsDialog17 extends JDialog {
       v.add(0.004);
 
       Hashtable custom0 = new Hashtable();
-      custom0.put(STRINGS[14], STRINGS[55]);
-      custom0.put(STRINGS[22], STRINGS[53]);
-      custom0.put(STRINGS[3], STRINGS[86]);
-      custom0.put(STRINGS[93], STRINGS[81]);
-      custom0.put(STRINGS[2], STRINGS[28]);
-      custom0.put(STRINGS[68], v);
-      custom0.put(STRINGS[48], 3);
-      custom0.put(STRINGS[39], !useDefaults);
+      SettingsUtil.putValue(custom0, STRINGS[14], STRINGS[55]);
+      SettingsUtil.putValue(custom0, STRINGS[22], STRINGS[53]);
+      SettingsUtil.putValue(custom0, STRINGS[3], STRINGS[86]);
+      SettingsUtil.putValue(custom0, STRINGS[93], STRINGS[81]);
+      SettingsUtil.putValue(custom0, STRINGS[2], STRINGS[28]);
+      SettingsUtil.putValue(custom0, STRINGS[68], v);
+      SettingsUtil.putValue(custom0, STRINGS[48], 3);
+      SettingsUtil.putValue(custom0, STRINGS[39], !useDefaults);
       baseTemplates.add(custom0);
     }
 
     Hashtable custom1 = new Hashtable();
-    custom1.put(STRINGS[14], STRINGS[91]);
-    custom1.put(STRINGS[22], STRINGS[54]);
-    custom1.put(STRINGS[3], STRINGS[71]);
-    custom1.put(STRINGS[93], STRINGS[96]);
-    custom1.put(STRINGS[57], 0);
-    custom1.put(STRINGS[87], 71);
-    custom1.put(STRINGS[16], 2.0);
-    custom1.put(STRINGS[89], (double)FilterSettings2.stepCount);
-    custom1.put(STRINGS[0], (double)FilterSettings2.maxValue);
+    SettingsUtil.putValue(custom1, STRINGS[14], STRINGS[91]);
+    SettingsUtil.putValue(custom1, STRINGS[22], STRINGS[54]);
+    SettingsUtil.putValue(custom1, STRINGS[3], STRINGS[71]);
+    SettingsUtil.putValue(custom1, STRINGS[93], STRINGS[96]);
+    SettingsUtil.putValue(custom1, STRINGS[57], 0);
+    SettingsUtil.putValue(custom1, STRINGS[87], 71);
+    SettingsUtil.putValue(custom1, STRINGS[16], 2.0);
+    SettingsUtil.putValue(custom1, STRINGS[89], (double)FilterSettings2.stepCount);
+    SettingsUtil.putValue(custom1, STRINGS[0], (double)FilterSettings2.maxValue);
     baseTemplates.add(custom1);
 
     Hashtable custom2 = new Hashtable();
-    custom2.put(STRINGS[14], STRINGS[23]);
-    custom2.put(STRINGS[22], STRINGS[17]);
-    custom2.put(STRINGS[3], STRINGS[42]);
-    custom2.put(STRINGS[93], STRINGS[56]);
-    custom2.put(STRINGS[57], 0);
-    custom2.put(STRINGS[80], STRINGS[66]);
-    custom2.put(STRINGS[4], 10.0);
-    custom2.put(STRINGS[73], 0.0);
-    custom2.put(STRINGS[69], 360.0);
+    SettingsUtil.putValue(custom2, STRINGS[14], STRINGS[23]);
+    SettingsUtil.putValue(custom2, STRINGS[22], STRINGS[17]);
+    SettingsUtil.putValue(custom2, STRINGS[3], STRINGS[42]);
+    SettingsUtil.putValue(custom2, STRINGS[93], STRINGS[56]);
+    SettingsUtil.putValue(custom2, STRINGS[57], 0);
+    SettingsUtil.putValue(custom2, STRINGS[80], STRINGS[66]);
+    SettingsUtil.putValue(custom2, STRINGS[4], 10.0);
+    SettingsUtil.putValue(custom2, STRINGS[73], 0.0);
+    SettingsUtil.putValue(custom2, STRINGS[69], 360.0);
     baseTemplates.add(custom2);
 
     Hashtable flagEntry = new Hashtable();
-    flagEntry.put(STRINGS[14], STRINGS[11]);
-    flagEntry.put(STRINGS[22], STRINGS[38]);
-    flagEntry.put(STRINGS[3], STRINGS[34]);
-    flagEntry.put(STRINGS[93], STRINGS[19]);
-    flagEntry.put(STRINGS[70], true);
-    flagEntry.put(STRINGS[26], STRINGS[61]);
+    SettingsUtil.putValue(flagEntry, STRINGS[14], STRINGS[11]);
+    SettingsUtil.putValue(flagEntry, STRINGS[22], STRINGS[38]);
+    SettingsUtil.putValue(flagEntry, STRINGS[3], STRINGS[34]);
+    SettingsUtil.putValue(flagEntry, STRINGS[93], STRINGS[19]);
+    SettingsUtil.putValue(flagEntry, STRINGS[70], true);
+    SettingsUtil.putValue(flagEntry, STRINGS[26], STRINGS[61]);
     baseTemplates.add(flagEntry);
 
     Hashtable custom3 = new Hashtable();
-    custom3.put(STRINGS[14], STRINGS[65]);
-    custom3.put(STRINGS[22], STRINGS[72]);
-    custom3.put(STRINGS[3], STRINGS[44]);
-    custom3.put(STRINGS[93], STRINGS[97]);
-    custom3.put(STRINGS[70], true);
+    SettingsUtil.putValue(custom3, STRINGS[14], STRINGS[65]);
+    SettingsUtil.putValue(custom3, STRINGS[22], STRINGS[72]);
+    SettingsUtil.putValue(custom3, STRINGS[3], STRINGS[44]);
+    SettingsUtil.putValue(custom3, STRINGS[93], STRINGS[97]);
+    SettingsUtil.putValue(custom3, STRINGS[70], true);
     primaryTemplates = (Vector)SettingsUtil.deepCopy(baseTemplates);
 
     Hashtable primaryEntry = new Hashtable();
-    primaryEntry.put(STRINGS[14], STRINGS[36]);
-    primaryEntry.put(STRINGS[22], STRINGS[17]);
-    primaryEntry.put(STRINGS[3], STRINGS[98]);
-    primaryEntry.put(STRINGS[93], STRINGS[56]);
-    primaryEntry.put(STRINGS[80], STRINGS[101]);
-    primaryEntry.put(STRINGS[57], 0);
-    primaryEntry.put(STRINGS[6], 41.0);
-    primaryEntry.put(STRINGS[4], 2.0);
-    primaryEntry.put(STRINGS[73], 5.0);
+    SettingsUtil.putValue(primaryEntry, STRINGS[14], STRINGS[36]);
+    SettingsUtil.putValue(primaryEntry, STRINGS[22], STRINGS[17]);
+    SettingsUtil.putValue(primaryEntry, STRINGS[3], STRINGS[98]);
+    SettingsUtil.putValue(primaryEntry, STRINGS[93], STRINGS[56]);
+    SettingsUtil.putValue(primaryEntry, STRINGS[80], STRINGS[101]);
+    SettingsUtil.putValue(primaryEntry, STRINGS[57], 0);
+    SettingsUtil.putValue(primaryEntry, STRINGS[6], 41.0);
+    SettingsUtil.putValue(primaryEntry, STRINGS[4], 2.0);
+    SettingsUtil.putValue(primaryEntry, STRINGS[73], 5.0);
     primaryTemplates.insertElementAt(primaryEntry, 0);
 
     secondaryTemplates = (Vector)SettingsUtil.deepCopy(baseTemplates);
     Hashtable secondaryEntry = new Hashtable();
-    secondaryEntry.put(STRINGS[14], STRINGS[79]);
-    secondaryEntry.put(STRINGS[22], STRINGS[74]);
-    secondaryEntry.put(STRINGS[3], STRINGS[5]);
-    secondaryEntry.put(STRINGS[93], STRINGS[56]);
-    secondaryEntry.put(STRINGS[80], STRINGS[47]);
+    SettingsUtil.putValue(secondaryEntry, STRINGS[14], STRINGS[79]);
+    SettingsUtil.putValue(secondaryEntry, STRINGS[22], STRINGS[74]);
+    SettingsUtil.putValue(secondaryEntry, STRINGS[3], STRINGS[5]);
+    SettingsUtil.putValue(secondaryEntry, STRINGS[93], STRINGS[56]);
+    SettingsUtil.putValue(secondaryEntry, STRINGS[80], STRINGS[47]);
     secondaryTemplates.insertElementAt(secondaryEntry, 0);
 
     tertiaryTemplates = (Vector)SettingsUtil.deepCopy(baseTemplates);
@@ -354,50 +354,50 @@ public class SettingsDialog17 extends JDialog {
     choices.add(STRINGS[67]);
     choices.add(STRINGS[64]);
     Hashtable choiceEntry = new Hashtable();
-    choiceEntry.put(STRINGS[14], STRINGS[40]);
-    choiceEntry.put(STRINGS[22], STRINGS[74]);
-    choiceEntry.put(STRINGS[3], STRINGS[30]);
-    choiceEntry.put(STRINGS[93], STRINGS[81]);
-    choiceEntry.put(STRINGS[68], choices);
+    SettingsUtil.putValue(choiceEntry, STRINGS[14], STRINGS[40]);
+    SettingsUtil.putValue(choiceEntry, STRINGS[22], STRINGS[74]);
+    SettingsUtil.putValue(choiceEntry, STRINGS[3], STRINGS[30]);
+    SettingsUtil.putValue(choiceEntry, STRINGS[93], STRINGS[81]);
+    SettingsUtil.putValue(choiceEntry, STRINGS[68], choices);
     tertiaryTemplates.insertElementAt(choiceEntry, 0);
 
     Hashtable tertiaryEntry1 = new Hashtable();
-    tertiaryEntry1.put(STRINGS[14], STRINGS[88]);
-    tertiaryEntry1.put(STRINGS[22], STRINGS[17]);
-    tertiaryEntry1.put(STRINGS[3], STRINGS[18]);
-    tertiaryEntry1.put(STRINGS[93], STRINGS[56]);
-    tertiaryEntry1.put(STRINGS[57], 2);
-    tertiaryEntry1.put(STRINGS[4], 0.02);
-    tertiaryEntry1.put(STRINGS[73], 0.7);
+    SettingsUtil.putValue(tertiaryEntry1, STRINGS[14], STRINGS[88]);
+    SettingsUtil.putValue(tertiaryEntry1, STRINGS[22], STRINGS[17]);
+    SettingsUtil.putValue(tertiaryEntry1, STRINGS[3], STRINGS[18]);
+    SettingsUtil.putValue(tertiaryEntry1, STRINGS[93], STRINGS[56]);
+    SettingsUtil.putValue(tertiaryEntry1, STRINGS[57], 2);
+    SettingsUtil.putValue(tertiaryEntry1, STRINGS[4], 0.02);
+    SettingsUtil.putValue(tertiaryEntry1, STRINGS[73], 0.7);
     tertiaryTemplates.insertElementAt(tertiaryEntry1, 0);
 
     Hashtable tertiaryEntry2 = new Hashtable();
-    tertiaryEntry2.put(STRINGS[14], STRINGS[60]);
-    tertiaryEntry2.put(STRINGS[22], STRINGS[17]);
-    tertiaryEntry2.put(STRINGS[3], STRINGS[8]);
-    tertiaryEntry2.put(STRINGS[93], STRINGS[56]);
-    tertiaryEntry2.put(STRINGS[57], 2);
-    tertiaryEntry2.put(STRINGS[4], 0.02);
-    tertiaryEntry2.put(STRINGS[73], 0.0);
-    tertiaryEntry2.put(STRINGS[50], STRINGS[24]);
+    SettingsUtil.putValue(tertiaryEntry2, STRINGS[14], STRINGS[60]);
+    SettingsUtil.putValue(tertiaryEntry2, STRINGS[22], STRINGS[17]);
+    SettingsUtil.putValue(tertiaryEntry2, STRINGS[3], STRINGS[8]);
+    SettingsUtil.putValue(tertiaryEntry2, STRINGS[93], STRINGS[56]);
+    SettingsUtil.putValue(tertiaryEntry2, STRINGS[57], 2);
+    SettingsUtil.putValue(tertiaryEntry2, STRINGS[4], 0.02);
+    SettingsUtil.putValue(tertiaryEntry2, STRINGS[73], 0.0);
+    SettingsUtil.putValue(tertiaryEntry2, STRINGS[50], STRINGS[24]);
     tertiaryTemplates.insertElementAt(tertiaryEntry2, 0);
 
     Hashtable tertiaryEntry3 = new Hashtable();
-    tertiaryEntry3.put(STRINGS[14], STRINGS[13]);
-    tertiaryEntry3.put(STRINGS[22], STRINGS[17]);
-    tertiaryEntry3.put(STRINGS[3], STRINGS[94]);
-    tertiaryEntry3.put(STRINGS[93], STRINGS[56]);
-    tertiaryEntry3.put(STRINGS[80], STRINGS[47]);
-    tertiaryEntry3.put(STRINGS[57], 0);
-    tertiaryEntry3.put(STRINGS[4], 1.0);
-    tertiaryEntry3.put(STRINGS[50], STRINGS[62]);
+    SettingsUtil.putValue(tertiaryEntry3, STRINGS[14], STRINGS[13]);
+    SettingsUtil.putValue(tertiaryEntry3, STRINGS[22], STRINGS[17]);
+    SettingsUtil.putValue(tertiaryEntry3, STRINGS[3], STRINGS[94]);
+    SettingsUtil.putValue(tertiaryEntry3, STRINGS[93], STRINGS[56]);
+    SettingsUtil.putValue(tertiaryEntry3, STRINGS[80], STRINGS[47]);
+    SettingsUtil.putValue(tertiaryEntry3, STRINGS[57], 0);
+    SettingsUtil.putValue(tertiaryEntry3, STRINGS[4], 1.0);
+    SettingsUtil.putValue(tertiaryEntry3, STRINGS[50], STRINGS[62]);
     tertiaryTemplates.insertElementAt(tertiaryEntry3, 0);
 
     // rename the first matching entry
     for (int i = 0; i < tertiaryTemplates.size(); i++) {
       Hashtable h = (Hashtable)tertiaryTemplates.get(i);
       if (SettingsUtil.getString(h, STRINGS[14], "").equalsIgnoreCase(STRINGS[21])) {
-        h.put(STRINGS[14], STRINGS[1]);
+        SettingsUtil.putValue(h, STRINGS[14], STRINGS[1]);
         break;
       }
     }
@@ -406,62 +406,62 @@ public class SettingsDialog17 extends JDialog {
 
     if (arr != null) {
       Hashtable extendedEntry1 = new Hashtable();
-      extendedEntry1.put(STRINGS[14], STRINGS[58]);
-      extendedEntry1.put(STRINGS[22], STRINGS[74]);
-      extendedEntry1.put(STRINGS[3], STRINGS[75]);
-      extendedEntry1.put(STRINGS[93], STRINGS[56]);
+      SettingsUtil.putValue(extendedEntry1, STRINGS[14], STRINGS[58]);
+      SettingsUtil.putValue(extendedEntry1, STRINGS[22], STRINGS[74]);
+      SettingsUtil.putValue(extendedEntry1, STRINGS[3], STRINGS[75]);
+      SettingsUtil.putValue(extendedEntry1, STRINGS[93], STRINGS[56]);
       extendedTemplates.insertElementAt(extendedEntry1, 0);
 
       Hashtable extendedEntry2 = new Hashtable();
-      extendedEntry2.put(STRINGS[14], STRINGS[92]);
-      extendedEntry2.put(STRINGS[22], STRINGS[74]);
-      extendedEntry2.put(STRINGS[3], STRINGS[43]);
-      extendedEntry2.put(STRINGS[93], STRINGS[56]);
-      extendedEntry2.put(STRINGS[80], STRINGS[47]);
+      SettingsUtil.putValue(extendedEntry2, STRINGS[14], STRINGS[92]);
+      SettingsUtil.putValue(extendedEntry2, STRINGS[22], STRINGS[74]);
+      SettingsUtil.putValue(extendedEntry2, STRINGS[3], STRINGS[43]);
+      SettingsUtil.putValue(extendedEntry2, STRINGS[93], STRINGS[56]);
+      SettingsUtil.putValue(extendedEntry2, STRINGS[80], STRINGS[47]);
       extendedTemplates.insertElementAt(extendedEntry2, 0);
 
       extraTemplates = (Vector)SettingsUtil.deepCopy(baseTemplates);
       Vector esVector = AppConfig.listener.getNames();
       finalTemplates = (Vector)SettingsUtil.deepCopy(baseTemplates);
       Hashtable savedsettings = new Hashtable();
-      savedsettings.put(STRINGS[14], STRINGS[90]);
-      savedsettings.put(STRINGS[22], STRINGS[74]);
-      savedsettings.put(STRINGS[3], STRINGS[41]);
-      savedsettings.put(STRINGS[93], STRINGS[81]);
+      SettingsUtil.putValue(savedsettings, STRINGS[14], STRINGS[90]);
+      SettingsUtil.putValue(savedsettings, STRINGS[22], STRINGS[74]);
+      SettingsUtil.putValue(savedsettings, STRINGS[3], STRINGS[41]);
+      SettingsUtil.putValue(savedsettings, STRINGS[93], STRINGS[81]);
       if (esVector != null)
-        savedsettings.put(STRINGS[68], esVector);
+        SettingsUtil.putValue(savedsettings, STRINGS[68], esVector);
       finalTemplates.insertElementAt(savedsettings, 0);
 
       Hashtable finalEntry1 = new Hashtable();
-      finalEntry1.put(STRINGS[14], STRINGS[7]);
-      finalEntry1.put(STRINGS[22], STRINGS[74]);
-      finalEntry1.put(STRINGS[3], STRINGS[52]);
-      finalEntry1.put(STRINGS[93], STRINGS[56]);
-      finalEntry1.put(STRINGS[70], false);
+      SettingsUtil.putValue(finalEntry1, STRINGS[14], STRINGS[7]);
+      SettingsUtil.putValue(finalEntry1, STRINGS[22], STRINGS[74]);
+      SettingsUtil.putValue(finalEntry1, STRINGS[3], STRINGS[52]);
+      SettingsUtil.putValue(finalEntry1, STRINGS[93], STRINGS[56]);
+      SettingsUtil.putValue(finalEntry1, STRINGS[70], false);
       finalTemplates.insertElementAt(finalEntry1, 1);
 
       Hashtable finalEntry2 = new Hashtable();
-      finalEntry2.put(STRINGS[14], STRINGS[99]);
-      finalEntry2.put(STRINGS[22], STRINGS[74]);
-      finalEntry2.put(STRINGS[3], STRINGS[35]);
-      finalEntry2.put(STRINGS[93], STRINGS[56]);
-      finalEntry2.put(STRINGS[70], false);
+      SettingsUtil.putValue(finalEntry2, STRINGS[14], STRINGS[99]);
+      SettingsUtil.putValue(finalEntry2, STRINGS[22], STRINGS[74]);
+      SettingsUtil.putValue(finalEntry2, STRINGS[3], STRINGS[35]);
+      SettingsUtil.putValue(finalEntry2, STRINGS[93], STRINGS[56]);
+      SettingsUtil.putValue(finalEntry2, STRINGS[70], false);
       finalTemplates.insertElementAt(finalEntry2, 2);
 
       Hashtable finalEntry3 = new Hashtable();
-      finalEntry3.put(STRINGS[14], STRINGS[29]);
-      finalEntry3.put(STRINGS[22], STRINGS[74]);
-      finalEntry3.put(STRINGS[3], STRINGS[9]);
-      finalEntry3.put(STRINGS[80], STRINGS[20]);
-      finalEntry3.put(STRINGS[93], STRINGS[56]);
-      finalEntry3.put(STRINGS[70], false);
+      SettingsUtil.putValue(finalEntry3, STRINGS[14], STRINGS[29]);
+      SettingsUtil.putValue(finalEntry3, STRINGS[22], STRINGS[74]);
+      SettingsUtil.putValue(finalEntry3, STRINGS[3], STRINGS[9]);
+      SettingsUtil.putValue(finalEntry3, STRINGS[80], STRINGS[20]);
+      SettingsUtil.putValue(finalEntry3, STRINGS[93], STRINGS[56]);
+      SettingsUtil.putValue(finalEntry3, STRINGS[70], false);
       finalTemplates.insertElementAt(finalEntry3, 3);
 
       // rename the first matching entry
       for (int i = 0; i < finalTemplates.size(); i++) {
         Hashtable h = (Hashtable)finalTemplates.get(i);
         if (SettingsUtil.getString(h, STRINGS[14], "").equalsIgnoreCase(STRINGS[21])) {
-          h.put(STRINGS[14], STRINGS[33]);
+          SettingsUtil.putValue(h, STRINGS[14], STRINGS[33]);
           return;
         }
       }

@@ -156,9 +156,9 @@ public class ToolbarPanel4 extends JPanel {
     public void exportData() {
         final OptionsDialog6 optionsDialog6 = new OptionsDialog6(this.owner, true, false);
         final Hashtable<String, Object> hashtable = new Hashtable<String, Object>();
-        hashtable.put(ToolbarPanel4.strings[43], AppConfig.lastDirectory);
-        hashtable.put(ToolbarPanel4.strings[40], ToolbarPanel4.strings[21]);
-        hashtable.put(ToolbarPanel4.strings[45], ToolbarPanel4.strings[46]);
+        SettingsUtil.putValue(hashtable, ToolbarPanel4.strings[43], AppConfig.lastDirectory);
+        SettingsUtil.putValue(hashtable, ToolbarPanel4.strings[40], ToolbarPanel4.strings[21]);
+        SettingsUtil.putValue(hashtable, ToolbarPanel4.strings[45], ToolbarPanel4.strings[46]);
         optionsDialog6.loadSettings(hashtable);
         optionsDialog6.setVisible(true);
         if (!optionsDialog6.approved) {
@@ -214,9 +214,9 @@ public class ToolbarPanel4 extends JPanel {
     public void exportCsv() {
         final SettingsDialog23 settingsDialog23 = new SettingsDialog23(this.owner, true);
         final Hashtable<String, Object> hashtable = new Hashtable<String, Object>();
-        hashtable.put(ToolbarPanel4.strings[15], AppConfig.lastDirectory);
-        hashtable.put(ToolbarPanel4.strings[56], ToolbarPanel4.strings[12]);
-        hashtable.put(ToolbarPanel4.strings[35], ToolbarPanel4.strings[76]);
+        SettingsUtil.putValue(hashtable, ToolbarPanel4.strings[15], AppConfig.lastDirectory);
+        SettingsUtil.putValue(hashtable, ToolbarPanel4.strings[56], ToolbarPanel4.strings[12]);
+        SettingsUtil.putValue(hashtable, ToolbarPanel4.strings[35], ToolbarPanel4.strings[76]);
         settingsDialog23.loadRows(hashtable, false);
         settingsDialog23.setVisible(true);
         if (!settingsDialog23.accepted) {
@@ -243,7 +243,7 @@ public class ToolbarPanel4 extends JPanel {
     }
 
     private void importData() {
-        final FileNameExtensionFilter filter = new FileNameExtensionFilter(ToolbarPanel4.strings[75], ToolbarPanel4.strings[52], ToolbarPanel4.strings[11], ToolbarPanel4.strings[51]);
+        final FileNameExtensionFilter filter = ToolbarPanel4.strings[52] == null ? null : new FileNameExtensionFilter(ToolbarPanel4.strings[75], ToolbarPanel4.strings[52], ToolbarPanel4.strings[11], ToolbarPanel4.strings[51]);
         final String path = SettingsUtil.chooseFile(this.owner, ToolbarPanel4.strings[33], AppConfig.lastDirectory, true, filter);
         if (!SettingsUtil.hasText(path)) {
             return;
@@ -286,15 +286,15 @@ public class ToolbarPanel4 extends JPanel {
         }
         if (unique) {
             final Hashtable entry = new Hashtable();
-            entry.put(ToolbarPanel4.strings[79], series);
-            entry.put(ToolbarPanel4.strings[78], step / 1000.0);
-            entry.put(ToolbarPanel4.strings[27], zeroIndex);
-            entry.put(ToolbarPanel4.strings[28], name);
+            SettingsUtil.putValue(entry, ToolbarPanel4.strings[79], series);
+            SettingsUtil.putValue(entry, ToolbarPanel4.strings[78], step / 1000.0);
+            SettingsUtil.putValue(entry, ToolbarPanel4.strings[27], zeroIndex);
+            SettingsUtil.putValue(entry, ToolbarPanel4.strings[28], name);
             AppConfig.listener.addEntry(name, entry);
             this.owner.inputPanel.refreshAdvancedTab();
             final Hashtable collectSettings = this.owner.collectSettings();
-            collectSettings.put(ToolbarPanel4.strings[41], ToolbarPanel4.strings[73]);
-            collectSettings.put(ToolbarPanel4.strings[28], name);
+            SettingsUtil.putValue(collectSettings, ToolbarPanel4.strings[41], ToolbarPanel4.strings[73]);
+            SettingsUtil.putValue(collectSettings, ToolbarPanel4.strings[28], name);
             this.owner.loadParameters(collectSettings);
             AppConfig.saveSettings();
             return;
@@ -421,8 +421,8 @@ public class ToolbarPanel4 extends JPanel {
         final Hashtable collectSettings = this.owner.collectSettings();
         final String first = ToolbarPanel4.strings[13];
         final String second = ToolbarPanel4.strings[23];
-        collectSettings.put(ToolbarPanel4.strings[2], first);
-        collectSettings.put(ToolbarPanel4.strings[57], second);
+        SettingsUtil.putValue(collectSettings, ToolbarPanel4.strings[2], first);
+        SettingsUtil.putValue(collectSettings, ToolbarPanel4.strings[57], second);
         this.selectMode(ToolbarPanel4.strings[8]);
         this.owner.loadParameters(collectSettings);
         this.owner.refresh(false);
@@ -431,28 +431,28 @@ public class ToolbarPanel4 extends JPanel {
     private void initEntries() {
         this.entries = new Vector();
         final Hashtable entry = new Hashtable();
-        entry.put(ToolbarPanel4.strings[64], ToolbarPanel4.strings[61]);
-        entry.put(ToolbarPanel4.strings[50], ToolbarPanel4.strings[58]);
-        entry.put(ToolbarPanel4.strings[0], ToolbarPanel4.strings[72]);
-        entry.put(ToolbarPanel4.strings[74], false);
+        SettingsUtil.putValue(entry, ToolbarPanel4.strings[64], ToolbarPanel4.strings[61]);
+        SettingsUtil.putValue(entry, ToolbarPanel4.strings[50], ToolbarPanel4.strings[58]);
+        SettingsUtil.putValue(entry, ToolbarPanel4.strings[0], ToolbarPanel4.strings[72]);
+        SettingsUtil.putValue(entry, ToolbarPanel4.strings[74], false);
         this.entries.add(entry);
         final Hashtable entry2 = new Hashtable();
-        entry2.put(ToolbarPanel4.strings[16], ToolbarPanel4.strings[18]);
-        entry2.put(ToolbarPanel4.strings[63], ToolbarPanel4.strings[53]);
-        entry2.put(ToolbarPanel4.strings[47], ToolbarPanel4.strings[3]);
-        entry2.put(ToolbarPanel4.strings[34], false);
+        SettingsUtil.putValue(entry2, ToolbarPanel4.strings[16], ToolbarPanel4.strings[18]);
+        SettingsUtil.putValue(entry2, ToolbarPanel4.strings[63], ToolbarPanel4.strings[53]);
+        SettingsUtil.putValue(entry2, ToolbarPanel4.strings[47], ToolbarPanel4.strings[3]);
+        SettingsUtil.putValue(entry2, ToolbarPanel4.strings[34], false);
         this.entries.add(entry2);
         final Hashtable entry3 = new Hashtable();
-        entry3.put(ToolbarPanel4.strings[16], ToolbarPanel4.strings[22]);
-        entry3.put(ToolbarPanel4.strings[63], ToolbarPanel4.strings[53]);
-        entry3.put(ToolbarPanel4.strings[47], ToolbarPanel4.strings[38]);
-        entry3.put(ToolbarPanel4.strings[34], true);
+        SettingsUtil.putValue(entry3, ToolbarPanel4.strings[16], ToolbarPanel4.strings[22]);
+        SettingsUtil.putValue(entry3, ToolbarPanel4.strings[63], ToolbarPanel4.strings[53]);
+        SettingsUtil.putValue(entry3, ToolbarPanel4.strings[47], ToolbarPanel4.strings[38]);
+        SettingsUtil.putValue(entry3, ToolbarPanel4.strings[34], true);
         this.entries.add(entry3);
         final Hashtable entry4 = new Hashtable();
-        entry4.put(ToolbarPanel4.strings[16], ToolbarPanel4.strings[37]);
-        entry4.put(ToolbarPanel4.strings[63], ToolbarPanel4.strings[29]);
-        entry4.put(ToolbarPanel4.strings[47], ToolbarPanel4.strings[68]);
-        entry4.put(ToolbarPanel4.strings[34], false);
+        SettingsUtil.putValue(entry4, ToolbarPanel4.strings[16], ToolbarPanel4.strings[37]);
+        SettingsUtil.putValue(entry4, ToolbarPanel4.strings[63], ToolbarPanel4.strings[29]);
+        SettingsUtil.putValue(entry4, ToolbarPanel4.strings[47], ToolbarPanel4.strings[68]);
+        SettingsUtil.putValue(entry4, ToolbarPanel4.strings[34], false);
         this.entries.add(entry4);
     }
 
