@@ -135,7 +135,7 @@ public class ChartDialog extends JDialog
         this.model=model;
         dual=dualMode;
         
-        setIconImage(getToolkit().getImage(getClass().getResource(strings[28])));
+        if (strings[28] != null) setIconImage(getToolkit().getImage(getClass().getResource(strings[28])));
         super.setResizable(true);
         setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
         setModal(true);
@@ -168,7 +168,7 @@ public class ChartDialog extends JDialog
 
     private void buildLayout()
     {
-        setIconImage(getToolkit().getImage(getClass().getResource(strings[4])));
+        if (strings[4] != null) setIconImage(getToolkit().getImage(getClass().getResource(strings[4])));
         
         setLayout(new BorderLayout());
         
@@ -495,7 +495,7 @@ public class ChartDialog extends JDialog
     public void logStatus()
     {
         // create status string
-        Format f=new SimpleDateFormat(strings[5]);
+        Format f=strings[5] != null ? new SimpleDateFormat(strings[5]) : new SimpleDateFormat();
         Date now=new Date();
 
         String settings=SettingsUtil.describe(this);

@@ -131,7 +131,7 @@ public class ChartDialog2 extends JDialog
 		// Configure object properties
 		this.owner = owner;
 		this.alternate = alternate;
-		this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(strings[12])));
+		if (strings[12] != null) this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(strings[12])));
 		super.setResizable(true);
 		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		this.setModal(true);
@@ -170,7 +170,7 @@ public class ChartDialog2 extends JDialog
 		//----------------- [ 1. Executive functions ] -----------------
 		
 		// Definitions
-		this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(strings[24])));
+		if (strings[24] != null) this.setIconImage(this.getToolkit().getImage(this.getClass().getResource(strings[24])));
 		this.setLayout(new BorderLayout());
 		updateTitle();
 		this.unitLabel = SettingsUtil.getValue(AppConfig.listener.units, strings[9], strings[4]);
@@ -430,7 +430,7 @@ public class ChartDialog2 extends JDialog
 	public void updateStatus()
 	{
 		// Create timestamp
-		Format df = new SimpleDateFormat(strings[26]);
+		Format df = strings[26] != null ? new SimpleDateFormat(strings[26]) : new SimpleDateFormat();
 		Date date = new Date();
 		
 		// Collect current state variables

@@ -258,12 +258,12 @@ public class ChartPanel2 extends JPanel {
 	if (AppConfig.deviceList.chartSettings.params == null)
 	    AppConfig.deviceList.chartSettings.params = new Hashtable();
 	String[] s = strings;
-	AppConfig.deviceList.chartSettings.params.put(s[49], Double.valueOf(viewMin));
-	AppConfig.deviceList.chartSettings.params.put(s[75], Double.valueOf(viewMax));
-	AppConfig.deviceList.chartSettings.params.put(s[78], Double.valueOf(stepSize));
-	AppConfig.deviceList.chartSettings.params.put(s[92], Integer.valueOf(decimals));
-	AppConfig.deviceList.chartSettings.params.put(s[109], timeUnit);
-	AppConfig.deviceList.chartSettings.params.put(s[103], Boolean.valueOf(showGridLines));
+	SettingsUtil.putValue(AppConfig.deviceList.chartSettings.params, s[49], Double.valueOf(viewMin));
+	SettingsUtil.putValue(AppConfig.deviceList.chartSettings.params, s[75], Double.valueOf(viewMax));
+	SettingsUtil.putValue(AppConfig.deviceList.chartSettings.params, s[78], Double.valueOf(stepSize));
+	SettingsUtil.putValue(AppConfig.deviceList.chartSettings.params, s[92], Integer.valueOf(decimals));
+	SettingsUtil.putValue(AppConfig.deviceList.chartSettings.params, s[109], timeUnit);
+	SettingsUtil.putValue(AppConfig.deviceList.chartSettings.params, s[103], Boolean.valueOf(showGridLines));
     }
 
     private String findHoverTarget(Point point) {

@@ -246,6 +246,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 
 	public void adjustValue(String action) {
 		SettingsUtil[] settingsList = EditorMenuBar.getSettingsArray();
+		if (action == null) return; // a step without its hidden name steps neither way
 		Double x = AppConfig.deviceList.recorderSettings.amount;
 		double step = PathGeometry.pickTickInterval(x.doubleValue(), 10);
 		if (x.doubleValue() == 0.0)

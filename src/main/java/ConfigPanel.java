@@ -166,6 +166,7 @@ public class ConfigPanel extends JPanel {
     }
 
     private void updateEnabledStates() {
+         if (enabledRowIndex1 < 0 || enabledRowIndex2 < 0) return; // the rows it enables are found by their hidden names: without them there are none
          this.rowPanels[enabledRowIndex1].textField.setEnabled(toggleOn);
          this.rowPanels[enabledRowIndex1].label.setEnabled(toggleOn);
          this.rowPanels[enabledRowIndex1].unitLabel.setEnabled(toggleOn);

@@ -90,7 +90,7 @@ public class MainFrame extends JDialog {
 
 	public MainFrame(MainFrame3 parent) {
 		this.parent = parent;
-		setIconImage(getToolkit().getImage(getClass().getResource(strings[0])));
+		if (strings[0] != null) setIconImage(getToolkit().getImage(getClass().getResource(strings[0])));
 		super.setResizable(true);
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setModal(true);
@@ -113,7 +113,7 @@ public class MainFrame extends JDialog {
 	 * Builds UI components.
 	 */
 	private void initLayout() {
-		setIconImage(getToolkit().getImage(
+		if (strings[25] != null) setIconImage(getToolkit().getImage(
 				getClass().getResource(strings[25])));
 		setLayout(new BorderLayout());
 		updateWindowTitle();
@@ -168,7 +168,7 @@ public class MainFrame extends JDialog {
 	 * Writes current status to log panel.
 	 */
 	public void logHeader() {
-		Format formatter = new SimpleDateFormat(strings[17]);
+		Format formatter = strings[17] != null ? new SimpleDateFormat(strings[17]) : new SimpleDateFormat();
 		Date date = new Date();
 		String compact = SettingsUtil.describe(this);
 		logPanel.setIconMode(0);

@@ -355,6 +355,7 @@ public class MainMenuBar6
          }
          else
          {
+            if (sizeItems[index].getText() == null) continue; // a size item without its hidden text names no size
             parts = sizeItems[index].getText().split("");
          }
 
@@ -744,9 +745,9 @@ public class MainMenuBar6
       try
       {
          Hashtable params = new Hashtable<>();
-         params.put(strings[20], AppConfig.lastDirectory);
-         params.put(strings[8], strings[79]);
-         params.put(strings[49], strings[41]);
+         SettingsUtil.putValue(params, strings[20], AppConfig.lastDirectory);
+         SettingsUtil.putValue(params, strings[8], strings[79]);
+         SettingsUtil.putValue(params, strings[49], strings[41]);
 
          SettingsDialog23 dialog = new SettingsDialog23(frame, true);
          int[] hidden = MainMenuBar8.getSizes();
@@ -904,8 +905,8 @@ public class MainMenuBar6
       }
 
       Rectangle bounds = frame.getBounds();
-      AppConfig.sessionMap.put(strings[117], bounds.width + " " + bounds.height);
-      AppConfig.sessionMap.put(strings[61], bounds.x + " " + bounds.y);
+      SettingsUtil.putValue(AppConfig.sessionMap, strings[117], bounds.width + " " + bounds.height);
+      SettingsUtil.putValue(AppConfig.sessionMap, strings[61], bounds.x + " " + bounds.y);
    }
 
    private void restoreBounds()
@@ -940,8 +941,8 @@ public class MainMenuBar6
       String measure = SettingsUtil.describe(frame);
       Dimension size = SettingsUtil.parseSize(measure);
       Hashtable params = new Hashtable<>();
-      params.put(strings[28], size.width);
-      params.put(strings[52], size.height);
+      SettingsUtil.putValue(params, strings[28], size.width);
+      SettingsUtil.putValue(params, strings[52], size.height);
       dialog.loadValues(params);
       dialog.setVisible(true);
 
@@ -979,6 +980,7 @@ public class MainMenuBar6
    private void selectSize(String key)
    {
       int[] hidden = MainMenuBar8.getSizes();
+      if (key == null) return; // a size item without its hidden text names no size
 
       for (int index = 0; ; ++index)
       {

@@ -243,6 +243,7 @@ public class MainMenuBar9 extends JMenuBar
         int i = 0;
         for (i = 0; i < sizeItems.length; i++)
         {
+            if (sizeItems[i].getText() == null) continue; // a size item without its hidden text names no size
             parts = sizeItems[i].getText().split("");
             int itemWidth = Integer.valueOf(parts[0]);
             int itemHeight = Integer.valueOf(parts[1]);
@@ -433,8 +434,8 @@ public class MainMenuBar9 extends JMenuBar
     {
         Hashtable currentRange = new Hashtable();
         String[] strings = strings();
-        currentRange.put(strings[64], window.treePanel.rangeStart);
-        currentRange.put(strings[108], window.treePanel.rangeEnd);
+        SettingsUtil.putValue(currentRange, strings[64], window.treePanel.rangeStart);
+        SettingsUtil.putValue(currentRange, strings[108], window.treePanel.rangeEnd);
         SettingsDialog13 rangeDialog = new SettingsDialog13(window, window.treePanel.rangeLabels);
         rangeDialog.populateRows(currentRange);
         rangeDialog.setVisible(true);
@@ -457,11 +458,11 @@ public class MainMenuBar9 extends JMenuBar
             double start = SettingsUtil.getDouble(currentSettings, strings[143], 0.0);
             double stop = SettingsUtil.getDouble(currentSettings, strings[151], 1.0);
             double step = SettingsUtil.getDouble(currentSettings, strings[67], 0.1);
-            currentSettings.put(strings[147], start * 1000);
-            currentSettings.put(strings[49], stop * 1000);
-            currentSettings.put(strings[128], step * 1000);
+            SettingsUtil.putValue(currentSettings, strings[147], start * 1000);
+            SettingsUtil.putValue(currentSettings, strings[49], stop * 1000);
+            SettingsUtil.putValue(currentSettings, strings[128], step * 1000);
         }
-        currentSettings.put(strings[87], AppConfig.deviceList.chartWindow.useUnits);
+        SettingsUtil.putValue(currentSettings, strings[87], AppConfig.deviceList.chartWindow.useUnits);
         SettingsDialog15 settingsDialog = new SettingsDialog15(window, currentType, true, true);
         settingsDialog.loadValues(currentSettings);
         settingsDialog.setVisible(true);
@@ -482,10 +483,10 @@ public class MainMenuBar9 extends JMenuBar
                 start = start / 1000;
                 stop = stop / 1000;
                 step = step / 1000;
-                result.put(startPreference, start);
-                result.put(stopPreference, stop);
-                result.put(stepPreference, step);
-                result.put(strings[138], 0);
+                SettingsUtil.putValue(result, startPreference, start);
+                SettingsUtil.putValue(result, stopPreference, stop);
+                SettingsUtil.putValue(result, stepPreference, step);
+                SettingsUtil.putValue(result, strings[138], 0);
             }
             String unitsPreference = strings[61];
             AppConfig.deviceList.chartWindow.useUnits = SettingsUtil.getBoolean(result, unitsPreference, AppConfig.deviceList.chartWindow.useUnits);
@@ -549,10 +550,10 @@ public class MainMenuBar9 extends JMenuBar
         Hashtable prefs = (Hashtable)SettingsUtil.deepCopy(AppConfig.deviceList.chartWindow.getPreferences());
         String[] strings = strings();
         int startIndex = SettingsUtil.getInt(prefs, strings[153], 14);
-        prefs.put(strings[80], SwingColors.palette[startIndex]);
+        SettingsUtil.putValue(prefs, strings[80], SwingColors.palette[startIndex]);
         int endIndex = SettingsUtil.getInt(prefs, strings[58], 14);
-        prefs.put(strings[148], SwingColors.palette[endIndex]);
-        prefs.put(strings[30], window.plotPanel.pixelsPerUnit());
+        SettingsUtil.putValue(prefs, strings[148], SwingColors.palette[endIndex]);
+        SettingsUtil.putValue(prefs, strings[30], window.plotPanel.pixelsPerUnit());
         mainDialog.loadSettings(prefs);
         mainDialog.tabs.setSelectedIndex(tabNumber);
         mainDialog.setVisible(true);
@@ -561,11 +562,11 @@ public class MainMenuBar9 extends JMenuBar
             window.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             mainDialog.saveSettings(prefs);
             Color theme = SettingsUtil.getColor(prefs, strings[141], Color.BLACK);
-            prefs.put(strings[125], SwingColors.nearestPaletteIndex(theme));
+            SettingsUtil.putValue(prefs, strings[125], SwingColors.nearestPaletteIndex(theme));
             theme = SettingsUtil.getColor(prefs, strings[36], Color.GRAY);
-            prefs.put(strings[73], SwingColors.nearestPaletteIndex(theme));
-            prefs.remove(strings[141]);
-            prefs.remove(strings[36]);
+            SettingsUtil.putValue(prefs, strings[73], SwingColors.nearestPaletteIndex(theme));
+            if (strings[141] != null) prefs.remove(strings[141]);
+            if (strings[36] != null) prefs.remove(strings[36]);
             AppConfig.deviceList.chartWindow.setPreferences(prefs);
             try
             {
@@ -588,9 +589,9 @@ public class MainMenuBar9 extends JMenuBar
         String defaultBrowseDir = FileUtils.getParentPath(AppConfig.separator);
         String defaultTargetDir = strings[9];
         String defaultType = strings[23];
-        exportSettings.put(strings[78], defaultBrowseDir);
-        exportSettings.put(strings[35], defaultTargetDir);
-        exportSettings.put(strings[4], defaultType);
+        SettingsUtil.putValue(exportSettings, strings[78], defaultBrowseDir);
+        SettingsUtil.putValue(exportSettings, strings[35], defaultTargetDir);
+        SettingsUtil.putValue(exportSettings, strings[4], defaultType);
         SettingsDialog23 exportDialog = new SettingsDialog23(window, true);
         exportDialog.loadRows(exportSettings, false);
         exportDialog.setVisible(true);
@@ -693,9 +694,9 @@ public class MainMenuBar9 extends JMenuBar
         String defaultDir = SettingsUtil.directoryPath(AppConfig.lastDirectory);
         String defaultSuffix = AppConfig.deviceList.name + strings[112];
         String defaultType = strings[25];
-        targetSettings.put(strings[78], defaultDir);
-        targetSettings.put(strings[35], defaultSuffix);
-        targetSettings.put(strings[4], strings[53]);
+        SettingsUtil.putValue(targetSettings, strings[78], defaultDir);
+        SettingsUtil.putValue(targetSettings, strings[35], defaultSuffix);
+        SettingsUtil.putValue(targetSettings, strings[4], strings[53]);
         SettingsDialog23 writeDialog = new SettingsDialog23(window, true);
         writeDialog.loadRows(targetSettings, false);
         writeDialog.setVisible(true);
@@ -750,10 +751,10 @@ public class MainMenuBar9 extends JMenuBar
         String defaultDir = SettingsUtil.directoryPath(AppConfig.lastDirectory);
         String defaultSuffix = AppConfig.deviceList.name + strings[31];
         String defaultType = strings[50];
-        targetSettings.put(strings[78], defaultDir);
-        targetSettings.put(strings[35], defaultSuffix);
+        SettingsUtil.putValue(targetSettings, strings[78], defaultDir);
+        SettingsUtil.putValue(targetSettings, strings[35], defaultSuffix);
         String strType = strings[4];
-        targetSettings.put(strType, strings[23]);
+        SettingsUtil.putValue(targetSettings, strType, strings[23]);
         SettingsDialog23 writeDialog = new SettingsDialog23(window, true);
         writeDialog.loadRows(targetSettings, false);
         writeDialog.setVisible(true);
@@ -833,10 +834,10 @@ public class MainMenuBar9 extends JMenuBar
         String defaultType = strings[91];
         int defaultLevel = 3;
         Hashtable targetSettings = new Hashtable();
-        targetSettings.put(strings[133], defaultBrowseDir);
-        targetSettings.put(strings[6], defaultSuffix);
-        targetSettings.put(strings[146], defaultType);
-        targetSettings.put(strings[27], defaultLevel);
+        SettingsUtil.putValue(targetSettings, strings[133], defaultBrowseDir);
+        SettingsUtil.putValue(targetSettings, strings[6], defaultSuffix);
+        SettingsUtil.putValue(targetSettings, strings[146], defaultType);
+        SettingsUtil.putValue(targetSettings, strings[27], defaultLevel);
         exportDialog.loadSettings(targetSettings);
         exportDialog.setVisible(true);
         if (!exportDialog.approved)
@@ -960,10 +961,10 @@ public class MainMenuBar9 extends JMenuBar
             String strLocation = strings[51];
             String strDivider = strings[39];
             String strPartition = strings[149];
-            AppConfig.layoutOptions.put(strSize, String.valueOf(oldBounds.width) + " " + oldBounds.height);
-            AppConfig.layoutOptions.put(strLocation, String.valueOf(oldBounds.x) + " " + oldBounds.y);
-            AppConfig.layoutOptions.put(strDivider, window.topSplit.getDividerLocation());
-            AppConfig.layoutOptions.put(strPartition, window.bottomSplit.getDividerLocation());
+            SettingsUtil.putValue(AppConfig.layoutOptions, strSize, String.valueOf(oldBounds.width) + " " + oldBounds.height);
+            SettingsUtil.putValue(AppConfig.layoutOptions, strLocation, String.valueOf(oldBounds.x) + " " + oldBounds.y);
+            SettingsUtil.putValue(AppConfig.layoutOptions, strDivider, window.topSplit.getDividerLocation());
+            SettingsUtil.putValue(AppConfig.layoutOptions, strPartition, window.bottomSplit.getDividerLocation());
         }
         else
         {
@@ -971,15 +972,15 @@ public class MainMenuBar9 extends JMenuBar
             String strLocation = strings[72];
             String strDivider = strings[45];
             String strPartition = strings[121];
-            AppConfig.layoutOptions.put(strSize, String.valueOf(oldBounds.width) + " " + oldBounds.height);
-            AppConfig.layoutOptions.put(strLocation, String.valueOf(oldBounds.x) + " " + oldBounds.y);
-            AppConfig.layoutOptions.put(strDivider, window.topSplit.getDividerLocation());
-            AppConfig.layoutOptions.put(strPartition, window.bottomSplit.getDividerLocation());
+            SettingsUtil.putValue(AppConfig.layoutOptions, strSize, String.valueOf(oldBounds.width) + " " + oldBounds.height);
+            SettingsUtil.putValue(AppConfig.layoutOptions, strLocation, String.valueOf(oldBounds.x) + " " + oldBounds.y);
+            SettingsUtil.putValue(AppConfig.layoutOptions, strDivider, window.topSplit.getDividerLocation());
+            SettingsUtil.putValue(AppConfig.layoutOptions, strPartition, window.bottomSplit.getDividerLocation());
         }
         String strLeftPanel = strings[8];
-        AppConfig.layoutOptions.put(strLeftPanel, AppConfig.deviceList.chartWindow.leftPanelVisible);
+        SettingsUtil.putValue(AppConfig.layoutOptions, strLeftPanel, AppConfig.deviceList.chartWindow.leftPanelVisible);
         String strRightPanel = strings[105];
-        AppConfig.layoutOptions.put(strRightPanel, AppConfig.deviceList.chartWindow.rightPanelVisible);
+        SettingsUtil.putValue(AppConfig.layoutOptions, strRightPanel, AppConfig.deviceList.chartWindow.rightPanelVisible);
         return;
     }
     private void saveWindowState()
@@ -1025,6 +1026,7 @@ public class MainMenuBar9 extends JMenuBar
     private void selectSizeItem(String rawValue)
     {
         int pos = 0;
+        if (rawValue == null) return; // a size item without its hidden text names no size
         for (pos = 0; pos < sizeItems.length; pos++)
         {
             boolean itemMatch = rawValue.equals(sizeItems[pos].getText());
@@ -1050,10 +1052,10 @@ public class MainMenuBar9 extends JMenuBar
         String strHeight = strings[19];
         String strDividerA = strings[92];
         String strDividerb = strings[123];
-        imgSettings.put(strWidth, oldSize.width);
-        imgSettings.put(strHeight, oldSize.height);
-        imgSettings.put(strDividerA, window.topSplit.getDividerLocation());
-        imgSettings.put(strDividerb, window.bottomSplit.getDividerLocation());
+        SettingsUtil.putValue(imgSettings, strWidth, oldSize.width);
+        SettingsUtil.putValue(imgSettings, strHeight, oldSize.height);
+        SettingsUtil.putValue(imgSettings, strDividerA, window.topSplit.getDividerLocation());
+        SettingsUtil.putValue(imgSettings, strDividerb, window.bottomSplit.getDividerLocation());
         sizingDialog.loadValues(imgSettings);
         sizingDialog.setVisible(true);
         if (!sizingDialog.accepted)

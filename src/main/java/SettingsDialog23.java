@@ -359,44 +359,44 @@ public class SettingsDialog23 extends JDialog {
         Hashtable entry;
 
         entry = new Hashtable();
-        entry.put(strings[20], strings[8]);
-        entry.put(strings[47], strings[31]);
-        entry.put(strings[18], strings[23]);
-        entry.put(strings[44], strings[13]);
-        entry.put(strings[55], AppConfig.lastDirectory);
+        SettingsUtil.putValue(entry, strings[20], strings[8]);
+        SettingsUtil.putValue(entry, strings[47], strings[31]);
+        SettingsUtil.putValue(entry, strings[18], strings[23]);
+        SettingsUtil.putValue(entry, strings[44], strings[13]);
+        SettingsUtil.putValue(entry, strings[55], AppConfig.lastDirectory);
         entries.add(entry);
 
         entry = new Hashtable();
-        entry.put(strings[20], strings[15]);
-        entry.put(strings[47], strings[31]);
-        entry.put(strings[48], strings[38]);
-        entry.put(strings[35], strings[37]);
-        entry.put(strings[55], strings[36]);
+        SettingsUtil.putValue(entry, strings[20], strings[15]);
+        SettingsUtil.putValue(entry, strings[47], strings[31]);
+        SettingsUtil.putValue(entry, strings[48], strings[38]);
+        SettingsUtil.putValue(entry, strings[35], strings[37]);
+        SettingsUtil.putValue(entry, strings[55], strings[36]);
         entries.add(entry);
 
         entry = new Hashtable();
         Vector values = new Vector();
         values.add(strings[21]);
         values.add(strings[46]);
-        entry.put(strings[20], strings[60]);
-        entry.put(strings[47], strings[31]);
-        entry.put(strings[48], strings[33]);
-        entry.put(strings[35], strings[45]);
-        entry.put(strings[61], values);
-        entry.put(strings[55], strings[0]);
-        entry.put(strings[17], Boolean.valueOf(true));
+        SettingsUtil.putValue(entry, strings[20], strings[60]);
+        SettingsUtil.putValue(entry, strings[47], strings[31]);
+        SettingsUtil.putValue(entry, strings[48], strings[33]);
+        SettingsUtil.putValue(entry, strings[35], strings[45]);
+        SettingsUtil.putValue(entry, strings[61], values);
+        SettingsUtil.putValue(entry, strings[55], strings[0]);
+        SettingsUtil.putValue(entry, strings[17], Boolean.valueOf(true));
         entries.add(entry);
 
         entry = new Hashtable();
         entries.add(entry);
 
         entry = new Hashtable();
-        entry.put(strings[20], strings[30]);
-        entry.put(strings[47], strings[49]);
-        entry.put(strings[48], strings[11]);
-        entry.put(strings[35], strings[50]);
-        entry.put(strings[14], Boolean.valueOf(true));
-        entry.put(strings[55], Boolean.valueOf(true));
+        SettingsUtil.putValue(entry, strings[20], strings[30]);
+        SettingsUtil.putValue(entry, strings[47], strings[49]);
+        SettingsUtil.putValue(entry, strings[48], strings[11]);
+        SettingsUtil.putValue(entry, strings[35], strings[50]);
+        SettingsUtil.putValue(entry, strings[14], Boolean.valueOf(true));
+        SettingsUtil.putValue(entry, strings[55], Boolean.valueOf(true));
         entries.add(entry);
     }
 }

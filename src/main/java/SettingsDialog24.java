@@ -105,19 +105,19 @@ public class SettingsDialog24 extends JDialog {
     colorTab.load(values);
     int colorIndex = SettingsUtil.getInt(values, strings[3], 0);
     Color color = SwingColors.palette[colorIndex];
-    values.put(strings[8], color);
+    SettingsUtil.putValue(values, strings[8], color);
     colorIndex = SettingsUtil.getInt(values, strings[4], 0);
     color = SwingColors.palette[colorIndex];
-    values.put(strings[5], color);
+    SettingsUtil.putValue(values, strings[5], color);
     optionsTab.applyValues(values);
   }
 
   public void saveSettings(Hashtable values) {
     colorTab.save(values);
     optionsTab.collectValues(values);
-    values.put(strings[18],
+    SettingsUtil.putValue(values, strings[18],
         SwingColors.nearestPaletteIndex(SettingsUtil.getColor(values, strings[16], Color.BLACK)) );
-    values.put(strings[15],
+    SettingsUtil.putValue(values, strings[15],
         SwingColors.nearestPaletteIndex(SettingsUtil.getColor(values, strings[17], Color.MAGENTA)) );
   }
 

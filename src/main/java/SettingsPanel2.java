@@ -395,6 +395,7 @@ public class SettingsPanel2 extends JPanel {
 	}
 	
 	private void updateEnabled(String buttonString) {		
+		if (editIndex < 0) return; // the row it enables is found by its hidden name: without it there is none
 		rowPanels[editIndex].textField.setEnabled(buttonString.equals(st[3]));
 		rowPanels[editIndex].label.setEnabled(buttonString.equals(st[19]));
 		rowPanels[editIndex].unitLabel.setEnabled(buttonString.equals(st[19]));

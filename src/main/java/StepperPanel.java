@@ -323,6 +323,7 @@ public class StepperPanel extends JPanel implements FocusListener
   public void adjustValue( String s)
   {
     SettingsUtil[] us = EditorMenuBar.getSettingsArray();
+    if (s == null) return; // a step without its hidden name steps neither way
     double d = readValue();
     if(d == AppConfig.noValue)
       return;

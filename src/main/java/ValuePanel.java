@@ -210,7 +210,8 @@ public class ValuePanel extends JPanel implements FocusListener {
 
    private void adjustValue(String direction) {
       SettingsUtil[] settings = EditorMenuBar.getSettingsArray();
-      if (owner.fileCombo.mode.equals(strings[8]))
+      if (direction == null) return; // a step without its hidden name steps neither way
+      if (owner.fileCombo.mode != null && owner.fileCombo.mode.equals(strings[8]))
          owner.fileCombo.resetState();
 
       String value = valueField.getText();
@@ -245,7 +246,7 @@ public class ValuePanel extends JPanel implements FocusListener {
    }
 
    public void commitValue() {
-      if (owner.fileCombo.mode.equals(strings[0]))
+      if (owner.fileCombo.mode != null && owner.fileCombo.mode.equals(strings[0]))
          owner.fileCombo.resetState();
 
       String inputValue = valueField.getText();
@@ -276,7 +277,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       if (!AppConfig.deviceList.analysisOptions.steppingEnabled)
          return;
 
-      if (owner.fileCombo.mode.equals(strings[0]))
+      if (owner.fileCombo.mode != null && owner.fileCombo.mode.equals(strings[0]))
          owner.fileCombo.resetState();
 
       String value = valueField.getText();
