@@ -148,6 +148,7 @@ public class FilterSettings2 {
 	public void computeFilter() {
 		zeroPoint = -99;
 		coefficients = null;
+		if (filterType == null) return; // a filter without its hidden type name has no kernel
 		if (filterType.equals(strings2[26])) {
 			coefficients = FilterKernels.rickerWindow(size, frequency, stepSize);
 
@@ -161,7 +162,7 @@ public class FilterSettings2 {
 			coefficients = FilterKernels.gaussianKernel(lowBound, highBound, ratio, shape, stepSize);
 			size = coefficients.length;
 		}
-		else if (filterType.contains(strings2[28])) {
+		else if (strings2[28] != null && filterType.contains(strings2[28])) {
 			coefficients = FilterKernels.interpolatedSpectrum(size, primaryFormula, secondaryFormula, stepSize, true);
 		}
 		else if (filterType.equals(strings2[87])) {
