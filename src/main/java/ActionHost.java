@@ -829,11 +829,15 @@ public class ActionHost extends JMenuBar {
 	}
 
 	void openMainDialog() {
-		new MainDialog(frame).setVisible(true);
+		MainDialog dialog = new MainDialog(frame);
+		dialog.setVisible(true);
+		dialog.reload();
 	}
 
 	void openMainDialog3() {
-		new MainDialog3(frame).setVisible(true);
+		MainDialog3 dialog = new MainDialog3(frame);
+		dialog.setVisible(true);
+		dialog.reload();
 	}
 
 	void openMainFrame() {
@@ -842,8 +846,8 @@ public class ActionHost extends JMenuBar {
 
 	void openMainDialog2() {
 		MainDialog2 dialog = new MainDialog2(frame);
-		dialog.reload();
 		dialog.setVisible(true);
+		dialog.reload();
 	}
 
 	void openReportDialog2() {
