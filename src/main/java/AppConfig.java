@@ -57,7 +57,6 @@ public class AppConfig {
     public static String sharedDir;
     public static String workspaceDir;
     public static String decimalSeparator;
-    public static String fontName;
     public static String version;
     public static Hashtable layoutOptions;
     public static Hashtable viewOptions;

@@ -518,7 +518,7 @@ public class MainFrame3 extends JFrame {
 
 		Theme.load(AppConfig.settings);
 
-		AppConfig.fontName = SettingsUtil.getValue(AppConfig.settings, strings[18], strings[86]);
+		AppConfig.currentPath = SettingsUtil.getValue(AppConfig.settings, strings[18], strings[86]);
 		AppConfig.defaultFontSize = SettingsUtil.getInt(AppConfig.settings, strings[15], Integer.valueOf(11));
 
 		// Keep only the recent files that still exist
@@ -790,7 +790,7 @@ public class MainFrame3 extends JFrame {
 		SettingsUtil.putValue(AppConfig.settings, strings[106], AppConfig.snapToGrid);
 		SettingsUtil.putValue(AppConfig.settings, strings[62], AppConfig.showToolbar);
 
-		if (AppConfig.fontName != null) SettingsUtil.putValue(AppConfig.settings, strings[30], AppConfig.fontName);
+		if (AppConfig.currentPath != null) SettingsUtil.putValue(AppConfig.settings, strings[30], AppConfig.currentPath);
 
 		if (AppConfig.layoutOptions != null) SettingsUtil.putValue(AppConfig.settings, strings[72], AppConfig.layoutOptions);
 		if (AppConfig.viewOptions != null) SettingsUtil.putValue(AppConfig.settings, strings[47], AppConfig.viewOptions);
