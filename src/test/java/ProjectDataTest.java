@@ -1,10 +1,14 @@
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.Hashtable;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 class ProjectDataTest {
 
@@ -28,5 +32,26 @@ class ProjectDataTest {
 		assertSame(device.measurement, device.source);
 		assertSame(device.measurement, device.context);
 		assertSame(device.measurement, device.primaryData);
+	}
+
+	@Test
+	void theLatticeWindowSavesTheProjectToTheFileItWasOpenedFrom() throws Exception {
+		final MainFrame3 frame = BehindTheCheck.mainWindow();
+		final File file = File.createTempFile("project", ".txt");
+		assertTrue(file.delete());
+		AppConfig.separator = file.getPath();
+		assertTimeoutPreemptively(Duration.ofSeconds(60), new Executable() {
+			public void execute() {
+				BehindTheCheck.onEventThread(new Runnable() {
+					public void run() {
+						MainDialog3 dialog = new MainDialog3(frame);
+						dialog.menuBar.saveDocument();
+						dialog.dispose();
+					}
+				});
+			}
+		});
+		AppConfig.separator = null;
+		assertTrue(file.delete());
 	}
 }
