@@ -39,6 +39,11 @@ class ProjectDataTest {
 		final MainFrame3 frame = BehindTheCheck.mainWindow();
 		final File file = File.createTempFile("project", ".txt");
 		assertTrue(file.delete());
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+				frame.applySettings(new Hashtable());
+			}
+		});
 		AppConfig.separator = file.getPath();
 		assertTimeoutPreemptively(Duration.ofSeconds(60), new Executable() {
 			public void execute() {
