@@ -1,3 +1,4 @@
+import java.awt.Color;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -45,4 +46,10 @@ public class AnalysisSettings {
     /** Whether the analysis window shows its wavelet's time shift, and that shift in seconds. */
     public boolean shiftShown;
     public double waveletShift;
+
+    /** One selected range, in black, that the chart dialog's range selection then moves. */
+    public AnalysisSettings() {
+        ranges.add(new Double[] { Double.valueOf(0.0), Double.valueOf(0.0) });
+        colors.add(Color.BLACK);
+    }
 }
