@@ -216,14 +216,14 @@ public class ChartPanel4 extends JPanel
     Color color = AppConfig.deviceList.style.getDefaultColor();
     boolean found = false;
 
-    if(kind.equals(STRINGS[46]))
+    if(kind != null && kind.equals(STRINGS[46]))
     {
       color = AppConfig.deviceList.style.getHighlightColor();
       text = STRINGS[39];
 
       found = mode != 0;
     }
-    if(!found && kind.equals(STRINGS[21]))
+    if(!found && kind != null && kind.equals(STRINGS[21]))
     {
       color = AppConfig.deviceList.style.getAltColor();
       text = STRINGS[44];
@@ -241,18 +241,18 @@ public class ChartPanel4 extends JPanel
     data = null;
     boolean found = false;
 
-    if(kind.equals(STRINGS[43]))
+    if(kind != null && kind.equals(STRINGS[43]))
     {
       data = model.resultTwo;
 
       found = mode != 0;
     }
-    if(!found && kind.equals(STRINGS[66]))
+    if(!found && kind != null && kind.equals(STRINGS[66]))
     {
       data = model.resultOne;
       found = mode != 0;
     }
-    if(!found && kind.equals(STRINGS[73]))
+    if(!found && kind != null && kind.equals(STRINGS[73]))
       data = model.resultThree;
     
     if(data == null)

@@ -376,14 +376,14 @@ public class PlotPanel extends JPanel {
       minVal = MathUtil.round(minVal,decimals);
       maxVal = MathUtil.round(maxVal,decimals);
       s1 = strings[49];
-      h.put(s1,step);
+      SettingsUtil.putValue(h, s1, step);
       s1 = strings[14];
-      h.put(s1,minVal);
+      SettingsUtil.putValue(h, s1, minVal);
       s1 = strings[48];
-      h.put(s1,maxVal);
+      SettingsUtil.putValue(h, s1, maxVal);
       s1 = strings[95];
-      h.put(s1,decimals);
-      AppConfig.listener.axisSettings.put(key,h);
+      SettingsUtil.putValue(h, s1, decimals);
+      SettingsUtil.putValue(AppConfig.listener.axisSettings, key, h);
     }
   }
 
@@ -404,7 +404,7 @@ public class PlotPanel extends JPanel {
   }
 
   public void setRange(String s, double d, double d1) {
-    if (s.equals(strings[4])) {
+    if (s != null && s.equals(strings[4])) {
       viewMin = d;
       viewMax = d1;
       minValue = controller.savedState.interpolator.lookup(viewMin);
@@ -418,13 +418,13 @@ public class PlotPanel extends JPanel {
     if (AppConfig.deviceList.plotStyle.valueRange == null) {
       AppConfig.deviceList.plotStyle.valueRange = new Hashtable();
     }
-    AppConfig.deviceList.plotStyle.valueRange.put(strings[32], minValue);
-    AppConfig.deviceList.plotStyle.valueRange.put(strings[63], maxValue);
+    SettingsUtil.putValue(AppConfig.deviceList.plotStyle.valueRange, strings[32], minValue);
+    SettingsUtil.putValue(AppConfig.deviceList.plotStyle.valueRange, strings[63], maxValue);
     if (AppConfig.deviceList.plotStyle.viewRange == null) {
       AppConfig.deviceList.plotStyle.viewRange = new Hashtable();
     }
-    AppConfig.deviceList.plotStyle.viewRange.put(strings[111], viewMin);
-    AppConfig.deviceList.plotStyle.viewRange.put(strings[81], viewMax);
+    SettingsUtil.putValue(AppConfig.deviceList.plotStyle.viewRange, strings[111], viewMin);
+    SettingsUtil.putValue(AppConfig.deviceList.plotStyle.viewRange, strings[81], viewMax);
     computeTickSpacing();
     loadAxisUnits2();
   }
