@@ -449,9 +449,9 @@ public class MainMenuBar extends JMenuBar {
             ht.put(stringTable[104], Double.valueOf(e * 1000.0));
             ht.put(stringTable[75], Double.valueOf(i * 1000.0));
         }
-        ht.put(stringTable[114], Double.valueOf(AppConfig.deviceList.chartSettings2.exponent));
-        ht.put(stringTable[63], Boolean.valueOf(AppConfig.deviceList.chartSettings2.inverted));
-        ht.put(stringTable[112], Boolean.valueOf(AppConfig.deviceList.chartSettings2.randomize));
+        SettingsUtil.putValue(ht, stringTable[114], Double.valueOf(AppConfig.deviceList.chartSettings2.exponent));
+        SettingsUtil.putValue(ht, stringTable[63], Boolean.valueOf(AppConfig.deviceList.chartSettings2.inverted));
+        SettingsUtil.putValue(ht, stringTable[112], Boolean.valueOf(AppConfig.deviceList.chartSettings2.randomize));
         SettingsDialog15 ed = new SettingsDialog15(mainFrame, m, true, true);
         ed.loadValues(ht);
         ed.setVisible(true);
@@ -472,9 +472,9 @@ public class MainMenuBar extends JMenuBar {
             AppConfig.deviceList.chartSettings2.exponent = SettingsUtil.getValue(ht, stringTable[133], Double.valueOf(AppConfig.deviceList.chartSettings2.exponent));
             AppConfig.deviceList.chartSettings2.inverted = SettingsUtil.getValue(ht, stringTable[70], Boolean.valueOf(AppConfig.deviceList.chartSettings2.inverted));
             AppConfig.deviceList.chartSettings2.randomize = SettingsUtil.getValue(ht, stringTable[61], Boolean.valueOf(AppConfig.deviceList.chartSettings2.randomize));
-            ht.remove(stringTable[133]);
-            ht.remove(stringTable[70]);
-            ht.remove(stringTable[61]);
+            if (stringTable[133] != null) ht.remove(stringTable[133]);
+            if (stringTable[70] != null) ht.remove(stringTable[70]);
+            if (stringTable[61] != null) ht.remove(stringTable[61]);
             AppConfig.deviceList.chartSettings2.distribution = ht;
             mainFrame.setRange(AppConfig.deviceList.chartSettings2.getStartWeight(),
                                AppConfig.deviceList.chartSettings2.getEndWeight());
@@ -663,8 +663,8 @@ public class MainMenuBar extends JMenuBar {
     public void exportAllPages() {
         OptionsDialog6 sd = new OptionsDialog6(mainFrame, true, false);
         Hashtable ht = (Hashtable) SettingsUtil.deepCopy(AppConfig.deviceList.chartSettings2.options);
-        ht.put(stringTable[103], AppConfig.lastDirectory);
-        ht.put(stringTable[67], Integer.valueOf(AppConfig.deviceList.chartSettings2.markerSize));
+        SettingsUtil.putValue(ht, stringTable[103], AppConfig.lastDirectory);
+        SettingsUtil.putValue(ht, stringTable[67], Integer.valueOf(AppConfig.deviceList.chartSettings2.markerSize));
         sd.loadSettings(ht);
         sd.setVisible(true);
 

@@ -601,7 +601,7 @@ public class MainMenuBar6
       if (dialog.done)
       {
          Hashtable chosen = dialog.collectSettings();
-         newRules.put(strings[93], chosen);
+         SettingsUtil.putValue(newRules, strings[93], chosen);
          AppConfig.deviceList.chartSettings.setEntry(newRules, lastIndex);
          frame.refreshView();
          AppConfig.loaded = true;
@@ -681,8 +681,8 @@ public class MainMenuBar6
          OptionsDialog6 dialog = new OptionsDialog6(frame, true, false);
 
          Hashtable params = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.chartSettings.extraTableA);
-         params.put(strings[44], AppConfig.lastDirectory);
-         params.put(strings[110], AppConfig.deviceList.chartSettings.pointSize);
+         SettingsUtil.putValue(params, strings[44], AppConfig.lastDirectory);
+         SettingsUtil.putValue(params, strings[110], AppConfig.deviceList.chartSettings.pointSize);
          dialog.loadSettings(params);
          dialog.setVisible(true);
 
