@@ -600,6 +600,7 @@ public class GroupedListDialog extends JDialog
 	  if (resolvers != null)
 	  for (int i = 0; i < selectedItems.size(); i++)
 	  { String item = (String)selectedItems.get(i);
+	    if (item == null) continue;
 	    if (!item.contains(this.groupPrefix))
 		{ Vector nodeKid = new Vector();
 		  String rawItem = SettingsUtil.getValue(this.displayToItem,item,item);
