@@ -194,9 +194,11 @@ public class SettingsDialog17 extends JDialog {
     parameters.computeFilter();
     inputPanel.applySettings(parameters.toSettings());
 
-    selectionPanel.setData(parameters.coefficients, parameters.timeAxis);
-    modelState.computeSpectrum(parameters.stepSize, parameters.coefficients, parameters.zeroPhase, false);
-    resultsPanel.setData(modelState.magnitude, modelState.phase, modelState.frequencies, parameters.getStepCount(), this.settings);
+    if (parameters.coefficients != null) {
+      selectionPanel.setData(parameters.coefficients, parameters.timeAxis);
+      modelState.computeSpectrum(parameters.stepSize, parameters.coefficients, parameters.zeroPhase, false);
+      resultsPanel.setData(modelState.magnitude, modelState.phase, modelState.frequencies, parameters.getStepCount(), this.settings);
+    }
   }
 
   public Hashtable collectSettings() {
