@@ -830,14 +830,14 @@ public class ActionHost extends JMenuBar {
 
 	void openMainDialog() {
 		MainDialog dialog = new MainDialog(frame);
+		SwingUtilities.invokeLater(new MainDialogReloadTask(dialog));
 		dialog.setVisible(true);
-		dialog.reload();
 	}
 
 	void openMainDialog3() {
 		MainDialog3 dialog = new MainDialog3(frame);
+		SwingUtilities.invokeLater(new MainDialog3ReloadTask(dialog));
 		dialog.setVisible(true);
-		dialog.reload();
 	}
 
 	void openMainFrame() {
@@ -846,8 +846,8 @@ public class ActionHost extends JMenuBar {
 
 	void openMainDialog2() {
 		MainDialog2 dialog = new MainDialog2(frame);
+		SwingUtilities.invokeLater(new MainDialog2ReloadTask(dialog));
 		dialog.setVisible(true);
-		dialog.reload();
 	}
 
 	void openReportDialog2() {

@@ -840,7 +840,7 @@ public class ChartDialog extends JDialog
         double uend=AppConfig.deviceList.toUnit(end,unit);
         
         int pp=0;
-        if(unit.equals("")) pp=2;
+        if(unit != null && unit.equals("")) pp=2;
         
         String alog=strings[3]+SettingsUtil.format(ustart,0)+strings[21]+SettingsUtil.format(uend,pp)+" "+unit+strings[48];
         String bline=alog+strings[29]+title+"";
@@ -1263,7 +1263,7 @@ public class ChartDialog extends JDialog
         String sval="";
         
         int pp=0;
-        if(unit.equals("")) pp=2;
+        if(unit != null && unit.equals("")) pp=2;
 
         if(fA!=AppConfig.noValue)
             wlog=strings[23]+SettingsUtil.format(fA,pp);
