@@ -280,36 +280,36 @@ public class FJ extends JDialog {
         this.defaults=new Hashtable();
         Hashtable<String,Object>row;
         row=new Hashtable();
-        row.put(STRINGS[39],STRINGS[6]);
-        row.put(STRINGS[3],STRINGS[7]);
-        row.put(STRINGS[17],STRINGS[8]);
-        row.put(STRINGS[5],STRINGS[31]);
-        row.put(STRINGS[1],STRINGS[43]);
-        row.put(STRINGS[18],STRINGS[48]);
+        SettingsUtil.putValue(row,STRINGS[39],STRINGS[6]);
+        SettingsUtil.putValue(row,STRINGS[3],STRINGS[7]);
+        SettingsUtil.putValue(row,STRINGS[17],STRINGS[8]);
+        SettingsUtil.putValue(row,STRINGS[5],STRINGS[31]);
+        SettingsUtil.putValue(row,STRINGS[1],STRINGS[43]);
+        SettingsUtil.putValue(row,STRINGS[18],STRINGS[48]);
         items.add(row);
-        defaults.put(STRINGS[6],"");
+        SettingsUtil.putValue(defaults,STRINGS[6],"");
         
         row=new Hashtable();
         Vector<String>optionList=new Vector();
         optionList.add(STRINGS[28]);optionList.add("");
-        row.put(STRINGS[32],STRINGS[12]);
-        row.put(STRINGS[14],STRINGS[19]);
-        row.put(STRINGS[15],STRINGS[20]);
-        row.put(STRINGS[22],optionList);
-        row.put(STRINGS[47],STRINGS[21]);
+        SettingsUtil.putValue(row,STRINGS[32],STRINGS[12]);
+        SettingsUtil.putValue(row,STRINGS[14],STRINGS[19]);
+        SettingsUtil.putValue(row,STRINGS[15],STRINGS[20]);
+        SettingsUtil.putValue(row,STRINGS[22],optionList);
+        SettingsUtil.putValue(row,STRINGS[47],STRINGS[21]);
         items.add(row);
-        defaults.put(STRINGS[37],STRINGS[38]);
+        SettingsUtil.putValue(defaults,STRINGS[37],STRINGS[38]);
         
         row=new Hashtable();
         Vector<String>optionList2=new Vector();
         optionList2.add(STRINGS[30]);optionList2.add(STRINGS[26]);
-        row.put(STRINGS[32],STRINGS[42]);
-        row.put(STRINGS[14],STRINGS[19]);
-        row.put(STRINGS[15],STRINGS[9]);
-        row.put(STRINGS[35],optionList2);
-        row.put(STRINGS[47],STRINGS[40]);
+        SettingsUtil.putValue(row,STRINGS[32],STRINGS[42]);
+        SettingsUtil.putValue(row,STRINGS[14],STRINGS[19]);
+        SettingsUtil.putValue(row,STRINGS[15],STRINGS[9]);
+        SettingsUtil.putValue(row,STRINGS[35],optionList2);
+        SettingsUtil.putValue(row,STRINGS[47],STRINGS[40]);
         items.add(row);
-        defaults.put(STRINGS[46],STRINGS[41]);
+        SettingsUtil.putValue(defaults,STRINGS[46],STRINGS[41]);
         
         items.add(new Hashtable());
     }

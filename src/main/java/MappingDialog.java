@@ -294,11 +294,11 @@ public class MappingDialog extends JDialog {
         initialRowMaps = new Hashtable[SoundSpeedTable.degreeCount];
         for (int N = 0; N < SoundSpeedTable.degreeCount; N++) {
             initialRowMaps[N] = new Hashtable();
-            initialRowMaps[N].put(strings[6], strings[14]+String.valueOf(N));
-            initialRowMaps[N].put(strings[13], strings[15]+String.valueOf(N+1));
-            initialRowMaps[N].put(strings[5], strings[0]);
-            initialRowMaps[N].put(strings[11], strings[7]);
-            initialRowMaps[N].put(strings[1], secondComboLabels);
+            SettingsUtil.putValue(initialRowMaps[N], strings[6], strings[14]+String.valueOf(N));
+            SettingsUtil.putValue(initialRowMaps[N], strings[13], strings[15]+String.valueOf(N+1));
+            SettingsUtil.putValue(initialRowMaps[N], strings[5], strings[0]);
+            SettingsUtil.putValue(initialRowMaps[N], strings[11], strings[7]);
+            SettingsUtil.putValue(initialRowMaps[N], strings[1], secondComboLabels);
             rows.add(initialRowMaps[N]);
         }
         rows.add(new Hashtable());

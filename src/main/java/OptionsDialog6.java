@@ -394,47 +394,47 @@ extends JDialog
          Hashtable item = null;
          int flags[] = PlayerControlPanel.getFlags();
          item = new Hashtable();
-         item.put(strings[74], strings[44]);
-         item.put(strings[30], strings[68]);
-         item.put(strings[56], strings[17]);
-         item.put(strings[73], strings[18]);
-         item.put(strings[62], AppConfig.lastDirectory);
+         SettingsUtil.putValue(item, strings[74], strings[44]);
+         SettingsUtil.putValue(item, strings[30], strings[68]);
+         SettingsUtil.putValue(item, strings[56], strings[17]);
+         SettingsUtil.putValue(item, strings[73], strings[18]);
+         SettingsUtil.putValue(item, strings[62], AppConfig.lastDirectory);
          items.add(item);
          item = new Hashtable();
-         item.put(strings[74], strings[25]);
-         item.put(strings[30], strings[68]);
-         item.put(strings[12], strings[13]);
-         item.put(strings[53], strings[32]);
-         item.put(strings[62], strings[69]);
+         SettingsUtil.putValue(item, strings[74], strings[25]);
+         SettingsUtil.putValue(item, strings[30], strings[68]);
+         SettingsUtil.putValue(item, strings[12], strings[13]);
+         SettingsUtil.putValue(item, strings[53], strings[32]);
+         SettingsUtil.putValue(item, strings[62], strings[69]);
          items.add(item);
          item = new Hashtable();
          Vector parms = new Vector();
          parms.add(strings[39]);
          parms.add(strings[19]);
-         item.put(strings[74], strings[75]);
-         item.put(strings[30], strings[68]);
-         item.put(strings[12], strings[65]);
-         item.put(strings[53], strings[22]);
-         item.put(strings[64], parms);
-         item.put(strings[62], strings[6]);
-         item.put(strings[26], true);
+         SettingsUtil.putValue(item, strings[74], strings[75]);
+         SettingsUtil.putValue(item, strings[30], strings[68]);
+         SettingsUtil.putValue(item, strings[12], strings[65]);
+         SettingsUtil.putValue(item, strings[53], strings[22]);
+         SettingsUtil.putValue(item, strings[64], parms);
+         SettingsUtil.putValue(item, strings[62], strings[6]);
+         SettingsUtil.putValue(item, strings[26], true);
          items.add(item);
          item = new Hashtable();
-         item.put(strings[74], strings[23]);
-         item.put(strings[30], strings[33]);
-         item.put(strings[12], strings[58]);
-         item.put(strings[53], strings[50]);
-         item.put(strings[4], detailed);
-         item.put(strings[62], true);
+         SettingsUtil.putValue(item, strings[74], strings[23]);
+         SettingsUtil.putValue(item, strings[30], strings[33]);
+         SettingsUtil.putValue(item, strings[12], strings[58]);
+         SettingsUtil.putValue(item, strings[53], strings[50]);
+         SettingsUtil.putValue(item, strings[4], detailed);
+         SettingsUtil.putValue(item, strings[62], true);
          if(detailed)
                     items.add(item);
           item = new Hashtable();
-          item.put(strings[74], strings[40]);
-          item.put(strings[30], strings[33]);
-          item.put(strings[12], strings[8]);
-          item.put(strings[53], strings[47]);
-          item.put(strings[10], detailed);
-          item.put(strings[62], false);
+          SettingsUtil.putValue(item, strings[74], strings[40]);
+          SettingsUtil.putValue(item, strings[30], strings[33]);
+          SettingsUtil.putValue(item, strings[12], strings[8]);
+          SettingsUtil.putValue(item, strings[53], strings[47]);
+          SettingsUtil.putValue(item, strings[10], detailed);
+          SettingsUtil.putValue(item, strings[62], false);
           if(detailed)
              items.add(item);
           items.add(new Hashtable());
@@ -443,12 +443,12 @@ extends JDialog
           for(int i = 1; flags != null || i <= 10; i++)
              parms.add(Integer.valueOf(i));
 
-          item.put(strings[74], strings[80]);
-          item.put(strings[30], strings[78]);
-          item.put(strings[12], strings[76]);
-          item.put(strings[53], strings[71]);
-          item.put(strings[59], parms);
-          item.put(strings[62], Integer.valueOf(3));
+          SettingsUtil.putValue(item, strings[74], strings[80]);
+          SettingsUtil.putValue(item, strings[30], strings[78]);
+          SettingsUtil.putValue(item, strings[12], strings[76]);
+          SettingsUtil.putValue(item, strings[53], strings[71]);
+          SettingsUtil.putValue(item, strings[59], parms);
+          SettingsUtil.putValue(item, strings[62], Integer.valueOf(3));
           boolean advanced = showAdvanced;
           if(flags != null || advanced)
           {
@@ -458,29 +458,29 @@ extends JDialog
             if(extended)
             {
               item = new Hashtable();
-              item.put(strings[74], strings[57]);
-              item.put(strings[30], strings[33]);
-              item.put(strings[12], strings[72]);
-              item.put(strings[53], strings[47]);
-              item.put(strings[10], true);
-              item.put(strings[62], true);
+              SettingsUtil.putValue(item, strings[74], strings[57]);
+              SettingsUtil.putValue(item, strings[30], strings[33]);
+              SettingsUtil.putValue(item, strings[12], strings[72]);
+              SettingsUtil.putValue(item, strings[53], strings[47]);
+              SettingsUtil.putValue(item, strings[10], true);
+              SettingsUtil.putValue(item, strings[62], true);
               items.add(item);
               item = new Hashtable();
-              item.put(strings[74], strings[61]);
-              item.put(strings[30], strings[33]);
-              item.put(strings[12], strings[52]);
-              item.put(strings[53], strings[47]);
-              item.put(strings[10], true);
-              item.put(strings[62], true);
+              SettingsUtil.putValue(item, strings[74], strings[61]);
+              SettingsUtil.putValue(item, strings[30], strings[33]);
+              SettingsUtil.putValue(item, strings[12], strings[52]);
+              SettingsUtil.putValue(item, strings[53], strings[47]);
+              SettingsUtil.putValue(item, strings[10], true);
+              SettingsUtil.putValue(item, strings[62], true);
               items.add(item);
             }
             item = new Hashtable();
-            item.put(strings[74], strings[82]);
-            item.put(strings[30], strings[33]);
-            item.put(strings[12], strings[81]);
-            item.put(strings[53], strings[47]);
-            item.put(strings[10], true);
-            item.put(strings[62], true);
+            SettingsUtil.putValue(item, strings[74], strings[82]);
+            SettingsUtil.putValue(item, strings[30], strings[33]);
+            SettingsUtil.putValue(item, strings[12], strings[81]);
+            SettingsUtil.putValue(item, strings[53], strings[47]);
+            SettingsUtil.putValue(item, strings[10], true);
+            SettingsUtil.putValue(item, strings[62], true);
             items.add(item);
      }
 

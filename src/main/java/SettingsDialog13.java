@@ -338,26 +338,26 @@ public class SettingsDialog13 extends JDialog {
       this.defaultValues = new Hashtable();
 
       int rowState = 1;
-      if (this.settingsKey.equals("")) {
+      if (this.settingsKey == null || this.settingsKey.equals("")) {
          rowState = 2;
       }
 
       Hashtable firstRow = new Hashtable();
-      firstRow.put(labels[9], labels[5]);
-      firstRow.put(labels[43], labels[22]);
-      firstRow.put(labels[26], labels[31]);
-      firstRow.put(labels[16], labels[34]);
-      firstRow.put(labels[36], this.settingsKey);
-      firstRow.put(labels[3], rowState);
+      SettingsUtil.putValue(firstRow, labels[9], labels[5]);
+      SettingsUtil.putValue(firstRow, labels[43], labels[22]);
+      SettingsUtil.putValue(firstRow, labels[26], labels[31]);
+      SettingsUtil.putValue(firstRow, labels[16], labels[34]);
+      SettingsUtil.putValue(firstRow, labels[36], this.settingsKey);
+      SettingsUtil.putValue(firstRow, labels[3], rowState);
       this.rows.add(firstRow);
 
       Hashtable secondRow = new Hashtable();
-      secondRow.put(labels[9], labels[33]);
-      secondRow.put(labels[43], labels[22]);
-      secondRow.put(labels[35], labels[32]);
-      secondRow.put(labels[1], labels[15]);
-      secondRow.put(labels[42], this.settingsKey);
-      secondRow.put(labels[23], rowState);
+      SettingsUtil.putValue(secondRow, labels[9], labels[33]);
+      SettingsUtil.putValue(secondRow, labels[43], labels[22]);
+      SettingsUtil.putValue(secondRow, labels[35], labels[32]);
+      SettingsUtil.putValue(secondRow, labels[1], labels[15]);
+      SettingsUtil.putValue(secondRow, labels[42], this.settingsKey);
+      SettingsUtil.putValue(secondRow, labels[23], rowState);
       this.rows.add(secondRow);
 
       //Empty trailing row

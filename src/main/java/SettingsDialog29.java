@@ -213,12 +213,12 @@ public class SettingsDialog29 extends JDialog
 		items=new Vector();
 		defaults=new Hashtable();
 		Hashtable item=new Hashtable();                                                //변수Hashtable 생성
-		item.put(strings[11], strings[0]);                                                //속성 변수명
-		item.put(strings[9], strings[32]);
-		item.put(strings[15], 6);
-		item.put(strings[33], strings[37]);                                //속성 변수값의 타입
-		item.put(strings[38], strings[5]);
-		defaults.put(strings[0], 0.0002);                                                //기본값 변수명/값 정의
+		SettingsUtil.putValue(item, strings[11], strings[0]);                                                //속성 변수명
+		SettingsUtil.putValue(item, strings[9], strings[32]);
+		SettingsUtil.putValue(item, strings[15], 6);
+		SettingsUtil.putValue(item, strings[33], strings[37]);                                //속성 변수값의 타입
+		SettingsUtil.putValue(item, strings[38], strings[5]);
+		SettingsUtil.putValue(defaults, strings[0], 0.0002);                                                //기본값 변수명/값 정의
 		items.add(item);                                                //변수값 Hashtable을 변수값 Vector에 첨가
 
 		Vector ml2=new Vector();
@@ -228,29 +228,29 @@ public class SettingsDialog29 extends JDialog
 		if(mode!=0)
 		{
 			item=new Hashtable();
-			item.put(strings[11], strings[30]);
-			item.put(strings[16], strings[41]);
-			item.put(strings[17], ml2);
-			item.put(strings[33], strings[40]);
-			item.put(strings[13], strings[12]);
-			defaults.put(strings[3], 10);                                                        //기본값
+			SettingsUtil.putValue(item, strings[11], strings[30]);
+			SettingsUtil.putValue(item, strings[16], strings[41]);
+			SettingsUtil.putValue(item, strings[17], ml2);
+			SettingsUtil.putValue(item, strings[33], strings[40]);
+			SettingsUtil.putValue(item, strings[13], strings[12]);
+			SettingsUtil.putValue(defaults, strings[3], 10);                                                        //기본값
 			items.add(item);                                                        //아이템 추가
 			items.add(new Hashtable());
 
 			item=new Hashtable();
-			item.put(strings[11], strings[29]);
-			item.put(strings[33], strings[42]);
-			item.put(strings[16], strings[24]);
-			item.put(strings[13], strings[42]);
-			defaults.put(strings[6], Color.ORANGE);                                        //변수값
+			SettingsUtil.putValue(item, strings[11], strings[29]);
+			SettingsUtil.putValue(item, strings[33], strings[42]);
+			SettingsUtil.putValue(item, strings[16], strings[24]);
+			SettingsUtil.putValue(item, strings[13], strings[42]);
+			SettingsUtil.putValue(defaults, strings[6], Color.ORANGE);                                        //변수값
 			items.add(item);                                                        //아이템 추가
 
 			item=new Hashtable();
-			item.put(strings[11], strings[1]);
-			item.put(strings[33], strings[42]);
-			item.put(strings[16], strings[31]);
-			item.put(strings[13], strings[42]);
-			defaults.put(strings[25], Color.BLUE);
+			SettingsUtil.putValue(item, strings[11], strings[1]);
+			SettingsUtil.putValue(item, strings[33], strings[42]);
+			SettingsUtil.putValue(item, strings[16], strings[31]);
+			SettingsUtil.putValue(item, strings[13], strings[42]);
+			SettingsUtil.putValue(defaults, strings[25], Color.BLUE);
 			items.add(item);
 
 			item=new Hashtable();

@@ -233,11 +233,11 @@ public class SettingsDialog5 extends JDialog
   {
     entries = new Vector();
     defaults = new Hashtable();
-    Hashtable entry = new Hashtable(); entry.put(strings[22], strings[34]); entry.put(strings[35], strings[30]); entry.put(strings[40], strings[1]); entry.put(strings[33], strings[36]);  entries.add(entry);
-    entry = new Hashtable(); entry.put(strings[22], strings[18]); entry.put(strings[35], strings[30]); entry.put(strings[24], strings[19]); entry.put(strings[27], strings[17]); entries.add(entry);
+    Hashtable entry = new Hashtable(); SettingsUtil.putValue(entry, strings[22], strings[34]); SettingsUtil.putValue(entry, strings[35], strings[30]); SettingsUtil.putValue(entry, strings[40], strings[1]); SettingsUtil.putValue(entry, strings[33], strings[36]);  entries.add(entry);
+    entry = new Hashtable(); SettingsUtil.putValue(entry, strings[22], strings[18]); SettingsUtil.putValue(entry, strings[35], strings[30]); SettingsUtil.putValue(entry, strings[24], strings[19]); SettingsUtil.putValue(entry, strings[27], strings[17]); entries.add(entry);
     entry = new Hashtable(); entries.add(entry);
-    entry = new Hashtable(); entry.put(strings[22], strings[20]); entry.put(strings[35], strings[30]); entry.put(strings[24], strings[19]); entry.put(strings[27], strings[13]); entry.put(strings[8], this.flagTwo); entries.add(entry);
-    entry = new Hashtable(); entry.put(strings[22], strings[3]); entry.put(strings[35], strings[30]); entry.put(strings[24], strings[19]); entry.put(strings[27], strings[41]); entry.put(strings[12], this.flagOne); entries.add(entry);
+    entry = new Hashtable(); SettingsUtil.putValue(entry, strings[22], strings[20]); SettingsUtil.putValue(entry, strings[35], strings[30]); SettingsUtil.putValue(entry, strings[24], strings[19]); SettingsUtil.putValue(entry, strings[27], strings[13]); SettingsUtil.putValue(entry, strings[8], this.flagTwo); entries.add(entry);
+    entry = new Hashtable(); SettingsUtil.putValue(entry, strings[22], strings[3]); SettingsUtil.putValue(entry, strings[35], strings[30]); SettingsUtil.putValue(entry, strings[24], strings[19]); SettingsUtil.putValue(entry, strings[27], strings[41]); SettingsUtil.putValue(entry, strings[12], this.flagOne); entries.add(entry);
   }
 
   /* Lets the dialog's actions run the input check. */

@@ -316,51 +316,51 @@ public class SettingsPanel2 extends JPanel {
 			horeca = st[14];
 
 		Hashtable chart1 = new Hashtable();
-		chart1.put(st[16], st[51]);
-		chart1.put(st[37], st[46]);
-		chart1.put(st[32], horeca);
-		chart1.put(st[43], st[35]);
-		chart1.put(st[29], 2);
+		SettingsUtil.putValue(chart1, st[16], st[51]);
+		SettingsUtil.putValue(chart1, st[37], st[46]);
+		SettingsUtil.putValue(chart1, st[32], horeca);
+		SettingsUtil.putValue(chart1, st[43], st[35]);
+		SettingsUtil.putValue(chart1, st[29], 2);
 		rows.add(chart1);
 
 		Vector chartoptions = new Vector();
 		chartoptions.add(st[33]);
 		chartoptions.add(st[28]);
 		Hashtable chart9 = new Hashtable();
-		chart9.put(st[16], st[57]);
-		chart9.put(st[37], st[55]);
-		chart9.put(st[1], st[47]);
-		chart9.put(st[49], st[40]);
-		chart9.put(st[20], chartoptions);
+		SettingsUtil.putValue(chart9, st[16], st[57]);
+		SettingsUtil.putValue(chart9, st[37], st[55]);
+		SettingsUtil.putValue(chart9, st[1], st[47]);
+		SettingsUtil.putValue(chart9, st[49], st[40]);
+		SettingsUtil.putValue(chart9, st[20], chartoptions);
 		rows.add(chart9);
 
 		rows.add(new Hashtable());
 		Hashtable tempsegment = new Hashtable();
 
-		tempsegment.put(st[16], st[30]);
-		tempsegment.put(st[37], st[13]);
-		tempsegment.put(st[1], st[54]);
-		tempsegment.put(st[49], st[52]);
-		tempsegment.put(st[50], true);
+		SettingsUtil.putValue(tempsegment, st[16], st[30]);
+		SettingsUtil.putValue(tempsegment, st[37], st[13]);
+		SettingsUtil.putValue(tempsegment, st[1], st[54]);
+		SettingsUtil.putValue(tempsegment, st[49], st[52]);
+		SettingsUtil.putValue(tempsegment, st[50], true);
 		rows.add(tempsegment);
 
 		Hashtable fadeanzer = new Hashtable();
 
-		fadeanzer.put(st[16], st[27]);
-		fadeanzer.put(st[37], st[46]);
-		fadeanzer.put(st[1], st[6]);
-		fadeanzer.put(st[49], st[2]);
-		fadeanzer.put(st[10], 3);
+		SettingsUtil.putValue(fadeanzer, st[16], st[27]);
+		SettingsUtil.putValue(fadeanzer, st[37], st[46]);
+		SettingsUtil.putValue(fadeanzer, st[1], st[6]);
+		SettingsUtil.putValue(fadeanzer, st[49], st[2]);
+		SettingsUtil.putValue(fadeanzer, st[10], 3);
 		rows.add(fadeanzer);
 
 		rows.add(new Hashtable());
 		Hashtable temp = new Hashtable();
 
-		temp.put(st[16], st[45]);
-		temp.put(st[37], st[46]);
-		temp.put(st[1], st[0]);
-		temp.put(st[49], st[2]);
-		temp.put(st[10], 2);
+		SettingsUtil.putValue(temp, st[16], st[45]);
+		SettingsUtil.putValue(temp, st[37], st[46]);
+		SettingsUtil.putValue(temp, st[1], st[0]);
+		SettingsUtil.putValue(temp, st[49], st[2]);
+		SettingsUtil.putValue(temp, st[10], 2);
 		rows.add(temp);
 
 		rows.add(new Hashtable());
@@ -371,20 +371,20 @@ public class SettingsPanel2 extends JPanel {
 		doftype.add(st[12]);
 		doftype.add(st[4]);
 		Hashtable dof = new Hashtable();
-		dof.put(st[16], st[18]);
-		dof.put(st[37], st[55]);
-		dof.put(st[1], st[15]);
-		dof.put(st[49], st[5]);
-		dof.put(st[39], doftype);
+		SettingsUtil.putValue(dof, st[16], st[18]);
+		SettingsUtil.putValue(dof, st[37], st[55]);
+		SettingsUtil.putValue(dof, st[1], st[15]);
+		SettingsUtil.putValue(dof, st[49], st[5]);
+		SettingsUtil.putValue(dof, st[39], doftype);
 		rows.add(dof);
 
 		Hashtable dofbase = new Hashtable();
-		dofbase.put(st[16], st[31]);
-		dofbase.put(st[37], st[46]);
-		dofbase.put(st[1], st[21]);
-		dofbase.put(st[49], st[2]);
-		dofbase.put(st[56], settings.unit);
-		dofbase.put(st[10], settings.unit.equals("") ? 1 : 0);
+		SettingsUtil.putValue(dofbase, st[16], st[31]);
+		SettingsUtil.putValue(dofbase, st[37], st[46]);
+		SettingsUtil.putValue(dofbase, st[1], st[21]);
+		SettingsUtil.putValue(dofbase, st[49], st[2]);
+		SettingsUtil.putValue(dofbase, st[56], settings.unit);
+		SettingsUtil.putValue(dofbase, st[10], settings.unit == null || settings.unit.equals("") ? 1 : 0);
 		rows.add(dofbase);
 
 		rows.add(new Hashtable());
