@@ -216,8 +216,6 @@ public class SelectionDialog extends JDialog
 
         contentPane.setLayout( null );
 
-        int[] columnWidths = {};
-
         int x = 5;
 
         int y = 10;
@@ -232,11 +230,11 @@ public class SelectionDialog extends JDialog
 
         monLabel.setHorizontalAlignment( SwingConstants.CENTER );
 
-        monLabel.setBounds( x, y, columnWidths[ 0 ], yOff );
+        monLabel.setBounds( x, y, monLabel.getPreferredSize().width, yOff );
 
         contentPane.add( monLabel, null );
 
-        x += columnWidths[ 0 ];
+        x += monLabel.getWidth();
 
         JLabel myLabel = new JLabel( texts[ 9 ] );
 
@@ -246,12 +244,11 @@ public class SelectionDialog extends JDialog
 
         myLabel.setHorizontalAlignment( SwingConstants.CENTER );
 
-        myLabel.setBounds( x, y, columnWidths[ 1 ], yOff );
+        myLabel.setBounds( x, y, myLabel.getPreferredSize().width, yOff );
 
         contentPane.add( myLabel, null );
 
-        x += columnWidths[ 1 ];
-        x += columnWidths[ 2 ];
+        x += myLabel.getWidth();
 
         String ch = texts[ 1 ];
 
@@ -263,15 +260,13 @@ public class SelectionDialog extends JDialog
 
         combosLabel.setHorizontalAlignment( SwingConstants.CENTER );
 
-        combosLabel.setBounds( x, y, columnWidths[ 3 ], yOff );
+        combosLabel.setBounds( x, y, combosLabel.getPreferredSize().width, yOff );
 
         contentPane.add( combosLabel, null );
 
         y += yOff;
 
         int sepWidth = 5;
-
-        int cmbWIdth = columnWidths[ 1 ] - 4;
 
         int rowHeight = yOff - 2;
 
@@ -290,11 +285,11 @@ public class SelectionDialog extends JDialog
 
             rowLabels[ c ].setVerticalAlignment( SwingConstants.CENTER );
 
-            rowLabels[ c ].setBounds( x, y + ( yOff - rowHeight ) / 2, columnWidths[ 0 ], rowHeight );
+            rowLabels[ c ].setBounds( x, y + ( yOff - rowHeight ) / 2, rowLabels[ c ].getPreferredSize().width, rowHeight );
 
             contentPane.add( rowLabels[ c ], null );
 
-            x += columnWidths[ 0 ];
+            x += rowLabels[ c ].getWidth();
 
             leftCombos[ c ] = new JComboBox();
 
@@ -302,10 +297,10 @@ public class SelectionDialog extends JDialog
 
             leftCombos[ c ].setFont( Theme.bodyFont );
 
-            leftCombos[ c ].setBounds( x + ( columnWidths[ 1 ] - cmbWIdth ) / 2, y + ( yOff - rowHeight ) / 2, columnWidths[ 1 ], rowHeight );
+            leftCombos[ c ].setBounds( x, y + ( yOff - rowHeight ) / 2, leftCombos[ c ].getPreferredSize().width, rowHeight );
             contentPane.add( leftCombos[ c ], null );
 
-            x += columnWidths[ 1 ];
+            x += leftCombos[ c ].getWidth();
 
             separatorLabels[ c ] = new JLabel( texts[ 2 ] );
 
@@ -317,11 +312,11 @@ public class SelectionDialog extends JDialog
 
             separatorLabels[ c ].setVerticalAlignment( SwingConstants.CENTER );
 
-            separatorLabels[ c ].setBounds( x, y + ( yOff - rowHeight ) / 2, columnWidths[ 2 ], rowHeight );
+            separatorLabels[ c ].setBounds( x, y + ( yOff - rowHeight ) / 2, separatorLabels[ c ].getPreferredSize().width, rowHeight );
 
             contentPane.add( separatorLabels[ c ], null );
 
-            x += columnWidths[ 2 ];
+            x += separatorLabels[ c ].getWidth();
 
             rightCombos[ c ] = new JComboBox();
 
@@ -329,7 +324,7 @@ public class SelectionDialog extends JDialog
 
             rightCombos[ c ].setFont( Theme.bodyFont );
 
-            rightCombos[ c ].setBounds( x + ( columnWidths[ 3 ] - cmbWIdth ) / 2, y + ( yOff - rowHeight ) / 2, columnWidths[ 3 ], rowHeight );
+            rightCombos[ c ].setBounds( x, y + ( yOff - rowHeight ) / 2, rightCombos[ c ].getPreferredSize().width, rowHeight );
             contentPane.add( rightCombos[ c ], null );
 
             y += yOff;
@@ -649,6 +644,8 @@ public class SelectionDialog extends JDialog
 
         String s1 = this.getTitle();
 
+        if ( s1 == null ) return; // the kind of selection is named by the hidden title: without it there is none to store or load
+
         s1 = s1.toLowerCase();
 
         if ( s1.contains( texts[ 12 ] ) )
@@ -731,6 +728,8 @@ public class SelectionDialog extends JDialog
         SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
 
         String s1 = this.getTitle();
+
+        if ( s1 == null ) return; // the kind of selection is named by the hidden title: without it there is none to store or load
 
         s1 = s1.toLowerCase();
 
