@@ -888,7 +888,7 @@ public class MainMenuBar extends JMenuBar {
         select = (label.contains(""));
         if (original != 0) {
             if (!select) { return; }
-            mainFrame.setSize(SettingsUtil.parseSize(label));
+            if (SettingsUtil.parseSize(label) != null) mainFrame.setSize(SettingsUtil.parseSize(label)); // joined without its hidden separator, the text names no size
         }
     }
 

@@ -1138,7 +1138,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	if( selected) {
 	    
-	    window.setSize(SettingsUtil.parseSize(entry));
+	    if (SettingsUtil.parseSize(entry) != null) window.setSize(SettingsUtil.parseSize(entry)); // joined without its hidden separator, the text names no size
 	    
 	}
 	

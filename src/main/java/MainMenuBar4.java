@@ -571,7 +571,7 @@ public class MainMenuBar4 extends JMenuBar {
 					if (!match) {
 						return;
 					}
-					mainWindow.setSize(SettingsUtil.parseSize(value));
+					if (SettingsUtil.parseSize(value) != null) mainWindow.setSize(SettingsUtil.parseSize(value)); // joined without its hidden separator, the text names no size
 					updateSizeItems();
 					return;
 				}

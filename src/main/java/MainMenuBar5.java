@@ -760,7 +760,7 @@ public class MainMenuBar5 extends JMenuBar
 	 		  if (showAll)
 	 		  {
 	 		  	if (!success) return;
-	 		  	window.setSize(SettingsUtil.parseSize(desiredSize));
+	 		  	if (SettingsUtil.parseSize(desiredSize) != null) window.setSize(SettingsUtil.parseSize(desiredSize)); // joined without its hidden separator, the text names no size
 	 		  	updateSizeItems();
 	 		  	return;
 	 		  }

@@ -1041,7 +1041,7 @@ public class MainMenuBar6
             {
                if (matches)
                {
-                  frame.setSize(SettingsUtil.parseSize(key));
+                  if (SettingsUtil.parseSize(key) != null) frame.setSize(SettingsUtil.parseSize(key)); // joined without its hidden separator, the text names no size
                }
 
                return;

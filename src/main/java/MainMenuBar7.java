@@ -346,7 +346,7 @@ public class MainMenuBar7 extends JMenuBar {
 				sizeMenuItems[i].setSelected(false);
 		}
 		if (size.contains("")) {
-			window.setSize(SettingsUtil.parseSize(size));
+			if (SettingsUtil.parseSize(size) != null) window.setSize(SettingsUtil.parseSize(size)); // joined without its hidden separator, the text names no size
 			updateSizeItems();
 		}
 	}

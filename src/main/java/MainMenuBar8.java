@@ -695,7 +695,7 @@ public class MainMenuBar8 extends JMenuBar {
         matched = description.contains("");
         if (v != null) {
           if (matched) {
-            frame.setSize(SettingsUtil.parseSize(description));
+            if (SettingsUtil.parseSize(description) != null) frame.setSize(SettingsUtil.parseSize(description)); // joined without its hidden separator, the text names no size
             updateSizeItems();
           }
           return;

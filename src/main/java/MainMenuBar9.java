@@ -1056,7 +1056,7 @@ public class MainMenuBar9 extends JMenuBar
         if (!rawValue.contains(""))
             return;
         Dimension oldSize = SettingsUtil.parseSize(rawValue);
-        window.setSize(oldSize);
+        if (oldSize != null) window.setSize(oldSize); // joined without its hidden separator, the text names no size
         return;
     }
     private void editWindowSize()

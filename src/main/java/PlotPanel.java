@@ -404,7 +404,7 @@ public class PlotPanel extends JPanel {
   }
 
   public void setRange(String s, double d, double d1) {
-    if (s.equals(strings[4])) {
+    if (s != null && s.equals(strings[4])) {
       viewMin = d;
       viewMax = d1;
       minValue = controller.savedState.interpolator.lookup(viewMin);
