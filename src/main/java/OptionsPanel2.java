@@ -264,28 +264,28 @@ public class OptionsPanel2 extends JPanel
 	Vector vector; // for choices
 
 		row = new Hashtable();
-		row.put ( labels[9], labels[21] );
-		row.put ( labels[23], labels[4] );
-		row.put ( labels[36], labels[13] );
-		row.put ( labels[15], labels[12] );
-		row.put ( labels[48], model.unit );
-		row.put ( labels[26], 0 );
+		SettingsUtil.putValue ( row, labels[9], labels[21] );
+		SettingsUtil.putValue ( row, labels[23], labels[4] );
+		SettingsUtil.putValue ( row, labels[36], labels[13] );
+		SettingsUtil.putValue ( row, labels[15], labels[12] );
+		SettingsUtil.putValue ( row, labels[48], model.unit );
+		SettingsUtil.putValue ( row, labels[26], 0 );
 	rows.add(row); 
 
 		row = new Hashtable();
-		row.put ( labels[9], labels[27] );
-		row.put ( labels[23], labels[4] );
-		row.put ( labels[20], labels[30] );
-		row.put ( labels[33], labels[38] );
-		row.put ( labels[2], model.unit );
-		row.put ( labels[6], 0 );
+		SettingsUtil.putValue ( row, labels[9], labels[27] );
+		SettingsUtil.putValue ( row, labels[23], labels[4] );
+		SettingsUtil.putValue ( row, labels[20], labels[30] );
+		SettingsUtil.putValue ( row, labels[33], labels[38] );
+		SettingsUtil.putValue ( row, labels[2], model.unit );
+		SettingsUtil.putValue ( row, labels[6], 0 );
 	rows.add(row); 
 
 		row = new Hashtable();
-		row.put ( labels[9], labels[50] );
-		row.put ( labels[23], labels[8] );
-		row.put ( labels[20], labels[28] );
-		row.put ( labels[33], labels[38] );
+		SettingsUtil.putValue ( row, labels[9], labels[50] );
+		SettingsUtil.putValue ( row, labels[23], labels[8] );
+		SettingsUtil.putValue ( row, labels[20], labels[28] );
+		SettingsUtil.putValue ( row, labels[33], labels[38] );
 	rows.add(row); 
 
 	rows.add ( new Hashtable() ); 
@@ -294,42 +294,42 @@ public class OptionsPanel2 extends JPanel
 		vector.add ( labels[37] );
 		vector.add ( labels[5] );
 		row = new Hashtable();
-		row.put ( labels[9], labels[7] );
-		row.put ( labels[23], labels[39] );
-		row.put ( labels[20], labels[22] );
-		row.put ( labels[33], labels[29] );
-		row.put ( labels[43], vector );
-		row.put ( labels[18], true );
+		SettingsUtil.putValue ( row, labels[9], labels[7] );
+		SettingsUtil.putValue ( row, labels[23], labels[39] );
+		SettingsUtil.putValue ( row, labels[20], labels[22] );
+		SettingsUtil.putValue ( row, labels[33], labels[29] );
+		SettingsUtil.putValue ( row, labels[43], vector );
+		SettingsUtil.putValue ( row, labels[18], true );
 	rows.add(row); 
 
 	row = new Hashtable();
-	row.put( labels[9], labels[47]);
-	row.put( labels[23], labels[39]);
-	row.put( labels[20], labels[49]);
-	row.put( labels[33], labels[31]);
-	row.put( labels[43], AppConfig.defaultZoom);
-	row.put( labels[35], true);
+	SettingsUtil.putValue( row, labels[9], labels[47]);
+	SettingsUtil.putValue( row, labels[23], labels[39]);
+	SettingsUtil.putValue( row, labels[20], labels[49]);
+	SettingsUtil.putValue( row, labels[33], labels[31]);
+	SettingsUtil.putValue( row, labels[43], AppConfig.defaultZoom);
+	SettingsUtil.putValue( row, labels[35], true);
 	rows.add(row);
 		
 	rows.add ( new Hashtable() );
 
 		row = new Hashtable();
-		row.put ( labels[9], labels[10] );
-		row.put ( labels[23], labels[8] );
-		row.put ( labels[33], labels[38] );
-		row.put ( labels[20], labels[11] );
-		row.put ( labels[2], labels[44] );
+		SettingsUtil.putValue ( row, labels[9], labels[10] );
+		SettingsUtil.putValue ( row, labels[23], labels[8] );
+		SettingsUtil.putValue ( row, labels[33], labels[38] );
+		SettingsUtil.putValue ( row, labels[20], labels[11] );
+		SettingsUtil.putValue ( row, labels[2], labels[44] );
 	rows.add(row); 
 
 	rows.add ( new Hashtable() );
 
 		row = new Hashtable();
-		row.put ( labels[9], labels[40] );
-		row.put ( labels[23], labels[4] );
-		row.put ( labels[33], labels[38] );
-		row.put ( labels[20], labels[24] );
-		row.put ( labels[2], model.unit );
-		row.put ( labels[6] , model.unit.equals("")?1:0);
+		SettingsUtil.putValue ( row, labels[9], labels[40] );
+		SettingsUtil.putValue ( row, labels[23], labels[4] );
+		SettingsUtil.putValue ( row, labels[33], labels[38] );
+		SettingsUtil.putValue ( row, labels[20], labels[24] );
+		SettingsUtil.putValue ( row, labels[2], model.unit );
+		SettingsUtil.putValue ( row, labels[6] , model.unit == null || model.unit.equals("")?1:0);
 	rows.add ( row );
 
 	rows.add ( new Hashtable() );

@@ -289,68 +289,68 @@ public class PropertyPanel extends JPanel
     defaults = new Hashtable();
 
     item = new Hashtable();
-    item.put(strings[40], strings[35]);
-    item.put(strings[32], strings[23]);
-    item.put(strings[33], strings[39]);
+    SettingsUtil.putValue(item, strings[40], strings[35]);
+    SettingsUtil.putValue(item, strings[32], strings[23]);
+    SettingsUtil.putValue(item, strings[33], strings[39]);
     
-    item.put(strings[6], strings[15]);
+    SettingsUtil.putValue(item, strings[6], strings[15]);
     
-    item.put(strings[0], Boolean.valueOf(true));
-    items.add(item); defaults.put(strings[24], Boolean.valueOf(false));
+    SettingsUtil.putValue(item, strings[0], Boolean.valueOf(true));
+    items.add(item); SettingsUtil.putValue(defaults, strings[24], Boolean.valueOf(false));
     item = new Hashtable();
-    item.put(strings[46], strings[12]);
-    item.put(strings[16], strings[10]);
-    item.put(strings[36], strings[43]);
+    SettingsUtil.putValue(item, strings[46], strings[12]);
+    SettingsUtil.putValue(item, strings[16], strings[10]);
+    SettingsUtil.putValue(item, strings[36], strings[43]);
     
-    item.put(strings[22], strings[13]);
+    SettingsUtil.putValue(item, strings[22], strings[13]);
     
-    item.put(strings[37], Boolean.valueOf(true));
-    items.add(item); defaults.put(strings[11], Boolean.valueOf(false));
+    SettingsUtil.putValue(item, strings[37], Boolean.valueOf(true));
+    items.add(item); SettingsUtil.putValue(defaults, strings[11], Boolean.valueOf(false));
 
     items.add(new Hashtable());
 
     item = new Hashtable();
     v    = new Vector();
     for (int i = 0; i <= 10; i++) v.add(Integer.valueOf(10 * i));
-    item.put(strings[46], strings[21]);
-    item.put(strings[16], strings[26]);
-    item.put(strings[36], strings[41]);
+    SettingsUtil.putValue(item, strings[46], strings[21]);
+    SettingsUtil.putValue(item, strings[16], strings[26]);
+    SettingsUtil.putValue(item, strings[36], strings[41]);
 
-    item.put(strings[22], strings[49]);
+    SettingsUtil.putValue(item, strings[22], strings[49]);
 
-    item.put(strings[25], v);
-    item.put(strings[48], strings[5]);
+    SettingsUtil.putValue(item, strings[25], v);
+    SettingsUtil.putValue(item, strings[48], strings[5]);
 
-    items.add(item); defaults.put(strings[27], Integer.valueOf(0));
+    items.add(item); SettingsUtil.putValue(defaults, strings[27], Integer.valueOf(0));
 
    if ( s != null )
    {
   item = new Hashtable();
     v    = new Vector();
     for (int i = 0; i <= 10; i++) v.add(Integer.valueOf(10 * i));
-    item.put(strings[46], strings[44]);
-    item.put(strings[16], strings[28]);
-    item.put(strings[36], strings[30]);
+    SettingsUtil.putValue(item, strings[46], strings[44]);
+    SettingsUtil.putValue(item, strings[16], strings[28]);
+    SettingsUtil.putValue(item, strings[36], strings[30]);
     
-    item.put(strings[22], strings[34]);
+    SettingsUtil.putValue(item, strings[22], strings[34]);
     
-    item.put(strings[2], v);
-    item.put(strings[38], strings[1]);
+    SettingsUtil.putValue(item, strings[2], v);
+    SettingsUtil.putValue(item, strings[38], strings[1]);
 
-    items.add(item); defaults.put(strings[3], Integer.valueOf(100));
+    items.add(item); SettingsUtil.putValue(defaults, strings[3], Integer.valueOf(100));
   }
 
     if ( s != null )
     {
     items.add(new Hashtable());
     item = new Hashtable();
-    item.put(strings[46], strings[18]);
-    item.put(strings[16], strings[19]);
-    item.put(strings[36], strings[31]);
+    SettingsUtil.putValue(item, strings[46], strings[18]);
+    SettingsUtil.putValue(item, strings[16], strings[19]);
+    SettingsUtil.putValue(item, strings[36], strings[31]);
     
-    item.put(strings[22], strings[8]);
+    SettingsUtil.putValue(item, strings[22], strings[8]);
     
-    items.add(item); defaults.put(strings[14], Color.GREEN);
+    items.add(item); SettingsUtil.putValue(defaults, strings[14], Color.GREEN);
     }
    }
  }

@@ -228,27 +228,27 @@ public class SettingsPanel extends JPanel
 		rowSpecs	= new Vector();
 		
 		Hashtable	rs	= new Hashtable();
-		rs.put( strings[40], strings[16] );
-		rs.put( strings[17], strings[24] );
-		rs.put( strings[37], strings[20] );
-		rs.put( strings[ 4], strings[24] );
+		SettingsUtil.putValue( rs, strings[40], strings[16] );
+		SettingsUtil.putValue( rs, strings[17], strings[24] );
+		SettingsUtil.putValue( rs, strings[37], strings[20] );
+		SettingsUtil.putValue( rs, strings[ 4], strings[24] );
 		rowSpecs.add( rs );
 
 		rs	= new Hashtable();
-		rs.put( strings[40], strings[42] );
-		rs.put( strings[17], strings[24] );
-		rs.put( strings[12], strings[41] );
-		rs.put( strings[14], strings[24] );
+		SettingsUtil.putValue( rs, strings[40], strings[42] );
+		SettingsUtil.putValue( rs, strings[17], strings[24] );
+		SettingsUtil.putValue( rs, strings[12], strings[41] );
+		SettingsUtil.putValue( rs, strings[14], strings[24] );
 		rowSpecs.add( rs );
 
 		rowSpecs.add( new Hashtable() );
 		
 		rs	= new Hashtable();
-		rs.put( strings[40], strings[ 8] );
-		rs.put( strings[17], strings[30] );
-		rs.put( strings[12], strings[34] );
-		rs.put( strings[14], strings[15] );
-		rs.put( strings[ 0], true);
+		SettingsUtil.putValue( rs, strings[40], strings[ 8] );
+		SettingsUtil.putValue( rs, strings[17], strings[30] );
+		SettingsUtil.putValue( rs, strings[12], strings[34] );
+		SettingsUtil.putValue( rs, strings[14], strings[15] );
+		SettingsUtil.putValue( rs, strings[ 0], true);
 		rowSpecs.add( rs );
 		
 		rs	= new Hashtable();
@@ -257,38 +257,38 @@ public class SettingsPanel extends JPanel
 		v.add( Integer.valueOf(2) );
 		v.add( Integer.valueOf(5) );
 		v.add( Integer.valueOf(10) );
-		rs.put( strings[40], strings[47] );
-		rs.put( strings[17], strings[28] );
-		rs.put( strings[12], strings[38] );
-		rs.put( strings[14], strings[ 9] );
-		rs.put( strings[45], v );
-		rs.put( strings[ 7], strings[32] );
+		SettingsUtil.putValue( rs, strings[40], strings[47] );
+		SettingsUtil.putValue( rs, strings[17], strings[28] );
+		SettingsUtil.putValue( rs, strings[12], strings[38] );
+		SettingsUtil.putValue( rs, strings[14], strings[ 9] );
+		SettingsUtil.putValue( rs, strings[45], v );
+		SettingsUtil.putValue( rs, strings[ 7], strings[32] );
 		rowSpecs.add( rs );
 		
 		rs	= new Hashtable();
-		rs.put( strings[40], strings[25] );
-		rs.put( strings[17], strings[28] );
-		rs.put( strings[12], strings[26] );
-		rs.put( strings[14], strings[43] );
-		rs.put( strings[29], 10 );
-		rs.put( strings[35], strings[33] );
+		SettingsUtil.putValue( rs, strings[40], strings[25] );
+		SettingsUtil.putValue( rs, strings[17], strings[28] );
+		SettingsUtil.putValue( rs, strings[12], strings[26] );
+		SettingsUtil.putValue( rs, strings[14], strings[43] );
+		SettingsUtil.putValue( rs, strings[29], 10 );
+		SettingsUtil.putValue( rs, strings[35], strings[33] );
 		rowSpecs.add( rs );
 		
 		rs	= new Hashtable();
-		rs.put( strings[40], strings[ 1] );
-		rs.put( strings[17], strings[28] );
-		rs.put( strings[12], strings[19] );
-		rs.put( strings[14], strings[ 2] );
-		rs.put( strings[29], 2 );
+		SettingsUtil.putValue( rs, strings[40], strings[ 1] );
+		SettingsUtil.putValue( rs, strings[17], strings[28] );
+		SettingsUtil.putValue( rs, strings[12], strings[19] );
+		SettingsUtil.putValue( rs, strings[14], strings[ 2] );
+		SettingsUtil.putValue( rs, strings[29], 2 );
 		rowSpecs.add( rs );
 		
 
 		rs	= new Hashtable();
-		rs.put( strings[40], strings[ 6] );
-		rs.put( strings[17], strings[28] );
-		rs.put( strings[12], strings[21] );
-		rs.put( strings[14], strings[ 2] );
-		rs.put( strings[35], strings[13] );
+		SettingsUtil.putValue( rs, strings[40], strings[ 6] );
+		SettingsUtil.putValue( rs, strings[17], strings[28] );
+		SettingsUtil.putValue( rs, strings[12], strings[21] );
+		SettingsUtil.putValue( rs, strings[14], strings[ 2] );
+		SettingsUtil.putValue( rs, strings[35], strings[13] );
 		rowSpecs.add( rs );
 	}
 
