@@ -14,8 +14,8 @@ public class AnalysisSettings {
     public int dualDividerA;
     public int dualDividerB;
 
-    public Vector rowNamesA;
-    public Vector rowNamesB;
+    public Vector rowNamesA = new Vector();
+    public Vector rowNamesB = new Vector();
     public boolean showRowsA;
     public boolean showRowsB;
     public boolean secondaryVisible = true;

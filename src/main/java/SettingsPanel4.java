@@ -234,7 +234,7 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
     catch (Exception e) { }
 
     Vector src = AppConfig.deviceList.profileSettings.listA;
-    if (modeVal.equals(STRINGS[14])) {
+    if (modeVal != null && modeVal.equals(STRINGS[14])) {
       src = AppConfig.deviceList.profileSettings.listB;
     }
     // without the settings array the first item is added before the bound is checked
