@@ -1268,7 +1268,7 @@ public class ActionHost extends JMenuBar {
 
 		dialog.saveFields(settings);
 		AppConfig.deviceList.properties = settings;
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 		redraw();
 	}
 
@@ -1302,7 +1302,7 @@ public class ActionHost extends JMenuBar {
 
 		settings.putAll(dialog.collectValues());
 		AppConfig.listener.settings = settings;
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 		redraw();
 	}
 
@@ -1321,7 +1321,7 @@ public class ActionHost extends JMenuBar {
 		if (AppConfig.settingsTable == null) AppConfig.settingsTable = new Hashtable();
 		if (dialog.tree.profilePanel.history == null) AppConfig.settingsTable.remove(entry);
 		else AppConfig.settingsTable.put(entry, dialog.tree.profilePanel.history);
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 	}
 
 	/** Edits the value table and scores of the selected entry's series. */
@@ -1362,7 +1362,7 @@ public class ActionHost extends JMenuBar {
 		if (!dialog.accepted) return;
 
 		AppConfig.deviceList.properties.putAll(dialog.getValues());
-		AppConfig.dirty = true;
+		AppConfig.loaded = true;
 		redraw();
 	}
 

@@ -329,7 +329,7 @@ public class EditorMenuBar extends JMenuBar {
 
         dialog.readRows(settings);
         AppConfig.listener.settings = settings;
-        AppConfig.dirty = true;
+        AppConfig.loaded = true;
         window.applyConfig(true);
     }
 
