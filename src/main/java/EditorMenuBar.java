@@ -321,16 +321,7 @@ public class EditorMenuBar extends JMenuBar {
 
     /** Edits the document's entry values in the entry form; accepted, the charts are rebuilt. */
     private void editEntry() {
-        Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
-        EntryDialog dialog = new EntryDialog(window);
-        dialog.fillRows(settings);
-        dialog.setVisible(true);
-        if (!dialog.confirmed) return;
-
-        dialog.readRows(settings);
-        AppConfig.listener.settings = settings;
-        AppConfig.loaded = true;
-        window.applyConfig(true);
+        if (AppConfig.listener.editEntries(new EntryDialog(window))) window.applyConfig(true);
     }
 
     /** Edits the document's options in the chart window's options dialog; accepted, the charts are rebuilt. */

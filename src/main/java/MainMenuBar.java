@@ -382,16 +382,7 @@ public class MainMenuBar extends JMenuBar {
 
     /** Edits the document's entry values in the entry form; accepted, the graph is redrawn. */
     private void editEntry() {
-        Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
-        EntryDialog dialog = new EntryDialog(mainFrame);
-        dialog.fillRows(settings);
-        dialog.setVisible(true);
-        if (!dialog.confirmed) return;
-
-        dialog.readRows(settings);
-        AppConfig.listener.settings = settings;
-        AppConfig.loaded = true;
-        mainFrame.seriesPanel.repaint();
+        if (AppConfig.listener.editEntries(new EntryDialog(mainFrame))) mainFrame.seriesPanel.repaint();
     }
 
     private void editSettings() {

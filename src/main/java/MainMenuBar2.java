@@ -495,16 +495,7 @@ public class MainMenuBar2 extends JMenuBar {
 
     /** Edits the document's entry values in the entry form; accepted, the chart is redrawn. */
     private void editEntry() {
-	Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
-	EntryDialog dialog = new EntryDialog(window);
-	dialog.fillRows(settings);
-	dialog.setVisible(true);
-	if (!dialog.confirmed) return;
-
-	dialog.readRows(settings);
-	AppConfig.listener.settings = settings;
-	AppConfig.loaded = true;
-	window.primaryView.repaint();
+	if (AppConfig.listener.editEntries(new EntryDialog(window))) window.primaryView.repaint();
     }
 
     private void chooseColor() {

@@ -335,16 +335,8 @@ public class MainMenuBar9 extends JMenuBar
     /** Edits the document's entry values in the entry form; accepted, the chart is redrawn. */
     private void editEntry()
     {
-        Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
-        EntryDialog entryDialog = new EntryDialog(window);
-        entryDialog.fillRows(settings);
-        entryDialog.setVisible(true);
-        if (!entryDialog.confirmed)
-            return;
-        entryDialog.readRows(settings);
-        AppConfig.listener.settings = settings;
-        AppConfig.loaded = true;
-        window.treePanel.repaint();
+        if (AppConfig.listener.editEntries(new EntryDialog(window)))
+            window.treePanel.repaint();
     }
     private void editLegend()
     {

@@ -236,6 +236,19 @@ public class SettingsStore {
         return toDisplay(spacing * count);
     }
 
+    /** Edits a copy of the document's entry values in the entry form and keeps it when accepted; true when kept. */
+    public boolean editEntries(EntryDialog dialog) {
+        Hashtable edited = (settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(settings);
+        dialog.fillRows(edited);
+        dialog.setVisible(true);
+        if (!dialog.confirmed) return false;
+
+        dialog.readRows(edited);
+        settings = edited;
+        AppConfig.loaded = true;
+        return true;
+    }
+
     /** The stored pattern of the given name; null when there is none. */
     public EventPattern findPattern(String name) {
         Hashtable definition = SettingsUtil.getTable(eventPatterns, name, (Hashtable) null);
