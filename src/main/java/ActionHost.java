@@ -215,6 +215,8 @@ public class ActionHost extends JMenuBar {
 	JMenuItem columnsImportItem = new JMenuItem(columnsImportAction);
 	Action pageSelectAction = new PageSelectAction(this);
 	JMenuItem pageSelectItem = new JMenuItem(pageSelectAction);
+	Action fileDetailsAction = new FileDetailsAction(this);
+	JMenuItem fileDetailsItem = new JMenuItem(fileDetailsAction);
 	Action parametersEditAction = new ParametersEditAction(this);
 	JMenuItem parametersEditItem = new JMenuItem(parametersEditAction);
 	Action modelPickAction = new ModelPickAction(this);
@@ -240,7 +242,7 @@ public class ActionHost extends JMenuBar {
 
 	Action recentAction = new MenuSelectionAction(this);
 
-	private static final String[] strings = new String[113];
+	private static final String[] strings = new String[114];
 
 	public ActionHost(MainFrame3 owner) {
 		frame = owner;
@@ -276,6 +278,8 @@ public class ActionHost extends JMenuBar {
 		fileMenu.add(columnsImportItem);
 		pageSelectItem.setText(strings[101]);
 		fileMenu.add(pageSelectItem);
+		fileDetailsItem.setText(strings[113]);
+		fileMenu.add(fileDetailsItem);
 		dataExportItem.setText(strings[11]);
 		fileMenu.add(dataExportItem);
 		reportExportItem.setText(strings[12]);
@@ -1258,6 +1262,20 @@ public class ActionHost extends JMenuBar {
 		groupsChanged();
 	}
 
+	/** Shows the summary, series, entries and columns of a data file chosen from the disk in the channel's detail window. */
+	void showFileDetails() {
+		String path = chooseFile(false);
+		if (path == null) return;
+
+		ChartDataFile file = new ChartDataFile();
+		file.load(path);
+		if (!file.loaded) return;
+
+		if (AppConfig.channels[0] == null) AppConfig.channels[0] = new HostDialog();
+		AppConfig.channels[0].setConfig(file);
+		AppConfig.channels[0].setVisible(true);
+	}
+
 	/** Edits the document's parameters in the units the document is shown in. */
 	void editParameters() {
 		Hashtable settings = (Hashtable) SettingsUtil.copy(AppConfig.deviceList.properties);
@@ -1427,6 +1445,8 @@ public class ActionHost extends JMenuBar {
 	}
 
 	static void selectPages(ActionHost host) { host.selectPages(); }
+
+	static void showFileDetails(ActionHost host) { host.showFileDetails(); }
 
 	static void editParameters(ActionHost host) { host.editParameters(); }
 

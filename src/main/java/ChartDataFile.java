@@ -190,6 +190,10 @@ public class ChartDataFile {
 		}
 
 		buildRangeLabels();
+		if (this.seriesNames == null) {
+			this.seriesNames = new Vector();
+			return;
+		}
 
 		Vector loadedNames = SettingsUtil.keys(this.valuesByName);
 		Vector removals = new Vector();

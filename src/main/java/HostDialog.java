@@ -58,7 +58,7 @@ public class HostDialog extends JDialog
     public HostDialog()
     {
         setTitle(strings[0]);
-        setIconImage(getToolkit().getImage(getClass().getResource(strings[2])));
+        if (strings[2] != null) setIconImage(getToolkit().getImage(getClass().getResource(strings[2])));
         super.setResizable(true);
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         setModal(false);
