@@ -140,6 +140,8 @@ public class ActionHost extends JMenuBar {
 	JMenuItem themeResetItem = new JMenuItem(themeResetAction);
 	Action themeSaveAction = new ThemeSaveAction(this);
 	JMenuItem themeSaveItem = new JMenuItem(themeSaveAction);
+	Action fontEditAction = new FontEditAction(this);
+	JMenuItem fontEditItem = new JMenuItem(fontEditAction);
 	Action statusClearAction = new StatusClearAction(this);
 	JMenuItem statusClearItem = new JMenuItem(statusClearAction);
 	Action statusUpdateAction = new DeferredAction13(this);
@@ -240,7 +242,7 @@ public class ActionHost extends JMenuBar {
 
 	Action recentAction = new MenuSelectionAction(this);
 
-	private static final String[] strings = new String[113];
+	private static final String[] strings = new String[116];
 
 	public ActionHost(MainFrame3 owner) {
 		frame = owner;
@@ -418,6 +420,8 @@ public class ActionHost extends JMenuBar {
 		settingsMenu.add(themeResetItem);
 		themeSaveItem.setText(strings[59]);
 		settingsMenu.add(themeSaveItem);
+		fontEditItem.setText(strings[113]);
+		settingsMenu.add(fontEditItem);
 		settingsMenu.addSeparator();
 		sessionItem.setText(strings[13]);
 		settingsMenu.add(sessionItem);
@@ -893,6 +897,24 @@ public class ActionHost extends JMenuBar {
 		applyConfig();
 		frame.persistConfig();
 	}
+
+	/** Edits the typeface and size the project tree is shown in; accepted, the tree takes them. */
+	void editFont() {
+		Hashtable values = new Hashtable();
+		SettingsUtil.putValue(values, strings[114], AppConfig.currentPath);
+		SettingsUtil.putValue(values, strings[115], AppConfig.defaultFontSize);
+		PreferencesDialog2 dialog = new PreferencesDialog2(frame, strings[113]);
+		dialog.populateRows(values);
+		dialog.setVisible(true);
+		if (!dialog.modified) return;
+
+		dialog.collectValues(values);
+		AppConfig.currentPath = SettingsUtil.getString(values, strings[114], AppConfig.currentPath);
+		AppConfig.defaultFontSize = SettingsUtil.getInteger(values, strings[115], AppConfig.defaultFontSize);
+		frame.treePanel.refreshTree();
+	}
+
+	static void editFont(ActionHost host) { host.editFont(); }
 
 	void editPorts() {
 		OptionsDialog4 dialog = new OptionsDialog4(frame);

@@ -261,13 +261,13 @@ public class PreferencesDialog2 extends JDialog
 
     // Construct typeface entry
     item = new Hashtable();
-    item.put(_strings[30], _strings[13]);
-    item.put(_strings[17], _strings[6]);
-    item.put(_strings[24], _strings[12]);
-    item.put(_strings[11], _strings[7]);
-    item.put(_strings[20], listValues);
+    SettingsUtil.putValue(item, _strings[30], _strings[13]);
+    SettingsUtil.putValue(item, _strings[17], _strings[6]);
+    SettingsUtil.putValue(item, _strings[24], _strings[12]);
+    SettingsUtil.putValue(item, _strings[11], _strings[7]);
+    SettingsUtil.putValue(item, _strings[20], listValues);
     items.add(item);
-    values.put(_strings[14], listValues.firstElement());
+    SettingsUtil.putValue(values, _strings[14], listValues.firstElement());
 
     // Get available sizes
     Vector sizes = new Vector();
@@ -278,13 +278,13 @@ public class PreferencesDialog2 extends JDialog
 
     // Construct size entry
     item = new Hashtable();
-    item.put(_strings[25], _strings[18]);
-    item.put(_strings[28], _strings[8]);
-    item.put(_strings[32], _strings[31]);
-    item.put(_strings[33], _strings[26]);
-    item.put(_strings[27], sizes);
+    SettingsUtil.putValue(item, _strings[25], _strings[18]);
+    SettingsUtil.putValue(item, _strings[28], _strings[8]);
+    SettingsUtil.putValue(item, _strings[32], _strings[31]);
+    SettingsUtil.putValue(item, _strings[33], _strings[26]);
+    SettingsUtil.putValue(item, _strings[27], sizes);
     items.add(item);
-    values.put(_strings[9], Integer.valueOf(11));
+    SettingsUtil.putValue(values, _strings[9], Integer.valueOf(11));
 
     // Construct empty entry
     item = new Hashtable();
