@@ -228,7 +228,7 @@ public class ChartViewPanel extends JPanel {
 	}
 
 	private void openSettings() {
-		Flags.performAction15(this.host.owner.menuBar);
+		Flags.performEditRange(this.host.owner.menuBar, this.host);
 	}
 
 	private void importFile() {

@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import javax.swing.Action;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -51,6 +52,8 @@ public class Flags extends JMenuBar {
 	JMenuItem traceHeaderItem = new JMenuItem(traceHeaderAction);
 	Action spectrumFitAction = new SpectrumFitAction(this);
 	JMenuItem spectrumFitItem = new JMenuItem(spectrumFitAction);
+	Action filterOptionsAction = new FilterOptionsAction(this);
+	JMenuItem filterOptionsItem = new JMenuItem(filterOptionsAction);
 	Action sideBarAction = new EdtPostAction19(this);
 	JCheckBoxMenuItem sideBarItem = new JCheckBoxMenuItem(sideBarAction);
 	Action detailAction = new EdtPostAction41(this);
@@ -87,7 +90,7 @@ public class Flags extends JMenuBar {
 	Action aboutAction = new SpectrumAboutAction(this);
 	JMenuItem aboutItem = new JMenuItem(aboutAction);
 
-	private static final String[] strings = new String[36];
+	private static final String[] strings = new String[42];
 
 	public Flags(MainFrame2 owner) {
 		frame = owner;
@@ -129,6 +132,8 @@ public class Flags extends JMenuBar {
 		editMenu.add(textHeaderItem);
 		spectrumFitItem.setText(strings[35]);
 		editMenu.add(spectrumFitItem);
+		filterOptionsItem.setText(strings[36]);
+		editMenu.add(filterOptionsItem);
 
 		add(viewMenu);
 		viewMenu.setBackground(Theme.menuBackground);
@@ -216,6 +221,7 @@ public class Flags extends JMenuBar {
 		stopItem.setEnabled(index >= 0);
 		entriesItem.setEnabled(entries != null);
 		resultsItem.setEnabled(entries != null);
+		filterOptionsItem.setEnabled(frame.session.primaryData != null);
 	}
 
 	public void updateBounds(Rectangle bounds) {
@@ -341,6 +347,45 @@ public class Flags extends JMenuBar {
 		frame.repaint();
 	}
 
+	/** Edits whether the recording's filter is on, its decay and its window; accepted, they are set on its filters. */
+	private void editFilterOptions() {
+		FilterSettings filter = frame.session.primaryData;
+		Hashtable values = new Hashtable();
+		SettingsUtil.putValue(values, strings[37], filter.enabled);
+		SettingsUtil.putValue(values, strings[38], filter.decay);
+		SettingsUtil.putValue(values, strings[39], filter.window);
+		PropertyDialog3 dialog = new PropertyDialog3(frame);
+		dialog.applyValues(values);
+		dialog.setVisible(true);
+		if (!dialog.confirmed) return;
+
+		values = dialog.getValues();
+		frame.session.applyRange(SettingsUtil.getBoolean(values, strings[37], filter.enabled),
+				SettingsUtil.getDouble(values, strings[39], filter.window),
+				SettingsUtil.getDouble(values, strings[38], filter.decay));
+		frame.refreshViews();
+	}
+
+	/** Edits the rows and the time range of the recording's range spectrum, its rows counted from one; accepted, the window shows them. */
+	private void editRange(JDialog parent) {
+		SpectrumFile session = frame.session;
+		Hashtable options = (session.options == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(session.options);
+		Hashtable values = (Hashtable) SettingsUtil.copy(options);
+		SettingsUtil.putValue(values, strings[40], SettingsUtil.getInt(options, strings[40], 0) + 1);
+		SettingsUtil.putValue(values, strings[41], SettingsUtil.getInt(options, strings[41], session.pointCount - 1) + 1);
+		SettingsDialog32 dialog = new SettingsDialog32(parent, session, "");
+		dialog.fillRows(values);
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		values = dialog.collectValues();
+		options.putAll(values);
+		SettingsUtil.putValue(options, strings[40], SettingsUtil.getInt(values, strings[40], 1) - 1);
+		SettingsUtil.putValue(options, strings[41], SettingsUtil.getInt(values, strings[41], session.pointCount) - 1);
+		session.setOptions(options);
+		frame.openDocument(session);
+	}
+
 	private void toggleSideBar() {
 		AppConfig.deviceList.sideBarVisible = !AppConfig.deviceList.sideBarVisible;
 		frame.sideBar.setVisible(AppConfig.deviceList.sideBarVisible);
@@ -419,4 +464,6 @@ public class Flags extends JMenuBar {
 	static void performChoosePlotLabels(Flags menuBar) { menuBar.choosePlotLabels(); }
 	static void performShowTraceHeader(Flags menuBar) { menuBar.showTraceHeader(); }
 	static void performFitSpectrum(Flags menuBar) { menuBar.fitSpectrum(); }
+	static void performEditFilterOptions(Flags menuBar) { menuBar.editFilterOptions(); }
+	static void performEditRange(Flags menuBar, JDialog parent) { menuBar.editRange(parent); }
 }

@@ -385,63 +385,63 @@ public class SettingsDialog32 extends JDialog
     if (mode.equals(strings[25])) level = 0;
     
     Hashtable row = new Hashtable();
-    row.put(strings[43], strings[54]);
-    row.put(strings[57], strings[6]);
-    row.put(strings[51], level);
-    row.put(strings[45], strings[35]);
-    row.put(strings[12], strings[4]);
-    row.put(strings[9], mode);
+    SettingsUtil.putValue(row, strings[43], strings[54]);
+    SettingsUtil.putValue(row, strings[57], strings[6]);
+    SettingsUtil.putValue(row, strings[51], level);
+    SettingsUtil.putValue(row, strings[45], strings[35]);
+    SettingsUtil.putValue(row, strings[12], strings[4]);
+    SettingsUtil.putValue(row, strings[9], mode);
     rows.add(row);
-    defaults.put(strings[54], 0.0);
+    SettingsUtil.putValue(defaults, strings[54], 0.0);
 
     row = new Hashtable();
-    row.put(strings[32], strings[2]);
-    row.put(strings[20], strings[14]);
-    row.put(strings[41], level);
-    row.put(strings[7], strings[1]);
-    row.put(strings[26], strings[53]);
-    row.put(strings[58], mode);
+    SettingsUtil.putValue(row, strings[32], strings[2]);
+    SettingsUtil.putValue(row, strings[20], strings[14]);
+    SettingsUtil.putValue(row, strings[41], level);
+    SettingsUtil.putValue(row, strings[7], strings[1]);
+    SettingsUtil.putValue(row, strings[26], strings[53]);
+    SettingsUtil.putValue(row, strings[58], mode);
     rows.add(row);
-    defaults.put(strings[2], settings.data.range);
+    SettingsUtil.putValue(defaults, strings[2], settings.data.range);
 
     row = new Hashtable();
-    row.put(strings[32], strings[38]);
-    row.put(strings[20], strings[29]);
-    row.put(strings[7], strings[33]);
-    row.put(strings[26], strings[53]);
+    SettingsUtil.putValue(row, strings[32], strings[38]);
+    SettingsUtil.putValue(row, strings[20], strings[29]);
+    SettingsUtil.putValue(row, strings[7], strings[33]);
+    SettingsUtil.putValue(row, strings[26], strings[53]);
     rows.add(row);
-    defaults.put(strings[38], 1);
+    SettingsUtil.putValue(defaults, strings[38], 1);
     
     row = new Hashtable();
-    row.put(strings[32], strings[22]);
-    row.put(strings[20], strings[8]);
-    row.put(strings[7], strings[44]);
-    row.put(strings[26], strings[53]);
+    SettingsUtil.putValue(row, strings[32], strings[22]);
+    SettingsUtil.putValue(row, strings[20], strings[8]);
+    SettingsUtil.putValue(row, strings[7], strings[44]);
+    SettingsUtil.putValue(row, strings[26], strings[53]);
     rows.add(row);
-    defaults.put(strings[22], settings.pointCount);
+    SettingsUtil.putValue(defaults, strings[22], settings.pointCount);
 
     // Spacer.
     rows.add(new Hashtable());
     
     row = new Hashtable();
-    row.put(strings[32], strings[21]);
-    row.put(strings[20], strings[50]);
-    row.put(strings[7], strings[27]);
-    row.put(strings[26], strings[52]);
-    row.put(strings[36], true);
+    SettingsUtil.putValue(row, strings[32], strings[21]);
+    SettingsUtil.putValue(row, strings[20], strings[50]);
+    SettingsUtil.putValue(row, strings[7], strings[27]);
+    SettingsUtil.putValue(row, strings[26], strings[52]);
+    SettingsUtil.putValue(row, strings[36], true);
     rows.add(row);
-    defaults.put(strings[39], false);
+    SettingsUtil.putValue(defaults, strings[39], false);
     
     // Spacer
     rows.add(new Hashtable());
     
     row = new Hashtable();
-    row.put(strings[32], strings[16]);
-    row.put(strings[20], strings[37]);
-    row.put(strings[7], strings[10]);
-    row.put(strings[26], strings[19]);
-    row.put(strings[55], true);
+    SettingsUtil.putValue(row, strings[32], strings[16]);
+    SettingsUtil.putValue(row, strings[20], strings[37]);
+    SettingsUtil.putValue(row, strings[7], strings[10]);
+    SettingsUtil.putValue(row, strings[26], strings[19]);
+    SettingsUtil.putValue(row, strings[55], true);
     rows.add(row);
-    defaults.put(strings[48], AppConfig.deviceList.booleanDefault);
+    SettingsUtil.putValue(defaults, strings[48], AppConfig.deviceList.booleanDefault);
   }
 }

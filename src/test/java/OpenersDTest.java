@@ -1,0 +1,69 @@
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.awt.Window;
+import java.util.Hashtable;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+class OpenersDTest {
+
+	@Test
+	void spectrumWindowsFilterItemOpensTheFilterOptions() throws Exception {
+		final MainFrame2 window = spectrumWindow();
+		window.session.primaryData = new FilterSettings();
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+				window.menuBar.updateMenus();
+			}
+		});
+		assertOpens(window.menuBar.filterOptionsItem, PropertyDialog3.class);
+	}
+
+	@Test
+	void detailWindowsSettingsButtonOpensTheRangeSettings() throws Exception {
+		final MainFrame2 window = spectrumWindow();
+		window.session.data = new DataFile("");
+		window.session.pointCount = 20;
+		assertOpens(window.detailPanel.content.settingsButton, SettingsDialog32.class);
+	}
+
+	// the spectrum window as the main window's spectrum item builds it, on a recording without a file
+	private static MainFrame2 spectrumWindow() {
+		final MainFrame3 main = BehindTheCheck.mainWindow();
+		final MainFrame2[] window = new MainFrame2[1];
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+				SpectrumFile session = new SpectrumFile();
+				session.load(new Hashtable(), false);
+				window[0] = new MainFrame2(main, session);
+			}
+		});
+		return window[0];
+	}
+
+	// the modal dialog blocks the event thread while it shows, so it is looked for from here
+	private static void assertOpens(final AbstractButton button, Class dialogClass) throws InterruptedException {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				button.doClick(0);
+			}
+		});
+		Window shown = null;
+		for (int tries = 0; tries < 100 && shown == null; tries++) {
+			for (Window w : Window.getWindows()) {
+				if (dialogClass.isInstance(w) && w.isShowing()) shown = w;
+			}
+			if (shown == null) Thread.sleep(100);
+		}
+		assertNotNull(shown, dialogClass.getName() + " did not open");
+		final Window dialog = shown;
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+				dialog.dispose();
+			}
+		});
+	}
+}
