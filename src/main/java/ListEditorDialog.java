@@ -43,21 +43,21 @@ public class ListEditorDialog extends JDialog {
    JButton rightTitleButton = new JButton();
    JList selectedList;
    JScrollPane selectedScroll;
-   Action saveAction = new ListEditorSaveAction(this);
+   Action saveAction = new SettingsConditionalAction(this);
    JButton saveButton = new JButton(saveAction);
-   Action loadAction = new ListEditorLoadAction(this);
+   Action loadAction = new SettingsLoadFilesAction(this);
    JButton loadButton = new JButton(loadAction);
    Action addAction = new ListEditorAddAction(this);
    JButton addButton = new JButton(addAction);
-   Action removeAction = new ListEditorRemoveAction(this);
+   Action removeAction = new SettingsRemoveSelectedAction(this);
    JButton removeButton = new JButton(removeAction);
-   Action moveUpAction = new ListEditorMoveUpAction(this);
+   Action moveUpAction = new SettingsMoveUpAction(this);
    JButton moveUpButton = new JButton(moveUpAction);
-   Action moveDownAction = new ListEditorMoveDownAction(this);
+   Action moveDownAction = new SettingsMoveDownAction(this);
    JButton moveDownButton = new JButton(moveDownAction);
    Action okAction = new ListEditorOkAction(this);
    JButton okButton = new JButton(okAction);
-   Action cancelAction = new ListEditorCancelAction(this);
+   Action cancelAction = new SettingsClearAction(this);
    JButton cancelButton = new JButton(cancelAction);
    private static final String[] strings;
 
@@ -138,7 +138,7 @@ public class ListEditorDialog extends JDialog {
       	selectedList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       	selectedList.setSelectedIndex(0);
       	selectedList.setBorder(BorderFactory.createLineBorder(Color.GRAY));
-      	selectedList.addMouseListener(new SelectedListMouseListener3(this));
+      	selectedList.addMouseListener(new ClickCountLogMouseListener(this));
      	selectedScroll = new JScrollPane(selectedList);
      	selectedScroll.setBounds(new Rectangle(rightColumnX, topMargin + 18, columnWidth, listHeight));
      	contentPane.add(selectedScroll, null);

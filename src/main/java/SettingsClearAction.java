@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class SettingsClearAction extends AbstractAction {
-   final /* synthetic */ ItemListDialog2 target;
+   final /* synthetic */ ListEditorDialog target;
 
-   SettingsClearAction(final ItemListDialog2 target) {
+   SettingsClearAction(final ListEditorDialog target) {
       super();
       this.target = target;
    }

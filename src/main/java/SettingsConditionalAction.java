@@ -3,17 +3,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class SettingsConditionalAction extends AbstractAction {
-   final /* synthetic */ ItemListDialog2 target;
+   final /* synthetic */ ListEditorDialog target;
 
-   SettingsConditionalAction(final ItemListDialog2 target) {
+   SettingsConditionalAction(final ListEditorDialog target) {
       super();
       this.target = target;
    }
 
    @Override
    public void actionPerformed(final ActionEvent actionEvent) {
-      if (ItemListDialog2.invokeHasEnoughItems(this.target)) {
-         ItemListDialog2.invokeRunExport(this.target);
+      if (ListEditorDialog.accessValidateSelection(this.target)) {
+         ListEditorDialog.accessSaveSettings(this.target);
       }
    }
 }

@@ -3,15 +3,15 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class SettingsLoadFilesAction extends AbstractAction {
-   final /* synthetic */ ItemListDialog2 target;
+   final /* synthetic */ ListEditorDialog target;
 
-   SettingsLoadFilesAction(final ItemListDialog2 target) {
+   SettingsLoadFilesAction(final ListEditorDialog target) {
       super();
       this.target = target;
    }
 
    @Override
    public void actionPerformed(final ActionEvent actionEvent) {
-      ItemListDialog2.invokeLoadFiles(this.target);
+      ListEditorDialog.accessLoadSettings(this.target);
    }
 }

@@ -1,7 +1,9 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Window;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -28,6 +30,26 @@ class OpenersDTest {
 		window.session.data = new DataFile("");
 		window.session.pointCount = 20;
 		assertOpens(window.detailPanel.content.settingsButton, SettingsDialog32.class);
+	}
+
+	@Test
+	void listEditorsMoveUpButtonMovesTheSelectedItemUp() {
+		final MainFrame3 main = BehindTheCheck.mainWindow();
+		final Vector[] items = new Vector[1];
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+				ListEditorDialog dialog = new ListEditorDialog(main);
+				Vector names = new Vector();
+				names.add("a");
+				names.add("b");
+				dialog.setItems(names);
+				dialog.selectedList.setSelectedIndex(1);
+				dialog.moveUpButton.doClick(0);
+				items[0] = dialog.selectedItems;
+				dialog.dispose();
+			}
+		});
+		assertEquals("b", items[0].get(0));
 	}
 
 	// the spectrum window as the main window's spectrum item builds it, on a recording without a file
