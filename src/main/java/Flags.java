@@ -293,7 +293,9 @@ public class Flags extends JMenuBar {
 		dialog.setVisible(true);
 		if (!dialog.accepted) return;
 
-		frame.session.setOptions(dialog.collectValues());
+		Hashtable options = (frame.session.options == null) ? new Hashtable() : frame.session.options;
+		options.putAll(dialog.collectValues());
+		frame.session.setOptions(options);
 		frame.openDocument(frame.session);
 	}
 
