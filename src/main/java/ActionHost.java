@@ -142,6 +142,8 @@ public class ActionHost extends JMenuBar {
 	JMenuItem themeSaveItem = new JMenuItem(themeSaveAction);
 	Action fontEditAction = new FontEditAction(this);
 	JMenuItem fontEditItem = new JMenuItem(fontEditAction);
+	Action analyzerEditAction = new AnalyzerEditAction(this);
+	JMenuItem analyzerEditItem = new JMenuItem(analyzerEditAction);
 	Action statusClearAction = new StatusClearAction(this);
 	JMenuItem statusClearItem = new JMenuItem(statusClearAction);
 	Action statusUpdateAction = new DeferredAction13(this);
@@ -244,7 +246,7 @@ public class ActionHost extends JMenuBar {
 
 	Action recentAction = new MenuSelectionAction(this);
 
-	private static final String[] strings = new String[117];
+	private static final String[] strings = new String[118];
 
 	public ActionHost(MainFrame3 owner) {
 		frame = owner;
@@ -435,6 +437,8 @@ public class ActionHost extends JMenuBar {
 		settingsMenu.add(notifierItem);
 		parametersEditItem.setText(strings[102]);
 		settingsMenu.add(parametersEditItem);
+		analyzerEditItem.setText(strings[117]);
+		settingsMenu.add(analyzerEditItem);
 		profileEditItem.setText(strings[104]);
 		settingsMenu.add(profileEditItem);
 		unitValueItem.setText(strings[108]);
@@ -1312,6 +1316,19 @@ public class ActionHost extends JMenuBar {
 		redraw();
 	}
 
+	/** Edits the analyzer's settings, which the project's table holds; accepted, they go back into it and the analyzer takes them. */
+	void editAnalyzer() {
+		Hashtable data = AppConfig.listener.getData();
+		SettingsDialog19 dialog = new SettingsDialog19(frame);
+		dialog.loadValues(data);
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		data.putAll(dialog.collectValues());
+		AppConfig.deviceList.analyzer.loadSettings(data);
+		AppConfig.loaded = true;
+	}
+
 	/** Adds a model, chosen from those the first group does not hold yet, to that group. */
 	void pickModel() {
 		Vector groups = AppConfig.listener.groups;
@@ -1471,6 +1488,8 @@ public class ActionHost extends JMenuBar {
 	static void showFileDetails(ActionHost host) { host.showFileDetails(); }
 
 	static void editParameters(ActionHost host) { host.editParameters(); }
+
+	static void editAnalyzer(ActionHost host) { host.editAnalyzer(); }
 
 	static void pickModel(ActionHost host) { host.pickModel(); }
 

@@ -351,94 +351,94 @@ public class SettingsDialog19 extends JDialog
         {
             row = new Hashtable();
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[27], 
                 strings[18]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[47], 
                 strings[24]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[61], 
                 strings[7]);
         
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[11], 
                 strings[39]);
         
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[59], 
                 strings[0]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[51], 
                 densities);
         
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[31], 
                 4);
     
             rows.add(row);
-            defaults.put(strings[45], (Double)densities.firstElement());
+            SettingsUtil.putValue(defaults, strings[45], (Double)densities.firstElement());
         }
 
         {
             row = new Hashtable();
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[63], 
                 strings[54]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[23], 
                 strings[52]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[5], 
                 strings[42]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[37], 
                 strings[25]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[22], 
                 strings[2]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[46], 
                 0);
         
             rows.add(row);
-            defaults.put(strings[54], 2000);
+            SettingsUtil.putValue(defaults, strings[54], 2000);
         }
     
         {
             row = new Hashtable();
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[63], 
                 strings[60]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[23], 
                 strings[14]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[5], 
                 strings[43]);
         
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[37], 
                 strings[36]);
         
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[46], 
                 0);
     
             rows.add(row);
-            defaults.put(strings[60], 1801);
+            SettingsUtil.putValue(defaults, strings[60], 1801);
         }
     
         rows.add(new Hashtable());
@@ -446,55 +446,55 @@ public class SettingsDialog19 extends JDialog
         {
             row = new Hashtable();
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[63], 
                 strings[6]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[23], 
                 strings[38]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[5],
                 strings[41]);
         
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[37], 
                 strings[53]);
         
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[9], 
                 true);
     
             rows.add(row);
-            defaults.put(strings[35], false);
+            SettingsUtil.putValue(defaults, strings[35], false);
         }
     
         {
             row = new Hashtable();
 
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[63], 
                 strings[12]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[23], 
                 strings[13]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[5],
                 strings[33]);
         
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[37], 
                 strings[36]);
         
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[46], 
                 3);
     
             rows.add(row);
-            defaults.put(strings[12], 0.800);
+            SettingsUtil.putValue(defaults, strings[12], 0.800);
         }
     
         rows.add(new Hashtable());
@@ -502,32 +502,32 @@ public class SettingsDialog19 extends JDialog
         {
             row = new Hashtable();
 
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[63], 
                 strings[28]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[23], 
                 strings[13]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[5],
                 strings[55]);
         
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[37], 
                 strings[36]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[22], 
                 strings[3]);
     
-            row.put(
+            SettingsUtil.putValue(row,
                 strings[46], 
                 3);
     
             rows.add(row);
-            defaults.put(strings[28], 1.000);
+            SettingsUtil.putValue(defaults, strings[28], 1.000);
         }
     
         rows.add(new Hashtable());
