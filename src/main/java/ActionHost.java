@@ -144,6 +144,8 @@ public class ActionHost extends JMenuBar {
 	JMenuItem fontEditItem = new JMenuItem(fontEditAction);
 	Action analyzerEditAction = new AnalyzerEditAction(this);
 	JMenuItem analyzerEditItem = new JMenuItem(analyzerEditAction);
+	Action correctionsEditAction = new CorrectionsEditAction(this);
+	JMenuItem correctionsEditItem = new JMenuItem(correctionsEditAction);
 	Action statusClearAction = new StatusClearAction(this);
 	JMenuItem statusClearItem = new JMenuItem(statusClearAction);
 	Action statusUpdateAction = new DeferredAction13(this);
@@ -246,7 +248,7 @@ public class ActionHost extends JMenuBar {
 
 	Action recentAction = new MenuSelectionAction(this);
 
-	private static final String[] strings = new String[118];
+	private static final String[] strings = new String[119];
 
 	public ActionHost(MainFrame3 owner) {
 		frame = owner;
@@ -439,6 +441,8 @@ public class ActionHost extends JMenuBar {
 		settingsMenu.add(parametersEditItem);
 		analyzerEditItem.setText(strings[117]);
 		settingsMenu.add(analyzerEditItem);
+		correctionsEditItem.setText(strings[118]);
+		settingsMenu.add(correctionsEditItem);
 		profileEditItem.setText(strings[104]);
 		settingsMenu.add(profileEditItem);
 		unitValueItem.setText(strings[108]);
@@ -1329,6 +1333,26 @@ public class ActionHost extends JMenuBar {
 		AppConfig.loaded = true;
 	}
 
+	/** Edits the corrections the document's measurement is worked out with, over its uncorrected samples; accepted, they go into the project's table and the measurement is worked out again. */
+	void editCorrections() {
+		Hashtable data = AppConfig.listener.getData();
+		SignalSettings signal = AppConfig.deviceList.measurement;
+		double[] samples = (signal == null || signal.analysis == null) ? null : signal.analysis.gridA;
+		SettingsDialog14 dialog = new SettingsDialog14(frame);
+		dialog.loadSettings(data, samples);
+		dialog.setVisible(true);
+		if (!dialog.accepted) return;
+
+		data.putAll(dialog.collectSettings());
+		signal = new SignalSettings();
+		signal.load(data);
+		signal.computeCurves();
+		Config device = AppConfig.deviceList;
+		device.measurement = device.loaded = device.source = device.context = device.primaryData = signal;
+		AppConfig.loaded = true;
+		redraw();
+	}
+
 	/** Adds a model, chosen from those the first group does not hold yet, to that group. */
 	void pickModel() {
 		Vector groups = AppConfig.listener.groups;
@@ -1490,6 +1514,8 @@ public class ActionHost extends JMenuBar {
 	static void editParameters(ActionHost host) { host.editParameters(); }
 
 	static void editAnalyzer(ActionHost host) { host.editAnalyzer(); }
+
+	static void editCorrections(ActionHost host) { host.editCorrections(); }
 
 	static void pickModel(ActionHost host) { host.pickModel(); }
 

@@ -195,7 +195,7 @@ public class ChartPanel5 extends JPanel
             double d = signalsettings.offset;
             s1 = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(d, 3)))).append(strings[78]).toString();
         }
-        titleText = (new StringBuilder(strings[32])).append(AppConfig.deviceList.unitLabel).toString();
+        titleText = (new StringBuilder(String.valueOf(strings[32]))).append(AppConfig.deviceList.unitLabel).toString();
         if(s1 != null)
             titleText = (new StringBuilder(String.valueOf(titleText))).append("").append(s1).append("").toString();
         if(s != null)
@@ -253,7 +253,7 @@ public class ChartPanel5 extends JPanel
         storedMax = SettingsUtil.getDouble(storedSettings, strings[9], Double.valueOf(AppConfig.noValue));
         storedMinScaled = SettingsUtil.getDouble(storedSettings, strings[16], Double.valueOf(AppConfig.noValue));
         storedMaxScaled = SettingsUtil.getDouble(storedSettings, strings[73], Double.valueOf(AppConfig.noValue));
-        if(unitName.equals(""))
+        if("".equals(unitName))
         {
             visibleMin = storedMinScaled;
             visibleMax = storedMaxScaled;
@@ -282,7 +282,7 @@ public class ChartPanel5 extends JPanel
         }
 label0:
         {
-            if(unitName.equals(strings[48]))
+            if(unitName != null && unitName.equals(strings[48]))
             {
                 storedMin = visibleMin;
                 storedMax = visibleMax;
@@ -298,10 +298,10 @@ label0:
         }
         if(storedSettings == null)
             storedSettings = new Hashtable();
-        storedSettings.put(strings[81], storedMin);
-        storedSettings.put(strings[54], storedMax);
-        storedSettings.put(strings[20], storedMinScaled);
-        storedSettings.put(strings[64], storedMaxScaled);
+        SettingsUtil.putValue(storedSettings, strings[81], storedMin);
+        SettingsUtil.putValue(storedSettings, strings[54], storedMax);
+        SettingsUtil.putValue(storedSettings, strings[20], storedMinScaled);
+        SettingsUtil.putValue(storedSettings, strings[64], storedMaxScaled);
         try
         {
             convertedMin = AppConfig.deviceList.converter.inverse(AppConfig.deviceList.fromUnit(visibleMin, unitName));
@@ -318,7 +318,7 @@ label0:
         unitDivisor = 1;
 label1:
         {
-            if(unitName.equals(strings[48]))
+            if(unitName != null && unitName.equals(strings[48]))
             {
                 if(!(visibleMax - visibleMin > 5000D))
                     break label1;
@@ -350,12 +350,12 @@ label1:
     {
         if(properties == null)
             properties = new Hashtable();
-        properties.put(strings[42], viewMin);
-        properties.put(strings[40], viewMax);
-        properties.put(strings[63], viewStep);
-        properties.put(strings[47], precision);
-        properties.put(strings[69], rangeMode);
-        properties.put(strings[41], showGridLines);
+        SettingsUtil.putValue(properties, strings[42], viewMin);
+        SettingsUtil.putValue(properties, strings[40], viewMax);
+        SettingsUtil.putValue(properties, strings[63], viewStep);
+        SettingsUtil.putValue(properties, strings[47], precision);
+        SettingsUtil.putValue(properties, strings[69], rangeMode);
+        SettingsUtil.putValue(properties, strings[41], showGridLines);
     }
 
     @Override
@@ -1160,7 +1160,7 @@ label0:
             if(s.equals(strings[33]))
             {
                 double d = 10D;
-                if(unitName.equals(""))
+                if("".equals(unitName))
                     d = MathUtil.toScaled(d);
                 if(tickStep < d)
                     return;

@@ -9,6 +9,7 @@ import java.awt.Rectangle;
 import java.awt.event.ComponentEvent;
 import java.awt.geom.GeneralPath;
 import java.util.Hashtable;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -308,7 +309,7 @@ public class GraphPanel3 extends JPanel {
         scaledMin = SettingsUtil.getDouble(valueTable, stringTable[35], Double.valueOf(defaultScaledMin));
         scaledMax = SettingsUtil.getDouble(valueTable, stringTable[76], Double.valueOf(defaultScaledMax));
 
-        if (scaleType.equals("")) {
+        if ("".equals(scaleType)) {
             axisMin = scaledMin;
             axisMax = scaledMax;
             lowerBound = defaultScaledMin;
@@ -347,7 +348,7 @@ public class GraphPanel3 extends JPanel {
 
         convert:
         {
-            if (scaleType.equals(stringTable[69])) {
+            if (Objects.equals(scaleType, stringTable[69])) {
                 displayMin = axisMin;
                 displayMax = axisMax;
                 scaledMin = MathUtil.toScaled(axisMin);
@@ -364,15 +365,15 @@ public class GraphPanel3 extends JPanel {
         if (valueTable == null) {
             valueTable = new Hashtable();
         }
-        valueTable.put(stringTable[62], Double.valueOf(displayMin));
-        valueTable.put(stringTable[52], Double.valueOf(displayMax));
-        valueTable.put(stringTable[87], Double.valueOf(scaledMin));
-        valueTable.put(stringTable[40], Double.valueOf(scaledMax));
+        SettingsUtil.putValue(valueTable, stringTable[62], Double.valueOf(displayMin));
+        SettingsUtil.putValue(valueTable, stringTable[52], Double.valueOf(displayMax));
+        SettingsUtil.putValue(valueTable, stringTable[87], Double.valueOf(scaledMin));
+        SettingsUtil.putValue(valueTable, stringTable[40], Double.valueOf(scaledMax));
 
         tickInterval = PathGeometry.pickTickInterval(Math.abs(axisMax - axisMin), 10);
 
         tickMultiplier = 1;
-        if (scaleType.equals(stringTable[69])) {
+        if (Objects.equals(scaleType, stringTable[69])) {
             if (axisMax - axisMin > 5e3) {
                 tickMultiplier = 1000;
             }

@@ -155,7 +155,7 @@ public class InputDialog extends JDialog {
     int[] flags = PlayerControlPanel.getFlags();
     Hashtable properties = AppConfig.listener.properties;
     this.text = SettingsUtil.getString(properties, strings[6], strings[7]);
-    if (this.text.equals(strings[4])) {
+    if (this.text != null && this.text.equals(strings[4])) {
       this.mode = 0;
       this.scale = 1.0;
       if (flags == null) {

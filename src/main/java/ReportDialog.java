@@ -6,6 +6,7 @@ import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.WindowEvent;
 import java.util.Hashtable;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -164,7 +165,7 @@ public class ReportDialog extends JDialog {
     int[] flags = PlayerControlPanel.getFlags();
     Hashtable properties = AppConfig.listener.properties;
     this.text = SettingsUtil.getString(properties, strings[21], strings[23]);
-    if (this.text.equals(strings[23])) {
+    if (Objects.equals(this.text, strings[23])) {
       this.mode = 0;
       this.scale = 1.0;
       if (flags == null) {

@@ -530,7 +530,7 @@ public class SettingsDialog14 extends JDialog
 
         String targetUnit = SettingsUtil.getString(AppConfig.listener.units, STRINGS[55], STRINGS[47]);
         double targetValue = SettingsUtil.getDouble(settings, STRINGS[26], 0.0);
-        if (targetUnit.contains("")) {
+        if (targetUnit != null && targetUnit.contains("")) {
             targetValue = MathUtil.toDisplayScale(targetValue);
         }
         targetField.setText(SettingsUtil.format(targetValue, 1));
@@ -584,23 +584,23 @@ public class SettingsDialog14 extends JDialog
             offsetValue = SettingsUtil.parseDouble(offsetText);
         }
 
-        settings.put(STRINGS[32], checkBox.isSelected());
+        SettingsUtil.putValue(settings, STRINGS[32], checkBox.isSelected());
         if (checkBox.isSelected()) {
             String numberText = checkBoxField.getText();
             if (SettingsUtil.isNumber(numberText)) {
                 int number = Integer.valueOf(numberText);
                 int validated = MathUtil.isEven(number) ? number + 1 : number;
-                settings.put(STRINGS[10], validated);
+                SettingsUtil.putValue(settings, STRINGS[10], validated);
                 if (resolvers == null) {
-                    settings.put(STRINGS[10], 51);
+                    SettingsUtil.putValue(settings, STRINGS[10], 51);
                 }
             } else {
-                settings.put(STRINGS[10], 51);
+                SettingsUtil.putValue(settings, STRINGS[10], 51);
             }
         }
-        settings.put(STRINGS[21], resistorValue);
-        settings.put(STRINGS[15], secondRadio.isSelected());
-        settings.put(STRINGS[70], compensationCheckBox.isSelected());
+        SettingsUtil.putValue(settings, STRINGS[21], resistorValue);
+        SettingsUtil.putValue(settings, STRINGS[15], secondRadio.isSelected());
+        SettingsUtil.putValue(settings, STRINGS[70], compensationCheckBox.isSelected());
         int fieldValue = 401;
         String fieldText = compensationField.getText();
         if (SettingsUtil.isInteger(fieldText)) {
@@ -610,19 +610,19 @@ public class SettingsDialog14 extends JDialog
             fieldValue++;
         }
 
-        settings.put(STRINGS[27], fieldValue);
-        settings.put(STRINGS[33], vectorCheckBox.isSelected());
-        settings.put(STRINGS[63], offsetValue);
+        SettingsUtil.putValue(settings, STRINGS[27], fieldValue);
+        SettingsUtil.putValue(settings, STRINGS[33], vectorCheckBox.isSelected());
+        SettingsUtil.putValue(settings, STRINGS[63], offsetValue);
         String targetDefault = STRINGS[40];
         String targetUnit = SettingsUtil.getString(AppConfig.listener.units, STRINGS[64], targetDefault);
         double targetValue = SettingsUtil.parseDouble(targetField.getText());
-        if (targetUnit.contains("")) {
+        if (targetUnit != null && targetUnit.contains("")) {
             targetValue = MathUtil.fromDisplayScale(targetValue);
         }
-        settings.put(STRINGS[25], targetValue);
+        SettingsUtil.putValue(settings, STRINGS[25], targetValue);
 
         if (vectorValues != null) {
-            settings.put(STRINGS[71], vectorValues);
+            SettingsUtil.putValue(settings, STRINGS[71], vectorValues);
         }
         return settings;
     }
@@ -742,20 +742,20 @@ public class SettingsDialog14 extends JDialog
         SwingUtil.beginWait(getRootPane());
         Hashtable settings = collectSettings();
         Hashtable capacitor = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.encoding);
-        capacitor.put(STRINGS[56], SettingsUtil.getDouble(settings, STRINGS[56], 0.0));
-        capacitor.put(STRINGS[21], SettingsUtil.getDouble(settings, STRINGS[21], 0.0));
-        capacitor.put(STRINGS[26], SettingsUtil.getDouble(settings, STRINGS[26], 0.0));
-        capacitor.put(STRINGS[15], SettingsUtil.getBoolean(settings, STRINGS[15], false));
+        SettingsUtil.putValue(capacitor, STRINGS[56], SettingsUtil.getDouble(settings, STRINGS[56], 0.0));
+        SettingsUtil.putValue(capacitor, STRINGS[21], SettingsUtil.getDouble(settings, STRINGS[21], 0.0));
+        SettingsUtil.putValue(capacitor, STRINGS[26], SettingsUtil.getDouble(settings, STRINGS[26], 0.0));
+        SettingsUtil.putValue(capacitor, STRINGS[15], SettingsUtil.getBoolean(settings, STRINGS[15], false));
 
         SettingsUtil.getBoolean(settings, STRINGS[37], false);
 
         if (vectorValues != null) {
-            capacitor.put(STRINGS[5], vectorValues);
+            SettingsUtil.putValue(capacitor, STRINGS[5], vectorValues);
         }
-        capacitor.put(STRINGS[37], false);
+        SettingsUtil.putValue(capacitor, STRINGS[37], false);
         SignalSettings first = new SignalSettings();
-        capacitor.put(STRINGS[32], false);
-        capacitor.put(STRINGS[70], false);
+        SettingsUtil.putValue(capacitor, STRINGS[32], false);
+        SettingsUtil.putValue(capacitor, STRINGS[70], false);
         
         first.load(capacitor);
         first.computeCurves();
@@ -764,8 +764,8 @@ public class SettingsDialog14 extends JDialog
         Hashtable filteredSettings = (Hashtable)SettingsUtil.copy(capacitor);
         if (smoothed) {
             second = new SignalSettings();
-            filteredSettings.put(STRINGS[32], smoothed);
-            filteredSettings.put(STRINGS[10], SettingsUtil.getInt(settings, STRINGS[10], 101));
+            SettingsUtil.putValue(filteredSettings, STRINGS[32], smoothed);
+            SettingsUtil.putValue(filteredSettings, STRINGS[10], SettingsUtil.getInt(settings, STRINGS[10], 101));
             second.load(filteredSettings);
             second.computeCurves();
         }
@@ -778,8 +778,8 @@ public class SettingsDialog14 extends JDialog
         Hashtable computedSettings = (Hashtable)SettingsUtil.copy(capacitor);
         if (compensated) {
             alternative = new SignalSettings();
-            computedSettings.put(STRINGS[70], compensated);
-            computedSettings.put(STRINGS[15], SettingsUtil.getBoolean(settings, STRINGS[15], false));
+            SettingsUtil.putValue(computedSettings, STRINGS[70], compensated);
+            SettingsUtil.putValue(computedSettings, STRINGS[15], SettingsUtil.getBoolean(settings, STRINGS[15], false));
             alternative.load(computedSettings);
             alternative.computeCurves();
         }

@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -30,6 +32,28 @@ class OpenersFTest {
 			}
 		});
 		assertEquals(2000, analyzer.durationMs);
+		assertTrue(AppConfig.loaded);
+	}
+
+	@Test
+	void correctionsItemOpensTheCorrectionsAndTheMeasurementIsWorkedOutAgainWhenAccepted() throws Exception {
+		BehindTheCheck.mainWindow();
+		SignalSettings before = AppConfig.deviceList.measurement;
+		AppConfig.loaded = false;
+		final SettingsDialog14 dialog = (SettingsDialog14) open(CorrectionsEditAction.class, SettingsDialog14.class);
+		assertNotNull(dialog, "the corrections did not open");
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+				dialog.simulateButton.doClick(0);
+			}
+		});
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+			}
+		});
+		assertTrue(dialog.accepted);
+		assertNotSame(before, AppConfig.deviceList.measurement);
+		assertSame(AppConfig.deviceList.measurement, AppConfig.deviceList.primaryData);
 		assertTrue(AppConfig.loaded);
 	}
 
