@@ -142,6 +142,8 @@ public class ActionHost extends JMenuBar {
 	JMenuItem themeSaveItem = new JMenuItem(themeSaveAction);
 	Action fontEditAction = new FontEditAction(this);
 	JMenuItem fontEditItem = new JMenuItem(fontEditAction);
+	Action savedModelsAction = new SavedModelsAction(this);
+	JMenuItem savedModelsItem = new JMenuItem(savedModelsAction);
 	Action statusClearAction = new StatusClearAction(this);
 	JMenuItem statusClearItem = new JMenuItem(statusClearAction);
 	Action statusUpdateAction = new DeferredAction13(this);
@@ -244,7 +246,7 @@ public class ActionHost extends JMenuBar {
 
 	Action recentAction = new MenuSelectionAction(this);
 
-	private static final String[] strings = new String[117];
+	private static final String[] strings = new String[119];
 
 	public ActionHost(MainFrame3 owner) {
 		frame = owner;
@@ -426,6 +428,8 @@ public class ActionHost extends JMenuBar {
 		settingsMenu.add(themeSaveItem);
 		fontEditItem.setText(strings[114]);
 		settingsMenu.add(fontEditItem);
+		savedModelsItem.setText(strings[117]);
+		settingsMenu.add(savedModelsItem);
 		settingsMenu.addSeparator();
 		sessionItem.setText(strings[13]);
 		settingsMenu.add(sessionItem);
@@ -919,6 +923,26 @@ public class ActionHost extends JMenuBar {
 	}
 
 	static void editFont(ActionHost host) { host.editFont(); }
+
+	/** Edits the model entries saved beside the defaults, on copies; accepted, the edited list replaces them in the models' file. */
+	void editSavedModels() {
+		Vector saved = AppConfig.recorder.getEntries(false, true);
+		Vector items = new Vector();
+		for (int i = 0; saved != null && i < saved.size(); i++) {
+			ModelDescriptor entry = (ModelDescriptor) saved.get(i);
+			ModelDescriptor copy = new ModelDescriptor(entry.name);
+			copy.load(entry.save());
+			items.add(copy);
+		}
+		TableDialog dialog = new TableDialog(frame, strings[117], 800, 600);
+		dialog.load((strings[118] == null) ? "" : strings[118], items, "");
+		dialog.setVisible(true);
+		if (!dialog.modified) return;
+
+		AppConfig.recorder.replaceSavedEntries(dialog.getRows());
+	}
+
+	static void editSavedModels(ActionHost host) { host.editSavedModels(); }
 
 	void editPorts() {
 		OptionsDialog4 dialog = new OptionsDialog4(frame);

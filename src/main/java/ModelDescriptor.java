@@ -185,43 +185,43 @@ public class ModelDescriptor {
 
   key = keys[2];
 
-  ss.put(key, name);
+  SettingsUtil.putValue(ss, key, name);
 
   key = keys[6];
 
-  ss.put(key, source);
+  SettingsUtil.putValue(ss, key, source);
 
 
 
   key = keys[11];
 
-  ss.put(key, shortName());
+  SettingsUtil.putValue(ss, key, shortName());
 
 
   key = keys[12];
 
-  ss.put(key, label);
+  SettingsUtil.putValue(ss, key, label);
 
 
   key = keys[8];
 
-  ss.put(key, label);
+  SettingsUtil.putValue(ss, key, label);
 
   if(items != null) {
 
    key = keys[1];
 
-   ss.put(key, items);
+   SettingsUtil.putValue(ss, key, items);
 
   }
 
    key = keys[7];
 
-   ss.put(key, hidden);
+   SettingsUtil.putValue(ss, key, hidden);
 
    key = keys[16];
 
-   ss.put(key, description);
+   SettingsUtil.putValue(ss, key, description);
 
    return ss;
  }
