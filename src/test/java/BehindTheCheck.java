@@ -61,6 +61,23 @@ final class BehindTheCheck {
 		});
 	}
 
+	/** Clicks the main window's item of the given action later on the event thread, and returns the window of the given class that it shows; a modal dialog blocks the event thread while it shows, so it is looked for from here. */
+	static java.awt.Window openFrom(Class actionClass, Class windowClass) throws InterruptedException {
+		final JMenuItem item = menuItem(actionClass);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				item.doClick(0);
+			}
+		});
+		for (int tries = 0; tries < 100; tries++) {
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				if (windowClass.isInstance(w) && w.isShowing()) return w;
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
 	/** Runs the job on the event thread and waits for it. */
 	static void onEventThread(Runnable job) {
 		try {

@@ -4,11 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
-
-import javax.swing.JMenuItem;
-import javax.swing.SwingUtilities;
-
 import org.junit.jupiter.api.Test;
 
 class OpenersFTest {
@@ -19,7 +14,7 @@ class OpenersFTest {
 		final SignalProcessor analyzer = AppConfig.deviceList.analyzer;
 		analyzer.durationMs = 5;
 		AppConfig.loaded = false;
-		final SettingsDialog19 dialog = (SettingsDialog19) open(AnalyzerEditAction.class, SettingsDialog19.class);
+		final SettingsDialog19 dialog = (SettingsDialog19) BehindTheCheck.openFrom(AnalyzerEditAction.class, SettingsDialog19.class);
 		assertNotNull(dialog, "the analyzer settings did not open");
 		BehindTheCheck.onEventThread(new Runnable() {
 			public void run() {
@@ -40,7 +35,7 @@ class OpenersFTest {
 		BehindTheCheck.mainWindow();
 		SignalSettings before = AppConfig.deviceList.measurement;
 		AppConfig.loaded = false;
-		final SettingsDialog14 dialog = (SettingsDialog14) open(CorrectionsEditAction.class, SettingsDialog14.class);
+		final SettingsDialog14 dialog = (SettingsDialog14) BehindTheCheck.openFrom(CorrectionsEditAction.class, SettingsDialog14.class);
 		assertNotNull(dialog, "the corrections did not open");
 		BehindTheCheck.onEventThread(new Runnable() {
 			public void run() {
@@ -55,22 +50,5 @@ class OpenersFTest {
 		assertNotSame(before, AppConfig.deviceList.measurement);
 		assertSame(AppConfig.deviceList.measurement, AppConfig.deviceList.primaryData);
 		assertTrue(AppConfig.loaded);
-	}
-
-	// the modal dialog blocks the event thread while it shows, so it is looked for from here
-	private static Window open(Class actionClass, Class windowClass) throws InterruptedException {
-		final JMenuItem item = BehindTheCheck.menuItem(actionClass);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				item.doClick(0);
-			}
-		});
-		for (int tries = 0; tries < 100; tries++) {
-			for (Window w : Window.getWindows()) {
-				if (windowClass.isInstance(w) && w.isShowing()) return w;
-			}
-			Thread.sleep(100);
-		}
-		return null;
 	}
 }
