@@ -9,7 +9,6 @@ import java.awt.Rectangle;
 import java.awt.event.ComponentEvent;
 import java.awt.geom.GeneralPath;
 import java.util.Hashtable;
-import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -348,7 +347,7 @@ public class GraphPanel3 extends JPanel {
 
         convert:
         {
-            if (Objects.equals(scaleType, stringTable[69])) {
+            if (scaleType != null && scaleType.equals(stringTable[69])) {
                 displayMin = axisMin;
                 displayMax = axisMax;
                 scaledMin = MathUtil.toScaled(axisMin);
@@ -373,7 +372,7 @@ public class GraphPanel3 extends JPanel {
         tickInterval = PathGeometry.pickTickInterval(Math.abs(axisMax - axisMin), 10);
 
         tickMultiplier = 1;
-        if (Objects.equals(scaleType, stringTable[69])) {
+        if (scaleType != null && scaleType.equals(stringTable[69])) {
             if (axisMax - axisMin > 5e3) {
                 tickMultiplier = 1000;
             }
