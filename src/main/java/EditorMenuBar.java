@@ -32,6 +32,8 @@ public class EditorMenuBar extends JMenuBar {
     JMenuItem filterItem = new JMenuItem(filterAction);
     Action formAction = new ShowFormAction(this);
     JMenuItem formItem = new JMenuItem(formAction);
+    Action groupsAction = new GroupsEditAction(this);
+    JMenuItem groupsItem = new JMenuItem(groupsAction);
     Action listAction = new ShowListAction(this);
     JCheckBoxMenuItem listItem = new JCheckBoxMenuItem(listAction);
     Action logAction = new ShowLogAction(this);
@@ -117,7 +119,7 @@ public class EditorMenuBar extends JMenuBar {
 
     private static SettingsUtil[] settingsArray = new SettingsUtil[2];
 
-    private static final String[] strings = new String[51];
+    private static final String[] strings = new String[52];
 
     public EditorMenuBar(ChartDialog dialog) {
         window = dialog;
@@ -218,6 +220,8 @@ public class EditorMenuBar extends JMenuBar {
         toolsMenu.setBackground(Theme.menuBackground);
         formItem.setText(strings[12]);
         toolsMenu.add(formItem);
+        groupsItem.setText(strings[51]);
+        toolsMenu.add(groupsItem);
         treeItem.setText(strings[13]);
         toolsMenu.add(treeItem);
         toolsMenu.addSeparator();
@@ -324,6 +328,18 @@ public class EditorMenuBar extends JMenuBar {
         if (AppConfig.listener.editEntries(new EntryDialog(window))) window.applyConfig(true);
     }
 
+    /** Edits the groups the chart window shows in its grouped list dialog; accepted, the window is refreshed. */
+    private void editGroups() {
+        GroupedListDialog dialog = new GroupedListDialog(window);
+        dialog.setItems(AppConfig.deviceList.analysisSettings.values);
+        dialog.setVisible(true);
+        if (!dialog.confirmed) return;
+
+        AppConfig.deviceList.analysisSettings.values = dialog.getItems();
+        AppConfig.loaded = true;
+        window.refreshView();
+    }
+
     /** Edits the document's options in the chart window's options dialog; accepted, the charts are rebuilt. */
     private void editOptions() {
         Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
@@ -386,6 +402,7 @@ public class EditorMenuBar extends JMenuBar {
     static void showTable(EditorMenuBar menuBar) { menuBar.toggleRowsB(); }
     static void showTree(EditorMenuBar menuBar) { menuBar.window.filterNames(); menuBar.window.rebuildRowsB(); }
     static void showForm(EditorMenuBar menuBar) { menuBar.editEntry(); }
+    static void editGroups(EditorMenuBar menuBar) { menuBar.editGroups(); }
     static void showChart(EditorMenuBar menuBar) { menuBar.window.refreshView(); }
     static void showLog(EditorMenuBar menuBar) { menuBar.window.logStatus(); }
     static void showReport(EditorMenuBar menuBar) { menuBar.window.updateStatusText(); }

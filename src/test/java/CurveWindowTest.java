@@ -3,6 +3,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.Window;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 
 class CurveWindowTest {
@@ -25,5 +27,36 @@ class CurveWindowTest {
 				}
 			});
 		}
+	}
+
+	@Test
+	void chartEditorsGroupsItemOpensTheGroupedListForTheChartEditor() throws Exception {
+		final ChartDialog editor = (ChartDialog) BehindTheCheck.openFrom(Renderer.class, ChartDialog.class);
+		assertNotNull(editor, "the chart editor did not open");
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				editor.menuBar.groupsItem.doClick(0);
+			}
+		});
+		GroupedListDialog list = null;
+		for (int tries = 0; list == null && tries < 100; tries++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof GroupedListDialog && w.isShowing()) list = (GroupedListDialog) w;
+			}
+			Thread.sleep(100);
+		}
+		final GroupedListDialog shown = list;
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+				if (shown != null) shown.dispose();
+			}
+		});
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				editor.dispose();
+			}
+		});
+		assertNotNull(shown, "the grouped list did not open");
+		assertSame(editor, shown.getOwner());
 	}
 }
