@@ -217,6 +217,8 @@ public class ActionHost extends JMenuBar {
 	JMenuItem curveFitItem = new JMenuItem(curveFitAction);
 	Action groupEditAction = new GroupEditAction(this);
 	JMenuItem groupEditItem = new JMenuItem(groupEditAction);
+	Action groupsEditAction = new GroupsEditAction2(this);
+	JMenuItem groupsEditItem = new JMenuItem(groupsEditAction);
 	Action entrySettingsAction = new EntrySettingsAction(this);
 	JMenuItem entrySettingsItem = new JMenuItem(entrySettingsAction);
 	Action columnsImportAction = new ColumnsImportAction(this);
@@ -250,7 +252,7 @@ public class ActionHost extends JMenuBar {
 
 	Action recentAction = new MenuSelectionAction(this);
 
-	private static final String[] strings = new String[121];
+	private static final String[] strings = new String[122];
 
 	public ActionHost(MainFrame3 owner) {
 		frame = owner;
@@ -325,6 +327,8 @@ public class ActionHost extends JMenuBar {
 		editMenu.add(curveFitItem);
 		groupEditItem.setText(strings[98]);
 		editMenu.add(groupEditItem);
+		groupsEditItem.setText(strings[121]);
+		editMenu.add(groupsEditItem);
 		entrySettingsItem.setText(strings[99]);
 		editMenu.add(entrySettingsItem);
 		seriesSettingsItem.setText(strings[106]);
@@ -1255,6 +1259,18 @@ public class ActionHost extends JMenuBar {
 		groupsChanged();
 	}
 
+	/** Edits the groups the view shows, all at once, in the grouped list dialog. */
+	void editGroups() {
+		GroupedListDialog dialog = new GroupedListDialog(frame);
+		dialog.setItems(AppConfig.listener.groups);
+		dialog.setVisible(true);
+		if (!dialog.confirmed) return;
+
+		AppConfig.listener.groups = dialog.getItems();
+		if (AppConfig.listener.groups.size() == 0) AppConfig.listener.groups = null;
+		groupsChanged();
+	}
+
 	/** Edits the settings the document keeps for each of its data entries. */
 	void editEntrySettings() {
 		ConfigListDialog dialog = new ConfigListDialog(frame);
@@ -1288,6 +1304,8 @@ public class ActionHost extends JMenuBar {
 	static void fitEntry(ActionHost host) { host.fitEntry(); }
 
 	static void editGroup(ActionHost host) { host.editGroup(); }
+
+	static void editGroups(ActionHost host) { host.editGroups(); }
 
 	/** Shows in the view the series chosen from data files picked on the disk, one group for each file. */
 	void selectPages() {

@@ -1,4 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
@@ -6,7 +8,9 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
@@ -42,6 +46,22 @@ class OpenersATest {
 			}
 		});
 		data.delete();
+	}
+
+	@Test
+	void mainWindowsGroupsItemOpensTheGroupedListOnTheMainWindow() throws Exception {
+		final Window list = BehindTheCheck.openFrom(GroupsEditAction2.class, GroupedListDialog.class);
+		assertNotNull(list, "the grouped list did not open");
+		dispose(list);
+		assertSame(BehindTheCheck.mainWindow(), list.getOwner());
+	}
+
+	private static void dispose(final Window window) {
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+				window.dispose();
+			}
+		});
 	}
 
 	private static JFileChooser waitForChooser() throws InterruptedException {
