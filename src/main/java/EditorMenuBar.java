@@ -1,6 +1,7 @@
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.Action;
 import javax.swing.JCheckBoxMenuItem;
@@ -46,6 +47,10 @@ public class EditorMenuBar extends JMenuBar {
     JCheckBoxMenuItem tableItem = new JCheckBoxMenuItem(tableAction);
     Action treeAction = new ShowTreeAction(this);
     JMenuItem treeItem = new JMenuItem(treeAction);
+    Action rowsAAction = new RowsEditActionA(this);
+    JMenuItem rowsAItem = new JMenuItem(rowsAAction);
+    Action rowsBAction = new RowsEditActionB(this);
+    JMenuItem rowsBItem = new JMenuItem(rowsBAction);
     Action optionsAction = new ShowOptionsAction2(this);
     JMenuItem optionsItem = new JMenuItem(optionsAction);
     Action historyAction = new ShowHistoryAction2(this);
@@ -119,7 +124,7 @@ public class EditorMenuBar extends JMenuBar {
 
     private static SettingsUtil[] settingsArray = new SettingsUtil[2];
 
-    private static final String[] strings = new String[52];
+    private static final String[] strings = new String[55];
 
     public EditorMenuBar(ChartDialog dialog) {
         window = dialog;
@@ -224,6 +229,10 @@ public class EditorMenuBar extends JMenuBar {
         toolsMenu.add(groupsItem);
         treeItem.setText(strings[13]);
         toolsMenu.add(treeItem);
+        rowsAItem.setText(strings[53]);
+        toolsMenu.add(rowsAItem);
+        rowsBItem.setText(strings[54]);
+        toolsMenu.add(rowsBItem);
         toolsMenu.addSeparator();
         optionsItem.setText(strings[16]);
         toolsMenu.add(optionsItem);
@@ -340,6 +349,40 @@ public class EditorMenuBar extends JMenuBar {
         window.refreshView();
     }
 
+    /** Edits the pairs the chart window's left rows show in its selection dialog; accepted, the rows are rebuilt. */
+    private void editRowsA() {
+        window.divider = window.mainSplit.getDividerLocation();
+        SelectionDialog dialog = new SelectionDialog(window, strings[53]);
+        dialog.populateCombos(AppConfig.deviceList.analysisSettings.rowNamesA);
+        dialog.setVisible(true);
+        if (!dialog.confirmed) return;
+
+        Vector rows = dialog.buildSelections();
+        AppConfig.deviceList.analysisSettings.rowNamesA = (rows == null) ? new Vector() : rows;
+        if (rows == null) AppConfig.deviceList.analysisSettings.showRowsA = false;
+        updateMenuState();
+        window.rebuildRowsB();
+        window.refreshView();
+        window.updateLayout();
+    }
+
+    /** Edits the line pairs the chart window's right rows show in its selection dialog; accepted, the rows are rebuilt. */
+    private void editRowsB() {
+        window.divider = window.mainSplit.getDividerLocation();
+        SelectionDialog dialog = new SelectionDialog(window, strings[54]);
+        dialog.storeSelections(AppConfig.deviceList.analysisSettings.rowNamesB);
+        dialog.setVisible(true);
+        if (!dialog.confirmed) return;
+
+        Vector rows = dialog.buildSettingsSelections();
+        AppConfig.deviceList.analysisSettings.rowNamesB = (rows == null) ? new Vector() : rows;
+        if (rows == null) AppConfig.deviceList.analysisSettings.showRowsB = false;
+        updateMenuState();
+        window.rebuildRowsA();
+        window.refreshView();
+        window.updateLayout();
+    }
+
     /** Edits the document's options in the chart window's options dialog; accepted, the charts are rebuilt. */
     private void editOptions() {
         Hashtable settings = (AppConfig.listener.settings == null) ? new Hashtable() : (Hashtable) SettingsUtil.copy(AppConfig.listener.settings);
@@ -403,6 +446,8 @@ public class EditorMenuBar extends JMenuBar {
     static void showTree(EditorMenuBar menuBar) { menuBar.window.filterNames(); menuBar.window.rebuildRowsB(); }
     static void showForm(EditorMenuBar menuBar) { menuBar.editEntry(); }
     static void editGroups(EditorMenuBar menuBar) { menuBar.editGroups(); }
+    static void editRowsA(EditorMenuBar menuBar) { menuBar.editRowsA(); }
+    static void editRowsB(EditorMenuBar menuBar) { menuBar.editRowsB(); }
     static void showChart(EditorMenuBar menuBar) { menuBar.window.refreshView(); }
     static void showLog(EditorMenuBar menuBar) { menuBar.window.logStatus(); }
     static void showReport(EditorMenuBar menuBar) { menuBar.window.updateStatusText(); }
