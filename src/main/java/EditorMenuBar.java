@@ -124,7 +124,7 @@ public class EditorMenuBar extends JMenuBar {
 
     private static SettingsUtil[] settingsArray = new SettingsUtil[2];
 
-    private static final String[] strings = new String[55];
+    private static final String[] strings = new String[54];
 
     public EditorMenuBar(ChartDialog dialog) {
         window = dialog;
@@ -229,9 +229,9 @@ public class EditorMenuBar extends JMenuBar {
         toolsMenu.add(groupsItem);
         treeItem.setText(strings[13]);
         toolsMenu.add(treeItem);
-        rowsAItem.setText(strings[53]);
+        rowsAItem.setText(strings[52]);
         toolsMenu.add(rowsAItem);
-        rowsBItem.setText(strings[54]);
+        rowsBItem.setText(strings[53]);
         toolsMenu.add(rowsBItem);
         toolsMenu.addSeparator();
         optionsItem.setText(strings[16]);
@@ -352,7 +352,7 @@ public class EditorMenuBar extends JMenuBar {
     /** Edits the pairs the chart window's left rows show in its selection dialog; accepted, the rows are rebuilt. */
     private void editRowsA() {
         window.divider = window.mainSplit.getDividerLocation();
-        SelectionDialog dialog = new SelectionDialog(window, strings[53]);
+        SelectionDialog dialog = new SelectionDialog(window, strings[52]);
         dialog.populateCombos(AppConfig.deviceList.analysisSettings.rowNamesA);
         dialog.setVisible(true);
         if (!dialog.confirmed) return;
@@ -369,7 +369,7 @@ public class EditorMenuBar extends JMenuBar {
     /** Edits the line pairs the chart window's right rows show in its selection dialog; accepted, the rows are rebuilt. */
     private void editRowsB() {
         window.divider = window.mainSplit.getDividerLocation();
-        SelectionDialog dialog = new SelectionDialog(window, strings[54]);
+        SelectionDialog dialog = new SelectionDialog(window, strings[53]);
         dialog.storeSelections(AppConfig.deviceList.analysisSettings.rowNamesB);
         dialog.setVisible(true);
         if (!dialog.confirmed) return;
