@@ -61,12 +61,16 @@ final class BehindTheCheck {
 		});
 	}
 
-	/** Clicks the main window's item of the given action later on the event thread, and returns the window of the given class that it shows; a modal dialog blocks the event thread while it shows, so it is looked for from here. */
+	/** Clicks the main window's item of the given action later on the event thread, and returns the window of the given class that it shows. */
 	static java.awt.Window openFrom(Class actionClass, Class windowClass) throws InterruptedException {
-		final JMenuItem item = menuItem(actionClass);
+		return openFrom(menuItem(actionClass), windowClass);
+	}
+
+	/** Clicks the button later on the event thread, and returns the window of the given class that it shows; a modal dialog blocks the event thread while it shows, so it is looked for from here. */
+	static java.awt.Window openFrom(final javax.swing.AbstractButton button, Class windowClass) throws InterruptedException {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				item.doClick(0);
+				button.doClick(0);
 			}
 		});
 		for (int tries = 0; tries < 100; tries++) {

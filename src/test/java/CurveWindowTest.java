@@ -33,19 +33,7 @@ class CurveWindowTest {
 	void chartEditorsGroupsItemOpensTheGroupedListForTheChartEditor() throws Exception {
 		final ChartDialog editor = (ChartDialog) BehindTheCheck.openFrom(Renderer.class, ChartDialog.class);
 		assertNotNull(editor, "the chart editor did not open");
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				editor.menuBar.groupsItem.doClick(0);
-			}
-		});
-		GroupedListDialog list = null;
-		for (int tries = 0; list == null && tries < 100; tries++) {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof GroupedListDialog && w.isShowing()) list = (GroupedListDialog) w;
-			}
-			Thread.sleep(100);
-		}
-		final GroupedListDialog shown = list;
+		final Window shown = BehindTheCheck.openFrom(editor.menuBar.groupsItem, GroupedListDialog.class);
 		BehindTheCheck.onEventThread(new Runnable() {
 			public void run() {
 				if (shown != null) shown.dispose();

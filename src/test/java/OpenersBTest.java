@@ -2,7 +2,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.awt.Window;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
@@ -43,18 +42,7 @@ class OpenersBTest {
 		AppConfig.deviceList.analysisSettings.rowNamesA = new Vector();
 		AppConfig.deviceList.analysisSettings.rowNamesA.add("ab");
 		try {
-			SwingUtilities.invokeLater(new Runnable() {
-				public void run() {
-					editor.menuBar.rowsAItem.doClick(0);
-				}
-			});
-			SelectionDialog selection = null;
-			for (int tries = 0; selection == null && tries < 100; tries++) {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof SelectionDialog && w.isShowing()) selection = (SelectionDialog) w;
-				}
-				Thread.sleep(100);
-			}
+			SelectionDialog selection = (SelectionDialog) BehindTheCheck.openFrom(editor.menuBar.rowsAItem, SelectionDialog.class);
 			assertNotNull(selection, "the selection did not open");
 			assertSame(editor, selection.getOwner());
 			final SelectionDialog shown = selection;

@@ -6,7 +6,6 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -66,25 +65,12 @@ class OpenersDTest {
 		return window[0];
 	}
 
-	// the modal dialog blocks the event thread while it shows, so it is looked for from here
-	private static void assertOpens(final AbstractButton button, Class dialogClass) throws InterruptedException {
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				button.doClick(0);
-			}
-		});
-		Window shown = null;
-		for (int tries = 0; tries < 100 && shown == null; tries++) {
-			for (Window w : Window.getWindows()) {
-				if (dialogClass.isInstance(w) && w.isShowing()) shown = w;
-			}
-			if (shown == null) Thread.sleep(100);
-		}
+	private static void assertOpens(AbstractButton button, Class dialogClass) throws InterruptedException {
+		final Window shown = BehindTheCheck.openFrom(button, dialogClass);
 		assertNotNull(shown, dialogClass.getName() + " did not open");
-		final Window dialog = shown;
 		BehindTheCheck.onEventThread(new Runnable() {
 			public void run() {
-				dialog.dispose();
+				shown.dispose();
 			}
 		});
 	}
