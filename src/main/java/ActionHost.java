@@ -1386,11 +1386,7 @@ public class ActionHost extends JMenuBar {
 		if (!dialog.accepted) return;
 
 		data.putAll(dialog.collectSettings());
-		signal = new SignalSettings();
-		signal.load(data);
-		signal.computeCurves();
-		Config device = AppConfig.deviceList;
-		device.measurement = device.loaded = device.source = device.context = device.primaryData = signal;
+		AppConfig.listener.loadSignal(data);
 		AppConfig.loaded = true;
 		redraw();
 	}

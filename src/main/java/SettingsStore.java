@@ -74,11 +74,17 @@ public class SettingsStore {
         device.pageSettings.load(data);
         device.analyzer.loadSettings(data);
         device.encoding = data;
-        SignalSettings signal = new SignalSettings();
-        signal.load(data);
-        signal.computeCurves();
-        device.measurement = device.loaded = device.source = device.context = device.primaryData = signal;
+        loadSignal(data);
         device.reloadDevices();
+    }
+
+    /** Works the main signal settings out of the table and sets them under each name the windows read them by. */
+    public void loadSignal(Hashtable table) {
+        SignalSettings signal = new SignalSettings();
+        signal.load(table);
+        signal.computeCurves();
+        Config device = AppConfig.deviceList;
+        device.measurement = device.loaded = device.source = device.context = device.primaryData = signal;
     }
 
     public Hashtable getData() {
