@@ -934,8 +934,6 @@ public class ActionHost extends JMenuBar {
 		frame.treePanel.refreshTree();
 	}
 
-	static void editFont(ActionHost host) { host.editFont(); }
-
 	/** Edits the model entries saved beside the defaults, on copies; accepted, the edited list replaces them in the models' file. */
 	void editSavedModels() {
 		Vector saved = AppConfig.recorder.getEntries(false, true);
@@ -953,8 +951,6 @@ public class ActionHost extends JMenuBar {
 
 		AppConfig.recorder.replaceSavedEntries(dialog.getRows());
 	}
-
-	static void editSavedModels(ActionHost host) { host.editSavedModels(); }
 
 	void editPorts() {
 		OptionsDialog4 dialog = new OptionsDialog4(frame);
@@ -1574,4 +1570,8 @@ public class ActionHost extends JMenuBar {
 	static void resampleFile(ActionHost host) { host.resampleFile(); }
 
 	static void writeReport(ActionHost host) { host.writeReport(); }
+
+	static void editFont(ActionHost host) { host.editFont(); }
+
+	static void editSavedModels(ActionHost host) { host.editSavedModels(); }
 }
