@@ -32,7 +32,7 @@ public class AccountRecord {
 
     /** The rows after the steps up to the given one; the rows as set before any. */
     public double[][] getData(int index) {
-        if (rows == null || steps == null || index < 0) {
+        if (rows == null || steps == null || index < 0 || steps.isEmpty()) {
             return rows;
         }
         if (index >= steps.size()) {
