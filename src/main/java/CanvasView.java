@@ -160,7 +160,7 @@ public class CanvasView extends JPanel {
         cursorYValue = AppConfig.noValue;
         recompute();
         updateLayout();
-        if (frameCount > 0) barWidth = Math.max(1.0, plotArea.width / (double) frameCount);
+        if (frameCount > 0) barWidth = plotArea.width / (double) frameCount;
         if (AppConfig.deviceList != null) AppConfig.deviceList.scrollOffset = 0;
         repaint();
     }
