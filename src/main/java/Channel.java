@@ -90,6 +90,9 @@ public class Channel {
             return 0;
         }
         int sign = value < 0 ? 0x80000000 : 0;
+        if (Float.isInfinite(value)) {
+            return sign | 0x7fffffff;
+        }
         double a = Math.abs((double) value);
         int exponent = 64;
         while (a >= 1.0) {
