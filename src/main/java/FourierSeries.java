@@ -29,7 +29,7 @@ public class FourierSeries {
 	}
 
 	// last bit position visited by the bit-reversed counters
-	bit = 0;
+	bit = 1;
 	for (l=1; l<=logn; l++) {
 	  a = (int) Math.pow(2, l-1);
 	  b = n/a;

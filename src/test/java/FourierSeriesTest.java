@@ -33,4 +33,12 @@ class FourierSeriesTest {
 			assertEquals(0.0, c[i].imaginary(), 1e-9, "sample " + i);
 		}
 	}
+
+	@Test
+	void twoPointTransformGivesTheSumAndTheDifference() {
+		Complex[] c = { new Complex(3.0, 0.0), new Complex(1.0, 0.0) };
+		FourierSeries.runFft(1, c, -1.0);
+		assertEquals(4.0, c[0].real(), 1e-12);
+		assertEquals(2.0, c[1].real(), 1e-12);
+	}
 }
