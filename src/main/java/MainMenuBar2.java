@@ -465,7 +465,6 @@ public class MainMenuBar2 extends JMenuBar {
 
                 }
 
-                saveDocument();
                 declined = path != null;
 
             }
@@ -894,6 +893,7 @@ public class MainMenuBar2 extends JMenuBar {
 					     home, isDir, fltr);
 
 	    if (filename == null) {
+			SwingUtil.endBusy(window.getRootPane());
 			return;
 		}
 
@@ -916,6 +916,8 @@ public class MainMenuBar2 extends JMenuBar {
 			}
 
 			inputFile.delete();
+
+			SwingUtil.endBusy(window.getRootPane());
 
 		}
 
