@@ -457,8 +457,6 @@ public class MainMenuBar6
                return true;
             }
 
-            save();
-
             declined = hidden != null;
          }
 
