@@ -779,7 +779,7 @@ public class SettingsUtil {
         return sorted;
     }
 
-    /** Orders texts that hold numbers by their value, the others by their text. */
+    /** Orders texts that hold numbers by their value, ahead of the others, which go by their text. */
     private static class NumericTextOrder implements Comparator {
         private final boolean ascending;
 
@@ -790,7 +790,9 @@ public class SettingsUtil {
         public int compare(Object first, Object second) {
             Double a = toDouble(String.valueOf(first));
             Double b = toDouble(String.valueOf(second));
-            int order = (a != null && b != null) ? a.compareTo(b) : String.valueOf(first).compareTo(String.valueOf(second));
+            int order = (a != null && b != null) ? a.compareTo(b)
+                    : (a != null || b != null) ? (a != null ? -1 : 1)
+                    : String.valueOf(first).compareTo(String.valueOf(second));
             return ascending ? order : -order;
         }
     }
