@@ -13,7 +13,7 @@ public class SpectralFilter {
         try { if (hasPeakJump()) this.samples = new float[length]; } catch (Exception e) { throw e; }
         try { skipFilter = settings.clampOutput && isLowEnergy(); } catch (Exception e) { throw e; }
         try { if (skipFilter) { output = this.samples; return; } } catch (Exception e) { throw e; }
-        try { if (settings.smoothing) MathUtil.scale(this.samples, -1.0); } catch (Exception e) { throw e; }
+        try { if (settings.smoothing) { this.samples = this.samples.clone(); MathUtil.scale(this.samples, -1.0); } } catch (Exception e) { throw e; }
         // Later stages replace or rescale working, never this.samples.
         working = this.samples.clone();
         if (settings.phaseOutput != null) {

@@ -26,4 +26,14 @@ class SpectralFilterTest {
 			assertEquals(0.0, filters[1].output[i], 0.0, "silent row, sample " + i);
 		}
 	}
+
+	@Test
+	void smoothingLeavesTheCallersRowsAsTheyWere() {
+		ToneCurve curve = new ToneCurve();
+		curve.smoothing = true;
+		curve.computeResponse();
+		float[][] rows = { { 1.0f, 2.0f, 3.0f } };
+		new FloatRowFillThread(curve, 1, rows, new SpectralFilter[1], 0, 0).run();
+		assertEquals(2.0f, rows[0][1], 0.0f);
+	}
 }
