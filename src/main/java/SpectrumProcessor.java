@@ -23,8 +23,8 @@ public class SpectrumProcessor
   
   public void process(int newCount, double[] inputSamples, boolean rampEnabled, double rampStart, double rampLength)
   {
-    // The ramp is always requested; rampEnabled is not consulted.
-    boolean useRamp = true;
+    // The ramp is requested only when rampEnabled is set.
+    boolean useRamp = rampEnabled;
     count = newCount;
     samples = inputSamples;
     ready = false;
@@ -52,8 +52,7 @@ public class SpectrumProcessor
       return;
     }
     if (settings.smoothing) {
-      // This negates the array in place. Unless samples was replaced by zeros, it is the caller's
-      // inputSamples, so the includeEdges step also reads the negated values.
+      samples = ((double[])SettingsUtil.copy(samples));
       MathUtil.scale(samples, -1.0D);
     }
     input = ((double[])SettingsUtil.copy(samples));
