@@ -32,7 +32,8 @@ public class StatusPanel extends JPanel
         contentPanel.setLayout(null);
         contentPanel.setBackground(Color.white);
         int height = (owner.mode == 0) ? buildLines() : buildColumns();
-        contentPanel.setPreferredSize(new Dimension(Math.max(scrollPane.getWidth() - 20, 100), height));
+        int width = (owner.mode == 0 || height == 0) ? 0 : comboBoxes.length * 100;
+        contentPanel.setPreferredSize(new Dimension(Math.max(Math.max(scrollPane.getWidth() - 20, 100), width), height));
         scrollPane.getViewport().removeAll();
         scrollPane.getViewport().add(contentPanel, null);
         revalidate();
