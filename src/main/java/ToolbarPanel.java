@@ -134,8 +134,10 @@ private void openFile() {
 
     host.ready = (v5 != null && v7 != null);
     Hashtable h = new Hashtable();
-    h.put(bundle[9], v1);
-    h.put(bundle[13], v3);
+    if (v1 != null)
+        h.put(bundle[9], v1);
+    if (v3 != null)
+        h.put(bundle[13], v3);
     if (v5 != null)
         h.put(bundle[14], v5);
     if (v7 != null)
