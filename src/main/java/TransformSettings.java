@@ -17,9 +17,13 @@ public class TransformSettings {
     public void compute() {
         if (weights != null && weights.size() > 0) {
             coefficients = toArray(weights);
+        } else {
+            coefficients = new double[] { 1.0 };
         }
         if (shifts != null) {
             offsets = toArray(shifts);
+        } else {
+            offsets = new double[0];
         }
     }
 
