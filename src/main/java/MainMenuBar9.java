@@ -309,7 +309,6 @@ public class MainMenuBar9 extends JMenuBar
                     return true;
                 }
                 // overwrite declined: the failure message below is shown as well
-                openDocument();
             }
             else
             {
