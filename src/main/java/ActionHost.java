@@ -555,7 +555,7 @@ public class ActionHost extends JMenuBar {
 		if (new File(file).exists()) {
 			MessageDialog md = new MessageDialog(frame, strings[69], 400, 100);
 			md.showMessageWithOptions(file, false);
-			if (!md.resizable) return false;
+			if (!md.answeredYes) return false;
 		}
 
 		AppConfig.separator = file;

@@ -260,7 +260,7 @@ public class ActionToolbarPanel extends JPanel {
       if(AppConfig.deviceList.getNames().contains(name)) {
          MessageDialog confirmDialog = new MessageDialog(this.dialog, STRINGS[30], 300, 90);
          confirmDialog.showMessageWithOptions(STRINGS[14], false);
-         if(!confirmDialog.resizable) {
+         if(!confirmDialog.answeredYes) {
             return;
          }
       }
@@ -293,7 +293,7 @@ public class ActionToolbarPanel extends JPanel {
       if(AppConfig.deviceList.getNames().contains(name)) {
          MessageDialog confirmDialog = new MessageDialog(this.dialog, STRINGS[30], 300, 90);
          confirmDialog.showMessageWithOptions(STRINGS[19], false);
-         if(!confirmDialog.resizable) {
+         if(!confirmDialog.answeredYes) {
             return;
          }
       }
@@ -317,7 +317,7 @@ public class ActionToolbarPanel extends JPanel {
 
       MessageDialog confirmDialog = new MessageDialog(this.dialog, STRINGS[28], 280, 110);
       confirmDialog.showMessageWithOptions(new StringBuilder(STRINGS[4]).append(selectedValue).toString(), true);
-      if(!confirmDialog.resizable) {
+      if(!confirmDialog.answeredYes) {
          return;
       }
 

@@ -137,7 +137,7 @@ public class BatchLoader {
 						MessageDialog box = new MessageDialog(host, strings[2], 300, 120);
 						box.showMessageWithOptions(strings[21] +
 								output + strings[5], false);
-						if (!box.resizable) {
+						if (!box.answeredYes) {
 							stopRequested = true;
 							stop = !demo;
 						}

@@ -114,7 +114,7 @@ public class BlockRunner
         if(afterDone>45) {
           MessageDialog dialog=new MessageDialog(owner,strings[2],300,120);
           dialog.showMessageWithOptions(strings[20]+total+strings[8],false);
-          if (dialog.resizable==false) {
+          if (dialog.answeredYes==false) {
             stopped=true;
             break;
           }

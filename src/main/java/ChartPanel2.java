@@ -1378,7 +1378,7 @@ public class ChartPanel2 extends JPanel {
         {
             MessageDialog messagedialog = new MessageDialog(window, strings[4], 300, 90);
             messagedialog.showMessageWithOptions(strings[110], false);
-            if(!messagedialog.resizable)
+            if(!messagedialog.answeredYes)
                 return;
         }
         AppConfig.deviceList.chartSettings.entries.removeElementAt(i);

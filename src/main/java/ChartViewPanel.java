@@ -241,7 +241,7 @@ public class ChartViewPanel extends JPanel {
 				setCursor(Cursor.getPredefinedCursor(0));
 				MessageDialog dialog = new MessageDialog(this.host, strings[6], 600, 100);
 				dialog.showMessageWithOptions(filename + strings[8], false);
-				ok = (dialog.resizable) || (guard != 0);
+				ok = (dialog.answeredYes) || (guard != 0);
 			}
 			if (((ok ? 1 : 0) | guard) != 0) {
 				this.secondary.exportResults(filename);

@@ -101,7 +101,7 @@ public class ChunkProcessor {
                if (seconds > 45.0D) {
                   MessageDialog dialog = new MessageDialog(this.owner, strings[14], 300, 120);
                   dialog.showMessageWithOptions(strings[19] + estimate + strings[9], false);
-                  if (!dialog.resizable) {
+                  if (!dialog.answeredYes) {
                      cancelled = true;
                      break;
                   }

@@ -236,7 +236,7 @@ public class CommandHandler extends JPanel
   {
     MessageDialog pd = new MessageDialog(game.window, strings[15], 400, 100);
     pd.showMessageWithOptions(strings[4], false);
-    if (!pd.resizable) return;
+    if (!pd.answeredYes) return;
     game.seriesList.clear();
     game.activeDrawing = null;
     game.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -294,7 +294,7 @@ public class EditorMenuBar extends JMenuBar {
         if (f.exists()) {
             MessageDialog md = new MessageDialog(window, strings[14], 400, 100);
             md.showMessageWithOptions(f.getPath(), false);
-            if (!md.resizable) return false;
+            if (!md.answeredYes) return false;
         }
 
         AppConfig.separator = f.getPath();

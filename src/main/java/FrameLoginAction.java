@@ -17,7 +17,7 @@ class FrameLoginAction extends AbstractAction {
         if (this.target.plotLower.dirty) {
             final MessageDialog messageDialog = new MessageDialog(this.target.owner, FrameLoginAction.messages[1], 300, 90);
             messageDialog.showMessageWithOptions(FrameLoginAction.messages[0], true);
-            if (messageDialog.resizable) {
+            if (messageDialog.answeredYes) {
                 this.target.runAnalysis();
                 if (cache == null) {
                     this.target.active = true;

@@ -941,7 +941,7 @@ public class GraphPanel5 extends JPanel {
 		double a = SettingsUtil.getDouble(entry, GraphPanel5.strings[69], 0d);
 		MessageDialog dlg = new MessageDialog(owner, GraphPanel5.strings[85], 400, 90);
 		dlg.showMessageWithOptions(GraphPanel5.strings[94] + SettingsUtil.format(a, 3) + GraphPanel5.strings[50], false);
-		if (!dlg.resizable) return;
+		if (!dlg.answeredYes) return;
 		entries.removeElementAt(index);
 		if (entries.size() == 0) entries = null;
 		if ((entries != null) && (index < entries.size())) {

@@ -423,7 +423,7 @@ public class MainDialog extends JDialog
 			value = MathUtil.convertValue(value);
 		}
 		md.showMessageWithOptions(strings[15] + SettingsUtil.formatNumber(value, 0) + suffix, false);
-		if(md.resizable) 
+		if(md.answeredYes) 
 		{
 			AppConfig.deviceList.values.remove(index);
 			if(AppConfig.deviceList.values.size() == 0) 

@@ -348,7 +348,7 @@ public class MainMenuBar extends JMenuBar {
                     MessageDialog md = new MessageDialog(mainFrame, stringTable[7], 400, 100);
                     md.showMessageWithOptions(file + stringTable[119], false);
 
-                    if (md.resizable) {
+                    if (md.answeredYes) {
                         cancel = false;
                     } else {
                         cancel = true;
@@ -808,7 +808,7 @@ public class MainMenuBar extends JMenuBar {
 
                 md.showMessageWithOptions(file + stringTable[60], false);
 
-                if (md.resizable) {
+                if (md.answeredYes) {
                     writeFlag = true;
                 }
                 if (original == 0) { writeFlag = true; }

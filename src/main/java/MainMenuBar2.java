@@ -454,7 +454,7 @@ public class MainMenuBar2 extends JMenuBar {
             if (fileTest.exists()) {
                 final MessageDialog md = new MessageDialog(window, stringTable[23], 400, 100);
                 md.showMessageWithOptions(filename + stringTable[99], false);
-                if (md.resizable) {
+                if (md.answeredYes) {
 
                     AppConfig.separator = filename;
                     document.updateTitle();
@@ -908,7 +908,7 @@ public class MainMenuBar2 extends JMenuBar {
 				md = new MessageDialog(window, stringTable[23], 600, 100);
 				md.showMessageWithOptions(
 					filename + stringTable[99], false);
-				write = md.resizable || (path == null);
+				write = md.answeredYes || (path == null);
 			}
 
 			if (write) {
@@ -1073,7 +1073,7 @@ public class MainMenuBar2 extends JMenuBar {
 		md = new MessageDialog(window, stringTable[114], 600, 100);
 		md.showMessageWithOptions(filename + stringTable[4], false);
 		
-		write = md.resizable || (path == null); 
+		write = md.answeredYes || (path == null); 
 		
 	    }
 

@@ -364,7 +364,7 @@ public class MainMenuBar3 extends JMenuBar {
 		if (FileUtils.fileExists(path)) {
 			MessageDialog dialog = new MessageDialog(frame, strings[51], 800, 120);
 			dialog.showMessageWithOptions(new StringBuilder(String.valueOf(path)).append(strings[34]).toString(), false);
-			if (!dialog.resizable) return;
+			if (!dialog.answeredYes) return;
 		}
 		
 		try {
@@ -399,7 +399,7 @@ public class MainMenuBar3 extends JMenuBar {
 		if (FileUtils.fileExists(path)) {
 			MessageDialog overwrite = new MessageDialog(frame, strings[43], 800, 120);
 			overwrite.showMessageWithOptions(new StringBuilder(String.valueOf(path)).append(strings[61]).toString(), false);
-			if (!overwrite.resizable) return;
+			if (!overwrite.answeredYes) return;
 		}
 		
 		try {

@@ -279,7 +279,7 @@ public class MainMenuBar4 extends JMenuBar {
 			}
 			MessageDialog md = new MessageDialog(mainWindow, getString(64), 400, 100);
 			md.showMessageWithOptions(chosen + getString(9), false);
-			if (md.resizable) {
+			if (md.answeredYes) {
 				AppConfig.separator = chosen;
 				parentFrame.updateTitle();
 				parentFrame.updateStatus();
@@ -448,7 +448,7 @@ public class MainMenuBar4 extends JMenuBar {
 		}
 		MessageDialog md = new MessageDialog(mainWindow, getString(52), 300, 100);
 		md.showMessageWithOptions(getString(58) + AppConfig.deviceList.values.size() + getString(50), true);
-		if (!md.resizable) {
+		if (!md.answeredYes) {
 			return;
 		}
 		mainWindow.reset();
@@ -545,7 +545,7 @@ public class MainMenuBar4 extends JMenuBar {
 		}
 		MessageDialog md = new MessageDialog(parentFrame, getString(62), 600, 120);
 		md.showMessageWithOptions(chosen + getString(92), false);
-		if (md.resizable) {
+		if (md.answeredYes) {
 			return chosen;
 		}
 		chooseSavePath();

@@ -309,7 +309,7 @@ public class MainMenuBar5 extends JMenuBar
 			{
 				MessageDialog queryDialog = new MessageDialog(window, strings[74], 400, 100);
 				queryDialog.showMessageWithOptions(header+strings[87], false);
-				if (queryDialog.resizable)
+				if (queryDialog.answeredYes)
 				{
 					AppConfig.separator = header;
 					editor.updateTitle();

@@ -447,7 +447,7 @@ public class MainMenuBar6
             MessageDialog conflictBox = new MessageDialog(frame, strings[85], 400, 100);
             conflictBox.showMessageWithOptions(chosen + strings[98], false);
 
-            if (conflictBox.resizable)
+            if (conflictBox.answeredYes)
             {
                AppConfig.separator = chosen;
                document.updateTitle();
@@ -921,7 +921,7 @@ public class MainMenuBar6
                logPath + strings[57], false);
 
             proceed = false;
-            if (overwriteBox.resizable) proceed = true;
+            if (overwriteBox.answeredYes) proceed = true;
             if (hidden == null) proceed = true;
          }
 

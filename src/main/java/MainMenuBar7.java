@@ -222,7 +222,7 @@ public class MainMenuBar7 extends JMenuBar {
 				if (file.exists()) {
 					MessageDialog dialog = new MessageDialog(window, LABELS[40], 400, 100);
 					dialog.showMessageWithOptions(fileNamePath + LABELS[0], false);
-					if (dialog.resizable) {
+					if (dialog.answeredYes) {
 						AppConfig.separator = fileNamePath;
 						document.updateTitle();
 						document.updateStatus();

@@ -320,7 +320,7 @@ public class MainMenuBar8 extends JMenuBar {
       if (file.exists()) {
         MessageDialog dlg = new MessageDialog(frame, strings[71], 400, 100);
         dlg.showMessageWithOptions(result + strings[22], false);
-        if (dlg.resizable) {
+        if (dlg.answeredYes) {
           AppConfig.separator = result;
           project.updateTitle();
           project.updateStatus();
@@ -621,7 +621,7 @@ public class MainMenuBar8 extends JMenuBar {
     new MessageDialog(frame, strings[67], 340, 90).showMessage(errorMessage);
     MessageDialog dlg2 = new MessageDialog(frame, strings[4], 280, 90);
     dlg2.showMessageWithOptions(strings[8], false);
-    if (dlg2.resizable) {
+    if (dlg2.answeredYes) {
       try {
         Desktop.getDesktop().open(new File(dirPath));
       } catch (Exception x) {
@@ -671,7 +671,7 @@ public class MainMenuBar8 extends JMenuBar {
     new MessageDialog(frame, strings[105], 340, 90).showMessage(errorMessage);
     MessageDialog dlg2 = new MessageDialog(frame, strings[48], 280, 90);
     dlg2.showMessageWithOptions(strings[84], false);
-    if (dlg2.resizable) {
+    if (dlg2.answeredYes) {
       try {
         Desktop.getDesktop().open(new File(dirPath));
       } catch (Exception x) {

@@ -299,7 +299,7 @@ public class MainMenuBar9 extends JMenuBar
             {
                 MessageDialog xx = new MessageDialog(window, strings[5], 400, 100);
                 xx.showMessageWithOptions(filePath + strings[129], false);
-                if (xx.resizable)
+                if (xx.answeredYes)
                 {
                     AppConfig.separator = filePath;
                     document.updateTitle();

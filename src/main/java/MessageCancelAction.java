@@ -12,7 +12,7 @@ class MessageCancelAction extends AbstractAction {
 
     public void actionPerformed(ActionEvent event) {
         owner.confirmed = false;
-        owner.resizable = false;
+        owner.answeredYes = false;
         owner.cancelled = true;
         owner.dispose();
     }

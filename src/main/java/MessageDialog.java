@@ -35,7 +35,7 @@ public class MessageDialog extends JDialog {
 
   public boolean     confirmed = false;
   public boolean     modal = false;
-  public boolean     resizable = false;
+  public boolean     answeredYes = false;
   public boolean     cancelled = false;
 
   Action             okAction = new OkAction(this);
@@ -98,7 +98,7 @@ public class MessageDialog extends JDialog {
 
     this.setModal(true);
     this.setResizable(false);
-    this.resizable = false;
+    this.answeredYes = false;
 
     this.cancelled = false;
     this.modal = true;

@@ -11,7 +11,7 @@ class MessageNoAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        owner.resizable = false;
+        owner.answeredYes = false;
         owner.cancelled = true;
         owner.dispose();
     }

@@ -411,7 +411,7 @@ public class ParameterDialog3 extends JDialog
       MessageDialog md = new 
         MessageDialog(this, STRINGS[45], 300, 90);
       md.showMessageWithOptions(STRINGS[57], false);
-      return md.resizable;
+      return md.answeredYes;
     }
     String type = SettingsUtil.getString(values, STRINGS[11], STRINGS[24]);
     MessageDialog md = new MessageDialog(this, STRINGS[50], 300, 90);

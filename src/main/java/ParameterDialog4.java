@@ -239,7 +239,7 @@ public class ParameterDialog4 extends JDialog {
    private void showConfirmDialog() {
       MessageDialog dialog = new MessageDialog(this, labels[27], 300, 90);
       dialog.showMessageWithOptions(labels[25], true);
-      applied = dialog.resizable;
+      applied = dialog.answeredYes;
    }
 
    private void initItems() {

@@ -281,7 +281,7 @@ public class PresetDialog extends JDialog {
          overDlg = new MessageDialog(this, STRINGS[12],
                                      300, 90);
          overDlg.showMessageWithOptions(STRINGS[8], false);
-         if (overDlg.resizable == false) {
+         if (overDlg.answeredYes == false) {
             return;
          }
          // fall through and remove old key name and add new

@@ -288,7 +288,7 @@ public class PropertiesDialog extends JDialog {
 		String[] strings = PropertiesDialog.strings;
 		MessageDialog msgBox = new MessageDialog(owner,strings[65], 300, 90);
 		msgBox.showMessageWithOptions(strings[34], true);
-		return msgBox.resizable;
+		return msgBox.answeredYes;
 	}
 
 	private void buildRows() {

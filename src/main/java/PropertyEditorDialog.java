@@ -256,7 +256,7 @@ public class PropertyEditorDialog extends JDialog {
 		MessageDialog md = new MessageDialog(this.ownerFrame, strings[35],
 				240, 100);
 		md.showMessageWithOptions(strings[63], false);
-		if (!md.resizable) {
+		if (!md.answeredYes) {
 			return false;
 		}
 		return true;

@@ -254,7 +254,7 @@ public class ResultsDialog2 extends JDialog {
 
         ad.showMessageWithOptions(message, false);
 
-        if (!ad.resizable) {
+        if (!ad.answeredYes) {
             return;
         }
 
@@ -304,7 +304,7 @@ public class ResultsDialog2 extends JDialog {
                     MessageDialog dialog = new MessageDialog(this, strings[11], 400, 120);
                     dialog.showMessageWithOptions(message, false);
 
-                    return !dialog.resizable;
+                    return !dialog.answeredYes;
                 }
             } else {
                 entry = results.get(i);

@@ -255,7 +255,7 @@ public class SettingsDialog18 extends JDialog
 	{
 		MessageDialog m = new MessageDialog(this,strings[0],300,90);
 		m.showMessageWithOptions(strings[19],true);
-		changed = m.resizable;
+		changed = m.answeredYes;
 	}
 	private void initDefaults()
 	{

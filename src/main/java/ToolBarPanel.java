@@ -312,7 +312,7 @@ public class ToolBarPanel extends JPanel {
 
         md.showMessageWithOptions(message, true);
 
-        if (!md.resizable) return;
+        if (!md.answeredYes) return;
 
         Vector sorted = SettingsUtil.sort(selected);
 

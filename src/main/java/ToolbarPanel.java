@@ -152,7 +152,7 @@ private void openFile() {
 private void showResetDialog() {
     MessageDialog md = new MessageDialog(host, bundle[20], 300, 110);
     md.showMessageWithOptions(bundle[21], true);
-    if (md.resizable) {
+    if (md.answeredYes) {
         host.loadData((Hashtable)null);
     }
 }

@@ -162,7 +162,7 @@ public class ToolbarPanel3 extends JPanel {
 	private void reset() {
 		MessageDialog frame1 = new MessageDialog(frame, strings[19], 300, 110);
 		frame1.showMessageWithOptions(strings[15], true);
-		if (frame1.resizable) {
+		if (frame1.answeredYes) {
 			frame.loadSettings(null);
 		}
 

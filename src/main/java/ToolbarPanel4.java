@@ -371,7 +371,7 @@ public class ToolbarPanel4 extends JPanel {
         final String question = ToolbarPanel4.strings[49] + name + ToolbarPanel4.strings[31];
         final MessageDialog messageDialog = new MessageDialog(this.owner, ToolbarPanel4.strings[17], 380, 120);
         messageDialog.showMessageWithOptions(question, false);
-        if (!messageDialog.resizable) {
+        if (!messageDialog.answeredYes) {
             return;
         }
         AppConfig.listener.removeEntry(name);

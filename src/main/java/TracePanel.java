@@ -1152,7 +1152,7 @@ public class TracePanel extends JPanel {
     if (paramBoolean) {
       MessageDialog dialog = new MessageDialog(this.frame, strings[85], 300, 90);
       dialog.showMessageWithOptions(strings[120], false);
-      if (!dialog.resizable)
+      if (!dialog.answeredYes)
         return; 
     } 
     AppConfig.deviceList.traceSettings.seriesSettings.removeElementAt(paramInt);

@@ -11,7 +11,7 @@ class YesAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        owner.resizable = true;
+        owner.answeredYes = true;
         owner.cancelled = false;
         owner.dispose();
     }
