@@ -11,7 +11,7 @@ class DragHandler extends MouseMotionAdapter {
 
 	@Override
 	public void mouseDragged(MouseEvent e) {
-		if (owner.loading) GraphPanel2.previewSelection(owner, e.getPoint());
+		if (owner.selecting) GraphPanel2.previewSelection(owner, e.getPoint());
 	}
 
 	@Override

@@ -933,8 +933,8 @@ extends JPanel {
 
     private void applySourceState() {
         SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
-        if (!this.mode.equals(lookupStrings[17]) && (this.sourceTarget.chart.loading || this.sourceTarget.panelThree.dragging || this.sourceTarget.panelTwo.dragging || this.sourceTarget.panelTwo.dragging)) {
-            this.sourceTarget.chart.stopLoading();
+        if (!this.mode.equals(lookupStrings[17]) && (this.sourceTarget.chart.selecting || this.sourceTarget.panelThree.dragging || this.sourceTarget.panelTwo.dragging || this.sourceTarget.panelTwo.dragging)) {
+            this.sourceTarget.chart.stopSelecting();
             this.sourceTarget.panelTwo.endDrag();
             this.sourceTarget.panelOne.endDrag();
             this.sourceTarget.panelThree.endDrag();
@@ -972,7 +972,7 @@ extends JPanel {
                 this.stopButton.setRolloverIcon(Icons.stopPressedIcon);
                 this.stopArmed = true;
                 this.pauseArmed = false;
-                this.sourceTarget.chart.startLoading();
+                this.sourceTarget.chart.startSelecting();
                 this.sourceTarget.panelTwo.beginDrag();
                 this.sourceTarget.panelOne.beginDrag();
                 this.sourceTarget.panelThree.beginDrag();
@@ -981,7 +981,7 @@ extends JPanel {
                     return;
                 }
             }
-            this.sourceTarget.chart.loading = false;
+            this.sourceTarget.chart.selecting = false;
             this.sourceTarget.panelOne.dragging = false;
             this.sourceTarget.panelTwo.dragging = false;
             this.sourceTarget.panelThree.dragging = false;
@@ -1027,7 +1027,7 @@ extends JPanel {
                 if (SettingsUtilArray != null) break block5;
             }
             if (this.sourceTarget != null) {
-                this.sourceTarget.chart.loading = false;
+                this.sourceTarget.chart.selecting = false;
                 this.sourceTarget.panelOne.dragging = false;
                 this.sourceTarget.panelTwo.dragging = false;
                 this.sourceTarget.panelThree.dragging = false;

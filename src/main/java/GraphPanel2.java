@@ -120,7 +120,7 @@ public class GraphPanel2 extends JPanel {
 
 	String hoverKind = null;
 	Point mousePoint;
-	public boolean loading = false;
+	public boolean selecting = false;
 	double dragAnchor;
 	JLabel selectionLabel = new JLabel();
 	public boolean enabled = false;
@@ -194,7 +194,7 @@ public class GraphPanel2 extends JPanel {
 //Tooltips and cursor
 
 	private String tooltipAt(Point pt) {
-	    if (loading) {
+	    if (selecting) {
 	        return TEXTS[32];
 	    }
 	    try {
@@ -1135,18 +1135,18 @@ public class GraphPanel2 extends JPanel {
 	    	AppConfig.deviceList.spectrumView.store.put(TEXTS[7], min);
 	    	AppConfig.deviceList.spectrumView.store.put(TEXTS[15], max);
 	    	owner.repaintAll();
-	        stopLoading();
+	        stopSelecting();
 	    }
 
 	    //---------------------------------------------------------------------------
 	//Leftbar integration 
 
-	public void startLoading() {
-	    this.loading = true;
+	public void startSelecting() {
+	    this.selecting = true;
 	}
 
-	public void stopLoading() {
-	    this.loading = false;
+	public void stopSelecting() {
+	    this.selecting = false;
 	    owner.leftBar.resetState();
 	}
 

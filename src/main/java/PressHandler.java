@@ -16,14 +16,14 @@ class PressHandler extends MouseAdapter {
 
 	@Override
 	public void mouseReleased(MouseEvent e) {
-		if (!owner.loading) return;
+		if (!owner.selecting) return;
 		owner.selectionLabel.setVisible(false);
 		GraphPanel2.finishSelection(owner, e.getPoint());
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		if (owner.loading || e.getButton() != MouseEvent.BUTTON1) return;
+		if (owner.selecting || e.getButton() != MouseEvent.BUTTON1) return;
 		GraphPanel2.clickAt(owner, e.getPoint());
 	}
 }
