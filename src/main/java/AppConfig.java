@@ -199,7 +199,7 @@ public class AppConfig {
         loaded = false;
         encoding = stringTable[22];
         noValue = -999.999;
-        invalidIndex = -2147483647;
+        invalidIndex = -Integer.MAX_VALUE;
         threshold = 0.5;
         ratio = 0.5;
         labels = new String[]{stringTable[13], stringTable[1], stringTable[3], stringTable[32], stringTable[35],

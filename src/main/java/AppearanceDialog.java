@@ -199,7 +199,7 @@ public class AppearanceDialog extends JDialog
     protected void processWindowEvent(WindowEvent e)
     {
         super.processWindowEvent(e);
-        if(e.getID() == 201)
+        if(e.getID() == WindowEvent.WINDOW_CLOSING)
         {
             this.dispose();
         }

@@ -204,7 +204,7 @@ class CanvasMouseListener extends MouseAdapter {
 		this.owner.highLowZoneClicked = false;
 		this.owner.startEndZoneClicked = false;
 		if (!this.owner.panning) {
-			this.owner.setCursor(Cursor.getPredefinedCursor(0));
+			this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
 	}
 

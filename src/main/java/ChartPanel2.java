@@ -416,61 +416,61 @@ public class ChartPanel2 extends JPanel {
     private void updateCursor() {
 	int[] s = MainMenuBar8.getSizes();
 	if (hoverTarget == null || hoverTarget.equals("")) {
-	    setCursor(Cursor.getPredefinedCursor(0));
+	    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	    if (s != null)
 		return;
 	}
 	if (hoverTarget.equals(strings[97])) {
-	    setCursor(Cursor.getPredefinedCursor(1));
+	    setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
 	    if (s != null)
 		return;
 	}
 	if (hoverTarget.equals(strings[74])) {
-	    setCursor(Cursor.getPredefinedCursor(12));
+	    setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 	    if (s != null)
 		return;
 	}
 	if (hoverTarget.contains(strings[2])) {
-	    setCursor(Cursor.getPredefinedCursor(12));
+	    setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 	    if (s != null)
 		return;
 	}
 	if (hoverTarget.equals(strings[30])) {
-	    setCursor(Cursor.getPredefinedCursor(12));
+	    setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 	    if (s != null)
 		return;
 	}
 	if (hoverTarget.equals(strings[40])) {
-	    setCursor(Cursor.getPredefinedCursor(12));
+	    setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 	    if (s != null)
 		return;
 	}
 	if (hoverTarget.equals(strings[105])) {
-	    setCursor(Cursor.getPredefinedCursor(8));
+	    setCursor(Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR));
 	    if (s != null)
 		return;
 	}
 	if (hoverTarget.equals(strings[114])) {
-	    setCursor(Cursor.getPredefinedCursor(9));
+	    setCursor(Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR));
 	    if (s != null)
 		return;
 	}
 	if (hoverTarget.equals(strings[21])) {
-	    setCursor(Cursor.getPredefinedCursor(12));
+	    setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 	    if (s != null)
 		return;
 	}
 	if (hoverTarget.equals(strings[45])) {
-	    setCursor(Cursor.getPredefinedCursor(8));
+	    setCursor(Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR));
 	    if (s != null)
 		return;
 	}
 	if (hoverTarget.equals(strings[95])) {
-	    setCursor(Cursor.getPredefinedCursor(9));
+	    setCursor(Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR));
 	    if (s != null)
 		return;
 	}
-	setCursor(Cursor.getPredefinedCursor(0));
+	setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     private void layoutPanels() {

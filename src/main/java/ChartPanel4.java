@@ -334,29 +334,29 @@ public class ChartPanel4 extends JPanel
 
     if((this.hoverTarget == null) || (this.hoverTarget.equals("")))
     {
-      setCursor(Cursor.getPredefinedCursor(0));
+      setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       if(mode == 0)
         return;
     }
     if(this.hoverTarget.equals(STRINGS[15]))
     {
-      setCursor(Cursor.getPredefinedCursor(1));
+      setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
       if(mode == 0)
         return;
     }
     if(this.hoverTarget.equals(STRINGS[5]))
     {
-      setCursor(Cursor.getPredefinedCursor(12));
+      setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       if(mode == 0)
         return;
     }
     if(this.hoverTarget.equals(STRINGS[23]))
     {
-      setCursor(Cursor.getPredefinedCursor(12));
+      setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       if(mode == 0)
         return;
     }
-    setCursor(Cursor.getPredefinedCursor(0));
+    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 
   private void layoutPlot()

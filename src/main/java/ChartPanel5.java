@@ -141,44 +141,44 @@ public class ChartPanel5 extends JPanel
     private void updateCursor()
     {
         int ai[] = PlayerControlPanel.getFlags();
-        setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         try
         {
             if(draggingY)
             {
-                setCursor(Cursor.getPredefinedCursor(12));
+                setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
                 if(ai == null)
                     return;
             }
             if(draggingX)
             {
-                setCursor(Cursor.getPredefinedCursor(1));
+                setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
                 if(ai == null)
                     return;
             }
             if(hoverMode == null || hoverMode.equals(""))
             {
-                setCursor(Cursor.getPredefinedCursor(0));
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 if(ai == null)
                     return;
             }
             if(hoverMode.equals(strings[19]))
             {
-                setCursor(Cursor.getPredefinedCursor(1));
+                setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
                 if(ai == null)
                     return;
             }
             if(hoverMode != null && hoverMode.equals(strings[30]))
             {
-                setCursor(Cursor.getPredefinedCursor(12));
+                setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
                 if(ai == null)
                     return;
             }
-            setCursor(Cursor.getPredefinedCursor(0));
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
         catch(Exception _ex)
         {
-            setCursor(Cursor.getPredefinedCursor(0));
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
 

@@ -255,32 +255,32 @@ public class ChartPanel6 extends JPanel {
     }
 
     private void updateCursor() {
-        setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         if (resizing) {
-            setCursor(Cursor.getPredefinedCursor(12));
+            setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
             return;
         }
         if (cursorName == null || cursorName.equals("")) {
-            setCursor(Cursor.getPredefinedCursor(0));
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return;
         }
         if (cursorName.equals(strings[51])) {
-            setCursor(Cursor.getPredefinedCursor(1));
+            setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
             return;
         }
         if (cursorName.contains(strings[5])) {
-            setCursor(Cursor.getPredefinedCursor(12));
+            setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
             return;
         }
         if (cursorName.contains(strings[84]) || cursorName.contains(strings[55])) {
-            setCursor(Cursor.getPredefinedCursor(8));
+            setCursor(Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR));
             return;
         }
         if (cursorName.equals(strings[90])) {
-            setCursor(Cursor.getPredefinedCursor(12));
+            setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
             return;
         }
-        setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public void loadChart(String id) {

@@ -238,7 +238,7 @@ public class ChartViewPanel extends JPanel {
 		if (filename != null) {
 			boolean ok = true;
 			if (new File(filename).exists()) {
-				setCursor(Cursor.getPredefinedCursor(0));
+				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				MessageDialog dialog = new MessageDialog(this.host, strings[6], 600, 100);
 				dialog.showMessageWithOptions(filename + strings[8], false);
 				ok = (dialog.answeredYes) || (guard != 0);

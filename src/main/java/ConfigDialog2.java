@@ -172,7 +172,7 @@ public class ConfigDialog2 extends JDialog {
   @Override
   protected void processWindowEvent(WindowEvent e) {
     super.processWindowEvent(e);
-    if (e.getID() == 201) {
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
       dispose();
     }
     e.getID();

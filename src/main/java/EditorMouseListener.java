@@ -67,7 +67,7 @@ class EditorMouseListener extends MouseAdapter {
         canvas.dragging = false;
         canvas.selectionLabel.setVisible(false);
         if (!canvas.resizing) {
-            canvas.setCursor(Cursor.getPredefinedCursor(0));
+            canvas.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
 

@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 /**
  * The modal entry dialog
@@ -195,7 +196,7 @@ public class EntryDialog
     }
 
     private void layoutComponents() throws Exception {
-        setDefaultCloseOperation(0);
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         contentPanel = (JPanel) this.getContentPane();
         contentPanel.setLayout(null);
         firstButton.setBounds(new Rectangle(8, 8, this.columnWidths[0] - 1, 18));
@@ -235,7 +236,7 @@ public class EntryDialog
 
     protected void processWindowEvent(WindowEvent windowEvent) {
         super.processWindowEvent(windowEvent);
-        if (windowEvent.getID() == 201) {
+        if (windowEvent.getID() == WindowEvent.WINDOW_CLOSING) {
             this.dispose();
         }
         windowEvent.getID();

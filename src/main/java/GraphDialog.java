@@ -113,9 +113,9 @@ public class GraphDialog extends JDialog
       @Override
       protected void processWindowEvent(WindowEvent e) {
           super.processWindowEvent(e);
-          if (e.getID() == 201) {
+          if (e.getID() == WindowEvent.WINDOW_CLOSING) {
               this.closeWindow();
-          } else if (e.getID() == 200) ;
+          } else if (e.getID() == WindowEvent.WINDOW_OPENED) ;
       }
 
       String unit = strings[18];

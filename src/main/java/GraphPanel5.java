@@ -240,14 +240,14 @@ public class GraphPanel5 extends JPanel {
 
 	private void updateCursor() {
 		if ((hoverTarget == null) || hoverTarget.equals("")) setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		else if (hoverTarget.contains(GraphPanel5.strings[15])) setCursor(Cursor.getPredefinedCursor(8));
-		else if (hoverTarget.contains(GraphPanel5.strings[48])) setCursor(Cursor.getPredefinedCursor(8));
-		else if (hoverTarget.contains(GraphPanel5.strings[72])) setCursor(Cursor.getPredefinedCursor(8));
-		else if (hoverTarget.contains(GraphPanel5.strings[75])) setCursor(Cursor.getPredefinedCursor(12));
-		else if (hoverTarget.contains(GraphPanel5.strings[9])) setCursor(Cursor.getPredefinedCursor(12));
-		else if (hoverTarget.contains(GraphPanel5.strings[14])) setCursor(Cursor.getPredefinedCursor(12));
-		else if (hoverTarget.equals(GraphPanel5.strings[4])) setCursor(Cursor.getPredefinedCursor(1));
-		else if (hoverTarget.contains(GraphPanel5.strings[30])) setCursor(Cursor.getPredefinedCursor(12));
+		else if (hoverTarget.contains(GraphPanel5.strings[15])) setCursor(Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR));
+		else if (hoverTarget.contains(GraphPanel5.strings[48])) setCursor(Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR));
+		else if (hoverTarget.contains(GraphPanel5.strings[72])) setCursor(Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR));
+		else if (hoverTarget.contains(GraphPanel5.strings[75])) setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+		else if (hoverTarget.contains(GraphPanel5.strings[9])) setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+		else if (hoverTarget.contains(GraphPanel5.strings[14])) setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+		else if (hoverTarget.equals(GraphPanel5.strings[4])) setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
+		else if (hoverTarget.contains(GraphPanel5.strings[30])) setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		else setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	} //end updateCursor method
 

@@ -10,6 +10,7 @@ import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class InputDialog extends JDialog {
   JDialog owner;
@@ -104,7 +105,7 @@ public class InputDialog extends JDialog {
 
     this.setSize(size);
     super.setLocation(SettingsUtil.getCenteredLocation(this, owner));
-    this.setDefaultCloseOperation(0);
+    this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     this.owner = owner;
 
     try {
@@ -118,7 +119,7 @@ public class InputDialog extends JDialog {
   protected void processWindowEvent(WindowEvent event) {
     super.processWindowEvent(event);
     // 201 is WINDOW_CLOSING
-    if (event.getID() == 201) {
+    if (event.getID() == WindowEvent.WINDOW_CLOSING) {
       this.accepted = false;
       this.getSize();
       this.dispose();

@@ -10,6 +10,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class ItemListDialog extends JDialog {
 
@@ -90,7 +91,7 @@ public class ItemListDialog extends JDialog {
             throw exception1;
         }
         super.setLocation(SettingsUtil.getCenteredLocation(this, parentDialog));
-        this.setDefaultCloseOperation(0);
+        this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         try {
             layoutComponents();
         }
@@ -139,7 +140,7 @@ public class ItemListDialog extends JDialog {
     protected void processWindowEvent(WindowEvent windowEvent) {
 
         super.processWindowEvent(windowEvent);
-        if (windowEvent.getID() == 201) {
+        if (windowEvent.getID() == WindowEvent.WINDOW_CLOSING) {
             this.dispose();
         }
         windowEvent.getID();

@@ -117,7 +117,7 @@ public class LineFileDialog extends JDialog {
   @Override
   protected void processWindowEvent(WindowEvent e) {
     super.processWindowEvent(e);
-    if (e.getID() == 201) {
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
       this.open = false;
       getSize();
       dispose();

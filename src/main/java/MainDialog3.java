@@ -16,6 +16,7 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.ToolTipManager;
+import javax.swing.WindowConstants;
 
 public class MainDialog3 extends JDialog {
    public MainFrame3 owner;
@@ -44,7 +45,7 @@ public class MainDialog3 extends JDialog {
       Toolkit toolkit = this.getToolkit();
       if (strings[12] != null) this.setIconImage(toolkit.getImage(c.getResource(strings[12])));
       super.setResizable(true);
-      this.setDefaultCloseOperation(0);
+      this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
       this.setModal(true);
 
       try {
@@ -58,7 +59,7 @@ public class MainDialog3 extends JDialog {
    @Override
    protected void processWindowEvent(WindowEvent winevent) {
       super.processWindowEvent(winevent);
-      if(winevent.getID() == 201) {
+      if(winevent.getID() == WindowEvent.WINDOW_CLOSING) {
          this.closeWindow();
       }
 
@@ -118,7 +119,7 @@ public class MainDialog3 extends JDialog {
    }
 
    public void reload() {
-      this.setCursor(Cursor.getPredefinedCursor(3));
+      this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       this.panelOne.refreshSettings();
       this.panelTwo.refreshSettings();
       this.panelThree.refreshSettings();
@@ -128,7 +129,7 @@ public class MainDialog3 extends JDialog {
       this.rowOne.refresh();
       this.rowTwo.refreshLabel();
       this.menuBar.updateChecks();
-      this.setCursor(Cursor.getPredefinedCursor(0));
+      this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       this.updateStatus();
       this.updateTitle();
       this.rebuildSplit();

@@ -152,14 +152,14 @@ public class MainFrame extends JDialog {
 	 * profile settings.
 	 */
 	public void refreshAll() {
-		setCursor(Cursor.getPredefinedCursor(3));
+		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		chartPanel.refreshOffset();
 		chartPanel.loadSettings();
 		infoPanel.refreshFields();
 		controlPanel.reload();
 		refreshView();
 		menuBar.updateMenuStates();
-		setCursor(Cursor.getPredefinedCursor(0));
+		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		logHeader();
 		repaint();
 	}
@@ -246,10 +246,10 @@ public class MainFrame extends JDialog {
 	 * Updates chart contents and settings.
 	 */
 	public void refreshView() {
-		setCursor(Cursor.getPredefinedCursor(3));
+		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		reloadSeries();
 		updateAxes();
-		setCursor(Cursor.getPredefinedCursor(0));
+		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
 	/**
@@ -257,10 +257,10 @@ public class MainFrame extends JDialog {
 	 * displayed curves.
 	 */
 	public void reloadSeries() {
-		setCursor(Cursor.getPredefinedCursor(3));
+		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		AppConfig.deviceList.reloadDevices();
 		fitCurves();
-		setCursor(Cursor.getPredefinedCursor(0));
+		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
 	/**
@@ -335,7 +335,7 @@ public class MainFrame extends JDialog {
 	 * Updates tic mark values and range.
 	 */
 	public void updateAxes() {
-		setCursor(Cursor.getPredefinedCursor(3));
+		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		int[] pts = MainMenuBar8.getSizes();
 		if (AppConfig.deviceList.chartSettings.autoYRange) {
 			double newScale = AppConfig.deviceList.series[0].maxValue();
@@ -355,7 +355,7 @@ public class MainFrame extends JDialog {
 		chartPanel.repaint();
 		toolBar.setMode(strings[26]);
 		logHeader();
-		setCursor(Cursor.getPredefinedCursor(0));
+		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
 	/**

@@ -19,6 +19,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.UIManager;
+import javax.swing.WindowConstants;
 
 public class MainFrame3 extends JFrame {
 
@@ -93,7 +94,7 @@ public class MainFrame3 extends JFrame {
 		// Default icon
 		setIconImage(strings[93] != null ? getToolkit().getImage(getClass().getResource(strings[93])) : Icons.blank(16, 16).getImage());
 
-		setDefaultCloseOperation(0);
+		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
 		enableEvents(64L);
 

@@ -114,7 +114,7 @@ public class OptionsDialog3 extends JDialog
 	protected void processWindowEvent(WindowEvent windowevent)
 	{
 		super.processWindowEvent(windowevent);
-		if (windowevent.getID() == 201)
+		if (windowevent.getID() == WindowEvent.WINDOW_CLOSING)
 		{
 			dispose();
 		}

@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class OptionsDialog5
   extends JDialog
@@ -132,7 +133,7 @@ public class OptionsDialog5
   private void buildLayout()
     throws Exception
   {
-    setDefaultCloseOperation(0);
+    setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     this.contentPane = ((JPanel)getContentPane());
     this.contentPane.setLayout(null);
     
@@ -201,10 +202,10 @@ public class OptionsDialog5
   protected void processWindowEvent(WindowEvent paramWindowEvent)
   {
     super.processWindowEvent(paramWindowEvent);
-    if (paramWindowEvent.getID() == 201) {
+    if (paramWindowEvent.getID() == WindowEvent.WINDOW_CLOSING) {
       dispose();
     }
-    if (paramWindowEvent.getID() == 200) {}
+    if (paramWindowEvent.getID() == WindowEvent.WINDOW_OPENED) {}
   }
   
   public void applyValues(Hashtable paramHashtable)

@@ -78,7 +78,7 @@ extends JDialog
      protected void processWindowEvent(WindowEvent windowevent)
      {
          super.processWindowEvent(windowevent);
-         if(windowevent.getID() == 201)
+         if(windowevent.getID() == WindowEvent.WINDOW_CLOSING)
          {
              approved = false;
              dispose();

@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class OptionsDialog8 extends JDialog
 {
@@ -115,7 +116,7 @@ public class OptionsDialog8 extends JDialog
   }
 
   private void layoutComponents() throws Exception {
-    setDefaultCloseOperation(0);
+    setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     this.panel = ((JPanel)getContentPane());
     this.panel.setLayout(null);
     this.resetButton.setBounds(new Rectangle(8, 8, this.buttonWidths[0] - 1, 18));

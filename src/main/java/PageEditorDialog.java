@@ -20,6 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
+import javax.swing.WindowConstants;
 
 public class PageEditorDialog extends JDialog
 {
@@ -188,7 +189,7 @@ public class PageEditorDialog extends JDialog
   {
     super.processWindowEvent(e);
 
-    if (e.getID() == 201)
+    if (e.getID() == WindowEvent.WINDOW_CLOSING)
     {
       dispose();
     }
@@ -198,7 +199,7 @@ public class PageEditorDialog extends JDialog
 
   private void buildUi()
   {
-    this.setDefaultCloseOperation(0);
+    this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
     setLayout(new BorderLayout());
 

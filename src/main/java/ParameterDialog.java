@@ -14,6 +14,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class ParameterDialog extends JDialog {
 	Vector rows;
@@ -146,7 +147,7 @@ public class ParameterDialog extends JDialog {
 	}
 
 	private void layoutComponents() throws Exception {
-		this.setDefaultCloseOperation(0);
+		this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		contentPanel = (JPanel) getContentPane();
 		contentPanel.setLayout(null);
 		firstButton.setBounds(new Rectangle(8, 8, buttonWidths[0] - 1, 18));
@@ -188,9 +189,9 @@ public class ParameterDialog extends JDialog {
 	protected void processWindowEvent(WindowEvent event) {
 		super.processWindowEvent(event);
 		// 201 = WINDOW_CLOSING
-		if (event.getID() == 201)
+		if (event.getID() == WindowEvent.WINDOW_CLOSING)
 			dispose();
-		if (event.getID() == 202)
+		if (event.getID() == WindowEvent.WINDOW_CLOSED)
 			;
 	}
 

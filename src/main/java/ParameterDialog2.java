@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class ParameterDialog2 extends JDialog {
 	Vector rows;
@@ -93,7 +94,7 @@ public class ParameterDialog2 extends JDialog {
 	}
 
 	private void initComponents() throws Exception {
-		setDefaultCloseOperation(0);
+		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		contentPanel = ((JPanel) getContentPane());
 		contentPanel.setLayout(null);
 
@@ -141,10 +142,10 @@ public class ParameterDialog2 extends JDialog {
 	@Override
 	protected void processWindowEvent(WindowEvent event) {
 		super.processWindowEvent(event);
-		if (event.getID() == 201) {
+		if (event.getID() == WindowEvent.WINDOW_CLOSING) {
 			dispose();
 		}
-		if (event.getID() == 200);
+		if (event.getID() == WindowEvent.WINDOW_OPENED);
 	}
 
 	public void populateRows(Hashtable values) {

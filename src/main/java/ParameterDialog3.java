@@ -15,6 +15,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class ParameterDialog3 extends JDialog
 {
@@ -110,7 +111,7 @@ public class ParameterDialog3 extends JDialog
   private void initComponents()
     throws Exception
   {
-    setDefaultCloseOperation(0);
+    setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     contentPanel = (JPanel)getContentPane();
     contentPanel.setLayout(null);
     firstColumnHeader.setBounds(new Rectangle(8, 8, columnWidths[0] - 1, 18));
@@ -155,7 +156,7 @@ public class ParameterDialog3 extends JDialog
   protected void processWindowEvent(WindowEvent e)
   {
     super.processWindowEvent(e);
-    if (e.getID() == 201) {
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
       dispose();
     }
     switch (e.getID())

@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class ParameterDialog5 extends JDialog
 {
@@ -72,7 +73,7 @@ public class ParameterDialog5 extends JDialog
     private void layoutComponents()
             throws Exception
     {
-        setDefaultCloseOperation(0);
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         this.contentPanel = (JPanel) getContentPane();
         this.contentPanel.setLayout(null);
         this.unit = SettingsUtil.getString(AppConfig.deviceList.properties, strings[15], strings[20]);
@@ -117,7 +118,7 @@ public class ParameterDialog5 extends JDialog
     protected void processWindowEvent(WindowEvent event)
     {
         super.processWindowEvent(event);
-        if (event.getID() == 201 /* WINDOW_CLOSING */)
+        if (event.getID() == WindowEvent.WINDOW_CLOSING /* WINDOW_CLOSING */)
         	// Handle Close command.
             dispose();
         event.getID();

@@ -122,7 +122,7 @@ public class ParameterDialog6 extends JDialog {
 	protected void processWindowEvent(WindowEvent e) {
 		super.processWindowEvent(e);
 		
-		if (e.getID() == 201) {
+		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
 			dispose();
 		}
 

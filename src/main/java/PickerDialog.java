@@ -12,6 +12,8 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
+import javax.swing.SwingConstants;
 
 public class PickerDialog extends JDialog {
     public boolean confirmed = false;
@@ -39,7 +41,7 @@ public class PickerDialog extends JDialog {
         }
 
         this.setLocation(SettingsUtil.centerLocation(this, parentFrame));
-        this.setDefaultCloseOperation(0);
+        this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
         try {
             this.buildLayout();
@@ -51,20 +53,20 @@ public class PickerDialog extends JDialog {
 
     protected void processWindowEvent(WindowEvent e) {
         super.processWindowEvent(e);
-        if (e.getID() == 201) {
+        if (e.getID() == WindowEvent.WINDOW_CLOSING) {
             this.dispose();
         }
 
     }
 
     private void buildLayout() {
-        this.setDefaultCloseOperation(0);
+        this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         this.setLayout(new BorderLayout());
         this.setTitle(STRINGS[3]);
         JPanel ch = new JPanel();
         ch.setLayout(new FlowLayout(0, 10, 20));
         JLabel lb = new JLabel(STRINGS[5]);
-        lb.setHorizontalAlignment(2);
+        lb.setHorizontalAlignment(SwingConstants.LEFT);
         lb.setBorder(null);
         lb.setOpaque(false);
         lb.setFont(Theme.defaultFont);

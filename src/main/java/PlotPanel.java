@@ -271,24 +271,24 @@ public class PlotPanel extends JPanel {
   }
 
   private void updateCursor() {
-    if ((this.hoverKey == null) || (hoverKey.equals(""))) { setCursor(Cursor.getPredefinedCursor(0));
+    if ((this.hoverKey == null) || (hoverKey.equals(""))) { setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       return; }
-    if (hoverKey.equals(strings[80])) { setCursor(Cursor.getPredefinedCursor(1));
+    if (hoverKey.equals(strings[80])) { setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
       return; }
     if ((hoverKey.contains(strings[67])) || (hoverKey.contains(strings[0]))) {
-      setCursor(Cursor.getPredefinedCursor(12));
+      setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       return; }
-    if (hoverKey.contains(strings[34])) { setCursor(Cursor.getPredefinedCursor(12));
+    if (hoverKey.contains(strings[34])) { setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       return; }
-    if (hoverKey.equals(strings[106])) { setCursor(Cursor.getPredefinedCursor(12));
+    if (hoverKey.equals(strings[106])) { setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       return; }
-    if ((zoomable) && (!hoverKey.startsWith(strings[17]))) { setCursor(Cursor.getPredefinedCursor(12));
+    if ((zoomable) && (!hoverKey.startsWith(strings[17]))) { setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       return; }
-    if ((draggable) && (hoverKey.startsWith(strings[17]))) { setCursor(Cursor.getPredefinedCursor(12));
+    if ((draggable) && (hoverKey.startsWith(strings[17]))) { setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       return; }
-    if ((selectable) && (hoverKey.startsWith(strings[17]))) { setCursor(Cursor.getPredefinedCursor(8));
+    if ((selectable) && (hoverKey.startsWith(strings[17]))) { setCursor(Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR));
       return; }
-    setCursor(Cursor.getPredefinedCursor(0));
+    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 
   public void setData(CurveData w) {

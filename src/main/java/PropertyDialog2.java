@@ -12,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class PropertyDialog2 extends JDialog {
     boolean loading = true;
@@ -58,7 +59,7 @@ public class PropertyDialog2 extends JDialog {
     }
 
     private void buildLayout() throws Exception {
-        this.setDefaultCloseOperation(0);
+        this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         this.contentPanel = (JPanel)this.getContentPane();
         this.contentPanel.setLayout(null);
         this.leftButton.setBounds(new Rectangle(this.marginLeft, this.marginTop, this.columnWidths[0] - 1, this.rowHeight));
@@ -138,7 +139,7 @@ public class PropertyDialog2 extends JDialog {
     @Override
     protected void processWindowEvent(WindowEvent event) {
         super.processWindowEvent(event);
-        if (event.getID() == 201) {
+        if (event.getID() == WindowEvent.WINDOW_CLOSING) {
             this.dispose();
         }
 

@@ -116,7 +116,7 @@ public class PropertyEditorDialog extends JDialog {
 	@Override
 	protected void processWindowEvent(WindowEvent e) {
 		super.processWindowEvent(e);
-		if (e.getID() == 201) {
+		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
 			dispose();
 		}
 		e.getID();

@@ -167,20 +167,20 @@ public class RangeChartPanel extends JPanel {
     }
 
     private void updateCursor() {
-        setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         if (hovering) {
-            setCursor(Cursor.getPredefinedCursor(12));
+            setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
             return;
         }
         if (tooltipText == null || tooltipText.equals("")) {
-            setCursor(Cursor.getPredefinedCursor(0));
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return;
         }
         if (tooltipText.equals(decodedStrings[51])) {
-            setCursor(Cursor.getPredefinedCursor(1));
+            setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
             return;
         }
-        setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public void setData(Vector inPositions, Vector inLabels) {

@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class RangeDialog extends JDialog {
   Vector rows;
@@ -54,7 +55,7 @@ public class RangeDialog extends JDialog {
   }
 
   private void layoutControls() throws Exception {
-    this.setDefaultCloseOperation(0);
+    this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     this.contentPanel = (JPanel) this.getContentPane();
     this.contentPanel.setLayout(null);
     this.applyButton.setBounds(new Rectangle(8, 8, this.columnWidths[0] - 1, 18));
@@ -96,7 +97,7 @@ public class RangeDialog extends JDialog {
   @Override
   protected void processWindowEvent(WindowEvent e) {
     super.processWindowEvent(e);
-    if (e.getID() == 201) {
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
       this.dispose();
     }
     e.getID();

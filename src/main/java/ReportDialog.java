@@ -13,6 +13,7 @@ import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class ReportDialog extends JDialog {
   JDialog owner;
@@ -109,7 +110,7 @@ public class ReportDialog extends JDialog {
 
     this.setSize(size);
     super.setLocation(SettingsUtil.getCenteredLocation(this, owner));
-    this.setDefaultCloseOperation(0);
+    this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     this.owner = owner;
 
     try {
@@ -123,7 +124,7 @@ public class ReportDialog extends JDialog {
   protected void processWindowEvent(WindowEvent event) {
     super.processWindowEvent(event);
     // 201 is WINDOW_CLOSING
-    if (event.getID() == 201) {
+    if (event.getID() == WindowEvent.WINDOW_CLOSING) {
       this.accepted = false;
       this.getSize();
       this.dispose();
@@ -196,7 +197,7 @@ public class ReportDialog extends JDialog {
       settingsDialog.setVisible(true);
       if (settingsDialog.accepted) {
         settingsDialog.collectValues(values);
-        this.owner.setCursor(Cursor.getPredefinedCursor(3));
+        this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         String directory = SettingsUtil.getString(values, strings[14], AppConfig.lastDirectory);
         String fileName = SettingsUtil.getString(values, strings[22], strings[17]);
         String suffix = SettingsUtil.getString(values, strings[11], strings[3]);
@@ -204,7 +205,7 @@ public class ReportDialog extends JDialog {
         directory = SettingsUtil.directoryPath(directory);
         String path = directory + fileName + "" + suffix;
         if (FileUtils.fileExists(path) && !overwrite) {
-          this.owner.setCursor(Cursor.getPredefinedCursor(0));
+          this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
           new MessageDialog(this.owner, strings[12], 420, 90).showMessage(strings[24]);
         } else {
           Vector lines = new Vector();
@@ -231,7 +232,7 @@ public class ReportDialog extends JDialog {
           while (true) {
             if (checkEnd && row > lastRow) {
               TextDataFile.writeLines(lines, path);
-              this.owner.setCursor(Cursor.getPredefinedCursor(0));
+              this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
               if (flags == null) {
                 new MessageDialog(this.owner, strings[12], 360, 120)
                     .showMessage(SettingsUtil.formatPath(path, true) + strings[9] + SettingsUtil.fileSummary(path));

@@ -227,7 +227,7 @@ public class Resampler2 {
         sincKernel[sincLen - 1] = 1.0D;
 
         for (int var13 = 2; var13 <= sincLen; ++var13) {
-            double var12 = (double) (var13 - 1) * 3.141592653589793D * time;
+            double var12 = (double) (var13 - 1) * Math.PI * time;
             sincKernel[var13 + sincLen - 1 - 1] = Math.sin(var12) / var12 * sincKernel[sincLen - 1];
             sincKernel[sincLen - var13 + 1 - 1] = sincKernel[var13 + sincLen - 1 - 1];
         }
@@ -245,7 +245,7 @@ public class Resampler2 {
         sincKernel[numberOfPeaks - 1] = 1.0F;
 
         for (int i = 2; i <= numberOfPeaks; i++) {
-            double alpha = (double) (i - 1) * 3.141592653589793D * samplePeriod;
+            double alpha = (double) (i - 1) * Math.PI * samplePeriod;
             sincKernel[i + numberOfPeaks - 1 - 1] = (float) (Math.sin(alpha) / alpha * 1.0D);
             sincKernel[numberOfPeaks - i + 1 - 1] = sincKernel[i + numberOfPeaks - 1 - 1];
         }

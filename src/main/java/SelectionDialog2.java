@@ -12,6 +12,8 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
+import javax.swing.SwingConstants;
 
 public class SelectionDialog2 extends JDialog
 {
@@ -96,7 +98,7 @@ public class SelectionDialog2 extends JDialog
     @Override
     protected void processWindowEvent(final WindowEvent windowEvent) {
         super.processWindowEvent(windowEvent);
-        if (windowEvent.getID() == 201) {
+        if (windowEvent.getID() == WindowEvent.WINDOW_CLOSING) {
             final MessageDialog messageDialog = new MessageDialog(this.owner, SelectionDialog2.strings[6], 240, 90);
             messageDialog.showMessageWithOptions(SelectionDialog2.strings[2], true);
             if (messageDialog.modal) {
@@ -114,7 +116,7 @@ public class SelectionDialog2 extends JDialog
     }
 
     private void layoutComponents() {
-        this.setDefaultCloseOperation(0);
+        this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         WindowBinder.bindWindow(this, this.okButton);
         this.contentPanel = (JPanel)this.getContentPane();
         this.contentPanel.setLayout(new BorderLayout());
@@ -141,7 +143,7 @@ public class SelectionDialog2 extends JDialog
         panel2.add(this.okButton, null);
         panel2.add(this.cancelButton, null);
         panel.add(panel2, SelectionDialog2.strings[4]);
-        this.statusLabel.setHorizontalAlignment(2);
+        this.statusLabel.setHorizontalAlignment(SwingConstants.LEFT);
         this.statusLabel.setText(SelectionDialog2.strings[1]);
         panel.add(this.statusLabel, SelectionDialog2.strings[3]);
         this.contentPanel.add(panel, SelectionDialog2.strings[0]);

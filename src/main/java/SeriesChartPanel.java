@@ -225,28 +225,28 @@ public class SeriesChartPanel extends JPanel
         int[] cache = OptionsPanel.getCache();
         if (cursorKind == null || cursorKind.equals(""))
         {
-            setCursor(Cursor.getPredefinedCursor(0));
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             if (cache != null) {
                 return;
             }
         }
 
         if (cursorKind.equals(strings[50])) {
-            setCursor(Cursor.getPredefinedCursor(1));
+            setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
             if (cache != null) {
                 return;
             }
         }
 
         if (cursorKind.equals(strings[61])) {
-            setCursor(Cursor.getPredefinedCursor(1));
+            setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
             if (cache != null) {
                 return;
             }
         }
 
         if (cursorKind.equals(strings[62])) {
-            setCursor(Cursor.getPredefinedCursor(9));
+            setCursor(Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR));
 
 
             if (cache != null) {
@@ -255,14 +255,14 @@ public class SeriesChartPanel extends JPanel
         }
 
         if (cursorKind.endsWith(strings[32])) {
-            setCursor(Cursor.getPredefinedCursor(11));
+            setCursor(Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR));
             if (cache != null) {
                 return;
             }
         }
 
         if (cursorKind.endsWith(strings[45])) {
-            setCursor(Cursor.getPredefinedCursor(10));
+            setCursor(Cursor.getPredefinedCursor(Cursor.W_RESIZE_CURSOR));
 
             if (cache != null) {
                 return;
@@ -270,7 +270,7 @@ public class SeriesChartPanel extends JPanel
         }
 
         if (cursorKind.endsWith(strings[31])) {
-            setCursor(Cursor.getPredefinedCursor(8));
+            setCursor(Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR));
 
             if (cache != null) {
                 return;
@@ -278,7 +278,7 @@ public class SeriesChartPanel extends JPanel
         }
 
         if (cursorKind.endsWith(strings[19])) {
-            setCursor(Cursor.getPredefinedCursor(9));
+            setCursor(Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR));
 
             if (cache != null) {
                 return;
@@ -286,14 +286,14 @@ public class SeriesChartPanel extends JPanel
         }
 
         if (cursorKind.endsWith(strings[71])) {
-            setCursor(Cursor.getPredefinedCursor(6));
+            setCursor(Cursor.getPredefinedCursor(Cursor.NW_RESIZE_CURSOR));
 
             if (cache != null) {
                 return;
             }
         }
         if (cursorKind.endsWith(strings[72])) {
-            setCursor(Cursor.getPredefinedCursor(4));
+            setCursor(Cursor.getPredefinedCursor(Cursor.SW_RESIZE_CURSOR));
 
             if (cache != null) {
                 return;
@@ -301,55 +301,55 @@ public class SeriesChartPanel extends JPanel
         }
         if (cursorKind.endsWith(strings[74]))
         {
-            setCursor(Cursor.getPredefinedCursor(7));
+            setCursor(Cursor.getPredefinedCursor(Cursor.NE_RESIZE_CURSOR));
 
             if (cache != null) {
                 return;
             }
         }
         if (cursorKind.endsWith(strings[7])) {
-            setCursor(Cursor.getPredefinedCursor(5));
+            setCursor(Cursor.getPredefinedCursor(Cursor.SE_RESIZE_CURSOR));
 
             if (cache != null) {
                 return;
             }
         }
         if (cursorKind.equals(strings[25])) {
-            setCursor(Cursor.getPredefinedCursor(13));
+            setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
 
             if (cache != null) {
                 return;
             }
         }
         if (cursorKind.equals(strings[30])) {
-            setCursor(Cursor.getPredefinedCursor(12));
+            setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 
             if (cache != null) {
                 return;
             }
         }
         if (cursorKind.contains(strings[13])) {
-            setCursor(Cursor.getPredefinedCursor(8));
+            setCursor(Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR));
 
             if (cache != null) {
                 return;
             }
         }
         if (cursorKind.contains(strings[73])) {
-            setCursor(Cursor.getPredefinedCursor(12));
+            setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 
             if (cache != null) {
                 return;
             }
         }
         if (cursorKind.contains(strings[28])) {
-            setCursor(Cursor.getPredefinedCursor(12));
+            setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 
             if (cache != null) {
                 return;
             }
         }
-        setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
     }
 

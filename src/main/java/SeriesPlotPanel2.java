@@ -110,11 +110,11 @@ public class SeriesPlotPanel2 extends JPanel {
       this.hoverText = null;
       String[] table = MainMenuBar9.getStringTable();
       this.setToolTipText("");
-      this.setCursor(Cursor.getPredefinedCursor(0));
+      this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       if (this.xAxisBounds.contains(point)) {
          this.hoverText = strings[28];
          this.setToolTipText(strings[66]);
-         this.setCursor(Cursor.getPredefinedCursor(12));
+         this.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
          if (table == null) {
             return;
          }
@@ -123,7 +123,7 @@ public class SeriesPlotPanel2 extends JPanel {
       if (this.yAxisBounds.contains(point)) {
          this.hoverText = strings[15];
          this.setToolTipText(strings[30]);
-         this.setCursor(Cursor.getPredefinedCursor(12));
+         this.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       }
 
    }

@@ -273,10 +273,10 @@ public class SettingsDialog16 extends JDialog {
 
   protected void processWindowEvent(WindowEvent windowevent) {
     super.processWindowEvent(windowevent);
-    if (windowevent.getID() == 201) {
+    if (windowevent.getID() == WindowEvent.WINDOW_CLOSING) {
       dispose();
       return;
-    } else if (windowevent.getID() == 200) {
+    } else if (windowevent.getID() == WindowEvent.WINDOW_OPENED) {
       return;
     }
   }

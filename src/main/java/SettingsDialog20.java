@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class SettingsDialog20 extends JDialog  {
     public boolean accepted = false;
@@ -120,7 +121,7 @@ public class SettingsDialog20 extends JDialog  {
     }
 
     private void layoutComponents() throws Exception {
-        this.setDefaultCloseOperation(0);
+        this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         String[] texts = strings;
         this.panel = (JPanel)this.getContentPane();
         this.panel.setLayout(null);
@@ -162,7 +163,7 @@ public class SettingsDialog20 extends JDialog  {
     @Override
     protected void processWindowEvent(WindowEvent event) {
         super.processWindowEvent(event);
-        if (event.getID() == 201) {
+        if (event.getID() == WindowEvent.WINDOW_CLOSING) {
             this.dispose();
         }
 

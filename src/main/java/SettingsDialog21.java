@@ -12,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class SettingsDialog21 extends JDialog
 {
@@ -111,7 +112,7 @@ public class SettingsDialog21 extends JDialog
   protected void processWindowEvent(WindowEvent windowevent)
   {
     super.processWindowEvent(windowevent);
-    if(windowevent.getID() == 201)
+    if(windowevent.getID() == WindowEvent.WINDOW_CLOSING)
     {
       accepted = false;
       dispose();
@@ -122,7 +123,7 @@ public class SettingsDialog21 extends JDialog
   private void buildControls()
   {
     initEntries();
-    setDefaultCloseOperation(0);
+    setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     contentPanel = (JPanel)getContentPane();
     contentPanel.setLayout(null);
     topLeftButton.setBounds(new Rectangle(8, 8, buttonWidths[0] - 1, 18));

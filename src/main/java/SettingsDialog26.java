@@ -15,6 +15,8 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.WindowConstants;
+import javax.swing.SwingConstants;
 
 public class SettingsDialog26 extends JDialog {
 	MainFrame3 owner;
@@ -134,7 +136,7 @@ public class SettingsDialog26 extends JDialog {
 		}
 
 		super.setLocation(SettingsUtil.centerLocation(this, owner));
-		this.setDefaultCloseOperation(0);
+		this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		this.owner = owner;
 		this.name = name;
 
@@ -148,7 +150,7 @@ public class SettingsDialog26 extends JDialog {
 
 	private void buildLayout() {
 		this.setLayout(new BorderLayout());
-		this.setDefaultCloseOperation(0);
+		this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		this.setTitle(STRINGS[8] + AppConfig.recorder.getLabel(this.name));
 
 		JPanel c = new JPanel();
@@ -198,7 +200,7 @@ public class SettingsDialog26 extends JDialog {
 		this.hintLabel.setBounds(xpos + 10, ypos, 60, height);
 		this.hintLabel.setBorder(null);
 		this.hintLabel.setOpaque(false);
-		this.hintLabel.setHorizontalAlignment(4);
+		this.hintLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		this.hintLabel.setFont(Theme.captionFont);
 		c.add(this.hintLabel, null);
 
@@ -216,7 +218,7 @@ public class SettingsDialog26 extends JDialog {
 			this.fieldLabels[panel].setBounds(this.fieldCombos[panel].getX() - 100 - 4, ypos + 1, 100, height - 2);
 			this.fieldLabels[panel].setBorder(null);
 			this.fieldLabels[panel].setOpaque(false);
-			this.fieldLabels[panel].setHorizontalAlignment(4);
+			this.fieldLabels[panel].setHorizontalAlignment(SwingConstants.RIGHT);
 			this.fieldLabels[panel].setFont(Theme.defaultFont);
 			c.add(this.fieldLabels[panel], null);
 			ypos += height;
@@ -334,7 +336,7 @@ public class SettingsDialog26 extends JDialog {
 			Double minValue1 = SettingsUtil.getValue(this.settings, STRINGS[6], (Double) null);
 			Double maxValue = SettingsUtil.getValue(this.settings, STRINGS[28], (Double) null);
 			double parameters = Double.MAX_VALUE;
-			double e = -1.7976931348623157E308D;
+			double e = -Double.MAX_VALUE;
 			boolean hasRange;
 			if (minValue1 != null && maxValue != null) {
 				hasRange = true;
@@ -353,7 +355,7 @@ public class SettingsDialog26 extends JDialog {
 					if (!hasRange) {
 						Hashtable meta = AppConfig.deviceList.getData(id);
 						double min = SettingsUtil.getValue(meta, STRINGS[25], Double.valueOf(Double.MAX_VALUE));
-						double max = SettingsUtil.getValue(meta, STRINGS[4], Double.valueOf(-1.7976931348623157E308D));
+						double max = SettingsUtil.getValue(meta, STRINGS[4], Double.valueOf(-Double.MAX_VALUE));
 						String unit = SettingsUtil.getValue(meta, STRINGS[0], STRINGS[18]);
 						if (!unit.equals(STRINGS[13])) {
 							min = MathUtil.convertUnits(min);

@@ -68,7 +68,7 @@ public class SettingsDialog28 extends JDialog {
 	protected void processWindowEvent(WindowEvent e) {
 		super.processWindowEvent(e);
 		
-		if (e.getID() == 201) {
+		if (e.getID() == WindowEvent.WINDOW_CLOSING) {
 			dispose();
 		}
 

@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class SettingsDialog30 extends JDialog {
 
@@ -153,7 +154,7 @@ public class SettingsDialog30 extends JDialog {
   }
 
   private void initComponents() throws Exception {
-    this.setDefaultCloseOperation(0);
+    this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     this.contentPanel = (JPanel)this.getContentPane();
     this.contentPanel.setLayout(null);
     this.firstButton.setBounds(new Rectangle(8, 8, this.columnWidths[0] - 1, 18));
@@ -194,7 +195,7 @@ public class SettingsDialog30 extends JDialog {
   @Override
   protected void processWindowEvent(WindowEvent event) {
     super.processWindowEvent(event);
-    if (event.getID() == 201) {
+    if (event.getID() == WindowEvent.WINDOW_CLOSING) {
       this.dispose();
     }
 

@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class SettingsDialog6 extends JDialog {
    int[] buttonWidths = { 128, 125 };
@@ -151,7 +152,7 @@ public class SettingsDialog6 extends JDialog {
    }
 
    private void layoutComponents() throws Exception {
-      this.setDefaultCloseOperation(0);
+      this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
       this.contentPanel = (JPanel)this.getContentPane();
       this.contentPanel.setLayout(null);
       this.leftButton.setBounds(new Rectangle(8, 8, this.buttonWidths[0] - 1, 18));
@@ -193,7 +194,7 @@ public class SettingsDialog6 extends JDialog {
    @Override
    protected void processWindowEvent(WindowEvent event) {
       super.processWindowEvent(event);
-      if(event.getID() == 201 ) {
+      if(event.getID() == WindowEvent.WINDOW_CLOSING ) {
          this.dispose();
       }
       event.getID();

@@ -13,6 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class SettingsDialog8 extends JDialog
 {
@@ -93,7 +94,7 @@ public class SettingsDialog8 extends JDialog
     @Override
     protected void processWindowEvent(final WindowEvent windowEvent) {
         super.processWindowEvent(windowEvent);
-        if (windowEvent.getID() == 201) {
+        if (windowEvent.getID() == WindowEvent.WINDOW_CLOSING) {
             this.confirmed = false;
             this.dispose();
         }
@@ -101,7 +102,7 @@ public class SettingsDialog8 extends JDialog
     
     private void buildLayout() {
         this.initRows();
-        this.setDefaultCloseOperation(0);
+        this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         (this.panel = (JPanel)this.getContentPane()).setLayout(null);
         this.leftButton.setBounds(new Rectangle(8, 8, this.widths[0] - 1, 18));
         this.leftButton.setText(SettingsDialog8.strings[93]);

@@ -17,6 +17,7 @@ import javax.swing.JTextField;
 import javax.swing.SpinnerModel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.event.ChangeEvent;
+import javax.swing.SwingConstants;
 
 public class SettingsPanel10 extends JPanel {
   boolean loading = true;
@@ -184,7 +185,7 @@ public class SettingsPanel10 extends JPanel {
 
     this.firstSpinner = new JSpinner(this.firstSpinnerModel);
     JSpinner.DefaultEditor localDefaultEditor2 = (JSpinner.DefaultEditor) this.firstSpinner.getEditor();
-    localDefaultEditor2.getTextField().setHorizontalAlignment(0);
+    localDefaultEditor2.getTextField().setHorizontalAlignment(SwingConstants.CENTER);
     localDefaultEditor2.getTextField().setEditable(false);
     this.firstSpinner.addChangeListener(new PanelChangeListener(this));
 
@@ -217,7 +218,7 @@ public class SettingsPanel10 extends JPanel {
 
     this.secondSpinner = new JSpinner(this.secondSpinnerModel);
     JSpinner.DefaultEditor localDefaultEditor3 = (JSpinner.DefaultEditor) this.secondSpinner.getEditor();
-    localDefaultEditor3.getTextField().setHorizontalAlignment(0);
+    localDefaultEditor3.getTextField().setHorizontalAlignment(SwingConstants.CENTER);
     localDefaultEditor3.getTextField().setEditable(false);
     this.secondSpinner.addChangeListener(new PanelChangeListenerTwo(this));
 
@@ -262,10 +263,10 @@ public class SettingsPanel10 extends JPanel {
     this.selectionComboBox.addActionListener(new PanelActionListenerTwo(this));
     this.fieldLabel = new JLabel(SettingsPanel10.texts[10]);
     this.fieldLabel.setBounds(this.selectionComboBox.getX() + this.selectionComboBox.getWidth() + 2, i7 + 1, 20, i4 - 2);
-    this.fieldLabel.setHorizontalAlignment(0);
+    this.fieldLabel.setHorizontalAlignment(SwingConstants.CENTER);
     this.firstField = new JTextField();
     this.firstField.setBounds(this.fieldLabel.getX() + this.fieldLabel.getWidth() + 2, i7 + 1, 40, i4 - 2);
-    this.firstField.setHorizontalAlignment(4);
+    this.firstField.setHorizontalAlignment(SwingConstants.RIGHT);
     JLabel localJLabel5 = new JLabel(SettingsPanel10.texts[4]);
     localJLabel5.setBounds(this.firstField.getX() + this.firstField.getWidth() + 2, i7 + 1, 20, i4 - 2);
 
@@ -273,10 +274,10 @@ public class SettingsPanel10 extends JPanel {
     int i15 = this.selectionComboBox.getX();
     JLabel localJLabel6 = new JLabel(SettingsPanel10.texts[6]);
     localJLabel6.setBounds(i15, i7, this.selectionComboBox.getWidth(), i4);
-    localJLabel6.setHorizontalAlignment(4);
+    localJLabel6.setHorizontalAlignment(SwingConstants.RIGHT);
     this.secondField = new JTextField();
     this.secondField.setBounds(this.firstField.getX(), i7 + 1, 40, i4 - 2);
-    this.secondField.setHorizontalAlignment(4);
+    this.secondField.setHorizontalAlignment(SwingConstants.RIGHT);
     JLabel localJLabel7 = new JLabel(SettingsPanel10.texts[36]);
     localJLabel7.setBounds(this.secondField.getX() + this.secondField.getWidth() + 2, i7 + 1, 20, i4 - 2);
     this.thirdPanel.add(localJLabel3);

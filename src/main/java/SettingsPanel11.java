@@ -11,6 +11,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerModel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.event.ChangeEvent;
+import javax.swing.SwingConstants;
 
 public class SettingsPanel11 
 extends JPanel
@@ -136,7 +137,7 @@ extends JPanel
 
 		this.scaleSpinner = new JSpinner(this.scaleModel);
 		JFormattedTextField textField = ((JSpinner.DefaultEditor)this.scaleSpinner.getEditor()).getTextField();
-		textField.setHorizontalAlignment(0);
+		textField.setHorizontalAlignment(SwingConstants.CENTER);
 		textField.setEditable(false);
 		this.scaleSpinner.addChangeListener(new EditorChangeListener(this));
 		label.setBounds(x, fy, lw, fh - 2);
@@ -150,7 +151,7 @@ extends JPanel
 
 		this.sizeSpinner = new JSpinner(this.sizeModel);
 		textField = ((JSpinner.DefaultEditor)this.sizeSpinner.getEditor()).getTextField();
-		textField.setHorizontalAlignment(0);
+		textField.setHorizontalAlignment(SwingConstants.CENTER);
 		textField.setEditable(false);
 		this.sizeSpinner.addChangeListener(new EditorChangeListenerTwo(this));
 		label.setBounds(x, fy, lw, fh - 2);
@@ -164,7 +165,7 @@ extends JPanel
 
 		this.countSpinner = new JSpinner(this.countModel);
 		textField = ((JSpinner.DefaultEditor)this.countSpinner.getEditor()).getTextField();
-		textField.setHorizontalAlignment(0);
+		textField.setHorizontalAlignment(SwingConstants.CENTER);
 		textField.setEditable(false);
 		this.countSpinner.addChangeListener(new ModelChangeListener(this));
 		label.setBounds(x, fy, lw, fh - 2);
@@ -178,7 +179,7 @@ extends JPanel
 
 		this.rowsSpinner = new JSpinner(this.rowsModel);
 		textField = ((JSpinner.DefaultEditor)this.rowsSpinner.getEditor()).getTextField();
-		textField.setHorizontalAlignment(0);
+		textField.setHorizontalAlignment(SwingConstants.CENTER);
 		textField.setEditable(false);
 		this.rowsSpinner.addChangeListener(new ModelChangeListenerAlt(this));
 		label.setBounds(x, fy, lw, fh - 2);

@@ -89,7 +89,7 @@ public class SignalMath {
     double[] kernel = new double[length];
     int half = length / 2;
     for (int i = 1; i <= half; i += 2) {
-      double value = 2.0 / (3.141592653589793 * i);
+      double value = 2.0 / (Math.PI * i);
       kernel[half - i - 1] = value;
       kernel[half + i - 1] = -value;
     }

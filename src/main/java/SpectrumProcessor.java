@@ -218,7 +218,7 @@ public class SpectrumProcessor
   // True when a jump between neighbouring magnitudes reached the limit before the last pair.
   private boolean hasLargeJump()
   {
-    double jump = -1.7976931348623157E308D;
+    double jump = -Double.MAX_VALUE;
     int i = 1;
     while ((jump < settings.largeValue) && (i < samples.length))
     {

@@ -165,7 +165,7 @@ public class ToolbarPanel4 extends JPanel {
             return;
         }
         optionsDialog6.saveSettings(hashtable);
-        this.owner.setCursor(Cursor.getPredefinedCursor(3));
+        this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         final String directory = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[43], AppConfig.lastDirectory);
         final String baseName = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[40], ToolbarPanel4.strings[21]);
         final String suffix = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[45], ToolbarPanel4.strings[39]);
@@ -207,7 +207,7 @@ public class ToolbarPanel4 extends JPanel {
             dataFile.setRow(k, row);
         }
         dataFile.closeWriter();
-        this.owner.setCursor(Cursor.getPredefinedCursor(0));
+        this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         new MessageDialog(this.owner, ToolbarPanel4.strings[24], 400, 90).showMessage(ToolbarPanel4.strings[69]);
     }
 
@@ -223,7 +223,7 @@ public class ToolbarPanel4 extends JPanel {
             return;
         }
         settingsDialog23.collectValues(hashtable);
-        this.owner.setCursor(Cursor.getPredefinedCursor(3));
+        this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         final String directory = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[43], AppConfig.lastDirectory);
         final String baseName = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[40], ToolbarPanel4.strings[21]);
         final String suffix = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[45], ToolbarPanel4.strings[11]);
@@ -238,7 +238,7 @@ public class ToolbarPanel4 extends JPanel {
             vector.add(SettingsUtil.format(axisValues[i], 3) + "" + SettingsUtil.format(durationMs[i], 6));
         }
         TextDataFile.writeLines(vector, path);
-        this.owner.setCursor(Cursor.getPredefinedCursor(0));
+        this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         new MessageDialog(this.owner, ToolbarPanel4.strings[66], 400, 90).showMessage(ToolbarPanel4.strings[62]);
     }
 

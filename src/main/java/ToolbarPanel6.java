@@ -263,7 +263,7 @@ public class ToolbarPanel6 extends JPanel {
 			return;
 
 		try {
-			dialog.setCursor(Cursor.getPredefinedCursor(3));
+			dialog.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
 			Robot robot = new Robot();
 			Rectangle rectangle = new Rectangle();
@@ -276,9 +276,9 @@ public class ToolbarPanel6 extends JPanel {
 
 			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(transferable, null);
 
-			dialog.setCursor(Cursor.getPredefinedCursor(0));
+			dialog.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		} catch (Exception exception) {
-			dialog.setCursor(Cursor.getPredefinedCursor(0));
+			dialog.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		} 
 	}
 

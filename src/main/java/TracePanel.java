@@ -223,9 +223,9 @@ public class TracePanel extends JPanel {
   
   private void computeDataRange() {
     this.dataMin = Double.MAX_VALUE;
-    this.dataMax = -1.7976931348623157E308D;
+    this.dataMax = -Double.MAX_VALUE;
     this.xMin = Double.MAX_VALUE;
-    this.xMax = -1.7976931348623157E308D;
+    this.xMax = -Double.MAX_VALUE;
     for (int b = 0; b < AppConfig.deviceList.traceSeries.length; b++) {
       double d1 = AppConfig.deviceList.traceSeries[b].filter.timeAxis[0];
       double d2 = AppConfig.deviceList.traceSeries[b].filter.timeAxis[AppConfig.deviceList.traceSeries[b].filter.timeAxis.length - 1];

@@ -322,7 +322,7 @@ public class ValuePanel extends JPanel implements FocusListener {
 
    public void copyScreenshot() {
       try {
-         owner.setCursor(Cursor.getPredefinedCursor(3));
+         owner.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
          Robot robot = new Robot();
          Rectangle rectangle = new Rectangle();
          rectangle.setSize(owner.getWidth(), owner.getHeight());
@@ -330,9 +330,9 @@ public class ValuePanel extends JPanel implements FocusListener {
          BufferedImage screenshot = robot.createScreenCapture(rectangle);
          ImageTransferable imageTransferable = new ImageTransferable(screenshot);
          Toolkit.getDefaultToolkit().getSystemClipboard().setContents(imageTransferable, null);
-         owner.setCursor(Cursor.getPredefinedCursor(0));
+         owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       } catch (Exception error) {
-         owner.setCursor(Cursor.getPredefinedCursor(0));
+         owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       }
    }
 

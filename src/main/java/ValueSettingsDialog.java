@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 public class ValueSettingsDialog extends JDialog {
    JFrame ownerFrame = null;
@@ -115,7 +116,7 @@ public class ValueSettingsDialog extends JDialog {
       }
 
       this.setLocation(SettingsUtil.getCenteredLocation(this, this.parentDialog));
-      this.setDefaultCloseOperation(0);
+      this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
       try {
          this.initComponents();
@@ -162,7 +163,7 @@ public class ValueSettingsDialog extends JDialog {
    @Override
    protected void processWindowEvent(WindowEvent event) {
       super.processWindowEvent(event);
-      if (event.getID() == 201) {
+      if (event.getID() == WindowEvent.WINDOW_CLOSING) {
          this.dispose();
       }
 

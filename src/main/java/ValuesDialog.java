@@ -15,6 +15,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.WindowConstants;
 
 public class ValuesDialog extends JDialog implements FocusListener {
 
@@ -73,7 +74,7 @@ public class ValuesDialog extends JDialog implements FocusListener {
     }
 
     private void initLayout() {
-        this.setDefaultCloseOperation(0);
+        this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         (this.contentPanel = (JPanel) this.getContentPane()).setLayout(new BorderLayout());
         final int n = 120;
         final int n2 = 40;
