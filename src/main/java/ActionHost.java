@@ -529,7 +529,7 @@ public class ActionHost extends JMenuBar {
 			String path = (String) files.get(i);
 			JCheckBoxMenuItem item = new JCheckBoxMenuItem(recentAction);
 			item.setText(path);
-			item.setSelected(path.equals(AppConfig.separator));
+			item.setSelected(path.equals(AppConfig.projectPath));
 			recentMenu.add(item);
 		}
 	}
@@ -541,9 +541,9 @@ public class ActionHost extends JMenuBar {
 	}
 
 	public boolean save() {
-		if (AppConfig.separator == null) return saveAs();
+		if (AppConfig.projectPath == null) return saveAs();
 
-		frame.saveToFile(AppConfig.separator);
+		frame.saveToFile(AppConfig.projectPath);
 		frame.updateTitle();
 		return true;
 	}
@@ -558,7 +558,7 @@ public class ActionHost extends JMenuBar {
 			if (!md.answeredYes) return false;
 		}
 
-		AppConfig.separator = file;
+		AppConfig.projectPath = file;
 		frame.saveToFile(file);
 		frame.addRecent(file);
 		frame.updateTitle();
@@ -566,7 +566,7 @@ public class ActionHost extends JMenuBar {
 	}
 
 	public void reload() {
-		if (AppConfig.separator != null) openFile(AppConfig.separator);
+		if (AppConfig.projectPath != null) openFile(AppConfig.projectPath);
 	}
 
 	public void update() {
@@ -666,7 +666,7 @@ public class ActionHost extends JMenuBar {
 		Hashtable ht = readFile(filePath);
 		if (ht == null) return;
 
-		AppConfig.separator = filePath;
+		AppConfig.projectPath = filePath;
 		frame.applySettings(ht);
 		frame.addRecent(filePath);
 	}
@@ -677,7 +677,7 @@ public class ActionHost extends JMenuBar {
 	}
 
 	private void newFile() {
-		AppConfig.separator = null;
+		AppConfig.projectPath = null;
 		frame.applySettings((Hashtable) null);
 	}
 
@@ -688,9 +688,9 @@ public class ActionHost extends JMenuBar {
 		Hashtable ht = readFile(file);
 		if (ht == null) return;
 
-		AppConfig.separator = null;
+		AppConfig.projectPath = null;
 		frame.applySettings(ht);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	private void exportFile() {
@@ -803,7 +803,7 @@ public class ActionHost extends JMenuBar {
 	}
 
 	private void groupsChanged() {
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		frame.contentPanel.setGroups(AppConfig.listener.groups);
 		frame.contentPanel.repaint();
 	}
@@ -921,7 +921,7 @@ public class ActionHost extends JMenuBar {
 	/** Edits the typeface and size the project tree is shown in; accepted, the tree takes them. */
 	void editFont() {
 		Hashtable values = new Hashtable();
-		SettingsUtil.putValue(values, strings[115], AppConfig.currentPath);
+		SettingsUtil.putValue(values, strings[115], AppConfig.treeFontName);
 		SettingsUtil.putValue(values, strings[116], AppConfig.defaultFontSize);
 		PreferencesDialog2 dialog = new PreferencesDialog2(frame, strings[114]);
 		dialog.populateRows(values);
@@ -929,7 +929,7 @@ public class ActionHost extends JMenuBar {
 		if (!dialog.modified) return;
 
 		dialog.collectValues(values);
-		AppConfig.currentPath = SettingsUtil.getString(values, strings[115], AppConfig.currentPath);
+		AppConfig.treeFontName = SettingsUtil.getString(values, strings[115], AppConfig.treeFontName);
 		AppConfig.defaultFontSize = SettingsUtil.getInteger(values, strings[116], AppConfig.defaultFontSize);
 		frame.treePanel.refreshTree();
 	}
@@ -1065,7 +1065,7 @@ public class ActionHost extends JMenuBar {
 		md.showInputDialog(tree.selectedNode.title, tree.selectedNode.title);
 		if (!md.confirmed || md.getInputText() == null || md.getInputText().trim().equals("")) return;
 		ProjectTreePanel.renameSection(tree, tree.selectedIndex, md.getInputText().trim());
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	void copy() {
@@ -1084,7 +1084,7 @@ public class ActionHost extends JMenuBar {
 			temp.delete();
 			if (ht == null) return;
 			frame.applySettings(ht);
-			AppConfig.loaded = true;
+			AppConfig.modified = true;
 		} catch (Exception ex) {
 		}
 	}
@@ -1095,7 +1095,7 @@ public class ActionHost extends JMenuBar {
 		int index = frame.treePanel.selectedIndex;
 		if (sections == null || index < 0 || index >= sections.size()) return;
 		sections.remove(index);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		frame.treePanel.reload2();
 	}
 
@@ -1226,7 +1226,7 @@ public class ActionHost extends JMenuBar {
 		ScriptFormula formula = new ScriptFormula();
 		formula.load(dialog.collectResults());
 		AppConfig.listener.registerFormula(formula);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	/** Chooses the entries of the group that holds the selected entry, or of a new group when none holds it. */
@@ -1354,7 +1354,7 @@ public class ActionHost extends JMenuBar {
 
 		dialog.saveFields(settings);
 		AppConfig.deviceList.properties = settings;
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		redraw();
 	}
 
@@ -1368,7 +1368,7 @@ public class ActionHost extends JMenuBar {
 
 		data.putAll(dialog.collectValues());
 		AppConfig.deviceList.analyzer.loadSettings(data);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	/** Edits the corrections the document's measurement is worked out with, over its uncorrected samples; accepted, they go into the project's table and the measurement is worked out again. */
@@ -1383,7 +1383,7 @@ public class ActionHost extends JMenuBar {
 
 		data.putAll(dialog.collectSettings());
 		AppConfig.listener.loadSignal(data);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		redraw();
 	}
 
@@ -1417,7 +1417,7 @@ public class ActionHost extends JMenuBar {
 
 		settings.putAll(dialog.collectValues());
 		AppConfig.listener.settings = settings;
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		redraw();
 	}
 
@@ -1436,7 +1436,7 @@ public class ActionHost extends JMenuBar {
 		if (AppConfig.settingsTable == null) AppConfig.settingsTable = new Hashtable();
 		if (dialog.tree.profilePanel.history == null) AppConfig.settingsTable.remove(entry);
 		else AppConfig.settingsTable.put(entry, dialog.tree.profilePanel.history);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	/** Edits the value table and scores of the selected entry's series. */
@@ -1477,7 +1477,7 @@ public class ActionHost extends JMenuBar {
 		if (!dialog.accepted) return;
 
 		AppConfig.deviceList.properties.putAll(dialog.getValues());
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		redraw();
 	}
 

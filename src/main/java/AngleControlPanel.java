@@ -147,13 +147,13 @@ public class AngleControlPanel extends JPanel {
 		if (fdModel != null) {
 			adjustAngle(action);
 			if (settingsList != null) {
-				AppConfig.loaded = true;
+				AppConfig.modified = true;
 				return;
 			}
 		}
 		if (gModel != null)
 			adjustAlternateAngle(action);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void adjustAngle(String action) {
@@ -183,7 +183,7 @@ public class AngleControlPanel extends JPanel {
 		if (AppConfig.deviceList.secondary != null)
 			AppConfig.deviceList.secondary.filter.smoothing = angle;
 		this.fdModel.applyScale(AppConfig.deviceList.primary.filter);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void adjustAlternateAngle(String action) {
@@ -211,7 +211,7 @@ public class AngleControlPanel extends JPanel {
 		}
 		AppConfig.deviceList.filters.current.smoothing = xAngle;
 		this.gModel.setSource(AppConfig.deviceList.filters.current);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	static void invokeUp(AngleControlPanel panel) {

@@ -175,7 +175,7 @@ public class AngleControlPanel2 extends JPanel {
    * down otherwise. Results ≥ 360° become 0°, results < 0° become 350°.
    *
    * After adjusting: calls computeGrids() + refreshPanels() + repaint()
-   * and marks AppConfig.loaded = true.
+   * and marks AppConfig.modified = true.
    *
    * @param parentCmd the command that selects the direction
    */
@@ -200,6 +200,6 @@ public class AngleControlPanel2 extends JPanel {
     editor.computeGrids();
     editor.refreshPanels();
     editor.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 }

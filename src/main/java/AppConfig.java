@@ -27,7 +27,7 @@ public class AppConfig {
     public static String tempPath;
     public static String dataPath;
     public static String environmentProperty;
-    public static String separator;
+    public static String projectPath;
     public static String fileSuffix;
     public static Hashtable settingsTable;
     public static String archiveName;
@@ -50,7 +50,7 @@ public class AppConfig {
     public static Vector history;
     public static Hashtable sessionMap;
     public static Hashtable metadataMap;
-    public static String currentPath;
+    public static String treeFontName;
     public static String lastDirectory;
     public static String workingDir;
     public static String resourceDir;
@@ -81,7 +81,7 @@ public class AppConfig {
     public static boolean onLinux;
 
     public static Icons resources;
-    public static boolean loaded;
+    public static boolean modified;
 
     public static String encoding;
     public static double noValue;
@@ -196,7 +196,7 @@ public class AppConfig {
         debugMode = false;
         verbose = false;
         offline = false;
-        loaded = false;
+        modified = false;
         encoding = stringTable[22];
         noValue = -999.999;
         invalidIndex = -Integer.MAX_VALUE;

@@ -132,7 +132,7 @@ public class BuildFlags extends JPanel {
     private void changed() {
         frame.plotUpper.repaint();
         frame.plotLower.repaint();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
 
     private int pickColor(int index) {

@@ -66,7 +66,7 @@ public class ChannelData {
         String unit = AppConfig.recorder.getValue(key);
         if (AppConfig.listener != null) unit = SettingsUtil.getString(AppConfig.listener.units, key, unit);
         String text = AppConfig.recorder.getLabel(key) + " [" + unit + "]";
-        if (withSource && AppConfig.separator != null) text += " " + FileUtils.getFileName(AppConfig.separator);
+        if (withSource && AppConfig.projectPath != null) text += " " + FileUtils.getFileName(AppConfig.projectPath);
         return text;
     }
 

@@ -160,7 +160,7 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		settings.visible = true;
 		setSettings(settings);
 		updateAfterChange();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		SwingUtil.endUpdate(owner.getRootPane());
 	}
 
@@ -176,7 +176,7 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		settings.primaryColorIndex = SwingColors.nearestPaletteIndex(newColor1);
 		primaryColorButton.setBackground(SwingColors.palette[settings.primaryColorIndex]);
 		updateAfterChange();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		SwingUtil.endUpdate(owner.getRootPane());
 	}
 
@@ -184,7 +184,7 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		if(updating) return;
 		settings.enabled = !settings.enabled;
 		updateAfterChange();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void chooseSecondaryColor() {
@@ -199,7 +199,7 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		settings.secondaryColorIndex = SwingColors.nearestPaletteIndex(newColor2);
 		secondaryColorButton.setBackground(SwingColors.palette[settings.secondaryColorIndex]);
 		updateAfterChange();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		SwingUtil.endUpdate(owner.getRootPane());
 	}
 
@@ -208,7 +208,7 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		SwingUtil.beginUpdate(owner.getRootPane());
 		settings.locked = !settings.locked;
 		updateAfterChange();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		SwingUtil.endUpdate(owner.getRootPane());
 	}
 
@@ -224,7 +224,7 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		settings.offset = SwingColors.nearestPaletteIndex(newColor3);
 		offsetColorButton.setBackground(SwingColors.palette[settings.offset]);
 		updateAfterChange();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		SwingUtil.endUpdate(owner.getRootPane());
 	}
 
@@ -242,7 +242,7 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		settings.smoothing = value;
 		owner.listPanel.setData(owner.model);
 		owner.listPanel.repaint();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		SwingUtil.endUpdate(owner.getRootPane());
 	}
 
@@ -259,7 +259,7 @@ public class ChannelSettingsPanel extends JPanel implements FocusListener {
 		settings.smoothing = val;
 		owner.listPanel.setData(owner.model);
 		owner.listPanel.repaint();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		SwingUtil.endUpdate(owner.getRootPane());
 	}
 

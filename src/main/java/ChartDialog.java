@@ -1388,7 +1388,7 @@ public class ChartDialog extends JDialog
     public void closeWindow()
     {
         saveBounds();
-        AppConfig.loaded=true;
+        AppConfig.modified=true;
         dispose();
     }
     

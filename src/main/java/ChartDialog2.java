@@ -530,7 +530,7 @@ public class ChartDialog2 extends JDialog
 			this.seriesRows[j].refresh();
 			this.seriesRows[j].repaint();
 		}
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 	
 	// Set the visible range
@@ -797,7 +797,7 @@ public class ChartDialog2 extends JDialog
 	public void saveAndClose()
 	{
 		saveBounds();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		this.dispose();
 	}
 

@@ -499,7 +499,7 @@ public class ChartDialog3 extends JDialog {
     
     public void closeWindow() {
         saveBounds();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         dispose();
     }
 }

@@ -1359,7 +1359,7 @@ public class ChartPanel2 extends JPanel {
             Hashtable edited = dialog.save();
             AppConfig.deviceList.chartSettings.setEntry(edited, i);
             window.refreshView();
-            AppConfig.loaded = true;
+            AppConfig.modified = true;
             if(s != null)
                 return;
         }
@@ -1385,7 +1385,7 @@ public class ChartPanel2 extends JPanel {
         window.refreshView();
         window.validate();
         window.repaint();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
 
     public void handleZoomCommand(String command)
@@ -1553,7 +1553,7 @@ public class ChartPanel2 extends JPanel {
         AppConfig.deviceList.rebuildSeries();
         rebuildLabels();
         repaint();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
 
 	private void initStyles() {

@@ -539,7 +539,7 @@ public class ChartPanel7 extends JPanel {
 		if(dialog.accepted){
 			AppConfig.deviceList.resultsPlot.xAxisSettings=dialog.collectValues();
 			frame.repaintPlots();
-			AppConfig.loaded = true;
+			AppConfig.modified = true;
 		}
 	}
 	
@@ -554,7 +554,7 @@ public class ChartPanel7 extends JPanel {
 		if(dialog.confirmed){
 			AppConfig.deviceList.resultsPlot.yAxisSettings=dialog.collectValues();
 			frame.repaintPlots();
-			AppConfig.loaded = true;
+			AppConfig.modified = true;
 		}
 	}
 	

@@ -118,7 +118,7 @@ public class ColorOptionsPanel extends JPanel {
     private void markChanged() {
         frame.plotUpper.repaint();
         frame.plotLower.repaint();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
     
     private void toggleA() {

@@ -161,7 +161,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 		AppConfig.deviceList.recorderSettings.enabled = !AppConfig.deviceList.recorderSettings.enabled;
 		refresh();
 		fdModel.repaint();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void pickColor() {
@@ -176,7 +176,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 				.getSelectedColor());
 		colorButton.setBackground(AppConfig.deviceList.recorderSettings.ringColor());
 		fdModel.repaint();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void toggleShadow() {
@@ -184,7 +184,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 			return;
 		AppConfig.deviceList.recorderSettings.shadowEnabled = !AppConfig.deviceList.recorderSettings.shadowEnabled;
 		fdModel.repaint();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void pickShadowColor() {
@@ -199,7 +199,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 				.getSelectedColor());
 		shadowColorButton.setBackground(AppConfig.deviceList.recorderSettings.shadowColor());
 		fdModel.repaint();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void toggleOutline() {
@@ -207,7 +207,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 			return;
 		AppConfig.deviceList.recorderSettings.outlineEnabled = !AppConfig.deviceList.recorderSettings.outlineEnabled;
 		fdModel.repaint();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void pickOutlineColor() {
@@ -222,7 +222,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 				.getSelectedColor());
 		outlineColorButton.setBackground(AppConfig.deviceList.recorderSettings.outlineColor());
 		fdModel.repaint();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void applyTextValue() {
@@ -241,7 +241,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 		valueField.setText(s);
 		AppConfig.deviceList.recorderSettings.amount = x;
 		fdModel.repaint();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void adjustValue(String action) {
@@ -270,7 +270,7 @@ public class ColorSettingsPanel extends JPanel implements FocusListener {
 		valueField.setText(s);
 		AppConfig.deviceList.recorderSettings.amount = x;
 		fdModel.repaint();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	@Override

@@ -740,7 +740,7 @@ public class Config {
     }
 
     public void save() {
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
 
     public Vector listDevices(String device) {

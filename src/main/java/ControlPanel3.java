@@ -321,7 +321,7 @@ public class ControlPanel3 extends JPanel implements FocusListener
 		owner.tablePanel.repaint();
 		refreshState();
 		owner.menuBar.refreshMenuState();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	private void toggleBottomMode()
@@ -330,7 +330,7 @@ public class ControlPanel3 extends JPanel implements FocusListener
 		owner.tablePanel.repaint();
 		refreshState();
 		owner.menuBar.refreshMenuState();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	private void applyChange()
@@ -338,7 +338,7 @@ public class ControlPanel3 extends JPanel implements FocusListener
 		refreshState();
 		owner.tablePanel.refreshFromModel();
 		owner.tablePanel.repaint();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void chooseFirstColor()

@@ -1018,7 +1018,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       owner.repaint();
     }
 
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   // steps the frame index by a tenth of the remaining range for all owners.
@@ -1059,7 +1059,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       owners[i].repaint();
     }
 
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   // text field commit
@@ -1109,7 +1109,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       this.owner.repaint();
     }
 
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   // from button - steps the value up or down by one tick
@@ -1167,7 +1167,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
       this.owner.repaint();
     }
 
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   // overlay toggle
@@ -1200,7 +1200,7 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
     owner.overlayPanel.setVisible(AppConfig.deviceList.overlayShown);
 
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   // copies the overlay area of the view to the clipboard as an image.

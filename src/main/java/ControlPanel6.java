@@ -318,7 +318,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
 
         owner.repaint();
 
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
 
     private void stepValue(String action) {

@@ -184,7 +184,7 @@ public class DisplayOptionsPanel extends JPanel
     this.parent.tablePanel.refreshFromModel();
     this.parent.tablePanel.repaint();
     SwingUtil.endWait(this.parent.getRootPane());
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   private static final String[] strings;

@@ -271,7 +271,7 @@ public class Editor extends JPanel implements FocusListener {
 
         } catch(Exception e) { }
 
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         
     }
             
@@ -303,7 +303,7 @@ public class Editor extends JPanel implements FocusListener {
         firstField.setText(fieldText);
         AppConfig.deviceList.plotOptions.minValue = AppConfig.listener.fromDisplay(value);
         frame.repaint();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         
     }
 

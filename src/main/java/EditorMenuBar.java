@@ -278,16 +278,16 @@ public class EditorMenuBar extends JMenuBar {
     }
 
     public boolean save() {
-        if (AppConfig.separator == null) return saveAs();
+        if (AppConfig.projectPath == null) return saveAs();
 
-        document.saveToFile(AppConfig.separator);
+        document.saveToFile(AppConfig.projectPath);
         return true;
     }
 
     public boolean saveAs() {
         JFileChooser chooser = new JFileChooser();
         chooser.setDialogTitle(strings[14]);
-        if (AppConfig.separator != null) chooser.setSelectedFile(new File(AppConfig.separator));
+        if (AppConfig.projectPath != null) chooser.setSelectedFile(new File(AppConfig.projectPath));
         if (chooser.showSaveDialog(window) != JFileChooser.APPROVE_OPTION) return false;
 
         File f = chooser.getSelectedFile();
@@ -297,9 +297,9 @@ public class EditorMenuBar extends JMenuBar {
             if (!md.answeredYes) return false;
         }
 
-        AppConfig.separator = f.getPath();
-        document.saveToFile(AppConfig.separator);
-        document.addRecent(AppConfig.separator);
+        AppConfig.projectPath = f.getPath();
+        document.saveToFile(AppConfig.projectPath);
+        document.addRecent(AppConfig.projectPath);
         document.updateTitle();
         return true;
     }
@@ -345,7 +345,7 @@ public class EditorMenuBar extends JMenuBar {
         if (!dialog.confirmed) return;
 
         AppConfig.deviceList.analysisSettings.values = dialog.getItems();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         window.refreshView();
     }
 
@@ -392,7 +392,7 @@ public class EditorMenuBar extends JMenuBar {
         if (!dialog.accepted) return;
 
         AppConfig.listener.settings = settings;
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         window.applyConfig(true);
     }
 

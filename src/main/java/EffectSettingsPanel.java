@@ -38,7 +38,7 @@ import javax.swing.ToolTipManager;
  *   focus on the field selects all text
  *
  * The updating guard skips callbacks during syncControls().
- * All state changes mark AppConfig.loaded = true and call editor.repaint().
+ * All state changes mark AppConfig.modified = true and call editor.repaint().
  */
 public class EffectSettingsPanel extends JPanel implements FocusListener {
   MainDialog3 editor;
@@ -248,7 +248,7 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
     AppConfig.deviceList.gridSettings.enabled = !AppConfig.deviceList.gridSettings.enabled;
     this.syncControls();
     editor.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   /**
@@ -265,7 +265,7 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
     AppConfig.deviceList.gridSettings.primaryColorIndex = SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
     this.firstColorButton.setBackground(AppConfig.deviceList.gridSettings.getPrimaryColor());
     editor.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   /** Toggles → AppConfig.deviceList.gridSettings.secondaryShown. */
@@ -273,7 +273,7 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
     if (updating) return;
     AppConfig.deviceList.gridSettings.secondaryShown = !AppConfig.deviceList.gridSettings.secondaryShown;
     editor.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   /** Opens color picker → AppConfig.deviceList.gridSettings.secondaryColorIndex. */
@@ -287,7 +287,7 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
     AppConfig.deviceList.gridSettings.secondaryColorIndex = SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
     this.secondColorButton.setBackground(AppConfig.deviceList.gridSettings.getSecondaryColor());
     editor.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   /** Toggles → AppConfig.deviceList.gridSettings.tertiaryShown. */
@@ -296,7 +296,7 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
     AppConfig.deviceList.gridSettings.tertiaryShown =
         !AppConfig.deviceList.gridSettings.tertiaryShown;
     editor.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   /** Opens color picker → AppConfig.deviceList.gridSettings.tertiaryColorIndex. */
@@ -310,7 +310,7 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
     AppConfig.deviceList.gridSettings.tertiaryColorIndex = SwingColors.nearestPaletteIndex(dialog.getSelectedColor());
     this.thirdColorButton.setBackground(AppConfig.deviceList.gridSettings.getTertiaryColor());
     editor.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   /**
@@ -329,7 +329,7 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
     valueField.setText(str);
     AppConfig.deviceList.gridSettings.spacing = value;
     editor.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   /**
@@ -365,7 +365,7 @@ public class EffectSettingsPanel extends JPanel implements FocusListener {
     valueField.setText(str);
     AppConfig.deviceList.gridSettings.spacing = envelopeSpacing;
     editor.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   /**

@@ -282,7 +282,7 @@ public class Environment
         }
         updateItems();
         this.owner.repaint();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         if (!orig)
         {
           SwingUtil.endBusy(this.owner.getRootPane());
@@ -301,7 +301,7 @@ public class Environment
     AppConfig.deviceList.viewerOptions.exportEnabled = (!AppConfig.deviceList.viewerOptions.exportEnabled);
     updateItems();
     this.owner.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
     SwingUtil.endBusy(this.owner.getRootPane());
   }
   
@@ -311,7 +311,7 @@ public class Environment
     AppConfig.deviceList.viewerOptions.importEnabled = (!AppConfig.deviceList.viewerOptions.importEnabled);
     updateItems();
     this.owner.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
     SwingUtil.endBusy(this.owner.getRootPane());
   }
   
@@ -320,7 +320,7 @@ public class Environment
     SwingUtil.beginBusy(this.owner.getRootPane());
     AppConfig.deviceList.viewerOptions.loadEnabled = (!AppConfig.deviceList.viewerOptions.loadEnabled);
     this.owner.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
     SwingUtil.endBusy(this.owner.getRootPane());
   }
   

@@ -623,7 +623,7 @@ public class GraphDialog extends JDialog
 
       public void closeWindow() {
           this.saveBounds();
-          AppConfig.loaded = true;
+          AppConfig.modified = true;
           this.dispose();
       }
 

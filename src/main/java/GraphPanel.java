@@ -1174,7 +1174,7 @@ public class GraphPanel extends JPanel {
 	public void resumeEditing() {
 		this.paused = false;
 		controller.toolbar.clearPauseState();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void freeze() {
@@ -1187,7 +1187,7 @@ public class GraphPanel extends JPanel {
 	public void unfreeze() {
 		this.frozen = false;
 		controller.toolbar.resetState();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		this.repaint();
 	}
 
@@ -1228,7 +1228,7 @@ public class GraphPanel extends JPanel {
 		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[79], newMinY);
 		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[56], newMaxY);
 		updateScales();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		this.repaint();
 	}
 
@@ -1262,7 +1262,7 @@ public class GraphPanel extends JPanel {
 		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[79], newMinY);
 		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[56], newMaxY);
 		updateYRange();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		this.repaint();
 	}
 
@@ -1331,7 +1331,7 @@ public class GraphPanel extends JPanel {
 		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[79], min);
 		SettingsUtil.putValue(AppConfig.deviceList.reportSettings.yRange, STRINGS[56], max);
 		updateScales();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		this.repaint();
 	}
 
@@ -1380,7 +1380,7 @@ public class GraphPanel extends JPanel {
 		}
 		addingPoint = false;
 		controller.targetPanel.setStatus(STRINGS[58]);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		this.repaint();
 	}
 
@@ -1400,7 +1400,7 @@ public class GraphPanel extends JPanel {
 		}
 		removingPoint = false;
 		controller.targetPanel.setStatus(STRINGS[74]);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		this.repaint();
 	}
 
@@ -1426,7 +1426,7 @@ public class GraphPanel extends JPanel {
 		int[] indices = AppConfig.deviceList.reportModel.buildIndices(AppConfig.deviceList.reportSettings.seriesX, AppConfig.deviceList.reportSettings.seriesY);
 		AppConfig.deviceList.reportModel.applyIndices(indices);
 		AppConfig.deviceList.reportModel.rebuild();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		this.repaint();
 	}
 
@@ -1440,7 +1440,7 @@ public class GraphPanel extends JPanel {
 			controller.tablePanel.refreshTable();
 			SwingUtil.unlockRepaint(controller.getRootPane());
 		}
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		this.repaint();
 	}
 

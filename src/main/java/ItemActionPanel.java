@@ -171,8 +171,8 @@ public class ItemActionPanel extends JPanel {
         }
 
         String path=FileUtils.getDirectory(AppConfig.lastDirectory);
-        if(AppConfig.separator!=null) {
-            File f=new File(AppConfig.separator);
+        if(AppConfig.projectPath!=null) {
+            File f=new File(AppConfig.projectPath);
             f=new File(FileUtils.getParentPath(f));
             path=FileUtils.getDirectory(AppConfig.lastDirectory);
         }

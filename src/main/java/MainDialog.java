@@ -448,7 +448,7 @@ public class MainDialog extends JDialog
 	public void closeWindow() 
 	{
 		saveBounds();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		dispose();
 	}
 

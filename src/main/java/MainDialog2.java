@@ -325,7 +325,7 @@ public class MainDialog2 extends JDialog
     public void closeWindow()
     {
         saveBounds();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         dispose();
     }
 

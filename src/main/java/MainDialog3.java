@@ -395,7 +395,7 @@ public class MainDialog3 extends JDialog {
 
    public void closeWindow() {
       this.saveBounds();
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
       this.dispose();
    }
 

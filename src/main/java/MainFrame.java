@@ -421,7 +421,7 @@ public class MainFrame extends JDialog {
 	 */
 	public void closeWindow() {
 		saveBounds();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 		dispose();
 	}
 

@@ -519,7 +519,7 @@ public class MainFrame3 extends JFrame {
 
 		Theme.load(AppConfig.settings);
 
-		AppConfig.currentPath = SettingsUtil.getValue(AppConfig.settings, strings[18], strings[86]);
+		AppConfig.treeFontName = SettingsUtil.getValue(AppConfig.settings, strings[18], strings[86]);
 		AppConfig.defaultFontSize = SettingsUtil.getInt(AppConfig.settings, strings[15], Integer.valueOf(11));
 
 		// Keep only the recent files that still exist
@@ -549,8 +549,8 @@ public class MainFrame3 extends JFrame {
 	public void updateTitle() {
 		String caption = AppConfig.title;
 
-		if (AppConfig.separator != null) {
-			caption = caption + strings[21] + AppConfig.separator;
+		if (AppConfig.projectPath != null) {
+			caption = caption + strings[21] + AppConfig.projectPath;
 		}
 
 		setTitle(caption);
@@ -648,7 +648,7 @@ public class MainFrame3 extends JFrame {
 		updateTitle();
 		updateStatus();
 
-		AppConfig.loaded = false;
+		AppConfig.modified = false;
 
 		validate();
 
@@ -688,7 +688,7 @@ public class MainFrame3 extends JFrame {
 
 		persistConfig();
 
-		AppConfig.loaded = false;
+		AppConfig.modified = false;
 
 		SwingUtil.showDefaultCursor(getRootPane());
 	}
@@ -724,7 +724,7 @@ public class MainFrame3 extends JFrame {
 
 		persistConfig();
 
-		AppConfig.loaded = false;
+		AppConfig.modified = false;
 
 		SwingUtil.showDefaultCursor(getRootPane());
 	}
@@ -791,7 +791,7 @@ public class MainFrame3 extends JFrame {
 		SettingsUtil.putValue(AppConfig.settings, strings[106], AppConfig.snapToGrid);
 		SettingsUtil.putValue(AppConfig.settings, strings[62], AppConfig.showToolbar);
 
-		if (AppConfig.currentPath != null) SettingsUtil.putValue(AppConfig.settings, strings[30], AppConfig.currentPath);
+		if (AppConfig.treeFontName != null) SettingsUtil.putValue(AppConfig.settings, strings[30], AppConfig.treeFontName);
 
 		if (AppConfig.layoutOptions != null) SettingsUtil.putValue(AppConfig.settings, strings[72], AppConfig.layoutOptions);
 		if (AppConfig.viewOptions != null) SettingsUtil.putValue(AppConfig.settings, strings[47], AppConfig.viewOptions);
@@ -865,7 +865,7 @@ public class MainFrame3 extends JFrame {
 
 			if (vsize == 0) AppConfig.listener.groups = null;
 
-			AppConfig.loaded = true;
+			AppConfig.modified = true;
 		}
 	}
 }

@@ -307,9 +307,9 @@ public class MainMenuBar extends JMenuBar {
 
 
     public boolean save() {
-        if (AppConfig.separator == null) { return saveAs(); }
+        if (AppConfig.projectPath == null) { return saveAs(); }
         else {
-            project.saveToFile(AppConfig.separator);
+            project.saveToFile(AppConfig.projectPath);
             return true;
         }
     }
@@ -325,8 +325,8 @@ public class MainMenuBar extends JMenuBar {
 
         try {
             String baseDir = SettingsUtil.toDirectory(AppConfig.lastDirectory);
-            if (AppConfig.separator != null) {
-                FileUtils.getParentPath(new File(AppConfig.separator));
+            if (AppConfig.projectPath != null) {
+                FileUtils.getParentPath(new File(AppConfig.projectPath));
                 baseDir = SettingsUtil.toDirectory(AppConfig.lastDirectory);
             }
             ff = new FileNameExtensionFilter(stringTable[18],
@@ -357,11 +357,11 @@ public class MainMenuBar extends JMenuBar {
                     }
                 }
                 if ((!cancel) || (abort)) {
-                    AppConfig.separator = file;
+                    AppConfig.projectPath = file;
                     project.updateStatus();
                     project.updateTitle();
                     save();
-                    project.addRecent(AppConfig.separator);
+                    project.addRecent(AppConfig.projectPath);
 
                     return true;
                 }
@@ -404,7 +404,7 @@ public class MainMenuBar extends JMenuBar {
             else {
                 mainFrame.seriesPanel.setGroups(AppConfig.deviceList.chartSettings2.items);
             }
-            AppConfig.loaded = true;
+            AppConfig.modified = true;
             mainFrame.seriesPanel.repaint();
         }
     }
@@ -470,7 +470,7 @@ public class MainMenuBar extends JMenuBar {
             mainFrame.setRange(AppConfig.deviceList.chartSettings2.getStartWeight(),
                                AppConfig.deviceList.chartSettings2.getEndWeight());
             mainFrame.repaint();
-            AppConfig.loaded = true;
+            AppConfig.modified = true;
             SwingUtil.endBusy(mainFrame.getRootPane());
         }
     }
@@ -536,7 +536,7 @@ public class MainMenuBar extends JMenuBar {
             pm.saveValues(dm);
             AppConfig.deviceList.chartSettings2.setLayerAt(dm, i);
             mainFrame.recalculate();
-            AppConfig.loaded = true;
+            AppConfig.modified = true;
         }
     }
 
@@ -588,7 +588,7 @@ public class MainMenuBar extends JMenuBar {
             mainFrame.reload();
             mainFrame.validate();
             mainFrame.repaint();
-            AppConfig.loaded = true;
+            AppConfig.modified = true;
         }
     }
 
@@ -598,7 +598,7 @@ public class MainMenuBar extends JMenuBar {
         mainFrame.reload();
         mainFrame.validate();
         mainFrame.repaint();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
 
 

@@ -409,12 +409,12 @@ public class MainMenuBar2 extends JMenuBar {
 
     public boolean saveDocument() {
 
-        if (AppConfig.separator == null) {
+        if (AppConfig.projectPath == null) {
             return saveDocumentAs();
         }
 
         else {
-            document.saveToFile(AppConfig.separator);
+            document.saveToFile(AppConfig.projectPath);
             return true;
         }
     }
@@ -428,8 +428,8 @@ public class MainMenuBar2 extends JMenuBar {
         try {
 
             filename = SettingsUtil.normalizePath(AppConfig.lastDirectory);
-            if (AppConfig.separator != null) {
-            	FileUtils.getParentPath( new File( AppConfig.separator));
+            if (AppConfig.projectPath != null) {
+            	FileUtils.getParentPath( new File( AppConfig.projectPath));
             	filename = SettingsUtil.normalizePath(AppConfig.lastDirectory);
             }
 
@@ -456,11 +456,11 @@ public class MainMenuBar2 extends JMenuBar {
                 md.showMessageWithOptions(filename + stringTable[99], false);
                 if (md.answeredYes) {
 
-                    AppConfig.separator = filename;
+                    AppConfig.projectPath = filename;
                     document.updateTitle();
                     document.updateStatus();
                     saveDocument();
-                    document.addRecent(AppConfig.separator);
+                    document.addRecent(AppConfig.projectPath);
                     return true;
 
                 }
@@ -470,11 +470,11 @@ public class MainMenuBar2 extends JMenuBar {
             }
 
             if (!declined) {
-                AppConfig.separator = filename;
+                AppConfig.projectPath = filename;
                 document.updateTitle();
                 document.updateStatus();
                 saveDocument();
-				document.addRecent(AppConfig.separator);
+				document.addRecent(AppConfig.projectPath);
 				return true;
 			}
 
@@ -534,7 +534,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	    }
 
-	    AppConfig.loaded = true;
+	    AppConfig.modified = true;
 	    window.primaryView.repaint();
 	    window.secondaryView.repaint();
 	}
@@ -621,7 +621,7 @@ public class MainMenuBar2 extends JMenuBar {
 
 	    window.repaint();
 
-	    AppConfig.loaded = true;
+	    AppConfig.modified = true;
 
 	    SwingUtil.endBusy(window.getRootPane());
 

@@ -330,7 +330,7 @@ public class MainMenuBar3 extends JMenuBar {
 			frame.chartPanel.loadSettings();
 			frame.chartPanel.repaint();
 			
-			AppConfig.loaded = true;
+			AppConfig.modified = true;
 			SwingUtil.endBusy(frame.getRootPane());
 		}
 	}

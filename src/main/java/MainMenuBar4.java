@@ -244,10 +244,10 @@ public class MainMenuBar4 extends JMenuBar {
 	}
 
 	public boolean reopenFile() {
-		if (AppConfig.separator == null) {
+		if (AppConfig.projectPath == null) {
 			return chooseAndOpen();
 		}
-		parentFrame.saveToFile(AppConfig.separator);
+		parentFrame.saveToFile(AppConfig.projectPath);
 		return true;
 	}
 
@@ -255,8 +255,8 @@ public class MainMenuBar4 extends JMenuBar {
 		boolean test = MainMenuBar4.getOffset() != 0;
 		try {
 			String path = SettingsUtil.directoryPath(AppConfig.lastDirectory);
-			if (AppConfig.separator != null) {
-				FileUtils.getParentPath(new File(AppConfig.separator));
+			if (AppConfig.projectPath != null) {
+				FileUtils.getParentPath(new File(AppConfig.projectPath));
 				path = SettingsUtil.directoryPath(AppConfig.lastDirectory);
 			}
 			FileNameExtensionFilter filter = new FileNameExtensionFilter(getString(32), getString(13));
@@ -270,30 +270,30 @@ public class MainMenuBar4 extends JMenuBar {
 				chosen += getString(43);
 			}
 			if (!(new File(chosen)).exists()) {
-				AppConfig.separator = chosen;
+				AppConfig.projectPath = chosen;
 				parentFrame.updateTitle();
 				parentFrame.updateStatus();
 				reopenFile();
-				parentFrame.addRecent(AppConfig.separator);
+				parentFrame.addRecent(AppConfig.projectPath);
 				return true;
 			}
 			MessageDialog md = new MessageDialog(mainWindow, getString(64), 400, 100);
 			md.showMessageWithOptions(chosen + getString(9), false);
 			if (md.answeredYes) {
-				AppConfig.separator = chosen;
+				AppConfig.projectPath = chosen;
 				parentFrame.updateTitle();
 				parentFrame.updateStatus();
 				reopenFile();
-				parentFrame.addRecent(AppConfig.separator);
+				parentFrame.addRecent(AppConfig.projectPath);
 				return true;
 			}
 			reopenFile();
 			if (!test) {
-				AppConfig.separator = chosen;
+				AppConfig.projectPath = chosen;
 				parentFrame.updateTitle();
 				parentFrame.updateStatus();
 				reopenFile();
-				parentFrame.addRecent(AppConfig.separator);
+				parentFrame.addRecent(AppConfig.projectPath);
 				return true;
 			}
 		} catch (Exception ex) {
@@ -486,7 +486,7 @@ public class MainMenuBar4 extends JMenuBar {
 		mainWindow.summaryPanel.refresh();
 		mainWindow.listPanel.repaint();
 		SwingUtil.enable(mainWindow.getRootPane());
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	private void exportDocument() {
@@ -522,14 +522,14 @@ public class MainMenuBar4 extends JMenuBar {
 		}
 		MessageDialog md = new MessageDialog(parentFrame, getString(39), 600, 120);
 		md.showMessage(path + getString(56));
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	private String chooseSavePath() {
 		boolean test = MainMenuBar4.getOffset() != 0;
 		String path = SettingsUtil.directoryPath(AppConfig.lastDirectory);
-		if (AppConfig.separator != null) {
-			FileUtils.getParentPath(new File(AppConfig.separator));
+		if (AppConfig.projectPath != null) {
+			FileUtils.getParentPath(new File(AppConfig.projectPath));
 			path = SettingsUtil.directoryPath(AppConfig.lastDirectory);
 		}
 		FileNameExtensionFilter filter = new FileNameExtensionFilter(getString(80), getString(14));

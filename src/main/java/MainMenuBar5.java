@@ -270,11 +270,11 @@ public class MainMenuBar5 extends JMenuBar
 	public boolean saveDocument()
 	{
 		// Save document to same file name.
-	 	if (AppConfig.separator==null)
+	 	if (AppConfig.projectPath==null)
 		{
 			return saveDocumentAs();
 		}
-		editor.saveToFile(AppConfig.separator);
+		editor.saveToFile(AppConfig.projectPath);
 		return true;
 	}
 
@@ -284,9 +284,9 @@ public class MainMenuBar5 extends JMenuBar
 		try
 		{
 		  String targetPath = SettingsUtil.directoryPath(AppConfig.lastDirectory);
-		  if (AppConfig.separator != null)
+		  if (AppConfig.projectPath != null)
 		  {
-		  	File currentFile = new File(AppConfig.separator);
+		  	File currentFile = new File(AppConfig.projectPath);
  			  FileUtils.getParent(currentFile);
 		  	targetPath = SettingsUtil.directoryPath(AppConfig.lastDirectory);
 		  }
@@ -311,11 +311,11 @@ public class MainMenuBar5 extends JMenuBar
 				queryDialog.showMessageWithOptions(header+strings[87], false);
 				if (queryDialog.answeredYes)
 				{
-					AppConfig.separator = header;
+					AppConfig.projectPath = header;
 					editor.updateTitle();
 					editor.updateStatus();
 					saveDocument();
-					editor.addRecent(AppConfig.separator);
+					editor.addRecent(AppConfig.projectPath);
 					return true;
 				}
 				// Update document without changing currently selected file name.	
@@ -324,11 +324,11 @@ public class MainMenuBar5 extends JMenuBar
 			// A declined overwrite only takes the new name when showAll is off.
 			if (!exists || !showAll)
 			{
-				AppConfig.separator = header;
+				AppConfig.projectPath = header;
 				editor.updateTitle();
 				editor.updateStatus();
 				saveDocument();
-				editor.addRecent(AppConfig.separator);
+				editor.addRecent(AppConfig.projectPath);
 				return true;
 			}
 		}
@@ -661,9 +661,9 @@ public class MainMenuBar5 extends JMenuBar
     {
     	units = strings[64];
     }
-    String justName = FileUtils.getFileName(FileUtils.removeExtension(AppConfig.separator));
+    String justName = FileUtils.getFileName(FileUtils.removeExtension(AppConfig.projectPath));
     String shortPath = justName+strings[100]+units+strings[20];
-    String parentPath = SettingsUtil.directoryPath(FileUtils.getParentPath(AppConfig.separator));
+    String parentPath = SettingsUtil.directoryPath(FileUtils.getParentPath(AppConfig.projectPath));
  		String fullPath = parentPath+shortPath;
 		String separator = "";
 	  String delimiter = "";
@@ -706,9 +706,9 @@ public class MainMenuBar5 extends JMenuBar
     {
     	units = strings[10];
     }
-    String justName = FileUtils.getFileName(FileUtils.removeExtension(AppConfig.separator));
+    String justName = FileUtils.getFileName(FileUtils.removeExtension(AppConfig.projectPath));
     String shortPath = justName+strings[9]+units+strings[76];
-    String parentPath = SettingsUtil.directoryPath(FileUtils.getParentPath(AppConfig.separator));
+    String parentPath = SettingsUtil.directoryPath(FileUtils.getParentPath(AppConfig.projectPath));
  		String fullPath = parentPath+shortPath;
 		String separator = "";
 	  String delimiter = "";

@@ -399,12 +399,12 @@ public class MainMenuBar6
 
    public boolean save()
    {
-      if (AppConfig.separator == null)
+      if (AppConfig.projectPath == null)
       {
          return saveAs();
       }
 
-      document.saveToFile(AppConfig.separator);
+      document.saveToFile(AppConfig.projectPath);
 
       return true;
    }
@@ -417,9 +417,9 @@ public class MainMenuBar6
       {
          String startPath = SettingsUtil.directoryPath(AppConfig.lastDirectory);
 
-         if (AppConfig.separator != null)
+         if (AppConfig.projectPath != null)
          {
-            File existing = new File(AppConfig.separator);
+            File existing = new File(AppConfig.projectPath);
             FileUtils.getParentPath(existing);
             startPath = SettingsUtil.directoryPath(AppConfig.lastDirectory);
          }
@@ -449,11 +449,11 @@ public class MainMenuBar6
 
             if (conflictBox.answeredYes)
             {
-               AppConfig.separator = chosen;
+               AppConfig.projectPath = chosen;
                document.updateTitle();
                document.updateStatus();
                save();
-               document.addRecent(AppConfig.separator);
+               document.addRecent(AppConfig.projectPath);
                return true;
             }
 
@@ -462,11 +462,11 @@ public class MainMenuBar6
 
          if (!declined)
          {
-            AppConfig.separator = chosen;
+            AppConfig.projectPath = chosen;
             document.updateTitle();
             document.updateStatus();
             save();
-            document.addRecent(AppConfig.separator);
+            document.addRecent(AppConfig.projectPath);
             return true;
          }
       }
@@ -525,7 +525,7 @@ public class MainMenuBar6
          AppConfig.deviceList.chartSettings.params = result;
          frame.repaintChart();
          frame.repaint();
-         AppConfig.loaded = true;
+         AppConfig.modified = true;
          SwingUtil.endUpdate(frame.getRootPane());
       }
    }
@@ -543,7 +543,7 @@ public class MainMenuBar6
          copy.putAll(dialog.collectValues());
          AppConfig.deviceList.chartSettings.params = copy;
          frame.repaintChart();
-         AppConfig.loaded = true;
+         AppConfig.modified = true;
       }
    }
 
@@ -559,7 +559,7 @@ public class MainMenuBar6
       {
          AppConfig.deviceList.chartSettings.extraTableA = dialog.settingsPanel.save();
          frame.repaintChart();
-         AppConfig.loaded = true;
+         AppConfig.modified = true;
       }
    }
 
@@ -602,7 +602,7 @@ public class MainMenuBar6
          SettingsUtil.putValue(newRules, strings[93], chosen);
          AppConfig.deviceList.chartSettings.setEntry(newRules, lastIndex);
          frame.refreshView();
-         AppConfig.loaded = true;
+         AppConfig.modified = true;
       }
    }
 

@@ -191,9 +191,9 @@ public class MainMenuBar7 extends JMenuBar {
 
 	// **** Save File ****
 	public boolean reopenFile() {
-		if (AppConfig.separator == null)
+		if (AppConfig.projectPath == null)
 			return openFileDialog();
-		document.saveToFile(AppConfig.separator);
+		document.saveToFile(AppConfig.projectPath);
 		return true;
 	}
 
@@ -202,9 +202,9 @@ public class MainMenuBar7 extends JMenuBar {
 		saving: {
 			try {
 				String lookIn = SettingsUtil.directoryPath(AppConfig.lastDirectory);
-				String fileNamePath = AppConfig.separator;
-				if (AppConfig.separator != null) {
-					File f = new File(AppConfig.separator);
+				String fileNamePath = AppConfig.projectPath;
+				if (AppConfig.projectPath != null) {
+					File f = new File(AppConfig.projectPath);
 					FileUtils.getParentPath(f);
 					lookIn = SettingsUtil.directoryPath(AppConfig.lastDirectory);
 				}
@@ -223,22 +223,22 @@ public class MainMenuBar7 extends JMenuBar {
 					MessageDialog dialog = new MessageDialog(window, LABELS[40], 400, 100);
 					dialog.showMessageWithOptions(fileNamePath + LABELS[0], false);
 					if (dialog.answeredYes) {
-						AppConfig.separator = fileNamePath;
+						AppConfig.projectPath = fileNamePath;
 						document.updateTitle();
 						document.updateStatus();
 						reopenFile();
-						document.addRecent(AppConfig.separator);
+						document.addRecent(AppConfig.projectPath);
 						return true;
 					}
 					reopenFile();
 					if (test != null)
 						break saving;
 				}
-				AppConfig.separator = fileNamePath;
+				AppConfig.projectPath = fileNamePath;
 				document.updateTitle();
 				document.updateStatus();
 				reopenFile();
-				document.addRecent(AppConfig.separator);
+				document.addRecent(AppConfig.projectPath);
 				return true;
 			}
 			catch (Exception e) {
@@ -331,7 +331,7 @@ public class MainMenuBar7 extends JMenuBar {
 			window.progressPanel.refreshState();
 			window.listPanel.repaint();
 			SwingUtil.stopWait(window.getRootPane());
-			AppConfig.loaded = true;
+			AppConfig.modified = true;
 		}
 	}
 

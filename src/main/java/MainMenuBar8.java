@@ -285,11 +285,11 @@ public class MainMenuBar8 extends JMenuBar {
   }
 
   public boolean saveProject() {
-    if (AppConfig.separator == null) {
+    if (AppConfig.projectPath == null) {
       return saveProjectAs();
     }
     SwingUtil.lockRootPane(frame.getRootPane());
-    project.saveToFile(AppConfig.separator);
+    project.saveToFile(AppConfig.projectPath);
     SwingUtil.unlockRootPane(frame.getRootPane());
     return true;
   }
@@ -300,8 +300,8 @@ public class MainMenuBar8 extends JMenuBar {
     save:
     try {
       String pathname = SettingsUtil.toDirectory(AppConfig.lastDirectory);
-      if (AppConfig.separator != null) {
-        File file = new File(AppConfig.separator);
+      if (AppConfig.projectPath != null) {
+        File file = new File(AppConfig.projectPath);
         FileUtils.getParentPath(file);
         pathname = SettingsUtil.toDirectory(AppConfig.lastDirectory);
       }
@@ -321,11 +321,11 @@ public class MainMenuBar8 extends JMenuBar {
         MessageDialog dlg = new MessageDialog(frame, strings[71], 400, 100);
         dlg.showMessageWithOptions(result + strings[22], false);
         if (dlg.answeredYes) {
-          AppConfig.separator = result;
+          AppConfig.projectPath = result;
           project.updateTitle();
           project.updateStatus();
           saveProject();
-          project.addRecent(AppConfig.separator);
+          project.addRecent(AppConfig.projectPath);
           return true;
         } else {
           saveProject();
@@ -334,11 +334,11 @@ public class MainMenuBar8 extends JMenuBar {
           }
         }
       }
-      AppConfig.separator = result;
+      AppConfig.projectPath = result;
       project.updateTitle();
       project.updateStatus();
       saveProject();
-      project.addRecent(AppConfig.separator);
+      project.addRecent(AppConfig.projectPath);
       return true;
     } catch (Exception x) {
       // do nothing
@@ -436,7 +436,7 @@ public class MainMenuBar8 extends JMenuBar {
       AppConfig.deviceList.reportSettings.rangeSettings = dlg.collectValues();
       frame.tablePanel.refreshFromModel();
       frame.tablePanel.repaint();
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
     }
   }
 
@@ -493,7 +493,7 @@ public class MainMenuBar8 extends JMenuBar {
       frame.chartPanel.refresh();
       frame.sourcePanel.refresh();
       frame.statusPanel.refreshState();
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
       SwingUtil.unlockRootPane(frame.getRootPane());
     }
   }
@@ -554,7 +554,7 @@ public class MainMenuBar8 extends JMenuBar {
       frame.chartPanel.refresh();
       frame.sourcePanel.refresh();
       frame.statusPanel.refreshState();
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
       SwingUtil.unlockRootPane(frame.getRootPane());
     }
   }

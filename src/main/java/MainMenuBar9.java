@@ -268,8 +268,8 @@ public class MainMenuBar9 extends JMenuBar
     }
     public boolean openDocument()
     {
-        if (AppConfig.separator != null)
-            document.saveToFile(AppConfig.separator);
+        if (AppConfig.projectPath != null)
+            document.saveToFile(AppConfig.projectPath);
         else
             return openFileChooser();
         return true;
@@ -281,9 +281,9 @@ public class MainMenuBar9 extends JMenuBar
         {
             String wuDir = SettingsUtil.directoryPath(AppConfig.lastDirectory);
             String filePath = null;
-            if (AppConfig.separator != null)
+            if (AppConfig.projectPath != null)
             {
-                FileUtils.rememberDirectory(new File(AppConfig.separator));
+                FileUtils.rememberDirectory(new File(AppConfig.projectPath));
                 wuDir = SettingsUtil.directoryPath(AppConfig.lastDirectory);
             }
             filePath = SettingsUtil.chooseFile(document, strings[97], wuDir, false, new FileNameExtensionFilter(strings[63], strings[46]));
@@ -301,22 +301,22 @@ public class MainMenuBar9 extends JMenuBar
                 xx.showMessageWithOptions(filePath + strings[129], false);
                 if (xx.answeredYes)
                 {
-                    AppConfig.separator = filePath;
+                    AppConfig.projectPath = filePath;
                     document.updateTitle();
                     document.updateStatus();
                     openDocument();
-                    document.addRecent(AppConfig.separator);
+                    document.addRecent(AppConfig.projectPath);
                     return true;
                 }
                 // overwrite declined: the failure message below is shown as well
             }
             else
             {
-                AppConfig.separator = filePath;
+                AppConfig.projectPath = filePath;
                 document.updateTitle();
                 document.updateStatus();
                 openDocument();
-                document.addRecent(AppConfig.separator);
+                document.addRecent(AppConfig.projectPath);
                 return true;
             }
         }
@@ -352,7 +352,7 @@ public class MainMenuBar9 extends JMenuBar
             }
             else
                 window.treePanel.setGroups(AppConfig.deviceList.chartWindow.treeEntries);
-            AppConfig.loaded = true;
+            AppConfig.modified = true;
             window.treePanel.repaint();
         }
         return;
@@ -368,7 +368,7 @@ public class MainMenuBar9 extends JMenuBar
             Vector result = highlightDialog.collectItems();
             AppConfig.deviceList.chartWindow.targets = result;
             window.plotPanel.loadSeries();
-            AppConfig.loaded = true;
+            AppConfig.modified = true;
             window.plotPanel.repaint();
         }
         return;
@@ -503,7 +503,7 @@ public class MainMenuBar9 extends JMenuBar
             window.plotPanel.loadSettings();
             window.setViewport(AppConfig.deviceList.chartWindow.viewStart, AppConfig.deviceList.chartWindow.viewEnd);
             window.repaint();
-            AppConfig.loaded = true;
+            AppConfig.modified = true;
             SwingUtil.hideBusy(window.getRootPane());
         }
         return;
@@ -595,7 +595,7 @@ public class MainMenuBar9 extends JMenuBar
     {
         Hashtable exportSettings = new Hashtable();
         String[] strings = strings();
-        String defaultBrowseDir = FileUtils.getParentPath(AppConfig.separator);
+        String defaultBrowseDir = FileUtils.getParentPath(AppConfig.projectPath);
         String defaultTargetDir = strings[9];
         String defaultType = strings[23];
         SettingsUtil.putValue(exportSettings, strings[78], defaultBrowseDir);
@@ -838,7 +838,7 @@ public class MainMenuBar9 extends JMenuBar
     {
         OptionsDialog6 exportDialog = new OptionsDialog6(window, false, true);
         String[] strings = strings();
-        String defaultBrowseDir = FileUtils.getParentPath(AppConfig.separator);
+        String defaultBrowseDir = FileUtils.getParentPath(AppConfig.projectPath);
         String defaultSuffix = strings[135];
         String defaultType = strings[91];
         int defaultLevel = 3;
@@ -859,7 +859,7 @@ public class MainMenuBar9 extends JMenuBar
         String strLevel = strings[71];
         String strOverwrite = strings[101];
         String strWrites = strings[150];
-        String browseDir = FileUtils.getParentPath(AppConfig.separator);
+        String browseDir = FileUtils.getParentPath(AppConfig.projectPath);
         browseDir = SettingsUtil.getString(targetSettings, strDir, browseDir);
         defaultSuffix = SettingsUtil.getString(targetSettings, strSuffix, strings[9]);
         defaultType = SettingsUtil.getString(targetSettings, strType, strings[88]);

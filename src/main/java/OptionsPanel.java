@@ -593,7 +593,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     if (idx >= owner.chartPanel.seriesCount) idx = owner.chartPanel.seriesCount - 1;
     owner.session.plotSettings.firstIndex = idx;
     owner.chartPanel.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   public void commitPrice() {
@@ -623,7 +623,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     priceField.setText(SettingsUtil.format(saved));
     owner.session.plotSettings.fixedScale = AppConfig.listener.fromDisplay(saved);
     owner.chartPanel.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   private void stepPrice(String direction) {
@@ -661,7 +661,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
           priceField.setText(SettingsUtil.format(saved));
           owner.session.plotSettings.fixedScale = AppConfig.listener.fromDisplay(saved);
           owner.chartPanel.repaint();
-          AppConfig.loaded = true;
+          AppConfig.modified = true;
   }
 
   public void commitQuantity() {
@@ -717,7 +717,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
 
           refreshFromSettings();
           owner.chartPanel.repaint();
-          AppConfig.loaded = true;
+          AppConfig.modified = true;
 
   }
 
@@ -741,7 +741,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     owner.session.plotSettings.fillLeftColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
     quantityUpButton.setBackground(SwingColors.palette[owner.session.plotSettings.fillLeftColor]);
     owner.chartPanel.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   public void toggleOptionTwo() {
@@ -750,7 +750,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     }
     owner.session.plotSettings.fillRight = !owner.session.plotSettings.fillRight;
     owner.chartPanel.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   public void pickColorTwo() {
@@ -765,7 +765,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     owner.session.plotSettings.fillRightColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
     colorTwoButton.setBackground(SwingColors.palette[owner.session.plotSettings.fillRightColor]);
     owner.chartPanel.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   public void toggleOptionThree() {
@@ -774,7 +774,7 @@ public class OptionsPanel extends JPanel implements FocusListener {
     }
     owner.session.plotSettings.drawOutline = !owner.session.plotSettings.drawOutline;
     owner.chartPanel.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   public void pickColorThree() {

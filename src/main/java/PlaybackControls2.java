@@ -231,7 +231,7 @@ ChartDialog2 host;
     {
       pause();
     }
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   public void pause()

@@ -1236,14 +1236,14 @@ public class PlotPanel extends JPanel {
     if (value > maxValue) { value = maxValue; }
     if (AppConfig.deviceList.valueFormat.equals("")) { value = MathUtil.roundValue(value); }
     controller.addValue(Double.valueOf(value).doubleValue());
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
     repaint();
   }
 
   private void selectMarker(String s) {
     int l = parseMarkerIndex(hoverKey);
     controller.removeValue(l);
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
     repaint();
   }
 

@@ -803,7 +803,7 @@ if(dev==0){
             setDataAndSettings(this.yValues, this.xValues, this.markerX,
                                this.xAxisSettings, this.yAxisSettings);
             AppConfig.deviceList.xAxisSettings = this.xAxisSettings;
-            AppConfig.loaded = true;
+            AppConfig.modified = true;
         }
     }
 
@@ -827,7 +827,7 @@ if(dev==0){
             setDataAndSettings(this.yValues, this.xValues, this.markerX,
                                xAxisSettings, this.yAxisSettings);
             AppConfig.deviceList.yAxisSettings = this.yAxisSettings;
-            AppConfig.loaded = true;
+            AppConfig.modified = true;
         }
     }
 

@@ -194,7 +194,7 @@ public class ProjectTreePanel extends JPanel
 	{
 		loadModel();
 		addGroups();
-		applyValue(null, AppConfig.currentPath, AppConfig.defaultFontSize.intValue());
+		applyValue(null, AppConfig.treeFontName, AppConfig.defaultFontSize.intValue());
 		expandAll();
 		updateLabels(null);
 	}
@@ -259,7 +259,7 @@ public class ProjectTreePanel extends JPanel
 			String sectionText = SettingsUtil.getString(sectionEntry, STRINGS[3], STRINGS[63] + (sectionIndex + 1));
 			String sectionCode = STRINGS[0] + sectionIndex;
 			TreeItemNode sectionNode = new TreeItemNode(sectionCode, sectionText, STRINGS[6]);
-			sectionNode.setFont(AppConfig.currentPath, AppConfig.defaultFontSize.intValue());
+			sectionNode.setFont(AppConfig.treeFontName, AppConfig.defaultFontSize.intValue());
 			addSectionEntry(sectionNode, sectionEntry, sectionIndex);
 			section.add(sectionNode);
 			sectionIndex++;
@@ -300,7 +300,7 @@ public class ProjectTreePanel extends JPanel
 				String code = AppConfig.deviceList.itemCode(sectionIndex, key, currentValue);
 				String name = AppConfig.deviceList.itemName(code);
 				TreeItemNode keyEntryNode = new TreeItemNode(code, name, STRINGS[46]);
-				keyEntryNode.setFont(AppConfig.currentPath, AppConfig.defaultFontSize.intValue());
+				keyEntryNode.setFont(AppConfig.treeFontName, AppConfig.defaultFontSize.intValue());
 				sectionNode.add(keyEntryNode);
 			}
 			i++;
@@ -354,7 +354,7 @@ public class ProjectTreePanel extends JPanel
 			PageEntry page = (PageEntry)AppConfig.pending.get(i);
 			String code = STRINGS[60] + i;
 			TreeItemNode pageNode = new TreeItemNode(code, page.name, STRINGS[60]);
-			pageNode.setFont(AppConfig.currentPath, AppConfig.defaultFontSize.intValue());
+			pageNode.setFont(AppConfig.treeFontName, AppConfig.defaultFontSize.intValue());
 			pagesNode.add(pageNode);
 			i++;
 		}
@@ -380,7 +380,7 @@ public class ProjectTreePanel extends JPanel
 			FormEntry form = (FormEntry)AppConfig.queue.get(i);
 			String code = STRINGS[45] + i;
 			TreeItemNode formNode = new TreeItemNode(code, form.name, STRINGS[45]);
-			formNode.setFont(AppConfig.currentPath, AppConfig.defaultFontSize.intValue());
+			formNode.setFont(AppConfig.treeFontName, AppConfig.defaultFontSize.intValue());
 			formsNode.add(formNode);
 			i++;
 		}
@@ -748,7 +748,7 @@ public class ProjectTreePanel extends JPanel
 
 	public void refreshTree()
 	{
-		applyValue(null, AppConfig.currentPath, AppConfig.defaultFontSize.intValue());
+		applyValue(null, AppConfig.treeFontName, AppConfig.defaultFontSize.intValue());
 		updateLabels(null);
 		DefaultTreeModel model = (DefaultTreeModel)tree.getModel();
 		model.reload((TreeItemNode)model.getRoot());
@@ -993,7 +993,7 @@ public class ProjectTreePanel extends JPanel
 		reload2();
 		selectByKey(STRINGS[60], page.name);
 		SwingUtil.restoreCursor(owner.getRootPane());
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	private void onOpenFolder()
@@ -1360,7 +1360,7 @@ public class ProjectTreePanel extends JPanel
 		Hashtable section = new Hashtable();
 		AppConfig.deviceList.sections.add(section);
 		addSectionNode(AppConfig.deviceList.sections.size() - 1, section);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public static void setMode(int value)

@@ -1389,7 +1389,7 @@ public class RangePlotPanel extends JPanel
 			return;
 		dlg.collectValues(s);
 		owner.applySeriesSettings(shortLabels[series], s);
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 	
 	/**
@@ -1463,7 +1463,7 @@ public class RangePlotPanel extends JPanel
 			AppConfig.deviceList.chartWindow.targets.remove(i + 1);
 			loadSeries();
 			repaint();
-			AppConfig.loaded = true;
+			AppConfig.modified = true;
 		}
 		else {
 			if (i == barAreas.length - 1)
@@ -1472,7 +1472,7 @@ public class RangePlotPanel extends JPanel
 			AppConfig.deviceList.chartWindow.targets.remove(i);
 			loadSeries();
 			repaint();
-			AppConfig.loaded = true;
+			AppConfig.modified = true;
 		}
 	}
 	

@@ -73,7 +73,7 @@ public class ReportDialog2 extends JDialog
         super.setLocation(SettingsUtil.getCenteredLocation(this, owner));
 
         this.owner = owner;
-        setTitle(strings[7] + AppConfig.separator);
+        setTitle(strings[7] + AppConfig.projectPath);
 
         try
         {
@@ -301,7 +301,7 @@ public class ReportDialog2 extends JDialog
     public void closeWindow()
     {
             saveBounds();
-            AppConfig.loaded = true;
+            AppConfig.modified = true;
             dispose();
 
     }

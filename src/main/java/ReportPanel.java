@@ -523,7 +523,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		refreshControls();
 		view.window.menuBar.refresh();
 		view.window.updateStatus();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void recenterView() {
@@ -700,7 +700,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		view.repaint();
 		refreshControls();
 		view.window.menuBar.refresh();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	private void toggleP() {
@@ -708,7 +708,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		view.repaint();
 		refreshControls();
 		view.window.menuBar.refresh();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	private void toggleQ() {
@@ -716,7 +716,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		view.repaint();
 		refreshControls();
 		view.window.menuBar.refresh();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
 	public void updateInfo() {

@@ -11,6 +11,6 @@ class ResizeListener11 extends ComponentAdapter {
   
     public void componentResized(ComponentEvent e) {
         MainFrame2.notifyResized(owner);
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
 }

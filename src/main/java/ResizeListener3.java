@@ -13,6 +13,6 @@ class ResizeListener3 extends ComponentAdapter {
     public void componentResized(ComponentEvent e) {
         PlotDialog.refresh(owner);
         owner.updateStatus();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
 }

@@ -134,7 +134,7 @@ public class RotationPanel extends JPanel {
 		owner.progressPanel.refreshState();
 		owner.listPanel.repaint();
 		SwingUtil.endBusy(owner.getRootPane());
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 
     private static final String[] strings;

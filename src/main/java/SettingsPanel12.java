@@ -348,7 +348,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         AppConfig.deviceList.firstShown = !AppConfig.deviceList.firstShown;
         this.refresh();
         this.refreshPanels();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
@@ -371,7 +371,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         AppConfig.deviceList.firstColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
         this.colorButton.setBackground(SwingColors.palette[AppConfig.deviceList.firstColor]);
         this.refreshPanels();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
@@ -381,7 +381,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         }
         AppConfig.deviceList.secondShown = !AppConfig.deviceList.secondShown;
         this.refreshPanels();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
 
     public void pickColorI() {
@@ -403,7 +403,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         AppConfig.deviceList.secondColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
         this.colorButton2.setBackground(SwingColors.palette[AppConfig.deviceList.secondColor]);
         this.refreshPanels();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
@@ -414,7 +414,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         SwingUtil.beginBusy(this.dialogRootPane);
         AppConfig.deviceList.thirdShown = !AppConfig.deviceList.thirdShown;
         this.refreshPanels();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
@@ -437,7 +437,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         AppConfig.deviceList.thirdColor = SwingColors.nearestPaletteIndex(dlg.getSelectedColor());
         this.colorButton3.setBackground(SwingColors.palette[AppConfig.deviceList.thirdColor]);
         this.refreshPanels();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
@@ -518,7 +518,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
                         continue;
                     }
                     if (groupMode) {
-                        AppConfig.loaded = true;
+                        AppConfig.modified = true;
                         SwingUtil.endBusy(this.dialogRootPane);
                         return;
                     }
@@ -535,7 +535,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.panel.model.settings.value = d;
         this.panel.recompute();
         this.panel.repaint();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
@@ -573,7 +573,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
                         continue;
                     }
                     if (!singleMode) {
-                        AppConfig.loaded = true;
+                        AppConfig.modified = true;
                         SwingUtil.endBusy(this.dialogRootPane);
                         return;
                     }
@@ -590,7 +590,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.panel.model.settings.value = d;
         this.panel.recompute();
         this.panel.repaint();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         SwingUtil.endBusy(this.dialogRootPane);
     }
 
@@ -633,7 +633,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.toggleHBox.setSelected(this.values.limitEnabled);
         this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[27]);
         this.resetHButton.setEnabled(this.toggleHBox.isSelected());
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
 
     private void redoOne() {
@@ -644,7 +644,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
         this.toggleHBox.setSelected(this.values.limitEnabled);
         this.resetHButton.setText(String.valueOf(this.values.limit) + STRINGS[27]);
         this.resetHButton.setEnabled(this.toggleHBox.isSelected());
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
 
     @Override

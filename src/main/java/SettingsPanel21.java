@@ -317,7 +317,7 @@ public class SettingsPanel21 extends JPanel {
     }
     loadValues(command, settings);
     SwingUtil.clearBusy(host.getRootPane());
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   public String getSelection() {

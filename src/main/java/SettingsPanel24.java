@@ -382,7 +382,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
 		refresh();
 		owner.chartPanel.repaint();
 		owner.seriesPanel.repaint();
-		AppConfig.loaded = true;		
+		AppConfig.modified = true;		
 	}
 	
 	public void commitValue()
@@ -410,7 +410,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
         AppConfig.deviceList.valueSettings.value = AppConfig.listener.fromDisplay(v);
         owner.chartPanel.repaint();
         owner.seriesPanel.repaint();
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
 	}
 	
 	// 값을 올리거나 내리고 다시 그립니다.
@@ -451,7 +451,7 @@ public class SettingsPanel24 extends JPanel implements FocusListener
       AppConfig.deviceList.valueSettings.value = AppConfig.listener.fromDisplay(value);
 		owner.chartPanel.repaint();
 		owner.seriesPanel.repaint();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 	
 	private void stepTime(String command)

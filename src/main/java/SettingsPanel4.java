@@ -268,7 +268,7 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
         collapse();
       }
     }
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   public void collapse() {
@@ -336,7 +336,7 @@ public class SettingsPanel4 extends JPanel implements FocusListener {
       }
 
       AppConfig.deviceList.profileSettings.priceValue = k;
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
     }
   }
 

@@ -220,7 +220,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener
     loadSettings(settings);
 
     refresh();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
     SwingUtil.endBusy(this.owner.getRootPane());
   }
 
@@ -248,7 +248,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener
     colorButton1.setBackground(SwingColors.palette[settings.primaryColorIndex]);
 
     refresh();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
     SwingUtil.endBusy(this.owner.getRootPane());
   }
   
@@ -259,7 +259,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener
     
     settings.labelsEnabled = ! settings.labelsEnabled;
     refresh();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
   
   public void chooseColor2()
@@ -286,7 +286,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener
     colorButton2.setBackground(SwingColors.palette[settings.secondaryColorIndex]);
 
     refresh();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
     SwingUtil.endBusy(this.owner.getRootPane());
   }
   
@@ -298,7 +298,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener
     settings.hidden = ! settings.hidden;
 
     refresh();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
     SwingUtil.endBusy(this.owner.getRootPane());
   }
   
@@ -326,7 +326,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener
     colorButton3.setBackground(SwingColors.palette[settings.tertiaryColorIndex]);
 
     refresh();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
     SwingUtil.endBusy(this.owner.getRootPane());
   }
 
@@ -366,7 +366,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener
     this.owner.listPanel.refresh();
     this.owner.listPanel.repaint();
 
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
     SwingUtil.endBusy(this.owner.getRootPane());
   }
 
@@ -398,7 +398,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener
     this.owner.listPanel.refresh();
     this.owner.listPanel.repaint();
 
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
     SwingUtil.endBusy(this.owner.getRootPane());
   }
 

@@ -108,7 +108,7 @@ public class SettingsStore {
     }
 
     public void markSaved() {
-        AppConfig.loaded = false;
+        AppConfig.modified = false;
     }
 
     public Hashtable extract(String name, String newName) {
@@ -120,8 +120,8 @@ public class SettingsStore {
     }
 
     public String formatTitle(String caption) {
-        if (AppConfig.separator == null) return caption;
-        return caption + AppConfig.separatorText + FileUtils.getFileName(AppConfig.separator);
+        if (AppConfig.projectPath == null) return caption;
+        return caption + AppConfig.separatorText + FileUtils.getFileName(AppConfig.projectPath);
     }
 
     public String buildTitle(String caption, SpectrumFile file) {
@@ -204,7 +204,7 @@ public class SettingsStore {
     }
 
     public void notifyAnalysisChanged() {
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
     }
 
     public Vector patternNames() {
@@ -251,7 +251,7 @@ public class SettingsStore {
 
         dialog.readRows(edited);
         settings = edited;
-        AppConfig.loaded = true;
+        AppConfig.modified = true;
         return true;
     }
 

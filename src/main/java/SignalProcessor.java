@@ -51,7 +51,7 @@ public class SignalProcessor {
    public static String getOutputPath() {
       String path;
       try {
-         path = SettingsUtil.directoryPath(FileUtils.getParentPath(AppConfig.separator)) + FileUtils.baseName(FileUtils.getFileName(AppConfig.separator)) + labels[4];
+         path = SettingsUtil.directoryPath(FileUtils.getParentPath(AppConfig.projectPath)) + FileUtils.baseName(FileUtils.getFileName(AppConfig.projectPath)) + labels[4];
       } catch (Exception e) {
          path = null;
       }
@@ -62,7 +62,7 @@ public class SignalProcessor {
    public static String getAltOutputPath() {
       String path;
       try {
-         path = SettingsUtil.directoryPath(FileUtils.getParentPath(AppConfig.separator)) + FileUtils.baseName(FileUtils.getFileName(AppConfig.separator)) + labels[5];
+         path = SettingsUtil.directoryPath(FileUtils.getParentPath(AppConfig.projectPath)) + FileUtils.baseName(FileUtils.getFileName(AppConfig.projectPath)) + labels[5];
       } catch (Exception e) {
          path = null;
       }

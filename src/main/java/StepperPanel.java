@@ -235,7 +235,7 @@ public class StepperPanel extends JPanel implements FocusListener
       owner.updateSizes();
     }
     owner.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   private void notifyOwner( boolean flag)
@@ -279,7 +279,7 @@ public class StepperPanel extends JPanel implements FocusListener
       }
       owner.repaint();
       SwingUtil.endBusy( owner.getRootPane());
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
     }
   }
 
@@ -305,7 +305,7 @@ public class StepperPanel extends JPanel implements FocusListener
       valueField.setText(s1);
       owner.updateSizes();
       owner.repaint();
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
     }
   }
 
@@ -352,7 +352,7 @@ public class StepperPanel extends JPanel implements FocusListener
     valueField.setBackground( Color.WHITE);
     owner.updateSizes();
     owner.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
 
   @Override

@@ -118,6 +118,6 @@ public class TargetPanel extends JPanel
 		owner.tablePanel.refreshTable();
 		statusLabel.setText("");
 		refresh();
-		AppConfig.loaded = true;
+		AppConfig.modified = true;
 	}
 }

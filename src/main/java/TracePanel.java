@@ -1137,7 +1137,7 @@ public class TracePanel extends JPanel {
       hashtable1 = dialog.save();
       AppConfig.deviceList.traceSettings.updateSeries(hashtable1, paramInt);
       this.frame.recalculate();
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
       return;
     } 
     if (dialog.changed)
@@ -1159,7 +1159,7 @@ public class TracePanel extends JPanel {
     this.frame.reload();
     this.frame.validate();
     this.frame.repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
   
   public void zoom(String paramString) {
@@ -1283,7 +1283,7 @@ public class TracePanel extends JPanel {
     AppConfig.deviceList.refreshSeries();
     rebuild();
     repaint();
-    AppConfig.loaded = true;
+    AppConfig.modified = true;
   }
   
   private void initStyles() {

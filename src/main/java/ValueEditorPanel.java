@@ -197,7 +197,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       AppConfig.deviceList.secondModeSelected = secondRadio.isSelected();
       parentPanel.controller.refresh();
       updateControls();
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
       SwingUtil.clearBusy(rootPane);
    }
 
@@ -249,7 +249,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
          }
          else
             SwingUtil.clearBusy(rootPane);
-         AppConfig.loaded = true;
+         AppConfig.modified = true;
       }
    }
 
@@ -314,7 +314,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       valueField.setText(valStr);
       parentPanel.rebuild();
       parentPanel.repaint();
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
    }
 
    private double parseFieldValue()
@@ -379,7 +379,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       parentPanel.recompute();
       parentPanel.rebuild();
       parentPanel.repaint();
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
       SwingUtil.clearBusy(rootPane);
    }
 

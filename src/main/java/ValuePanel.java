@@ -240,7 +240,7 @@ public class ValuePanel extends JPanel implements FocusListener {
 
       valueField.setText(SettingsUtil.format(valueA));
       AppConfig.deviceList.analysisOptions.storedValue = AppConfig.listener.fromDisplay(valueA);
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
 
       owner.repaint();
    }
@@ -269,7 +269,7 @@ public class ValuePanel extends JPanel implements FocusListener {
       AppConfig.deviceList.analysisOptions.storedValue = AppConfig.listener.fromDisplay(valueA);
 
       owner.repaint();
-      AppConfig.loaded = true;
+      AppConfig.modified = true;
    }
 
    private void stepValue(String direction) {

@@ -50,7 +50,7 @@ class MainWindowTest {
 		assertEquals(1, groups.size());
 		assertEquals(Arrays.asList("a", "b", "c"), groups.get(0));
 		assertSame(groups, frame.contentPanel.items);
-		assertTrue(AppConfig.loaded);
+		assertTrue(AppConfig.modified);
 		AppConfig.listener.groups = null;
 	}
 }

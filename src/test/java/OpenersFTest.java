@@ -13,7 +13,7 @@ class OpenersFTest {
 		BehindTheCheck.mainWindow();
 		final SignalProcessor analyzer = AppConfig.deviceList.analyzer;
 		analyzer.durationMs = 5;
-		AppConfig.loaded = false;
+		AppConfig.modified = false;
 		final SettingsDialog19 dialog = (SettingsDialog19) BehindTheCheck.openFrom(AnalyzerEditAction.class, SettingsDialog19.class);
 		assertNotNull(dialog, "the analyzer settings did not open");
 		BehindTheCheck.onEventThread(new Runnable() {
@@ -27,14 +27,14 @@ class OpenersFTest {
 			}
 		});
 		assertEquals(2000, analyzer.durationMs);
-		assertTrue(AppConfig.loaded);
+		assertTrue(AppConfig.modified);
 	}
 
 	@Test
 	void correctionsItemOpensTheCorrectionsAndTheMeasurementIsWorkedOutAgainWhenAccepted() throws Exception {
 		BehindTheCheck.mainWindow();
 		SignalSettings before = AppConfig.deviceList.measurement;
-		AppConfig.loaded = false;
+		AppConfig.modified = false;
 		final SettingsDialog14 dialog = (SettingsDialog14) BehindTheCheck.openFrom(CorrectionsEditAction.class, SettingsDialog14.class);
 		assertNotNull(dialog, "the corrections did not open");
 		BehindTheCheck.onEventThread(new Runnable() {
@@ -49,6 +49,6 @@ class OpenersFTest {
 		assertTrue(dialog.accepted);
 		assertNotSame(before, AppConfig.deviceList.measurement);
 		assertSame(AppConfig.deviceList.measurement, AppConfig.deviceList.primaryData);
-		assertTrue(AppConfig.loaded);
+		assertTrue(AppConfig.modified);
 	}
 }

@@ -44,7 +44,7 @@ class ProjectDataTest {
 				frame.applySettings(new Hashtable());
 			}
 		});
-		AppConfig.separator = file.getPath();
+		AppConfig.projectPath = file.getPath();
 		assertTimeoutPreemptively(Duration.ofSeconds(60), new Executable() {
 			public void execute() {
 				BehindTheCheck.onEventThread(new Runnable() {
@@ -56,7 +56,7 @@ class ProjectDataTest {
 				});
 			}
 		});
-		AppConfig.separator = null;
+		AppConfig.projectPath = null;
 		assertTrue(file.delete());
 	}
 }
