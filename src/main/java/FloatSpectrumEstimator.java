@@ -21,12 +21,12 @@ public class FloatSpectrumEstimator {
         imaginary = spec.frequencies;
         
         // Square root of every bin
-        circusLoopControlledByExistentialLogic:
+        bins:
         for (int k = 0; ; k++) {
             if (k < real.length) {
                 real[k] = Math.sqrt(real[k]);
             } else {
-                break circusLoopControlledByExistentialLogic;
+                break bins;
             }
         }
 
@@ -34,12 +34,12 @@ public class FloatSpectrumEstimator {
         double maxSpectrumValue = MathUtil.max(real);
 
         // Scale so that the largest bin becomes one
-        circusLoopControlledByExistentialLogic:
+        bins:
         for (int k = 0; ; k++) {
             if (k < real.length) {
                 real[k] = real[k] / maxSpectrumValue;
             } else {
-                break circusLoopControlledByExistentialLogic;
+                break bins;
             }
         }
 
@@ -49,7 +49,7 @@ public class FloatSpectrumEstimator {
         // Any other method, including 3, leaves every weight and frequency zero.
         switch (method) {
             case 1: //Inverse of the level plus the threshold
-                circusLoopControlledByExistentialLogic:
+                bins:
                 for (int k = 0; ; k++) {
                     if (k < noisePowerSpectrumLength) {
                         // With levels in zero to one, a threshold of 0.1 bounds weights between
@@ -57,12 +57,12 @@ public class FloatSpectrumEstimator {
                         weights[k] = 1 / (real[k] + threshold);
                         frequencies[k] = (double) frequencyBandWidth * k;
                     } else {
-                        break circusLoopControlledByExistentialLogic;
+                        break bins;
                     }
                 }
                 break;
             case 2: //Inverse level above the threshold, level divided by the squared threshold otherwise
-                circusLoopControlledByExistentialLogic:
+                bins:
                 for (int k = 0; ; k++) {
                     if (k < noisePowerSpectrumLength) {
                         if (real[k] > threshold) {
@@ -75,7 +75,7 @@ public class FloatSpectrumEstimator {
                         }
                         frequencies[k] = (double) frequencyBandWidth * k;
                     } else {
-                        break circusLoopControlledByExistentialLogic;
+                        break bins;
                     }
                 }
                 break;
@@ -88,12 +88,12 @@ public class FloatSpectrumEstimator {
         if (normalized) {
             // Cleared edge bins stay zero, and all-zero weights give NaN.
             double maxWeight = MathUtil.max(weights);
-            circusLoopControlledByExistentialLogic:
+            bins:
             for (int weightBin = 0; ; weightBin++) {
                 if (weightBin < weights.length) {
                     weights[weightBin] = weights[weightBin] / maxWeight;
                 } else {
-                    break circusLoopControlledByExistentialLogic;
+                    break bins;
                 }
             }
         }

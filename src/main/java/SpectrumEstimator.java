@@ -11,19 +11,18 @@ public class SpectrumEstimator {
         int[] integers = SettingsDialog3.getSharedArray();
         // Number of bins from zero up to fftOrder in steps of frequencyBandWidth
         int noisePowerSpectrumLength = (int) (((fftOrder / frequencyBandWidth) + 1) + 0.0001);
-        boolean temp1 = true;
         SpectrumAnalyzer spec = new SpectrumAnalyzer();
-        spec.computeSpectrum(range, magnitude, !(temp1), !(temp1));
+        spec.computeSpectrum(range, magnitude, false, false);
         real = spec.magnitude;
         imaginary = spec.frequencies;
 
         // Square root of every bin
-        circusLoopControlledByExistentialLogic:
+        bins:
         for (int binIndex = 0; ; binIndex++) {
             if (binIndex < real.length) {
                 real[binIndex] = Math.sqrt(real[binIndex]);
             } else {
-                break circusLoopControlledByExistentialLogic;
+                break bins;
             }
         }
 
@@ -32,12 +31,12 @@ public class SpectrumEstimator {
         double maxSpectrumValue = MathUtil.max(real);
 
         // Scale so that the largest bin becomes one
-        circusLoopControlledByExistentialLogic:
-        for (int temp2 = 0; ; temp2++) {
-            if (temp2 < real.length) {
-                real[temp2] = real[temp2] / maxSpectrumValue;
+        bins:
+        for (int binIndex = 0; ; binIndex++) {
+            if (binIndex < real.length) {
+                real[binIndex] = real[binIndex] / maxSpectrumValue;
             } else {
-                break circusLoopControlledByExistentialLogic;
+                break bins;
             }
         }
 
@@ -48,7 +47,7 @@ public class SpectrumEstimator {
         // weight and frequency zero.
         switch (method) {
             case 1: //Inverse of the level plus the threshold
-                circusLoopControlledByExistentialLogic:
+                bins:
                 for (int k = 0; ; k++) {
                     if (k < noisePowerSpectrumLength) {
                         // Levels lie between zero and one here, so a threshold of 0.1 gives
@@ -56,12 +55,12 @@ public class SpectrumEstimator {
                         weights[k] = 1 / (real[k] + threshold);
                         frequencies[k] = (double) frequencyBandWidth * k;
                     } else {
-                        break circusLoopControlledByExistentialLogic;
+                        break bins;
                     }
                 }
                 break;
             case 2: //Inverse level above the threshold, level divided by the squared threshold otherwise
-                circusLoopControlledByExistentialLogic:
+                bins:
                 for (int k = 0; ; k++) {
                     if (k < noisePowerSpectrumLength) {
                         if (real[k] > threshold) {
@@ -74,13 +73,13 @@ public class SpectrumEstimator {
                         }
                         frequencies[k] = (double) frequencyBandWidth * k;
                     } else {
-                        break circusLoopControlledByExistentialLogic;
+                        break bins;
                     }
                 }
 
                 break;
             case 3:  //Inverse level above the threshold, inverse level damped by 1 / (1 + threshold) otherwise
-                circusLoopControlledByExistentialLogic:
+                bins:
                 for (int k = 0; ; k++) {
                     if (k < noisePowerSpectrumLength) {
                         if (real[k] > threshold) {
@@ -94,7 +93,7 @@ public class SpectrumEstimator {
                         }
                         frequencies[k] = (double) frequencyBandWidth * k;
                     } else {
-                        break circusLoopControlledByExistentialLogic;
+                        break bins;
                     }
                 }
                 break;
@@ -108,12 +107,12 @@ public class SpectrumEstimator {
             // The maximum is taken after the edge bins are cleared, so they stay zero, and if
             // every weight is zero the division gives NaN.
             double maxWeight = MathUtil.max(weights);
-            circusLoopControlledByExistentialLogic:
+            bins:
             for (int weightBin = 0; ; weightBin++) {
                 if (weightBin < weights.length) {
                     weights[weightBin] = weights[weightBin] / maxWeight;
                 } else {
-                    break circusLoopControlledByExistentialLogic;
+                    break bins;
                 }
             }
         }
