@@ -153,14 +153,14 @@ public class ControlPanel5 extends JPanel implements FocusListener
   private void jbInit() throws Exception
   {
 
-    FlowLayout flowLayout1 = new FlowLayout(FlowLayout.LEFT);
+    FlowLayout flowLayout = new FlowLayout(FlowLayout.LEFT);
 
-    this.setLayout(flowLayout1);
+    this.setLayout(flowLayout);
     this.setUI(new GradientPanelUI(160));
     this.setBackground(Theme.panelBackground);
 
-    flowLayout1.setHgap(2);
-    flowLayout1.setVgap(1);
+    flowLayout.setHgap(2);
+    flowLayout.setVgap(1);
 
     ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);
 
@@ -368,11 +368,11 @@ public class ControlPanel5 extends JPanel implements FocusListener
   {
 
     // value for the current value index
-    double temp = AppConfig.listener.toDisplay(AppConfig.deviceList.valueIndex);
+    double value = AppConfig.listener.toDisplay(AppConfig.deviceList.valueIndex);
 
     boolean primary = CommandHandler.isReady();
 
-    valueField.setText(SettingsUtil.format(temp));
+    valueField.setText(SettingsUtil.format(value));
     valueField.setBackground(Color.WHITE);
 
     boolean altScale = AppConfig.listener.unitSystem.equals(labels[47]);
@@ -1070,32 +1070,32 @@ public class ControlPanel5 extends JPanel implements FocusListener
     if (mode.equals(labels[11]))
       resetNIcons();
 
-    String string = valueField.getText();
+    String text = valueField.getText();
 
-    if (!SettingsUtil.isNumeric(string))
+    if (!SettingsUtil.isNumeric(text))
     {
       return;
     }
 
-    double temp = SettingsUtil.parseDouble(string);
+    double value = SettingsUtil.parseDouble(text);
 
     double min = AppConfig.listener.getMinimum();
-    double temp2 = min;
+    double displayMinimum = min;
 
     String label = labels[17];
 
     if (AppConfig.listener.unitSystem.equals(labels[31]))
     {
       label = labels[21];
-      temp2 = MathUtil.convertScale(min);
+      displayMinimum = MathUtil.convertScale(min);
     }
 
-    if (temp < temp2)
-      temp = temp2;
+    if (value < displayMinimum)
+      value = displayMinimum;
 
-    valueField.setText(SettingsUtil.format(temp));
+    valueField.setText(SettingsUtil.format(value));
 
-    AppConfig.deviceList.valueIndex = AppConfig.listener.fromDisplay(temp);
+    AppConfig.deviceList.valueIndex = AppConfig.listener.fromDisplay(value);
 
     if (owners != null)
     {
@@ -1122,38 +1122,38 @@ public class ControlPanel5 extends JPanel implements FocusListener
     if (mode.equals(labels[11]))
       resetNIcons();
 
-    String string = valueField.getText();
+    String text = valueField.getText();
 
-    if (!SettingsUtil.isNumeric(string))
+    if (!SettingsUtil.isNumeric(text))
     {
-      string = labels[41];
+      text = labels[41];
       valueField.setText(labels[34]);
       valueField.setBackground(Color.WHITE);
     }
 
-    double temp = SettingsUtil.parseDouble(string);
+    double value = SettingsUtil.parseDouble(text);
 
     double min = AppConfig.listener.getMinimum();
 
-    double step = PathGeometry.pickTickInterval(temp, 10);
+    double step = PathGeometry.pickTickInterval(value, 10);
 
     if (direction.equals(labels[44]))
     {
-      temp += step;
+      value += step;
       if (secondary)
-        temp -= step;
+        value -= step;
     }
     else
     {
-      temp -= step;
+      value -= step;
     }
 
-    if (temp < min)
-      temp = min;
+    if (value < min)
+      value = min;
 
-    valueField.setText(SettingsUtil.format(temp));
+    valueField.setText(SettingsUtil.format(value));
 
-    AppConfig.deviceList.valueIndex = AppConfig.listener.fromDisplay(temp);
+    AppConfig.deviceList.valueIndex = AppConfig.listener.fromDisplay(value);
 
     if (owners != null)
     {
@@ -1332,9 +1332,9 @@ public class ControlPanel5 extends JPanel implements FocusListener
 
   @Override
   public void focusGained(FocusEvent e) {
-    JTextField temp = (JTextField) e.getSource();
+    JTextField field = (JTextField) e.getSource();
     try {
-      temp.selectAll();
+      field.selectAll();
     } catch (Exception error) {}
   }
   @Override

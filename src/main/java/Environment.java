@@ -142,8 +142,8 @@ public class Environment
       else
       {
         this.menuItems[m] = new JCheckBoxMenuItem(this.sizeAction);
-        String s = AppConfig.labels[m];
-        this.menuItems[m].setText(s);
+        String label = AppConfig.labels[m];
+        this.menuItems[m].setText(label);
         this.menuItems[m].setSelected(false);
         this.sizeMenu.add(this.menuItems[m]);
       }
@@ -165,7 +165,7 @@ public class Environment
   public void updateVisibility()
   {
     Dimension size = Toolkit.getDefaultToolkit().getScreenSize();
-    boolean j = isNotFlag();
+    boolean notFlag = isNotFlag();
     
     int maxX = size.width;
     int maxY = size.height;
@@ -177,7 +177,7 @@ public class Environment
     {
       if (k >= this.menuItems.length)
       {
-        if (j) {
+        if (notFlag) {
           return;
         }
       }
@@ -192,7 +192,7 @@ public class Environment
       {
         this.menuItems[k].setVisible(false);
         this.menuItems[k].setSelected(false);
-        if (!j) {
+        if (!notFlag) {
           this.menuItems[k].setVisible(true);
         }
       }
@@ -204,7 +204,7 @@ public class Environment
       if ((width == curX) && (height == curY) && (this.menuItems[k].isVisible()))
       {
         this.menuItems[k].setSelected(true);
-        if (!j) {
+        if (!notFlag) {
           this.menuItems[k].setSelected(false);
         }
       }
@@ -223,41 +223,41 @@ public class Environment
   
   public void showOptions()
   {
-    Hashtable hashtable = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.viewerOptions.getValues());
-    OptionsDialog2 optionsDialog2 = new OptionsDialog2(this.owner);
-    optionsDialog2.loadValues(hashtable);
-    optionsDialog2.setVisible(true);
-    if (!optionsDialog2.changed) {
+    Hashtable options = SettingsUtil.copy(AppConfig.deviceList.viewerOptions.getValues());
+    OptionsDialog2 optionsDialog = new OptionsDialog2(this.owner);
+    optionsDialog.loadValues(options);
+    optionsDialog.setVisible(true);
+    if (!optionsDialog.changed) {
       return;
     }
-    Hashtable values = optionsDialog2.getValues();
+    Hashtable values = optionsDialog.getValues();
     AppConfig.deviceList.viewerOptions.setValues(values);
     this.owner.refresh();
   }
   
   public void showSettings()
   {
-    Hashtable hashtable2 = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.properties);
+    Hashtable properties = SettingsUtil.copy(AppConfig.deviceList.properties);
     boolean orig = getFlag();
     String
-      value = SettingsUtil.getString(hashtable2, this.strings[16], "");
+      value = SettingsUtil.getString(properties, this.strings[16], "");
     if (value.equals(strings[6]))
     {
-      double d1 = SettingsUtil.getDouble(hashtable2, this.strings[24], Double.valueOf(0.0D));
-      double d2 = SettingsUtil.getDouble(hashtable2, this.strings[17], Double.valueOf(1.0D));
-      double d3 = SettingsUtil.getDouble(hashtable2, this.strings[29], Double.valueOf(0.1D));
-      hashtable2.put(strings[21], Double.valueOf(d1 * 1000.0D));
-      hashtable2.put(strings[28], Double.valueOf(d2 * 1000.0D));
-      hashtable2.put(strings[1], Double.valueOf(d3 * 1000.0D));
+      double d1 = SettingsUtil.getDouble(properties, this.strings[24], Double.valueOf(0.0D));
+      double d2 = SettingsUtil.getDouble(properties, this.strings[17], Double.valueOf(1.0D));
+      double d3 = SettingsUtil.getDouble(properties, this.strings[29], Double.valueOf(0.1D));
+      properties.put(strings[21], Double.valueOf(d1 * 1000.0D));
+      properties.put(strings[28], Double.valueOf(d2 * 1000.0D));
+      properties.put(strings[1], Double.valueOf(d3 * 1000.0D));
     }
-    SettingsDialog15 settingsDialog15 = new SettingsDialog15(this.owner, value, false);
-    settingsDialog15.loadValues(hashtable2);
-    settingsDialog15.setVisible(true);
-    if (!settingsDialog15.dirty) {
+    SettingsDialog15 settingsDialog = new SettingsDialog15(this.owner, value, false);
+    settingsDialog.loadValues(properties);
+    settingsDialog.setVisible(true);
+    if (!settingsDialog.dirty) {
       return;
     }
     SwingUtil.beginBusy(this.owner.getRootPane());
-    Hashtable values = settingsDialog15.collectValues();
+    Hashtable values = settingsDialog.collectValues();
     AppConfig.deviceList.properties = values;
     if (SettingsUtil.getString(values, strings[8], "").equals(strings[13]))
     {
@@ -372,35 +372,35 @@ public class Environment
   
   private void resizeWindow()
   {
-    SettingsDialog5 settingsDialog3 = new SettingsDialog5(this.owner, false, false);
+    SettingsDialog5 sizeDialog = new SettingsDialog5(this.owner, false, false);
     Dimension size = SettingsUtil.parseSize(SettingsUtil.describe(this.owner));
-    Hashtable localHashtable = new Hashtable();
-    localHashtable.put(strings[4], Integer.valueOf(size.width));
-    localHashtable.put(strings[15], Integer.valueOf(size.height));
-    settingsDialog3.loadValues(localHashtable);
-    settingsDialog3.setVisible(true);
-    if (!settingsDialog3.accepted) {
+    Hashtable currentSize = new Hashtable();
+    currentSize.put(strings[4], Integer.valueOf(size.width));
+    currentSize.put(strings[15], Integer.valueOf(size.height));
+    sizeDialog.loadValues(currentSize);
+    sizeDialog.setVisible(true);
+    if (!sizeDialog.accepted) {
       return;
     }
-    Hashtable values = settingsDialog3.collectValues();
-    int i = SettingsUtil.getInt(values, strings[9], Integer.valueOf(size.width));
-    int j = SettingsUtil.getInt(values, strings[7], Integer.valueOf(size.height));
+    Hashtable values = sizeDialog.collectValues();
+    int width = SettingsUtil.getInt(values, strings[9], Integer.valueOf(size.width));
+    int height = SettingsUtil.getInt(values, strings[7], Integer.valueOf(size.height));
     
     Dimension maxSize = this.owner.owner.getMaximumSize();
     Dimension minSize = this.owner.owner.getMinimumSize();
-    if (i < minSize.width) {
-      i = minSize.width;
+    if (width < minSize.width) {
+      width = minSize.width;
     }
-    if (i > maxSize.width) {
-      i = maxSize.width;
+    if (width > maxSize.width) {
+      width = maxSize.width;
     }
-    if (j < minSize.height) {
-      j = minSize.height;
+    if (height < minSize.height) {
+      height = minSize.height;
     }
-    if (j > maxSize.height) {
-      j = maxSize.height;
+    if (height > maxSize.height) {
+      height = maxSize.height;
     }
-    selectSize(i + "" + j);
+    selectSize(width + "" + height);
   }
   
   private void openUrl(String urlText)

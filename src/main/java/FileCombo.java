@@ -268,7 +268,7 @@ extends JPanel {
     public void setMode(String mode) {
         if (mode == null) return;
         this.mode = mode;
-        SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
         block1 : {
             if (mode.equals(lookupStrings[1])) {
                 this.ejectButton.setIcon(Icons.ejectIcon);
@@ -283,7 +283,7 @@ extends JPanel {
                 this.forwardButton.setRolloverIcon(Icons.forwardRolloverIcon);
                 this.skipButton.setIcon(Icons.skipIcon);
                 this.skipButton.setRolloverIcon(Icons.skipRolloverIcon);
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (mode.equals(lookupStrings[12])) {
                 this.ejectButton.setIcon(Icons.ejectIcon);
@@ -298,7 +298,7 @@ extends JPanel {
                 this.forwardButton.setRolloverIcon(Icons.forwardRolloverIcon);
                 this.skipButton.setIcon(Icons.skipIcon);
                 this.skipButton.setRolloverIcon(Icons.skipRolloverIcon);
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (mode.equals(lookupStrings[0])) {
                 this.ejectButton.setIcon(Icons.ejectIcon);
@@ -313,7 +313,7 @@ extends JPanel {
                 this.forwardButton.setRolloverIcon(Icons.forwardRolloverIcon);
                 this.skipButton.setIcon(Icons.skipIcon);
                 this.skipButton.setRolloverIcon(Icons.skipRolloverIcon);
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (mode.equals(lookupStrings[18])) {
                 this.ejectButton.setIcon(Icons.ejectIcon);
@@ -328,7 +328,7 @@ extends JPanel {
                 this.forwardButton.setRolloverIcon(Icons.forwardRolloverIcon);
                 this.skipButton.setIcon(Icons.skipIcon);
                 this.skipButton.setRolloverIcon(Icons.skipRolloverIcon);
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             this.ejectButton.setIcon(Icons.ejectIcon);
             this.ejectButton.setRolloverIcon(Icons.ejectRolloverIcon);
@@ -347,35 +347,35 @@ extends JPanel {
         }
         if (this.mainTarget != null) {
             this.applyMainState();
-            if (SettingsUtilArray != null) return;
+            if (settingsArray != null) return;
         }
         if (this.secondaryTarget != null) {
             this.applySecondaryState();
-            if (SettingsUtilArray != null) return;
+            if (settingsArray != null) return;
         }
         if (this.streamTarget != null) {
             this.applyStreamState();
-            if (SettingsUtilArray != null) return;
+            if (settingsArray != null) return;
         }
         if (this.deckTarget != null) {
             this.applyDeckState();
-            if (SettingsUtilArray != null) return;
+            if (settingsArray != null) return;
         }
         if (this.playlistTarget != null) {
             this.applyPlaylistState();
-            if (SettingsUtilArray != null) return;
+            if (settingsArray != null) return;
         }
         if (this.cueTarget != null) {
             this.applyCueState();
-            if (SettingsUtilArray != null) return;
+            if (settingsArray != null) return;
         }
         if (this.browserTarget != null) {
             this.applyBrowserState();
-            if (SettingsUtilArray != null) return;
+            if (settingsArray != null) return;
         }
         if (this.queueTarget != null) {
             this.applyQueueState();
-            if (SettingsUtilArray != null) return;
+            if (settingsArray != null) return;
         }
         if (this.sourceTarget != null) {
             this.applySourceState();
@@ -383,7 +383,7 @@ extends JPanel {
     }
 
     private void applyMainState() {
-        SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
         if (!this.mode.equals(lookupStrings[17]) && (this.mainTarget.chartA.stopArmed || this.mainTarget.graphPanel.stopArmed)) {
             this.mainTarget.chartA.disarmStop();
             if (this.mainTarget.dual) {
@@ -402,17 +402,17 @@ extends JPanel {
             if (this.mode.equals(lookupStrings[10])) {
                 this.mainTarget.chartA.runCommand(lookupStrings[10]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
                 this.mainTarget.chartA.runCommand(lookupStrings[7]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
                 this.mainTarget.chartA.runCommand(lookupStrings[2]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[17])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -428,7 +428,7 @@ extends JPanel {
                         this.mainTarget.chartB.armStop();
                     }
                     this.mainTarget.graphPanel.armStop();
-                    if (SettingsUtilArray != null) break block1;
+                    if (settingsArray != null) break block1;
                 }
                 this.mainTarget.chartA.stopArmed = false;
                 if (this.mainTarget.dual) {
@@ -436,7 +436,7 @@ extends JPanel {
                 }
                 this.mainTarget.graphPanel.stopArmed = false;
                 this.resetState();
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[16])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -452,7 +452,7 @@ extends JPanel {
                         this.mainTarget.chartB.armPause();
                     }
                     this.mainTarget.graphPanel.armPause();
-                    if (SettingsUtilArray != null) break block1;
+                    if (settingsArray != null) break block1;
                 }
                 this.mainTarget.chartA.pauseArmed = false;
                 if (this.mainTarget.dual) {
@@ -466,7 +466,7 @@ extends JPanel {
     }
 
     private void applySecondaryState() {
-        SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
         if (!this.mode.equals(lookupStrings[17]) && (this.secondaryTarget.chartPanel.frozen || this.secondaryTarget.chartPanel.frozen || this.secondaryTarget.seriesPanel.stopArmed)) {
             this.secondaryTarget.chartPanel.endPan();
             this.secondaryTarget.seriesPanel.disarmStop();
@@ -479,17 +479,17 @@ extends JPanel {
             if (this.mode.equals(lookupStrings[10])) {
                 this.secondaryTarget.chartPanel.zoom(lookupStrings[10]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
                 this.secondaryTarget.chartPanel.zoom(lookupStrings[7]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
                 this.secondaryTarget.chartPanel.zoom(lookupStrings[2]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[17])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -502,12 +502,12 @@ extends JPanel {
                     this.pauseArmed = false;
                     this.secondaryTarget.chartPanel.beginPan();
                     this.secondaryTarget.seriesPanel.armStop();
-                    if (SettingsUtilArray != null) break block1;
+                    if (settingsArray != null) break block1;
                 }
                 this.secondaryTarget.chartPanel.frozen = false;
                 this.secondaryTarget.seriesPanel.stopArmed = false;
                 this.resetState();
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[16])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -520,7 +520,7 @@ extends JPanel {
                     this.stopArmed = false;
                     this.secondaryTarget.chartPanel.beginZoom();
                     this.secondaryTarget.seriesPanel.armPause();
-                    if (SettingsUtilArray == null) {
+                    if (settingsArray == null) {
                         this.secondaryTarget.chartPanel.busy = false;
                         this.secondaryTarget.seriesPanel.pauseArmed = false;
                         this.clearPauseState();
@@ -536,7 +536,7 @@ extends JPanel {
     }
 
     private void applyDeckState() {
-        SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
         if (!this.mode.equals(lookupStrings[17]) && (this.deckTarget.graphPanel.locked || this.deckTarget.graphPanel.locked || this.deckTarget.primaryView.stopArmed || this.deckTarget.secondaryView.stopArmed)) {
             this.deckTarget.graphPanel.endPan();
             this.deckTarget.primaryView.disarmStop();
@@ -551,17 +551,17 @@ extends JPanel {
             if (this.mode.equals(lookupStrings[10])) {
                 this.deckTarget.graphPanel.zoom(lookupStrings[10]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
                 this.deckTarget.graphPanel.zoom(lookupStrings[7]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
                 this.deckTarget.graphPanel.zoom(lookupStrings[2]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[17])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -575,13 +575,13 @@ extends JPanel {
                     this.deckTarget.graphPanel.startPan();
                     this.deckTarget.primaryView.armStop();
                     this.deckTarget.secondaryView.armStop();
-                    if (SettingsUtilArray != null) break block1;
+                    if (settingsArray != null) break block1;
                 }
                 this.deckTarget.graphPanel.locked = false;
                 this.deckTarget.primaryView.stopArmed = false;
                 this.deckTarget.secondaryView.stopArmed = false;
                 this.resetState();
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[16])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -595,7 +595,7 @@ extends JPanel {
                     this.deckTarget.graphPanel.startSelection();
                     this.deckTarget.primaryView.armPause();
                     this.deckTarget.secondaryView.armPause();
-                    if (SettingsUtilArray != null) break block1;
+                    if (settingsArray != null) break block1;
                 }
                 this.deckTarget.graphPanel.paused = false;
                 this.deckTarget.primaryView.pauseArmed = false;
@@ -607,7 +607,7 @@ extends JPanel {
     }
 
     private void applyStreamState() {
-        SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
         if (!this.mode.equals(lookupStrings[17]) && (this.streamTarget.plotPanel.locked || this.streamTarget.treePanel.stopArmed)) {
             this.streamTarget.plotPanel.disarmStop();
             this.streamTarget.treePanel.disarmStop();
@@ -620,17 +620,17 @@ extends JPanel {
             if (this.mode.equals(lookupStrings[10])) {
                 this.streamTarget.plotPanel.panView(lookupStrings[10]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
                 this.streamTarget.plotPanel.panView(lookupStrings[7]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
                 this.streamTarget.plotPanel.panView(lookupStrings[2]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[17])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -643,12 +643,12 @@ extends JPanel {
                     this.pauseArmed = false;
                     this.streamTarget.plotPanel.armStop();
                     this.streamTarget.treePanel.armStop();
-                    if (SettingsUtilArray != null) break block1;
+                    if (settingsArray != null) break block1;
                 }
                 this.streamTarget.plotPanel.locked = false;
                 this.streamTarget.treePanel.stopArmed = false;
                 this.resetState();
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[16])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -661,7 +661,7 @@ extends JPanel {
                     this.stopArmed = false;
                     this.streamTarget.plotPanel.armPause();
                     this.streamTarget.treePanel.armPause();
-                    if (SettingsUtilArray == null) {
+                    if (settingsArray == null) {
                         this.streamTarget.plotPanel.pauseArmed = false;
                         this.streamTarget.treePanel.pauseArmed = false;
                         this.clearPauseState();
@@ -677,7 +677,7 @@ extends JPanel {
     }
 
     private void applyPlaylistState() {
-        SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
         if (!this.mode.equals(lookupStrings[17]) && (this.playlistTarget.chartPanel.locked || this.playlistTarget.chartPanel.locked)) {
             this.playlistTarget.chartPanel.unlockView();
         }
@@ -688,17 +688,17 @@ extends JPanel {
             if (this.mode.equals(lookupStrings[8])) {
                 this.playlistTarget.chartPanel.handleZoomCommand(lookupStrings[10]);
                 this.mode = lookupStrings[5];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[9])) {
                 this.playlistTarget.chartPanel.handleZoomCommand(lookupStrings[7]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[13])) {
                 this.playlistTarget.chartPanel.handleZoomCommand(lookupStrings[2]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[17])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -710,11 +710,11 @@ extends JPanel {
                     this.stopArmed = true;
                     this.pauseArmed = false;
                     this.playlistTarget.chartPanel.lockView();
-                    if (SettingsUtilArray != null) break block1;
+                    if (settingsArray != null) break block1;
                 }
                 this.playlistTarget.chartPanel.locked = false;
                 this.resetState();
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[16])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -726,7 +726,7 @@ extends JPanel {
                     this.pauseArmed = true;
                     this.stopArmed = false;
                     this.playlistTarget.chartPanel.pauseUpdates();
-                    if (SettingsUtilArray == null) {
+                    if (settingsArray == null) {
                         this.playlistTarget.chartPanel.paused = false;
                         this.clearPauseState();
                     }
@@ -740,7 +740,7 @@ extends JPanel {
     }
 
     private void applyCueState() {
-        SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
         if (this.cueTarget.tablePanel.addingPoint || this.cueTarget.tablePanel.removingPoint) {
             this.mode = lookupStrings[4];
         }
@@ -754,17 +754,17 @@ extends JPanel {
             if (this.mode.equals(lookupStrings[10])) {
                 this.cueTarget.tablePanel.zoom(lookupStrings[10]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
                 this.cueTarget.tablePanel.zoom(lookupStrings[7]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
                 this.cueTarget.tablePanel.zoom(lookupStrings[2]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[17])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -776,11 +776,11 @@ extends JPanel {
                     this.stopArmed = true;
                     this.pauseArmed = false;
                     this.cueTarget.tablePanel.freeze();
-                    if (SettingsUtilArray != null) break block1;
+                    if (settingsArray != null) break block1;
                 }
                 this.cueTarget.tablePanel.frozen = false;
                 this.resetState();
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[16])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -792,7 +792,7 @@ extends JPanel {
                     this.pauseArmed = true;
                     this.stopArmed = false;
                     this.cueTarget.tablePanel.pause();
-                    if (SettingsUtilArray == null) {
+                    if (settingsArray == null) {
                         this.cueTarget.tablePanel.paused = false;
                         this.clearPauseState();
                     }
@@ -806,7 +806,7 @@ extends JPanel {
     }
 
     private void applyBrowserState() {
-        SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
         if (!this.mode.equals(lookupStrings[17]) && (this.browserTarget.listPanel.locked || this.browserTarget.listPanel.locked)) {
             this.browserTarget.listPanel.unlockZoom();
         }
@@ -817,17 +817,17 @@ extends JPanel {
             if (this.mode.equals(lookupStrings[10])) {
                 this.browserTarget.listPanel.applyAction(lookupStrings[10]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
                 this.browserTarget.listPanel.applyAction(lookupStrings[7]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
                 this.browserTarget.listPanel.applyAction(lookupStrings[2]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[17])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -839,11 +839,11 @@ extends JPanel {
                     this.stopArmed = true;
                     this.pauseArmed = false;
                     this.browserTarget.listPanel.lockZoom();
-                    if (SettingsUtilArray != null) break block1;
+                    if (settingsArray != null) break block1;
                 }
                 this.browserTarget.listPanel.locked = false;
                 this.resetState();
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[16])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -855,7 +855,7 @@ extends JPanel {
                     this.pauseArmed = true;
                     this.stopArmed = false;
                     this.browserTarget.listPanel.pauseUpdates();
-                    if (SettingsUtilArray == null) {
+                    if (settingsArray == null) {
                         this.browserTarget.listPanel.frozen = false;
                         this.clearPauseState();
                     }
@@ -869,7 +869,7 @@ extends JPanel {
     }
 
     private void applyQueueState() {
-        SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
         if (!this.mode.equals(lookupStrings[17]) && (this.queueTarget.listPanel.frozen || this.queueTarget.listPanel.frozen)) {
             this.queueTarget.listPanel.unfreeze();
         }
@@ -880,17 +880,17 @@ extends JPanel {
             if (this.mode.equals(lookupStrings[10])) {
                 this.queueTarget.listPanel.applyZoom(lookupStrings[10]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[7])) {
                 this.queueTarget.listPanel.applyZoom(lookupStrings[7]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[2])) {
                 this.queueTarget.listPanel.applyZoom(lookupStrings[2]);
                 this.mode = lookupStrings[4];
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[17])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -902,11 +902,11 @@ extends JPanel {
                     this.stopArmed = true;
                     this.pauseArmed = false;
                     this.queueTarget.listPanel.freeze();
-                    if (SettingsUtilArray != null) break block1;
+                    if (settingsArray != null) break block1;
                 }
                 this.queueTarget.listPanel.frozen = false;
                 this.resetState();
-                if (SettingsUtilArray != null) break block1;
+                if (settingsArray != null) break block1;
             }
             if (this.mode.equals(lookupStrings[16])) {
                 this.rewindButton.setIcon(Icons.rewindIcon);
@@ -918,7 +918,7 @@ extends JPanel {
                     this.pauseArmed = true;
                     this.stopArmed = false;
                     this.queueTarget.listPanel.pause();
-                    if (SettingsUtilArray == null) {
+                    if (settingsArray == null) {
                         this.queueTarget.listPanel.suspended = false;
                         this.clearPauseState();
                     }
@@ -932,7 +932,7 @@ extends JPanel {
     }
 
     private void applySourceState() {
-        SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
         if (!this.mode.equals(lookupStrings[17]) && (this.sourceTarget.chart.selecting || this.sourceTarget.panelThree.dragging || this.sourceTarget.panelTwo.dragging || this.sourceTarget.panelTwo.dragging)) {
             this.sourceTarget.chart.stopSelecting();
             this.sourceTarget.panelTwo.endDrag();
@@ -942,7 +942,7 @@ extends JPanel {
         if (this.mode.equals(lookupStrings[10])) {
             this.sourceTarget.chart.zoom(lookupStrings[10]);
             this.mode = lookupStrings[4];
-            if (SettingsUtilArray != null) {
+            if (settingsArray != null) {
                 this.validate();
                 return;
             }
@@ -950,7 +950,7 @@ extends JPanel {
         if (this.mode.equals(lookupStrings[7])) {
             this.sourceTarget.chart.zoom(lookupStrings[7]);
             this.mode = lookupStrings[4];
-            if (SettingsUtilArray != null) {
+            if (settingsArray != null) {
                 this.validate();
                 return;
             }
@@ -958,7 +958,7 @@ extends JPanel {
         if (this.mode.equals(lookupStrings[2])) {
             this.sourceTarget.chart.zoom(lookupStrings[2]);
             this.mode = lookupStrings[4];
-            if (SettingsUtilArray != null) {
+            if (settingsArray != null) {
                 this.validate();
                 return;
             }
@@ -976,7 +976,7 @@ extends JPanel {
                 this.sourceTarget.panelTwo.beginDrag();
                 this.sourceTarget.panelOne.beginDrag();
                 this.sourceTarget.panelThree.beginDrag();
-                if (SettingsUtilArray != null) {
+                if (settingsArray != null) {
                     this.validate();
                     return;
                 }
@@ -993,38 +993,38 @@ extends JPanel {
     public void resetState() {
         block5 : {
             this.stopArmed = false;
-            SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
+            SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
             if (this.mainTarget != null) {
                 this.mainTarget.chartA.stopArmed = false;
                 if (this.mainTarget.dual) {
                     this.mainTarget.chartB.stopArmed = false;
                 }
                 this.mainTarget.graphPanel.stopArmed = false;
-                if (SettingsUtilArray != null) break block5;
+                if (settingsArray != null) break block5;
             }
             if (this.secondaryTarget != null) {
                 this.secondaryTarget.chartPanel.frozen = false;
                 this.secondaryTarget.seriesPanel.stopArmed = false;
-                if (SettingsUtilArray != null) break block5;
+                if (settingsArray != null) break block5;
             }
             if (this.deckTarget != null) {
                 this.deckTarget.graphPanel.locked = false;
                 this.deckTarget.primaryView.stopArmed = false;
                 this.deckTarget.secondaryView.stopArmed = false;
-                if (SettingsUtilArray != null) break block5;
+                if (settingsArray != null) break block5;
             }
             if (this.streamTarget != null) {
                 this.streamTarget.treePanel.stopArmed = false;
                 this.streamTarget.plotPanel.locked = false;
-                if (SettingsUtilArray != null) break block5;
+                if (settingsArray != null) break block5;
             }
             if (this.playlistTarget != null) {
                 this.playlistTarget.chartPanel.locked = false;
-                if (SettingsUtilArray != null) break block5;
+                if (settingsArray != null) break block5;
             }
             if (this.cueTarget != null) {
                 this.cueTarget.tablePanel.frozen = false;
-                if (SettingsUtilArray != null) break block5;
+                if (settingsArray != null) break block5;
             }
             if (this.sourceTarget != null) {
                 this.sourceTarget.chart.selecting = false;
@@ -1038,7 +1038,7 @@ extends JPanel {
     }
 
     public void clearPauseState() {
-        SettingsUtil[] SettingsUtilArray = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
         this.playButton.setIcon(Icons.playIcon);
         this.playButton.setRolloverIcon(Icons.playRolloverIcon);
         this.rewindButton.setIcon(Icons.rewindDisabledIcon);
@@ -1051,22 +1051,22 @@ extends JPanel {
                 this.mainTarget.chartB.pauseArmed = false;
             }
             this.mainTarget.graphPanel.pauseArmed = false;
-            if (SettingsUtilArray != null) return;
+            if (settingsArray != null) return;
         }
         if (this.secondaryTarget != null) {
             this.secondaryTarget.chartPanel.busy = false;
             this.secondaryTarget.seriesPanel.pauseArmed = false;
-            if (SettingsUtilArray != null) return;
+            if (settingsArray != null) return;
         }
         if (this.deckTarget != null) {
             this.deckTarget.graphPanel.paused = false;
             this.deckTarget.primaryView.pauseArmed = false;
             this.deckTarget.secondaryView.pauseArmed = false;
-            if (SettingsUtilArray != null) return;
+            if (settingsArray != null) return;
         }
         if (this.playlistTarget != null) {
             this.playlistTarget.chartPanel.paused = false;
-            if (SettingsUtilArray != null) return;
+            if (settingsArray != null) return;
         }
         if (this.cueTarget != null) {
             this.cueTarget.tablePanel.paused = false;

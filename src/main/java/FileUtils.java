@@ -201,18 +201,15 @@ public class FileUtils {
   }
 
   public static Float toFloat(String s) {
-      float tmp = Float.parseFloat(s);
-      return tmp;
+      return Float.parseFloat(s);
   }
 
   public static Double toDouble(String s) {
-      double tmp = SettingsUtil.parseDouble(s);
-      return tmp;
+      return SettingsUtil.parseDouble(s);
 }
 
   public static Integer toInteger(String s) {
-    int tmp = Integer.parseInt(s);
-    return tmp;
+    return Integer.parseInt(s);
 }
 
   public static Boolean toBoolean(String s) {
@@ -225,45 +222,41 @@ public class FileUtils {
       return tmp;
 }
 
- public static int[] toIntArray(String param) {
-    String str = param.substring(0);
-    String[] items = str.split(STRINGS[4]);
-    int[] dvec = new int[items.length];
+ public static int[] toIntArray(String text) {
+    String[] items = text.substring(0).split(STRINGS[4]);
+    int[] values = new int[items.length];
     for (int i=0; i<items.length; i++) {
-      dvec[i] = Integer.parseInt(items[i]);
+      values[i] = Integer.parseInt(items[i]);
     }
-    return dvec;
+    return values;
  }
- public static double[] toDoubleArray(String param) {
-    String str = param.substring(0);
-    String[] items = str.split(STRINGS[4]);
-    double[] dvec = new double[items.length];
+ public static double[] toDoubleArray(String text) {
+    String[] items = text.substring(0).split(STRINGS[4]);
+    double[] values = new double[items.length];
     for (int i=0; i<items.length; i++) {
-      dvec[i] = Double.parseDouble(items[i]);
+      values[i] = Double.parseDouble(items[i]);
     }
-    return dvec;
+    return values;
  }
- public static byte[] toByteArray(String param) {
-    String str = param.substring(0);
-    String[] items = str.split(STRINGS[4]);
-    byte[] dvec = new byte[items.length];
+ public static byte[] toByteArray(String text) {
+    String[] items = text.substring(0).split(STRINGS[4]);
+    byte[] values = new byte[items.length];
     for (int i=0; i<items.length; i++) {
-      dvec[i] = Byte.parseByte(items[i]);
+      values[i] = Byte.parseByte(items[i]);
     }
-    return dvec;
+    return values;
  }
 
 /** Split a string at the list separator into an array of strings. Discards trailing empty items. */
  public static Object[] split(String str) {
   String[] items = str.split(STRINGS[4]);
-  return ((Object[]) items);
+  return items;
  }
  
 /** Split a string at the list separator into an array of strings. Keeps a trailing
    empty item when the string ends with the separator. */
  public static String[] splitKeepTrailing(String str) {
-  String str2 = str;
-  String[] items = str2.split(STRINGS[4]);
+  String[] items = str.split(STRINGS[4]);
   if (str.endsWith(STRINGS[4])) {
     String[] newstrings = new String[items.length+1];
     for (int i=0; i<items.length; i++) {

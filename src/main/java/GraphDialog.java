@@ -106,7 +106,7 @@ public class GraphDialog extends JDialog
 
         initLayout();
        }
-      catch (Exception localException) {}
+      catch (Exception ex) {}
 
     }
 
@@ -188,17 +188,17 @@ public class GraphDialog extends JDialog
 
         JPanel toolbarPanel = new JPanel();
 
-        FlowLayout f1 = new FlowLayout(FlowLayout.LEFT);
+        FlowLayout flowLayout = new FlowLayout(FlowLayout.LEFT);
 
-        toolbarPanel.setLayout(f1);
+        toolbarPanel.setLayout(flowLayout);
 
         toolbarPanel.setUI(new GradientPanelUI(160));
 
         toolbarPanel.setBackground(Theme.background);
 
-        f1.setHgap(2);
+        flowLayout.setHgap(2);
 
-        f1.setVgap(1);
+        flowLayout.setVgap(1);
 
         ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);
 
@@ -212,11 +212,11 @@ public class GraphDialog extends JDialog
 
 
 
-        PropertyChangeDelegate dl = new PropertyChangeDelegate(this);
+        PropertyChangeDelegate dividerListener = new PropertyChangeDelegate(this);
 
         this.splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, leftPanel, rightPanel);
 
-        this.splitPane.addPropertyChangeListener(dl);
+        this.splitPane.addPropertyChangeListener(dividerListener);
 
 
         this.add(splitPane,strings[22]);
@@ -324,23 +324,23 @@ public class GraphDialog extends JDialog
         else
         {
 
-          String unit = strings[12];
+          String detailText = strings[12];
 
           if(AppConfig.deviceList.chartSettings2.autoScale)
           {
-            unit = strings[13];
+            detailText = strings[13];
 
             if(mode == 0) {
 
-              this.logPanel.setDetailText(unit);
+              this.logPanel.setDetailText(detailText);
 
               return;
             }
           }
 
-          unit = strings[21] + SettingsUtil.format(AppConfig.deviceList.chartSettings2.offset, 3);
+          detailText = strings[21] + SettingsUtil.format(AppConfig.deviceList.chartSettings2.offset, 3);
 
-          this.logPanel.setDetailText(unit);
+          this.logPanel.setDetailText(detailText);
         }
       }
 
@@ -458,18 +458,18 @@ public class GraphDialog extends JDialog
         if(AppConfig.deviceList.chartSettings2.autoScale)
         {
           // smallest minimum over all devices
-          double d = AppConfig.deviceList.chart.filters[0].norm;
+          double smallestNorm = AppConfig.deviceList.chart.filters[0].norm;
 
           for(int i = 1; mode != 0 || i < AppConfig.deviceList.chart.filters.length; ++i)
           {
-            if((mode == 0 ? AppConfig.deviceList:AppConfig.deviceList).chart.filters[i].norm < d)
+            if((mode == 0 ? AppConfig.deviceList:AppConfig.deviceList).chart.filters[i].norm < smallestNorm)
             {
-              d = AppConfig.deviceList.chart.filters[i].norm;
+              smallestNorm = AppConfig.deviceList.chart.filters[i].norm;
             }
           }
 
           if(mode == 0)
-            AppConfig.deviceList.chartSettings2.offset = d;
+            AppConfig.deviceList.chartSettings2.offset = smallestNorm;
         }
 
         this.chartPanel.rangeMax = AppConfig.deviceList.chartSettings2.offset;
@@ -496,12 +496,12 @@ public class GraphDialog extends JDialog
       public void restoreBounds()
       {
               try {
-                  int i = AppConfig.deviceList.chartSettings2.title.indexOf(" ");
-                  int width = Integer.parseInt(AppConfig.deviceList.chartSettings2.title.substring(0, i));
-                  int height = Integer.parseInt(AppConfig.deviceList.chartSettings2.title.substring(i + 1, AppConfig.deviceList.chartSettings2.title.length()));
-                  int z = AppConfig.deviceList.chartSettings2.label.indexOf(" ");
-                  int x = Integer.parseInt(AppConfig.deviceList.chartSettings2.label.substring(0, z));
-                  int y = Integer.parseInt(AppConfig.deviceList.chartSettings2.label.substring(z + 1));
+                  int sizeSeparator = AppConfig.deviceList.chartSettings2.title.indexOf(" ");
+                  int width = Integer.parseInt(AppConfig.deviceList.chartSettings2.title.substring(0, sizeSeparator));
+                  int height = Integer.parseInt(AppConfig.deviceList.chartSettings2.title.substring(sizeSeparator + 1, AppConfig.deviceList.chartSettings2.title.length()));
+                  int locationSeparator = AppConfig.deviceList.chartSettings2.label.indexOf(" ");
+                  int x = Integer.parseInt(AppConfig.deviceList.chartSettings2.label.substring(0, locationSeparator));
+                  int y = Integer.parseInt(AppConfig.deviceList.chartSettings2.label.substring(locationSeparator + 1));
                   if (x < 0) {
                       x = 0;
                   }
@@ -600,7 +600,7 @@ public class GraphDialog extends JDialog
       public String formatRange(double coord, double diff)
       {
           String result = "";
-          String r2 = "";
+          String differenceText = "";
           int decimals = 0;
           if(this.unit.equals("")) {
               decimals = 2;
@@ -609,14 +609,14 @@ public class GraphDialog extends JDialog
            result = SettingsUtil.format(coord,decimals) + " " + unit;
           }
           if(diff != AppConfig.noValue){
-           r2 = SettingsUtil.format(diff,3) + strings[2];
+           differenceText = SettingsUtil.format(diff,3) + strings[2];
           }
           String value = "";
           if(coord != AppConfig.noValue){
             value =strings[9] + result;
           }
           if(diff != AppConfig.noValue){
-           value += strings[3] + r2;
+           value += strings[3] + differenceText;
           }
           return value;
       }

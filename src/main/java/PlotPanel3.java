@@ -26,12 +26,12 @@ public class PlotPanel3 extends JPanel {
 	int marginBottom = 4;
 	double step = 0.001D;
 
-	public PlotPanel3(SettingsDialog3 o, double s) {
-		owner = o;
-		step = s;
+	public PlotPanel3(SettingsDialog3 dialog, double stepSize) {
+		owner = dialog;
+		step = stepSize;
 		try {
 			initListeners();
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 		}
 	}
 
@@ -63,7 +63,7 @@ public class PlotPanel3 extends JPanel {
 		Graphics2D graphics = (Graphics2D) g;
 		try {
 			paintPlot(graphics);
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 		}
 	}
 
@@ -94,41 +94,40 @@ public class PlotPanel3 extends JPanel {
 				i = toPixelY(0.0D);
 				g.drawLine(plotArea.x, i, plotArea.x + plotArea.width, i);
 				i = (int) (1000.0D * MathUtil.roundToStep(minX, 1.0E-4D, true));
-				int measurements = (int) (1000.0D * MathUtil.roundToStep(maxX, 1.0E-4D, true)) - i;
+				int range = (int) (1000.0D * MathUtil.roundToStep(maxX, 1.0E-4D, true)) - i;
 				int tickLength = labelHeight / 4;
 				int axisY = axisArea.y;
-				RotatedLabel dataPoint = new RotatedLabel();
-				Hashtable hashtable = buildLabels();
-				dataPoint.loadProperties(hashtable);
+				RotatedLabel tickLabel = new RotatedLabel();
+				tickLabel.loadProperties(buildLabels());
 				if (guard == null) {
 					int tickStep;
 					// Tick spacing in thousandths, chosen from the visible range
 					chooseStep: {
-						if (measurements <= 10) {
+						if (range <= 10) {
 							tickStep = 1;
 							if (guard == null) {
 								break chooseStep;
 							}
 						}
-						if (measurements <= 100) {
+						if (range <= 100) {
 							tickStep = 10;
 							if (guard == null) {
 								break chooseStep;
 							}
 						}
-						if (measurements <= 200) {
+						if (range <= 200) {
 							tickStep = 20;
 							if (guard == null) {
 								break chooseStep;
 							}
 						}
-						if (measurements <= 500) {
+						if (range <= 500) {
 							tickStep = 25;
 							if (guard == null) {
 								break chooseStep;
 							}
 						}
-						if (measurements <= 1000) {
+						if (range <= 1000) {
 							tickStep = 100;
 							if (guard != null) {
 								tickStep = 500;
@@ -150,8 +149,8 @@ public class PlotPanel3 extends JPanel {
 							}
 							pixelX = toPixelX(0.0D);
 							g.drawLine(pixelX, plotArea.y, pixelX, plotArea.y + plotArea.height);
-							dataPoint.draw("", new Point(pixelX, axisY + tickLength), g, false);
-							dataPoint.draw(strings[12], new Point(pixelX, dataPoint.bounds.y + dataPoint.bounds.height + 2), g, false);
+							tickLabel.draw("", new Point(pixelX, axisY + tickLength), g, false);
+							tickLabel.draw(strings[12], new Point(pixelX, tickLabel.bounds.y + tickLabel.bounds.height + 2), g, false);
 							g.setPaint(Color.BLACK);
 							g.setStroke(new BasicStroke(1.0F));
 							g.setPaint(Color.BLACK);
@@ -171,9 +170,9 @@ public class PlotPanel3 extends JPanel {
 						g.drawLine(mirroredX, plotArea.y, mirroredX, plotArea.y + plotArea.height);
 						g.setPaint(Color.BLACK);
 						g.drawLine(pixelX, axisY, pixelX, axisY + tickLength);
-						dataPoint.draw(String.valueOf(frequencyInt), new Point(pixelX, axisY + tickLength), g, false);
+						tickLabel.draw(String.valueOf(frequencyInt), new Point(pixelX, axisY + tickLength), g, false);
 						g.drawLine(mirroredX, axisY, mirroredX, axisY + tickLength);
-						dataPoint.draw(String.valueOf(-frequencyInt), new Point(mirroredX, axisY + tickLength), g, false);
+						tickLabel.draw(String.valueOf(-frequencyInt), new Point(mirroredX, axisY + tickLength), g, false);
 						checkBound = true;
 					}
 				}
@@ -202,17 +201,17 @@ public class PlotPanel3 extends JPanel {
 	}
 
 	private Hashtable buildLabels() {
-		Hashtable hashtable = new Hashtable();
-		hashtable.put(strings[5], strings[0]);
-		hashtable.put(strings[7], strings[16]);
-		hashtable.put(strings[2], Double.valueOf(0.0D));
-		hashtable.put(strings[9], strings[13]);
-		hashtable.put(strings[3], Double.valueOf(12.0D));
-		hashtable.put(strings[10], strings[14]);
-		hashtable.put(strings[15], strings[8]);
-		hashtable.put(strings[4], strings[6]);
-		hashtable.put(strings[11], strings[1]);
-		return hashtable;
+		Hashtable properties = new Hashtable();
+		properties.put(strings[5], strings[0]);
+		properties.put(strings[7], strings[16]);
+		properties.put(strings[2], Double.valueOf(0.0D));
+		properties.put(strings[9], strings[13]);
+		properties.put(strings[3], Double.valueOf(12.0D));
+		properties.put(strings[10], strings[14]);
+		properties.put(strings[15], strings[8]);
+		properties.put(strings[4], strings[6]);
+		properties.put(strings[11], strings[1]);
+		return properties;
 	}
 
 	private static final String[] strings;

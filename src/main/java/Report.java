@@ -67,10 +67,10 @@ public class Report {
       STRINGS = decoded;
    }
 
-   public Report(String appHost) { host = appHost; }
+   public Report(String productName) { host = productName; }
 
-   public void writeReport(String reportHost) {
-      report = reportHost;
+   public void writeReport(String reportPath) {
+      report = reportPath;
       String html = STRINGS[1];
       html = (new StringBuilder()).append(html).append(STRINGS[12]).append(AppConfig.deviceList.name).toString();
       html = (new StringBuilder()).append(html).append(STRINGS[56]).append(AppConfig.dateFormat.format(new Date())).append(STRINGS[80]).toString();
@@ -89,7 +89,7 @@ public class Report {
       
       html += STRINGS[77];
       html += STRINGS[8];
-      TextDataFile.writeText(html + STRINGS[33], reportHost);
+      TextDataFile.writeText(html + STRINGS[33], reportPath);
    }
 
    public void send() {
@@ -97,74 +97,74 @@ public class Report {
    }
 
    private String buildHeader() {
-      String string = STRINGS[24];
-      string += STRINGS[84];
-      string += STRINGS[81] + host;
-      string += STRINGS[10];
-      return string;
+      String html = STRINGS[24];
+      html += STRINGS[84];
+      html += STRINGS[81] + host;
+      html += STRINGS[10];
+      return html;
    }
 
    private String buildHistory() {
-      String string = STRINGS[36];
+      String html = STRINGS[36];
       if (AppConfig.deviceList.sections.size() > 1)
-         string += "";
-      string += STRINGS[44];
+         html += "";
+      html += STRINGS[44];
       for (int i = 0; i < AppConfig.deviceList.sections.size(); i++) {
          Hashtable section = (Hashtable) AppConfig.deviceList.sections.get(i);
          ChartDataFile dataFile = (ChartDataFile) section.get(STRINGS[58]);
          String fileName = dataFile.fileName;
          String localName = FileUtils.getFileName(fileName);
-         string += STRINGS[53] + localName;
+         html += STRINGS[53] + localName;
       }
-      string += STRINGS[77];
-      return string;
+      html += STRINGS[77];
+      return html;
    }
 
    private String buildDetails() {
-      String string = STRINGS[25];
-      string += STRINGS[27];
+      String html = STRINGS[25];
+      html += STRINGS[27];
       Vector sectionNames = AppConfig.deviceList.getNames(null);
       for (int i = 0; i < sectionNames.size(); i++) {
          String name = (String) sectionNames.get(i);
          Hashtable section = AppConfig.deviceList.getData(name);
          AppConfig.deviceList.getSection(name);
          String label = AppConfig.deviceList.getDisplayName(name);
-         string = (new StringBuilder()).append(string).append(STRINGS[75]).append(label).append(STRINGS[82]).toString();
+         html = (new StringBuilder()).append(html).append(STRINGS[75]).append(label).append(STRINGS[82]).toString();
          
-         string += STRINGS[85];
+         html += STRINGS[85];
          if (name.contains(STRINGS[70]))
-            string += STRINGS[39];
+            html += STRINGS[39];
          else
-            string += STRINGS[50];
+            html += STRINGS[50];
          
-         string += STRINGS[71];
+         html += STRINGS[71];
          
          Vector coords = SettingsUtil.getVector(section, STRINGS[59], (Vector) null);
          if ((coords == null) || (coords.size() == 0))
-            string += STRINGS[17];
+            html += STRINGS[17];
          else {
-            string += STRINGS[23];
+            html += STRINGS[23];
             for (int j = 0; j < coords.size(); j++) {
                Hashtable coord = (Hashtable) coords.get(j);
-               string += STRINGS[53];
-               string += formatRecord(coord);
+               html += STRINGS[53];
+               html += formatRecord(coord);
             }
-            string += STRINGS[77];
+            html += STRINGS[77];
          }
          Vector ledger = SettingsUtil.getVector(section, STRINGS[61], (Vector) null);
          if (ledger != null) {
-            string += STRINGS[30];
-            string += STRINGS[23];
+            html += STRINGS[30];
+            html += STRINGS[23];
             for (int j = 0; j < ledger.size(); j++) {
                Hashtable entry = (Hashtable) ledger.get(j);
-               string += STRINGS[53] + formatCoordinates(entry);
+               html += STRINGS[53] + formatCoordinates(entry);
             }
-            string += STRINGS[77];
+            html += STRINGS[77];
          }
-         string += STRINGS[77];
+         html += STRINGS[77];
       }
-      string += STRINGS[77];
-      return string;
+      html += STRINGS[77];
+      return html;
    }
 
    private String formatRecord(Hashtable conn) {
@@ -224,19 +224,19 @@ public class Report {
    }
 
    private String buildRoutes() {
-      String string = STRINGS[6];
+      String html = STRINGS[6];
       if ((AppConfig.deviceList.cellFormats == null) || (AppConfig.deviceList.cellFormats.size() == 0)) {
-         string += STRINGS[64];
+         html += STRINGS[64];
       } else {
-         string += STRINGS[44];
+         html += STRINGS[44];
          for (int i = 0; i < AppConfig.deviceList.cellFormats.size(); i++) {
             CellFormat format = (CellFormat) AppConfig.deviceList.cellFormats.get(i);
-            string += STRINGS[53];
-            string += formatStation(format);
+            html += STRINGS[53];
+            html += formatStation(format);
          }
-         string += STRINGS[77];
+         html += STRINGS[77];
       }
-      return string;
+      return html;
    }
 
    private String formatStation(CellFormat node) {
@@ -256,19 +256,19 @@ public class Report {
    }
 
    private String buildTrackers() {
-      String string = STRINGS[49];
+      String html = STRINGS[49];
       if ((AppConfig.deviceList.seriesList == null) || (AppConfig.deviceList.seriesList.size() == 0)) {
-         string += STRINGS[57];
+         html += STRINGS[57];
       } else {
-         string += STRINGS[44];
+         html += STRINGS[44];
          for (int i = 0; i < AppConfig.deviceList.seriesList.size(); i++) {
             DataSeries series = (DataSeries) AppConfig.deviceList.seriesList.get(i);
-            string += STRINGS[53];
-            string += formatRoute(series.save());
+            html += STRINGS[53];
+            html += formatRoute(series.save());
          }
-         string += STRINGS[77];
+         html += STRINGS[77];
       }
-      return string;
+      return html;
    }
 
    private String formatRoute(Hashtable series) {
@@ -285,34 +285,34 @@ public class Report {
    }
 
    private String buildStations() {
-      String string = STRINGS[19];
+      String html = STRINGS[19];
       if ((AppConfig.deviceList.segments == null) || (AppConfig.deviceList.segments.size() == 0)) {
-         string += STRINGS[57];
+         html += STRINGS[57];
       } else {
-         string += STRINGS[44];
+         html += STRINGS[44];
          for (int i = 0; i < AppConfig.deviceList.segments.size(); i++) {
             Segment station = (Segment) AppConfig.deviceList.segments.get(i);
-            string += STRINGS[53] + station.describe(AppConfig.listener.unitSystem);
+            html += STRINGS[53] + station.describe(AppConfig.listener.unitSystem);
          }
-         string += STRINGS[77];
+         html += STRINGS[77];
       }
-      return string;
+      return html;
    }
 
    private String buildStatusOk() {
-      String string = STRINGS[34];
+      String html = STRINGS[34];
       if (!AppConfig.deviceList.isHealthy())
-         string += STRINGS[57];
-      return string;
+         html += STRINGS[57];
+      return html;
    }
 
    private String buildStatusAlerts() {
-      String string = STRINGS[31];
+      String html = STRINGS[31];
       if (!AppConfig.deviceList.hasAlerts())
-         string += STRINGS[57];
+         html += STRINGS[57];
       else if (!AppConfig.deviceList.hasWarnings())
-         string += STRINGS[3];
-      return string;
+         html += STRINGS[3];
+      return html;
    }
 
 }
