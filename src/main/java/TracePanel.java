@@ -162,8 +162,8 @@ public class TracePanel extends JPanel {
     strings = table;
   }
   
-  public TracePanel(GraphDialog paramMainFrame) {
-    this.frame = paramMainFrame;
+  public TracePanel(GraphDialog frame) {
+    this.frame = frame;
     try {
       init();
     } catch (Exception exception) {}
@@ -172,12 +172,12 @@ public class TracePanel extends JPanel {
   private void init() {
     initStyles();
     try {
-      ClassLoader cl = getClass().getClassLoader();
-      this.leftIcon = ImageIO.read(cl.getResource(strings[33]));
-      this.rightIcon = ImageIO.read(cl.getResource(strings[113]));
-      this.leftHoverIcon = ImageIO.read(cl.getResource(strings[61]));
-      this.rightHoverIcon = ImageIO.read(cl.getResource(strings[58]));
-    } catch (Exception exception1) {}
+      ClassLoader classLoader = getClass().getClassLoader();
+      this.leftIcon = ImageIO.read(classLoader.getResource(strings[33]));
+      this.rightIcon = ImageIO.read(classLoader.getResource(strings[113]));
+      this.leftHoverIcon = ImageIO.read(classLoader.getResource(strings[61]));
+      this.rightHoverIcon = ImageIO.read(classLoader.getResource(strings[58]));
+    } catch (Exception exception) {}
     addMouseWheelListener(new TraceWheelListener(this));
     addMouseListener(new TraceClickHandler(this));
     addMouseMotionListener(new TraceMotionHandler(this));
@@ -200,16 +200,16 @@ public class TracePanel extends JPanel {
   public void rebuild() {
     this.dataLoaded = true;
     this.seriesCount = AppConfig.deviceList.traceSeries.length;
-    for (int b = 0; b < AppConfig.deviceList.traceSeries.length; b++) {
-      if (AppConfig.deviceList.traceSeries[b].primarySignal == null) {
+    for (int series = 0; series < AppConfig.deviceList.traceSeries.length; series++) {
+      if (AppConfig.deviceList.traceSeries[series].primarySignal == null) {
         this.dataLoaded = false;
         return;
       } 
     } 
     this.seriesLabels = new RotatedLabel[this.seriesCount];
-    for (int b1 = 0; b1 < this.seriesCount; b1++) {
-      this.seriesLabels[b1] = new RotatedLabel();
-      this.seriesLabels[b1].loadProperties(this.seriesStyle);
+    for (int series = 0; series < this.seriesCount; series++) {
+      this.seriesLabels[series] = new RotatedLabel();
+      this.seriesLabels[series].loadProperties(this.seriesStyle);
     } 
     computeDataRange();
     repaint();
@@ -226,19 +226,19 @@ public class TracePanel extends JPanel {
     this.dataMax = -Double.MAX_VALUE;
     this.xMin = Double.MAX_VALUE;
     this.xMax = -Double.MAX_VALUE;
-    for (int b = 0; b < AppConfig.deviceList.traceSeries.length; b++) {
-      double d1 = AppConfig.deviceList.traceSeries[b].filter.timeAxis[0];
-      double d2 = AppConfig.deviceList.traceSeries[b].filter.timeAxis[AppConfig.deviceList.traceSeries[b].filter.timeAxis.length - 1];
-      double d3 = MathUtil.min(AppConfig.deviceList.traceSeries[b].filter.coefficients);
-      double d4 = MathUtil.max(AppConfig.deviceList.traceSeries[b].filter.coefficients);
-      if (d1 < this.dataMin)
-        this.dataMin = d1; 
-      if (d2 > this.dataMax)
-        this.dataMax = d2; 
-      if (d3 < this.xMin)
-        this.xMin = d3; 
-      if (d4 > this.xMax)
-        this.xMax = d4; 
+    for (int series = 0; series < AppConfig.deviceList.traceSeries.length; series++) {
+      double firstTime = AppConfig.deviceList.traceSeries[series].filter.timeAxis[0];
+      double lastTime = AppConfig.deviceList.traceSeries[series].filter.timeAxis[AppConfig.deviceList.traceSeries[series].filter.timeAxis.length - 1];
+      double lowestCoefficient = MathUtil.min(AppConfig.deviceList.traceSeries[series].filter.coefficients);
+      double highestCoefficient = MathUtil.max(AppConfig.deviceList.traceSeries[series].filter.coefficients);
+      if (firstTime < this.dataMin)
+        this.dataMin = firstTime; 
+      if (lastTime > this.dataMax)
+        this.dataMax = lastTime; 
+      if (lowestCoefficient < this.xMin)
+        this.xMin = lowestCoefficient; 
+      if (highestCoefficient > this.xMax)
+        this.xMax = highestCoefficient; 
     } 
   }
   
@@ -267,48 +267,48 @@ public class TracePanel extends JPanel {
     SettingsUtil.putValue(AppConfig.deviceList.traceSettings.options, strings[129], Boolean.valueOf(this.showLabels));
   }
   
-  private String hoverKeyAt(Point paramPoint) {
+  private String hoverKeyAt(Point point) {
     try {
-      String str = "";
+      String key = "";
       if (this.busy)
         return strings[74]; 
       if (this.frozen)
         return strings[56]; 
-      if (this.axisBounds != null && this.axisBounds.contains(paramPoint))
+      if (this.axisBounds != null && this.axisBounds.contains(point))
         return strings[110]; 
       if (this.hitRects != null)
-        for (int b = 0; b < this.hitRects.size(); b++) {
-          if (((Rectangle)this.hitRects.get(b)).contains(paramPoint))
-            return strings[12] + ((Integer)this.hitIndices.get(b)).intValue(); 
+        for (int index = 0; index < this.hitRects.size(); index++) {
+          if (((Rectangle)this.hitRects.get(index)).contains(point))
+            return strings[12] + ((Integer)this.hitIndices.get(index)).intValue(); 
         }  
-      for (int b = 0; b < this.headerRects.length; b++) {
-        if (this.headerRects[b].contains(paramPoint))
-          return strings[64] + String.valueOf(b); 
+      for (int series = 0; series < this.headerRects.length; series++) {
+        if (this.headerRects[series].contains(point))
+          return strings[64] + String.valueOf(series); 
       } 
-      for (int b = 0; b < this.sideRects.length; b++) {
-        if (this.sideRects[b].contains(paramPoint))
-          return strings[88] + String.valueOf(b); 
+      for (int series = 0; series < this.sideRects.length; series++) {
+        if (this.sideRects[series].contains(point))
+          return strings[88] + String.valueOf(series); 
       } 
       if (this.labelRects != null)
-        for (int b = 0; b < this.labelRects.size(); b++) {
-          if (((Rectangle)this.labelRects.get(b)).contains(paramPoint))
-            return strings[106] + ((Integer)this.labelIndices.get(b)).intValue(); 
+        for (int index = 0; index < this.labelRects.size(); index++) {
+          if (((Rectangle)this.labelRects.get(index)).contains(point))
+            return strings[106] + ((Integer)this.labelIndices.get(index)).intValue(); 
         }  
-      for (int b = 0; b < this.leftButtons.length; b++) {
-        if (this.leftButtons[b].contains(paramPoint)) {
-          setToolTipText(strings[97] + b + strings[45]);
-          return strings[8] + b;
+      for (int series = 0; series < this.leftButtons.length; series++) {
+        if (this.leftButtons[series].contains(point)) {
+          setToolTipText(strings[97] + series + strings[45]);
+          return strings[8] + series;
         } 
       } 
-      for (int b = 0; b < this.rightButtons.length; b++) {
-        if (this.rightButtons[b].contains(paramPoint)) {
-          setToolTipText(strings[20] + b + strings[37]);
-          return strings[50] + b;
+      for (int series = 0; series < this.rightButtons.length; series++) {
+        if (this.rightButtons[series].contains(point)) {
+          setToolTipText(strings[20] + series + strings[37]);
+          return strings[50] + series;
         } 
       } 
-      if (str.equals(""))
+      if (key.equals(""))
         return null; 
-      return str;
+      return key;
     } catch (Exception exception) {
       return null;
     } 
@@ -326,29 +326,29 @@ public class TracePanel extends JPanel {
         return;
       } 
       if (this.hoverTarget.contains(strings[13])) {
-        int j = Integer.valueOf(this.hoverTarget.split("")[1]).intValue();
-        CellFormat layer = (CellFormat)AppConfig.deviceList.cellFormats.get(j);
+        int layerIndex = Integer.valueOf(this.hoverTarget.split("")[1]).intValue();
+        CellFormat layer = (CellFormat)AppConfig.deviceList.cellFormats.get(layerIndex);
         setToolTipText(strings[2] + layer.label + strings[81] + SettingsUtil.format(layer.horizontalScale, 2));
         return;
       } 
       if (!this.hoverTarget.contains(strings[36]))
         return; 
-      int k = Integer.valueOf(this.hoverTarget.split("")[1]).intValue();
-      DataSeries event = (DataSeries)AppConfig.deviceList.dataSeries.get(k);
-      double d1 = event.lowerValue(this.unit);
-      double d2 = event.valueOf(AppConfig.deviceList.traceSeries[0].rateProfile, AppConfig.deviceList.timeUnit);
+      int eventIndex = Integer.valueOf(this.hoverTarget.split("")[1]).intValue();
+      DataSeries event = (DataSeries)AppConfig.deviceList.dataSeries.get(eventIndex);
+      double depth = event.lowerValue(this.unit);
+      double time = event.valueOf(AppConfig.deviceList.traceSeries[0].rateProfile, AppConfig.deviceList.timeUnit);
       int digits;
       try {
         digits = this.frame.seriesPanel.digits;
       } catch (Exception exception) {
         digits = 1;
       } 
-      setToolTipText(String.valueOf(event.label) + strings[103] + SettingsUtil.format(d1, digits) + this.unit + strings[82] + SettingsUtil.format(d2, 3) + strings[99]);
+      setToolTipText(String.valueOf(event.label) + strings[103] + SettingsUtil.format(depth, digits) + this.unit + strings[82] + SettingsUtil.format(time, 3) + strings[99]);
     } catch (Exception exception) {
       try {
         if (this.cursorY > this.plotRects[0].y && this.cursorY < this.plotRects[0].y + this.plotRects[0].height) {
-          double d = valueAtY(this.cursorY);
-          setToolTipText(this.frame.formatValue(d));
+          double time = valueAtY(this.cursorY);
+          setToolTipText(this.frame.formatValue(time));
           return;
         } 
         setToolTipText("");
@@ -383,13 +383,13 @@ public class TracePanel extends JPanel {
   }
   
   private void layoutRects() {
-    Dimension dimension = getSize();
+    Dimension size = getSize();
     int offset = this.leftOffset;
     if (AppConfig.deviceList.dataSeries == null || !AppConfig.showGrid)
       offset = 0; 
     this.bottomMargin = Math.max(30, AppConfig.listener.headerHeight / 10);
     int top = this.bottomMargin + AppConfig.listener.headerHeight;
-    int available = dimension.height - this.bottomMargin - AppConfig.listener.headerHeight - this.footerHeight;
+    int available = size.height - this.bottomMargin - AppConfig.listener.headerHeight - this.footerHeight;
     if (this.autoScale) {
       this.plotHeight = (int)((this.viewMax - this.viewMin) * Toolkit.getDefaultToolkit().getScreenResolution() * AppConfig.deviceList.traceSettings.scaleFactor);
     } else {
@@ -421,18 +421,18 @@ public class TracePanel extends JPanel {
     this.pixelScale = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.traceSettings.timeScale;
     if (this.pixelScale < this.minScale)
       this.pixelScale = this.minScale; 
-    int k = (int)Math.min((dimension.width - this.marginLeft - this.marginRight - this.axisWidth - this.seriesCount * (this.barGap + this.laneGap) - offset) / this.seriesCount, (AppConfig.deviceList.traceSettings.traceCount + 1) * this.pixelScale);
+    int plotWidth = (int)Math.min((size.width - this.marginLeft - this.marginRight - this.axisWidth - this.seriesCount * (this.barGap + this.laneGap) - offset) / this.seriesCount, (AppConfig.deviceList.traceSettings.traceCount + 1) * this.pixelScale);
     if (AppConfig.deviceList.traceSettings.showAlt)
-      k *= 2; 
+      plotWidth *= 2; 
     int x = this.marginLeft + this.axisWidth + this.laneGap + offset;
     this.plotLeft = x + this.barGap;
-    for (int b = 0; b < this.seriesCount; b++) {
-      this.sideRects[b] = new Rectangle(x, top - AppConfig.listener.headerHeight, this.barGap, this.visiblePlotHeight + AppConfig.listener.headerHeight);
-      this.plotRects[b] = new Rectangle(x + this.barGap + 14, top, k, this.visiblePlotHeight);
-      this.headerRects[b] = new Rectangle(this.plotRects[b].x, top - AppConfig.listener.headerHeight, k, AppConfig.listener.headerHeight);
-      this.leftButtons[b] = new Rectangle((int)this.headerRects[b].getCenterX() - 18, this.headerRects[b].y - 16, 16, 16);
-      this.rightButtons[b] = new Rectangle((int)this.headerRects[b].getCenterX() + 2, this.headerRects[b].y - 16, 16, 16);
-      x = this.plotRects[b].x + this.plotRects[b].width + this.laneGap;
+    for (int series = 0; series < this.seriesCount; series++) {
+      this.sideRects[series] = new Rectangle(x, top - AppConfig.listener.headerHeight, this.barGap, this.visiblePlotHeight + AppConfig.listener.headerHeight);
+      this.plotRects[series] = new Rectangle(x + this.barGap + 14, top, plotWidth, this.visiblePlotHeight);
+      this.headerRects[series] = new Rectangle(this.plotRects[series].x, top - AppConfig.listener.headerHeight, plotWidth, AppConfig.listener.headerHeight);
+      this.leftButtons[series] = new Rectangle((int)this.headerRects[series].getCenterX() - 18, this.headerRects[series].y - 16, 16, 16);
+      this.rightButtons[series] = new Rectangle((int)this.headerRects[series].getCenterX() + 2, this.headerRects[series].y - 16, 16, 16);
+      x = this.plotRects[series].x + this.plotRects[series].width + this.laneGap;
     } 
     this.plotRight = this.plotRects[this.seriesCount - 1].x + this.plotRects[this.seriesCount - 1].width;
     if (AppConfig.deviceList.hasDataSeries() && AppConfig.showGrid)
@@ -440,14 +440,14 @@ public class TracePanel extends JPanel {
   }
   
   @Override
-  public void paintComponent(Graphics paramGraphics) {
+  public void paintComponent(Graphics graphics) {
     if (!this.dataLoaded)
       return; 
     if (AppConfig.deviceList.traceSeries == null)
       return; 
-    paintBackground(paramGraphics);
+    paintBackground(graphics);
     layoutRects();
-    Graphics2D graphics2D = (Graphics2D)paramGraphics;
+    Graphics2D graphics2D = (Graphics2D)graphics;
     try {
       drawAxes(graphics2D);
     } catch (Exception exception) {}
@@ -467,64 +467,64 @@ public class TracePanel extends JPanel {
       drawHoverLabels(graphics2D);
     } catch (Exception exception) {}
     try {
-      for (int b = 0; b < this.seriesCount; b++)
-        drawBarRects(graphics2D, b, false); 
+      for (int series = 0; series < this.seriesCount; series++)
+        drawBarRects(graphics2D, series, false); 
     } catch (Exception exception) {}
     try {
       if (AppConfig.deviceList.traceSettings.showAlt)
-        for (int b = 0; b < this.seriesCount; b++)
-          drawBarRects(graphics2D, b, true);  
+        for (int series = 0; series < this.seriesCount; series++)
+          drawBarRects(graphics2D, series, true);  
     } catch (Exception exception) {}
     try {
       drawPeakMarkers(graphics2D);
     } catch (Exception exception) {}
   }
   
-  protected void paintBackground(Graphics paramGraphics) {
-    super.paintComponent(paramGraphics);
+  protected void paintBackground(Graphics graphics) {
+    super.paintComponent(graphics);
   }
   
-  public void drawCursorLine(Graphics2D paramGraphics2D) {
+  public void drawCursorLine(Graphics2D graphics) {
     if (this.plotRects == null)
       return; 
     if (this.cursorY < 0)
       return; 
     if (this.cursorY < this.plotRects[0].y || this.cursorY > this.plotRects[0].y + this.plotRects[0].height)
       return; 
-    paramGraphics2D.setPaint(Color.BLACK);
-    paramGraphics2D.setStroke(PathGeometry.dashedStroke(1, 2));
-    paramGraphics2D.drawLine(this.plotLeft, this.cursorY, this.plotRight, this.cursorY);
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
-    paramGraphics2D.drawLine(this.axisBounds.x + this.axisBounds.width / 2 - 6, this.cursorY, this.axisBounds.x + this.axisBounds.width / 2 + 6, this.cursorY);
+    graphics.setPaint(Color.BLACK);
+    graphics.setStroke(PathGeometry.dashedStroke(1, 2));
+    graphics.drawLine(this.plotLeft, this.cursorY, this.plotRight, this.cursorY);
+    graphics.setStroke(new BasicStroke(1.0F));
+    graphics.drawLine(this.axisBounds.x + this.axisBounds.width / 2 - 6, this.cursorY, this.axisBounds.x + this.axisBounds.width / 2 + 6, this.cursorY);
   }
   
-  private void drawMarkers(Graphics2D paramGraphics2D) {
+  private void drawMarkers(Graphics2D graphics) {
     if (this.markerValue > this.viewMin && this.markerValue < this.viewMax) {
-      int j = pixelForValue(this.markerValue);
-      paramGraphics2D.setPaint(Color.GRAY);
-      paramGraphics2D.setStroke(new BasicStroke(2.0F));
-      for (int b = 0; b < this.plotRects.length; b++)
-        paramGraphics2D.drawLine(this.plotRects[b].x, j, this.plotRects[b].x + this.plotRects[b].width, j); 
+      int y = pixelForValue(this.markerValue);
+      graphics.setPaint(Color.GRAY);
+      graphics.setStroke(new BasicStroke(2.0F));
+      for (int series = 0; series < this.plotRects.length; series++)
+        graphics.drawLine(this.plotRects[series].x, y, this.plotRects[series].x + this.plotRects[series].width, y); 
     } 
     if (AppConfig.deviceList.timing.offset != 0.0D && this.markerValue + AppConfig.deviceList.timing.offset > this.viewMin && this.markerValue + AppConfig.deviceList.timing.offset < this.viewMax) {
-      int j = pixelForValue(this.markerValue + AppConfig.deviceList.timing.offset);
-      paramGraphics2D.setPaint(Color.RED);
-      paramGraphics2D.setStroke(new BasicStroke(2.0F));
-      for (int b = 0; b < this.plotRects.length; b++)
-        paramGraphics2D.drawLine(this.plotRects[b].x, j, this.plotRects[b].x + this.plotRects[b].width, j); 
+      int y = pixelForValue(this.markerValue + AppConfig.deviceList.timing.offset);
+      graphics.setPaint(Color.RED);
+      graphics.setStroke(new BasicStroke(2.0F));
+      for (int series = 0; series < this.plotRects.length; series++)
+        graphics.drawLine(this.plotRects[series].x, y, this.plotRects[series].x + this.plotRects[series].width, y); 
     } 
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
-    paramGraphics2D.setPaint(Color.BLACK);
+    graphics.setStroke(new BasicStroke(1.0F));
+    graphics.setPaint(Color.BLACK);
   }
   
-  private void drawAxes(Graphics2D paramGraphics2D) {
+  private void drawAxes(Graphics2D graphics) {
     if (this.axisBounds == null)
       return; 
     this.leftAxisStyle.currentX = 14.0F;
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
-    paramGraphics2D.setPaint(Color.BLACK);
+    graphics.setStroke(new BasicStroke(1.0F));
+    graphics.setPaint(Color.BLACK);
     if (!this.plotFits) {
-      paramGraphics2D.setPaint(Color.RED);
+      graphics.setPaint(Color.RED);
       this.leftAxisStyle.color = Color.RED;
       this.rightAxisStyle.color = Color.RED;
     } else {
@@ -533,12 +533,12 @@ public class TracePanel extends JPanel {
     } 
     int tickLength = 6;
     int minorLength = 4;
-    int m = this.axisBounds.x + this.axisBounds.width / 2;
+    int axisX = this.axisBounds.x + this.axisBounds.width / 2;
     this.leftAxisStyle.maxX = this.axisBounds.y - 2;
     this.leftAxisStyle.maxY = this.axisBounds.width / 2;
     this.rightAxisStyle.maxX = this.axisBounds.y - 2;
     this.rightAxisStyle.maxY = this.axisBounds.width / 2;
-    Point point = new Point(m, this.axisBounds.y - 6);
+    Point point = new Point(axisX, this.axisBounds.y - 6);
     if (!AppConfig.deviceList.traceSettings.showSecondAxis) {
       this.leftAxisStyle.vAlign = strings[126];
       this.rightAxisStyle.vAlign = strings[126];
@@ -553,24 +553,24 @@ public class TracePanel extends JPanel {
     } else {
       title = strings[63];
     } 
-    this.leftAxisStyle.draw(title, point, paramGraphics2D, false);
-    this.rightAxisStyle.draw(strings[15], new Point(m + 16, this.axisBounds.y - 6), paramGraphics2D, false);
+    this.leftAxisStyle.draw(title, point, graphics, false);
+    this.rightAxisStyle.draw(strings[15], new Point(axisX + 16, this.axisBounds.y - 6), graphics, false);
     int digits = this.frame.seriesPanel.digits;
     int divisor = this.frame.seriesPanel.divisor;
     double factor = this.frame.seriesPanel.factor;
     if (AppConfig.deviceList.traceSettings.showSecondAxis) {
       this.titleStyle.maxX = AppConfig.listener.headerHeight;
       this.titleStyle.maxY = this.axisBounds.width / 2;
-      Point point1 = new Point(this.axisBounds.x + this.axisBounds.width / 4, this.axisBounds.y - 6);
-      String str1 = strings[1];
+      Point secondAxisPoint = new Point(this.axisBounds.x + this.axisBounds.width / 4, this.axisBounds.y - 6);
+      String secondAxisTitle = strings[1];
       if (divisor > 1) {
-        str1 = str1 + strings[3] + divisor + " " + this.unit + "";
+        secondAxisTitle = secondAxisTitle + strings[3] + divisor + " " + this.unit + "";
       } else {
-        str1 = str1 + strings[103] + this.unit + "";
+        secondAxisTitle = secondAxisTitle + strings[103] + this.unit + "";
       } 
-      this.titleStyle.draw(str1, point1, paramGraphics2D, false);
-      Point point2 = new Point(point1.x + 2, this.axisBounds.y - 6);
-      this.subtitleStyle.draw(strings[80], point2, paramGraphics2D, false);
+      this.titleStyle.draw(secondAxisTitle, secondAxisPoint, graphics, false);
+      Point subtitlePoint = new Point(secondAxisPoint.x + 2, this.axisBounds.y - 6);
+      this.subtitleStyle.draw(strings[80], subtitlePoint, graphics, false);
       this.axisStyle.maxX = this.axisBounds.width / 2;
     } 
     if (this.tickDivisions != 0) {
@@ -579,422 +579,422 @@ public class TracePanel extends JPanel {
       // the count keeps the loop bounded for tiny steps
       for (int count = 0; value < this.viewMax && count < 2000; count++) {
         int y = pixelForValue(value);
-        paramGraphics2D.drawLine(m - minorLength / 2, y, m + minorLength / 2, y);
+        graphics.drawLine(axisX - minorLength / 2, y, axisX + minorLength / 2, y);
         value += minorStep;
       } 
     } 
     this.tickPositions = new Vector();
     this.tickStyle.maxX = this.axisBounds.width - tickLength;
-    double d3 = MathUtil.roundTo(this.viewMin, this.tickStep, true);
-    paramGraphics2D.setPaint(Color.LIGHT_GRAY);
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
+    double tick = MathUtil.roundTo(this.viewMin, this.tickStep, true);
+    graphics.setPaint(Color.LIGHT_GRAY);
+    graphics.setStroke(new BasicStroke(1.0F));
     int count = 0;
     String str2 = "";
     Point labelPoint = new Point();
-    while (d3 <= this.viewMax + 1.0E-4D && count < 500) {
-      String str1 = SettingsUtil.format(d3, this.decimals);
+    while (tick <= this.viewMax + 1.0E-4D && count < 500) {
+      String label = SettingsUtil.format(tick, this.decimals);
       if (this.unitLabel.equals(strings[107]))
-        str1 = SettingsUtil.format(d3 * 1000.0D, this.decimals); 
-      int y = pixelForValue(d3);
-      labelPoint.setLocation(m + tickLength + 1, y);
-      paramGraphics2D.setStroke(new BasicStroke(2.0F));
-      paramGraphics2D.drawLine(m - tickLength / 2, y, m + tickLength / 2, y);
-      paramGraphics2D.setStroke(new BasicStroke(1.0F));
-      this.tickStyle.draw(str1, labelPoint, paramGraphics2D, false);
+        label = SettingsUtil.format(tick * 1000.0D, this.decimals); 
+      int y = pixelForValue(tick);
+      labelPoint.setLocation(axisX + tickLength + 1, y);
+      graphics.setStroke(new BasicStroke(2.0F));
+      graphics.drawLine(axisX - tickLength / 2, y, axisX + tickLength / 2, y);
+      graphics.setStroke(new BasicStroke(1.0F));
+      this.tickStyle.draw(label, labelPoint, graphics, false);
       this.tickPositions.add(Integer.valueOf(y));
-      d3 += this.tickStep;
+      tick += this.tickStep;
       count++;
     } 
     if (AppConfig.deviceList.traceSettings.showSecondAxis) {
-      double d = AppConfig.deviceList.traceSeries[0].rateProfile.forwardLookup(this.viewMin);
-      double d4 = AppConfig.deviceList.toUnit(d, this.unit);
-      double d5 = this.viewMin;
-      while (d5 <= this.viewMax) {
-        String str1 = SettingsUtil.format(d4 / divisor, digits + 1);
-        int y = pixelForValue(d5);
-        labelPoint.setLocation(m - tickLength - 1, y);
-        this.axisStyle.draw(str1, labelPoint, paramGraphics2D, false);
-        paramGraphics2D.setStroke(new BasicStroke(2.0F));
-        paramGraphics2D.drawLine(m - tickLength, y, m, y);
-        paramGraphics2D.setStroke(new BasicStroke(1.0F));
-        d5 += this.tickStep;
-        double d6 = AppConfig.deviceList.traceSeries[0].rateProfile.forwardLookup(d5);
-        d4 = AppConfig.deviceList.toUnit(d6, this.unit);
+      double depth = AppConfig.deviceList.traceSeries[0].rateProfile.forwardLookup(this.viewMin);
+      double depthInUnit = AppConfig.deviceList.toUnit(depth, this.unit);
+      double time = this.viewMin;
+      while (time <= this.viewMax) {
+        String label = SettingsUtil.format(depthInUnit / divisor, digits + 1);
+        int y = pixelForValue(time);
+        labelPoint.setLocation(axisX - tickLength - 1, y);
+        this.axisStyle.draw(label, labelPoint, graphics, false);
+        graphics.setStroke(new BasicStroke(2.0F));
+        graphics.drawLine(axisX - tickLength, y, axisX, y);
+        graphics.setStroke(new BasicStroke(1.0F));
+        time += this.tickStep;
+        double nextDepth = AppConfig.deviceList.traceSeries[0].rateProfile.forwardLookup(time);
+        depthInUnit = AppConfig.deviceList.toUnit(nextDepth, this.unit);
       } 
     } 
     if (AppConfig.deviceList.traceSettings.showCursor && this.cursorY >= this.plotRects[0].y && this.cursorY <= this.plotRects[0].y + this.plotRects[0].height) {
       int right = this.axisBounds.x + this.axisBounds.width;
       int width = this.axisBounds.width;
-      paramGraphics2D.drawLine(right + 2, this.cursorY, this.plotRight, this.cursorY);
-      paramGraphics2D.setColor(Color.WHITE);
-      paramGraphics2D.fillRect(right - width, this.cursorY - 8, width, 16);
-      double d = valueAtY(this.cursorY);
-      String str1 = SettingsUtil.format(d, this.decimals + 1);
+      graphics.drawLine(right + 2, this.cursorY, this.plotRight, this.cursorY);
+      graphics.setColor(Color.WHITE);
+      graphics.fillRect(right - width, this.cursorY - 8, width, 16);
+      double time = valueAtY(this.cursorY);
+      String timeLabel = SettingsUtil.format(time, this.decimals + 1);
       if (this.unitLabel.equals(strings[107]))
-        str1 = SettingsUtil.format(d * 1000.0D, this.decimals + 1); 
-      labelPoint.setLocation(m + 4, this.cursorY);
-      this.cursorStyle.draw(str1, labelPoint, paramGraphics2D, false);
-      double d6 = AppConfig.deviceList.traceSeries[0].rateProfile.forwardLookup(d);
-      String str3 = SettingsUtil.format(AppConfig.deviceList.toUnit(d6, this.unit) / divisor, digits + 1);
-      this.valueStyle.draw(str3, new Point(m - 4, this.cursorY), paramGraphics2D, false);
+        timeLabel = SettingsUtil.format(time * 1000.0D, this.decimals + 1); 
+      labelPoint.setLocation(axisX + 4, this.cursorY);
+      this.cursorStyle.draw(timeLabel, labelPoint, graphics, false);
+      double depth = AppConfig.deviceList.traceSeries[0].rateProfile.forwardLookup(time);
+      String depthLabel = SettingsUtil.format(AppConfig.deviceList.toUnit(depth, this.unit) / divisor, digits + 1);
+      this.valueStyle.draw(depthLabel, new Point(axisX - 4, this.cursorY), graphics, false);
     } 
     if (!this.plotFits) {
-      paramGraphics2D.setPaint(Color.RED);
+      graphics.setPaint(Color.RED);
     } else {
-      paramGraphics2D.setPaint(Color.BLACK);
+      graphics.setPaint(Color.BLACK);
     } 
-    paramGraphics2D.drawLine(m, this.axisBounds.y, m, this.axisBounds.y + this.axisBounds.height);
+    graphics.drawLine(axisX, this.axisBounds.y, axisX, this.axisBounds.y + this.axisBounds.height);
     if (this.plotFits) {
-      paramGraphics2D.setPaint(Color.BLACK);
+      graphics.setPaint(Color.BLACK);
       return;
     } 
     // arrow below the axis shows that the plot continues
-    paramGraphics2D.setPaint(Color.RED);
-    int m1 = this.axisBounds.y + this.axisBounds.height + 4;
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
-    int m2 = 10;
-    paramGraphics2D.drawLine(m, m1, m, m1 + m2);
+    graphics.setPaint(Color.RED);
+    int arrowTop = this.axisBounds.y + this.axisBounds.height + 4;
+    graphics.setStroke(new BasicStroke(1.0F));
+    int arrowLength = 10;
+    graphics.drawLine(axisX, arrowTop, axisX, arrowTop + arrowLength);
     GeneralPath generalPath = new GeneralPath();
-    generalPath.moveTo(m - 4, m1 + m2);
-    generalPath.lineTo(m, m1 + m2 + 4);
-    generalPath.lineTo(m + 4, m1 + m2);
+    generalPath.moveTo(axisX - 4, arrowTop + arrowLength);
+    generalPath.lineTo(axisX, arrowTop + arrowLength + 4);
+    generalPath.lineTo(axisX + 4, arrowTop + arrowLength);
     generalPath.closePath();
-    paramGraphics2D.fill(generalPath);
-    paramGraphics2D.setPaint(Color.BLACK);
+    graphics.fill(generalPath);
+    graphics.setPaint(Color.BLACK);
   }
   
-  private void drawSideLabel(Graphics2D paramGraphics2D, int paramInt) {
-    paramGraphics2D.setComposite(PathGeometry.clampedAlpha(0.8F));
-    paramGraphics2D.setPaint(Color.LIGHT_GRAY);
-    paramGraphics2D.fill(this.sideRects[paramInt]);
-    paramGraphics2D.setComposite(PathGeometry.clampedAlpha(1.0F));
-    paramGraphics2D.setPaint(Color.BLACK);
-    paramGraphics2D.draw(this.sideRects[paramInt]);
-    Point point = new Point(this.sideRects[paramInt].x + 2, this.sideRects[paramInt].y + 4);
-    this.sideLabelStyle.maxY = this.sideRects[paramInt].width - 4;
-    this.sideLabelStyle.maxX = this.sideRects[paramInt].height - 6;
-    String str = AppConfig.deviceList.traceSeries[paramInt].filter.describe();
-    if (AppConfig.deviceList.traceSeries[paramInt].enabled)
-      str = strings[47] + SettingsUtil.format(AppConfig.deviceList.traceSeries[paramInt].filter.stepSize * 1000.0D, 1) + strings[9]; 
-    this.sideLabelStyle.draw(str, point, paramGraphics2D, false);
+  private void drawSideLabel(Graphics2D graphics, int series) {
+    graphics.setComposite(PathGeometry.clampedAlpha(0.8F));
+    graphics.setPaint(Color.LIGHT_GRAY);
+    graphics.fill(this.sideRects[series]);
+    graphics.setComposite(PathGeometry.clampedAlpha(1.0F));
+    graphics.setPaint(Color.BLACK);
+    graphics.draw(this.sideRects[series]);
+    Point point = new Point(this.sideRects[series].x + 2, this.sideRects[series].y + 4);
+    this.sideLabelStyle.maxY = this.sideRects[series].width - 4;
+    this.sideLabelStyle.maxX = this.sideRects[series].height - 6;
+    String label = AppConfig.deviceList.traceSeries[series].filter.describe();
+    if (AppConfig.deviceList.traceSeries[series].enabled)
+      label = strings[47] + SettingsUtil.format(AppConfig.deviceList.traceSeries[series].filter.stepSize * 1000.0D, 1) + strings[9]; 
+    this.sideLabelStyle.draw(label, point, graphics, false);
   }
   
-  private void drawSeriesLine(Graphics2D paramGraphics2D) {
+  private void drawSeriesLine(Graphics2D graphics) {
     try {
-      for (int b = 0; b < AppConfig.deviceList.traceSeries.length; b++) {
-        if (b != 0)
-          if (this.hoverTarget != null && this.hoverTarget.equals(strings[125] + String.valueOf(b))) {
-            paramGraphics2D.drawImage(this.leftHoverIcon, (int)this.headerRects[b].getCenterX() - 18, this.headerRects[b].y - 16, null);
+      for (int series = 0; series < AppConfig.deviceList.traceSeries.length; series++) {
+        if (series != 0)
+          if (this.hoverTarget != null && this.hoverTarget.equals(strings[125] + String.valueOf(series))) {
+            graphics.drawImage(this.leftHoverIcon, (int)this.headerRects[series].getCenterX() - 18, this.headerRects[series].y - 16, null);
           } else {
-            paramGraphics2D.drawImage(this.leftIcon, (int)this.headerRects[b].getCenterX() - 18, this.headerRects[b].y - 16, null);
+            graphics.drawImage(this.leftIcon, (int)this.headerRects[series].getCenterX() - 18, this.headerRects[series].y - 16, null);
           }  
-        if (b < this.headerRects.length - 1)
-          if (this.hoverTarget != null && this.hoverTarget.equals(strings[70] + String.valueOf(b))) {
-            paramGraphics2D.drawImage(this.rightHoverIcon, (int)this.headerRects[b].getCenterX() + 2, this.headerRects[b].y - 16, null);
+        if (series < this.headerRects.length - 1)
+          if (this.hoverTarget != null && this.hoverTarget.equals(strings[70] + String.valueOf(series))) {
+            graphics.drawImage(this.rightHoverIcon, (int)this.headerRects[series].getCenterX() + 2, this.headerRects[series].y - 16, null);
           } else {
-            paramGraphics2D.drawImage(this.rightIcon, (int)this.headerRects[b].getCenterX() + 2, this.headerRects[b].y - 16, null);
+            graphics.drawImage(this.rightIcon, (int)this.headerRects[series].getCenterX() + 2, this.headerRects[series].y - 16, null);
           }  
         try {
-          paramGraphics2D.setPaint(Color.WHITE);
-          paramGraphics2D.fill(this.plotRects[b]);
+          graphics.setPaint(Color.WHITE);
+          graphics.fill(this.plotRects[series]);
         } catch (Exception exception) {}
         try {
-          drawGridLines(paramGraphics2D, b);
+          drawGridLines(graphics, series);
         } catch (Exception exception) {}
         try {
-          drawButtons(paramGraphics2D, b);
+          drawButtons(graphics, series);
         } catch (Exception exception) {}
         try {
-          drawSideLabel(paramGraphics2D, b);
+          drawSideLabel(graphics, series);
         } catch (Exception exception) {}
         try {
-          drawSeriesCurve(paramGraphics2D, b, false);
+          drawSeriesCurve(graphics, series, false);
         } catch (Exception exception) {}
         try {
           if (AppConfig.deviceList.traceSettings.showAlt)
-            drawSeriesCurve(paramGraphics2D, b, true); 
+            drawSeriesCurve(graphics, series, true); 
         } catch (Exception exception) {}
         try {
-          paramGraphics2D.setPaint(Color.BLACK);
-          paramGraphics2D.setStroke(new BasicStroke(1.0F));
-          paramGraphics2D.draw(this.plotRects[b]);
+          graphics.setPaint(Color.BLACK);
+          graphics.setStroke(new BasicStroke(1.0F));
+          graphics.draw(this.plotRects[series]);
         } catch (Exception exception) {}
       } 
     } catch (Exception exception) {}
   }
   
-  private void drawGridLines(Graphics2D paramGraphics2D, int paramInt) {
+  private void drawGridLines(Graphics2D graphics, int series) {
     if (!AppConfig.deviceList.traceSettings.gridVisible())
       return; 
-    paramGraphics2D.setPaint(Color.LIGHT_GRAY);
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
-    for (int b = 0; b < this.tickPositions.size(); b++) {
-      int j = ((Integer)this.tickPositions.get(b)).intValue();
-      paramGraphics2D.drawLine(this.plotRects[paramInt].x, j, this.plotRects[paramInt].x + this.plotRects[paramInt].width, j);
+    graphics.setPaint(Color.LIGHT_GRAY);
+    graphics.setStroke(new BasicStroke(1.0F));
+    for (int index = 0; index < this.tickPositions.size(); index++) {
+      int y = ((Integer)this.tickPositions.get(index)).intValue();
+      graphics.drawLine(this.plotRects[series].x, y, this.plotRects[series].x + this.plotRects[series].width, y);
     } 
   }
   
-  private void drawSeriesCurve(Graphics2D paramGraphics2D, int paramInt, boolean paramBoolean) {
-    GeneralPath[] arrayOfGeneralPath = new GeneralPath[AppConfig.deviceList.traceSettings.traceCount];
-    double[] arrayOfDouble = AppConfig.deviceList.traceSeries[paramInt].primarySignal;
-    if (paramBoolean)
-      arrayOfDouble = AppConfig.deviceList.traceSeries[paramInt].secondarySignal; 
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
-    Color color1 = AppConfig.deviceList.traceSettings.traceColor(), color2 = AppConfig.deviceList.traceSettings.positiveColor(), color3 = AppConfig.deviceList.traceSettings.negativeColor();
+  private void drawSeriesCurve(Graphics2D graphics, int series, boolean secondary) {
+    GeneralPath[] paths = new GeneralPath[AppConfig.deviceList.traceSettings.traceCount];
+    double[] signal = AppConfig.deviceList.traceSeries[series].primarySignal;
+    if (secondary)
+      signal = AppConfig.deviceList.traceSeries[series].secondarySignal; 
+    graphics.setStroke(new BasicStroke(1.0F));
+    Color traceColor = AppConfig.deviceList.traceSettings.traceColor(), positiveColor = AppConfig.deviceList.traceSettings.positiveColor(), negativeColor = AppConfig.deviceList.traceSettings.negativeColor();
     int x = 0;
     int y = 0;
     this.allVisible = true;
-    int bottom = this.plotRects[paramInt].y + this.plotRects[paramInt].height;
+    int bottom = this.plotRects[series].y + this.plotRects[series].height;
     for (int trace = 0; trace < AppConfig.deviceList.traceSettings.traceCount; trace++) {
-      x = xPixel(trace, 0.0D, paramInt);
-      if (paramBoolean)
-        x += this.plotRects[paramInt].width / 2; 
-      if (x >= this.plotRects[paramInt].x + this.plotRects[paramInt].width) {
+      x = xPixel(trace, 0.0D, series);
+      if (secondary)
+        x += this.plotRects[series].width / 2; 
+      if (x >= this.plotRects[series].x + this.plotRects[series].width) {
         this.allVisible = false;
         return;
       } 
-      arrayOfGeneralPath[trace] = new GeneralPath();
-      arrayOfGeneralPath[trace].moveTo(x, pixelForValue(this.viewMin));
-      double d = this.viewMin;
-      double d1 = this.markerValue + AppConfig.deviceList.timing.offset;
-      if (d1 > this.viewMin && d1 < this.viewMax) {
-        arrayOfGeneralPath[trace].lineTo(x, pixelForValue(d1));
-        d = d1;
+      paths[trace] = new GeneralPath();
+      paths[trace].moveTo(x, pixelForValue(this.viewMin));
+      double start = this.viewMin;
+      double markerTime = this.markerValue + AppConfig.deviceList.timing.offset;
+      if (markerTime > this.viewMin && markerTime < this.viewMax) {
+        paths[trace].lineTo(x, pixelForValue(markerTime));
+        start = markerTime;
       } 
-      double d2 = d + AppConfig.deviceList.traceSeries[paramInt].filter.stepSize;
-      while (d2 <= this.viewMax) {
-        y = pixelForValue(d2);
+      double time = start + AppConfig.deviceList.traceSeries[series].filter.stepSize;
+      while (time <= this.viewMax) {
+        y = pixelForValue(time);
         if (y > bottom)
           break; 
-        int n = (int)((d2 - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.traceSeries[paramInt].filter.stepSize);
-        if (n < arrayOfDouble.length) {
-          int k = xPixel(trace, arrayOfDouble[n], paramInt);
-          if (paramBoolean)
-            k += this.plotRects[paramInt].width / 2; 
-          arrayOfGeneralPath[trace].lineTo(k, y);
+        int sample = (int)((time - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.traceSeries[series].filter.stepSize);
+        if (sample < signal.length) {
+          int sampleX = xPixel(trace, signal[sample], series);
+          if (secondary)
+            sampleX += this.plotRects[series].width / 2; 
+          paths[trace].lineTo(sampleX, y);
         } else {
-          arrayOfGeneralPath[trace].lineTo(x, pixelForValue(d2));
+          paths[trace].lineTo(x, pixelForValue(time));
         } 
-        d2 += AppConfig.deviceList.traceSeries[paramInt].filter.stepSize;
+        time += AppConfig.deviceList.traceSeries[series].filter.stepSize;
       } 
-      arrayOfGeneralPath[trace].lineTo(x, bottom);
+      paths[trace].lineTo(x, bottom);
       if (AppConfig.deviceList.traceSettings.fillPositive || AppConfig.deviceList.traceSettings.fillNegative)
-        fillCurveArea(paramGraphics2D, arrayOfGeneralPath[trace], x, AppConfig.deviceList.traceSettings.fillPositive, color2, Integer.valueOf(0), AppConfig.deviceList.traceSettings.fillNegative, color3, Integer.valueOf(0), paramInt); 
-      paramGraphics2D.setPaint(color1);
-      paramGraphics2D.draw(arrayOfGeneralPath[trace]);
+        fillCurveArea(graphics, paths[trace], x, AppConfig.deviceList.traceSettings.fillPositive, positiveColor, Integer.valueOf(0), AppConfig.deviceList.traceSettings.fillNegative, negativeColor, Integer.valueOf(0), series); 
+      graphics.setPaint(traceColor);
+      graphics.draw(paths[trace]);
     } 
   }
   
-  private void fillCurveArea(Graphics2D paramGraphics2D, GeneralPath paramGeneralPath, int paramInt1, boolean paramBoolean1, Color paramColor1, Integer paramInteger1, boolean paramBoolean2, Color paramColor2, Integer paramInteger2, int paramInt2) {
-    Rectangle rectangle1 = new Rectangle(paramInt1, this.plotRects[paramInt2].y, 500, this.plotRects[paramInt2].height);
-    Rectangle rectangle2 = new Rectangle(paramInt1 - 500, this.plotRects[paramInt2].y, 500, this.plotRects[paramInt2].height);
+  private void fillCurveArea(Graphics2D graphics, GeneralPath path, int baseX, boolean fillPositive, Color positiveColor, Integer positiveTransparency, boolean fillNegative, Color negativeColor, Integer negativeTransparency, int series) {
+    Rectangle rightSide = new Rectangle(baseX, this.plotRects[series].y, 500, this.plotRects[series].height);
+    Rectangle leftSide = new Rectangle(baseX - 500, this.plotRects[series].y, 500, this.plotRects[series].height);
     Object object1 = null, object2 = null;
     try {
-      if (paramBoolean2) {
-        Area area = new Area(paramGeneralPath);
-        area.subtract(new Area(rectangle1));
-        paramGraphics2D.setComposite(PathGeometry.clampedAlpha(1.0F - paramInteger2.intValue() / 100.0F));
-        paramGraphics2D.setPaint(paramColor2);
-        paramGraphics2D.fill(area);
+      if (fillNegative) {
+        Area negativeArea = new Area(path);
+        negativeArea.subtract(new Area(rightSide));
+        graphics.setComposite(PathGeometry.clampedAlpha(1.0F - negativeTransparency.intValue() / 100.0F));
+        graphics.setPaint(negativeColor);
+        graphics.fill(negativeArea);
       } 
-      if (paramBoolean1) {
-        Area area1 = new Area(rectangle2);
-        Area area2 = new Area(paramGeneralPath);
-        area2.subtract(area1);
-        paramGraphics2D.setComposite(PathGeometry.clampedAlpha(1.0F - paramInteger1.intValue() / 100.0F));
-        paramGraphics2D.setPaint(paramColor1);
-        paramGraphics2D.fill(area2);
+      if (fillPositive) {
+        Area leftArea = new Area(leftSide);
+        Area positiveArea = new Area(path);
+        positiveArea.subtract(leftArea);
+        graphics.setComposite(PathGeometry.clampedAlpha(1.0F - positiveTransparency.intValue() / 100.0F));
+        graphics.setPaint(positiveColor);
+        graphics.fill(positiveArea);
       } 
-      paramGraphics2D.setComposite(PathGeometry.clampedAlpha(1.0F));
+      graphics.setComposite(PathGeometry.clampedAlpha(1.0F));
     } catch (Exception exception) {}
   }
   
-  private void drawButtons(Graphics2D paramGraphics2D, int paramInt) {
-    paramGraphics2D.setPaint(Color.WHITE);
-    paramGraphics2D.fill(this.headerRects[paramInt]);
-    paramGraphics2D.setPaint(Color.BLACK);
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
-    paramGraphics2D.draw(this.headerRects[paramInt]);
-    drawSeriesFrame(paramGraphics2D, paramInt);
+  private void drawButtons(Graphics2D graphics, int series) {
+    graphics.setPaint(Color.WHITE);
+    graphics.fill(this.headerRects[series]);
+    graphics.setPaint(Color.BLACK);
+    graphics.setStroke(new BasicStroke(1.0F));
+    graphics.draw(this.headerRects[series]);
+    drawSeriesFrame(graphics, series);
     if (AppConfig.deviceList.traceSettings.showAlt) {
-      int i1 = this.headerRects[paramInt].y + this.headerRects[paramInt].height - 2;
-      int i3 = this.headerRects[paramInt].x + this.headerRects[paramInt].width / 4;
-      int i2 = i3 + this.headerRects[paramInt].width / 2;
+      int labelY = this.headerRects[series].y + this.headerRects[series].height - 2;
+      int leftLabelX = this.headerRects[series].x + this.headerRects[series].width / 4;
+      int rightLabelX = leftLabelX + this.headerRects[series].width / 2;
       this.verticalStyle.angle = 0.0D;
       this.verticalStyle.hAlign = strings[126];
       this.verticalStyle.vAlign = strings[57];
-      if (this.headerRects[paramInt].width <= 80) {
+      if (this.headerRects[series].width <= 80) {
         this.verticalStyle.angle = 90.0D;
         this.verticalStyle.hAlign = strings[76];
         this.verticalStyle.vAlign = strings[126];
       } 
-      this.verticalStyle.draw(strings[66], new Point(i3, i1), paramGraphics2D, false);
-      this.verticalStyle.draw(strings[40], new Point(i2, i1), paramGraphics2D, false);
+      this.verticalStyle.draw(strings[66], new Point(leftLabelX, labelY), graphics, false);
+      this.verticalStyle.draw(strings[40], new Point(rightLabelX, labelY), graphics, false);
     } 
     if (!this.allVisible) {
       // arrow marks traces cut off at the right edge
-      paramGraphics2D.setPaint(Color.RED);
-      int n = this.headerRects[paramInt].x + this.headerRects[paramInt].width - 2;
-      int i2 = this.headerRects[paramInt].y + 6;
-      paramGraphics2D.setStroke(new BasicStroke(1.0F));
-      paramGraphics2D.drawLine(n, i2, n - 18, i2);
+      graphics.setPaint(Color.RED);
+      int arrowX = this.headerRects[series].x + this.headerRects[series].width - 2;
+      int arrowY = this.headerRects[series].y + 6;
+      graphics.setStroke(new BasicStroke(1.0F));
+      graphics.drawLine(arrowX, arrowY, arrowX - 18, arrowY);
       GeneralPath generalPath = new GeneralPath();
-      generalPath.moveTo(n, i2);
-      generalPath.lineTo(n - 4, i2 - 4);
-      generalPath.lineTo(n - 4, i2 + 4);
+      generalPath.moveTo(arrowX, arrowY);
+      generalPath.lineTo(arrowX - 4, arrowY - 4);
+      generalPath.lineTo(arrowX - 4, arrowY + 4);
       generalPath.closePath();
-      paramGraphics2D.fill(generalPath);
+      graphics.fill(generalPath);
     } 
-    this.footerStyle.maxX = this.headerRects[paramInt].width + this.sideRects[paramInt].width;
-    int j = this.sideRects[paramInt].x + (this.headerRects[paramInt].width + this.sideRects[paramInt].width) / 2;
-    Point point = new Point(j, this.plotRects[paramInt].y + this.plotRects[paramInt].height + 2);
-    if (AppConfig.deviceList.traceSeries[paramInt].filter.filterType.equalsIgnoreCase(strings[83])) {
-      this.footerStyle.draw(strings[102], point, paramGraphics2D, false);
+    this.footerStyle.maxX = this.headerRects[series].width + this.sideRects[series].width;
+    int centerX = this.sideRects[series].x + (this.headerRects[series].width + this.sideRects[series].width) / 2;
+    Point point = new Point(centerX, this.plotRects[series].y + this.plotRects[series].height + 2);
+    if (AppConfig.deviceList.traceSeries[series].filter.filterType.equalsIgnoreCase(strings[83])) {
+      this.footerStyle.draw(strings[102], point, graphics, false);
       if (!this.footerStyle.drawn) {
-        this.footerStyle.draw(strings[114], point, paramGraphics2D, false);
+        this.footerStyle.draw(strings[114], point, graphics, false);
         return;
       } 
-      if (AppConfig.deviceList.traceSeries[paramInt].totalWeight != 0.0D) {
-        String str1 = SettingsUtil.format(AppConfig.deviceList.traceSeries[paramInt].totalWeight, 3);
-        this.footerStyle.draw(strings[32] + str1, new Point(point.x, point.y + 16), paramGraphics2D, false);
+      if (AppConfig.deviceList.traceSeries[series].totalWeight != 0.0D) {
+        String weight = SettingsUtil.format(AppConfig.deviceList.traceSeries[series].totalWeight, 3);
+        this.footerStyle.draw(strings[32] + weight, new Point(point.x, point.y + 16), graphics, false);
         return;
       } 
-      this.footerStyle.draw(strings[79], new Point(point.x, point.y + 16), paramGraphics2D, false);
+      this.footerStyle.draw(strings[79], new Point(point.x, point.y + 16), graphics, false);
       return;
     } 
-    if (AppConfig.deviceList.traceSeries[paramInt].filter.filterType.equalsIgnoreCase(strings[87])) {
-      this.footerStyle.draw(strings[90], point, paramGraphics2D, false);
+    if (AppConfig.deviceList.traceSeries[series].filter.filterType.equalsIgnoreCase(strings[87])) {
+      this.footerStyle.draw(strings[90], point, graphics, false);
       if (!this.footerStyle.drawn) {
-        this.footerStyle.draw(strings[41], point, paramGraphics2D, false);
+        this.footerStyle.draw(strings[41], point, graphics, false);
         return;
       } 
-      if (AppConfig.deviceList.traceSeries[paramInt].totalWeight != 0.0D) {
-        String str1 = SettingsUtil.format(AppConfig.deviceList.traceSeries[paramInt].totalWeight, 3);
-        this.footerStyle.draw(strings[23] + str1, new Point(point.x, point.y + 16), paramGraphics2D, false);
+      if (AppConfig.deviceList.traceSeries[series].totalWeight != 0.0D) {
+        String weight = SettingsUtil.format(AppConfig.deviceList.traceSeries[series].totalWeight, 3);
+        this.footerStyle.draw(strings[23] + weight, new Point(point.x, point.y + 16), graphics, false);
         return;
       } 
-      this.footerStyle.draw(strings[94], new Point(point.x, point.y + 16), paramGraphics2D, false);
+      this.footerStyle.draw(strings[94], new Point(point.x, point.y + 16), graphics, false);
       return;
     } 
-    if (AppConfig.deviceList.traceSeries[paramInt].filter.filterType.equalsIgnoreCase(strings[16])) {
-      this.footerStyle.draw(strings[6], point, paramGraphics2D, false);
+    if (AppConfig.deviceList.traceSeries[series].filter.filterType.equalsIgnoreCase(strings[16])) {
+      this.footerStyle.draw(strings[6], point, graphics, false);
       if (!this.footerStyle.drawn) {
-        this.footerStyle.draw(strings[35], point, paramGraphics2D, false);
+        this.footerStyle.draw(strings[35], point, graphics, false);
         return;
       } 
-      if (AppConfig.deviceList.traceSeries[paramInt].totalWeight != 0.0D) {
-        String str1 = SettingsUtil.format(AppConfig.deviceList.traceSeries[paramInt].totalWeight, 3);
-        this.footerStyle.draw(strings[23] + str1, new Point(point.x, point.y + 16), paramGraphics2D, false);
+      if (AppConfig.deviceList.traceSeries[series].totalWeight != 0.0D) {
+        String weight = SettingsUtil.format(AppConfig.deviceList.traceSeries[series].totalWeight, 3);
+        this.footerStyle.draw(strings[23] + weight, new Point(point.x, point.y + 16), graphics, false);
         return;
       } 
-      this.footerStyle.draw(strings[94], new Point(point.x, point.y + 16), paramGraphics2D, false);
+      this.footerStyle.draw(strings[94], new Point(point.x, point.y + 16), graphics, false);
       return;
     } 
-    this.footerStyle.draw(strings[27], point, paramGraphics2D, false);
+    this.footerStyle.draw(strings[27], point, graphics, false);
     if (!this.footerStyle.drawn)
-      this.footerStyle.draw(strings[42], point, paramGraphics2D, false); 
+      this.footerStyle.draw(strings[42], point, graphics, false); 
   }
   
-  private void drawSeriesFrame(Graphics2D paramGraphics2D, int paramInt) {
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
+  private void drawSeriesFrame(Graphics2D graphics, int series) {
+    graphics.setStroke(new BasicStroke(1.0F));
     GeneralPath generalPath = new GeneralPath();
-    int i1 = xForValue(0.0D, paramInt);
-    int i2 = yPixel(this.dataMin, paramInt);
-    int j = yPixel(this.dataMax, paramInt);
-    paramGraphics2D.setPaint(Color.LIGHT_GRAY);
-    paramGraphics2D.drawLine(i1, i2, i1, j);
-    if (AppConfig.deviceList.traceSeries[paramInt].enabled) {
-      generalPath.moveTo(xForValue(0.0D, paramInt), yPixel(this.dataMin, paramInt));
-      generalPath.lineTo(xForValue(0.0D, paramInt), yPixel(0.1D * this.dataMin, paramInt));
-      generalPath.lineTo(xForValue(1.0D, paramInt), yPixel(0.0D, paramInt));
-      generalPath.lineTo(xForValue(0.0D, paramInt), yPixel(0.1D * this.dataMax, paramInt));
-      generalPath.lineTo(xForValue(0.0D, paramInt), yPixel(this.dataMax, paramInt));
-      paramGraphics2D.setPaint(Color.BLACK);
-      paramGraphics2D.draw(generalPath);
+    int axisX = xForValue(0.0D, series);
+    int topY = yPixel(this.dataMin, series);
+    int bottomY = yPixel(this.dataMax, series);
+    graphics.setPaint(Color.LIGHT_GRAY);
+    graphics.drawLine(axisX, topY, axisX, bottomY);
+    if (AppConfig.deviceList.traceSeries[series].enabled) {
+      generalPath.moveTo(xForValue(0.0D, series), yPixel(this.dataMin, series));
+      generalPath.lineTo(xForValue(0.0D, series), yPixel(0.1D * this.dataMin, series));
+      generalPath.lineTo(xForValue(1.0D, series), yPixel(0.0D, series));
+      generalPath.lineTo(xForValue(0.0D, series), yPixel(0.1D * this.dataMax, series));
+      generalPath.lineTo(xForValue(0.0D, series), yPixel(this.dataMax, series));
+      graphics.setPaint(Color.BLACK);
+      graphics.draw(generalPath);
       return;
     } 
-    generalPath.moveTo(xForValue(AppConfig.deviceList.traceSeries[paramInt].filter.coefficients[0], paramInt), yPixel(AppConfig.deviceList.traceSeries[paramInt].filter.timeAxis[0], paramInt));
-    for (int b = 1; b < AppConfig.deviceList.traceSeries[paramInt].filter.coefficients.length; b++)
-      generalPath.lineTo(xForValue(AppConfig.deviceList.traceSeries[paramInt].filter.coefficients[b], paramInt), yPixel(AppConfig.deviceList.traceSeries[paramInt].filter.timeAxis[b], paramInt)); 
-    paramGraphics2D.setPaint(Color.BLACK);
-    paramGraphics2D.draw(generalPath);
+    generalPath.moveTo(xForValue(AppConfig.deviceList.traceSeries[series].filter.coefficients[0], series), yPixel(AppConfig.deviceList.traceSeries[series].filter.timeAxis[0], series));
+    for (int index = 1; index < AppConfig.deviceList.traceSeries[series].filter.coefficients.length; index++)
+      generalPath.lineTo(xForValue(AppConfig.deviceList.traceSeries[series].filter.coefficients[index], series), yPixel(AppConfig.deviceList.traceSeries[series].filter.timeAxis[index], series)); 
+    graphics.setPaint(Color.BLACK);
+    graphics.draw(generalPath);
   }
   
-  private void drawCursorReadouts(Graphics2D paramGraphics2D) {
+  private void drawCursorReadouts(Graphics2D graphics) {
     if (AppConfig.deviceList.traceSettings.showCursor && this.cursorY >= this.plotRects[0].y && this.cursorY <= this.plotRects[0].y + this.plotRects[0].height) {
-      double d1 = valueAtY(this.cursorY);
-      for (int b = 0; b < this.seriesCount; b++) {
-        int j = (int)((d1 - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.traceSeries[b].filter.stepSize);
-        drawValueLabel(paramGraphics2D, AppConfig.deviceList.traceSeries[b].primarySignal, b, j, this.cursorY, false);
+      double time = valueAtY(this.cursorY);
+      for (int series = 0; series < this.seriesCount; series++) {
+        int sample = (int)((time - AppConfig.deviceList.timing.offset) / AppConfig.deviceList.traceSeries[series].filter.stepSize);
+        drawValueLabel(graphics, AppConfig.deviceList.traceSeries[series].primarySignal, series, sample, this.cursorY, false);
         if (AppConfig.deviceList.traceSettings.showAlt)
-          drawValueLabel(paramGraphics2D, AppConfig.deviceList.traceSeries[b].secondarySignal, b, j, this.cursorY, true); 
+          drawValueLabel(graphics, AppConfig.deviceList.traceSeries[series].secondarySignal, series, sample, this.cursorY, true); 
       } 
     } 
   }
   
-  private void drawValueLabel(Graphics2D paramGraphics2D, double[] paramArrayOfdouble, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean) {
-    int i = 36;
-    int j = 18;
-    String str = SettingsUtil.format(paramArrayOfdouble[paramInt2], 3);
-    int k = this.plotRects[paramInt1].x + 2;
-    if (paramBoolean)
-      k = this.plotRects[paramInt1].x + this.plotRects[paramInt1].width - i - 2; 
-    paramGraphics2D.setPaint(Color.WHITE);
-    paramGraphics2D.fillRect(k, paramInt3 - j / 2, i, j);
-    paramGraphics2D.setPaint(Color.BLACK);
-    paramGraphics2D.drawRect(k, paramInt3 - j / 2, i, j);
-    int m = k + i / 2;
-    this.seriesLabels[paramInt1].draw(str, new Point(m, paramInt3), paramGraphics2D, false);
+  private void drawValueLabel(Graphics2D graphics, double[] signal, int series, int sample, int y, boolean secondary) {
+    int boxWidth = 36;
+    int boxHeight = 18;
+    String label = SettingsUtil.format(signal[sample], 3);
+    int boxX = this.plotRects[series].x + 2;
+    if (secondary)
+      boxX = this.plotRects[series].x + this.plotRects[series].width - boxWidth - 2; 
+    graphics.setPaint(Color.WHITE);
+    graphics.fillRect(boxX, y - boxHeight / 2, boxWidth, boxHeight);
+    graphics.setPaint(Color.BLACK);
+    graphics.drawRect(boxX, y - boxHeight / 2, boxWidth, boxHeight);
+    int centerX = boxX + boxWidth / 2;
+    this.seriesLabels[series].draw(label, new Point(centerX, y), graphics, false);
   }
   
-  private void drawHoverLabels(Graphics2D paramGraphics2D) {
+  private void drawHoverLabels(Graphics2D graphics) {
     this.hitRects = null;
     this.hitIndices = null;
     if (!AppConfig.deviceList.hasDataSeries())
       return; 
     if (!AppConfig.showGrid)
       return; 
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
+    graphics.setStroke(new BasicStroke(1.0F));
     DataSeries event = null;
-    int b1 = 0, b2 = 10;
+    int b1 = 0, tickLength = 10;
     double d1 = 0.0D;
-    for (int b3 = 0; b3 < AppConfig.deviceList.dataSeries.size(); b3++) {
-      event = (DataSeries)AppConfig.deviceList.dataSeries.get(b3);
+    for (int eventIndex = 0; eventIndex < AppConfig.deviceList.dataSeries.size(); eventIndex++) {
+      event = (DataSeries)AppConfig.deviceList.dataSeries.get(eventIndex);
       if (event.visible) {
-        double d = event.valueOf(AppConfig.deviceList.traceSeries[0].rateProfile, AppConfig.deviceList.timeUnit);
-        if (d > this.viewMin && d < this.viewMax) {
-          int y = pixelForValue(d);
-          Point point = new Point(this.eventBox.x + this.eventBox.width - b2 - 1, y);
+        double time = event.valueOf(AppConfig.deviceList.traceSeries[0].rateProfile, AppConfig.deviceList.timeUnit);
+        if (time > this.viewMin && time < this.viewMax) {
+          int y = pixelForValue(time);
+          Point point = new Point(this.eventBox.x + this.eventBox.width - tickLength - 1, y);
           this.hoverStyle.color = event.getColor();
           this.hoverStyle.fontSize = event.getSize();
-          this.hoverStyle.maxX = this.eventBox.width - b2 - 2;
-          this.hoverStyle.draw(event.label, point, paramGraphics2D, false);
+          this.hoverStyle.maxX = this.eventBox.width - tickLength - 2;
+          this.hoverStyle.draw(event.label, point, graphics, false);
           if (!this.hoverStyle.drawn)
-            this.hoverStyle.draw(event.getDisplayLabel(), point, paramGraphics2D, false); 
-          paramGraphics2D.setPaint(event.getColor());
-          paramGraphics2D.drawLine(this.eventBox.x + this.eventBox.width, y, this.eventBox.width + this.eventBox.x - b2, y);
+            this.hoverStyle.draw(event.getDisplayLabel(), point, graphics, false); 
+          graphics.setPaint(event.getColor());
+          graphics.drawLine(this.eventBox.x + this.eventBox.width, y, this.eventBox.width + this.eventBox.x - tickLength, y);
           if (AppConfig.strict)
-            for (int b = 0; b < this.seriesCount; b++)
-              paramGraphics2D.drawLine(this.plotRects[b].x, y, this.plotRects[b].x + this.plotRects[b].width, y);  
-          paramGraphics2D.setPaint(Color.BLACK);
+            for (int series = 0; series < this.seriesCount; series++)
+              graphics.drawLine(this.plotRects[series].x, y, this.plotRects[series].x + this.plotRects[series].width, y);  
+          graphics.setPaint(Color.BLACK);
           if (this.hitRects == null) {
             this.hitRects = new Vector();
             this.hitIndices = new Vector();
           } 
-          this.hitIndices.add(Integer.valueOf(b3));
+          this.hitIndices.add(Integer.valueOf(eventIndex));
           this.hitRects.add(new Rectangle(this.eventBox.x, y - 6, this.eventBox.width, 12));
         } 
       } 
     } 
   }
   
-  private void drawBarRects(Graphics2D paramGraphics2D, int paramInt, boolean paramBoolean) {
+  private void drawBarRects(Graphics2D graphics, int series, boolean secondary) {
     if (AppConfig.deviceList.cellFormats == null)
       return; 
-    int j = 10;
-    int k = this.plotRects[paramInt].x - j - 2;
-    if (paramBoolean)
-      k = this.plotRects[paramInt].x + this.plotRects[paramInt].width + 2; 
+    int barWidth = 10;
+    int barX = this.plotRects[series].x - barWidth - 2;
+    if (secondary)
+      barX = this.plotRects[series].x + this.plotRects[series].width + 2; 
     Object object = null;
     double d2 = 0.0D;
     double d3 = 0.0D;
@@ -1004,185 +1004,185 @@ public class TracePanel extends JPanel {
     this.labelIndices = new Vector();
     int first = 1;
     Object object1 = null;
-    LookupCurve conversion1 = AppConfig.deviceList.traceSeries[0].rateProfile;
-    for (int b2 = 0; b2 < AppConfig.deviceList.cellFormats.size(); b2++) {
-      LookupCurve conversion2;
-      if (paramBoolean) {
-        conversion2 = AppConfig.deviceList.traceSeries[paramInt].rateProfile;
+    LookupCurve firstRateProfile = AppConfig.deviceList.traceSeries[0].rateProfile;
+    for (int layerIndex = 0; layerIndex < AppConfig.deviceList.cellFormats.size(); layerIndex++) {
+      LookupCurve rateProfile;
+      if (secondary) {
+        rateProfile = AppConfig.deviceList.traceSeries[series].rateProfile;
       } else {
-        conversion2 = AppConfig.deviceList.traceSeries[paramInt].rateProfile;
+        rateProfile = AppConfig.deviceList.traceSeries[series].rateProfile;
       } 
       boolean visible = true;
-      CellFormat layer = (CellFormat)AppConfig.deviceList.cellFormats.get(b2);
-      double d = layer.getBaseAmountIn(conversion2, AppConfig.deviceList.timeUnit, AppConfig.deviceList.useOffset);
-      double d1 = layer.getTotalAmountIn(conversion2, AppConfig.deviceList.timeUnit, AppConfig.deviceList.useOffset);
-      if (d >= this.viewMax || d1 <= this.viewMin)
+      CellFormat layer = (CellFormat)AppConfig.deviceList.cellFormats.get(layerIndex);
+      double top = layer.getBaseAmountIn(rateProfile, AppConfig.deviceList.timeUnit, AppConfig.deviceList.useOffset);
+      double bottom = layer.getTotalAmountIn(rateProfile, AppConfig.deviceList.timeUnit, AppConfig.deviceList.useOffset);
+      if (top >= this.viewMax || bottom <= this.viewMin)
         visible = false; 
       if (visible) {
-        if (d < this.viewMin)
-          d = this.viewMin; 
-        if (d1 > this.viewMax)
-          d1 = this.viewMax; 
-        int b1 = pixelForValue(d);
-        int i1 = pixelForValue(d1);
-        if (b1 < this.plotRects[paramInt].y + this.plotRects[paramInt].height && i1 > this.plotRects[paramInt].y) {
-          if (b1 < this.viewMin)
-            b1 = this.plotRects[paramInt].y; 
-          if (i1 > this.plotRects[paramInt].y + this.plotRects[paramInt].height)
-            i1 = this.plotRects[paramInt].y + this.plotRects[paramInt].height; 
-          String str1;
-          double d5;
-          if (paramBoolean) {
-            str1 = layer.prefix;
-            d5 = layer.verticalScale;
+        if (top < this.viewMin)
+          top = this.viewMin; 
+        if (bottom > this.viewMax)
+          bottom = this.viewMax; 
+        int topY = pixelForValue(top);
+        int bottomY = pixelForValue(bottom);
+        if (topY < this.plotRects[series].y + this.plotRects[series].height && bottomY > this.plotRects[series].y) {
+          if (topY < this.viewMin)
+            topY = this.plotRects[series].y; 
+          if (bottomY > this.plotRects[series].y + this.plotRects[series].height)
+            bottomY = this.plotRects[series].y + this.plotRects[series].height; 
+          String name;
+          double scale;
+          if (secondary) {
+            name = layer.prefix;
+            scale = layer.verticalScale;
           } else {
-            str1 = layer.label;
-            d5 = layer.horizontalScale;
+            name = layer.label;
+            scale = layer.horizontalScale;
           } 
-          paramGraphics2D.setPaint(CellFormat.pickColor(str1, d5));
-          if (i1 - b1 < 1) {
+          graphics.setPaint(CellFormat.pickColor(name, scale));
+          if (bottomY - topY < 1) {
             int minHeight = 1;
           } 
-          Rectangle rectangle = new Rectangle(k, b1, j, i1 - b1);
+          Rectangle rectangle = new Rectangle(barX, topY, barWidth, bottomY - topY);
           this.labelRects.add(rectangle);
-          this.labelIndices.add(Integer.valueOf(b2));
-          paramGraphics2D.fill(rectangle);
-          paramGraphics2D.setPaint(Color.BLACK);
+          this.labelIndices.add(Integer.valueOf(layerIndex));
+          graphics.fill(rectangle);
+          graphics.setPaint(Color.BLACK);
         } 
       } 
     } 
   }
   
-  private void drawPeakMarkers(Graphics2D paramGraphics2D) {
+  private void drawPeakMarkers(Graphics2D graphics) {
     if (AppConfig.deviceList.hasPeaks() && AppConfig.deviceList.timing.peaksReady && AppConfig.deviceList.traceSettings.showPeaks) {
-      int j = 6;
-      int k = this.axisBounds.x + this.axisBounds.width / 2;
-      for (int b = 0; b < AppConfig.deviceList.peaks.positions.length; b++) {
-        double d = 2.0D * AppConfig.deviceList.peaks.positions[b] + AppConfig.deviceList.timing.offset;
-        if (d >= this.viewMin && d <= this.viewMax) {
-          int y = pixelForValue(d);
-          paramGraphics2D.setPaint(Color.RED);
-          paramGraphics2D.fillOval(k - j / 2, y - j / 2, j, j);
+      int diameter = 6;
+      int axisX = this.axisBounds.x + this.axisBounds.width / 2;
+      for (int peak = 0; peak < AppConfig.deviceList.peaks.positions.length; peak++) {
+        double time = 2.0D * AppConfig.deviceList.peaks.positions[peak] + AppConfig.deviceList.timing.offset;
+        if (time >= this.viewMin && time <= this.viewMax) {
+          int y = pixelForValue(time);
+          graphics.setPaint(Color.RED);
+          graphics.fillOval(axisX - diameter / 2, y - diameter / 2, diameter, diameter);
         } 
       } 
-      paramGraphics2D.setColor(Color.BLACK);
+      graphics.setColor(Color.BLACK);
     } 
   }
   
-  private int xPixel(int paramInt1, double paramDouble, int paramInt2) {
+  private int xPixel(int trace, double value, int series) {
     try {
-      return (int)(this.plotRects[paramInt2].x + this.pixelScale / 2.0D + paramInt1 * this.pixelScale) + (int)(this.pixelScale * toFraction(paramDouble * AppConfig.deviceList.traceSettings.gain));
+      return (int)(this.plotRects[series].x + this.pixelScale / 2.0D + trace * this.pixelScale) + (int)(this.pixelScale * toFraction(value * AppConfig.deviceList.traceSettings.gain));
     } catch (Exception exception) {
       return 0;
     } 
   }
   
-  private double toFraction(double paramDouble) {
-    return (paramDouble - this.rangeMin) / (this.rangeMax - this.rangeMin);
+  private double toFraction(double value) {
+    return (value - this.rangeMin) / (this.rangeMax - this.rangeMin);
   }
   
-  private int xForValue(double paramDouble, int paramInt) {
+  private int xForValue(double value, int series) {
     try {
-      int i = this.headerRects[paramInt].x + this.headerRects[paramInt].width / 2;
-      double d = (paramDouble - this.xMin) / (this.xMax - this.xMin);
-      return i + (int)(this.pixelScale * d);
+      int centerX = this.headerRects[series].x + this.headerRects[series].width / 2;
+      double fraction = (value - this.xMin) / (this.xMax - this.xMin);
+      return centerX + (int)(this.pixelScale * fraction);
     } catch (Exception exception) {
       return 0;
     } 
   }
   
-  int yPixel(double paramDouble, int paramInt) {
-    int b = 4;
-    if (paramDouble <= this.dataMin)
-      return this.headerRects[paramInt].y + b; 
-    if (paramDouble >= this.dataMax)
-      return this.headerRects[paramInt].y + this.headerRects[paramInt].height - 2 * b; 
-    return this.headerRects[paramInt].y + b + (int)((this.headerRects[paramInt].height - 2 * b) * (paramDouble - this.dataMin) / (this.dataMax - this.dataMin));
+  int yPixel(double value, int series) {
+    int margin = 4;
+    if (value <= this.dataMin)
+      return this.headerRects[series].y + margin; 
+    if (value >= this.dataMax)
+      return this.headerRects[series].y + this.headerRects[series].height - 2 * margin; 
+    return this.headerRects[series].y + margin + (int)((this.headerRects[series].height - 2 * margin) * (value - this.dataMin) / (this.dataMax - this.dataMin));
   }
   
-  private double valueAtY(int paramInt) {
+  private double valueAtY(int y) {
     if (this.plotRects == null)
       return 0.0D; 
-    if (paramInt <= this.plotRects[0].y)
+    if (y <= this.plotRects[0].y)
       return this.viewMin; 
-    if (paramInt >= this.plotRects[0].y + this.plotHeight)
+    if (y >= this.plotRects[0].y + this.plotHeight)
       return this.viewMax; 
-    return this.viewMin + (paramInt - this.plotRects[0].y) * (this.viewMax - this.viewMin) / this.plotHeight;
+    return this.viewMin + (y - this.plotRects[0].y) * (this.viewMax - this.viewMin) / this.plotHeight;
   }
   
-  int pixelForValue(double paramDouble) {
+  int pixelForValue(double value) {
     if (this.plotRects == null)
       return 0; 
-    if (paramDouble <= this.viewMin)
+    if (value <= this.viewMin)
       return this.plotRects[0].y; 
-    if (paramDouble >= this.viewMax)
+    if (value >= this.viewMax)
       return this.plotRects[0].y + this.plotHeight; 
-    return this.plotRects[0].y + (int)(this.plotHeight * (paramDouble - this.viewMin) / (this.viewMax - this.viewMin));
+    return this.plotRects[0].y + (int)(this.plotHeight * (value - this.viewMin) / (this.viewMax - this.viewMin));
   }
   
   private void openMenu() {
     MainMenuBar.performEditSettings(this.frame.menuBar);
   }
   
-  private void editSeries(int paramInt) {
-    Hashtable hashtable1 = (Hashtable)AppConfig.deviceList.traceSettings.seriesSettings.get(paramInt);
-    Hashtable hashtable2 = (Hashtable)SettingsUtil.deepCopy(hashtable1);
+  private void editSeries(int series) {
+    Hashtable settings = (Hashtable)AppConfig.deviceList.traceSettings.seriesSettings.get(series);
+    Hashtable settingsCopy = (Hashtable)SettingsUtil.deepCopy(settings);
     SettingsDialog18 dialog = new SettingsDialog18(this.frame);
-    dialog.load(hashtable2);
-    if (paramInt == 0 && this.seriesCount == 1)
+    dialog.load(settingsCopy);
+    if (series == 0 && this.seriesCount == 1)
       dialog.okButton.setEnabled(false); 
     dialog.setLocation(SettingsUtil.centerOn(dialog, this.frame));
     dialog.setVisible(true);
     if (dialog.ok) {
-      hashtable1 = dialog.save();
-      AppConfig.deviceList.traceSettings.updateSeries(hashtable1, paramInt);
+      settings = dialog.save();
+      AppConfig.deviceList.traceSettings.updateSeries(settings, series);
       this.frame.recalculate();
       AppConfig.modified = true;
       return;
     } 
     if (dialog.changed)
-      removeSeries(paramInt, false); 
+      removeSeries(series, false); 
   }
   
-  private void removeSeries(int paramInt, boolean paramBoolean) {
+  private void removeSeries(int series, boolean confirm) {
     if (AppConfig.deviceList.traceSettings.seriesSettings.size() <= 1) {
       new MessageDialog(this.frame, strings[26], 300, 90).showMessage(strings[69]);
       return;
     } 
-    if (paramBoolean) {
+    if (confirm) {
       MessageDialog dialog = new MessageDialog(this.frame, strings[85], 300, 90);
       dialog.showMessageWithOptions(strings[120], false);
       if (!dialog.answeredYes)
         return; 
     } 
-    AppConfig.deviceList.traceSettings.seriesSettings.removeElementAt(paramInt);
+    AppConfig.deviceList.traceSettings.seriesSettings.removeElementAt(series);
     this.frame.reload();
     this.frame.validate();
     this.frame.repaint();
     AppConfig.modified = true;
   }
   
-  public void zoom(String paramString) {
-    double d1 = 0.0D, d2 = 0.0D;
+  public void zoom(String command) {
+    double lowest = 0.0D, d2 = 0.0D;
     double end = AppConfig.deviceList.traceSeries[0].rateProfile.lookup(AppConfig.deviceList.timing.duration);
-    double d3 = this.viewMin, d4 = this.viewMax, d5 = PathGeometry.pickTickInterval(Math.abs(this.viewMax - this.viewMin), 10);
-    if (paramString.equals(strings[17])) {
-      d3 += d5;
-      d4 -= d5;
-    } else if (paramString.equals(strings[10])) {
-      d3 -= d5;
-      d4 += d5;
+    double from = this.viewMin, to = this.viewMax, step = PathGeometry.pickTickInterval(Math.abs(this.viewMax - this.viewMin), 10);
+    if (command.equals(strings[17])) {
+      from += step;
+      to -= step;
+    } else if (command.equals(strings[10])) {
+      from -= step;
+      to += step;
     } else {
-      if (!paramString.equals(strings[121]))
+      if (!command.equals(strings[121]))
         return; 
-      d3 = d1;
-      d4 = end + 2.0D * AppConfig.deviceList.traceSettings.tickInterval();
+      from = lowest;
+      to = end + 2.0D * AppConfig.deviceList.traceSettings.tickInterval();
     } 
-    if (d3 < d1)
-      d3 = d1; 
-    if (d3 >= d4 - d5)
-      d3 = d4 - 2.0D * d5; 
-    this.frame.setRange(d3, d4);
+    if (from < lowest)
+      from = lowest; 
+    if (from >= to - step)
+      from = to - 2.0D * step; 
+    this.frame.setRange(from, to);
   }
   
   public void beginZoom() {
@@ -1204,81 +1204,81 @@ public class TracePanel extends JPanel {
     repaint();
   }
   
-  private void showSelection(Point paramPoint) {
-    double d1 = valueAtY(paramPoint.y);
-    double d2 = Math.min(d1, this.dragStart), d3 = Math.max(d1, this.dragStart);
-    if (d2 < this.viewMin)
-      d2 = this.viewMin; 
-    if (d3 > this.viewMax)
-      d3 = this.viewMax; 
-    int i = pixelForValue(d3) - pixelForValue(d2);
-    int j = (this.plotRight + 8) - (this.plotLeft - this.barGap - 8);
-    this.tooltipLabel.setBounds(this.plotLeft - this.barGap - 8, pixelForValue(d2), j, i);
+  private void showSelection(Point point) {
+    double value = valueAtY(point.y);
+    double from = Math.min(value, this.dragStart), to = Math.max(value, this.dragStart);
+    if (from < this.viewMin)
+      from = this.viewMin; 
+    if (to > this.viewMax)
+      to = this.viewMax; 
+    int height = pixelForValue(to) - pixelForValue(from);
+    int width = (this.plotRight + 8) - (this.plotLeft - this.barGap - 8);
+    this.tooltipLabel.setBounds(this.plotLeft - this.barGap - 8, pixelForValue(from), width, height);
     this.tooltipLabel.setVisible(true);
   }
   
-  private void applyZoom(Point paramPoint) {
-    double d1 = valueAtY(paramPoint.y);
-    double d2 = Math.min(d1, this.dragStart), d3 = Math.max(d1, this.dragStart);
-    if (d2 < this.viewMin)
-      d2 = this.viewMin; 
-    if (d3 > this.viewMax)
-      d3 = this.viewMax; 
-    this.viewMin = d2;
-    this.viewMax = d3;
+  private void applyZoom(Point point) {
+    double value = valueAtY(point.y);
+    double from = Math.min(value, this.dragStart), to = Math.max(value, this.dragStart);
+    if (from < this.viewMin)
+      from = this.viewMin; 
+    if (to > this.viewMax)
+      to = this.viewMax; 
+    this.viewMin = from;
+    this.viewMax = to;
     saveViewSettings();
-    this.frame.setRange(d2, d3);
+    this.frame.setRange(from, to);
     endZoom();
     repaint();
   }
   
-  private void pan(Point paramPoint) {
-    double d1 = valueAtY(paramPoint.y) - this.dragOffset;
-    double d2 = this.viewMin - d1;
-    double d3 = this.viewMax - this.viewMin;
-    double d4 = d2 + d3;
-    if (d2 < 0.0D) {
-      d2 = 0.0D;
-      d4 = d2 + d3;
+  private void pan(Point point) {
+    double shift = valueAtY(point.y) - this.dragOffset;
+    double from = this.viewMin - shift;
+    double span = this.viewMax - this.viewMin;
+    double to = from + span;
+    if (from < 0.0D) {
+      from = 0.0D;
+      to = from + span;
     } 
-    this.frame.setRange(d2, d4);
+    this.frame.setRange(from, to);
   }
   
-  public void scroll(String paramString) {
-    double d1 = this.viewMax - this.viewMin;
-    double d2 = this.viewMin, d3 = this.viewMax, d4 = AppConfig.deviceList.traceSettings.tickInterval();
-    if (paramString.equals(strings[34])) {
-      d2 += d4;
-      d3 += d4;
-      this.frame.setRange(d2, d3);
+  public void scroll(String direction) {
+    double span = this.viewMax - this.viewMin;
+    double from = this.viewMin, to = this.viewMax, step = AppConfig.deviceList.traceSettings.tickInterval();
+    if (direction.equals(strings[34])) {
+      from += step;
+      to += step;
+      this.frame.setRange(from, to);
       return;
     } 
-    if (!paramString.equals(strings[71]))
+    if (!direction.equals(strings[71]))
       return; 
-    d2 -= d4;
-    d3 -= d4;
-    if (d2 < 0.0D) {
-      d2 = 0.0D;
-      d3 = d2 + d1;
+    from -= step;
+    to -= step;
+    if (from < 0.0D) {
+      from = 0.0D;
+      to = from + span;
     } 
-    this.frame.setRange(d2, d3);
+    this.frame.setRange(from, to);
   }
   
-  private void showSelectionAt(String paramString) {
-    if (!paramString.contains(""))
+  private void showSelectionAt(String key) {
+    if (!key.contains(""))
       return; 
-    int j = Integer.valueOf(paramString.split("")[1]).intValue();
-    Hashtable hashtable = (Hashtable)SettingsUtil.deepCopy(AppConfig.deviceList.traceSettings.seriesSettings.get(j));
-    if (paramString.contains(strings[49])) {
-      if (j == 0)
+    int series = Integer.valueOf(key.split("")[1]).intValue();
+    Hashtable settings = (Hashtable)SettingsUtil.deepCopy(AppConfig.deviceList.traceSettings.seriesSettings.get(series));
+    if (key.contains(strings[49])) {
+      if (series == 0)
         return; 
-      AppConfig.deviceList.traceSettings.seriesSettings.insertElementAt(hashtable, j - 1);
-      AppConfig.deviceList.traceSettings.seriesSettings.remove(j + 1);
+      AppConfig.deviceList.traceSettings.seriesSettings.insertElementAt(settings, series - 1);
+      AppConfig.deviceList.traceSettings.seriesSettings.remove(series + 1);
     } else {
-      if (j == AppConfig.deviceList.traceSettings.seriesSettings.size() - 1)
+      if (series == AppConfig.deviceList.traceSettings.seriesSettings.size() - 1)
         return; 
-      AppConfig.deviceList.traceSettings.seriesSettings.insertElementAt(hashtable, j + 2);
-      AppConfig.deviceList.traceSettings.seriesSettings.remove(j);
+      AppConfig.deviceList.traceSettings.seriesSettings.insertElementAt(settings, series + 2);
+      AppConfig.deviceList.traceSettings.seriesSettings.remove(series);
     } 
     AppConfig.deviceList.refreshSeries();
     rebuild();
@@ -1288,114 +1288,114 @@ public class TracePanel extends JPanel {
   
   private void initStyles() {
     if (strings[62] == null) return;
-    Hashtable hashtable = new Hashtable<>();
-    hashtable.put(strings[62], strings[24]);
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[78], Double.valueOf(14.0D));
-    hashtable.put(strings[128], strings[84]);
-    hashtable.put(strings[92], strings[115]);
-    hashtable.put(strings[95], strings[76]);
-    hashtable.put(strings[0], strings[65]);
-    hashtable.put(strings[100], Double.valueOf(90.0D));
-    hashtable.put(strings[39], strings[73]);
-    hashtable.put(strings[44], strings[105]);
-    this.titleStyle.loadProperties(hashtable);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(12.0D));
-    hashtable.put(strings[59], strings[22]);
-    hashtable.put(strings[48], strings[19]);
-    hashtable.put(strings[72], strings[76]);
-    hashtable.put(strings[18], strings[122]);
-    hashtable.put(strings[118], Double.valueOf(90.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.subtitleStyle.loadProperties(hashtable);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(12.0D));
-    hashtable.put(strings[59], strings[11]);
-    hashtable.put(strings[48], strings[19]);
-    hashtable.put(strings[72], strings[127]);
-    hashtable.put(strings[18], strings[29]);
-    hashtable.put(strings[118], Double.valueOf(90.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.legendStyle.loadProperties(hashtable);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(12.0D));
-    hashtable.put(strings[59], strings[22]);
-    hashtable.put(strings[48], strings[19]);
-    hashtable.put(strings[72], strings[109]);
-    hashtable.put(strings[18], strings[126]);
-    hashtable.put(strings[118], Double.valueOf(0.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.axisStyle.loadProperties(hashtable);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(14.0D));
-    hashtable.put(strings[59], strings[22]);
-    hashtable.put(strings[48], strings[19]);
-    hashtable.put(strings[72], strings[76]);
-    hashtable.put(strings[18], strings[29]);
-    hashtable.put(strings[118], Double.valueOf(90.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.leftAxisStyle.loadProperties(hashtable);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(12.0D));
-    hashtable.put(strings[59], strings[22]);
-    hashtable.put(strings[48], strings[19]);
-    hashtable.put(strings[72], strings[76]);
-    hashtable.put(strings[18], strings[29]);
-    hashtable.put(strings[118], Double.valueOf(90.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.rightAxisStyle.loadProperties(hashtable);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(12.0D));
-    hashtable.put(strings[59], strings[22]);
-    hashtable.put(strings[48], strings[19]);
-    hashtable.put(strings[72], strings[76]);
-    hashtable.put(strings[18], strings[126]);
-    hashtable.put(strings[118], Double.valueOf(0.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.tickStyle.loadProperties(hashtable);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(12.0D));
-    hashtable.put(strings[59], strings[21]);
-    hashtable.put(strings[48], Color.BLACK);
-    hashtable.put(strings[72], strings[55]);
-    hashtable.put(strings[18], strings[126]);
-    hashtable.put(strings[118], Double.valueOf(0.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.valueStyle.loadProperties(hashtable);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(12.0D));
-    hashtable.put(strings[59], strings[117]);
-    hashtable.put(strings[48], Color.BLACK);
-    hashtable.put(strings[72], strings[76]);
-    hashtable.put(strings[18], strings[126]);
-    hashtable.put(strings[118], Double.valueOf(0.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.cursorStyle.loadProperties(hashtable);
+    Hashtable properties = new Hashtable<>();
+    properties.put(strings[62], strings[24]);
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[78], Double.valueOf(14.0D));
+    properties.put(strings[128], strings[84]);
+    properties.put(strings[92], strings[115]);
+    properties.put(strings[95], strings[76]);
+    properties.put(strings[0], strings[65]);
+    properties.put(strings[100], Double.valueOf(90.0D));
+    properties.put(strings[39], strings[73]);
+    properties.put(strings[44], strings[105]);
+    this.titleStyle.loadProperties(properties);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(12.0D));
+    properties.put(strings[59], strings[22]);
+    properties.put(strings[48], strings[19]);
+    properties.put(strings[72], strings[76]);
+    properties.put(strings[18], strings[122]);
+    properties.put(strings[118], Double.valueOf(90.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.subtitleStyle.loadProperties(properties);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(12.0D));
+    properties.put(strings[59], strings[11]);
+    properties.put(strings[48], strings[19]);
+    properties.put(strings[72], strings[127]);
+    properties.put(strings[18], strings[29]);
+    properties.put(strings[118], Double.valueOf(90.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.legendStyle.loadProperties(properties);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(12.0D));
+    properties.put(strings[59], strings[22]);
+    properties.put(strings[48], strings[19]);
+    properties.put(strings[72], strings[109]);
+    properties.put(strings[18], strings[126]);
+    properties.put(strings[118], Double.valueOf(0.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.axisStyle.loadProperties(properties);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(14.0D));
+    properties.put(strings[59], strings[22]);
+    properties.put(strings[48], strings[19]);
+    properties.put(strings[72], strings[76]);
+    properties.put(strings[18], strings[29]);
+    properties.put(strings[118], Double.valueOf(90.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.leftAxisStyle.loadProperties(properties);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(12.0D));
+    properties.put(strings[59], strings[22]);
+    properties.put(strings[48], strings[19]);
+    properties.put(strings[72], strings[76]);
+    properties.put(strings[18], strings[29]);
+    properties.put(strings[118], Double.valueOf(90.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.rightAxisStyle.loadProperties(properties);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(12.0D));
+    properties.put(strings[59], strings[22]);
+    properties.put(strings[48], strings[19]);
+    properties.put(strings[72], strings[76]);
+    properties.put(strings[18], strings[126]);
+    properties.put(strings[118], Double.valueOf(0.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.tickStyle.loadProperties(properties);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(12.0D));
+    properties.put(strings[59], strings[21]);
+    properties.put(strings[48], Color.BLACK);
+    properties.put(strings[72], strings[55]);
+    properties.put(strings[18], strings[126]);
+    properties.put(strings[118], Double.valueOf(0.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.valueStyle.loadProperties(properties);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(12.0D));
+    properties.put(strings[59], strings[117]);
+    properties.put(strings[48], Color.BLACK);
+    properties.put(strings[72], strings[76]);
+    properties.put(strings[18], strings[126]);
+    properties.put(strings[118], Double.valueOf(0.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.cursorStyle.loadProperties(properties);
     this.seriesStyle = new Hashtable<>();
     this.seriesStyle.put(strings[43], strings[4]);
     this.seriesStyle.put(strings[43], strings[4]);
@@ -1459,64 +1459,64 @@ public class TracePanel extends JPanel {
     this.bodyAltStyle.put(strings[118], Double.valueOf(0.0D));
     this.bodyAltStyle.put(strings[52], strings[105]);
     this.bodyAltStyle.put(strings[7], strings[105]);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(14.0D));
-    hashtable.put(strings[59], strings[22]);
-    hashtable.put(strings[48], Color.BLACK);
-    hashtable.put(strings[72], strings[55]);
-    hashtable.put(strings[18], strings[29]);
-    hashtable.put(strings[118], Double.valueOf(90.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.sideLabelStyle.loadProperties(hashtable);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(14.0D));
-    hashtable.put(strings[59], strings[22]);
-    hashtable.put(strings[48], Color.BLACK);
-    hashtable.put(strings[72], strings[126]);
-    hashtable.put(strings[18], strings[29]);
-    hashtable.put(strings[118], Double.valueOf(0.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.footerStyle.loadProperties(hashtable);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(12.0D));
-    hashtable.put(strings[59], strings[22]);
-    hashtable.put(strings[48], Color.BLACK);
-    hashtable.put(strings[72], strings[55]);
-    hashtable.put(strings[18], strings[126]);
-    hashtable.put(strings[118], Double.valueOf(0.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.hoverStyle.loadProperties(hashtable);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(12.0D));
-    hashtable.put(strings[59], strings[22]);
-    hashtable.put(strings[48], Color.BLACK);
-    hashtable.put(strings[72], strings[126]);
-    hashtable.put(strings[18], strings[57]);
-    hashtable.put(strings[118], Double.valueOf(0.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.verticalStyle.loadProperties(hashtable);
-    hashtable = new Hashtable<>();
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[43], strings[4]);
-    hashtable.put(strings[14], Double.valueOf(12.0D));
-    hashtable.put(strings[59], strings[22]);
-    hashtable.put(strings[48], Color.BLACK);
-    hashtable.put(strings[72], strings[126]);
-    hashtable.put(strings[18], strings[57]);
-    hashtable.put(strings[118], Double.valueOf(0.0D));
-    hashtable.put(strings[52], strings[105]);
-    hashtable.put(strings[7], strings[105]);
-    this.hintStyle.loadProperties(hashtable);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(14.0D));
+    properties.put(strings[59], strings[22]);
+    properties.put(strings[48], Color.BLACK);
+    properties.put(strings[72], strings[55]);
+    properties.put(strings[18], strings[29]);
+    properties.put(strings[118], Double.valueOf(90.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.sideLabelStyle.loadProperties(properties);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(14.0D));
+    properties.put(strings[59], strings[22]);
+    properties.put(strings[48], Color.BLACK);
+    properties.put(strings[72], strings[126]);
+    properties.put(strings[18], strings[29]);
+    properties.put(strings[118], Double.valueOf(0.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.footerStyle.loadProperties(properties);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(12.0D));
+    properties.put(strings[59], strings[22]);
+    properties.put(strings[48], Color.BLACK);
+    properties.put(strings[72], strings[55]);
+    properties.put(strings[18], strings[126]);
+    properties.put(strings[118], Double.valueOf(0.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.hoverStyle.loadProperties(properties);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(12.0D));
+    properties.put(strings[59], strings[22]);
+    properties.put(strings[48], Color.BLACK);
+    properties.put(strings[72], strings[126]);
+    properties.put(strings[18], strings[57]);
+    properties.put(strings[118], Double.valueOf(0.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.verticalStyle.loadProperties(properties);
+    properties = new Hashtable<>();
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[43], strings[4]);
+    properties.put(strings[14], Double.valueOf(12.0D));
+    properties.put(strings[59], strings[22]);
+    properties.put(strings[48], Color.BLACK);
+    properties.put(strings[72], strings[126]);
+    properties.put(strings[18], strings[57]);
+    properties.put(strings[118], Double.valueOf(0.0D));
+    properties.put(strings[52], strings[105]);
+    properties.put(strings[7], strings[105]);
+    this.hintStyle.loadProperties(properties);
   }
   
   static String hoverKey(TracePanel panel, Point point) {
