@@ -126,7 +126,7 @@ public class ChartDataFile {
 	public ChartDataFile() {
 		try {
 			initialize();
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 		}
 	}
 
@@ -183,7 +183,7 @@ public class ChartDataFile {
 			reader.close();
 			fileReader.close();
 			this.loaded = true;
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 			this.errorMessage = encodedStrings[29];
 			this.loaded = false;
 			return;
@@ -264,20 +264,20 @@ public class ChartDataFile {
 
 	// Averages the valid samples of a series that fall between consecutive points of the new axis.
 	public Vector resample(Vector series, Vector newAxisValues, Vector oldAxisValues) {
-		Vector sorted = new Vector();
+		Vector resampled = new Vector();
 		Vector axis = new Vector();
-		Vector vector = new Vector();
+		Vector samples = new Vector();
 		axis.add((Double) oldAxisValues.firstElement());
-		vector.add((Double) series.firstElement());
+		samples.add((Double) series.firstElement());
 		for (int j = 1; j < oldAxisValues.size() - 1; j++) {
 			double sample = ((Double) series.get(j)).doubleValue();
 			if (sample != AppConfig.noValue) {
-				vector.add(Double.valueOf(sample));
+				samples.add(Double.valueOf(sample));
 				axis.add((Double) oldAxisValues.get(j));
 			}
 		}
 		axis.add((Double) oldAxisValues.lastElement());
-		vector.add((Double) series.lastElement());
+		samples.add((Double) series.lastElement());
 		int oldIndex = 0;
 		int newIndex = 1;
 		for (int k = 0; k < newAxisValues.size(); k++) {
@@ -285,28 +285,28 @@ public class ChartDataFile {
 				double newValue = ((Double) newAxisValues.get(k)).doubleValue();
 				newIndex = findIndex(axis, newValue, oldIndex);
 				if (oldIndex == newIndex) {
-					sorted.add((Double) vector.get(oldIndex));
+					resampled.add((Double) samples.get(oldIndex));
 				} else {
 					int count = 0;
 					double total = 0.0D;
 					for (int m = oldIndex; m <= newIndex; m++) {
-						double sample = ((Double) vector.get(m)).doubleValue();
+						double sample = ((Double) samples.get(m)).doubleValue();
 						if (sample != AppConfig.noValue) {
 							total += sample;
 							count++;
 						}
 					}
 					if (count != 0)
-						sorted.add(Double.valueOf(total / count));
+						resampled.add(Double.valueOf(total / count));
 					else
-						sorted.add(Double.valueOf(AppConfig.noValue));
+						resampled.add(Double.valueOf(AppConfig.noValue));
 				}
-			} catch (Exception localException) {
-				sorted.add(Double.valueOf(AppConfig.noValue));
+			} catch (Exception ex) {
+				resampled.add(Double.valueOf(AppConfig.noValue));
 			}
 			oldIndex = newIndex;
 		}
-		return sorted;
+		return resampled;
 	}
 
 	private int findIndex(Vector data, double value, int start) {
@@ -325,8 +325,8 @@ public class ChartDataFile {
 	}
 
 	public boolean hasSelectedSeries() {
-		Vector v = SettingsUtil.getVector(this.valuesByName, this.selectedName, null);
-		if (v != null) {
+		Vector axis = SettingsUtil.getVector(this.valuesByName, this.selectedName, null);
+		if (axis != null) {
 			return true;
 		}
 		return false;
@@ -341,24 +341,24 @@ public class ChartDataFile {
 			this.scaleType = "";
 		}
 
-		Vector v = SettingsUtil.getVector(this.valuesByName, this.selectedName, null);
-		if (v == null) {
+		Vector axis = SettingsUtil.getVector(this.valuesByName, this.selectedName, null);
+		if (axis == null) {
 			return;
 		}
 		if (this.step != null
-				&& (((Double) v.get(1)).doubleValue() - ((Double) v.get(0)).doubleValue()) * this.step.doubleValue() < 0.0D) {
+				&& (((Double) axis.get(1)).doubleValue() - ((Double) axis.get(0)).doubleValue()) * this.step.doubleValue() < 0.0D) {
 			this.step = null;
 		}
-		if ((this.step == null) || (this.step.doubleValue() == 0.0D) || (!MathUtil.isEvenlySpaced(v, 0.001D))) {
-			double previous = ((Double) v.firstElement()).doubleValue();
+		if ((this.step == null) || (this.step.doubleValue() == 0.0D) || (!MathUtil.isEvenlySpaced(axis, 0.001D))) {
+			double previous = ((Double) axis.firstElement()).doubleValue();
 			double gap = 0.0D;
-			double current = ((Double) v.get(1)).doubleValue();
+			double current = ((Double) axis.get(1)).doubleValue();
 			double threshold = 0.1D;
 			if (this.scaleType.equals(""))
 				threshold = MathUtil.fromLinear(0.1D);
 			double smallest = current - previous;
-			for (int m = 2; m < v.size(); m++) {
-				current = ((Double) v.get(m)).doubleValue();
+			for (int m = 2; m < axis.size(); m++) {
+				current = ((Double) axis.get(m)).doubleValue();
 				gap = current - previous;
 				if (gap > threshold && gap < smallest)
 					smallest = gap;
@@ -366,8 +366,8 @@ public class ChartDataFile {
 			}
 			this.step = Double.valueOf(smallest);
 			if (this.step.doubleValue() != 0.0D) {
-				double first = ((Double) v.firstElement()).doubleValue();
-				double last = ((Double) v.lastElement()).doubleValue();
+				double first = ((Double) axis.firstElement()).doubleValue();
+				double last = ((Double) axis.lastElement()).doubleValue();
 				Vector newAxis = new Vector();
 				for (double value = MathUtil.round(MathUtil.snap(first, this.step.doubleValue(), true), 5); value <= last; value += this.step.doubleValue())
 					newAxis.add(Double.valueOf(MathUtil.round(value, 5)));
@@ -377,7 +377,7 @@ public class ChartDataFile {
 					if (!name.equals(this.selectedName)) {
 						Vector series = SettingsUtil.getVector(this.valuesByName, name, null);
 						if (series != null) {
-							Vector resampledSeries = resample(series, newAxis, v);
+							Vector resampledSeries = resample(series, newAxis, axis);
 							this.valuesByName.put(name, resampledSeries);
 						}
 					}
@@ -438,10 +438,10 @@ public class ChartDataFile {
 		Vector peakValues = new Vector();
 		Vector columns = SettingsUtil.keys(this.dataByColumn);
 		for (int i = 0; i < columns.size(); i++) {
-			String colName = (String) columns.get(i);
-			Vector values = SettingsUtil.getVector(this.dataByColumn, colName, null);
+			String columnName = (String) columns.get(i);
+			Vector values = SettingsUtil.getVector(this.dataByColumn, columnName, null);
 			if ((values != null) && (MathUtil.hasValues(values))) {
-				names.add(colName);
+				names.add(columnName);
 				peakValues.add((Double) values.lastElement());
 			}
 		}
@@ -458,55 +458,55 @@ public class ChartDataFile {
 		}
 		this.secondaryName = (String) names.get(peakIndex);
 		int secondIndex = -99;
-		double sndPeakValue = -1.7976931348623157E+308D;
+		double secondPeakValue = -1.7976931348623157E+308D;
 		for (int m = 0; m < peakValues.size(); m++) {
 			double nextValue = ((Double) peakValues.get(m)).doubleValue();
-			if (nextValue > sndPeakValue && m != peakIndex) {
+			if (nextValue > secondPeakValue && m != peakIndex) {
 				secondIndex = m;
-				sndPeakValue = nextValue;
+				secondPeakValue = nextValue;
 			}
 		}
 		this.primaryName = (String) names.get(secondIndex);
 	}
 
-	public Hashtable getComparisonData(String cp1, String cp2, String f1, String f2) {
+	public Hashtable getComparisonData(String firstColumn, String secondColumn, String firstFormat, String secondFormat) {
 		if (this.columnNames == null)
 			return null;
-		if (cp1 == null)
-			cp1 = this.secondaryName;
-		if (cp2 == null)
-			cp2 = this.primaryName;
-		if (!this.columnNames.contains(cp1))
+		if (firstColumn == null)
+			firstColumn = this.secondaryName;
+		if (secondColumn == null)
+			secondColumn = this.primaryName;
+		if (!this.columnNames.contains(firstColumn))
 			return null;
-		if (!this.columnNames.contains(cp2)) {
+		if (!this.columnNames.contains(secondColumn)) {
 			return null;
 		}
-		Vector data1 = SettingsUtil.getVector(this.dataByColumn, cp1, null);
-		Vector data2 = SettingsUtil.getVector(this.dataByColumn, cp2, null);
-		if (f1 == null)
-			f1 = SettingsUtil.getString(this.formats, cp1, encodedStrings[27]);
-		if (f2 == null)
-			f2 = SettingsUtil.getString(this.formats, cp2, encodedStrings[27]);
+		Vector firstData = SettingsUtil.getVector(this.dataByColumn, firstColumn, null);
+		Vector secondData = SettingsUtil.getVector(this.dataByColumn, secondColumn, null);
+		if (firstFormat == null)
+			firstFormat = SettingsUtil.getString(this.formats, firstColumn, encodedStrings[27]);
+		if (secondFormat == null)
+			secondFormat = SettingsUtil.getString(this.formats, secondColumn, encodedStrings[27]);
 
-		if ((data1 == null) || (data2 == null)) {
+		if ((firstData == null) || (secondData == null)) {
 			return null;
 		}
 		Hashtable result = new Hashtable();
 
-		if (!f1.equals(this.scaleType)) {
-			if (f1.equals(encodedStrings[27]))
-				MathUtil.convertValues(data1);
+		if (!firstFormat.equals(this.scaleType)) {
+			if (firstFormat.equals(encodedStrings[27]))
+				MathUtil.convertValues(firstData);
 			else
-				MathUtil.revertValues(data1);
+				MathUtil.revertValues(firstData);
 		}
-		if (!f2.equals(this.scaleType)) {
-			if (f2.equals(encodedStrings[27]))
-				MathUtil.convertValues(data2);
+		if (!secondFormat.equals(this.scaleType)) {
+			if (secondFormat.equals(encodedStrings[27]))
+				MathUtil.convertValues(secondData);
 			else
-				MathUtil.revertValues(data2);
+				MathUtil.revertValues(secondData);
 		}
-		result.put(encodedStrings[51], data1);
-		result.put(encodedStrings[35], data2);
+		result.put(encodedStrings[51], firstData);
+		result.put(encodedStrings[35], secondData);
 		return result;
 	}
 
@@ -578,24 +578,24 @@ public class ChartDataFile {
 		}
 	}
 
-	private void handleKeyValue(String key, String section) {
-		if (key.startsWith("")) {
+	private void handleKeyValue(String line, String section) {
+		if (line.startsWith("")) {
 			return;
 		}
 		String unit = null;
 		String comment = "";
-		if (key.contains("\t")) {
-			key = key.replace("\t", " ");
+		if (line.contains("\t")) {
+			line = line.replace("\t", " ");
 		}
 		String name;
 		String value;
 		try {
-			if (!key.endsWith("") && key.contains("")) {
-				comment = SettingsUtil.clean(key.split("")[1]);
+			if (!line.endsWith("") && line.contains("")) {
+				comment = SettingsUtil.clean(line.split("")[1]);
 			}
-			int separator = key.indexOf("");
-			name = SettingsUtil.clean(key.substring(0, separator));
-			String rest = key.substring(separator + 1);
+			int separator = line.indexOf("");
+			name = SettingsUtil.clean(line.substring(0, separator));
+			String rest = line.substring(separator + 1);
 			int space = rest.indexOf(" ");
 			int end = rest.indexOf("");
 			if (space < 0) {
@@ -606,10 +606,10 @@ public class ChartDataFile {
 			}
 			try {
 				value = SettingsUtil.clean(rest.substring(space, end));
-			} catch (Exception localException) {
+			} catch (Exception ex) {
 				value = "";
 			}
-		} catch (Exception localException1) {
+		} catch (Exception ex) {
 			value = null;
 			name = null;
 		}
@@ -751,8 +751,8 @@ public class ChartDataFile {
 		}
 	}
 
-	private void readBlock(String firstKey, BufferedReader reader) {
-		parseDataLine(firstKey);
+	private void readBlock(String firstLine, BufferedReader reader) {
+		parseDataLine(firstLine);
 		try {
 			while (true) {
 				String next = reader.readLine();
@@ -767,13 +767,13 @@ public class ChartDataFile {
 				}
 				parseDataLine(line);
 			}
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 		}
 	}
 
-	private void readValueLines(String firstKey, BufferedReader reader) {
+	private void readValueLines(String firstLine, BufferedReader reader) {
 		int size = this.seriesNames.size();
-		int column = parseRow(firstKey, 0);
+		int column = parseRow(firstLine, 0);
 		String line = "";
 		try {
 			while (line != null) {
@@ -792,7 +792,7 @@ public class ChartDataFile {
 				}
 				column = parseRow(line, column);
 			}
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 		}
 	}
 
@@ -816,7 +816,7 @@ public class ChartDataFile {
 				if (value == this.defaultValue)
 					value = AppConfig.noValue;
 				vector.add(Double.valueOf(value));
-			} catch (Exception localException) {
+			} catch (Exception ex) {
 				vector.add(Double.valueOf(AppConfig.noValue));
 			}
 			this.valuesByName.put(name, vector);
@@ -847,15 +847,15 @@ public class ChartDataFile {
 				if (value == this.defaultValue)
 					value = AppConfig.noValue;
 				vector.add(Double.valueOf(value));
-			} catch (Exception localException) {
+			} catch (Exception ex) {
 				vector.add(Double.valueOf(AppConfig.noValue));
 			}
 			this.valuesByName.put(seriesName, vector);
 		}
 	}
 
-	private void readColumnBlock(String firstKey, BufferedReader reader) {
-		parseColumnLine(firstKey);
+	private void readColumnBlock(String firstLine, BufferedReader reader) {
+		parseColumnLine(firstLine);
 		String line = "";
 		try {
 			while (line != null && !line.startsWith("")) {
@@ -867,7 +867,7 @@ public class ChartDataFile {
 					return;
 				parseColumnLine(line);
 			}
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 		}
 	}
 
@@ -895,7 +895,7 @@ public class ChartDataFile {
 				if (value == this.defaultValue)
 					value = AppConfig.noValue;
 				vector.add(Double.valueOf(value));
-			} catch (Exception localException) {
+			} catch (Exception ex) {
 				vector.add(Double.valueOf(AppConfig.noValue));
 			}
 			this.dataByColumn.put(columnName, vector);
@@ -904,15 +904,15 @@ public class ChartDataFile {
 
 	private void buildRangeLabels() {
 		this.rangeLabels = new Hashtable();
-		Vector v = SettingsUtil.keys(this.valuesByName);
+		Vector names = SettingsUtil.keys(this.valuesByName);
 
 		String name = null;
 		double rangeMinimum = AppConfig.noValue;
 		String label = "";
 		boolean missing;
-		for (int j = 0; j < v.size(); j++) {
+		for (int j = 0; j < names.size(); j++) {
 			missing = true;
-			name = (String) v.get(j);
+			name = (String) names.get(j);
 			Vector series = SettingsUtil.getVector(this.valuesByName, name, null);
 			rangeMinimum = MathUtil.min(series);
 			if (rangeMinimum != AppConfig.noValue) {
@@ -932,14 +932,14 @@ public class ChartDataFile {
 
 	private void buildBands() {
 		this.bandsByName = null;
-		Vector series = SettingsUtil.keys(this.valuesByName);
-		for (int n = 0; n < series.size(); n++) {
-			String name = (String) series.get(n);
-			Vector row = findGaps(SettingsUtil.getVector(this.valuesByName, name, null));
-			if (row != null) {
+		Vector names = SettingsUtil.keys(this.valuesByName);
+		for (int n = 0; n < names.size(); n++) {
+			String name = (String) names.get(n);
+			Vector gaps = findGaps(SettingsUtil.getVector(this.valuesByName, name, null));
+			if (gaps != null) {
 				if (this.bandsByName == null)
 					this.bandsByName = new Hashtable();
-				this.bandsByName.put(name, row);
+				this.bandsByName.put(name, gaps);
 			}
 		}
 	}
@@ -961,7 +961,7 @@ public class ChartDataFile {
 					gapIndexes = new Vector();
 				gapIndexes.add(Integer.valueOf(k));
 			}
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 		}
 		if (gapIndexes == null)
 			return null;
@@ -1003,7 +1003,7 @@ public class ChartDataFile {
 			if (negative)
 				result = -result;
 			return result;
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 			return AppConfig.noValue;
 		}
 	}
@@ -1126,7 +1126,7 @@ public class ChartDataFile {
 			double value;
 			try {
 				value = ((Double) values.get(row)).doubleValue();
-			} catch (Exception localException) {
+			} catch (Exception ex) {
 				value = AppConfig.noValue;
 			}
 			if (value == AppConfig.noValue)
@@ -1148,14 +1148,14 @@ public class ChartDataFile {
 			unit = unit.replace("", "");
 		}
 		String upperUnit = unit.toUpperCase();
-		String str = label;
-		while (str.length() < 4)
-			str = str + " ";
-		str = str + "" + upperUnit;
+		String field = label;
+		while (field.length() < 4)
+			field = field + " ";
+		field = field + "" + upperUnit;
 		String number = this.formatter.format(value);
-		while (str.length() < width - number.length())
-			str = str + " ";
-		return str + number + "" + suffix;
+		while (field.length() < width - number.length())
+			field = field + " ";
+		return field + number + "" + suffix;
 	}
 
 	private String formatSeriesField(Hashtable record, int width) {
@@ -1168,16 +1168,16 @@ public class ChartDataFile {
 			unit = unit.replace("", "");
 		}
 		String upperUnit = unit.toUpperCase();
-		String str = name;
-		while (str.length() < 4)
-			str = str + " ";
-		str = str + "" + upperUnit;
-		while (str.length() < width)
-			str = str + " ";
-		return str + "" + extra;
+		String field = name;
+		while (field.length() < 4)
+			field = field + " ";
+		field = field + "" + upperUnit;
+		while (field.length() < width)
+			field = field + " ";
+		return field + "" + extra;
 	}
 
-	public boolean addTickLines(String section, double interval, String scale, Vector series, int width) {
+	public boolean addTickLines(String path, double interval, String scale, Vector series, int width) {
 		double minimumTick = AppConfig.listener.getMinimum();
 		double maximum = AppConfig.listener.getMaximum();
 		double step = AppConfig.listener.step;
@@ -1216,7 +1216,7 @@ public class ChartDataFile {
 		series.add(0, axisRecord);
 		for (int m = 1; m < series.size(); m++) {
 			Hashtable record = (Hashtable) series.get(m);
-			String name = SettingsUtil.getString(record, encodedStrings[60], (String) null);
+			String name = SettingsUtil.getString(record, encodedStrings[60], null);
 			Vector data = SettingsUtil.getVector(record, encodedStrings[10], null);
 			if (data != null) {
 				Vector averages = computeAverages(name, data, ticks, step, labels, interval);
@@ -1224,9 +1224,9 @@ public class ChartDataFile {
 			}
 		}
 		try {
-			exportSeries(series, section, width);
+			exportSeries(series, path, width);
 			return true;
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 			return false;
 		}
 	}

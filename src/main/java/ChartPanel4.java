@@ -171,10 +171,10 @@ public class ChartPanel4 extends JPanel
   }
 
 
-  public ChartPanel4(MainDialog3 paramMainDialog3, String paramString)
+  public ChartPanel4(MainDialog3 model, String kind)
   {
-    this.model = paramMainDialog3;
-    this.kind = paramString;
+    this.model = model;
+    this.kind = kind;
 
     try
     {
@@ -273,7 +273,7 @@ public class ChartPanel4 extends JPanel
     decimals = AppConfig.deviceList.style.getDecimals();
   }
 
-  private String describePoint(Point paramPoint)
+  private String describePoint(Point point)
   {
     try
     {
@@ -285,12 +285,12 @@ public class ChartPanel4 extends JPanel
       if(showCursor)
         return STRINGS[41];
 
-      if(sidebarArea.contains(paramPoint))
+      if(sidebarArea.contains(point))
         return STRINGS[10];
       if(!s.equals(""))
         return s;
     }
-    catch(Exception localException)
+    catch(Exception ex)
     {
     }
 
@@ -314,15 +314,15 @@ public class ChartPanel4 extends JPanel
       }
       if(this.hoverTarget.contains(STRINGS[34]))
       {
-        int i = Integer.valueOf(hoverTarget.split("")[1]).intValue();
+        int seriesIndex = Integer.valueOf(hoverTarget.split("")[1]).intValue();
 
-        DataSeries dataSeries = (DataSeries)AppConfig.deviceList.seriesList.get(i);
+        DataSeries dataSeries = (DataSeries)AppConfig.deviceList.seriesList.get(seriesIndex);
         double value = dataSeries.valueOf(model.calculator.solver,AppConfig.deviceList.referenceUnit);
 
         setToolTipText(dataSeries.label + STRINGS[71] + SettingsUtil.formatValue(value,3) + STRINGS[26]);
       }
     }
-    catch(Exception localException)
+    catch(Exception ex)
     {
       setToolTipText("");
     }
@@ -363,30 +363,29 @@ public class ChartPanel4 extends JPanel
   {
     int mode = MainMenuBar5.getMode();
 
-    Dimension dimension = getSize();
+    Dimension size = getSize();
     rightArea = null;
 
     int rightExtra = 0;
-    int mode2 = mode;
     if(((AppConfig.deviceList.hasSideData()) && (AppConfig.showGrid)))
       rightExtra = rightAreaWidth;
-    contentLeft = marginLeft + (dimension.width - marginLeft - marginRight) / 2;
+    contentLeft = marginLeft + (size.width - marginLeft - marginRight) / 2;
 
     if(AppConfig.deviceList.style.isWide())
     {
       sidebarWidth = 120;
-      if(mode2 == 0)
+      if(mode == 0)
         sidebarWidth = 60;
     }
     else
       sidebarWidth = 60;
 
     pixelScale = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.style.dpiScale;
-    int plotWidth = (int)Math.min(dimension.width - marginLeft - marginRight - sidebarWidth - rightExtra,(AppConfig.deviceList.style.maxColumns + 1) * pixelScale);
+    int plotWidth = (int)Math.min(size.width - marginLeft - marginRight - sidebarWidth - rightExtra,(AppConfig.deviceList.style.maxColumns + 1) * pixelScale);
 
     topMargin = Math.max(30,AppConfig.listener.headerHeight / 10);
     int plotTop = topMargin + AppConfig.listener.headerHeight;
-    plotHeight = dimension.height - topMargin - AppConfig.listener.headerHeight - bottomMargin;
+    plotHeight = size.height - topMargin - AppConfig.listener.headerHeight - bottomMargin;
 
     plotArea = null;
     headerArea = null;
@@ -409,54 +408,54 @@ public class ChartPanel4 extends JPanel
   }
 
   @Override
-  public void paintComponent(Graphics paramGraphics)
+  public void paintComponent(Graphics graphics)
   {
     if(data == null)
       return;
-    paintBackground(paramGraphics);
+    paintBackground(graphics);
     layoutPlot();
-    Graphics2D localGraphics2D = (Graphics2D)paramGraphics;
+    Graphics2D graphics2D = (Graphics2D)graphics;
 
-    RepaintManager localRepaintManager = RepaintManager.currentManager(this);
-    boolean b = localRepaintManager.isDoubleBufferingEnabled();
-    localRepaintManager.setDoubleBufferingEnabled(false);
+    RepaintManager repaintManager = RepaintManager.currentManager(this);
+    boolean doubleBuffering = repaintManager.isDoubleBufferingEnabled();
+    repaintManager.setDoubleBufferingEnabled(false);
     try
     {
-      paintAxis(localGraphics2D);
+      paintAxis(graphics2D);
     }
-    catch(Exception localException1)
-    {
-    }
-    try
-    {
-      paintPlot(localGraphics2D);
-    }
-    catch(Exception localException2)
+    catch(Exception ex)
     {
     }
     try
     {
-      paintSeriesLabels(localGraphics2D);
+      paintPlot(graphics2D);
     }
-    catch(Exception localException3)
+    catch(Exception ex)
     {
     }
     try
     {
-      paintCursorLine(localGraphics2D);
+      paintSeriesLabels(graphics2D);
     }
-    catch(Exception localException4)
+    catch(Exception ex)
     {
     }
-    localRepaintManager.setDoubleBufferingEnabled(b);
+    try
+    {
+      paintCursorLine(graphics2D);
+    }
+    catch(Exception ex)
+    {
+    }
+    repaintManager.setDoubleBufferingEnabled(doubleBuffering);
   }
 
-  protected void paintBackground(Graphics paramGraphics)
+  protected void paintBackground(Graphics graphics)
   {
-    super.paintComponent(paramGraphics);
+    super.paintComponent(graphics);
   }
 
-  public void paintCursorLine(Graphics2D paramGraphics2D)
+  public void paintCursorLine(Graphics2D graphics)
   {
     if(plotArea == null)
       return;
@@ -472,16 +471,16 @@ public class ChartPanel4 extends JPanel
 
     int width = plotArea.width;
 
-    paramGraphics2D.setPaint(Color.BLACK);
+    graphics.setPaint(Color.BLACK);
 
-    paramGraphics2D.setStroke(PathGeometry.dashedStroke(1,2));
-    paramGraphics2D.drawLine(plotX,y,plotX + width,y);
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
+    graphics.setStroke(PathGeometry.dashedStroke(1,2));
+    graphics.drawLine(plotX,y,plotX + width,y);
+    graphics.setStroke(new BasicStroke(1.0F));
 
-    paramGraphics2D.drawLine(sidebarArea.x + sidebarArea.width / 2 - 6,y,sidebarArea.x + sidebarArea.width / 2 + 6,y);
+    graphics.drawLine(sidebarArea.x + sidebarArea.width / 2 - 6,y,sidebarArea.x + sidebarArea.width / 2 + 6,y);
   }
 
-  private void paintAxis(Graphics2D paramGraphics2D)
+  private void paintAxis(Graphics2D graphics)
   {
     int mode = MainMenuBar5.getMode();
 
@@ -491,7 +490,7 @@ public class ChartPanel4 extends JPanel
 
     titleLabel.maxX = (sidebarArea.y - 2);
     titleLabel.maxY = (sidebarArea.width / 2);
-    Point point = new Point(x,sidebarArea.y - 6);
+    Point titlePoint = new Point(x,sidebarArea.y - 6);
     if( !AppConfig.deviceList.style.isWide())
     {
       titleLabel.vAlign = STRINGS[47];
@@ -511,7 +510,7 @@ public class ChartPanel4 extends JPanel
     else
       title = STRINGS[67];
 
-    titleLabel.draw(title,point,paramGraphics2D,false);
+    titleLabel.draw(title,titlePoint,graphics,false);
 
     String lineName = AppConfig.listener.unitSystem;
     double startValue = model.calculator.solver.forwardLookup(viewMin);
@@ -532,7 +531,7 @@ public class ChartPanel4 extends JPanel
     {
       unitTicks.maxX = AppConfig.listener.headerHeight;
       unitTicks.maxY = (sidebarArea.width / 2);
-      Point point2 = new Point(sidebarArea.x + sidebarArea.width / 4,sidebarArea.y - 6);
+      Point unitPoint = new Point(sidebarArea.x + sidebarArea.width / 4,sidebarArea.y - 6);
     
       String unitLabel = STRINGS[54];
       if(unitValue > 1)
@@ -540,11 +539,11 @@ public class ChartPanel4 extends JPanel
       if(unitValue <= 1 || mode == 0)
         unitLabel = unitLabel + STRINGS[71] + lineName + "";
     
-      unitTicks.draw(unitLabel,point2,paramGraphics2D,false);
+      unitTicks.draw(unitLabel,unitPoint,graphics,false);
       secondaryTicks.maxX = (sidebarArea.width / 2);
     }
 
-    Point point1 = new Point();
+    Point labelPoint = new Point();
     double primaryTick = 0;
     boolean setUpTicks = true;
 
@@ -575,7 +574,7 @@ public class ChartPanel4 extends JPanel
         int y = valueToY(minorTick);
   
         // tegn en lille tick
-        paramGraphics2D.drawLine(x - minor / 2,y,x + minor / 2,y);
+        graphics.drawLine(x - minor / 2,y,x + minor / 2,y);
         minorTick += minorValue;
         ++index;
         check = true;
@@ -589,8 +588,8 @@ public class ChartPanel4 extends JPanel
       primaryTicks.maxX = (sidebarArea.width - major);
 
       primaryTick = MathUtil.firstTick(viewMin,valueStep,true);
-      paramGraphics2D.setPaint(Color.LIGHT_GRAY);
-      paramGraphics2D.setStroke(new BasicStroke(1.0F));
+      graphics.setPaint(Color.LIGHT_GRAY);
+      graphics.setStroke(new BasicStroke(1.0F));
     }
 
     int tickIndex = 0;
@@ -624,16 +623,16 @@ public class ChartPanel4 extends JPanel
         text = SettingsUtil.formatValue(primaryTick * 1000.0,decimals);
     
       int y = valueToY(primaryTick);
-      point1.setLocation(x + major + 1,y);
+      labelPoint.setLocation(x + major + 1,y);
 
-      paramGraphics2D.setStroke(new BasicStroke(2.0F));
+      graphics.setStroke(new BasicStroke(2.0F));
       // tick-markeringen
-      paramGraphics2D.drawLine(x - major / 2,y,x + major / 2,y);
+      graphics.drawLine(x - major / 2,y,x + major / 2,y);
 
-      paramGraphics2D.setStroke(new BasicStroke(1.0F));
+      graphics.setStroke(new BasicStroke(1.0F));
 
       // tegn primary ticks som tekst
-      primaryTicks.draw(text,point1,paramGraphics2D,false);
+      primaryTicks.draw(text,labelPoint,graphics,false);
 
       tickPositions.add(Integer.valueOf(y));
       primaryTick += valueStep;
@@ -645,27 +644,27 @@ public class ChartPanel4 extends JPanel
     if(drawUnits)
     {
       startValue = model.calculator.solver.forwardLookup(viewMin);
-      double unitValue2 = AppConfig.deviceList.toUnit(startValue,lineName);
+      double convertedValue = AppConfig.deviceList.toUnit(startValue,lineName);
       double unitTick = viewMin;
       boolean checkUnit = mode != 0;
 
       while(!checkUnit || unitTick <= viewMax)
       {
-        String text2 = SettingsUtil.formatValue(unitValue2 / unitValue,displayDecimals + 1);
-        int y2 = valueToY(unitTick);
+        String unitText = SettingsUtil.formatValue(convertedValue / unitValue,displayDecimals + 1);
+        int y = valueToY(unitTick);
 
-        point1.setLocation(x - major - 1,y2);
+        labelPoint.setLocation(x - major - 1,y);
     
-        secondaryTicks.draw(text2,point1,paramGraphics2D,false);
+        secondaryTicks.draw(unitText,labelPoint,graphics,false);
 
         // tegn en lille linje på y-aksen
-        paramGraphics2D.setStroke(new BasicStroke(2.0F));
-        paramGraphics2D.drawLine(x - major,y2,x,y2);
-        paramGraphics2D.setStroke(new BasicStroke(1.0F));
+        graphics.setStroke(new BasicStroke(2.0F));
+        graphics.drawLine(x - major,y,x,y);
+        graphics.setStroke(new BasicStroke(1.0F));
 
         unitTick += valueStep;
         endValue = model.calculator.solver.forwardLookup(unitTick);
-        unitValue2 = AppConfig.deviceList.toUnit(endValue,lineName);
+        convertedValue = AppConfig.deviceList.toUnit(endValue,lineName);
         checkUnit = true;
       }
     }
@@ -676,113 +675,113 @@ public class ChartPanel4 extends JPanel
     // cursor-tekst
     if(((AppConfig.deviceList.style.showReadout) && (mouseY >= plotArea.y) && (mouseY <= plotArea.y + plotArea.height)))
     {
-      int x2 = sidebarArea.x + sidebarArea.width;
+      int sidebarRight = sidebarArea.x + sidebarArea.width;
       int boxWidth = sidebarArea.width;
-      paramGraphics2D.drawLine(x2 + 2,mouseY,plotArea.x + plotArea.width,mouseY);
+      graphics.drawLine(sidebarRight + 2,mouseY,plotArea.x + plotArea.width,mouseY);
 
       // cursor-boxen
-      paramGraphics2D.setColor(Color.WHITE);
-      paramGraphics2D.fillRect(x2 - boxWidth,mouseY - 8,boxWidth,16);
+      graphics.setColor(Color.WHITE);
+      graphics.fillRect(sidebarRight - boxWidth,mouseY - 8,boxWidth,16);
       double mouseValue = pixelToValue(mouseY);
-      String formatString = SettingsUtil.formatValue(mouseValue,decimals + 1);
+      String valueText = SettingsUtil.formatValue(mouseValue,decimals + 1);
 
       if(formatMode.equals(STRINGS[61]))
-        formatString = SettingsUtil.formatValue(mouseValue * 1000.0,decimals + 1);
+        valueText = SettingsUtil.formatValue(mouseValue * 1000.0,decimals + 1);
 
-      point1.setLocation(x + 4,mouseY);
+      labelPoint.setLocation(x + 4,mouseY);
 
       // teksten på y-aksen
-      cursorLeftLabel.draw(formatString,point1,paramGraphics2D,false);
+      cursorLeftLabel.draw(valueText,labelPoint,graphics,false);
 
       startValue = model.calculator.solver.forwardLookup(mouseValue);
       text = SettingsUtil.formatValue(AppConfig.deviceList.toUnit(startValue,lineName) / unitValue,displayDecimals + 1);
 
-      cursorBoxLabel.draw(text,new Point(x - 4,mouseY),paramGraphics2D,false);
+      cursorBoxLabel.draw(text,new Point(x - 4,mouseY),graphics,false);
     }
 
     // y-aksen
-    paramGraphics2D.setPaint(Color.BLACK);
-    paramGraphics2D.drawLine(x,sidebarArea.y,x,sidebarArea.y + sidebarArea.height);
+    graphics.setPaint(Color.BLACK);
+    graphics.drawLine(x,sidebarArea.y,x,sidebarArea.y + sidebarArea.height);
   }
  
-  private void paintPlot(Graphics2D paramGraphics2D)
+  private void paintPlot(Graphics2D graphics)
   {
     try
     {
       // baggrund for plot-området
-      paramGraphics2D.setPaint(Color.WHITE);
-      paramGraphics2D.fill(plotArea);
+      graphics.setPaint(Color.WHITE);
+      graphics.fill(plotArea);
     }
-    catch(Exception localException1)
+    catch(Exception ex)
     {
     }
     // vandrette gitterlinjer ved tick-positionerne
     try
     {
-    paintHorizontalGrid(paramGraphics2D);
+    paintHorizontalGrid(graphics);
     }
-    catch(Exception localException1)
+    catch(Exception ex)
     {
     }
 
     // paint the dataset
     try
     {
-    paintCurves(paramGraphics2D);
+    paintCurves(graphics);
     }
-    catch(Exception localException2)
+    catch(Exception ex)
     {
     }
 
     // tegn kolonneoverskrifter over plot-området
     try
     {
-    paintOverviewBar(paramGraphics2D);
+    paintOverviewBar(graphics);
     }
-    catch(Exception localException3)
+    catch(Exception ex)
     {
     }
 
     try
     {
-    paintMarkers(paramGraphics2D);
+    paintMarkers(graphics);
     }
-    catch(Exception localException4)
+    catch(Exception ex)
     {
     }
 
     try
     {
       // ramme om plot-området
-      paramGraphics2D.setPaint(Color.BLACK);
-      paramGraphics2D.setStroke(new BasicStroke(1.0F));
-      paramGraphics2D.draw(plotArea);
+      graphics.setPaint(Color.BLACK);
+      graphics.setStroke(new BasicStroke(1.0F));
+      graphics.draw(plotArea);
     }
-    catch(Exception localException5)
+    catch(Exception ex)
     {
     }
   }
 
-  private void paintHorizontalGrid(Graphics2D paramGraphics2D)
+  private void paintHorizontalGrid(Graphics2D graphics)
   {
     int mode = MainMenuBar5.getModeValue();
     if( !AppConfig.deviceList.style.isCompact())
       return;
 
-    paramGraphics2D.setPaint(Color.LIGHT_GRAY);
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
+    graphics.setPaint(Color.LIGHT_GRAY);
+    graphics.setStroke(new BasicStroke(1.0F));
 
     int yPos;
-    int j = 0;
+    int tickIndex = 0;
     boolean drawNext = mode != 0;
     while(true)
     {
       if(drawNext)
       {
-        yPos = ((Integer)tickPositions.get(j)).intValue();
-        paramGraphics2D.drawLine(plotArea.x,yPos,plotArea.x + plotArea.width,yPos);
+        yPos = ((Integer)tickPositions.get(tickIndex)).intValue();
+        graphics.drawLine(plotArea.x,yPos,plotArea.x + plotArea.width,yPos);
       }
-      else if(j < tickPositions.size())
+      else if(tickIndex < tickPositions.size())
       {
         drawNext = true;
         continue;
@@ -790,12 +789,12 @@ public class ChartPanel4 extends JPanel
       else if(mode == 0)
         return;
 
-      ++j;
+      ++tickIndex;
       drawNext = false;
     }
   }
 
-  private void paintCurves(Graphics2D paramGraphics2D)
+  private void paintCurves(Graphics2D graphics)
   {
     int mode = MainMenuBar5.getMode();
     int endY = 0;
@@ -810,52 +809,52 @@ public class ChartPanel4 extends JPanel
     {
       curves[columnIdx] = new GeneralPath();
 
-      double[] rowData = data[columnIdx];
-      int x1 = xOfIndex(columnIdx,0.0);
+      double[] columnData = data[columnIdx];
+      int baseX = xOfIndex(columnIdx,0.0);
 
-      curves[columnIdx].moveTo(x1,valueToY(viewMin));
+      curves[columnIdx].moveTo(baseX,valueToY(viewMin));
       double startValue = viewMin;
       double markerInRange = markerValue;
 
       if(markerInRange > viewMin && markerInRange < viewMax)
       {
-        curves[columnIdx].lineTo(x1,valueToY(markerInRange));
+        curves[columnIdx].lineTo(baseX,valueToY(markerInRange));
         startValue = markerInRange;
       }
 
-      double index = startValue + gridStep;
+      double value = startValue + gridStep;
       boolean check = mode != 0;
 
       while(true)
       {
-        if(!check || index <= viewMax)
-          endY = valueToY(index);
+        if(!check || value <= viewMax)
+          endY = valueToY(value);
         else
         {
-          curves[columnIdx].lineTo(x1,plotArea.y + plotArea.height);
+          curves[columnIdx].lineTo(baseX,plotArea.y + plotArea.height);
 
           if(mode != 0)
           {
             boolean drawCloseLine = AppConfig.deviceList.style.fillLeft;
 
             if(drawCloseLine || AppConfig.deviceList.style.fillInside)
-              fillCurveBands(paramGraphics2D,curves[columnIdx],xOfIndex(columnIdx,0.0),AppConfig.deviceList.style.fillLeft,AppConfig.deviceList.style.fillLeftColor(),AppConfig.deviceList.style.fillInside,AppConfig.deviceList.style.fillInsideColor());
+              fillCurveBands(graphics,curves[columnIdx],xOfIndex(columnIdx,0.0),AppConfig.deviceList.style.fillLeft,AppConfig.deviceList.style.fillLeftColor(),AppConfig.deviceList.style.fillInside,AppConfig.deviceList.style.fillInsideColor());
             break;
           }
         }
 
-        int rowIdx = (int)(index / gridStep);
-        if(rowIdx < rowData.length)
+        int rowIdx = (int)(value / gridStep);
+        if(rowIdx < columnData.length)
         {
           // linje til xvalue ...
-          curves[columnIdx].lineTo(xOfIndex(columnIdx,rowData[rowIdx]),endY);
+          curves[columnIdx].lineTo(xOfIndex(columnIdx,columnData[rowIdx]),endY);
           if(mode == 0)
-            curves[columnIdx].lineTo(x1,valueToY(index));
+            curves[columnIdx].lineTo(baseX,valueToY(value));
         }
         else
-          curves[columnIdx].lineTo(x1,valueToY(index));
+          curves[columnIdx].lineTo(baseX,valueToY(value));
 
-        index += gridStep;
+        value += gridStep;
         check = true;
       }
     }
@@ -863,41 +862,41 @@ public class ChartPanel4 extends JPanel
     if(AppConfig.deviceList.style.showCurves)
     {
       String cursorReadout = null;
-      Point readoutPt = null;
-      int svIdx;
+      Point readoutPoint = null;
+      int cursorRow;
       int xPos;
 
       for(int seriesIdx = 0; seriesIdx < curves.length; ++seriesIdx)
       {
-        paramGraphics2D.setPaint(Color.BLACK);
-        paramGraphics2D.setStroke(new BasicStroke(1.0F));
+        graphics.setPaint(Color.BLACK);
+        graphics.setStroke(new BasicStroke(1.0F));
         boolean showValue = false;
-        paramGraphics2D.draw(curves[seriesIdx]);
+        graphics.draw(curves[seriesIdx]);
 
         // aflæsning af værdien under cursoren
         if(((showValue) && (AppConfig.deviceList.style.showReadout) && (cursorPoint.y >= plotArea.y) && (cursorPoint.y <= plotArea.y + plotArea.height)))
         {
           cursorValue = pixelToValue(cursorPoint.y);
-          svIdx = (int)((cursorValue - AppConfig.deviceList.marker.offset) / gridStep);
+          cursorRow = (int)((cursorValue - AppConfig.deviceList.marker.offset) / gridStep);
 
-          cursorReadout = SettingsUtil.formatValue(data[seriesIdx][svIdx],3);
+          cursorReadout = SettingsUtil.formatValue(data[seriesIdx][cursorRow],3);
           xPos = xOfIndex(seriesIdx,0.0);
-          readoutPt = new Point(xPos,cursorPoint.y);
+          readoutPoint = new Point(xPos,cursorPoint.y);
         }
       }
 
-      if(((cursorReadout != null) && (readoutPt != null)))
+      if(((cursorReadout != null) && (readoutPoint != null)))
       {
         // cursor-boksen med en kant omkring
-        paramGraphics2D.setPaint(Color.WHITE);
+        graphics.setPaint(Color.WHITE);
         int width = 36;
-        int h = 18;
-        paramGraphics2D.fillRect(readoutPt.x - 4,cursorPoint.y - h / 2,width,h);
+        int height = 18;
+        graphics.fillRect(readoutPoint.x - 4,cursorPoint.y - height / 2,width,height);
 
-        paramGraphics2D.setPaint(Color.BLACK);
-        paramGraphics2D.drawRect(readoutPt.x - 2,cursorPoint.y - h / 2,width,h);
+        graphics.setPaint(Color.BLACK);
+        graphics.drawRect(readoutPoint.x - 2,cursorPoint.y - height / 2,width,height);
         // teksten i cursor-boksen
-        readoutLabel.draw(cursorReadout,new Point(readoutPt.x,cursorPoint.y),paramGraphics2D,false);
+        readoutLabel.draw(cursorReadout,new Point(readoutPoint.x,cursorPoint.y),graphics,false);
       }
     }
   }
@@ -905,38 +904,38 @@ public class ChartPanel4 extends JPanel
   private void fillCurveBands(Graphics2D g, GeneralPath curve, int x, boolean leftFill, Color leftColor, boolean rightFill, Color rightColor)
   {
     int size = 500;
-    Rectangle localRectangle1 = new Rectangle(x,plotArea.y,size,plotArea.height);
-    Rectangle localRectangle2 = new Rectangle(x - size,plotArea.y,size,plotArea.height);
+    Rectangle rightRectangle = new Rectangle(x,plotArea.y,size,plotArea.height);
+    Rectangle leftRectangle = new Rectangle(x - size,plotArea.y,size,plotArea.height);
     try
     {
       if(rightFill)
       {
         Area area = new Area(curve);
-        area.subtract(new Area(localRectangle1));
+        area.subtract(new Area(rightRectangle));
         g.setPaint(rightColor);
         g.fill(area);
       }
       if(leftFill)
       {
-        Area leftArea = new Area(localRectangle2);
+        Area leftArea = new Area(leftRectangle);
         Area area = new Area(curve);
         area.subtract(leftArea);
         g.setPaint(leftColor);
         g.fill(area);
       }
     }
-    catch(Exception localException5)
+    catch(Exception ex)
     {
     }
   }
 
-  private void paintOverviewBar(Graphics2D paramGraphics2D)
+  private void paintOverviewBar(Graphics2D graphics)
   {
-    paramGraphics2D.setPaint(Color.WHITE);
-    paramGraphics2D.fill(headerArea);
-    paramGraphics2D.setPaint(Color.BLACK);
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
-    paramGraphics2D.draw(headerArea);
+    graphics.setPaint(Color.WHITE);
+    graphics.fill(headerArea);
+    graphics.setPaint(Color.BLACK);
+    graphics.setStroke(new BasicStroke(1.0F));
+    graphics.draw(headerArea);
     Point point;
     RotatedLabel rotatedLabel = new RotatedLabel();
     rotatedLabel.loadProperties(scaleStyle);
@@ -971,7 +970,7 @@ public class ChartPanel4 extends JPanel
           rotatedLabel.maxX = (plotArea.width - 2);
           rotatedLabel.maxY = (headerArea.height / 4);
           heading = STRINGS[2] + seriesName + "";
-          rotatedLabel.draw(heading,point,paramGraphics2D,false);
+          rotatedLabel.draw(heading,point,graphics,false);
           return;
         }
       }
@@ -982,38 +981,38 @@ public class ChartPanel4 extends JPanel
         point = new Point(xOfIndex(columnIdx,0.0) - 1,plotArea.y - 4);
       }
 
-      rotatedLabel.draw(heading,point,paramGraphics2D,false);
-      paramGraphics2D.setStroke(new BasicStroke(1.0F));
-      paramGraphics2D.drawLine(point.x + 1,plotArea.y - 4,point.x + 1,plotArea.y);
+      rotatedLabel.draw(heading,point,graphics,false);
+      graphics.setStroke(new BasicStroke(1.0F));
+      graphics.drawLine(point.x + 1,plotArea.y - 4,point.x + 1,plotArea.y);
     }
   }
 
-  private void paintMarkers(Graphics2D paramGraphics2D)
+  private void paintMarkers(Graphics2D graphics)
   {
-    int intersectionY1;
+    int markerY;
 
     if(markerValue > viewMin && markerValue < viewMax)
     {
-      intersectionY1 = valueToY(markerValue);
-      paramGraphics2D.setPaint(Color.GRAY);
-      paramGraphics2D.setStroke(new BasicStroke(2.0F));
-      paramGraphics2D.drawLine(plotArea.x,intersectionY1,plotArea.x + plotArea.width,intersectionY1);
+      markerY = valueToY(markerValue);
+      graphics.setPaint(Color.GRAY);
+      graphics.setStroke(new BasicStroke(2.0F));
+      graphics.drawLine(plotArea.x,markerY,plotArea.x + plotArea.width,markerY);
     }
 
     if(AppConfig.deviceList.marker.offset != 0.0 && markerValue + AppConfig.deviceList.marker.offset > viewMin && markerValue + AppConfig.deviceList.marker.offset < viewMax)
     {
-      intersectionY1 = valueToY(markerValue + AppConfig.deviceList.marker.offset);
+      markerY = valueToY(markerValue + AppConfig.deviceList.marker.offset);
 
-      paramGraphics2D.setPaint(Color.RED);
-      paramGraphics2D.setStroke(new BasicStroke(2.0F));
-      paramGraphics2D.drawLine(plotArea.x,intersectionY1,plotArea.x + plotArea.width,intersectionY1);
+      graphics.setPaint(Color.RED);
+      graphics.setStroke(new BasicStroke(2.0F));
+      graphics.drawLine(plotArea.x,markerY,plotArea.x + plotArea.width,markerY);
     }
 
-    paramGraphics2D.setStroke(new BasicStroke(1.0F));
-    paramGraphics2D.setPaint(Color.BLACK);
+    graphics.setStroke(new BasicStroke(1.0F));
+    graphics.setPaint(Color.BLACK);
   }
 
-  private void paintSeriesLabels(Graphics2D paramGraphics2D)
+  private void paintSeriesLabels(Graphics2D graphics)
   {
     int mode = MainMenuBar5.getMode();
 
@@ -1045,107 +1044,107 @@ public class ChartPanel4 extends JPanel
       seriesLabels.fillColor = dataSeries.getColor();
       seriesLabels.fontSize = dataSeries.getSize();
       seriesLabels.maxX = (rightArea.width - 4);
-      seriesLabels.draw(dataSeries.label,point,paramGraphics2D,false);
+      seriesLabels.draw(dataSeries.label,point,graphics,false);
 
       if(!(seriesLabels.drawn))
-        seriesLabels.draw(dataSeries.getDisplayLabel(),point,paramGraphics2D,false);
+        seriesLabels.draw(dataSeries.getDisplayLabel(),point,graphics,false);
 
-      paramGraphics2D.setPaint(dataSeries.getColor());
+      graphics.setPaint(dataSeries.getColor());
 
       if(AppConfig.strict)
       {
-        paramGraphics2D.setPaint(Color.GRAY);
-        paramGraphics2D.drawLine(plotArea.x,y,plotArea.x + plotArea.width + 2,y);
+        graphics.setPaint(Color.GRAY);
+        graphics.drawLine(plotArea.x,y,plotArea.x + plotArea.width + 2,y);
       }
 
-      paramGraphics2D.setPaint(Color.BLACK);
+      graphics.setPaint(Color.BLACK);
     }
   }
 
-  private int xOfIndex(int paramInt, double paramDouble)
+  private int xOfIndex(int column, double value)
   {
-    double d;
+    double x;
     try
     {
-        d = plotArea.x + pixelScale / 2.0 + paramInt * pixelScale + (int)(pixelScale * normalize(paramDouble * AppConfig.deviceList.style.curveShift));
+        x = plotArea.x + pixelScale / 2.0 + column * pixelScale + (int)(pixelScale * normalize(value * AppConfig.deviceList.style.curveShift));
 
-        if(d < plotArea.x)
+        if(x < plotArea.x)
           return plotArea.x;
 
 
-        if(d > plotArea.x + plotArea.width)
+        if(x > plotArea.x + plotArea.width)
           return plotArea.x + plotArea.width;
     }
-    catch(Exception localException)
+    catch(Exception ex)
     {
       return 0;
     }
-    return (int)d;
+    return (int)x;
   }
 
-  private double normalize(double paramDouble)
+  private double normalize(double value)
   {
-    return (paramDouble - minValue) / (maxValue - minValue);
+    return (value - minValue) / (maxValue - minValue);
   }
 
-  private int hitTestCurve(Point paramPoint)
+  private int hitTestCurve(Point point)
   {
     int mode = MainMenuBar5.getModeValue();
-    int res = -99;
+    int noHit = -99;
 
-    if(paramPoint == null)
-      return res;
+    if(point == null)
+      return noHit;
 
     try
     {
-      if(!(plotArea.contains(paramPoint)))
-        return res;
+      if(!(plotArea.contains(point)))
+        return noHit;
     }
-    catch(Exception localException)
+    catch(Exception ex)
     {
     }
 
     if(curves == null)
-      return res;
+      return noHit;
 
     if(curves == null)
-      return res;
+      return noHit;
 
     boolean check = mode == 0;
     for(int columnIdx = 0; ; ++columnIdx)
     {
       if(check && columnIdx >= curves.length)
-        return (mode == 0) ? res : columnIdx;
+        return (mode == 0) ? noHit : columnIdx;
       check = true;
 
-      if(curves[columnIdx] != null && curves[columnIdx].contains(paramPoint))
+      if(curves[columnIdx] != null && curves[columnIdx].contains(point))
         return columnIdx;
     }
   }
 
-  private double pixelToValue(int paramInt)
+  private double pixelToValue(int y)
   {
-    if(paramInt <= plotArea.y)
+    if(y <= plotArea.y)
       return viewMin;
 
-    if(paramInt >= plotArea.y + plotHeight)
+    if(y >= plotArea.y + plotHeight)
       return viewMax;
 
-    int deltaY = paramInt - plotArea.y;
+    int deltaY = y - plotArea.y;
     double normalized = deltaY * (viewMax - viewMin) / plotHeight;
   
     return viewMin + normalized;
   }
 
-  public int valueToY(double paramDouble)
+  public int valueToY(double value)
   {
-    if(paramDouble <= viewMin)
+    if(value <= viewMin)
       return plotArea.y;
 
-    if(paramDouble >= viewMax)
+    if(value >= viewMax)
       return plotArea.y + plotHeight;
 
-    return plotArea.y + (int)(plotHeight * (paramDouble - viewMin) / (viewMax - viewMin));
+    return plotArea.y + (int)(plotHeight * (value - viewMin) / (viewMax - viewMin));
   }
 
   private void refreshModel()
@@ -1164,96 +1163,96 @@ public class ChartPanel4 extends JPanel
     model.leftBar.resetState();
   }
 
-  private void showSelection(Point paramPoint)
+  private void showSelection(Point point)
   {
-    double d1 = pixelToValue(paramPoint.y);
-    double d2 = Math.min(d1,anchorValue);
-    double d3 = Math.max(d1,anchorValue);
+    double pointerValue = pixelToValue(point.y);
+    double newMinimum = Math.min(pointerValue,anchorValue);
+    double newMaximum = Math.max(pointerValue,anchorValue);
 
-    if(d2 < viewMin)
-      d2 = viewMin;
+    if(newMinimum < viewMin)
+      newMinimum = viewMin;
 
-    if(d3 > viewMax)
-      d3 = viewMax;
-    int i = valueToY(d3);
-    int j = valueToY(d2);
-    int k = i - j;
-    selectionLabel.setBounds(plotArea.x - 8,valueToY(d2),plotArea.width + 16,k);
+    if(newMaximum > viewMax)
+      newMaximum = viewMax;
+    int maximumY = valueToY(newMaximum);
+    int minimumY = valueToY(newMinimum);
+    int height = maximumY - minimumY;
+    selectionLabel.setBounds(plotArea.x - 8,valueToY(newMinimum),plotArea.width + 16,height);
     selectionLabel.setVisible(true);
   }
 
-  private void applySelectionRange(Point paramPoint)
+  private void applySelectionRange(Point point)
   {
-    double d1 = pixelToValue(paramPoint.y);
-    double d2 = Math.min(d1,anchorValue);
-    double d3 = Math.max(d1,anchorValue);
+    double pointerValue = pixelToValue(point.y);
+    double newMinimum = Math.min(pointerValue,anchorValue);
+    double newMaximum = Math.max(pointerValue,anchorValue);
 
-    if(d2 < viewMin)
-      d2 = viewMin;
+    if(newMinimum < viewMin)
+      newMinimum = viewMin;
 
-    if(d3 > viewMax)
-      d3 = viewMax;
-    AppConfig.deviceList.style.settingsMap.put(STRINGS[25],Double.valueOf(d2));
-    AppConfig.deviceList.style.settingsMap.put(STRINGS[42],Double.valueOf(d3));
+    if(newMaximum > viewMax)
+      newMaximum = viewMax;
+    AppConfig.deviceList.style.settingsMap.put(STRINGS[25],Double.valueOf(newMinimum));
+    AppConfig.deviceList.style.settingsMap.put(STRINGS[42],Double.valueOf(newMaximum));
 
     model.repaintAll();
     endDrag();
     repaint();
   }
 
-  private void applyDragShift(Point paramPoint)
+  private void applyDragShift(Point point)
   {
-    double d1 = pixelToValue(paramPoint.y) - dragOrigin;
-    double d2 = viewMin - d1;
-    double d3 = viewMax - viewMin;
-    double d4 = d2 + d3;
+    double shift = pixelToValue(point.y) - dragOrigin;
+    double newMinimum = viewMin - shift;
+    double span = viewMax - viewMin;
+    double newMaximum = newMinimum + span;
 
-    if(d2 < 0.0)
+    if(newMinimum < 0.0)
     {
-      d2 = 0.0D;
-      d4 = d2 + d3;
+      newMinimum = 0.0D;
+      newMaximum = newMinimum + span;
     }
-    AppConfig.deviceList.style.settingsMap.put(STRINGS[25],Double.valueOf(d2));
-    AppConfig.deviceList.style.settingsMap.put(STRINGS[42],Double.valueOf(d4));
+    AppConfig.deviceList.style.settingsMap.put(STRINGS[25],Double.valueOf(newMinimum));
+    AppConfig.deviceList.style.settingsMap.put(STRINGS[42],Double.valueOf(newMaximum));
 
     model.repaintAll();
   }
 
-  public void shiftView(String paramString)
+  public void shiftView(String direction)
   {
       int mode = MainMenuBar5.getModeValue();
 
-      double d1 = viewMax - viewMin;
-      double d2 = viewMin;
-      double d3 = viewMax;
+      double span = viewMax - viewMin;
+      double newMinimum = viewMin;
+      double newMaximum = viewMax;
       boolean shifted = false;
       
-      if(paramString.equals(STRINGS[70]))
+      if(direction.equals(STRINGS[70]))
       {
-        d2 += valueStep;
-        d3 += valueStep;
+        newMinimum += valueStep;
+        newMaximum += valueStep;
         shifted = mode == 0;
       }
       
       if(!shifted)
       {
-        if(!paramString.equals(STRINGS[57]))
+        if(!direction.equals(STRINGS[57]))
           return;
 
-        d2 -= valueStep;
-        d3 -= valueStep;
+        newMinimum -= valueStep;
+        newMaximum -= valueStep;
 
-        if(d2 < 0.0)
+        if(newMinimum < 0.0)
         {
-          d2 = 0.0;
-          d3 = d2 + d1;
+          newMinimum = 0.0;
+          newMaximum = newMinimum + span;
           if(mode != 0)
             return;
         }
       }
     // gem det nye interval og tegn igen
-    AppConfig.deviceList.style.settingsMap.put(STRINGS[1],Double.valueOf(d2));
-    AppConfig.deviceList.style.settingsMap.put(STRINGS[59],Double.valueOf(d3));
+    AppConfig.deviceList.style.settingsMap.put(STRINGS[1],Double.valueOf(newMinimum));
+    AppConfig.deviceList.style.settingsMap.put(STRINGS[59],Double.valueOf(newMaximum));
 
     model.repaintAll();
 
@@ -1261,88 +1260,88 @@ public class ChartPanel4 extends JPanel
 
   private void initStyles()
   {
-    Hashtable localHashtable1 = new Hashtable();
+    Hashtable titleStyle = new Hashtable();
 
-    localHashtable1.put(STRINGS[29],STRINGS[0]);
-    localHashtable1.put(STRINGS[3],STRINGS[63]);
-    localHashtable1.put(STRINGS[37],Double.valueOf(14.0D));
-    localHashtable1.put(STRINGS[50],STRINGS[32]);
-    localHashtable1.put(STRINGS[49],STRINGS[13]);
-    localHashtable1.put(STRINGS[11],STRINGS[19]);
-    localHashtable1.put(STRINGS[55],STRINGS[51]);
-    localHashtable1.put(STRINGS[12],Double.valueOf(90.0D));
-    localHashtable1.put(STRINGS[35],STRINGS[38]);
-    localHashtable1.put(STRINGS[69],STRINGS[65]);
-    titleLabel.loadProperties(localHashtable1);
+    titleStyle.put(STRINGS[29],STRINGS[0]);
+    titleStyle.put(STRINGS[3],STRINGS[63]);
+    titleStyle.put(STRINGS[37],Double.valueOf(14.0D));
+    titleStyle.put(STRINGS[50],STRINGS[32]);
+    titleStyle.put(STRINGS[49],STRINGS[13]);
+    titleStyle.put(STRINGS[11],STRINGS[19]);
+    titleStyle.put(STRINGS[55],STRINGS[51]);
+    titleStyle.put(STRINGS[12],Double.valueOf(90.0D));
+    titleStyle.put(STRINGS[35],STRINGS[38]);
+    titleStyle.put(STRINGS[69],STRINGS[65]);
+    titleLabel.loadProperties(titleStyle);
 
-    Hashtable localHashtable2 = new Hashtable();
+    Hashtable primaryTickStyle = new Hashtable();
 
-    localHashtable2.put(STRINGS[3],STRINGS[63]);
-    localHashtable2.put(STRINGS[3],STRINGS[63]);
-    localHashtable2.put(STRINGS[58],Double.valueOf(12.0D));
-    localHashtable2.put(STRINGS[24],STRINGS[52]);
-    localHashtable2.put(STRINGS[36],STRINGS[27]);
-    localHashtable2.put(STRINGS[45],STRINGS[17]);
-    localHashtable2.put(STRINGS[40],STRINGS[6]);
-    localHashtable2.put(STRINGS[16],Double.valueOf(0.0D));
-    localHashtable2.put(STRINGS[48],STRINGS[65]);
-    localHashtable2.put(STRINGS[20],STRINGS[65]);
-    primaryTicks.loadProperties(localHashtable2);
+    primaryTickStyle.put(STRINGS[3],STRINGS[63]);
+    primaryTickStyle.put(STRINGS[3],STRINGS[63]);
+    primaryTickStyle.put(STRINGS[58],Double.valueOf(12.0D));
+    primaryTickStyle.put(STRINGS[24],STRINGS[52]);
+    primaryTickStyle.put(STRINGS[36],STRINGS[27]);
+    primaryTickStyle.put(STRINGS[45],STRINGS[17]);
+    primaryTickStyle.put(STRINGS[40],STRINGS[6]);
+    primaryTickStyle.put(STRINGS[16],Double.valueOf(0.0D));
+    primaryTickStyle.put(STRINGS[48],STRINGS[65]);
+    primaryTickStyle.put(STRINGS[20],STRINGS[65]);
+    primaryTicks.loadProperties(primaryTickStyle);
 
-    Hashtable localHashtable3 = new Hashtable();
+    Hashtable cursorLeftStyle = new Hashtable();
 
-    localHashtable3.put(STRINGS[3],STRINGS[63]);
-    localHashtable3.put(STRINGS[3],STRINGS[63]);
-    localHashtable3.put(STRINGS[58],Double.valueOf(12.0D));
-    localHashtable3.put(STRINGS[24],STRINGS[4]);
-    localHashtable3.put(STRINGS[36],Color.BLACK);
-    localHashtable3.put(STRINGS[45],STRINGS[17]);
-    localHashtable3.put(STRINGS[40],STRINGS[6]);
-    localHashtable3.put(STRINGS[16],Double.valueOf(0.0D));
-    localHashtable3.put(STRINGS[48],STRINGS[65]);
-    localHashtable3.put(STRINGS[20],STRINGS[65]);
-    cursorLeftLabel.loadProperties(localHashtable3);
+    cursorLeftStyle.put(STRINGS[3],STRINGS[63]);
+    cursorLeftStyle.put(STRINGS[3],STRINGS[63]);
+    cursorLeftStyle.put(STRINGS[58],Double.valueOf(12.0D));
+    cursorLeftStyle.put(STRINGS[24],STRINGS[4]);
+    cursorLeftStyle.put(STRINGS[36],Color.BLACK);
+    cursorLeftStyle.put(STRINGS[45],STRINGS[17]);
+    cursorLeftStyle.put(STRINGS[40],STRINGS[6]);
+    cursorLeftStyle.put(STRINGS[16],Double.valueOf(0.0D));
+    cursorLeftStyle.put(STRINGS[48],STRINGS[65]);
+    cursorLeftStyle.put(STRINGS[20],STRINGS[65]);
+    cursorLeftLabel.loadProperties(cursorLeftStyle);
 
-    Hashtable localHashtable4 = new Hashtable();
-    localHashtable4.put(STRINGS[3],STRINGS[63]);
-    localHashtable4.put(STRINGS[3],STRINGS[63]);
-    localHashtable4.put(STRINGS[58],Double.valueOf(12.0D));
-    localHashtable4.put(STRINGS[24],STRINGS[60]);
-    localHashtable4.put(STRINGS[36],Color.BLACK);
-    localHashtable4.put(STRINGS[45],STRINGS[14]);
-    localHashtable4.put(STRINGS[40],STRINGS[6]);
-    localHashtable4.put(STRINGS[16],Double.valueOf(0.0D));
-    localHashtable4.put(STRINGS[48],STRINGS[65]);
-    localHashtable4.put(STRINGS[20],STRINGS[65]);
-    cursorBoxLabel.loadProperties(localHashtable4);
+    Hashtable cursorBoxStyle = new Hashtable();
+    cursorBoxStyle.put(STRINGS[3],STRINGS[63]);
+    cursorBoxStyle.put(STRINGS[3],STRINGS[63]);
+    cursorBoxStyle.put(STRINGS[58],Double.valueOf(12.0D));
+    cursorBoxStyle.put(STRINGS[24],STRINGS[60]);
+    cursorBoxStyle.put(STRINGS[36],Color.BLACK);
+    cursorBoxStyle.put(STRINGS[45],STRINGS[14]);
+    cursorBoxStyle.put(STRINGS[40],STRINGS[6]);
+    cursorBoxStyle.put(STRINGS[16],Double.valueOf(0.0D));
+    cursorBoxStyle.put(STRINGS[48],STRINGS[65]);
+    cursorBoxStyle.put(STRINGS[20],STRINGS[65]);
+    cursorBoxLabel.loadProperties(cursorBoxStyle);
 
-    Hashtable localHashtable5 = new Hashtable();
+    Hashtable secondaryTickStyle = new Hashtable();
 
-    localHashtable5.put(STRINGS[3],STRINGS[63]);
-    localHashtable5.put(STRINGS[3],STRINGS[63]);
-    localHashtable5.put(STRINGS[58],Double.valueOf(12.0D));
-    localHashtable5.put(STRINGS[24],STRINGS[52]);
-    localHashtable5.put(STRINGS[36],STRINGS[27]);
-    localHashtable5.put(STRINGS[45],STRINGS[68]);
-    localHashtable5.put(STRINGS[40],STRINGS[6]);
-    localHashtable5.put(STRINGS[16],Double.valueOf(0.0D));
-    localHashtable5.put(STRINGS[48],STRINGS[65]);
-    localHashtable5.put(STRINGS[20],STRINGS[65]);
-    secondaryTicks.loadProperties(localHashtable5);
+    secondaryTickStyle.put(STRINGS[3],STRINGS[63]);
+    secondaryTickStyle.put(STRINGS[3],STRINGS[63]);
+    secondaryTickStyle.put(STRINGS[58],Double.valueOf(12.0D));
+    secondaryTickStyle.put(STRINGS[24],STRINGS[52]);
+    secondaryTickStyle.put(STRINGS[36],STRINGS[27]);
+    secondaryTickStyle.put(STRINGS[45],STRINGS[68]);
+    secondaryTickStyle.put(STRINGS[40],STRINGS[6]);
+    secondaryTickStyle.put(STRINGS[16],Double.valueOf(0.0D));
+    secondaryTickStyle.put(STRINGS[48],STRINGS[65]);
+    secondaryTickStyle.put(STRINGS[20],STRINGS[65]);
+    secondaryTicks.loadProperties(secondaryTickStyle);
 
-    Hashtable localHashtable6 = new Hashtable();
+    Hashtable unitTickStyle = new Hashtable();
 
-    localHashtable6.put(STRINGS[3],STRINGS[63]);
-    localHashtable6.put(STRINGS[3],STRINGS[63]);
-    localHashtable6.put(STRINGS[58],Double.valueOf(14.0D));
-    localHashtable6.put(STRINGS[24],STRINGS[52]);
-    localHashtable6.put(STRINGS[36],STRINGS[27]);
-    localHashtable6.put(STRINGS[45],STRINGS[17]);
-    localHashtable6.put(STRINGS[40],STRINGS[33]);
-    localHashtable6.put(STRINGS[16],Double.valueOf(90.0D));
-    localHashtable6.put(STRINGS[48],STRINGS[65]);
-    localHashtable6.put(STRINGS[20],STRINGS[65]);
-    unitTicks.loadProperties(localHashtable6);
+    unitTickStyle.put(STRINGS[3],STRINGS[63]);
+    unitTickStyle.put(STRINGS[3],STRINGS[63]);
+    unitTickStyle.put(STRINGS[58],Double.valueOf(14.0D));
+    unitTickStyle.put(STRINGS[24],STRINGS[52]);
+    unitTickStyle.put(STRINGS[36],STRINGS[27]);
+    unitTickStyle.put(STRINGS[45],STRINGS[17]);
+    unitTickStyle.put(STRINGS[40],STRINGS[33]);
+    unitTickStyle.put(STRINGS[16],Double.valueOf(90.0D));
+    unitTickStyle.put(STRINGS[48],STRINGS[65]);
+    unitTickStyle.put(STRINGS[20],STRINGS[65]);
+    unitTicks.loadProperties(unitTickStyle);
 
     scaleStyle = new Hashtable();
     scaleStyle.put(STRINGS[3],STRINGS[63]);
@@ -1377,33 +1376,33 @@ public class ChartPanel4 extends JPanel
     defaultStyle.put(STRINGS[48],STRINGS[65]);
     defaultStyle.put(STRINGS[20],STRINGS[65]);
 
-    Hashtable localHashtable7 = new Hashtable();
+    Hashtable seriesLabelStyle = new Hashtable();
 
-    localHashtable7.put(STRINGS[3],STRINGS[63]);
-    localHashtable7.put(STRINGS[3],STRINGS[63]);
-    localHashtable7.put(STRINGS[58],Double.valueOf(12.0D));
-    localHashtable7.put(STRINGS[24],STRINGS[52]);
-    localHashtable7.put(STRINGS[36],Color.BLACK);
-    localHashtable7.put(STRINGS[45],STRINGS[17]);
-    localHashtable7.put(STRINGS[40],STRINGS[6]);
-    localHashtable7.put(STRINGS[16],Double.valueOf(0.0D));
-    localHashtable7.put(STRINGS[48],STRINGS[65]);
-    localHashtable7.put(STRINGS[20],STRINGS[65]);
-    seriesLabels.loadProperties(localHashtable7);
+    seriesLabelStyle.put(STRINGS[3],STRINGS[63]);
+    seriesLabelStyle.put(STRINGS[3],STRINGS[63]);
+    seriesLabelStyle.put(STRINGS[58],Double.valueOf(12.0D));
+    seriesLabelStyle.put(STRINGS[24],STRINGS[52]);
+    seriesLabelStyle.put(STRINGS[36],Color.BLACK);
+    seriesLabelStyle.put(STRINGS[45],STRINGS[17]);
+    seriesLabelStyle.put(STRINGS[40],STRINGS[6]);
+    seriesLabelStyle.put(STRINGS[16],Double.valueOf(0.0D));
+    seriesLabelStyle.put(STRINGS[48],STRINGS[65]);
+    seriesLabelStyle.put(STRINGS[20],STRINGS[65]);
+    seriesLabels.loadProperties(seriesLabelStyle);
 
-    Hashtable localHashtable8 = new Hashtable();
+    Hashtable readoutStyle = new Hashtable();
 
-    localHashtable8.put(STRINGS[3],STRINGS[63]);
-    localHashtable8.put(STRINGS[3],STRINGS[63]);
-    localHashtable8.put(STRINGS[58],Double.valueOf(12.0D));
-    localHashtable8.put(STRINGS[24],STRINGS[60]);
-    localHashtable8.put(STRINGS[36],Color.BLACK);
-    localHashtable8.put(STRINGS[45],STRINGS[62]);
-    localHashtable8.put(STRINGS[40],STRINGS[6]);
-    localHashtable8.put(STRINGS[16],Double.valueOf(0.0D));
-    localHashtable8.put(STRINGS[48],STRINGS[65]);
-    localHashtable8.put(STRINGS[20],STRINGS[65]);
-    readoutLabel.loadProperties(localHashtable8);
+    readoutStyle.put(STRINGS[3],STRINGS[63]);
+    readoutStyle.put(STRINGS[3],STRINGS[63]);
+    readoutStyle.put(STRINGS[58],Double.valueOf(12.0D));
+    readoutStyle.put(STRINGS[24],STRINGS[60]);
+    readoutStyle.put(STRINGS[36],Color.BLACK);
+    readoutStyle.put(STRINGS[45],STRINGS[62]);
+    readoutStyle.put(STRINGS[40],STRINGS[6]);
+    readoutStyle.put(STRINGS[16],Double.valueOf(0.0D));
+    readoutStyle.put(STRINGS[48],STRINGS[65]);
+    readoutStyle.put(STRINGS[20],STRINGS[65]);
+    readoutLabel.loadProperties(readoutStyle);
   }
 
   static String describePointOf(ChartPanel4 panel, Point point)

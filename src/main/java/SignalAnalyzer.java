@@ -47,13 +47,13 @@ public class SignalAnalyzer {
 
     public void loadSettings(Hashtable settings) {
         this.enabled = SettingsUtil.getBoolean(settings, strings[19], Boolean.valueOf(false));
-        Hashtable hashtable = SettingsUtil.getTable(settings, strings[24], new Hashtable());
+        Hashtable filterSettings = SettingsUtil.getTable(settings, strings[24], new Hashtable());
         
 		this.filter = new FilterSettings2();
         
-        hashtable.put(strings[45], this.tolerance);
+        filterSettings.put(strings[45], this.tolerance);
         
-        this.filter.load(hashtable);
+        this.filter.load(filterSettings);
         this.filter.computeFilter();
         this.primaryWindow = SettingsUtil.getInt(settings, strings[30], Integer.valueOf(100));
         this.secondaryWindow = SettingsUtil.getInt(settings, strings[7], Integer.valueOf(25));
@@ -63,12 +63,12 @@ public class SignalAnalyzer {
         this.minIndex = SettingsUtil.getInt(settings, strings[31], Integer.valueOf(-99));
         this.maxIndex = SettingsUtil.getInt(settings, strings[39], Integer.valueOf(-99));
         
-        int i = (int) (1000.0D * AppConfig.deviceList.timeWindow.getBound(false));
-        int j = (int) (1000.0D * AppConfig.deviceList.timeWindow.getBound(true));
+        int lowerBound = (int) (1000.0D * AppConfig.deviceList.timeWindow.getBound(false));
+        int upperBound = (int) (1000.0D * AppConfig.deviceList.timeWindow.getBound(true));
         
         if ((this.minIndex < 0) || (this.maxIndex < 0)) {
-            this.minIndex = (i + 1);
-            this.maxIndex = (j - 1);
+            this.minIndex = (lowerBound + 1);
+            this.maxIndex = (upperBound - 1);
         }
         
         this.gain = SettingsUtil.getDouble(settings, strings[14], Double.valueOf(1.0D));
@@ -100,17 +100,17 @@ public class SignalAnalyzer {
         this.tertiarySignal = filter(this.source.deviations);
         this.referenceSignal = filter(this.source.upperBounds);
         
-        double d = MathUtil.sumRange(this.referenceSignal, 0, this.primarySignal.length - 1);
+        double referenceSum = MathUtil.sumRange(this.referenceSignal, 0, this.primarySignal.length - 1);
         
-        double dValue = MathUtil.sum(this.primarySignal);
-        MathUtil.scale(this.primarySignal, d / dValue);
+        double primarySum = MathUtil.sum(this.primarySignal);
+        MathUtil.scale(this.primarySignal, referenceSum / primarySum);
         
-        this.totalWeight = d;
+        this.totalWeight = referenceSum;
         this.maxLength = Math.max(this.primarySignal.length, this.secondarySignal.length);
         this.maxLength = Math.max(this.maxLength, this.tertiarySignal.length);
         this.maxLength = Math.max(this.maxLength, this.referenceSignal.length);
         
-        SignalSmoother2 localSmoother = new SignalSmoother2();
+        SignalSmoother2 smoother = new SignalSmoother2();
         Hashtable table = new Hashtable();
         table.put(strings[32], 650);
         table.put(strings[40], 700);
@@ -120,9 +120,9 @@ public class SignalAnalyzer {
         table.put(strings[51], 1800);
         table.put(strings[2], 10);
         
-        localSmoother.configure(table);
-        double[] arrayOfDouble = localSmoother.filter(this.referenceSignal);
-        new AdaptiveFilter(this.tolerance).filterSignal(arrayOfDouble, this.referenceSignal);
+        smoother.configure(table);
+        double[] smoothed = smoother.filter(this.referenceSignal);
+        new AdaptiveFilter(this.tolerance).filterSignal(smoothed, this.referenceSignal);
     }
 
     public double[] filter(double[] data) {
@@ -183,65 +183,65 @@ public class SignalAnalyzer {
         }
     }
 
-    public String buildLabel(int i) {
-        String str1 = "";
+    public String buildLabel(int signal) {
+        String text = "";
         
-        if (i == 0) {
-            str1 = strings[33];
-        } else if (i == 1) {
-            str1 = strings[23];
-        } else if (i == 2) {
-            str1 = strings[47];
-        } else if (i == 3) {
-            str1 = strings[28];
+        if (signal == 0) {
+            text = strings[33];
+        } else if (signal == 1) {
+            text = strings[23];
+        } else if (signal == 2) {
+            text = strings[47];
+        } else if (signal == 3) {
+            text = strings[28];
         }
-        str1 = str1 + strings[18] + AppConfig.title + strings[17] + AppConfig.dateFormat.format(new Date());
+        text = text + strings[18] + AppConfig.title + strings[17] + AppConfig.dateFormat.format(new Date());
         
-        Hashtable localHashtable = (Hashtable) AppConfig.deviceList.files.firstElement();
-        String str2 = SettingsUtil.getString(localHashtable, strings[34], "");
+        Hashtable firstFile = (Hashtable) AppConfig.deviceList.files.firstElement();
+        String filePath = SettingsUtil.getString(firstFile, strings[34], "");
         
-        String str3 = FileUtils.getFileName(str2);
+        String fileName = FileUtils.getFileName(filePath);
         
-        str1 = str1 + strings[15] + AppConfig.deviceList.name + strings[5] + str3;
-        if (i != 0) {
-            str1 = str1 + strings[0] + strings[25] + buildDetails();
+        text = text + strings[15] + AppConfig.deviceList.name + strings[5] + fileName;
+        if (signal != 0) {
+            text = text + strings[0] + strings[25] + buildDetails();
         } else {
             double action = SettingsUtil.getDouble(AppConfig.deviceList.timeWindow.properties, strings[26], Double.valueOf(0.0D));
             if (action > 0.0D) {
-                str1 = str1 + strings[0] + strings[6] + SettingsUtil.format(action, 3) + strings[35];
+                text = text + strings[0] + strings[6] + SettingsUtil.format(action, 3) + strings[35];
             }
         }
         if (this.enabled) {
-            str1 = str1 + strings[0] + strings[9];
+            text = text + strings[0] + strings[9];
         } else {
-            str1 = str1 + strings[0] + strings[49] + this.filter.describe();
+            text = text + strings[0] + strings[49] + this.filter.describe();
         }
         
-        str1 = str1 + strings[0] + strings[13] + this.model.toDetailedSummary();
+        text = text + strings[0] + strings[13] + this.model.toDetailedSummary();
         if (AppConfig.deviceList.includeCurveInfo()) {
-            str1 = str1 + strings[0] + strings[36] + AppConfig.deviceList.formatCurveInfo(this.rateProfile, false);
+            text = text + strings[0] + strings[36] + AppConfig.deviceList.formatCurveInfo(this.rateProfile, false);
         }
         if (AppConfig.deviceList.includeCurveDetails()) {
-            str1 = str1 + strings[0] + strings[16] + AppConfig.deviceList.formatCurveDetails(this.rateProfile);
+            text = text + strings[0] + strings[16] + AppConfig.deviceList.formatCurveDetails(this.rateProfile);
         }
-        return str1;
+        return text;
     }
 
     public String buildDetails() {
-        String str = "";
+        String details = "";
         
         double d1 = SettingsUtil.getDouble(AppConfig.deviceList.timeWindow.properties, strings[48], Double.valueOf(0.0D));
         boolean bool = SettingsUtil.getBoolean(AppConfig.deviceList.timeWindow.properties, strings[20], Boolean.valueOf(false));
         double d2 = SettingsUtil.getDouble(AppConfig.deviceList.timeWindow.properties, strings[37], Double.valueOf(0.0D));
         if (bool) {
-            str = str + strings[52] + SettingsUtil.format(d2, 1);
+            details = details + strings[52] + SettingsUtil.format(d2, 1);
         } else {
-            str = str + strings[29];
+            details = details + strings[29];
         }
         if (d1 > 0.0D) {
-            str = str + strings[53] + SettingsUtil.format(d1, 3) + strings[22];
+            details = details + strings[53] + SettingsUtil.format(d1, 3) + strings[22];
         }
-        return str;
+        return details;
     }
 
     private static final String[] strings;
