@@ -101,32 +101,32 @@ public class OptionsDialog5
     STRINGS = table;
   }
   
-  public OptionsDialog5(JDialog paramJDialog, String paramString, double paramDouble)
+  public OptionsDialog5(JDialog parent, String name, double tolerance)
   {
-    super(paramJDialog, text(1), true);
+    super(parent, text(1), true);
     super.setResizable(false);
     setModal(true);
     setSize(new Dimension(490, 390));
-    Dimension localDimension1 = Toolkit.getDefaultToolkit().getScreenSize();
-    Dimension localDimension2 = getSize();
-    if (localDimension2.height > localDimension1.height) {
-      localDimension2.height = localDimension1.height;
+    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+    Dimension size = getSize();
+    if (size.height > screenSize.height) {
+      size.height = screenSize.height;
     }
-    if (localDimension2.width > localDimension1.width) {
-      localDimension2.width = localDimension1.width;
+    if (size.width > screenSize.width) {
+      size.width = screenSize.width;
     }
-    super.setLocation(SettingsUtil.centeredLocation(this, paramJDialog));
-    this.name = paramString;
-    this.tolerance = paramDouble;
+    super.setLocation(SettingsUtil.centeredLocation(this, parent));
+    this.name = name;
+    this.tolerance = tolerance;
     
     initRows();
     try
     {
       buildLayout();
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
   }
   
@@ -188,121 +188,121 @@ public class OptionsDialog5
     this.contentPane.add(this.secondButton, null);
     this.contentPane.add(this.thirdButton, null);
     
-    int i = (this.rowData.size() + 1) * 17 + 95;
-    setSize(new Dimension(274, i));
+    int height = (this.rowData.size() + 1) * 17 + 95;
+    setSize(new Dimension(274, height));
     
-    this.firstButton.setBounds(new Rectangle(20, i - 65, 50, 21));
-    this.secondButton.setBounds(new Rectangle(152, i - 65, 50, 21));
-    this.thirdButton.setBounds(new Rectangle(210, i - 65, 50, 21));
+    this.firstButton.setBounds(new Rectangle(20, height - 65, 50, 21));
+    this.secondButton.setBounds(new Rectangle(152, height - 65, 50, 21));
+    this.thirdButton.setBounds(new Rectangle(210, height - 65, 50, 21));
     
     this.rowPanels = new ValueEditorPanel2[this.rowData.size()];
   }
   
   @Override
-  protected void processWindowEvent(WindowEvent paramWindowEvent)
+  protected void processWindowEvent(WindowEvent event)
   {
-    super.processWindowEvent(paramWindowEvent);
-    if (paramWindowEvent.getID() == WindowEvent.WINDOW_CLOSING) {
+    super.processWindowEvent(event);
+    if (event.getID() == WindowEvent.WINDOW_CLOSING) {
       dispose();
     }
-    if (paramWindowEvent.getID() == WindowEvent.WINDOW_OPENED) {}
+    if (event.getID() == WindowEvent.WINDOW_OPENED) {}
   }
   
-  public void applyValues(Hashtable paramHashtable)
+  public void applyValues(Hashtable values)
   {
-    this.values = paramHashtable;
+    this.values = values;
     
     for (int i = 0; i < this.rowData.size(); i++)
     {
       this.rowPanels[i] = new ValueEditorPanel2(this.owner, this.columnWidths);
       
 
-      Hashtable localHashtable = (Hashtable)this.rowData.get(i);
-      String str1 = SettingsUtil.getString(localHashtable, text(8), "");
-      String str2 = SettingsUtil.getString(localHashtable, text(43), "");
-      Boolean localBoolean = Boolean.valueOf(false);
-      if (str1.equals(text(9)))
+      Hashtable row = (Hashtable)this.rowData.get(i);
+      String type = SettingsUtil.getString(row, text(8), "");
+      String key = SettingsUtil.getString(row, text(43), "");
+      Boolean missing = Boolean.valueOf(false);
+      if (type.equals(text(9)))
       {
-        Double localDouble = SettingsUtil.getDouble(paramHashtable, str2, SettingsUtil.getDouble(this.defaults, str2, (Double)null));
-        if (localDouble != null) {
-          localHashtable.put(text(59), localDouble);
+        Double value = SettingsUtil.getDouble(values, key, SettingsUtil.getDouble(this.defaults, key, (Double)null));
+        if (value != null) {
+          row.put(text(59), value);
         } else {
-          localBoolean = Boolean.valueOf(true);
+          missing = Boolean.valueOf(true);
         }
       }
-      else if (str1.equals(text(25)))
+      else if (type.equals(text(25)))
       {
-        Integer localInteger = SettingsUtil.getInteger(paramHashtable, str2, SettingsUtil.getInteger(this.defaults, str2, (Integer)null));
-        if (localInteger != null) {
-          localHashtable.put(text(24), localInteger);
+        Integer value = SettingsUtil.getInteger(values, key, SettingsUtil.getInteger(this.defaults, key, (Integer)null));
+        if (value != null) {
+          row.put(text(24), value);
         } else {
-          localBoolean = Boolean.valueOf(true);
+          missing = Boolean.valueOf(true);
         }
       }
-      else if (str1.equals(text(2)))
+      else if (type.equals(text(2)))
       {
-        String str3 = SettingsUtil.getString(paramHashtable, str2, SettingsUtil.getString(this.defaults, str2, (String)null));
-        if (str3 != null) {
-          localHashtable.put(text(24), str3);
+        String value = SettingsUtil.getString(values, key, SettingsUtil.getString(this.defaults, key, (String)null));
+        if (value != null) {
+          row.put(text(24), value);
         } else {
-          localBoolean = Boolean.valueOf(true);
+          missing = Boolean.valueOf(true);
         }
       }
-      else if (str1.equals(text(52)))
+      else if (type.equals(text(52)))
       {
-        Boolean localValue = SettingsUtil.getBoolean(paramHashtable, str2, SettingsUtil.getBoolean(this.defaults, str2, (Boolean)null));
-        if (localValue != null) {
-          localHashtable.put(text(24), localValue);
+        Boolean value = SettingsUtil.getBoolean(values, key, SettingsUtil.getBoolean(this.defaults, key, (Boolean)null));
+        if (value != null) {
+          row.put(text(24), value);
         } else {
-          localBoolean = Boolean.valueOf(true);
+          missing = Boolean.valueOf(true);
         }
       }
-      if (localBoolean.booleanValue()) {
+      if (missing.booleanValue()) {
         this.rowPanels[i].load(new Hashtable());
       } else {
-        this.rowPanels[i].load(localHashtable);
+        this.rowPanels[i].load(row);
       }
       this.rowPanels[i].setBounds(new Rectangle(8, 26 + i * 17, 252, 18));
       this.contentPane.add(this.rowPanels[i], null);
     }
   }
   
-  public void collectValues(Hashtable paramHashtable)
+  public void collectValues(Hashtable values)
   {
-    if (paramHashtable == null) {
-      paramHashtable = new Hashtable();
+    if (values == null) {
+      values = new Hashtable();
     }
     for (int i = 0; i < this.rowData.size(); i++)
     {
-      Hashtable localHashtable = (Hashtable)this.rowData.get(i);
-      this.rowPanels[i].save(localHashtable);
+      Hashtable row = (Hashtable)this.rowData.get(i);
+      this.rowPanels[i].save(row);
       
-      String str1 = SettingsUtil.getString(localHashtable, text(32), "");
-      String str2 = SettingsUtil.getString(localHashtable, text(34), "");
-      if ((str2.equals(text(50))) || (str2.equals(""))) {
+      String type = SettingsUtil.getString(row, text(32), "");
+      String key = SettingsUtil.getString(row, text(34), "");
+      if ((key.equals(text(50))) || (key.equals(""))) {
         continue;
       }
-      if (str1.equals(text(20))) {
-        paramHashtable.put(str2, SettingsUtil.getDouble(localHashtable, text(24), (Double)null));
-      } else if (str1.equals(text(23))) {
-        paramHashtable.put(str2, SettingsUtil.getInteger(localHashtable, text(24), (Integer)null));
-      } else if (str1.equals(text(30))) {
-        paramHashtable.put(str2, SettingsUtil.getString(localHashtable, text(24), (String)null));
-      } else if (str1.equals(text(11))) {
-        paramHashtable.put(str2, SettingsUtil.getBoolean(localHashtable, text(24), (Boolean)null));
+      if (type.equals(text(20))) {
+        values.put(key, SettingsUtil.getDouble(row, text(24), (Double)null));
+      } else if (type.equals(text(23))) {
+        values.put(key, SettingsUtil.getInteger(row, text(24), (Integer)null));
+      } else if (type.equals(text(30))) {
+        values.put(key, SettingsUtil.getString(row, text(24), (String)null));
+      } else if (type.equals(text(11))) {
+        values.put(key, SettingsUtil.getBoolean(row, text(24), (Boolean)null));
       }
     }
   }
   
   private boolean checkRows()
   {
-    MessageDialog localMessageDialog = new MessageDialog(this, text(33), 300, 90);
+    MessageDialog messageDialog = new MessageDialog(this, text(33), 300, 90);
     // The first matching row is checked; without a match, the first row is.
     int index = 0;
     for (int i = 0; i < this.rowData.size(); i++)
     {
-      Hashtable localHashtable = (Hashtable)this.rowData.get(i);
-      if (SettingsUtil.getString(localHashtable, text(34), "").equals(text(48)))
+      Hashtable row = (Hashtable)this.rowData.get(i);
+      if (SettingsUtil.getString(row, text(34), "").equals(text(48)))
       {
         index = i;
         break;
@@ -310,19 +310,19 @@ public class OptionsDialog5
     }
     try
     {
-      Hashtable localObject = new Hashtable();
-      this.rowPanels[index].save(localObject);
-      double d = SettingsUtil.getDouble(localObject, text(24), (Double)null).doubleValue();
-      if (!(d < this.tolerance)) {
+      Hashtable editedRow = new Hashtable();
+      this.rowPanels[index].save(editedRow);
+      double value = SettingsUtil.getDouble(editedRow, text(24), (Double)null).doubleValue();
+      if (!(value < this.tolerance)) {
         return true;
       }
-      localMessageDialog.showMessage(text(37) + 
+      messageDialog.showMessage(text(37) + 
         SettingsUtil.formatNumber(this.tolerance, this.decimals) + " " + this.name);
       return false;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localMessageDialog.showMessage(text(4));
+      messageDialog.showMessage(text(4));
       return false;
     }
   }
@@ -333,18 +333,18 @@ public class OptionsDialog5
     this.values.put(text(46), SettingsUtil.getDouble(this.values, text(61), Double.valueOf(1.0D)));
     for (int i = 0; i < this.rowData.size(); i++)
     {
-      Hashtable localHashtable = (Hashtable)this.rowData.get(i);
-      String str1 = SettingsUtil.getString(localHashtable, text(32), "");
-      String str2 = SettingsUtil.getString(localHashtable, text(34), "");
-      if (str1.equals(text(20)))
+      Hashtable row = (Hashtable)this.rowData.get(i);
+      String type = SettingsUtil.getString(row, text(32), "");
+      String key = SettingsUtil.getString(row, text(34), "");
+      if (type.equals(text(20)))
       {
-        Double localDouble = SettingsUtil.getDouble(this.values, str2, 
-          SettingsUtil.getDouble(this.defaults, str2, (Double)null));
-        if (localDouble != null) {
-          localHashtable.put(text(24), localDouble);
+        Double value = SettingsUtil.getDouble(this.values, key, 
+          SettingsUtil.getDouble(this.defaults, key, (Double)null));
+        if (value != null) {
+          row.put(text(24), value);
         }
       }
-      this.rowPanels[i].load(localHashtable);
+      this.rowPanels[i].load(row);
     }
   }
   
@@ -354,127 +354,127 @@ public class OptionsDialog5
     this.defaults = new Hashtable();
     
 
-    Hashtable localHashtable = new Hashtable();
-    localHashtable.put(text(34), text(45));
-    localHashtable.put(text(32), text(30));
-    localHashtable.put(text(42), text(38));
-    localHashtable.put(text(55), text(29));
-    localHashtable.put(text(18), AppConfig.defaultItems);
-    localHashtable.put(text(12), Boolean.valueOf(false));
-    this.rowData.add(localHashtable);
+    Hashtable row = new Hashtable();
+    row.put(text(34), text(45));
+    row.put(text(32), text(30));
+    row.put(text(42), text(38));
+    row.put(text(55), text(29));
+    row.put(text(18), AppConfig.defaultItems);
+    row.put(text(12), Boolean.valueOf(false));
+    this.rowData.add(row);
     
     this.defaults.put(text(53), (String)AppConfig.defaultItems.firstElement());
     
 
-    String str = AppConfig.listener.getUnit(text(54)).substring(0, 3);
+    String unit = AppConfig.listener.getUnit(text(54)).substring(0, 3);
     
-    localHashtable = new Hashtable();
-    localHashtable.put(text(34), text(10));
-    localHashtable.put(text(32), text(20));
-    localHashtable.put(text(19), text(36));
-    localHashtable.put(text(16), text(65));
-    localHashtable.put(text(6), Integer.valueOf(2));
-    localHashtable.put(text(26), Boolean.valueOf(false));
-    localHashtable.put(text(22), str);
-    this.rowData.add(localHashtable);
+    row = new Hashtable();
+    row.put(text(34), text(10));
+    row.put(text(32), text(20));
+    row.put(text(19), text(36));
+    row.put(text(16), text(65));
+    row.put(text(6), Integer.valueOf(2));
+    row.put(text(26), Boolean.valueOf(false));
+    row.put(text(22), unit);
+    this.rowData.add(row);
     
     this.defaults.put(text(10), AppConfig.defaultZoom);
     
 
-    localHashtable = new Hashtable();
-    localHashtable.put(text(34), text(62));
-    localHashtable.put(text(32), text(20));
-    localHashtable.put(text(19), text(3));
-    localHashtable.put(text(16), text(31));
-    localHashtable.put(text(60), Integer.valueOf(this.decimals));
-    localHashtable.put(text(27), this.name + text(0));
-    localHashtable.put(text(26), Boolean.valueOf(false));
-    this.rowData.add(localHashtable);
+    row = new Hashtable();
+    row.put(text(34), text(62));
+    row.put(text(32), text(20));
+    row.put(text(19), text(3));
+    row.put(text(16), text(31));
+    row.put(text(60), Integer.valueOf(this.decimals));
+    row.put(text(27), this.name + text(0));
+    row.put(text(26), Boolean.valueOf(false));
+    this.rowData.add(row);
     
     this.defaults.put(text(63), Double.valueOf(0.0D));
     
 
-    localHashtable = new Hashtable();
-    localHashtable.put(text(34), text(21));
-    localHashtable.put(text(32), text(20));
-    localHashtable.put(text(19), text(40));
-    localHashtable.put(text(16), text(31));
-    localHashtable.put(text(60), Integer.valueOf(this.decimals));
-    localHashtable.put(text(27), this.name + text(64));
-    localHashtable.put(text(26), Boolean.valueOf(false));
-    this.rowData.add(localHashtable);
+    row = new Hashtable();
+    row.put(text(34), text(21));
+    row.put(text(32), text(20));
+    row.put(text(19), text(40));
+    row.put(text(16), text(31));
+    row.put(text(60), Integer.valueOf(this.decimals));
+    row.put(text(27), this.name + text(64));
+    row.put(text(26), Boolean.valueOf(false));
+    this.rowData.add(row);
     
     this.defaults.put(text(21), Double.valueOf(0.0D));
     
 
-    localHashtable = new Hashtable();
-    localHashtable.put(text(34), text(48));
-    localHashtable.put(text(32), text(20));
-    localHashtable.put(text(19), text(44));
-    localHashtable.put(text(16), text(31));
-    localHashtable.put(text(60), Integer.valueOf(this.decimals));
-    localHashtable.put(text(27), this.name + text(64));
-    localHashtable.put(text(26), Boolean.valueOf(true));
-    this.rowData.add(localHashtable);
+    row = new Hashtable();
+    row.put(text(34), text(48));
+    row.put(text(32), text(20));
+    row.put(text(19), text(44));
+    row.put(text(16), text(31));
+    row.put(text(60), Integer.valueOf(this.decimals));
+    row.put(text(27), this.name + text(64));
+    row.put(text(26), Boolean.valueOf(true));
+    this.rowData.add(row);
     
     this.defaults.put(text(48), Double.valueOf(0.0D));
     
     this.rowData.add(new Hashtable());
     
 
-    localHashtable = new Hashtable();
-    localHashtable.put(text(34), text(56));
-    localHashtable.put(text(32), text(20));
-    localHashtable.put(text(19), text(57));
-    localHashtable.put(text(16), text(31));
-    localHashtable.put(text(60), Integer.valueOf(this.decimals));
-    localHashtable.put(text(27), this.name + text(28));
+    row = new Hashtable();
+    row.put(text(34), text(56));
+    row.put(text(32), text(20));
+    row.put(text(19), text(57));
+    row.put(text(16), text(31));
+    row.put(text(60), Integer.valueOf(this.decimals));
+    row.put(text(27), this.name + text(28));
     
-    localHashtable.put(text(26), Boolean.valueOf(false));
-    this.rowData.add(localHashtable);
+    row.put(text(26), Boolean.valueOf(false));
+    this.rowData.add(row);
     
     this.defaults.put(text(49), Double.valueOf(0.0D));
     
 
-    localHashtable = new Hashtable();
-    localHashtable.put(text(34), text(17));
-    localHashtable.put(text(32), text(20));
-    localHashtable.put(text(19), text(41));
-    localHashtable.put(text(16), text(31));
-    localHashtable.put(text(60), Integer.valueOf(this.decimals));
-    localHashtable.put(text(27), this.name + text(5));
+    row = new Hashtable();
+    row.put(text(34), text(17));
+    row.put(text(32), text(20));
+    row.put(text(19), text(41));
+    row.put(text(16), text(31));
+    row.put(text(60), Integer.valueOf(this.decimals));
+    row.put(text(27), this.name + text(5));
     
-    localHashtable.put(text(26), Boolean.valueOf(false));
-    this.rowData.add(localHashtable);
+    row.put(text(26), Boolean.valueOf(false));
+    this.rowData.add(row);
     
     this.defaults.put(text(17), Double.valueOf(0.0D));
     
 
-    localHashtable = new Hashtable();
-    localHashtable.put(text(34), text(47));
-    localHashtable.put(text(32), text(20));
-    localHashtable.put(text(19), text(7));
-    localHashtable.put(text(16), text(31));
-    localHashtable.put(text(60), Integer.valueOf(this.decimals));
-    localHashtable.put(text(27), this.name + text(5));
-    localHashtable.put(text(26), Boolean.valueOf(false));
-    this.rowData.add(localHashtable);
+    row = new Hashtable();
+    row.put(text(34), text(47));
+    row.put(text(32), text(20));
+    row.put(text(19), text(7));
+    row.put(text(16), text(31));
+    row.put(text(60), Integer.valueOf(this.decimals));
+    row.put(text(27), this.name + text(5));
+    row.put(text(26), Boolean.valueOf(false));
+    this.rowData.add(row);
     
     this.defaults.put(text(47), Double.valueOf(0.0D));
   }
   
-  static String text(int paramInt)
+  static String text(int index)
   {
-    return STRINGS[paramInt];
+    return STRINGS[index];
   }
   
-  static void syncDialog(OptionsDialog5 paramOptionsDialog5)
+  static void syncDialog(OptionsDialog5 dialog)
   {
-    paramOptionsDialog5.syncValues();
+    dialog.syncValues();
   }
   
-  static boolean validateDialog(OptionsDialog5 paramOptionsDialog5)
+  static boolean validateDialog(OptionsDialog5 dialog)
   {
-    return paramOptionsDialog5.checkRows();
+    return dialog.checkRows();
   }
 }

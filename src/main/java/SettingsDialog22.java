@@ -205,11 +205,11 @@ public class SettingsDialog22 extends JDialog implements FocusListener {
         
     }
     
-    public void loadSettings(Hashtable hTable) {
+    public void loadSettings(Hashtable settings) {
     	
     	loading = true;
     	
-        settings = hTable;
+        this.settings = settings;
         
         int[] values = SettingsUtil.parseInts(SettingsUtil.getString(settings, strings[14], strings[20]));
         
@@ -218,12 +218,12 @@ public class SettingsDialog22 extends JDialog implements FocusListener {
         thirdValueField.setText(String.valueOf(values[2]));
         fourthValueField.setText(String.valueOf(values[3]));
         
-        int val = SettingsUtil.getInt(settings, strings[10], Integer.valueOf(401));
+        int count = SettingsUtil.getInt(settings, strings[10], Integer.valueOf(401));
         
-        if (MathUtil.isEven(val)) {
-        	val++;
+        if (MathUtil.isEven(count)) {
+        	count++;
         }
-        countField.setText(String.valueOf(val));
+        countField.setText(String.valueOf(count));
         
         loading = false;
     }
@@ -236,9 +236,9 @@ public class SettingsDialog22 extends JDialog implements FocusListener {
     	values[3] = Integer.valueOf(fourthValueField.getText());
     	
     	
-    	int val = Integer.valueOf(countField.getText());
-    	if (MathUtil.isEven(val)) {
-    		val++;
+    	int count = Integer.valueOf(countField.getText());
+    	if (MathUtil.isEven(count)) {
+    		count++;
     	}
     	
     	if (settings == null) {
@@ -246,7 +246,7 @@ public class SettingsDialog22 extends JDialog implements FocusListener {
     	}
     	
     	settings.put(strings[23], SettingsUtil.joinInts(values));
-        settings.put(strings[5], val);
+        settings.put(strings[5], count);
         return settings;
     }
 

@@ -52,13 +52,13 @@ implements FocusListener {
 		// make sure the dialog fits into the screen
 
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
-		Dimension sd = toolkit.getScreenSize();
-		Dimension dd = this.getSize();
-		if (dd.height > sd.height)
-			dd.height = sd.height;
-		if (dd.width > sd.width)
-			dd.width = sd.width;
-		this.setSize(dd);
+		Dimension screenSize = toolkit.getScreenSize();
+		Dimension size = this.getSize();
+		if (size.height > screenSize.height)
+			size.height = screenSize.height;
+		if (size.width > screenSize.width)
+			size.width = screenSize.width;
+		this.setSize(size);
 
 		super.setLocation(SettingsUtil.centeredLocation(this, parent));
 
@@ -188,23 +188,23 @@ implements FocusListener {
 		x += 22;
 
 		// create the radio buttons to select the mode
-		int sx = 50;
-		modeLabel.setBounds(x, y, sx, lineheight);
+		int modeLabelWidth = 50;
+		modeLabel.setBounds(x, y, modeLabelWidth, lineheight);
 		controlsPane.add(modeLabel);
-		int ox = x + modeLabel.getWidth();
+		int buttonX = x + modeLabel.getWidth();
 		ButtonGroup modeGroup = new ButtonGroup();
-		boolean top2Boolean = false;
+		boolean sharedMissing = false;
 		if(shared == null){
-			top2Boolean = true;
+			sharedMissing = true;
 		}
-		for (int i = 0; (!top2Boolean) || i < CurveFitSettings.defaults.length; i++) {
+		for (int i = 0; (!sharedMissing) || i < CurveFitSettings.defaults.length; i++) {
 			this.modeButtons[i] = new JRadioButton();
 			modeButtons[i].setText(CurveFitSettings.defaults[i]);
-			modeButtons[i].setBounds(ox, y, buttonWidths[i],
+			modeButtons[i].setBounds(buttonX, y, buttonWidths[i],
 					lineheight);
 			modeButtons[i]
 					.addActionListener(new ActionForwarder4(this));
-			ox = ox + buttonWidths[i];
+			buttonX = buttonX + buttonWidths[i];
 			controlsPane.add(modeButtons[i]);
 			modeGroup.add(modeButtons[i]);
 		}
@@ -284,20 +284,20 @@ implements FocusListener {
 			controlsPane.setLayout(null);
 			controlsPane.setPreferredSize(new Dimension(1000, 26));
 	
-			JLabel ratioLabel1 = new JLabel(strings[27]);
-			ratioLabel1.setBounds(20, 4, 100, 20);
-			controlsPane.add(ratioLabel1);
+			JLabel iterationLabel = new JLabel(strings[27]);
+			iterationLabel.setBounds(20, 4, 100, 20);
+			controlsPane.add(iterationLabel);
 	
 			// the iteration spinner
 			this.iterationSpinner = new JSpinner(iterationModel);
-			JSpinner.DefaultEditor editor1 = ((JSpinner.DefaultEditor) iterationSpinner
+			JSpinner.DefaultEditor iterationEditor = ((JSpinner.DefaultEditor) iterationSpinner
 					.getEditor());
-			editor1.getTextField().setHorizontalAlignment(JTextField.CENTER);
-			editor1.getTextField().setEditable(true);
+			iterationEditor.getTextField().setHorizontalAlignment(JTextField.CENTER);
+			iterationEditor.getTextField().setEditable(true);
 			iterationSpinner
 					.addChangeListener(new FieldRefreshListener(this));
-			iterationSpinner.setBounds(ratioLabel1.getX()
-					+ ratioLabel1.getWidth(), 4, 60, 20);
+			iterationSpinner.setBounds(iterationLabel.getX()
+					+ iterationLabel.getWidth(), 4, 60, 20);
 			controlsPane.add(iterationSpinner);
 	
 			// auto check
@@ -326,10 +326,10 @@ implements FocusListener {
 			// bottom panel for the apply/cancel buttons
 			JPanel bottomPanel = new JPanel();
 			bottomPanel.setPreferredSize(new Dimension(this.getWidth(), 32));
-			FlowLayout flowLayout1 = new FlowLayout(FlowLayout.RIGHT);
-			flowLayout1.setHgap(6);
-			flowLayout1.setVgap(4);
-			bottomPanel.setLayout(flowLayout1);
+			FlowLayout flowLayout = new FlowLayout(FlowLayout.RIGHT);
+			flowLayout.setHgap(6);
+			flowLayout.setVgap(4);
+			bottomPanel.setLayout(flowLayout);
 			int width = 50;
 			int height = 25;
 			cancelButton.setMargin(new Insets(2, 2, 2, 2));
@@ -499,8 +499,8 @@ implements FocusListener {
 	
 	private static int[] sharedArray;
 
-	public static void setSharedArray(int[] arr) {
-		sharedArray = arr;
+	public static void setSharedArray(int[] array) {
+		sharedArray = array;
 	}
 
 	public static int[] getSharedArray() {
@@ -597,13 +597,13 @@ implements FocusListener {
 		this.lastPageField.setBackground(Color.white);
 		this.startField.setBackground(Color.white);
 		this.endField.setBackground(Color.white);
-		MessageDialog msg = new MessageDialog(
+		MessageDialog messageDialog = new MessageDialog(
 				this.parentWindow, strings[28], 300, 110);
 
 		// if it's not a valid number show error
 		if(!SettingsUtil.isInteger(this.firstPageField
 				.getText())){
-			msg.showMessage(strings[51]);
+			messageDialog.showMessage(strings[51]);
 			this.firstPageField.setBackground(Color.yellow);
 			return false;
 		}
@@ -611,20 +611,20 @@ implements FocusListener {
 		int first = Integer.valueOf(this.firstPageField
 				.getText()).intValue();
 		if (first < 1) {
-			msg.showMessage(strings[1]);
+			messageDialog.showMessage(strings[1]);
 			this.firstPageField.setBackground(Color.yellow);
 			return false;
 		}
 		if (!SettingsUtil.isInteger(this.lastPageField
 				.getText())) {
-			msg.showMessage(strings[60]);
+			messageDialog.showMessage(strings[60]);
 			this.lastPageField.setBackground(Color.yellow);
 			return false;
 		}
 		int last = Integer.valueOf(this.lastPageField
 				.getText()).intValue();
 		if (last < first) {
-			msg.showMessage(strings[21]);
+			messageDialog.showMessage(strings[21]);
 			this.lastPageField.setBackground(Color.yellow);
 			return false;
 		}
@@ -638,9 +638,9 @@ implements FocusListener {
 	 */
 	private String selectedMode() {
 		for (int i = 0; i < this.modeButtons.length; i++) {
-			JRadioButton btn = this.modeButtons[i];
-			if (btn.isSelected()) {
-				return btn.getText();
+			JRadioButton button = this.modeButtons[i];
+			if (button.isSelected()) {
+				return button.getText();
 			}
 		}
 		return CurveFitSettings.defaults[0];
@@ -713,12 +713,12 @@ implements FocusListener {
 		this.settings.put(strings[26], unit);
 
 		// done
-		Hashtable temp = this.settings;
-		boolean temp5 = CommandHandler.isNotReady();
-		if (temp5) {
+		Hashtable collected = this.settings;
+		boolean notReady = CommandHandler.isNotReady();
+		if (notReady) {
 			SettingsDialog3.setSharedArray(new int[2]);
 		}
-		return temp;
+		return collected;
 	}
 
 	/**
@@ -755,15 +755,15 @@ implements FocusListener {
 		int range = SettingsUtil.getInt(this.settings, strings[18],
 				Integer.valueOf(120));
 
-		int range2 = range;
+		int clampedRange = range;
 		this.minCount = (int) (5 * 1000 * scaleFactor);
-		double xx = this.endValue - this.startValue;
-		this.maxCount = (int) (1000 * MathUtil.round(xx,
+		double span = this.endValue - this.startValue;
+		this.maxCount = (int) (1000 * MathUtil.round(span,
 				0.001, false));
 		int[] shared = getSharedArray();
-		range2 = clampCount(range2);
+		clampedRange = clampCount(clampedRange);
 
-		this.countModel = new SpinnerNumberModel(range2, minCount, maxCount, 1);
+		this.countModel = new SpinnerNumberModel(clampedRange, minCount, maxCount, 1);
 		this.countSpinner.setModel(this.countModel);
 		this.rangeLabel
 				.setText(strings[54]
@@ -779,8 +779,8 @@ implements FocusListener {
 		}
 		boolean modeFound = false;
 		for (int i = 0; i < this.modeButtons.length; i++) {
-			boolean b = this.modeButtons[i].getText().equalsIgnoreCase(mode);
-			if (b) {
+			boolean matches = this.modeButtons[i].getText().equalsIgnoreCase(mode);
+			if (matches) {
 				this.modeButtons[i].setSelected(true);
 				modeFound = true;
 				break;
@@ -833,8 +833,8 @@ implements FocusListener {
 			
 			boolean unitFound = false;
 			for (int j = 0; j < units.length; j++) {
-				int u = units[j];
-				if (u == unit) {
+				int option = units[j];
+				if (option == unit) {
 					unitFound = true;
 					break;
 				}
@@ -864,13 +864,13 @@ implements FocusListener {
 		this.settings = this.collectSettings();
 
 		// read the page settings
-		int first1 = SettingsUtil.getInt(this.settings, strings[58],
+		int first = SettingsUtil.getInt(this.settings, strings[58],
 				Integer.valueOf(0));
-		int last1 = SettingsUtil.getInt(this.settings, strings[10],
+		int last = SettingsUtil.getInt(this.settings, strings[10],
 				Integer.valueOf(0));
-		double s1 = SettingsUtil.getDouble(this.settings, strings[33],
+		double start = SettingsUtil.getDouble(this.settings, strings[33],
 				Double.valueOf(0));
-		double e1 = SettingsUtil.getDouble(this.settings, strings[14],
+		double end = SettingsUtil.getDouble(this.settings, strings[14],
 				Double.valueOf(1));
 		int range = SettingsUtil.getInt(this.settings, strings[18],
 				Integer.valueOf(120));
@@ -878,20 +878,20 @@ implements FocusListener {
 		// see whether we need to redo the curve fit, i.e. when
 		// the range or page selection has changed
 		Hashtable reloadSettings = new Hashtable();
-		reloadSettings.put(strings[58], first1);
-		reloadSettings.put(strings[10], last1);
-		reloadSettings.put(strings[33], s1);
-		reloadSettings.put(strings[14], e1);
+		reloadSettings.put(strings[58], first);
+		reloadSettings.put(strings[10], last);
+		reloadSettings.put(strings[33], start);
+		reloadSettings.put(strings[14], end);
 
-		boolean flag = false;
-		if ((this.firstPage != first1) || (this.lastPage != last1)) {
-			flag = true;
+		boolean rangeChanged = false;
+		if ((this.firstPage != first) || (this.lastPage != last)) {
+			rangeChanged = true;
 		}
-		if ((s1 != this.startValue) || (this.endValue != e1)) {
-			flag = true;
+		if ((start != this.startValue) || (this.endValue != end)) {
+			rangeChanged = true;
 		}
 
-		if (flag) {
+		if (rangeChanged) {
 			// re-export the data using the new range
 			this.parentWindow
 					.exportFile((this.parentWindow.selectedIndex - 1));
@@ -914,34 +914,33 @@ implements FocusListener {
 		filter.prepare(this.data);
 
 		// get the filter values estimate
-		int iter = SettingsUtil.getInt(this.settings, strings[30],
+		int iterations = SettingsUtil.getInt(this.settings, strings[30],
 				Integer.valueOf(201));
 
 		// get the x data
-		double[] xValues = FilterSettings2.linearRange(iter,
+		double[] xValues = FilterSettings2.linearRange(iterations,
 				this.scaleFactor);
-		double[] m = filter.filterWithCached(
-				iter, this.scaleFactor);
+		double[] filterValues = filter.filterWithCached(
+				iterations, this.scaleFactor);
 		if (filter.normalize) {
-			SplineCoefficients.fitSpline(m);
+			SplineCoefficients.fitSpline(filterValues);
 		}
 
 		// get the filtered data
 		double filtered[][] = filter.filterRows(this.data,
-				m);
+				filterValues);
 
 		// estimate the spectrum based on the selected mode
 		range = SettingsUtil.getInt(this.settings, strings[18],
 				Integer.valueOf(range));
 		SpectralEstimator estimate = SpectralEstimators
 				.estimateRangeFromMatrix(filtered, scaleFactor,
-						first1, last1, s1, e1, range,
+						first, last, start, end, range,
 						selectedMode());
 
 		// display the result
 		// plot the filter data
-		double[] x = filter.resampled;
-		this.graphPanel.setData(x);
+		this.graphPanel.setData(filter.resampled);
 
 		// plot the spectrum
 		this.plotPanel.setData(this.result.resultFreqs,
@@ -965,7 +964,7 @@ implements FocusListener {
 		this.plotPanel.setRanges(xStart, xEnd, 0, maxD);
 
 		// plot the filter
-		legendPanel.setData(m, xValues);
+		legendPanel.setData(filterValues, xValues);
 		this.legendPanel.repaint();
 		this.graphPanel.repaint();
 
@@ -974,8 +973,8 @@ implements FocusListener {
 				.getRootPane());
 	}
 	
-	static boolean isValid(SettingsDialog3 in1){
-		return in1.validateInput();
+	static boolean isValid(SettingsDialog3 dialog){
+		return dialog.validateInput();
 	}
 	
 	private static final String[] strings = new String[0x3f];
