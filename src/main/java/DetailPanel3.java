@@ -172,8 +172,8 @@ public class DetailPanel3 extends JPanel {
 
 	  public void showDetail(ChartDataFile chartDataFile) {
 	    try {
-	    	String str1 		 = STRINGS[3];
-	        String str2 		 = STRINGS[2];
+	    	String unitPrefix 		 = STRINGS[3];
+	        String unitSuffix 		 = STRINGS[2];
 	        String str3 		 = STRINGS[7];
 	      this.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), chartDataFile.fileName, TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, Theme.titleFont));
 	      summaryPanel.showData(chartDataFile);
@@ -189,7 +189,7 @@ public class DetailPanel3 extends JPanel {
 	      try {
 	        tabs.removeTabAt(3);
 	      }
-	      catch (Exception ex2) {}
+	      catch (Exception ex) {}
 
 	      try {
 	        if (chartDataFile.columnNames != null) {
@@ -197,16 +197,16 @@ public class DetailPanel3 extends JPanel {
 
 	        }
 	      }
-	      catch (Exception ex4) {
-	        throw ex4;
+	      catch (Exception ex) {
+	        throw ex;
 	      }
 
 	      String s = null;
 
 	      String unitText = STRINGS[16];
 	      if (chartDataFile.units != null) {
-	        String aunit = chartDataFile.units;
-	        unitText = str1 + aunit + str2;
+	        String unit = chartDataFile.units;
+	        unitText = unitPrefix + unit + unitSuffix;
 	      }
 
 	      String infoText = STRINGS[11]+ unitText;
@@ -218,8 +218,8 @@ public class DetailPanel3 extends JPanel {
 	      infoText+=STRINGS[13]+STRINGS[10];
 	      infoPane.setText(infoText);
 	    }
-	    catch (Exception k) {
-	      throw k;
+	    catch (Exception ex) {
+	      throw ex;
 	    }
 	  }
 	}

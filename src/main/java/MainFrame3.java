@@ -85,8 +85,8 @@ public class MainFrame3 extends JFrame {
 	}
 
 	private void initialize() {
-		addWindowListener(new WindowHandler((MainFrame3) this));
-		addComponentListener(new ResizeListener((MainFrame3) this));
+		addWindowListener(new WindowHandler(this));
+		addComponentListener(new ResizeListener(this));
 		checkPlatform();
 
 		AppConfig.decimalSeparator = String.valueOf(((DecimalFormat) DecimalFormat.getInstance()).getDecimalFormatSymbols().getDecimalSeparator());
@@ -115,11 +115,11 @@ public class MainFrame3 extends JFrame {
 		initPaths();
 
 		if (AppConfig.dataPath == null) {
-			String tmpUserDir = SettingsUtil.directoryPath(System.getProperty(strings[52]));
+			String userDir = SettingsUtil.directoryPath(System.getProperty(strings[52]));
 
-			String tmpAppDir = tmpUserDir + strings[49] + AppConfig.productName + strings[105];
+			String appDir = userDir + strings[49] + AppConfig.productName + strings[105];
 
-			new MessageDialog(this, strings[84], 400, 120).showMessage(strings[23] + tmpAppDir);
+			new MessageDialog(this, strings[84], 400, 120).showMessage(strings[23] + appDir);
 
 			refreshMenu();
 		}
@@ -229,15 +229,15 @@ public class MainFrame3 extends JFrame {
 			AppConfig.resourceDir = null;
 		}
 
-		String tmpUserDir = SettingsUtil.directoryPath(strings[56] != null ? System.getProperty(strings[56]) : null);
+		String userDir = SettingsUtil.directoryPath(strings[56] != null ? System.getProperty(strings[56]) : null);
 		try {
-			AppConfig.dataPath = (tmpUserDir + strings[82] + AppConfig.productName + strings[79]);
+			AppConfig.dataPath = (userDir + strings[82] + AppConfig.productName + strings[79]);
 
 			FileUtils.createDirectory(AppConfig.dataPath);
 
 			AppConfig.dataPath = SettingsUtil.directoryPath(AppConfig.dataPath);
 
-			AppConfig.sharedDir = (tmpUserDir + strings[32]);
+			AppConfig.sharedDir = (userDir + strings[32]);
 
 			AppConfig.sharedDir = SettingsUtil.directoryPath(AppConfig.sharedDir);
 
@@ -436,8 +436,8 @@ public class MainFrame3 extends JFrame {
 	}
 
 	private void layoutWindow() {
-		GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
-		GraphicsDevice[] devices = ge.getScreenDevices();
+		GraphicsEnvironment environment = GraphicsEnvironment.getLocalGraphicsEnvironment();
+		GraphicsDevice[] devices = environment.getScreenDevices();
 
 		try {
 			AppConfig.screenCount = devices.length;
@@ -473,12 +473,12 @@ public class MainFrame3 extends JFrame {
 				int y = (screenDim.height - h) / 2;
 
 				String posSuggest = String.valueOf(x) + " " + String.valueOf(y);
-				String tmpPos = SettingsUtil.getValue(AppConfig.settings, strings[81], posSuggest);
+				String storedPosition = SettingsUtil.getValue(AppConfig.settings, strings[81], posSuggest);
 
-				sepPos = tmpPos.indexOf(" ");
+				sepPos = storedPosition.indexOf(" ");
 
-				int px = Integer.parseInt(tmpPos.substring(0, sepPos));
-				int py = Integer.parseInt(tmpPos.substring(sepPos + 1));
+				int px = Integer.parseInt(storedPosition.substring(0, sepPos));
+				int py = Integer.parseInt(storedPosition.substring(sepPos + 1));
 
 				if (px < 0) px = 0;
 				if (py < 0) py = 0;
@@ -504,9 +504,9 @@ public class MainFrame3 extends JFrame {
 		}
 
 		try {
-			Rectangle r = getBounds();
+			Rectangle bounds = getBounds();
 
-			boolean overMonitor = !SettingsUtil.isOnScreen(r);
+			boolean overMonitor = !SettingsUtil.isOnScreen(bounds);
 
 			if (overMonitor) {
 				setSize(new Dimension(1280, 1024));
@@ -526,20 +526,20 @@ public class MainFrame3 extends JFrame {
 		try {
 			AppConfig.history = SettingsUtil.getValue(AppConfig.settings, strings[65], (Vector) null);
 			if (AppConfig.history != null) {
-				Vector tmpH = null;
+				Vector existing = null;
 				for (int i = 0; i < AppConfig.history.size(); i++) {
 					String path = (String) AppConfig.history.get(i);
 
-					File fh = new File(path);
-					boolean exists = fh.exists();
+					File file = new File(path);
+					boolean exists = file.exists();
 
 					if (exists) {
-						if (tmpH == null) tmpH = new Vector();
-						tmpH.add(path);
+						if (existing == null) existing = new Vector();
+						existing.add(path);
 					}
 				}
 
-				AppConfig.history = tmpH;
+				AppConfig.history = existing;
 			}
 		} catch (Exception ex) {
 			throw ex;
@@ -557,46 +557,46 @@ public class MainFrame3 extends JFrame {
 	}
 
 	public void updateStatus() {
-		SimpleDateFormat timestampDate = strings[16] != null ? new SimpleDateFormat(strings[16]) : new SimpleDateFormat();
+		SimpleDateFormat dateFormat = strings[16] != null ? new SimpleDateFormat(strings[16]) : new SimpleDateFormat();
 
-		Date cDate = new Date();
+		Date now = new Date();
 
 		String frameInfo = SettingsUtil.describe(this);
 
-		String status0 = strings[44] + String.valueOf(this.splitPane.getDividerLocation()) + "";
+		String dividerText = strings[44] + String.valueOf(this.splitPane.getDividerLocation()) + "";
 
-		String status6 = frameInfo + status0;
+		String statusText = frameInfo + dividerText;
 
 		statusBar.updateIcon(0);
-		statusBar.setStatus(timestampDate.format(cDate) + strings[101] + status6, null);
+		statusBar.setStatus(dateFormat.format(now) + strings[101] + statusText, null);
 		statusBar.setLabel("");
 		statusBar.setErrorMessage("");
 
 		try {
 			String connInfo = "";
 
-			int rIndex = 0;
+			int listedCount = 0;
 
 			for (int i = 0; i < AppConfig.connectionManager.connections.size(); i++) {
-				Hashtable connHT = (Hashtable) AppConfig.connectionManager.connections.get(i);
+				Hashtable connection = (Hashtable) AppConfig.connectionManager.connections.get(i);
 
-				String tx = SettingsUtil.getValue(connHT, strings[103], "");
+				String connectionPath = SettingsUtil.getValue(connection, strings[103], "");
 
-				if (!tx.equals("")) {
-					String id = FileUtils.getFileName(tx);
+				if (!connectionPath.equals("")) {
+					String id = FileUtils.getFileName(connectionPath);
 
 					if (connInfo.equals("")) {
 						connInfo = strings[85] + id;
-						rIndex++;
+						listedCount++;
 					} else {
-						connInfo = connInfo + strings[104] + String.valueOf(rIndex + 1) + strings[40] + id;
-						rIndex++;
+						connInfo = connInfo + strings[104] + String.valueOf(listedCount + 1) + strings[40] + id;
+						listedCount++;
 					}
 				}
 			}
 
 			statusBar.setLabel(connInfo);
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 		}
 	}
 
@@ -622,26 +622,26 @@ public class MainFrame3 extends JFrame {
 		menuBar.updateRecentFiles();
 	}
 
-	public void applySettings(Hashtable ht) {
+	public void applySettings(Hashtable table) {
 		AppConfig.listener = new SettingsStore();
 
-		AppConfig.listener.load(ht);
+		AppConfig.listener.load(table);
 
 		try {
 			this.menuBar.rebuild();
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 			System.out.println(strings[83]);
 		}
 
 		try {
 			this.treePanel.reload2();
-		} catch (Exception localException1) {
+		} catch (Exception ex) {
 			System.out.println(strings[99]);
 		}
 
 		try {
 			this.contentPanel.setGroups(AppConfig.listener.groups);
-		} catch (Exception localException2) {
+		} catch (Exception ex) {
 			System.out.println(strings[89]);
 		}
 
@@ -660,24 +660,24 @@ public class MainFrame3 extends JFrame {
 
 		SwingUtil.showWaitCursor(getRootPane());
 
-		Hashtable ht = (Hashtable) SettingsUtil.copy(AppConfig.listener.getData());
+		Hashtable table = SettingsUtil.copy(AppConfig.listener.getData());
 
-		AppConfig.listener.prepareForSave(ht);
+		AppConfig.listener.prepareForSave(table);
 
 		BufferedWriter writer = null;
 		try {
-			SimpleDateFormat timestampDate = strings[16] != null ? new SimpleDateFormat(strings[16]) : new SimpleDateFormat();
-			Date cDate = new Date();
+			SimpleDateFormat dateFormat = strings[16] != null ? new SimpleDateFormat(strings[16]) : new SimpleDateFormat();
+			Date now = new Date();
 
-			FileWriter dbWriter = new FileWriter(filePath);
-			writer = new BufferedWriter(dbWriter);
+			FileWriter fileWriter = new FileWriter(filePath);
+			writer = new BufferedWriter(fileWriter);
 
-			writer.write(strings[63] + AppConfig.encoding + strings[101] + strings[35] + AppConfig.version + strings[3] + timestampDate.format(cDate));
+			writer.write(strings[63] + AppConfig.encoding + strings[101] + strings[35] + AppConfig.version + strings[3] + dateFormat.format(now));
 
-			TextDataFile.writeTable(writer, ht);
+			TextDataFile.writeTable(writer, table);
 
 			writer.close();
-		} catch (IOException localIOException) {
+		} catch (IOException ex) {
 		}
 
 		AppConfig.listener.markSaved();
@@ -693,29 +693,29 @@ public class MainFrame3 extends JFrame {
 		SwingUtil.showDefaultCursor(getRootPane());
 	}
 
-	public void saveCustom(String filePath, String oName, String cName) {
+	public void saveCustom(String filePath, String name, String newName) {
 		if (AppConfig.listener == null) return;
 
 		SwingUtil.showWaitCursor(getRootPane());
 
-		Hashtable ht = AppConfig.listener.extract(oName, cName);
+		Hashtable table = AppConfig.listener.extract(name, newName);
 
-		AppConfig.listener.prepareForSave(ht);
+		AppConfig.listener.prepareForSave(table);
 
 		BufferedWriter writer = null;
 		try {
-			SimpleDateFormat timestampDate = strings[16] != null ? new SimpleDateFormat(strings[16]) : new SimpleDateFormat();
-			Date cDate = new Date();
+			SimpleDateFormat dateFormat = strings[16] != null ? new SimpleDateFormat(strings[16]) : new SimpleDateFormat();
+			Date now = new Date();
 
-			FileWriter dbWriter = new FileWriter(filePath);
-			writer = new BufferedWriter(dbWriter);
+			FileWriter fileWriter = new FileWriter(filePath);
+			writer = new BufferedWriter(fileWriter);
 
-			writer.write(strings[63] + AppConfig.encoding + strings[101] + strings[35] + AppConfig.version + strings[3] + timestampDate.format(cDate));
+			writer.write(strings[63] + AppConfig.encoding + strings[101] + strings[35] + AppConfig.version + strings[3] + dateFormat.format(now));
 
-			TextDataFile.writeTable(writer, ht);
+			TextDataFile.writeTable(writer, table);
 
 			writer.close();
-		} catch (IOException localIOException) {
+		} catch (IOException ex) {
 		}
 
 		AppConfig.saveSettings();
@@ -734,24 +734,24 @@ public class MainFrame3 extends JFrame {
 
 		SwingUtil.showWaitCursor(getRootPane());
 
-		Hashtable ht = (Hashtable) SettingsUtil.copy(AppConfig.listener.getExportData());
+		Hashtable table = SettingsUtil.copy(AppConfig.listener.getExportData());
 
-		AppConfig.listener.prepareForSave(ht);
+		AppConfig.listener.prepareForSave(table);
 
 		BufferedWriter writer = null;
 		try {
-			SimpleDateFormat timestampDate = strings[16] != null ? new SimpleDateFormat(strings[16]) : new SimpleDateFormat();
-			Date cDate = new Date();
+			SimpleDateFormat dateFormat = strings[16] != null ? new SimpleDateFormat(strings[16]) : new SimpleDateFormat();
+			Date now = new Date();
 
-			FileWriter dbWriter = new FileWriter(filePath);
-			writer = new BufferedWriter(dbWriter);
+			FileWriter fileWriter = new FileWriter(filePath);
+			writer = new BufferedWriter(fileWriter);
 
-			writer.write(strings[63] + AppConfig.encoding + strings[101] + strings[35] + AppConfig.version + strings[3] + timestampDate.format(cDate));
+			writer.write(strings[63] + AppConfig.encoding + strings[101] + strings[35] + AppConfig.version + strings[3] + dateFormat.format(now));
 
-			TextDataFile.writeTable(writer, ht);
+			TextDataFile.writeTable(writer, table);
 
 			writer.close();
-		} catch (IOException localIOException) {
+		} catch (IOException ex) {
 		}
 
 		SwingUtil.showDefaultCursor(getRootPane());
@@ -768,7 +768,7 @@ public class MainFrame3 extends JFrame {
 			AppConfig.settings.put(strings[57], curBounds.width + " " + curBounds.height);
 
 			AppConfig.settings.put(strings[11], this.splitPane.getDividerLocation());
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 		}
 	}
 
@@ -806,18 +806,18 @@ public class MainFrame3 extends JFrame {
 
 		BufferedWriter writer = null;
 		try {
-			SimpleDateFormat timestampDate = strings[19] != null ? new SimpleDateFormat(strings[19]) : new SimpleDateFormat();
-			Date cDate = new Date();
+			SimpleDateFormat dateFormat = strings[19] != null ? new SimpleDateFormat(strings[19]) : new SimpleDateFormat();
+			Date now = new Date();
 
-			FileWriter fWriter = new FileWriter(SettingsUtil.directoryPath(AppConfig.dataPath) + strings[4]);
-			writer = new BufferedWriter(fWriter);
+			FileWriter fileWriter = new FileWriter(SettingsUtil.directoryPath(AppConfig.dataPath) + strings[4]);
+			writer = new BufferedWriter(fileWriter);
 
-			writer.write(strings[90] + AppConfig.encoding + strings[101] + strings[55] + AppConfig.version + strings[96] + timestampDate.format(cDate));
+			writer.write(strings[90] + AppConfig.encoding + strings[101] + strings[55] + AppConfig.version + strings[96] + dateFormat.format(now));
 
 			TextDataFile.writeTable(writer, AppConfig.settings);
 
 			writer.close();
-		} catch (IOException localIOException) {
+		} catch (IOException ex) {
 		}
 	}
 
@@ -830,8 +830,8 @@ public class MainFrame3 extends JFrame {
 
 		if (AppConfig.listener.groups != null) {
 			for (int s = 0; s < AppConfig.listener.groups.size(); s++) {
-				Vector sel = (Vector) AppConfig.listener.groups.get(s);
-				if (sel.contains(entry)) return true;
+				Vector group = (Vector) AppConfig.listener.groups.get(s);
+				if (group.contains(entry)) return true;
 			}
 		}
 
@@ -840,30 +840,30 @@ public class MainFrame3 extends JFrame {
 
 	public void removeEntry(String entry) {
 		if (AppConfig.listener.groups != null) {
-			Vector rmIndexes = new Vector();
+			Vector emptyIndexes = new Vector();
 
 			for (int s = 0; s < AppConfig.listener.groups.size(); s++) {
-				Vector sel = (Vector) AppConfig.listener.groups.get(s);
+				Vector group = (Vector) AppConfig.listener.groups.get(s);
 
-				if (sel.contains(entry)) {
-					sel.remove(entry);
+				if (group.contains(entry)) {
+					group.remove(entry);
 
-					if (sel.size() == 0) {
-						rmIndexes.add(Integer.valueOf(s));
+					if (group.size() == 0) {
+						emptyIndexes.add(Integer.valueOf(s));
 					}
 				}
 			}
 
 			// Remove emptied groups from the back so earlier indexes stay valid
-			for (int s = rmIndexes.size() - 1; s >= 0; s--) {
-				int ti = ((Integer) rmIndexes.get(s)).intValue();
+			for (int s = emptyIndexes.size() - 1; s >= 0; s--) {
+				int groupIndex = ((Integer) emptyIndexes.get(s)).intValue();
 
-				AppConfig.listener.groups.remove(ti);
+				AppConfig.listener.groups.remove(groupIndex);
 			}
 
-			int vsize = AppConfig.listener.groups.size();
+			int groupCount = AppConfig.listener.groups.size();
 
-			if (vsize == 0) AppConfig.listener.groups = null;
+			if (groupCount == 0) AppConfig.listener.groups = null;
 
 			AppConfig.modified = true;
 		}

@@ -226,10 +226,10 @@ public class Resampler2 {
         double[] sincKernel = new double[sincKernelLength];
         sincKernel[sincLen - 1] = 1.0D;
 
-        for (int var13 = 2; var13 <= sincLen; ++var13) {
-            double var12 = (double) (var13 - 1) * Math.PI * time;
-            sincKernel[var13 + sincLen - 1 - 1] = Math.sin(var12) / var12 * sincKernel[sincLen - 1];
-            sincKernel[sincLen - var13 + 1 - 1] = sincKernel[var13 + sincLen - 1 - 1];
+        for (int i = 2; i <= sincLen; ++i) {
+            double alpha = (double) (i - 1) * Math.PI * time;
+            sincKernel[i + sincLen - 1 - 1] = Math.sin(alpha) / alpha * sincKernel[sincLen - 1];
+            sincKernel[sincLen - i + 1 - 1] = sincKernel[i + sincLen - 1 - 1];
         }
 
         return sincKernel;
@@ -314,17 +314,17 @@ public class Resampler2 {
      * @param timeInSeconds	The elapsed time
      */
     public static String formatSeconds(double timeInSeconds) {
-        String str = strings[6];
+        String prefix = strings[6];
         double milliseconds = 1000.0D * timeInSeconds;
-        int testMilli = (int) milliseconds;
-        double fraction = Math.abs(milliseconds - testMilli);
-        int milli = (int) (fraction * 10.0D);
-        if (testMilli >= 1 && fraction < 0.001) {
-            return str + testMilli + strings[7];
+        int wholeMilliseconds = (int) milliseconds;
+        double fraction = Math.abs(milliseconds - wholeMilliseconds);
+        int tenths = (int) (fraction * 10.0D);
+        if (wholeMilliseconds >= 1 && fraction < 0.001) {
+            return prefix + wholeMilliseconds + strings[7];
         }
-        if (testMilli >= 1) {
-            return str + String.valueOf(testMilli) + strings[4] + String.valueOf(milli) + strings[3];
+        if (wholeMilliseconds >= 1) {
+            return prefix + String.valueOf(wholeMilliseconds) + strings[4] + String.valueOf(tenths) + strings[3];
         }
-        return str + strings[2] + String.valueOf(milli) + strings[3];
+        return prefix + strings[2] + String.valueOf(tenths) + strings[3];
     }
 }

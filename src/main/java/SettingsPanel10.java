@@ -146,328 +146,328 @@ public class SettingsPanel10 extends JPanel {
     texts = decoded;
   }
 
-  public SettingsPanel10(ResultsDialog paramResultsDialog) {
-    this.resultsDialog = paramResultsDialog;
+  public SettingsPanel10(ResultsDialog resultsDialog) {
+    this.resultsDialog = resultsDialog;
     try {
       buildUi();
       return;
-    } catch (Exception localException) {
+    } catch (Exception ex) {
     }
   }
 
   private void buildUi() {
     setLayout(null);
-    int i1 = 20;
-    int i2 = 160;
-    int i3 = 60;
-    int i4 = 22;
-    int i5 = 320;
-    int i6 = 80;
+    int margin = 20;
+    int labelWidth = 160;
+    int spinnerWidth = 60;
+    int rowHeight = 22;
+    int panelWidth = 320;
+    int panelHeight = 80;
 
     this.firstPanel = new JPanel();
     this.firstPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.BLACK),
         SettingsPanel10.texts[5], 1, 0, Theme.titleFont, Color.BLACK));
     this.firstPanel.setLayout(null);
-    this.firstPanel.setBounds(20, 20, i5, i6);
+    this.firstPanel.setBounds(20, 20, panelWidth, panelHeight);
 
-    int i7 = 20;
+    int y = 20;
     this.firstCheckBox = new JCheckBox(SettingsPanel10.texts[35]);
-    this.firstCheckBox.setBounds(20, i7, i2, i4);
+    this.firstCheckBox.setBounds(20, y, labelWidth, rowHeight);
     this.firstCheckBox.addActionListener(new PanelActionListener(this));
     this.firstPanel.add(this.firstCheckBox);
 
     this.firstButton.setToolTipText(SettingsPanel10.texts[40]);
     this.firstButton.setText(SettingsPanel10.texts[7]);
-    this.firstButton.setBounds(20 + i2, i7, 120, i4);
+    this.firstButton.setBounds(20 + labelWidth, y, 120, rowHeight);
     this.firstPanel.add(this.firstButton);
 
-    JLabel localJLabel1 = new JLabel(SettingsPanel10.texts[28]);
+    JLabel firstSpinnerLabel = new JLabel(SettingsPanel10.texts[28]);
 
     this.firstSpinner = new JSpinner(this.firstSpinnerModel);
-    JSpinner.DefaultEditor localDefaultEditor2 = (JSpinner.DefaultEditor) this.firstSpinner.getEditor();
-    localDefaultEditor2.getTextField().setHorizontalAlignment(SwingConstants.CENTER);
-    localDefaultEditor2.getTextField().setEditable(false);
+    JSpinner.DefaultEditor firstEditor = (JSpinner.DefaultEditor) this.firstSpinner.getEditor();
+    firstEditor.getTextField().setHorizontalAlignment(SwingConstants.CENTER);
+    firstEditor.getTextField().setEditable(false);
     this.firstSpinner.addChangeListener(new PanelChangeListener(this));
 
-    i7 += i4;
-    localJLabel1.setBounds(20, i7 + 1, i2, i4 - 2);
-    this.firstSpinner.setBounds(localJLabel1.getX() + localJLabel1.getWidth(), i7 + 1, i3, i4 - 2);
-    this.firstPanel.add(localJLabel1);
+    y += rowHeight;
+    firstSpinnerLabel.setBounds(20, y + 1, labelWidth, rowHeight - 2);
+    this.firstSpinner.setBounds(firstSpinnerLabel.getX() + firstSpinnerLabel.getWidth(), y + 1, spinnerWidth, rowHeight - 2);
+    this.firstPanel.add(firstSpinnerLabel);
     this.firstPanel.add(this.firstSpinner);
 
-    i7 += i4;
+    y += rowHeight;
     this.secondPanel = new JPanel();
     this.secondPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.RED),
         SettingsPanel10.texts[15], 1, 0, Theme.titleFont, Color.RED));
     this.secondPanel.setLayout(null);
-    this.secondPanel.setBounds(20, this.firstPanel.getY() + this.firstPanel.getHeight() + 10, i5, i6 + i4);
+    this.secondPanel.setBounds(20, this.firstPanel.getY() + this.firstPanel.getHeight() + 10, panelWidth, panelHeight + rowHeight);
 
-    i7 = 20;
+    y = 20;
     this.secondCheckBox = new JCheckBox(SettingsPanel10.texts[14]);
-    this.secondCheckBox.setBounds(20, i7, i2, i4);
+    this.secondCheckBox.setBounds(20, y, labelWidth, rowHeight);
     this.secondCheckBox.addActionListener(new PanelActionListener(this));
     this.secondPanel.add(this.secondCheckBox);
 
     this.secondButton.setToolTipText(SettingsPanel10.texts[0]);
     this.secondButton.setText(SettingsPanel10.texts[1]);
-    this.secondButton.setBounds(20 + i2, i7, 120, i4);
+    this.secondButton.setBounds(20 + labelWidth, y, 120, rowHeight);
     this.secondPanel.add(this.secondButton);
 
-    i7 += i4;
-    JLabel localJLabel2 = new JLabel(SettingsPanel10.texts[29]);
+    y += rowHeight;
+    JLabel secondSpinnerLabel = new JLabel(SettingsPanel10.texts[29]);
 
     this.secondSpinner = new JSpinner(this.secondSpinnerModel);
-    JSpinner.DefaultEditor localDefaultEditor3 = (JSpinner.DefaultEditor) this.secondSpinner.getEditor();
-    localDefaultEditor3.getTextField().setHorizontalAlignment(SwingConstants.CENTER);
-    localDefaultEditor3.getTextField().setEditable(false);
+    JSpinner.DefaultEditor secondEditor = (JSpinner.DefaultEditor) this.secondSpinner.getEditor();
+    secondEditor.getTextField().setHorizontalAlignment(SwingConstants.CENTER);
+    secondEditor.getTextField().setEditable(false);
     this.secondSpinner.addChangeListener(new PanelChangeListenerTwo(this));
 
-    localJLabel2.setBounds(20, i7 + 1, i2, i4 - 2);
-    this.secondSpinner.setBounds(localJLabel2.getX() + localJLabel2.getWidth(), i7 + 1, i3, i4 - 2);
-    this.secondPanel.add(localJLabel2);
+    secondSpinnerLabel.setBounds(20, y + 1, labelWidth, rowHeight - 2);
+    this.secondSpinner.setBounds(secondSpinnerLabel.getX() + secondSpinnerLabel.getWidth(), y + 1, spinnerWidth, rowHeight - 2);
+    this.secondPanel.add(secondSpinnerLabel);
     this.secondPanel.add(this.secondSpinner);
 
-    i7 += i4;
+    y += rowHeight;
     this.extraCheckBox = new JCheckBox(SettingsPanel10.texts[33]);
     this.extraCheckBox.addActionListener(new PanelActionListener(this));
-    this.extraCheckBox.setBounds(20, i7, 240, i4);
+    this.extraCheckBox.setBounds(20, y, 240, rowHeight);
     this.secondPanel.add(this.extraCheckBox);
-    i7 += i4;
+    y += rowHeight;
     add(this.firstPanel, null);
     add(this.secondPanel, null);
 
-    int i10 = 80;
-    int i11 = 25;
-    int i12 = this.secondPanel.getY() + this.secondPanel.getHeight() + 10;
-    int i13 = this.secondPanel.getX() + this.secondPanel.getWidth() / 2 - i10 / 2;
+    int buttonWidth = 80;
+    int buttonHeight = 25;
+    int buttonY = this.secondPanel.getY() + this.secondPanel.getHeight() + 10;
+    int buttonX = this.secondPanel.getX() + this.secondPanel.getWidth() / 2 - buttonWidth / 2;
     this.closeButton.setMargin(new Insets(2, 2, 2, 2));
-    this.closeButton.setBounds(i13, i12, i10, i11);
+    this.closeButton.setBounds(buttonX, buttonY, buttonWidth, buttonHeight);
     this.closeButton.setText(SettingsPanel10.texts[17]);
     this.closeButton.setDefaultCapable(false);
-    this.closeButton.setPreferredSize(new Dimension(i10, i11));
+    this.closeButton.setPreferredSize(new Dimension(buttonWidth, buttonHeight));
     add(this.closeButton, null);
 
-    i1 = 20;
+    margin = 20;
     this.thirdPanel = new JPanel();
     this.thirdPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.BLUE),
         SettingsPanel10.texts[31], 1, 0, Theme.titleFont, Color.BLUE));
     this.thirdPanel.setLayout(null);
-    this.thirdPanel.setBounds(this.secondPanel.getX(), this.closeButton.getY() + this.closeButton.getHeight() + i1, i5,
+    this.thirdPanel.setBounds(this.secondPanel.getX(), this.closeButton.getY() + this.closeButton.getHeight() + margin, panelWidth,
         this.firstPanel.getHeight());
 
-    i7 = i1;
-    JLabel localJLabel3 = new JLabel(SettingsPanel10.texts[18]);
-    localJLabel3.setBounds(i1, i7, 90, i4);
+    y = margin;
+    JLabel selectionLabel = new JLabel(SettingsPanel10.texts[18]);
+    selectionLabel.setBounds(margin, y, 90, rowHeight);
     this.selectionComboBox = new JComboBox();
-    this.selectionComboBox.setBounds(localJLabel3.getX() + localJLabel3.getWidth(), i7 + 1, 100, i4 - 2);
+    this.selectionComboBox.setBounds(selectionLabel.getX() + selectionLabel.getWidth(), y + 1, 100, rowHeight - 2);
     this.selectionComboBox.addActionListener(new PanelActionListenerTwo(this));
     this.fieldLabel = new JLabel(SettingsPanel10.texts[10]);
-    this.fieldLabel.setBounds(this.selectionComboBox.getX() + this.selectionComboBox.getWidth() + 2, i7 + 1, 20, i4 - 2);
+    this.fieldLabel.setBounds(this.selectionComboBox.getX() + this.selectionComboBox.getWidth() + 2, y + 1, 20, rowHeight - 2);
     this.fieldLabel.setHorizontalAlignment(SwingConstants.CENTER);
     this.firstField = new JTextField();
-    this.firstField.setBounds(this.fieldLabel.getX() + this.fieldLabel.getWidth() + 2, i7 + 1, 40, i4 - 2);
+    this.firstField.setBounds(this.fieldLabel.getX() + this.fieldLabel.getWidth() + 2, y + 1, 40, rowHeight - 2);
     this.firstField.setHorizontalAlignment(SwingConstants.RIGHT);
-    JLabel localJLabel5 = new JLabel(SettingsPanel10.texts[4]);
-    localJLabel5.setBounds(this.firstField.getX() + this.firstField.getWidth() + 2, i7 + 1, 20, i4 - 2);
+    JLabel firstUnitLabel = new JLabel(SettingsPanel10.texts[4]);
+    firstUnitLabel.setBounds(this.firstField.getX() + this.firstField.getWidth() + 2, y + 1, 20, rowHeight - 2);
 
-    i7 += i4;
-    int i15 = this.selectionComboBox.getX();
-    JLabel localJLabel6 = new JLabel(SettingsPanel10.texts[6]);
-    localJLabel6.setBounds(i15, i7, this.selectionComboBox.getWidth(), i4);
-    localJLabel6.setHorizontalAlignment(SwingConstants.RIGHT);
+    y += rowHeight;
+    int comboBoxX = this.selectionComboBox.getX();
+    JLabel secondFieldLabel = new JLabel(SettingsPanel10.texts[6]);
+    secondFieldLabel.setBounds(comboBoxX, y, this.selectionComboBox.getWidth(), rowHeight);
+    secondFieldLabel.setHorizontalAlignment(SwingConstants.RIGHT);
     this.secondField = new JTextField();
-    this.secondField.setBounds(this.firstField.getX(), i7 + 1, 40, i4 - 2);
+    this.secondField.setBounds(this.firstField.getX(), y + 1, 40, rowHeight - 2);
     this.secondField.setHorizontalAlignment(SwingConstants.RIGHT);
-    JLabel localJLabel7 = new JLabel(SettingsPanel10.texts[36]);
-    localJLabel7.setBounds(this.secondField.getX() + this.secondField.getWidth() + 2, i7 + 1, 20, i4 - 2);
-    this.thirdPanel.add(localJLabel3);
+    JLabel secondUnitLabel = new JLabel(SettingsPanel10.texts[36]);
+    secondUnitLabel.setBounds(this.secondField.getX() + this.secondField.getWidth() + 2, y + 1, 20, rowHeight - 2);
+    this.thirdPanel.add(selectionLabel);
     this.thirdPanel.add(this.selectionComboBox);
     this.thirdPanel.add(this.fieldLabel);
     this.thirdPanel.add(this.firstField);
-    this.thirdPanel.add(localJLabel5);
-    this.thirdPanel.add(localJLabel6);
+    this.thirdPanel.add(firstUnitLabel);
+    this.thirdPanel.add(secondFieldLabel);
     this.thirdPanel.add(this.secondField);
-    this.thirdPanel.add(localJLabel7);
+    this.thirdPanel.add(secondUnitLabel);
     add(this.thirdPanel);
 
   }
 
-  public void loadSettings(Hashtable paramHashtable, double paramDouble) {
+  public void loadSettings(Hashtable settings, double scale) {
     this.loading = true;
-    int[] arrayOfInt = OptionsPanel.getCache();
-    this.scale = paramDouble;
+    int[] cache = OptionsPanel.getCache();
+    this.scale = scale;
 
-    boolean bool1 = SettingsUtil.getBoolean(paramHashtable, SettingsPanel10.texts[23], Boolean.valueOf(false));
-    this.firstCheckBox.setSelected(bool1);
-    this.firstValues = SettingsUtil.getDoubleArray(paramHashtable, SettingsPanel10.texts[11], this.firstValues);
+    boolean firstSelected = SettingsUtil.getBoolean(settings, SettingsPanel10.texts[23], Boolean.valueOf(false));
+    this.firstCheckBox.setSelected(firstSelected);
+    this.firstValues = SettingsUtil.getDoubleArray(settings, SettingsPanel10.texts[11], this.firstValues);
 
-    double d1 = SettingsUtil.getDouble(paramHashtable, SettingsPanel10.texts[27], Double.valueOf(1.0));
-    this.firstSpinner.setValue(d1);
+    double firstSpinnerValue = SettingsUtil.getDouble(settings, SettingsPanel10.texts[27], Double.valueOf(1.0));
+    this.firstSpinner.setValue(firstSpinnerValue);
 
-    boolean bool2 = SettingsUtil.getBoolean(paramHashtable, SettingsPanel10.texts[13], Boolean.valueOf(false));
-    this.secondCheckBox.setSelected(bool2);
-    this.secondValues = SettingsUtil.getDoubleArray(paramHashtable, SettingsPanel10.texts[24], this.secondValues);
+    boolean secondSelected = SettingsUtil.getBoolean(settings, SettingsPanel10.texts[13], Boolean.valueOf(false));
+    this.secondCheckBox.setSelected(secondSelected);
+    this.secondValues = SettingsUtil.getDoubleArray(settings, SettingsPanel10.texts[24], this.secondValues);
 
-    double d2 = SettingsUtil.getDouble(paramHashtable, SettingsPanel10.texts[38], Double.valueOf(0.6));
-    this.secondSpinner.setValue(d2);
+    double secondSpinnerValue = SettingsUtil.getDouble(settings, SettingsPanel10.texts[38], Double.valueOf(0.6));
+    this.secondSpinner.setValue(secondSpinnerValue);
 
-    boolean bool3 = SettingsUtil.getBoolean(paramHashtable, SettingsPanel10.texts[30], Boolean.valueOf(true));
-    this.extraCheckBox.setSelected(bool3);
+    boolean extraSelected = SettingsUtil.getBoolean(settings, SettingsPanel10.texts[30], Boolean.valueOf(true));
+    this.extraCheckBox.setSelected(extraSelected);
 
-    String str3 = SettingsUtil.getString(paramHashtable, SettingsPanel10.texts[25], SettingsPanel10.texts[16]);
+    String selected = SettingsUtil.getString(settings, SettingsPanel10.texts[25], SettingsPanel10.texts[16]);
 
-    Vector localVector = AppConfig.listener.getNames();
+    Vector names = AppConfig.listener.getNames();
 
-    if (str3 != null) {
-      if ((!AppConfig.listener.isEnabled()) || (!localVector.contains(str3)))
-        str3 = SettingsPanel10.texts[3];
+    if (selected != null) {
+      if ((!AppConfig.listener.isEnabled()) || (!names.contains(selected)))
+        selected = SettingsPanel10.texts[3];
     } else {
-      str3 = SettingsPanel10.texts[3];
+      selected = SettingsPanel10.texts[3];
     }
     this.selectionComboBox.removeAllItems();
     this.selectionComboBox.addItem(SettingsPanel10.texts[3]);
-    if (localVector != null) {
-      int i1 = 0;
-      boolean checkBound = arrayOfInt == null;
+    if (names != null) {
+      int index = 0;
+      boolean checkBound = cache == null;
       while (true) {
         if (checkBound) {
-          if (i1 >= localVector.size())
+          if (index >= names.size())
             break;
           checkBound = false;
         } else {
-          this.selectionComboBox.addItem((String) localVector.get(i1));
-          i1++;
+          this.selectionComboBox.addItem((String) names.get(index));
+          index++;
           checkBound = true;
         }
       }
     }
 
-    this.selectionComboBox.setSelectedItem(str3);
+    this.selectionComboBox.setSelectedItem(selected);
 
-    Double localDouble1 = SettingsUtil.getDouble(paramHashtable, SettingsPanel10.texts[2], Double.valueOf(0.0));
-    int i2 = MathUtil.round(localDouble1.doubleValue() * 1000.0);
-    this.firstField.setText(String.valueOf(i2));
+    Double firstSetting = SettingsUtil.getDouble(settings, SettingsPanel10.texts[2], Double.valueOf(0.0));
+    int firstFieldValue = MathUtil.round(firstSetting.doubleValue() * 1000.0);
+    this.firstField.setText(String.valueOf(firstFieldValue));
 
-    Double localDouble2 = SettingsUtil.getDouble(paramHashtable, SettingsPanel10.texts[21], Double.valueOf(0.0));
-    int i3 = MathUtil.round(localDouble2.doubleValue() * 1000.0);
-    this.secondField.setText(String.valueOf(i3));
+    Double secondSetting = SettingsUtil.getDouble(settings, SettingsPanel10.texts[21], Double.valueOf(0.0));
+    int secondFieldValue = MathUtil.round(secondSetting.doubleValue() * 1000.0);
+    this.secondField.setText(String.valueOf(secondFieldValue));
 
     updateButtonTexts();
     this.loading = false;
   }
 
   private void updateButtonTexts() {
-    String str = ((int) this.firstValues[0]) + "" + (int) this.firstValues[1] + "" + (int) this.firstValues[2] + ""
+    String text = ((int) this.firstValues[0]) + "" + (int) this.firstValues[1] + "" + (int) this.firstValues[2] + ""
         + (int) this.firstValues[3];
-    this.firstButton.setText(str);
-    str = ((int) this.secondValues[0]) + "" + (int) this.secondValues[1] + "" + (int) this.secondValues[2] + ""
+    this.firstButton.setText(text);
+    text = ((int) this.secondValues[0]) + "" + (int) this.secondValues[1] + "" + (int) this.secondValues[2] + ""
         + (int) this.secondValues[3];
-    this.secondButton.setText(str);
+    this.secondButton.setText(text);
     updateFieldLabel();
   }
 
   private void updateFieldLabel() {
-    int[] arrayOfInt = OptionsPanel.getCache();
-    String str = (String) this.selectionComboBox.getSelectedItem();
-    if (str.equalsIgnoreCase(SettingsPanel10.texts[3])) {
+    int[] cache = OptionsPanel.getCache();
+    String selected = (String) this.selectionComboBox.getSelectedItem();
+    if (selected.equalsIgnoreCase(SettingsPanel10.texts[3])) {
       this.fieldLabel.setText("");
       this.secondField.setText("");
-      if (arrayOfInt == null)
+      if (cache == null)
         return;
     }
     this.fieldLabel.setText(SettingsPanel10.texts[19]);
   }
 
-  public void saveSettings(Hashtable paramHashtable) {
-    paramHashtable.put(SettingsPanel10.texts[22], Boolean.valueOf(this.firstCheckBox.isSelected()));
+  public void saveSettings(Hashtable settings) {
+    settings.put(SettingsPanel10.texts[22], Boolean.valueOf(this.firstCheckBox.isSelected()));
 
-    paramHashtable.put(SettingsPanel10.texts[26], this.firstValues);
+    settings.put(SettingsPanel10.texts[26], this.firstValues);
 
-    int[] arrayOfInt = OptionsPanel.getCache();
-
-    
-    Double localDouble1 = (Double) this.firstSpinner.getValue();
-    paramHashtable.put(SettingsPanel10.texts[39], localDouble1);
-
-    paramHashtable.put(SettingsPanel10.texts[8], Boolean.valueOf(this.secondCheckBox.isSelected()));
-
-    paramHashtable.put(SettingsPanel10.texts[37], this.secondValues);
-    Double localDouble2 = (Double) this.secondSpinner.getValue();
-
-    paramHashtable.put(SettingsPanel10.texts[9], localDouble2);
-
-    paramHashtable.put(SettingsPanel10.texts[12], Boolean.valueOf(this.extraCheckBox.isSelected()));
+    int[] cache = OptionsPanel.getCache();
 
     
-    if ((localDouble1.doubleValue() <= 0.1)
-        && (localDouble2.doubleValue() <= 0.1)) {
+    Double firstSpinnerValue = (Double) this.firstSpinner.getValue();
+    settings.put(SettingsPanel10.texts[39], firstSpinnerValue);
+
+    settings.put(SettingsPanel10.texts[8], Boolean.valueOf(this.secondCheckBox.isSelected()));
+
+    settings.put(SettingsPanel10.texts[37], this.secondValues);
+    Double secondSpinnerValue = (Double) this.secondSpinner.getValue();
+
+    settings.put(SettingsPanel10.texts[9], secondSpinnerValue);
+
+    settings.put(SettingsPanel10.texts[12], Boolean.valueOf(this.extraCheckBox.isSelected()));
+
+    
+    if ((firstSpinnerValue.doubleValue() <= 0.1)
+        && (secondSpinnerValue.doubleValue() <= 0.1)) {
       this.loading = true;
       this.firstSpinner.setValue(Double.valueOf(1.0));
       this.loading = false;
-      paramHashtable.put(SettingsPanel10.texts[27], Double.valueOf(1.0));
+      settings.put(SettingsPanel10.texts[27], Double.valueOf(1.0));
     }
 
-    String str = (String) this.selectionComboBox.getSelectedItem();
+    String selected = (String) this.selectionComboBox.getSelectedItem();
 
-    paramHashtable.put(SettingsPanel10.texts[20], str);
-    int i1 = 0;
-    String str3 = this.firstField.getText();
+    settings.put(SettingsPanel10.texts[20], selected);
+    int firstFieldValue = 0;
+    String firstText = this.firstField.getText();
     parseFirst: {
-      if (SettingsUtil.isNumber(str3)) {
-        i1 = MathUtil.round(Double.valueOf(str3).doubleValue());
-        if (arrayOfInt == null)
+      if (SettingsUtil.isNumber(firstText)) {
+        firstFieldValue = MathUtil.round(Double.valueOf(firstText).doubleValue());
+        if (cache == null)
           break parseFirst;
       }
-      if (SettingsUtil.isInteger(str3)) {
-        i1 = Integer.valueOf(str3).intValue();
+      if (SettingsUtil.isInteger(firstText)) {
+        firstFieldValue = Integer.valueOf(firstText).intValue();
       }
     }
-    if (i1 < 0)
-      i1 = 0;
-    this.firstField.setText(String.valueOf(i1));
+    if (firstFieldValue < 0)
+      firstFieldValue = 0;
+    this.firstField.setText(String.valueOf(firstFieldValue));
 
-    paramHashtable.put(SettingsPanel10.texts[32], Double.valueOf(i1 / 1000.0));
-    int i2 = 0;
-    String str4 = this.secondField.getText();
+    settings.put(SettingsPanel10.texts[32], Double.valueOf(firstFieldValue / 1000.0));
+    int secondFieldValue = 0;
+    String secondText = this.secondField.getText();
     parseSecond: {
-      if (SettingsUtil.isNumber(str4)) {
-        i2 = MathUtil.round(Double.valueOf(str4).doubleValue());
-        if (arrayOfInt == null)
+      if (SettingsUtil.isNumber(secondText)) {
+        secondFieldValue = MathUtil.round(Double.valueOf(secondText).doubleValue());
+        if (cache == null)
           break parseSecond;
       }
-      if (SettingsUtil.isInteger(str4)) {
-        i2 = Integer.valueOf(str4).intValue();
+      if (SettingsUtil.isInteger(secondText)) {
+        secondFieldValue = Integer.valueOf(secondText).intValue();
       }
     }
-    if (i2 < 0)
-      i2 = 0;
-    this.secondField.setText(String.valueOf(i2));
-    paramHashtable.put(SettingsPanel10.texts[34], Double.valueOf(i2 / 1000.0));
+    if (secondFieldValue < 0)
+      secondFieldValue = 0;
+    this.secondField.setText(String.valueOf(secondFieldValue));
+    settings.put(SettingsPanel10.texts[34], Double.valueOf(secondFieldValue / 1000.0));
   }
 
-  private void onSpinnerChanged(ChangeEvent paramChangeEvent) {
+  private void onSpinnerChanged(ChangeEvent event) {
     this.spinnerChanged = true;
-    JSpinner localJSpinner = (JSpinner) paramChangeEvent.getSource();
-    JSpinner.DefaultEditor localDefaultEditor = (JSpinner.DefaultEditor) localJSpinner.getEditor();
-    localDefaultEditor.getTextField().setBackground(Color.YELLOW);
+    JSpinner spinner = (JSpinner) event.getSource();
+    JSpinner.DefaultEditor editor = (JSpinner.DefaultEditor) spinner.getEditor();
+    editor.getTextField().setBackground(Color.YELLOW);
     this.resultsDialog.plotLower.dirty = true;
     this.resultsDialog.plotLower.repaint();
   }
 
   public void resetSpinnerBackgrounds() {
-    JSpinner.DefaultEditor localDefaultEditor1 = (JSpinner.DefaultEditor) this.firstSpinner.getEditor();
-    localDefaultEditor1.getTextField().setBackground(new Color(240, 240, 240));
+    JSpinner.DefaultEditor firstEditor = (JSpinner.DefaultEditor) this.firstSpinner.getEditor();
+    firstEditor.getTextField().setBackground(new Color(240, 240, 240));
 
-    JSpinner.DefaultEditor localDefaultEditor2 = (JSpinner.DefaultEditor) this.secondSpinner.getEditor();
-    localDefaultEditor2.getTextField().setBackground(new Color(240, 240, 240));
+    JSpinner.DefaultEditor secondEditor = (JSpinner.DefaultEditor) this.secondSpinner.getEditor();
+    secondEditor.getTextField().setBackground(new Color(240, 240, 240));
   }
 
   private void editFirstValues() {
-    ValuesDialog localValuesDialog = new ValuesDialog(this.resultsDialog);
-    localValuesDialog.setValues(this.firstValues);
-    localValuesDialog.setVisible(true);
-    if (localValuesDialog.confirmed) {
-      this.firstValues = localValuesDialog.getValues();
+    ValuesDialog dialog = new ValuesDialog(this.resultsDialog);
+    dialog.setValues(this.firstValues);
+    dialog.setVisible(true);
+    if (dialog.confirmed) {
+      this.firstValues = dialog.getValues();
       updateButtonTexts();
       this.loading = true;
       this.firstCheckBox.setSelected(true);
@@ -478,11 +478,11 @@ public class SettingsPanel10 extends JPanel {
   }
 
   private void editSecondValues() {
-    ValuesDialog localValuesDialog = new ValuesDialog(this.resultsDialog);
-    localValuesDialog.setValues(this.secondValues);
-    localValuesDialog.setVisible(true);
-    if (localValuesDialog.confirmed) {
-      this.secondValues = localValuesDialog.getValues();
+    ValuesDialog dialog = new ValuesDialog(this.resultsDialog);
+    dialog.setValues(this.secondValues);
+    dialog.setVisible(true);
+    if (dialog.confirmed) {
+      this.secondValues = dialog.getValues();
       updateButtonTexts();
       this.loading = true;
       this.secondCheckBox.setSelected(true);
@@ -492,28 +492,28 @@ public class SettingsPanel10 extends JPanel {
     }
   }
 
-  void onOptionChanged(ActionEvent paramActionEvent) {
+  void onOptionChanged(ActionEvent event) {
     if (this.loading)
       return;
     this.resultsDialog.plotLower.dirty = true;
     this.resultsDialog.plotLower.repaint();
   }
 
-  void onSelectionChanged(ActionEvent paramActionEvent) {
+  void onSelectionChanged(ActionEvent event) {
     if (this.loading)
       return;
     updateFieldLabel();
   }
 
-  static void invokeEditFirstValues(SettingsPanel10 paramSettingsPanel10) {
-    paramSettingsPanel10.editFirstValues();
+  static void invokeEditFirstValues(SettingsPanel10 panel) {
+    panel.editFirstValues();
   }
 
-  static void invokeEditSecondValues(SettingsPanel10 paramSettingsPanel10) {
-    paramSettingsPanel10.editSecondValues();
+  static void invokeEditSecondValues(SettingsPanel10 panel) {
+    panel.editSecondValues();
   }
 
-  static void invokeSpinnerChanged(SettingsPanel10 paramSettingsPanel10, ChangeEvent paramChangeEvent) {
-    paramSettingsPanel10.onSpinnerChanged(paramChangeEvent);
+  static void invokeSpinnerChanged(SettingsPanel10 panel, ChangeEvent event) {
+    panel.onSpinnerChanged(event);
   }
 }
