@@ -111,17 +111,17 @@ public class OptionsDialog3 extends JDialog
 		panel.add(cancelButton, null);
 	}
 
-	protected void processWindowEvent(WindowEvent windowevent)
+	protected void processWindowEvent(WindowEvent event)
 	{
-		super.processWindowEvent(windowevent);
-		if (windowevent.getID() == WindowEvent.WINDOW_CLOSING)
+		super.processWindowEvent(event);
+		if (event.getID() == WindowEvent.WINDOW_CLOSING)
 		{
 			dispose();
 		}
-		windowevent.getID();
+		event.getID();
 	}
 
-	public void loadValues(Hashtable hashtable)
+	public void loadValues(Hashtable values)
 	{
 		SettingsUtil resolvers[] = AppConfig.getResolvers();
 		int dialogHeight = 95 + (rows.size() + 1) * 17;
@@ -136,38 +136,38 @@ public class OptionsDialog3 extends JDialog
 			{
 				break;
 			}
-			Hashtable hashtable1 = (Hashtable)rows.get(i);
-			String s = SettingsUtil.getString(hashtable1, strings[31], "");
-			String s1 = SettingsUtil.getString(hashtable1, strings[26], "");
-			if (s1.equals(strings[17]))
+			Hashtable row = (Hashtable)rows.get(i);
+			String key = SettingsUtil.getString(row, strings[31], "");
+			String type = SettingsUtil.getString(row, strings[26], "");
+			if (type.equals(strings[17]))
 			{
-				String d1 = SettingsUtil.getString(defaults, s, "");
-				hashtable1.put(strings[43], SettingsUtil.getString(hashtable, s, d1));
+				String defaultValue = SettingsUtil.getString(defaults, key, "");
+				row.put(strings[43], SettingsUtil.getString(values, key, defaultValue));
 				
 			}
 			else
-			if (s1.equals(strings[41]))
+			if (type.equals(strings[41]))
 			{
-				Double d = SettingsUtil.getDouble(defaults, s, SettingsUtil.toDouble(""));
-				hashtable1.put(strings[23], SettingsUtil.getDouble(hashtable, s, d));
+				Double defaultValue = SettingsUtil.getDouble(defaults, key, SettingsUtil.toDouble(""));
+				row.put(strings[23], SettingsUtil.getDouble(values, key, defaultValue));
 				
 			}
-			if (s1.equals(strings[1]))
+			if (type.equals(strings[1]))
 			{
-				Integer integer = SettingsUtil.getInt(defaults, s, Integer.valueOf(0));
-				hashtable1.put(strings[23], SettingsUtil.getInt(hashtable, s, integer));
+				Integer defaultValue = SettingsUtil.getInt(defaults, key, Integer.valueOf(0));
+				row.put(strings[23], SettingsUtil.getInt(values, key, defaultValue));
 				
 			}
-			if (s1.equals(strings[0]))
+			if (type.equals(strings[0]))
 			{
-				Boolean boolean1 = SettingsUtil.getBoolean(defaults, s, (Boolean)null);
-				hashtable1.put(strings[23], SettingsUtil.getBoolean(hashtable, s, boolean1));
+				Boolean defaultValue = SettingsUtil.getBoolean(defaults, key, (Boolean)null);
+				row.put(strings[23], SettingsUtil.getBoolean(values, key, defaultValue));
 				
 			}
-			if (s1.equals(strings[40]))
+			if (type.equals(strings[40]))
 			{
-				Color color = SettingsUtil.getColor(defaults, s, Color.BLACK);
-				hashtable1.put(strings[23], SettingsUtil.getColor(hashtable, s, color));
+				Color defaultValue = SettingsUtil.getColor(defaults, key, Color.BLACK);
+				row.put(strings[23], SettingsUtil.getColor(values, key, defaultValue));
 				
 			}
 			if (parentFrame != null)
@@ -180,7 +180,7 @@ public class OptionsDialog3 extends JDialog
 			{
 				editors[i] = new ValueEditorPanel2(parentDialog, buttonWidths);
 			}
-			editors[i].load(hashtable1);
+			editors[i].load(row);
 			editors[i].setBounds(new Rectangle(8, 26 + i * 17, 252, 18));
 			panel.add(editors[i], null);
 			i++;
@@ -190,7 +190,7 @@ public class OptionsDialog3 extends JDialog
 	public Hashtable getValues()
 	{
 		SettingsUtil resolvers[] = AppConfig.getResolvers();
-		Hashtable hashtable = new Hashtable();
+		Hashtable values = new Hashtable();
 		int i = 0;
 		do
 		{
@@ -199,106 +199,106 @@ public class OptionsDialog3 extends JDialog
 				break;
 			}
 			editors[i].save((Hashtable)rows.get(i));
-			Hashtable hashtable1 = (Hashtable)rows.get(i);
-			String s = SettingsUtil.getString(hashtable1, strings[4], "");
-			String s1 = SettingsUtil.getString(hashtable1, strings[49], "");
-			if (s.equals(strings[32]))
+			Hashtable row = (Hashtable)rows.get(i);
+			String type = SettingsUtil.getString(row, strings[4], "");
+			String key = SettingsUtil.getString(row, strings[49], "");
+			if (type.equals(strings[32]))
 			{
-				Double d = SettingsUtil.getDouble(hashtable1, strings[23], (Double)null);
-				if (d != null)
+				Double value = SettingsUtil.getDouble(row, strings[23], (Double)null);
+				if (value != null)
 				{
-					hashtable.put(s1, d);
+					values.put(key, value);
 					
 				}
 				else
 				{
-					hashtable.remove(s1);
+					values.remove(key);
 					
 				}
 			}
 			else
-			if (s.equals(strings[47]))
+			if (type.equals(strings[47]))
 			{
-				Integer integer = SettingsUtil.getInt(hashtable1, strings[23], (Integer)null);
-				if (integer != null)
+				Integer value = SettingsUtil.getInt(row, strings[23], (Integer)null);
+				if (value != null)
 				{
-					hashtable.put(s1, integer);
+					values.put(key, value);
 					
 				}
 				else
 				{
-					hashtable.remove(s1);
+					values.remove(key);
 					
 				}
 			}
 			else
-			if (s.equals(strings[42]))
+			if (type.equals(strings[42]))
 			{
-				String s2 = SettingsUtil.getString(hashtable1, strings[23], (String)null);
-				if (s2 != null)
+				String value = SettingsUtil.getString(row, strings[23], (String)null);
+				if (value != null)
 				{
-					hashtable.put(s1, s2);
+					values.put(key, value);
 					
 				}
 				else
 				{
-					hashtable.remove(s1);
+					values.remove(key);
 					
 				}
 			}
 			else
-			if (s.equals(strings[7]))
+			if (type.equals(strings[7]))
 			{
-				Boolean boolean1 = SettingsUtil.getBoolean(hashtable1, strings[23], (Boolean)null);
-				if (boolean1 != null)
+				Boolean value = SettingsUtil.getBoolean(row, strings[23], (Boolean)null);
+				if (value != null)
 				{
-					hashtable.put(s1, boolean1);
+					values.put(key, value);
 					
 				}
 				else
 				{
-					hashtable.remove(s1);
+					values.remove(key);
 					
 				}
 			}
 			else
-			if (s.equals(strings[28]))
+			if (type.equals(strings[28]))
 			{
-				Color color = SettingsUtil.getColor(hashtable1, strings[23], Color.BLACK);
-				if (color != null)
+				Color value = SettingsUtil.getColor(row, strings[23], Color.BLACK);
+				if (value != null)
 				{
-					hashtable.put(s1, color);
+					values.put(key, value);
 					
 				}
 				else
 				{
-					hashtable.remove(s1);
+					values.remove(key);
 					
 				}
 			}
 			i++;
 		} while (true);
-		return hashtable;
+		return values;
 	}
 
 	private boolean checkValues()
 	{
-		Hashtable hashtable = getValues();
+		Hashtable values = getValues();
 		SettingsUtil resolvers[] = AppConfig.getResolvers();
-		double d = SettingsUtil.getDouble(hashtable, strings[8], Double.valueOf(10D));
-		double d1 = SettingsUtil.getDouble(hashtable, strings[48], Double.valueOf(1.0D));
-		String s = SettingsUtil.getString(hashtable, strings[18], strings[22]);
-		if (profile.scaleType.equals("") && s.equals(strings[38]))
+		double minimum = SettingsUtil.getDouble(values, strings[8], Double.valueOf(10D));
+		double value = SettingsUtil.getDouble(values, strings[48], Double.valueOf(1.0D));
+		String scaleType = SettingsUtil.getString(values, strings[18], strings[22]);
+		if (profile.scaleType.equals("") && scaleType.equals(strings[38]))
 		{
-			d1 = MathUtil.toAlternateScale(d1);
+			value = MathUtil.toAlternateScale(value);
 			
 		}
 		else
-		if (profile.scaleType.equals(strings[38]) && s.equals(""))
+		if (profile.scaleType.equals(strings[38]) && scaleType.equals(""))
 		{
-			d1 = MathUtil.fromAlternateScale(d1);
+			value = MathUtil.fromAlternateScale(value);
 		}
-		if (d1 < d)
+		if (value < minimum)
 		{
 			(new MessageDialog(parentFrame, strings[2], 320, 90)).showMessage(strings[15]);
 			return false;
@@ -312,58 +312,58 @@ public class OptionsDialog3 extends JDialog
 	{
 		rows = new Vector();
 		defaults = new Hashtable();
-		Hashtable hashtable = new Hashtable();
-		hashtable.put(strings[49], strings[21]);
-		hashtable.put(strings[4], strings[32]);
-		hashtable.put(strings[35], strings[3]);
-		hashtable.put(strings[33], strings[13]);
-		hashtable.put(strings[6], profile.scaleType);
-		hashtable.put(strings[50], profile.decimalPlaces);
-		hashtable.put(strings[39], Boolean.valueOf(false));
-		rows.add(hashtable);
+		Hashtable stepRow = new Hashtable();
+		stepRow.put(strings[49], strings[21]);
+		stepRow.put(strings[4], strings[32]);
+		stepRow.put(strings[35], strings[3]);
+		stepRow.put(strings[33], strings[13]);
+		stepRow.put(strings[6], profile.scaleType);
+		stepRow.put(strings[50], profile.decimalPlaces);
+		stepRow.put(strings[39], Boolean.valueOf(false));
+		rows.add(stepRow);
 		defaults.put(strings[21], profile.step);
 		rows.add(new Hashtable());
-		Vector vector = new Vector();
-		vector.add(Double.valueOf(0.10000000000000001D));
-		vector.add(Double.valueOf(0.20000000000000001D));
-		vector.add(Double.valueOf(0.25D));
-		vector.add(Double.valueOf(0.5D));
-		vector.add(Double.valueOf(1.0D));
-		Hashtable hashtable1 = new Hashtable();
-		hashtable1.put(strings[49], strings[25]);
-		hashtable1.put(strings[4], strings[32]);
-		hashtable1.put(strings[24], strings[34]);
-		hashtable1.put(strings[11], vector);
-		hashtable1.put(strings[37], strings[44]);
-		hashtable1.put(strings[30], Integer.valueOf(1));
-		rows.add(hashtable1);
+		Vector choices = new Vector();
+		choices.add(Double.valueOf(0.10000000000000001D));
+		choices.add(Double.valueOf(0.20000000000000001D));
+		choices.add(Double.valueOf(0.25D));
+		choices.add(Double.valueOf(0.5D));
+		choices.add(Double.valueOf(1.0D));
+		Hashtable choiceRow = new Hashtable();
+		choiceRow.put(strings[49], strings[25]);
+		choiceRow.put(strings[4], strings[32]);
+		choiceRow.put(strings[24], strings[34]);
+		choiceRow.put(strings[11], choices);
+		choiceRow.put(strings[37], strings[44]);
+		choiceRow.put(strings[30], Integer.valueOf(1));
+		rows.add(choiceRow);
 		defaults.put(strings[25], Double.valueOf(1.0D));
-		Vector vector1 = new Vector();
-		vector1.add(strings[38]);
-		vector1.add("");
-		Hashtable hashtable2 = new Hashtable();
-		hashtable2.put(strings[49], strings[5]);
-		hashtable2.put(strings[4], strings[42]);
-		hashtable2.put(strings[24], strings[12]);
-		hashtable2.put(strings[14], vector1);
-		hashtable2.put(strings[37], strings[36]);
-		rows.add(hashtable2);
+		Vector scaleTypes = new Vector();
+		scaleTypes.add(strings[38]);
+		scaleTypes.add("");
+		Hashtable scaleRow = new Hashtable();
+		scaleRow.put(strings[49], strings[5]);
+		scaleRow.put(strings[4], strings[42]);
+		scaleRow.put(strings[24], strings[12]);
+		scaleRow.put(strings[14], scaleTypes);
+		scaleRow.put(strings[37], strings[36]);
+		rows.add(scaleRow);
 		defaults.put(strings[5], strings[38]);
 		rows.add(new Hashtable());
-		Hashtable hashtable3 = new Hashtable();
-		hashtable3.put(strings[49], strings[27]);
-		hashtable3.put(strings[4], strings[7]);
-		hashtable3.put(strings[24], strings[29]);
-		hashtable3.put(strings[37], strings[10]);
-		hashtable3.put(strings[46], Boolean.valueOf(true));
-		rows.add(hashtable3);
+		Hashtable booleanRow = new Hashtable();
+		booleanRow.put(strings[49], strings[27]);
+		booleanRow.put(strings[4], strings[7]);
+		booleanRow.put(strings[24], strings[29]);
+		booleanRow.put(strings[37], strings[10]);
+		booleanRow.put(strings[46], Boolean.valueOf(true));
+		rows.add(booleanRow);
 		defaults.put(strings[51], Boolean.valueOf(true));
 		rows.add(new Hashtable());
 	}
 
-	static boolean checkValid(OptionsDialog3 optionsdialog3)
+	static boolean checkValid(OptionsDialog3 dialog)
 	{
-		return optionsdialog3.checkValues();
+		return dialog.checkValues();
 	}
 
 

@@ -134,70 +134,70 @@ public class SettingsDialog8 extends JDialog
         this.panel.add(this.cancelButton, null);
     }
     
-    public void populate(final Hashtable hashtable) {
+    public void populate(final Hashtable values) {
         ValueRowPanel.getDisplayMode();
         int totalWidth = 0;
         for (int i = 0; i < this.widths.length; ++i) {
             totalWidth += this.widths[i];
         }
         --totalWidth;
-        String selectedMode = SettingsUtil.getString(hashtable, SettingsDialog8.strings[21], "");
+        String selectedMode = SettingsUtil.getString(values, SettingsDialog8.strings[21], "");
         if (selectedMode.equalsIgnoreCase(SettingsDialog8.strings[34])) {
-            hashtable.put(SettingsDialog8.strings[94], SettingsDialog8.strings[38]);
+            values.put(SettingsDialog8.strings[94], SettingsDialog8.strings[38]);
         }
         else if (selectedMode.equalsIgnoreCase(SettingsDialog8.strings[10])) {
-            hashtable.put(SettingsDialog8.strings[94], SettingsDialog8.strings[36]);
+            values.put(SettingsDialog8.strings[94], SettingsDialog8.strings[36]);
         }
         else if (selectedMode.equalsIgnoreCase(SettingsDialog8.strings[57])) {
-            hashtable.put(SettingsDialog8.strings[94], SettingsDialog8.strings[96]);
+            values.put(SettingsDialog8.strings[94], SettingsDialog8.strings[96]);
         }
         else if (selectedMode.equalsIgnoreCase(SettingsDialog8.strings[16])) {
-            hashtable.put(SettingsDialog8.strings[94], SettingsDialog8.strings[81]);
+            values.put(SettingsDialog8.strings[94], SettingsDialog8.strings[81]);
         }
         else if (selectedMode.equalsIgnoreCase(SettingsDialog8.strings[54])) {
-            hashtable.put(SettingsDialog8.strings[94], SettingsDialog8.strings[90]);
+            values.put(SettingsDialog8.strings[94], SettingsDialog8.strings[90]);
         }
         else if (selectedMode.equalsIgnoreCase(SettingsDialog8.strings[4])) {
-            hashtable.put(SettingsDialog8.strings[94], SettingsDialog8.strings[95]);
+            values.put(SettingsDialog8.strings[94], SettingsDialog8.strings[95]);
         }
         else if (selectedMode.equalsIgnoreCase(SettingsDialog8.strings[29])) {
-            hashtable.put(SettingsDialog8.strings[94], SettingsDialog8.strings[88]);
+            values.put(SettingsDialog8.strings[94], SettingsDialog8.strings[88]);
         }
         else if (selectedMode.equalsIgnoreCase(SettingsDialog8.strings[5])) {
-            hashtable.put(SettingsDialog8.strings[94], SettingsDialog8.strings[12]);
+            values.put(SettingsDialog8.strings[94], SettingsDialog8.strings[12]);
         }
         else if (selectedMode.equalsIgnoreCase(SettingsDialog8.strings[41])) {
-            hashtable.put(SettingsDialog8.strings[94], SettingsDialog8.strings[24]);
+            values.put(SettingsDialog8.strings[94], SettingsDialog8.strings[24]);
         }
         this.rows = new ValueEditorPanel2[this.entries.size()];
         for (int j = 0; j < this.entries.size(); ++j) {
             this.rows[j] = new ValueEditorPanel2(this.frame, this.widths);
-            final Hashtable hashtable2 = (Hashtable)this.entries.get(j);
-            final String valueType = SettingsUtil.getString(hashtable2, SettingsDialog8.strings[65], "");
-            final String key = SettingsUtil.getString(hashtable2, SettingsDialog8.strings[55], "");
+            final Hashtable row = (Hashtable)this.entries.get(j);
+            final String valueType = SettingsUtil.getString(row, SettingsDialog8.strings[65], "");
+            final String key = SettingsUtil.getString(row, SettingsDialog8.strings[55], "");
             boolean missing = false;
             if (valueType.equals(SettingsDialog8.strings[70])) {
-                final Double doubleValue = SettingsUtil.getDouble(hashtable, key, SettingsUtil.getDouble(this.defaults, key, (Double)null));
+                final Double doubleValue = SettingsUtil.getDouble(values, key, SettingsUtil.getDouble(this.defaults, key, (Double)null));
                 if (doubleValue != null) {
-                    hashtable2.put(SettingsDialog8.strings[57], doubleValue);
+                    row.put(SettingsDialog8.strings[57], doubleValue);
                 }
                 else {
                     missing = true;
                 }
             }
             if (valueType.equals(SettingsDialog8.strings[68])) {
-                final Integer intValue = SettingsUtil.getInteger(hashtable, key, SettingsUtil.getInteger(this.defaults, key, (Integer)null));
+                final Integer intValue = SettingsUtil.getInteger(values, key, SettingsUtil.getInteger(this.defaults, key, (Integer)null));
                 if (intValue != null) {
-                    hashtable2.put(SettingsDialog8.strings[57], intValue);
+                    row.put(SettingsDialog8.strings[57], intValue);
                 }
                 else {
                     missing = true;
                 }
             }
             if (valueType.equals(SettingsDialog8.strings[22])) {
-                final String stringValue = SettingsUtil.getString(hashtable, key, SettingsUtil.getString(this.defaults, key, (String)null));
+                final String stringValue = SettingsUtil.getString(values, key, SettingsUtil.getString(this.defaults, key, (String)null));
                 if (stringValue != null) {
-                    hashtable2.put(SettingsDialog8.strings[57], stringValue);
+                    row.put(SettingsDialog8.strings[57], stringValue);
                     if (key.equals(SettingsDialog8.strings[94])) {
                         selectedMode = stringValue;
                     }
@@ -207,9 +207,9 @@ public class SettingsDialog8 extends JDialog
                 }
             }
             if (valueType.equals(SettingsDialog8.strings[25])) {
-                final Boolean boolValue = SettingsUtil.getBoolean(hashtable, key, SettingsUtil.getBoolean(this.defaults, key, (Boolean)null));
+                final Boolean boolValue = SettingsUtil.getBoolean(values, key, SettingsUtil.getBoolean(this.defaults, key, (Boolean)null));
                 if (boolValue != null) {
-                    hashtable2.put(SettingsDialog8.strings[57], boolValue);
+                    row.put(SettingsDialog8.strings[57], boolValue);
                 }
                 else {
                     missing = true;
@@ -219,7 +219,7 @@ public class SettingsDialog8 extends JDialog
                 this.rows[j].load(new Hashtable());
             }
             else {
-                this.rows[j].load(hashtable2);
+                this.rows[j].load(row);
             }
             this.rows[j].setBounds(new Rectangle(8, 26 + j * 17, totalWidth, 18));
             this.panel.add(this.rows[j], null);
@@ -261,52 +261,52 @@ public class SettingsDialog8 extends JDialog
     
     public Hashtable collect() {
         ValueRowPanel.computeOffset();
-        final Hashtable hashtable = new Hashtable();
+        final Hashtable values = new Hashtable();
         for (int i = 0; i < this.entries.size(); ++i) {
-            final Hashtable hashtable2 = (Hashtable)this.entries.get(i);
-            this.rows[i].save(hashtable2);
-            final String type = SettingsUtil.getString(hashtable2, SettingsDialog8.strings[76], "");
-            final String key = SettingsUtil.getString(hashtable2, SettingsDialog8.strings[8], "");
+            final Hashtable row = (Hashtable)this.entries.get(i);
+            this.rows[i].save(row);
+            final String type = SettingsUtil.getString(row, SettingsDialog8.strings[76], "");
+            final String key = SettingsUtil.getString(row, SettingsDialog8.strings[8], "");
             if (!key.equals(SettingsDialog8.strings[39]) && !key.equals("")) {
                 if (type.equals(SettingsDialog8.strings[19])) {
-                    hashtable.put(key, SettingsUtil.getDouble(hashtable2, SettingsDialog8.strings[57], (Double)null));
+                    values.put(key, SettingsUtil.getDouble(row, SettingsDialog8.strings[57], (Double)null));
                 }
                 if (type.equals(SettingsDialog8.strings[56])) {
-                    hashtable.put(key, SettingsUtil.getInteger(hashtable2, SettingsDialog8.strings[57], (Integer)null));
+                    values.put(key, SettingsUtil.getInteger(row, SettingsDialog8.strings[57], (Integer)null));
                 }
                 if (type.equals(SettingsDialog8.strings[17])) {
                     if (key.equals(SettingsDialog8.strings[28])) {
-                        final String selected = SettingsUtil.getString(hashtable2, SettingsDialog8.strings[57], (String)null);
+                        final String selected = SettingsUtil.getString(row, SettingsDialog8.strings[57], (String)null);
                         // map the displayed name back to the original choice
                         for (int j = 0; j < this.choices.size(); ++j) {
                             final String choice = (String)this.choices.get(j);
                             if (AppConfig.recorder.getLabel(choice).equals(selected)) {
-                                hashtable.put(key, choice);
+                                values.put(key, choice);
                                 break;
                             }
                         }
                     }
                     else {
-                        hashtable.put(key, SettingsUtil.getString(hashtable2, SettingsDialog8.strings[57], (String)null));
+                        values.put(key, SettingsUtil.getString(row, SettingsDialog8.strings[57], (String)null));
                     }
                 }
                 if (type.equals(SettingsDialog8.strings[75])) {
-                    hashtable.put(key, SettingsUtil.getBoolean(hashtable2, SettingsDialog8.strings[57], (Boolean)null));
+                    values.put(key, SettingsUtil.getBoolean(row, SettingsDialog8.strings[57], (Boolean)null));
                 }
             }
         }
-        return hashtable;
+        return values;
     }
     
     private boolean checkBalance() {
         final MessageDialog messageDialog = new MessageDialog(this.frame, SettingsDialog8.strings[2], 300, 90);
         try {
-            final Hashtable collect = this.collect();
-            if (SettingsUtil.getDouble(collect, SettingsDialog8.strings[48], (Double)null) < 0.0) {
+            final Hashtable values = this.collect();
+            if (SettingsUtil.getDouble(values, SettingsDialog8.strings[48], (Double)null) < 0.0) {
                 messageDialog.showMessage(SettingsDialog8.strings[14]);
                 return false;
             }
-            final double available = SettingsUtil.getDouble(collect, SettingsDialog8.strings[44], (Double)null) - SettingsUtil.getDouble(collect, SettingsDialog8.strings[48], (Double)null);
+            final double available = SettingsUtil.getDouble(values, SettingsDialog8.strings[44], (Double)null) - SettingsUtil.getDouble(values, SettingsDialog8.strings[48], (Double)null);
             final Double minimum = AppConfig.deviceList.valueFor(AppConfig.deviceList.minimumAmounts, this.unit);
             final String minimumText = SettingsUtil.formatNumber((double)minimum, AppConfig.deviceList.amountFormat) + " " + this.unit;
             if (available < minimum) {
@@ -344,37 +344,37 @@ public class SettingsDialog8 extends JDialog
         this.entries.add(hashtable2);
         this.defaults.put(SettingsDialog8.strings[73], 20.0);
         this.entries.add(new Hashtable());
-        final Hashtable hashtable3 = new Hashtable();
-        hashtable3.put(SettingsDialog8.strings[8], SettingsDialog8.strings[94]);
-        hashtable3.put(SettingsDialog8.strings[76], SettingsDialog8.strings[17]);
-        hashtable3.put(SettingsDialog8.strings[15], SettingsDialog8.strings[49]);
-        hashtable3.put(SettingsDialog8.strings[74], SettingsDialog8.strings[42]);
-        hashtable3.put(SettingsDialog8.strings[52], this.frame.tree.profilePanel.secondColumn);
-        this.entries.add(hashtable3);
+        final Hashtable modeRow = new Hashtable();
+        modeRow.put(SettingsDialog8.strings[8], SettingsDialog8.strings[94]);
+        modeRow.put(SettingsDialog8.strings[76], SettingsDialog8.strings[17]);
+        modeRow.put(SettingsDialog8.strings[15], SettingsDialog8.strings[49]);
+        modeRow.put(SettingsDialog8.strings[74], SettingsDialog8.strings[42]);
+        modeRow.put(SettingsDialog8.strings[52], this.frame.tree.profilePanel.secondColumn);
+        this.entries.add(modeRow);
         this.defaults.put(SettingsDialog8.strings[94], (String)this.frame.tree.profilePanel.secondColumn.firstElement());
         if (this.options != null) {
             this.options = SettingsUtil.sort(this.options);
-            final Hashtable hashtable4 = new Hashtable();
-            hashtable4.put(SettingsDialog8.strings[8], SettingsDialog8.strings[50]);
-            hashtable4.put(SettingsDialog8.strings[76], SettingsDialog8.strings[17]);
-            hashtable4.put(SettingsDialog8.strings[15], SettingsDialog8.strings[58]);
-            hashtable4.put(SettingsDialog8.strings[74], SettingsDialog8.strings[59]);
-            hashtable4.put(SettingsDialog8.strings[40], this.options);
-            this.entries.add(hashtable4);
+            final Hashtable optionRow = new Hashtable();
+            optionRow.put(SettingsDialog8.strings[8], SettingsDialog8.strings[50]);
+            optionRow.put(SettingsDialog8.strings[76], SettingsDialog8.strings[17]);
+            optionRow.put(SettingsDialog8.strings[15], SettingsDialog8.strings[58]);
+            optionRow.put(SettingsDialog8.strings[74], SettingsDialog8.strings[59]);
+            optionRow.put(SettingsDialog8.strings[40], this.options);
+            this.entries.add(optionRow);
             this.defaults.put(SettingsDialog8.strings[50], (String)this.options.firstElement());
         }
         if (this.choices != null) {
-            final Vector vector = new Vector();
+            final Vector choiceLabels = new Vector();
             for (int i = 0; i < this.choices.size(); ++i) {
-                vector.add(AppConfig.recorder.getLabel((String)this.choices.get(i)));
+                choiceLabels.add(AppConfig.recorder.getLabel((String)this.choices.get(i)));
             }
-            final Hashtable hashtable5 = new Hashtable();
-            hashtable5.put(SettingsDialog8.strings[8], SettingsDialog8.strings[28]);
-            hashtable5.put(SettingsDialog8.strings[76], SettingsDialog8.strings[17]);
-            hashtable5.put(SettingsDialog8.strings[15], SettingsDialog8.strings[61]);
-            hashtable5.put(SettingsDialog8.strings[74], SettingsDialog8.strings[59]);
-            hashtable5.put(SettingsDialog8.strings[40], vector);
-            this.entries.add(hashtable5);
+            final Hashtable choiceRow = new Hashtable();
+            choiceRow.put(SettingsDialog8.strings[8], SettingsDialog8.strings[28]);
+            choiceRow.put(SettingsDialog8.strings[76], SettingsDialog8.strings[17]);
+            choiceRow.put(SettingsDialog8.strings[15], SettingsDialog8.strings[61]);
+            choiceRow.put(SettingsDialog8.strings[74], SettingsDialog8.strings[59]);
+            choiceRow.put(SettingsDialog8.strings[40], choiceLabels);
+            this.entries.add(choiceRow);
             this.defaults.put(SettingsDialog8.strings[28], (String)this.choices.firstElement());
         }
         this.entries.add(new Hashtable());
@@ -539,8 +539,8 @@ public class SettingsDialog8 extends JDialog
         this.updateVisibility((String)((JComboBox)actionEvent.getSource()).getSelectedItem());
     }
     
-    static boolean isValid(final SettingsDialog8 settingsDialog8) {
-        return settingsDialog8.checkBalance();
+    static boolean isValid(final SettingsDialog8 dialog) {
+        return dialog.checkBalance();
     }
     
     // Decodes the string table: two parts, each a run of length-prefixed chunks.
