@@ -474,14 +474,14 @@ public class ChartPanel2 extends JPanel {
     }
 
     private void layoutPanels() {
-	Dimension d = getSize();
+	Dimension size = getSize();
 	int[] s = MainMenuBar8.getSizes();
 	int right = summaryWidth;
 	if (AppConfig.deviceList.dataSeries == null || !AppConfig.deviceList.chartSettings.secondOption)
 	    right = 0;
 	topMargin = Math.max(30, AppConfig.deviceList.height / 10);
 	int top = topMargin + AppConfig.deviceList.height;
-	int h = d.height - topMargin - AppConfig.deviceList.height - bottomMargin;
+	int h = size.height - topMargin - AppConfig.deviceList.height - bottomMargin;
 	plotAreas = null;
 	headerBounds = null;
 	leftButtons = null;
@@ -495,12 +495,12 @@ public class ChartPanel2 extends JPanel {
 	pixelSize = Toolkit.getDefaultToolkit().getScreenResolution() / AppConfig.deviceList.chartSettings.maxLevel;
 	if (pixelSize < minResolution)
 	    pixelSize = minResolution;
-	columnWidth = (d.width - leftMargin - rightMargin - overviewBounds.width - scaleBounds.width - right - gap * (seriesCount - 1)) / seriesCount;
+	columnWidth = (size.width - leftMargin - rightMargin - overviewBounds.width - scaleBounds.width - right - gap * (seriesCount - 1)) / seriesCount;
 	cellWidth = (columnWidth - (columnCount + 1) * padding) / columnCount;
 	double maxCellWidth = (AppConfig.deviceList.chartSettings.pointSize + 1) * pixelSize;
 	cellWidth = (int) Math.min(cellWidth, maxCellWidth);
 	columnWidth = columnCount * cellWidth + (columnCount + 1) * padding;
-	int i = scaleBounds.x + scaleBounds.width;
+	int x = scaleBounds.x + scaleBounds.width;
 	int k = 0;
 	boolean check = s != null;
 	for (;;) {
@@ -515,11 +515,11 @@ public class ChartPanel2 extends JPanel {
 		    return;
 	    }
 	    else {
-		headerBounds[k] = new Rectangle(i, top - AppConfig.deviceList.height, columnWidth, AppConfig.deviceList.height / 2);
-		plotAreas[k] = new Rectangle(i, top, columnWidth, h);
+		headerBounds[k] = new Rectangle(x, top - AppConfig.deviceList.height, columnWidth, AppConfig.deviceList.height / 2);
+		plotAreas[k] = new Rectangle(x, top, columnWidth, h);
 		leftButtons[k] = new Rectangle((int) headerBounds[k].getCenterX() - 18, headerBounds[k].y - 16, 16, 16);
 		rightButtons[k] = new Rectangle((int) headerBounds[k].getCenterX() + 2, headerBounds[k].y - 16, 16, 16);
-		i = i + columnWidth + gap;
+		x = x + columnWidth + gap;
 	    }
 	    k++;
 	    check = true;
@@ -593,12 +593,12 @@ public class ChartPanel2 extends JPanel {
 	    if (tickCount != 0) {
 		g2d.setPaint(Color.LIGHT_GRAY);
 		tick = stepSize / tickCount;
-		double v = MathUtil.align(viewMin, tick);
+		double minorValue = MathUtil.align(viewMin, tick);
 		int i = 0;
 		boolean check = s != null;
 		for (;;) {
 		    if (check) {
-			if (!(v < viewMax))
+			if (!(minorValue < viewMax))
 			    break;
 			if (s == null)
 			    break minorTicks;
@@ -607,9 +607,9 @@ public class ChartPanel2 extends JPanel {
 			check = false;
 		    }
 		    else {
-			int y = valueToY(v);
+			int y = valueToY(minorValue);
 			g2d.drawLine(centerX - half / 2, y, centerX + half / 2, y);
-			v += tick;
+			minorValue += tick;
 			i++;
 			minorTickPositions.add(Integer.valueOf(y));
 			check = true;
@@ -623,9 +623,8 @@ public class ChartPanel2 extends JPanel {
 	    g2d.setStroke(new BasicStroke(1.0F));
 	    g2d.setStroke(new BasicStroke(1.0F));
 	}
-	int k = 0;
-	String text2 = "";
-	Point point2 = new Point();
+	int tickIndex = 0;
+	Point labelPoint = new Point();
 	boolean check = s != null;
 	for (;;) {
 	    if (check) {
@@ -633,7 +632,7 @@ public class ChartPanel2 extends JPanel {
 		int limit;
 		bounds: {
 		    if (tick <= viewMax + 0.0001D) {
-			current = k;
+			current = tickIndex;
 			limit = 500;
 			if (s == null)
 			    break bounds;
@@ -657,22 +656,22 @@ public class ChartPanel2 extends JPanel {
 		    String label = SettingsUtil.format(value, decimals + 1);
 		    if (timeUnit.equals(strings[51]))
 			label = SettingsUtil.format(value * 1000D, decimals + 1);
-		    point2.setLocation(centerX, cursorY);
-		    valueLabel.draw(label, point2, g2d, false);
+		    labelPoint.setLocation(centerX, cursorY);
+		    valueLabel.draw(label, labelPoint, g2d, false);
 		}
 		g2d.setPaint(Color.BLACK);
 		return;
 	    }
-	    String text3 = SettingsUtil.format(tick, decimals);
+	    String tickText = SettingsUtil.format(tick, decimals);
 	    if (timeUnit.equals(strings[51]))
-		text3 = SettingsUtil.format(tick * 1000D, decimals);
+		tickText = SettingsUtil.format(tick * 1000D, decimals);
 	    int y = valueToY(tick);
-	    point2.setLocation(centerX + half / 2, y);
+	    labelPoint.setLocation(centerX + half / 2, y);
 	    g2d.drawLine(centerX - half / 2, y, centerX + half / 2, y);
-	    ticksLabel.draw(text3, point2, g2d, false);
+	    ticksLabel.draw(tickText, labelPoint, g2d, false);
 	    gridPositions.add(Integer.valueOf(y));
 	    tick += stepSize;
-	    k++;
+	    tickIndex++;
 	    check = true;
 	}
     }
@@ -854,10 +853,10 @@ public class ChartPanel2 extends JPanel {
 	g2d.fill(plotAreas[i]);
 	int top = plotAreas[i].y - AppConfig.deviceList.height / 2;
 	int h = AppConfig.deviceList.height / 2;
-	Rectangle r = new Rectangle(plotAreas[i].x, top, plotAreas[i].width, h);
-	g2d.fill(r);
+	Rectangle header = new Rectangle(plotAreas[i].x, top, plotAreas[i].width, h);
+	g2d.fill(header);
 	int x = plotAreas[i].x + cellWidth / 2;
-	int y = plotAreas[i].y - r.height / 2;
+	int y = plotAreas[i].y - header.height / 2;
 	columnLabel.maxX = cellWidth - 4;
 	if (AppConfig.deviceList.chartSettings.drawLine) {
 	    columnLabel.draw(strings[35], new Point(x, y), g2d, false);
@@ -871,7 +870,7 @@ public class ChartPanel2 extends JPanel {
 	g2d.setStroke(new BasicStroke(2.0F));
 	g2d.setPaint(Color.BLACK);
 	g2d.draw(plotAreas[i]);
-	g2d.draw(r);
+	g2d.draw(header);
 	g2d.setStroke(new BasicStroke(1.0F));
 	x = plotAreas[i].x + padding;
 	Color lineColor = AppConfig.deviceList.chartSettings.getFirstColor();
@@ -1082,7 +1081,7 @@ public class ChartPanel2 extends JPanel {
         if(!AppConfig.deviceList.chartSettings.secondOption)
             return;
         g2d.setStroke(new BasicStroke(1.0F));
-        DataSeries dataseries = null;
+        DataSeries dataSeries = null;
         int tickLength = 10;
         int i = 0;
         for(;;)
@@ -1096,16 +1095,16 @@ public class ChartPanel2 extends JPanel {
             }
             else
             {
-                dataseries = (DataSeries)AppConfig.deviceList.dataSeries.get(i);
+                dataSeries = (DataSeries)AppConfig.deviceList.dataSeries.get(i);
             }
-            if(dataseries.visible)
+            if(dataSeries.visible)
             {
-                String label = dataseries.label;
-                Color color = dataseries.getColor();
+                String label = dataSeries.label;
+                Color color = dataSeries.getColor();
                 if(label.length() > 10)
-                    label = dataseries.getDisplayLabel();
-                double value = dataseries.valueOf(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit);
-                double adjusted = dataseries.adjustedValue(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
+                    label = dataSeries.getDisplayLabel();
+                double value = dataSeries.valueOf(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit);
+                double adjusted = dataSeries.adjustedValue(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
                 double position = value + AppConfig.deviceList.timing.offset;
                 double adjustedPosition = adjusted + AppConfig.deviceList.timing.offset;
                 if(adjustedPosition > viewMin && adjustedPosition < viewMax)
@@ -1113,7 +1112,7 @@ public class ChartPanel2 extends JPanel {
                     int y = valueToY(adjustedPosition);
                     Point point = new Point(summaryBounds.x + tickLength + 2, y);
                     curveLabel.color = color;
-                    curveLabel.fontSize = dataseries.getSize();
+                    curveLabel.fontSize = dataSeries.getSize();
                     curveLabel.maxX = summaryBounds.width - tickLength - 2;
                     curveLabel.draw(label, point, g2d, false);
                     g2d.setStroke(new BasicStroke(1.0F));
@@ -1174,8 +1173,8 @@ public class ChartPanel2 extends JPanel {
 
     private void drawRangeBands(Graphics2D g2d, Rectangle rectangle, boolean drawLeft, boolean drawRight)
     {
-        int w = gap / 2;
-        CellFormat cellformat = null;
+        int bandWidth = gap / 2;
+        CellFormat cellFormat = null;
         double start = 0.0D;
         int[] s = MainMenuBar8.getSizes();
         double end = 0.0D;
@@ -1193,16 +1192,16 @@ public class ChartPanel2 extends JPanel {
             {
                 inRange = true;
                 adjustedInRange = true;
-                cellformat = (CellFormat)AppConfig.deviceList.cellFormats.get(i);
-                double base = cellformat.getBaseAmountIn(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, false);
-                double total = cellformat.getTotalAmountIn(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, false);
+                cellFormat = (CellFormat)AppConfig.deviceList.cellFormats.get(i);
+                double base = cellFormat.getBaseAmountIn(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, false);
+                double total = cellFormat.getTotalAmountIn(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, false);
                 start = base + AppConfig.deviceList.timing.offset;
                 end = total + AppConfig.deviceList.timing.offset;
             }
             if(start >= viewMax || end <= viewMin)
                 inRange = false;
-            double adjustedBase = cellformat.getAdjustedBase(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
-            double adjustedTotal = cellformat.getAdjustedTotal(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
+            double adjustedBase = cellFormat.getAdjustedBase(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
+            double adjustedTotal = cellFormat.getAdjustedTotal(AppConfig.deviceList.series[0].rateProfile, AppConfig.deviceList.timeUnit, AppConfig.deviceList.scale);
             double adjustedStart = adjustedBase + AppConfig.deviceList.timing.offset;
             double adjustedEnd = adjustedTotal + AppConfig.deviceList.timing.offset;
             if(adjustedStart >= viewMax || adjustedEnd <= viewMin)
@@ -1221,9 +1220,9 @@ public class ChartPanel2 extends JPanel {
                         top = rectangle.y;
                     if(bottom > rectangle.y + rectangle.height)
                         bottom = rectangle.y + rectangle.height;
-                    g2d.setPaint(CellFormat.pickColor(cellformat.label, cellformat.horizontalScale));
-                    int bandLeft = rectangle.x - 1 - w;
-                    Rectangle band = new Rectangle(bandLeft, top, w, bottom - top);
+                    g2d.setPaint(CellFormat.pickColor(cellFormat.label, cellFormat.horizontalScale));
+                    int bandLeft = rectangle.x - 1 - bandWidth;
+                    Rectangle band = new Rectangle(bandLeft, top, bandWidth, bottom - top);
                     g2d.fill(band);
                     g2d.setPaint(Color.BLACK);
                     g2d.draw(band);
@@ -1243,9 +1242,9 @@ public class ChartPanel2 extends JPanel {
                         top = rectangle.y;
                     if(bottom > rectangle.y + rectangle.height)
                         bottom = rectangle.y + rectangle.height;
-                    g2d.setPaint(CellFormat.pickColor(cellformat.label, cellformat.horizontalScale));
+                    g2d.setPaint(CellFormat.pickColor(cellFormat.label, cellFormat.horizontalScale));
                     int bandLeft = rectangle.x + rectangle.width + 1;
-                    Rectangle band = new Rectangle(bandLeft, top, w, bottom - top);
+                    Rectangle band = new Rectangle(bandLeft, top, bandWidth, bottom - top);
                     g2d.fill(band);
                     g2d.setPaint(Color.BLACK);
                     g2d.draw(band);
@@ -1322,22 +1321,22 @@ public class ChartPanel2 extends JPanel {
             return viewMin + (double)(y - plotAreas[0].y) * (viewMax - viewMin) / (double)plotAreas[0].height;
     }
 
-    int valueToY(double d)
+    int valueToY(double value)
     {
-        int i = 0;
-        if(d <= viewMin)
+        int y = 0;
+        if(value <= viewMin)
         {
-            i = plotAreas[0].y;
+            y = plotAreas[0].y;
         } else
-        	if(d >= viewMax)
+        	if(value >= viewMax)
         	{
-        		i = plotAreas[0].y + plotAreas[0].height;
+        		y = plotAreas[0].y + plotAreas[0].height;
         	} else
         	{
-        		int j = (int)((double)plotAreas[0].height * (d - viewMin) / (viewMax - viewMin));
-        		i = plotAreas[0].y + j;
+        		int offset = (int)((double)plotAreas[0].height * (value - viewMin) / (viewMax - viewMin));
+        		y = plotAreas[0].y + offset;
         	}
-        return i;
+        return y;
     }
 
     private void toggleGrid()
@@ -1346,10 +1345,10 @@ public class ChartPanel2 extends JPanel {
     }
 
     private void editSeries(int i) {
-        Hashtable hashtable = (Hashtable)SettingsUtil.copy((Hashtable)AppConfig.deviceList.chartSettings.entries.get(i));
+        Hashtable entry = SettingsUtil.copy((Hashtable)AppConfig.deviceList.chartSettings.entries.get(i));
         int[] s = MainMenuBar8.getSizes();
         SettingsDialog18 dialog = new SettingsDialog18(window);
-        dialog.load(hashtable);
+        dialog.load(entry);
         if(i == 0 && seriesCount == 1)
             dialog.okButton.setEnabled(false);
         dialog.setLocation(SettingsUtil.getCenteredLocation(dialog, window));
@@ -1376,9 +1375,9 @@ public class ChartPanel2 extends JPanel {
         }
         if(confirm)
         {
-            MessageDialog messagedialog = new MessageDialog(window, strings[4], 300, 90);
-            messagedialog.showMessageWithOptions(strings[110], false);
-            if(!messagedialog.answeredYes)
+            MessageDialog dialog = new MessageDialog(window, strings[4], 300, 90);
+            dialog.showMessageWithOptions(strings[110], false);
+            if(!dialog.answeredYes)
                 return;
         }
         AppConfig.deviceList.chartSettings.entries.removeElementAt(i);
@@ -1395,19 +1394,19 @@ public class ChartPanel2 extends JPanel {
         double end = AppConfig.deviceList.series[0].rateProfile.lookup(AppConfig.deviceList.timing.duration);
         double min = viewMin;
         double max = viewMax;
-        double d = PathGeometry.pickTickInterval(Math.abs(viewMax - viewMin), 10);
+        double interval = PathGeometry.pickTickInterval(Math.abs(viewMax - viewMin), 10);
         apply: {
             if(command.equals(strings[79]))
             {
-                min += d;
-                max -= d;
+                min += interval;
+                max -= interval;
                 if(s != null)
                     break apply;
             }
             if(command.equals(strings[76]))
             {
-                min -= d;
-                max += d;
+                min -= interval;
+                max += interval;
                 if(s != null)
                     break apply;
             }
@@ -1420,8 +1419,8 @@ public class ChartPanel2 extends JPanel {
         }
         if(min < lowest)
             min = lowest;
-        if(min >= max - d)
-            min = max - 2D * d;
+        if(min >= max - interval)
+            min = max - 2D * interval;
         double step = AppConfig.deviceList.chartSettings.getRatio();
         window.setRange(min, max, step);
     }
@@ -1534,20 +1533,20 @@ public class ChartPanel2 extends JPanel {
         if(!command.contains(""))
             return;
         int index = Integer.valueOf(command.split("")[1]);
-        Hashtable hashtable = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.chartSettings.entries.get(index));
+        Hashtable entry = (Hashtable)SettingsUtil.copy(AppConfig.deviceList.chartSettings.entries.get(index));
         move: {
             if(command.contains(strings[1]))
             {
                 if(index == 0)
                     return;
-                AppConfig.deviceList.chartSettings.entries.insertElementAt(hashtable, index - 1);
+                AppConfig.deviceList.chartSettings.entries.insertElementAt(entry, index - 1);
                 AppConfig.deviceList.chartSettings.entries.remove(index + 1);
                 if(s != null)
                     break move;
             }
             if(index == AppConfig.deviceList.chartSettings.entries.size() - 1)
                 return;
-            AppConfig.deviceList.chartSettings.entries.insertElementAt(hashtable, index + 2);
+            AppConfig.deviceList.chartSettings.entries.insertElementAt(entry, index + 2);
             AppConfig.deviceList.chartSettings.entries.remove(index);
         }
         AppConfig.deviceList.rebuildSeries();
@@ -1558,78 +1557,78 @@ public class ChartPanel2 extends JPanel {
 
 	private void initStyles() {
 		if (strings[17] == null) return;
-		Hashtable hashtable = new Hashtable();
-        hashtable.put(strings[17], strings[121]);
-        hashtable.put(strings[14], strings[43]);
-        hashtable.put(strings[28], Double.valueOf(12D));
-        hashtable.put(strings[118], strings[113]);
-        hashtable.put(strings[80], strings[91]);
-        hashtable.put(strings[44], strings[12]);
-        hashtable.put(strings[64], strings[83]);
-        hashtable.put(strings[99], Double.valueOf(90D));
-        hashtable.put(strings[87], strings[102]);
-        hashtable.put(strings[55], strings[104]);
-        headerLabel.loadProperties(hashtable);
-        Hashtable hashtable1 = new Hashtable();
-        hashtable1.put(strings[14], strings[43]);
-        hashtable1.put(strings[14], strings[43]);
-        hashtable1.put(strings[77], Double.valueOf(14D));
-        hashtable1.put(strings[50], strings[11]);
-        hashtable1.put(strings[15], strings[111]);
-        hashtable1.put(strings[39], strings[66]);
-        hashtable1.put(strings[8], strings[119]);
-        hashtable1.put(strings[33], Double.valueOf(90D));
-        hashtable1.put(strings[101], strings[104]);
-        hashtable1.put(strings[36], strings[104]);
-        scaleLabel.loadProperties(hashtable1);
-        Hashtable hashtable2 = new Hashtable();
-        hashtable2.put(strings[14], strings[43]);
-        hashtable2.put(strings[14], strings[43]);
-        hashtable2.put(strings[77], Double.valueOf(12D));
-        hashtable2.put(strings[50], strings[6]);
-        hashtable2.put(strings[15], strings[111]);
-        hashtable2.put(strings[39], strings[1]);
-        hashtable2.put(strings[8], strings[53]);
-        hashtable2.put(strings[33], Double.valueOf(90D));
-        hashtable2.put(strings[101], strings[104]);
-        hashtable2.put(strings[36], strings[104]);
-        secondaryLabel.loadProperties(hashtable2);
-        Hashtable hashtable3 = new Hashtable();
-        hashtable3.put(strings[14], strings[43]);
-        hashtable3.put(strings[14], strings[43]);
-        hashtable3.put(strings[77], Double.valueOf(12D));
-        hashtable3.put(strings[50], strings[6]);
-        hashtable3.put(strings[15], strings[111]);
-        hashtable3.put(strings[39], strings[1]);
-        hashtable3.put(strings[8], strings[27]);
-        hashtable3.put(strings[33], Double.valueOf(0.0D));
-        hashtable3.put(strings[101], strings[104]);
-        hashtable3.put(strings[36], strings[104]);
-        ticksLabel.loadProperties(hashtable3);
-        Hashtable hashtable4 = new Hashtable();
-        hashtable4.put(strings[14], strings[43]);
-        hashtable4.put(strings[14], strings[43]);
-        hashtable4.put(strings[77], Double.valueOf(12D));
-        hashtable4.put(strings[50], strings[3]);
-        hashtable4.put(strings[15], Color.BLACK);
-        hashtable4.put(strings[39], strings[42]);
-        hashtable4.put(strings[8], strings[27]);
-        hashtable4.put(strings[33], Double.valueOf(0.0D));
-        hashtable4.put(strings[101], strings[104]);
-        hashtable4.put(strings[36], strings[104]);
-        legendLabel.loadProperties(hashtable4);
-        Hashtable hashtable5 = new Hashtable();
-        hashtable5.put(strings[14], strings[43]);
-        hashtable5.put(strings[14], strings[43]);
-        hashtable5.put(strings[77], Double.valueOf(12D));
-        hashtable5.put(strings[50], strings[56]);
-        hashtable5.put(strings[15], Color.BLACK);
-        hashtable5.put(strings[39], strings[27]);
-        hashtable5.put(strings[8], strings[27]);
-        hashtable5.put(strings[33], Double.valueOf(0.0D));
-        hashtable5.put(strings[101], strings[104]);
-        hashtable5.put(strings[36], strings[104]);
-        valueLabel.loadProperties(hashtable5);
+		Hashtable headerProperties = new Hashtable();
+        headerProperties.put(strings[17], strings[121]);
+        headerProperties.put(strings[14], strings[43]);
+        headerProperties.put(strings[28], Double.valueOf(12D));
+        headerProperties.put(strings[118], strings[113]);
+        headerProperties.put(strings[80], strings[91]);
+        headerProperties.put(strings[44], strings[12]);
+        headerProperties.put(strings[64], strings[83]);
+        headerProperties.put(strings[99], Double.valueOf(90D));
+        headerProperties.put(strings[87], strings[102]);
+        headerProperties.put(strings[55], strings[104]);
+        headerLabel.loadProperties(headerProperties);
+        Hashtable scaleProperties = new Hashtable();
+        scaleProperties.put(strings[14], strings[43]);
+        scaleProperties.put(strings[14], strings[43]);
+        scaleProperties.put(strings[77], Double.valueOf(14D));
+        scaleProperties.put(strings[50], strings[11]);
+        scaleProperties.put(strings[15], strings[111]);
+        scaleProperties.put(strings[39], strings[66]);
+        scaleProperties.put(strings[8], strings[119]);
+        scaleProperties.put(strings[33], Double.valueOf(90D));
+        scaleProperties.put(strings[101], strings[104]);
+        scaleProperties.put(strings[36], strings[104]);
+        scaleLabel.loadProperties(scaleProperties);
+        Hashtable secondaryProperties = new Hashtable();
+        secondaryProperties.put(strings[14], strings[43]);
+        secondaryProperties.put(strings[14], strings[43]);
+        secondaryProperties.put(strings[77], Double.valueOf(12D));
+        secondaryProperties.put(strings[50], strings[6]);
+        secondaryProperties.put(strings[15], strings[111]);
+        secondaryProperties.put(strings[39], strings[1]);
+        secondaryProperties.put(strings[8], strings[53]);
+        secondaryProperties.put(strings[33], Double.valueOf(90D));
+        secondaryProperties.put(strings[101], strings[104]);
+        secondaryProperties.put(strings[36], strings[104]);
+        secondaryLabel.loadProperties(secondaryProperties);
+        Hashtable ticksProperties = new Hashtable();
+        ticksProperties.put(strings[14], strings[43]);
+        ticksProperties.put(strings[14], strings[43]);
+        ticksProperties.put(strings[77], Double.valueOf(12D));
+        ticksProperties.put(strings[50], strings[6]);
+        ticksProperties.put(strings[15], strings[111]);
+        ticksProperties.put(strings[39], strings[1]);
+        ticksProperties.put(strings[8], strings[27]);
+        ticksProperties.put(strings[33], Double.valueOf(0.0D));
+        ticksProperties.put(strings[101], strings[104]);
+        ticksProperties.put(strings[36], strings[104]);
+        ticksLabel.loadProperties(ticksProperties);
+        Hashtable legendProperties = new Hashtable();
+        legendProperties.put(strings[14], strings[43]);
+        legendProperties.put(strings[14], strings[43]);
+        legendProperties.put(strings[77], Double.valueOf(12D));
+        legendProperties.put(strings[50], strings[3]);
+        legendProperties.put(strings[15], Color.BLACK);
+        legendProperties.put(strings[39], strings[42]);
+        legendProperties.put(strings[8], strings[27]);
+        legendProperties.put(strings[33], Double.valueOf(0.0D));
+        legendProperties.put(strings[101], strings[104]);
+        legendProperties.put(strings[36], strings[104]);
+        legendLabel.loadProperties(legendProperties);
+        Hashtable valueProperties = new Hashtable();
+        valueProperties.put(strings[14], strings[43]);
+        valueProperties.put(strings[14], strings[43]);
+        valueProperties.put(strings[77], Double.valueOf(12D));
+        valueProperties.put(strings[50], strings[56]);
+        valueProperties.put(strings[15], Color.BLACK);
+        valueProperties.put(strings[39], strings[27]);
+        valueProperties.put(strings[8], strings[27]);
+        valueProperties.put(strings[33], Double.valueOf(0.0D));
+        valueProperties.put(strings[101], strings[104]);
+        valueProperties.put(strings[36], strings[104]);
+        valueLabel.loadProperties(valueProperties);
         defaultStyle = new Hashtable();
         defaultStyle.put(strings[14], strings[43]);
         defaultStyle.put(strings[14], strings[43]);
@@ -1693,50 +1692,50 @@ public class ChartPanel2 extends JPanel {
         captionStyle.put(strings[33], Double.valueOf(0.0D));
         captionStyle.put(strings[101], strings[104]);
         captionStyle.put(strings[36], strings[104]);
-        Hashtable hashtable6 = new Hashtable();
-        hashtable6.put(strings[14], strings[43]);
-        hashtable6.put(strings[77], Double.valueOf(14D));
-        hashtable6.put(strings[50], strings[6]);
-        hashtable6.put(strings[15], Color.BLACK);
-        hashtable6.put(strings[39], strings[27]);
-        hashtable6.put(strings[8], strings[27]);
-        hashtable6.put(strings[33], Double.valueOf(0.0D));
-        hashtable6.put(strings[101], strings[104]);
-        hashtable6.put(strings[36], strings[104]);
-        seriesLabel.loadProperties(hashtable6);
-        Hashtable hashtable7 = new Hashtable();
-        hashtable7.put(strings[14], strings[43]);
-        hashtable7.put(strings[77], Double.valueOf(12D));
-        hashtable7.put(strings[50], strings[6]);
-        hashtable7.put(strings[15], Color.BLACK);
-        hashtable7.put(strings[39], strings[1]);
-        hashtable7.put(strings[8], strings[27]);
-        hashtable7.put(strings[33], Double.valueOf(0.0D));
-        hashtable7.put(strings[101], strings[104]);
-        hashtable7.put(strings[36], strings[104]);
-        curveLabel.loadProperties(hashtable7);
-        Hashtable hashtable8 = new Hashtable();
-        hashtable8.put(strings[14], strings[43]);
-        hashtable8.put(strings[77], Double.valueOf(12D));
-        hashtable8.put(strings[50], strings[6]);
-        hashtable8.put(strings[15], Color.BLACK);
-        hashtable8.put(strings[39], strings[27]);
-        hashtable8.put(strings[8], strings[27]);
-        hashtable8.put(strings[33], Double.valueOf(0.0D));
-        hashtable8.put(strings[101], strings[104]);
-        hashtable8.put(strings[36], strings[104]);
-        overlayLabel.loadProperties(hashtable8);
-        Hashtable hashtable9 = new Hashtable();
-        hashtable9.put(strings[14], strings[43]);
-        hashtable9.put(strings[77], Double.valueOf(12D));
-        hashtable9.put(strings[50], strings[6]);
-        hashtable9.put(strings[15], Color.BLACK);
-        hashtable9.put(strings[39], strings[27]);
-        hashtable9.put(strings[8], strings[27]);
-        hashtable9.put(strings[33], Double.valueOf(0.0D));
-        hashtable9.put(strings[101], strings[104]);
-        hashtable9.put(strings[36], strings[104]);
-        columnLabel.loadProperties(hashtable9);
+        Hashtable seriesProperties = new Hashtable();
+        seriesProperties.put(strings[14], strings[43]);
+        seriesProperties.put(strings[77], Double.valueOf(14D));
+        seriesProperties.put(strings[50], strings[6]);
+        seriesProperties.put(strings[15], Color.BLACK);
+        seriesProperties.put(strings[39], strings[27]);
+        seriesProperties.put(strings[8], strings[27]);
+        seriesProperties.put(strings[33], Double.valueOf(0.0D));
+        seriesProperties.put(strings[101], strings[104]);
+        seriesProperties.put(strings[36], strings[104]);
+        seriesLabel.loadProperties(seriesProperties);
+        Hashtable curveProperties = new Hashtable();
+        curveProperties.put(strings[14], strings[43]);
+        curveProperties.put(strings[77], Double.valueOf(12D));
+        curveProperties.put(strings[50], strings[6]);
+        curveProperties.put(strings[15], Color.BLACK);
+        curveProperties.put(strings[39], strings[1]);
+        curveProperties.put(strings[8], strings[27]);
+        curveProperties.put(strings[33], Double.valueOf(0.0D));
+        curveProperties.put(strings[101], strings[104]);
+        curveProperties.put(strings[36], strings[104]);
+        curveLabel.loadProperties(curveProperties);
+        Hashtable overlayProperties = new Hashtable();
+        overlayProperties.put(strings[14], strings[43]);
+        overlayProperties.put(strings[77], Double.valueOf(12D));
+        overlayProperties.put(strings[50], strings[6]);
+        overlayProperties.put(strings[15], Color.BLACK);
+        overlayProperties.put(strings[39], strings[27]);
+        overlayProperties.put(strings[8], strings[27]);
+        overlayProperties.put(strings[33], Double.valueOf(0.0D));
+        overlayProperties.put(strings[101], strings[104]);
+        overlayProperties.put(strings[36], strings[104]);
+        overlayLabel.loadProperties(overlayProperties);
+        Hashtable columnProperties = new Hashtable();
+        columnProperties.put(strings[14], strings[43]);
+        columnProperties.put(strings[77], Double.valueOf(12D));
+        columnProperties.put(strings[50], strings[6]);
+        columnProperties.put(strings[15], Color.BLACK);
+        columnProperties.put(strings[39], strings[27]);
+        columnProperties.put(strings[8], strings[27]);
+        columnProperties.put(strings[33], Double.valueOf(0.0D));
+        columnProperties.put(strings[101], strings[104]);
+        columnProperties.put(strings[36], strings[104]);
+        columnLabel.loadProperties(columnProperties);
 	}
 
     static String hoverTargetAt(ChartPanel2 panel, Point point) {
