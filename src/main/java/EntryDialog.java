@@ -49,28 +49,28 @@ public class EntryDialog
             componentOwner = null;
             this.frameOwner = frameOwner;
             setSize(new Dimension(490, 390));
-            Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-            Dimension dimension2 = getSize();
+            Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+            Dimension dialogSize = getSize();
             try {
-                if (dimension2.height > dimension.height) {
-                    dimension2.height = dimension.height;
+                if (dialogSize.height > screenSize.height) {
+                    dialogSize.height = screenSize.height;
                 }
             } catch (Exception exception) {
                 throw EntryDialog.passThrough(exception);
             }
             try {
-                if (dimension2.width > dimension.width) {
-                    dimension2.width = dimension.width;
+                if (dialogSize.width > screenSize.width) {
+                    dialogSize.width = screenSize.width;
                 }
-            } catch (Exception exception2) {
-                throw EntryDialog.passThrough(exception2);
+            } catch (Exception exception) {
+                throw EntryDialog.passThrough(exception);
             }
             super.setLocation(SettingsUtil.getCenteredLocation(this, frameOwner));
             buildRows();
             try {
                 layoutComponents();
-            } catch (Exception exception3) {
-                exception3.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
             return;
         } catch (Throwable thrown) {
@@ -88,28 +88,28 @@ public class EntryDialog
             windowOwner = null;
             componentOwner = null;
             setSize(new Dimension(490, 390));
-            Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-            Dimension dimension2 = getSize();
+            Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+            Dimension dialogSize = getSize();
             try {
-                if (dimension2.height > dimension.height) {
-                    dimension2.height = dimension.height;
+                if (dialogSize.height > screenSize.height) {
+                    dialogSize.height = screenSize.height;
                 }
             } catch (Exception exception) {
                 throw EntryDialog.passThrough(exception);
             }
             try {
-                if (dimension2.width > dimension.width) {
-                    dimension2.width = dimension.width;
+                if (dialogSize.width > screenSize.width) {
+                    dialogSize.width = screenSize.width;
                 }
-            } catch (Exception exception2) {
-                throw EntryDialog.passThrough(exception2);
+            } catch (Exception exception) {
+                throw EntryDialog.passThrough(exception);
             }
             super.setLocation(SettingsUtil.getCenteredLocation(this, dialogOwner));
             buildRows();
             try {
                 layoutComponents();
-            } catch (Exception exception3) {
-                exception3.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
             return;
         } catch (Throwable thrown) {
@@ -127,28 +127,28 @@ public class EntryDialog
             frameOwner = null;
             this.componentOwner = componentOwner;
             setSize(new Dimension(490, 390));
-            Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-            Dimension dimension2 = getSize();
+            Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+            Dimension dialogSize = getSize();
             try {
-                if (dimension2.height > dimension.height) {
-                    dimension2.height = dimension.height;
+                if (dialogSize.height > screenSize.height) {
+                    dialogSize.height = screenSize.height;
                 }
             } catch (Exception exception) {
                 throw EntryDialog.passThrough(exception);
             }
             try {
-                if (dimension2.width > dimension.width) {
-                    dimension2.width = dimension.width;
+                if (dialogSize.width > screenSize.width) {
+                    dialogSize.width = screenSize.width;
                 }
-            } catch (Exception exception2) {
-                throw EntryDialog.passThrough(exception2);
+            } catch (Exception exception) {
+                throw EntryDialog.passThrough(exception);
             }
             super.setLocation(SettingsUtil.getCenteredLocation(this, componentOwner));
             buildRows();
             try {
                 layoutComponents();
-            } catch (Exception exception3) {
-                exception3.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
             return;
         } catch (Throwable thrown) {
@@ -166,28 +166,28 @@ public class EntryDialog
             frameOwner = null;
             componentOwner = null;
             setSize(new Dimension(490, 390));
-            Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-            Dimension dimension2 = getSize();
+            Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+            Dimension dialogSize = getSize();
             try {
-                if (dimension2.height > dimension.height) {
-                    dimension2.height = dimension.height;
+                if (dialogSize.height > screenSize.height) {
+                    dialogSize.height = screenSize.height;
                 }
             } catch (Exception exception) {
                 throw EntryDialog.passThrough(exception);
             }
             try {
-                if (dimension2.width > dimension.width) {
-                    dimension2.width = dimension.width;
+                if (dialogSize.width > screenSize.width) {
+                    dialogSize.width = screenSize.width;
                 }
-            } catch (Exception exception2) {
-                throw EntryDialog.passThrough(exception2);
+            } catch (Exception exception) {
+                throw EntryDialog.passThrough(exception);
             }
             super.setLocation(SettingsUtil.getCenteredLocation(this, windowOwner));
             buildRows();
             try {
                 layoutComponents();
-            } catch (Exception exception3) {
-                exception3.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
             return;
         } catch (Throwable thrown) {
@@ -227,10 +227,10 @@ public class EntryDialog
         cancelButton.setDefaultCapable(false);
         contentPanel.add(okButton, null);
         contentPanel.add(cancelButton, null);
-        int n = 95 + 17 * (1 + rows.size());
-        setSize(new Dimension(274, n));
-        okButton.setBounds(new Rectangle(152, n - 65, 50, 21));
-        cancelButton.setBounds(new Rectangle(210, n - 65, 50, 21));
+        int height = 95 + 17 * (1 + rows.size());
+        setSize(new Dimension(274, height));
+        okButton.setBounds(new Rectangle(152, height - 65, 50, 21));
+        cancelButton.setBounds(new Rectangle(210, height - 65, 50, 21));
         rowPanels = new ValueEditorPanel2[rows.size()];
     }
 
@@ -242,23 +242,23 @@ public class EntryDialog
         windowEvent.getID();
     }
 
-    public void fillRows(Hashtable hashtable) {
-        double d = SettingsUtil.getDouble(hashtable, strings[23], 0.0) + SettingsUtil.getDouble(hashtable,
+    public void fillRows(Hashtable values) {
+        double start = SettingsUtil.getDouble(values, strings[23], 0.0) + SettingsUtil.getDouble(values,
                 strings[15], 0.0);
-        SettingsUtil.putValue(hashtable, strings[53], d);
-        double d2 = SettingsUtil.getDouble(hashtable, strings[31],
-                SettingsUtil.getDouble(hashtable, strings[4], 0.0));
-        SettingsUtil.putValue(hashtable, strings[62], d2);
-        double d3 = d + d2;
-        double d4 = d;
-        double d5 = d3;
+        SettingsUtil.putValue(values, strings[53], start);
+        double length = SettingsUtil.getDouble(values, strings[31],
+                SettingsUtil.getDouble(values, strings[4], 0.0));
+        SettingsUtil.putValue(values, strings[62], length);
+        double end = start + length;
+        double snappedStart = start;
+        double snappedEnd = end;
         if (this.componentOwner != null || this.frameOwner != null
                 || this.dialogOwner != null || this.windowOwner != null) {
-            d4 = AppConfig.deviceList.snap(d);
-            d5 = AppConfig.deviceList.snap(d3);
+            snappedStart = AppConfig.deviceList.snap(start);
+            snappedEnd = AppConfig.deviceList.snap(end);
         }
-        SettingsUtil.putValue(hashtable, strings[55], d4);
-        SettingsUtil.putValue(hashtable, strings[6], d5 - d4);
+        SettingsUtil.putValue(values, strings[55], snappedStart);
+        SettingsUtil.putValue(values, strings[6], snappedEnd - snappedStart);
         for (int n = 0; n < this.rows.size(); n++) {
             if (this.frameOwner != null) {
                 rowPanels[n] = new ValueEditorPanel2(this.frameOwner,
@@ -273,110 +273,110 @@ public class EntryDialog
                 rowPanels[n] = new ValueEditorPanel2(this.componentOwner,
                         this.columnWidths);
             }
-            Hashtable hashtable2 = (Hashtable) this.rows.get(n);
-            String string = SettingsUtil.getString(hashtable2, strings[42], "");
-            String string2 = SettingsUtil.getString(hashtable2, strings[37], "");
-            Boolean bl2 = false;
-            if (string.equals(strings[5])) {
-                Double d6 = SettingsUtil.getDouble(hashtable, string2,
-                        SettingsUtil.getDouble(defaultValues, string2, (Double) null));
-                if (d6 != null) {
-                    hashtable2.put(strings[17], d6);
+            Hashtable row = (Hashtable) this.rows.get(n);
+            String type = SettingsUtil.getString(row, strings[42], "");
+            String key = SettingsUtil.getString(row, strings[37], "");
+            Boolean valueMissing = false;
+            if (type.equals(strings[5])) {
+                Double value = SettingsUtil.getDouble(values, key,
+                        SettingsUtil.getDouble(defaultValues, key, (Double) null));
+                if (value != null) {
+                    row.put(strings[17], value);
                 } else {
-                    bl2 = true;
+                    valueMissing = true;
                 }
-            } else if (string.equals(strings[24])) {
-                Integer n2 = SettingsUtil.getInteger(hashtable, string2,
-                        SettingsUtil.getInteger(defaultValues, string2, (Integer) null));
-                if (n2 != null) {
-                    hashtable2.put(strings[7], n2);
+            } else if (type.equals(strings[24])) {
+                Integer value = SettingsUtil.getInteger(values, key,
+                        SettingsUtil.getInteger(defaultValues, key, (Integer) null));
+                if (value != null) {
+                    row.put(strings[7], value);
                 } else {
-                    bl2 = true;
+                    valueMissing = true;
                 }
-            } else if (string.equals(strings[49])) {
-                String string3 = SettingsUtil.getString(hashtable, string2,
-                        SettingsUtil.getString(defaultValues, string2, (String) null));
-                if (string3 != null) {
-                    hashtable2.put(strings[7], string3);
+            } else if (type.equals(strings[49])) {
+                String value = SettingsUtil.getString(values, key,
+                        SettingsUtil.getString(defaultValues, key, (String) null));
+                if (value != null) {
+                    row.put(strings[7], value);
                 } else {
-                    bl2 = true;
+                    valueMissing = true;
                 }
-            } else if (string.equals(strings[21])) {
-                Boolean bl3 = SettingsUtil.getBoolean(hashtable, string2,
-                        SettingsUtil.getBoolean(defaultValues, string2, (Boolean) null));
-                if (bl3 != null) {
-                    hashtable2.put(strings[7], bl3);
+            } else if (type.equals(strings[21])) {
+                Boolean value = SettingsUtil.getBoolean(values, key,
+                        SettingsUtil.getBoolean(defaultValues, key, (Boolean) null));
+                if (value != null) {
+                    row.put(strings[7], value);
                 } else {
-                    bl2 = true;
+                    valueMissing = true;
                 }
             }
-            if (bl2) {
+            if (valueMissing) {
                 rowPanels[n].load(new Hashtable());
             } else {
-                rowPanels[n].load(hashtable2);
+                rowPanels[n].load(row);
             }
             rowPanels[n].setBounds(new Rectangle(8, 26 + 17 * n, 252, 18));
             this.contentPanel.add(rowPanels[n], null);
         }
     }
 
-    public void readRows(Hashtable hashtable) {
-        Hashtable hashtable2 = hashtable == null ? new Hashtable() : hashtable;
+    public void readRows(Hashtable values) {
+        Hashtable target = values == null ? new Hashtable() : values;
         for (int n = 0; n < this.rows.size(); n++) {
-            Hashtable hashtable3 = (Hashtable) this.rows.get(n);
-            this.rowPanels[n].save(hashtable3);
-            String string = SettingsUtil.getString(hashtable3, strings[1], "");
-            String string2 = SettingsUtil.getString(hashtable3, strings[10], "");
-            if (string2.equals(strings[61]) || string2.equals("")) continue;
-            if (string.equals(strings[14])) {
-                hashtable2.put(string2, SettingsUtil.getDouble(hashtable3, strings[7],
+            Hashtable row = (Hashtable) this.rows.get(n);
+            this.rowPanels[n].save(row);
+            String type = SettingsUtil.getString(row, strings[1], "");
+            String key = SettingsUtil.getString(row, strings[10], "");
+            if (key.equals(strings[61]) || key.equals("")) continue;
+            if (type.equals(strings[14])) {
+                target.put(key, SettingsUtil.getDouble(row, strings[7],
                         (Double) null));
-            } else if (string.equals(strings[16])) {
-                hashtable2.put(string2, SettingsUtil.getInteger(hashtable3, strings[7],
+            } else if (type.equals(strings[16])) {
+                target.put(key, SettingsUtil.getInteger(row, strings[7],
                         (Integer) null));
-            } else if (string.equals(strings[60])) {
-                hashtable2.put(string2, SettingsUtil.getString(hashtable3, strings[7], (String) null));
-            } else if (string.equals(strings[33])) {
-                hashtable2.put(string2, SettingsUtil.getBoolean(hashtable3, strings[7], (Boolean) null));
+            } else if (type.equals(strings[60])) {
+                target.put(key, SettingsUtil.getString(row, strings[7], (String) null));
+            } else if (type.equals(strings[33])) {
+                target.put(key, SettingsUtil.getBoolean(row, strings[7], (Boolean) null));
             }
         }
     }
 
     private boolean validateInput() {
-        boolean bl;
+        boolean valid;
         MessageDialog messageDialog = new MessageDialog(this,
                 strings[54], 300, 90);
         try {
-            Hashtable hashtable = new Hashtable();
-            readRows(hashtable);
-            Double d = SettingsUtil.getDouble(hashtable, strings[32],
+            Hashtable values = new Hashtable();
+            readRows(values);
+            Double value = SettingsUtil.getDouble(values, strings[32],
                     (Double) null);
-            String string = AppConfig.recorder.getValue(strings[22]);
-            String string2 = AppConfig.listener.getUnit(strings[25]);
-            double d2 = UnitConverter.convert(0.0, string, string2);
-            double d3 = UnitConverter.convert(1.0, string, string2);
-            String string3 = SettingsUtil.formatNumber(d2, 2);
-            String string4 = SettingsUtil.formatNumber(d3, 2);
-            if (string2.equals(strings[56])) {
-                string4 = String.valueOf(SettingsUtil.formatNumber(d3, 0)) + strings[64];
-                string3 = String.valueOf(SettingsUtil.formatNumber(d2, 0)) + strings[44];
+            String sourceUnit = AppConfig.recorder.getValue(strings[22]);
+            String targetUnit = AppConfig.listener.getUnit(strings[25]);
+            double minimum = UnitConverter.convert(0.0, sourceUnit, targetUnit);
+            double maximum = UnitConverter.convert(1.0, sourceUnit, targetUnit);
+            String minimumText = SettingsUtil.formatNumber(minimum, 2);
+            String maximumText = SettingsUtil.formatNumber(maximum, 2);
+            if (targetUnit.equals(strings[56])) {
+                maximumText = String.valueOf(SettingsUtil.formatNumber(maximum, 0)) + strings[64];
+                minimumText = String.valueOf(SettingsUtil.formatNumber(minimum, 0)) + strings[44];
             }
-            if (d < d2) {
+            if (value < minimum) {
                 messageDialog
-                        .showMessage(strings[18] + string3);
-                bl = false;
-            } else if (d > d3) {
+                        .showMessage(strings[18] + minimumText);
+                valid = false;
+            } else if (value > maximum) {
                 messageDialog.showMessage(
-                        strings[51] + string4);
-                bl = false;
+                        strings[51] + maximumText);
+                valid = false;
             } else {
-                bl = true;
+                valid = true;
             }
         } catch (Exception exception) {
             messageDialog.showMessage(strings[38]);
-            bl = false;
+            valid = false;
         }
-        return bl;
+        return valid;
     }
 
     private void buildRows() {
@@ -390,15 +390,15 @@ public class EntryDialog
         SettingsUtil.putValue(hashtable, strings[11], AppConfig.defaultItems);
         this.rows.add(hashtable);
         SettingsUtil.putValue(defaultValues, strings[9], (String) AppConfig.defaultItems.firstElement());
-        String string = AppConfig.listener.getUnit(strings[25]);
-        if (string.length() > 3) string = string.substring(0, 3);
+        String unit = AppConfig.listener.getUnit(strings[25]);
+        if (unit.length() > 3) unit = unit.substring(0, 3);
         Hashtable<String, Object> hashtable2 = new Hashtable<String, Object>();
         SettingsUtil.putValue(hashtable2, strings[10], strings[36]);
         SettingsUtil.putValue(hashtable2, strings[1], strings[14]);
         SettingsUtil.putValue(hashtable2, strings[34], strings[39]);
         SettingsUtil.putValue(hashtable2, strings[58], strings[43]);
         SettingsUtil.putValue(hashtable2, strings[67], 2);
-        SettingsUtil.putValue(hashtable2, strings[19], string);
+        SettingsUtil.putValue(hashtable2, strings[19], unit);
         this.rows.add(hashtable2);
         SettingsUtil.putValue(defaultValues, strings[25], AppConfig.defaultZoom);
         Hashtable<String, Object> hashtable3 = new Hashtable<String, Object>();

@@ -93,76 +93,76 @@ public class SettingsDialog16 extends JDialog {
     strings = decoded;
   }
 
-  public void setValues(Hashtable hashtable) {
-    values = hashtable;
-    boolean flag = isReadOnly();
+  public void setValues(Hashtable values) {
+    this.values = values;
+    boolean readOnly = isReadOnly();
     for (int i = 0; i < items.size(); i++) {
       rows[i] = new ValueEditorPanel2(this, sizes);
-      Hashtable hashtable1 = (Hashtable) items.get(i);
-      String s = SettingsUtil.getString(hashtable1, strings[11], "");
-      String s1 = SettingsUtil.getString(hashtable1, strings[34], "");
+      Hashtable item = (Hashtable) items.get(i);
+      String type = SettingsUtil.getString(item, strings[11], "");
+      String key = SettingsUtil.getString(item, strings[34], "");
       // set when a typed entry has neither a value nor a default
-      boolean flag1 = false;
+      boolean valueMissing = false;
       typeCheck:
       {
-        if (s.equals(strings[7])) {
-          Double double1 = SettingsUtil.getDouble(hashtable, s1, SettingsUtil.getDouble(defaults, s1, (Double) null));
-          if (double1 != null) {
-            hashtable1.put(strings[15], double1);
-            if (flag) {
+        if (type.equals(strings[7])) {
+          Double value = SettingsUtil.getDouble(values, key, SettingsUtil.getDouble(defaults, key, (Double) null));
+          if (value != null) {
+            item.put(strings[15], value);
+            if (readOnly) {
               break typeCheck;
             }
           }
-          flag1 = true;
-          if (flag) {
+          valueMissing = true;
+          if (readOnly) {
             break typeCheck;
           }
         }
-        if (s.equals(strings[2])) {
-          Integer integer = SettingsUtil.getInteger(hashtable, s1, SettingsUtil.getInteger(defaults, s1, (Integer) null));
-          if (integer != null) {
-            hashtable1.put(strings[15], integer);
-            if (flag) {
+        if (type.equals(strings[2])) {
+          Integer value = SettingsUtil.getInteger(values, key, SettingsUtil.getInteger(defaults, key, (Integer) null));
+          if (value != null) {
+            item.put(strings[15], value);
+            if (readOnly) {
               break typeCheck;
             }
           }
-          flag1 = true;
-          if (flag) {
+          valueMissing = true;
+          if (readOnly) {
             break typeCheck;
           }
         }
-        if (s.equals(strings[0])) {
-          String s2 = SettingsUtil.getString(hashtable, s1, SettingsUtil.getString(defaults, s1, (String) null));
-          if (s2 != null) {
-            hashtable1.put(strings[15], s2);
-            if (flag) {
+        if (type.equals(strings[0])) {
+          String value = SettingsUtil.getString(values, key, SettingsUtil.getString(defaults, key, (String) null));
+          if (value != null) {
+            item.put(strings[15], value);
+            if (readOnly) {
               break typeCheck;
             }
           }
-          flag1 = true;
-          if (flag) {
+          valueMissing = true;
+          if (readOnly) {
             break typeCheck;
           }
         }
-        if (s.equals(strings[8])) {
-          Boolean boolean1 = SettingsUtil.getBoolean(hashtable, s1, SettingsUtil.getBoolean(defaults, s1, (Boolean) null));
-          if (boolean1 != null) {
-            hashtable1.put(strings[15], boolean1);
-            if (! flag) {
-              flag1 = true;
+        if (type.equals(strings[8])) {
+          Boolean value = SettingsUtil.getBoolean(values, key, SettingsUtil.getBoolean(defaults, key, (Boolean) null));
+          if (value != null) {
+            item.put(strings[15], value);
+            if (! readOnly) {
+              valueMissing = true;
             }
           } else {
-            flag1 = true;
+            valueMissing = true;
           }
         }
       }
-      if (flag1) {
+      if (valueMissing) {
         rows[i].load(new Hashtable());
-        if (! flag) {
-          rows[i].load(hashtable1);
+        if (! readOnly) {
+          rows[i].load(item);
         }
       } else {
-        rows[i].load(hashtable1);
+        rows[i].load(item);
       }
       rows[i].setBounds(new Rectangle(8, 26 + i * 17, 252, 18));
       panel.add(rows[i], null);
@@ -171,36 +171,36 @@ public class SettingsDialog16 extends JDialog {
 
 
   public Hashtable getValues() {
-    boolean flag = isEditable();
+    boolean editable = isEditable();
     if (values == null) {
       values = new Hashtable();
     }
     for (int i = 0; i < items.size(); i++) {
-      Hashtable hashtable = (Hashtable) items.get(i);
-      rows[i].save(hashtable);
-      String s = SettingsUtil.getString(hashtable, strings[31], "");
-      String s1 = SettingsUtil.getString(hashtable, strings[3], "");
-      if (! s1.equals(strings[10])) {
-        if (s.equals(strings[24])) {
-          values.put(s1, SettingsUtil.getDouble(hashtable, strings[26], (Double) null));
-          if (! flag) {
+      Hashtable item = (Hashtable) items.get(i);
+      rows[i].save(item);
+      String type = SettingsUtil.getString(item, strings[31], "");
+      String key = SettingsUtil.getString(item, strings[3], "");
+      if (! key.equals(strings[10])) {
+        if (type.equals(strings[24])) {
+          values.put(key, SettingsUtil.getDouble(item, strings[26], (Double) null));
+          if (! editable) {
             continue;
           }
         }
-        if (s.equals(strings[18])) {
-          values.put(s1, SettingsUtil.getInteger(hashtable, strings[15], (Integer) null));
-          if (! flag) {
+        if (type.equals(strings[18])) {
+          values.put(key, SettingsUtil.getInteger(item, strings[15], (Integer) null));
+          if (! editable) {
             continue;
           }
         }
-        if (s.equals(strings[23])) {
-          values.put(s1, SettingsUtil.getString(hashtable, strings[15], (String) null));
-          if (! flag) {
+        if (type.equals(strings[23])) {
+          values.put(key, SettingsUtil.getString(item, strings[15], (String) null));
+          if (! editable) {
             continue;
           }
         }
-        if (s.equals(strings[22])) {
-          values.put(s1, SettingsUtil.getBoolean(hashtable, strings[15], (Boolean) null));
+        if (type.equals(strings[22])) {
+          values.put(key, SettingsUtil.getBoolean(item, strings[15], (Boolean) null));
         }
       }
     }
@@ -208,21 +208,21 @@ public class SettingsDialog16 extends JDialog {
   }
 
 
-  public SettingsDialog16(JFrame jframe) {
-    super(jframe, strings[5], true);
+  public SettingsDialog16(JFrame owner) {
+    super(owner, strings[5], true);
     super.setResizable(false);
     setModal(true);
     setSize(new Dimension(490, 340));
     Toolkit toolkit = Toolkit.getDefaultToolkit();
-    Dimension dimension = toolkit.getScreenSize();
-    Dimension dimension1 = getSize();
-    if (dimension1.height > dimension.height) {
-      dimension1.height = dimension.height;
+    Dimension screenSize = toolkit.getScreenSize();
+    Dimension dialogSize = getSize();
+    if (dialogSize.height > screenSize.height) {
+      dialogSize.height = screenSize.height;
     }
-    if (dimension1.width > dimension.width) {
-      dimension1.width = dimension.width;
+    if (dialogSize.width > screenSize.width) {
+      dialogSize.width = screenSize.width;
     }
-    super.setLocation(SettingsUtil.getCenteredLocation(this, jframe));
+    super.setLocation(SettingsUtil.getCenteredLocation(this, owner));
     initDefaults();
     try {
       layoutControls();
@@ -263,20 +263,20 @@ public class SettingsDialog16 extends JDialog {
     cancelButton.setDefaultCapable(false);
     panel.add(okButton, null);
     panel.add(cancelButton, null);
-    int i = items.size();
-    int j = 95 + (i + 1) * 17;
-    setSize(new Dimension(274, j));
-    okButton.setBounds(new Rectangle(152, j - 65, 50, 21));
-    cancelButton.setBounds(new Rectangle(210, j - 65, 50, 21));
+    int itemCount = items.size();
+    int height = 95 + (itemCount + 1) * 17;
+    setSize(new Dimension(274, height));
+    okButton.setBounds(new Rectangle(152, height - 65, 50, 21));
+    cancelButton.setBounds(new Rectangle(210, height - 65, 50, 21));
     rows = new ValueEditorPanel2[items.size()];
   }
 
-  protected void processWindowEvent(WindowEvent windowevent) {
-    super.processWindowEvent(windowevent);
-    if (windowevent.getID() == WindowEvent.WINDOW_CLOSING) {
+  protected void processWindowEvent(WindowEvent event) {
+    super.processWindowEvent(event);
+    if (event.getID() == WindowEvent.WINDOW_CLOSING) {
       dispose();
       return;
-    } else if (windowevent.getID() == WindowEvent.WINDOW_OPENED) {
+    } else if (event.getID() == WindowEvent.WINDOW_OPENED) {
       return;
     }
   }
@@ -311,8 +311,8 @@ public class SettingsDialog16 extends JDialog {
     items.add(new Hashtable());
   }
 
-  public static void setReadOnly(boolean flag) {
-    readOnly = flag;
+  public static void setReadOnly(boolean value) {
+    readOnly = value;
   }
 
   public static boolean isReadOnly() {
