@@ -19,7 +19,7 @@ import javax.swing.JPanel;
 public class ChartPanel5 extends JPanel
 {
 
-    public ChartPanel5(JDialog jdialog)
+    public ChartPanel5(JDialog ownerDialog)
     {
         owner = null;
         draggingX = false;
@@ -90,7 +90,7 @@ public class ChartPanel5 extends JPanel
         primaryLegendLabel = new RotatedLabel();
         secondaryLegendLabel = new RotatedLabel();
         tertiaryLegendLabel = new RotatedLabel();
-        owner = jdialog;
+        owner = ownerDialog;
         try
         {
             jbInit();
@@ -140,38 +140,38 @@ public class ChartPanel5 extends JPanel
 
     private void updateCursor()
     {
-        int ai[] = PlayerControlPanel.getFlags();
+        int flags[] = PlayerControlPanel.getFlags();
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         try
         {
             if(draggingY)
             {
                 setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-                if(ai == null)
+                if(flags == null)
                     return;
             }
             if(draggingX)
             {
                 setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
-                if(ai == null)
+                if(flags == null)
                     return;
             }
             if(hoverMode == null || hoverMode.equals(""))
             {
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-                if(ai == null)
+                if(flags == null)
                     return;
             }
             if(hoverMode.equals(strings[19]))
             {
                 setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
-                if(ai == null)
+                if(flags == null)
                     return;
             }
             if(hoverMode != null && hoverMode.equals(strings[30]))
             {
                 setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-                if(ai == null)
+                if(flags == null)
                     return;
             }
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -182,46 +182,46 @@ public class ChartPanel5 extends JPanel
         }
     }
 
-    public void setSeries(SignalSettings signalsettings, SignalSettings signalsettings1, SignalSettings signalsettings2)
+    public void setSeries(SignalSettings primarySettings, SignalSettings secondarySettings, SignalSettings tertiarySettings)
     {
         legendOffset = 20;
-        int ai[] = PlayerControlPanel.getFlags();
-        String s = null;
-        String s1 = null;
-        if(signalsettings.useTargets)
-            s = strings[38];
-        if(signalsettings.offset == AppConfig.noValue && signalsettings.offset != 0.0D)
+        int flags[] = PlayerControlPanel.getFlags();
+        String targetsText = null;
+        String offsetText = null;
+        if(primarySettings.useTargets)
+            targetsText = strings[38];
+        if(primarySettings.offset == AppConfig.noValue && primarySettings.offset != 0.0D)
         {
-            double d = signalsettings.offset;
-            s1 = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(d, 3)))).append(strings[78]).toString();
+            double offset = primarySettings.offset;
+            offsetText = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(offset, 3)))).append(strings[78]).toString();
         }
         titleText = (new StringBuilder(String.valueOf(strings[32]))).append(AppConfig.deviceList.unitLabel).toString();
-        if(s1 != null)
-            titleText = (new StringBuilder(String.valueOf(titleText))).append("").append(s1).append("").toString();
-        if(s != null)
-            titleText = (new StringBuilder(String.valueOf(titleText))).append(strings[29]).append(s).append("").toString();
-        double d1 = 0.001D;
-        primarySeries = new LookupCurve(signalsettings.analysis);
-        primarySeries.fit(signalsettings.measuredCurve, d1);
-        fullScale = (double)primarySeries.table.length * d1;
+        if(offsetText != null)
+            titleText = (new StringBuilder(String.valueOf(titleText))).append("").append(offsetText).append("").toString();
+        if(targetsText != null)
+            titleText = (new StringBuilder(String.valueOf(titleText))).append(strings[29]).append(targetsText).append("").toString();
+        double tableStep = 0.001D;
+        primarySeries = new LookupCurve(primarySettings.analysis);
+        primarySeries.fit(primarySettings.measuredCurve, tableStep);
+        fullScale = (double)primarySeries.table.length * tableStep;
         secondarySeries = null;
         tertiarySeries = null;
-        if(signalsettings1 != null)
+        if(secondarySettings != null)
         {
             String as[] = strings;
-            primaryCaption = (new StringBuilder(as[77])).append(signalsettings1.filterOrder).append(as[11]).toString();
+            primaryCaption = (new StringBuilder(as[77])).append(secondarySettings.filterOrder).append(as[11]).toString();
             legendOffset += 20;
-            secondarySeries = new LookupCurve(signalsettings1.analysis);
-            secondarySeries.fit(signalsettings1.measuredCurve, d1);
-            fullScale = Math.max(fullScale, (double)secondarySeries.table.length * d1);
+            secondarySeries = new LookupCurve(secondarySettings.analysis);
+            secondarySeries.fit(secondarySettings.measuredCurve, tableStep);
+            fullScale = Math.max(fullScale, (double)secondarySeries.table.length * tableStep);
         }
-        if(signalsettings2 != null)
+        if(tertiarySettings != null)
         {
             secondaryCaption = strings[21];
             legendOffset += 20;
-            tertiarySeries = new LookupCurve(signalsettings2.analysis);
-            tertiarySeries.fit(signalsettings2.measuredCurve, d1);
-            fullScale = Math.max(fullScale, (double)tertiarySeries.table.length * d1);
+            tertiarySeries = new LookupCurve(tertiarySettings.analysis);
+            tertiarySeries.fit(tertiarySettings.measuredCurve, tableStep);
+            fullScale = Math.max(fullScale, (double)tertiarySeries.table.length * tableStep);
         }
         maxLimit = AppConfig.deviceList.maxValue() * 1.1000000000000001D;
         maxLimit = MathUtil.roundTo(maxLimit, AppConfig.deviceList.roundStep, true);
@@ -229,7 +229,7 @@ public class ChartPanel5 extends JPanel
         {
             defaultMaxScaled = maxLimit;
             defaultMax = MathUtil.fromScaled(maxLimit);
-            if(ai != null)
+            if(flags != null)
             {
                 defaultMax = maxLimit;
                 defaultMaxScaled = MathUtil.toScaled(maxLimit);
@@ -248,7 +248,7 @@ public class ChartPanel5 extends JPanel
     {
         unitName = SettingsUtil.getString(AppConfig.deviceList.properties, strings[10], strings[23]);
         displayScale = AppConfig.deviceList.toUnit(AppConfig.deviceList.roundStep, unitName);
-        int ai[] = PlayerControlPanel.getFlags();
+        int flags[] = PlayerControlPanel.getFlags();
         storedMin = SettingsUtil.getDouble(storedSettings, strings[44], Double.valueOf(AppConfig.noValue));
         storedMax = SettingsUtil.getDouble(storedSettings, strings[9], Double.valueOf(AppConfig.noValue));
         storedMinScaled = SettingsUtil.getDouble(storedSettings, strings[16], Double.valueOf(AppConfig.noValue));
@@ -259,7 +259,7 @@ public class ChartPanel5 extends JPanel
             visibleMax = storedMaxScaled;
             minLimit = defaultMinScaled;
             maxLimit = defaultMaxScaled;
-            if(ai == null)
+            if(flags == null)
                 return;
         }
         visibleMin = storedMin;
@@ -270,7 +270,7 @@ public class ChartPanel5 extends JPanel
 
     public void updateScale()
     {
-        int ai[] = PlayerControlPanel.getFlags();
+        int flags[] = PlayerControlPanel.getFlags();
         if(visibleMin == AppConfig.noValue || visibleMin < minLimit)
             visibleMin = minLimit;
         if(visibleMax == AppConfig.noValue || visibleMax > maxLimit)
@@ -288,7 +288,7 @@ label0:
                 storedMax = visibleMax;
                 storedMinScaled = MathUtil.toScaled(visibleMin);
                 storedMaxScaled = MathUtil.toScaled(visibleMax);
-                if(ai == null)
+                if(flags == null)
                     break label0;
             }
             storedMinScaled = visibleMin;
@@ -323,7 +323,7 @@ label1:
                 if(!(visibleMax - visibleMin > 5000D))
                     break label1;
                 unitDivisor = 1000;
-                if(ai == null)
+                if(flags == null)
                     break label1;
             }
             if(visibleMax - visibleMin > 1500D)
@@ -359,7 +359,7 @@ label1:
     }
 
     @Override
-    protected void processComponentEvent(ComponentEvent _ex)
+    protected void processComponentEvent(ComponentEvent event)
     {
         repaint();
     }
@@ -371,17 +371,17 @@ label1:
 
     private void updateRects()
     {
-        Dimension dimension = getSize();
+        Dimension size = getSize();
         try
         {
-            int i = (((dimension.height - marginTop) - marginBottom - headerHeight) - legendOffset) - 2 * bandHeight;
-            int j = (dimension.width - marginLeft - marginRight) - axisWidth;
-            plotArea = new Rectangle(marginLeft + axisWidth, ((marginTop + headerHeight) - 0 + legendOffset) - 0 + bandHeight, j, i);
-            titleArea = new Rectangle(plotArea.x, marginTop, j, headerHeight);
-            legendArea = new Rectangle(plotArea.x, marginTop + headerHeight - 0, j, legendOffset);
-            yAxisArea = new Rectangle(marginLeft, plotArea.y, axisWidth, i);
-            topBand = new Rectangle(plotArea.x, plotArea.y - bandHeight, j, bandHeight);
-            bottomBand = new Rectangle(plotArea.x, plotArea.y + plotArea.height, j, bandHeight);
+            int plotHeight = (((size.height - marginTop) - marginBottom - headerHeight) - legendOffset) - 2 * bandHeight;
+            int plotWidth = (size.width - marginLeft - marginRight) - axisWidth;
+            plotArea = new Rectangle(marginLeft + axisWidth, ((marginTop + headerHeight) - 0 + legendOffset) - 0 + bandHeight, plotWidth, plotHeight);
+            titleArea = new Rectangle(plotArea.x, marginTop, plotWidth, headerHeight);
+            legendArea = new Rectangle(plotArea.x, marginTop + headerHeight - 0, plotWidth, legendOffset);
+            yAxisArea = new Rectangle(marginLeft, plotArea.y, axisWidth, plotHeight);
+            topBand = new Rectangle(plotArea.x, plotArea.y - bandHeight, plotWidth, bandHeight);
+            bottomBand = new Rectangle(plotArea.x, plotArea.y + plotArea.height, plotWidth, bandHeight);
             return;
         }
         catch(Exception _ex)
@@ -480,36 +480,36 @@ label1:
         catch(Exception _ex) { }
     }
 
-    private void drawSeries(Graphics2D graphics2d, double ad[], double d, Color color)
+    private void drawSeries(Graphics2D graphics2d, double values[], double step, Color color)
     {
-        boolean flag = false;
-        int ai[] = PlayerControlPanel.getFlags();
+        boolean started = false;
+        int flags[] = PlayerControlPanel.getFlags();
         GeneralPath path = new GeneralPath();
-        for(int i = 0; ai != null || i < ad.length; i++)
+        for(int i = 0; flags != null || i < values.length; i++)
         {
-            double d1 = (double)i * d;
-            double d2 = ad[i];
-            if(d1 >= viewMin && d1 <= viewMax)
+            double x = (double)i * step;
+            double value = values[i];
+            if(x >= viewMin && x <= viewMax)
             {
-                double d3 = AppConfig.deviceList.converter.forward(d2);
-                double d4 = AppConfig.deviceList.toUnit(d3, unitName);
-                if(d4 >= visibleMin && d4 <= visibleMax)
+                double converted = AppConfig.deviceList.converter.forward(value);
+                double y = AppConfig.deviceList.toUnit(converted, unitName);
+                if(y >= visibleMin && y <= visibleMax)
                 {
-                    if(!flag)
+                    if(!started)
                     {
-                        path.moveTo(toPixelX(d1), toPixelY(d4));
-                        flag = true;
-                        if(ai != null)
-                            path.lineTo(toPixelX(d1), toPixelY(d4));
+                        path.moveTo(toPixelX(x), toPixelY(y));
+                        started = true;
+                        if(flags != null)
+                            path.lineTo(toPixelX(x), toPixelY(y));
                     } else
                     {
-                        path.lineTo(toPixelX(d1), toPixelY(d4));
+                        path.lineTo(toPixelX(x), toPixelY(y));
                     }
                 }
             }
         }
 
-        if(flag)
+        if(started)
         {
             graphics2d.setPaint(color);
             graphics2d.draw(path);
@@ -518,35 +518,35 @@ label1:
 
     private void drawPoints(Graphics2D graphics2d)
     {
-        int ai[] = PlayerControlPanel.getFlags();
+        int flags[] = PlayerControlPanel.getFlags();
         if(!showPoints)
             return;
         if(!AppConfig.deviceList.hasSweep())
             return;
         graphics2d.setPaint(tertiaryColor);
-        int i = 8;
-        double ad[] = AppConfig.deviceList.sweep.freqs;
-        double ad1[] = AppConfig.deviceList.sweep.levels;
-        for(int j = 0; ai != null || j < ad.length; j++)
+        int pointSize = 8;
+        double frequencies[] = AppConfig.deviceList.sweep.freqs;
+        double levels[] = AppConfig.deviceList.sweep.levels;
+        for(int j = 0; flags != null || j < frequencies.length; j++)
         {
-            double d = ad1[j] * 2D;
-            double d1 = AppConfig.deviceList.converter.forward(ad[j]);
-            double d2 = AppConfig.deviceList.toUnit(d1, unitName);
-            if(d <= viewMax && d >= viewMin && d2 <= visibleMax && d2 >= visibleMin)
+            double x = levels[j] * 2D;
+            double converted = AppConfig.deviceList.converter.forward(frequencies[j]);
+            double y = AppConfig.deviceList.toUnit(converted, unitName);
+            if(x <= viewMax && x >= viewMin && y <= visibleMax && y >= visibleMin)
             {
-                Point point = new Point(toPixelX(d), toPixelY(d2));
-                graphics2d.fillRect(point.x - i / 2, point.y - i / 2, i, i);
+                Point point = new Point(toPixelX(x), toPixelY(y));
+                graphics2d.fillRect(point.x - pointSize / 2, point.y - pointSize / 2, pointSize, pointSize);
             }
         }
 
         graphics2d.setBackground(Color.BLACK);
     }
 
-    private void drawBandAxis(Graphics2D graphics2d, boolean flag)
+    private void drawBandAxis(Graphics2D graphics2d, boolean top)
     {
-        int ai[] = PlayerControlPanel.getFlags();
+        int flags[] = PlayerControlPanel.getFlags();
         Rectangle rectangle = null;
-        if(flag)
+        if(top)
             rectangle = topBand;
         else
             rectangle = bottomBand;
@@ -554,70 +554,70 @@ label1:
             return;
         graphics2d.setStroke(new BasicStroke(1.0F));
         graphics2d.setPaint(Color.BLACK);
-        int i = 4;
-        int j = 4;
+        int majorLength = 4;
+        int minorLength = 4;
         rangeHeaderLabel.maxY = rectangle.height - 2;
         Point point = new Point(rectangle.x + rectangle.width / 2, rectangle.y + rectangle.height - 2);
         rangeHeaderLabel.vAlign = strings[26];
-        if(flag)
+        if(top)
         {
             point = new Point(rectangle.x + rectangle.width / 2, rectangle.y);
             rangeHeaderLabel.vAlign = strings[70];
         }
-        String s = (new StringBuilder(strings[52])).append(rangeMode).append("").toString();
-        rangeHeaderLabel.draw(s, point, graphics2d, false);
-        double d = viewStep / (double)tickDivisions;
-        double d1 = MathUtil.alignTo(viewMin, d);
-        int k = 100;
-        int l = 0;
-        int i1 = rectangle.y - 0;
-        int j1 = rectangle.y + j;
-        if(flag)
+        String header = (new StringBuilder(strings[52])).append(rangeMode).append("").toString();
+        rangeHeaderLabel.draw(header, point, graphics2d, false);
+        double minorStep = viewStep / (double)tickDivisions;
+        double minorValue = MathUtil.alignTo(viewMin, minorStep);
+        int maxMinorTicks = 100;
+        int minorCount = 0;
+        int tickStart = rectangle.y - 0;
+        int tickEnd = rectangle.y + minorLength;
+        if(top)
         {
-            j1 = rectangle.y + rectangle.height;
-            i1 = j1 - j;
+            tickEnd = rectangle.y + rectangle.height;
+            tickStart = tickEnd - minorLength;
         }
-        for(; ai != null || d1 < viewMax && l < k; l++)
+        for(; flags != null || minorValue < viewMax && minorCount < maxMinorTicks; minorCount++)
         {
-            double d2 = MathUtil.roundDigits(d1, precision + 1);
-            int j2 = toPixelX(d2);
-            graphics2d.drawLine(j2, i1, j2, j1);
-            d1 = d2 + d;
+            double rounded = MathUtil.roundDigits(minorValue, precision + 1);
+            int x = toPixelX(rounded);
+            graphics2d.drawLine(x, tickStart, x, tickEnd);
+            minorValue = rounded + minorStep;
         }
 
-        tickLabelTop.maxY = rectangle.height - i;
-        double d3 = MathUtil.roundTo(viewMin, viewStep, true);
+        tickLabelTop.maxY = rectangle.height - majorLength;
+        double majorValue = MathUtil.roundTo(viewMin, viewStep, true);
         graphics2d.setPaint(Color.LIGHT_GRAY);
         graphics2d.setStroke(new BasicStroke(1.0F));
-        int k1 = 0;
-        int l1 = 500;
+        int majorCount = 0;
+        int maxMajorTicks = 500;
         String s1 = "";
-        Point point1 = new Point();
-        int i2 = rectangle.y + i;
+        Point labelPoint = new Point();
+        int labelY = rectangle.y + majorLength;
         tickLabelTop.vAlign = strings[70];
-        if(flag)
+        if(top)
         {
-            i2 = (rectangle.y + rectangle.height) - i;
+            labelY = (rectangle.y + rectangle.height) - majorLength;
             tickLabelTop.vAlign = strings[26];
         }
-        int k2 = i1 + i;
-        if(flag)
-            k2 = i1 - i;
-        for(; ai != null || d3 <= viewMax + 0.00010000000000000001D && k1 < l1; k1++)
+        int majorEnd = tickStart + majorLength;
+        if(top)
+            majorEnd = tickStart - majorLength;
+        for(; flags != null || majorValue <= viewMax + 0.00010000000000000001D && majorCount < maxMajorTicks; majorCount++)
         {
-            String s2 = SettingsUtil.formatNumber(d3, precision);
+            String label = SettingsUtil.formatNumber(majorValue, precision);
             if(rangeMode.equals(strings[45]))
-                s2 = SettingsUtil.formatNumber(d3 * 1000D, precision);
-            int l2 = toPixelX(d3);
-            point1.setLocation(l2, i2);
-            graphics2d.drawLine(l2, i1, l2, k2);
-            tickLabelTop.draw(s2, point1, graphics2d, false);
-            if(!flag && showGridLines)
+                label = SettingsUtil.formatNumber(majorValue * 1000D, precision);
+            int x = toPixelX(majorValue);
+            labelPoint.setLocation(x, labelY);
+            graphics2d.drawLine(x, tickStart, x, majorEnd);
+            tickLabelTop.draw(label, labelPoint, graphics2d, false);
+            if(!top && showGridLines)
             {
                 graphics2d.setPaint(Color.LIGHT_GRAY);
-                graphics2d.drawLine(l2, plotArea.y, l2, plotArea.y + plotArea.height);
+                graphics2d.drawLine(x, plotArea.y, x, plotArea.y + plotArea.height);
             }
-            d3 += viewStep;
+            majorValue += viewStep;
         }
 
         graphics2d.setPaint(Color.BLACK);
@@ -627,155 +627,155 @@ label1:
     {
         graphics2d.setStroke(new BasicStroke(1.0F));
         leftAxisLabel.color = Color.BLACK;
-        int ai[] = PlayerControlPanel.getFlags();
+        int flags[] = PlayerControlPanel.getFlags();
         leftTickLabels.color = Color.BLACK;
-        int i = 4;
-        int j = 4;
+        int majorLength = 4;
+        int minorLength = 4;
         leftAxisLabel.maxX = marginTop + bandHeight;
         leftAxisLabel.maxY = yAxisArea.width / 2;
         Point point = new Point(yAxisArea.x + (yAxisArea.width * 3) / 4, yAxisArea.y - 4);
-        String s = strings[31];
+        String caption = strings[31];
 label0:
         {
             if(unitDivisor > 1)
             {
-                s = (new StringBuilder(String.valueOf(s))).append(strings[74]).append(unitDivisor).append(" ").append(unitName).append("").toString();
-                if(ai == null)
+                caption = (new StringBuilder(String.valueOf(caption))).append(strings[74]).append(unitDivisor).append(" ").append(unitName).append("").toString();
+                if(flags == null)
                     break label0;
             }
-            s = (new StringBuilder(String.valueOf(s))).append(strings[74]).append(unitName).append("").toString();
+            caption = (new StringBuilder(String.valueOf(caption))).append(strings[74]).append(unitName).append("").toString();
         }
-        leftAxisLabel.draw(s, point, graphics2d, false);
-        int k = (int)yAxisArea.getCenterX();
-        int byte0 = 5;
-        Vector vector = new Vector();
-        double d = tickStep / (double)byte0;
-        double d1 = MathUtil.alignTo(visibleMin, d);
-        int l = 100;
-        int i1 = 0;
-        for(; ai != null || d1 < visibleMax && i1 < l; i1++)
+        leftAxisLabel.draw(caption, point, graphics2d, false);
+        int axisX = (int)yAxisArea.getCenterX();
+        int minorDivisions = 5;
+        Vector minorPositions = new Vector();
+        double minorStep = tickStep / (double)minorDivisions;
+        double minorValue = MathUtil.alignTo(visibleMin, minorStep);
+        int maxMinorTicks = 100;
+        int minorCount = 0;
+        for(; flags != null || minorValue < visibleMax && minorCount < maxMinorTicks; minorCount++)
         {
-            double d2 = MathUtil.roundDigits(d1, decimalDigits + 1);
-            int j1 = toPixelY(d2);
-            if(j1 > yAxisArea.y + yAxisArea.height && ai == null)
+            double rounded = MathUtil.roundDigits(minorValue, decimalDigits + 1);
+            int y = toPixelY(rounded);
+            if(y > yAxisArea.y + yAxisArea.height && flags == null)
                 break;
-            graphics2d.drawLine(k, j1, k + j, j1);
-            vector.add(Integer.valueOf(j1));
-            d1 = d2 + d;
+            graphics2d.drawLine(axisX, y, axisX + minorLength, y);
+            minorPositions.add(Integer.valueOf(y));
+            minorValue = rounded + minorStep;
         }
 
-        Vector vector1 = new Vector();
-        leftTickLabels.maxX = yAxisArea.width / 2 - i;
-        double d3 = MathUtil.alignTo(visibleMin, tickStep);
+        Vector majorPositions = new Vector();
+        leftTickLabels.maxX = yAxisArea.width / 2 - majorLength;
+        double majorValue = MathUtil.alignTo(visibleMin, tickStep);
         graphics2d.setPaint(Color.LIGHT_GRAY);
         graphics2d.setStroke(new BasicStroke(1.0F));
-        int k1 = 0;
-        int l1 = 500;
+        int majorCount = 0;
+        int maxMajorTicks = 500;
         String s1 = "";
-        Point point1 = new Point();
-        for(; ai != null || d3 <= visibleMax && k1 < l1; k1++)
+        Point labelPoint = new Point();
+        for(; flags != null || majorValue <= visibleMax && majorCount < maxMajorTicks; majorCount++)
         {
-            String s2 = SettingsUtil.formatNumber(d3 / (double)unitDivisor, decimalDigits);
-            int i2 = toPixelY(d3);
-            if(i2 > yAxisArea.y + yAxisArea.height && ai == null)
+            String label = SettingsUtil.formatNumber(majorValue / (double)unitDivisor, decimalDigits);
+            int y = toPixelY(majorValue);
+            if(y > yAxisArea.y + yAxisArea.height && flags == null)
                 break;
-            point1.setLocation(k + i + 1, i2);
-            graphics2d.drawLine(k, i2, k + i, i2);
-            leftTickLabels.draw(s2, point1, graphics2d, false);
-            vector1.add(Integer.valueOf(i2));
-            d3 += tickStep;
+            labelPoint.setLocation(axisX + majorLength + 1, y);
+            graphics2d.drawLine(axisX, y, axisX + majorLength, y);
+            leftTickLabels.draw(label, labelPoint, graphics2d, false);
+            majorPositions.add(Integer.valueOf(y));
+            majorValue += tickStep;
         }
 
         graphics2d.setPaint(Color.BLACK);
-        graphics2d.drawLine(k, yAxisArea.y, k, yAxisArea.y + yAxisArea.height);
-        drawGridLines(graphics2d, vector, vector1);
+        graphics2d.drawLine(axisX, yAxisArea.y, axisX, yAxisArea.y + yAxisArea.height);
+        drawGridLines(graphics2d, minorPositions, majorPositions);
     }
 
     private void drawRightAxis(Graphics2D graphics2d)
     {
         graphics2d.setStroke(new BasicStroke(1.0F));
         rightAxisLabel.color = Color.BLACK;
-        int ai[] = PlayerControlPanel.getFlags();
+        int flags[] = PlayerControlPanel.getFlags();
         rightTickLabels.color = Color.BLACK;
-        int i = 4;
-        int j = 4;
+        int majorLength = 4;
+        int minorLength = 4;
         rightAxisLabel.maxX = marginTop + bandHeight;
         rightAxisLabel.maxY = yAxisArea.width / 2;
         Point point = new Point(yAxisArea.x + yAxisArea.width / 4, yAxisArea.y - 4);
-        String s = strings[8];
+        String caption = strings[8];
 label0:
         {
             if(unitDivisor > 1)
             {
-                s = (new StringBuilder(String.valueOf(s))).append(strings[74]).append(unitDivisor).append(" ").append(unitName).append("").toString();
-                if(ai == null)
+                caption = (new StringBuilder(String.valueOf(caption))).append(strings[74]).append(unitDivisor).append(" ").append(unitName).append("").toString();
+                if(flags == null)
                     break label0;
             }
-            s = (new StringBuilder(String.valueOf(s))).append(strings[74]).append(unitName).append("").toString();
+            caption = (new StringBuilder(String.valueOf(caption))).append(strings[74]).append(unitName).append("").toString();
         }
-        rightAxisLabel.draw(s, point, graphics2d, false);
-        int k = (int)yAxisArea.getCenterX();
-        int byte0 = 5;
+        rightAxisLabel.draw(caption, point, graphics2d, false);
+        int axisX = (int)yAxisArea.getCenterX();
+        int minorDivisions = 5;
         graphics2d.setPaint(Color.LIGHT_GRAY);
-        double d = tickStep / (double)byte0;
-        double d1 = MathUtil.alignTo(convertedMin, d);
-        int l = 100;
-        int i1 = 0;
-        double d2 = 0.0D;
-        for(; ai != null || d1 <= convertedMax && i1 < l; i1++)
+        double minorStep = tickStep / (double)minorDivisions;
+        double minorValue = MathUtil.alignTo(convertedMin, minorStep);
+        int maxMinorTicks = 100;
+        int minorCount = 0;
+        double converted = 0.0D;
+        for(; flags != null || minorValue <= convertedMax && minorCount < maxMinorTicks; minorCount++)
         {
-            double d3 = MathUtil.roundDigits(d1, decimalDigits + 1);
-            d2 = AppConfig.deviceList.converter.forward(AppConfig.deviceList.fromUnit(d3, unitName));
-            int j1 = toPixelY(AppConfig.deviceList.toUnit(d2, unitName));
-            if(j1 > yAxisArea.y + yAxisArea.height && ai == null)
+            double rounded = MathUtil.roundDigits(minorValue, decimalDigits + 1);
+            converted = AppConfig.deviceList.converter.forward(AppConfig.deviceList.fromUnit(rounded, unitName));
+            int y = toPixelY(AppConfig.deviceList.toUnit(converted, unitName));
+            if(y > yAxisArea.y + yAxisArea.height && flags == null)
                 break;
-            if(j1 >= yAxisArea.y && j1 <= yAxisArea.y + yAxisArea.height)
-                graphics2d.drawLine(k, j1, k - j, j1);
-            d1 = d3 + d;
+            if(y >= yAxisArea.y && y <= yAxisArea.y + yAxisArea.height)
+                graphics2d.drawLine(axisX, y, axisX - minorLength, y);
+            minorValue = rounded + minorStep;
         }
 
-        rightTickLabels.maxX = yAxisArea.width / 2 - i;
-        double d4 = MathUtil.alignTo(convertedMin, tickStep);
+        rightTickLabels.maxX = yAxisArea.width / 2 - majorLength;
+        double majorValue = MathUtil.alignTo(convertedMin, tickStep);
         graphics2d.setPaint(Color.LIGHT_GRAY);
         graphics2d.setStroke(new BasicStroke(1.0F));
-        int k1 = 0;
-        int l1 = 500;
+        int majorCount = 0;
+        int maxMajorTicks = 500;
         String s1 = "";
-        Point point1 = new Point();
-        for(; ai != null || d4 <= convertedMax && k1 < l1; k1++)
+        Point labelPoint = new Point();
+        for(; flags != null || majorValue <= convertedMax && majorCount < maxMajorTicks; majorCount++)
         {
-            String s2 = SettingsUtil.formatNumber(d4 / (double)unitDivisor, decimalDigits);
-            d2 = AppConfig.deviceList.converter.forward(AppConfig.deviceList.fromUnit(d4, unitName));
-            int i2 = toPixelY(AppConfig.deviceList.toUnit(d2, unitName));
-            if(i2 > yAxisArea.y + yAxisArea.height && ai == null)
+            String label = SettingsUtil.formatNumber(majorValue / (double)unitDivisor, decimalDigits);
+            converted = AppConfig.deviceList.converter.forward(AppConfig.deviceList.fromUnit(majorValue, unitName));
+            int y = toPixelY(AppConfig.deviceList.toUnit(converted, unitName));
+            if(y > yAxisArea.y + yAxisArea.height && flags == null)
                 break;
-            if(i2 >= yAxisArea.y && i2 <= yAxisArea.y + yAxisArea.height)
+            if(y >= yAxisArea.y && y <= yAxisArea.y + yAxisArea.height)
             {
-                point1.setLocation(k - i, i2);
-                graphics2d.drawLine(k, i2, k - i, i2);
-                rightTickLabels.draw(s2, point1, graphics2d, false);
+                labelPoint.setLocation(axisX - majorLength, y);
+                graphics2d.drawLine(axisX, y, axisX - majorLength, y);
+                rightTickLabels.draw(label, labelPoint, graphics2d, false);
             }
-            d4 += tickStep;
+            majorValue += tickStep;
         }
     }
 
-    private void drawGridLines(Graphics2D graphics2d, Vector vector, Vector vector1)
+    private void drawGridLines(Graphics2D graphics2d, Vector minorPositions, Vector majorPositions)
     {
         graphics2d.setPaint(Color.LIGHT_GRAY);
-        int ai[] = PlayerControlPanel.getFlags();
+        int flags[] = PlayerControlPanel.getFlags();
         graphics2d.setStroke(new BasicStroke(1.0F));
-        for(int i = 0; ai != null || i < vector.size(); i++)
+        for(int i = 0; flags != null || i < minorPositions.size(); i++)
         {
-            int j = ((Integer)vector.get(i)).intValue();
-            graphics2d.drawLine(plotArea.x, j, plotArea.x + plotArea.width, j);
+            int y = ((Integer)minorPositions.get(i)).intValue();
+            graphics2d.drawLine(plotArea.x, y, plotArea.x + plotArea.width, y);
         }
 
         graphics2d.setPaint(Color.DARK_GRAY);
         graphics2d.setStroke(new BasicStroke(1.0F));
-        for(int k = 0; ai != null || k < vector1.size(); k++)
+        for(int k = 0; flags != null || k < majorPositions.size(); k++)
         {
-            int l = ((Integer)vector1.get(k)).intValue();
-            graphics2d.drawLine(plotArea.x, l, plotArea.x + plotArea.width, l);
+            int y = ((Integer)majorPositions.get(k)).intValue();
+            graphics2d.drawLine(plotArea.x, y, plotArea.x + plotArea.width, y);
         }
 
         graphics2d.setStroke(new BasicStroke(1.0F));
@@ -783,60 +783,60 @@ label0:
 
     private void drawMarkers(Graphics2D graphics2d)
     {
-        double d = AppConfig.deviceList.minValue();
-        double d1 = AppConfig.deviceList.toUnit(d, unitName);
+        double lowest = AppConfig.deviceList.minValue();
+        double lowestInUnit = AppConfig.deviceList.toUnit(lowest, unitName);
 label0:
         {
-            if(d1 >= visibleMin)
+            if(lowestInUnit >= visibleMin)
             {
-                if(d1 > visibleMax)
+                if(lowestInUnit > visibleMax)
                     break label0;
                 graphics2d.setColor(Color.BLACK);
                 graphics2d.setStroke(new BasicStroke(2.0F));
-                int i = toPixelY(d1);
-                graphics2d.drawLine(plotArea.x, i, plotArea.x + plotArea.width, i);
+                int y = toPixelY(lowestInUnit);
+                graphics2d.drawLine(plotArea.x, y, plotArea.x + plotArea.width, y);
                 graphics2d.setStroke(new BasicStroke(1.0F));
-                primaryMarkerLabel.draw(strings[7], new Point(3 + (plotArea.x + plotArea.width), i), graphics2d, false);
+                primaryMarkerLabel.draw(strings[7], new Point(3 + (plotArea.x + plotArea.width), y), graphics2d, false);
             }
         }
-        double d2 = AppConfig.deviceList.maxValue();
-        double d3 = AppConfig.deviceList.toUnit(d2, unitName);
+        double highest = AppConfig.deviceList.maxValue();
+        double highestInUnit = AppConfig.deviceList.toUnit(highest, unitName);
 label1:
         {
-            if(d3 >= visibleMin)
+            if(highestInUnit >= visibleMin)
             {
-                if(d3 > visibleMax)
+                if(highestInUnit > visibleMax)
                     break label1;
                 graphics2d.setColor(Color.BLACK);
                 graphics2d.setStroke(new BasicStroke(2.0F));
-                int j = toPixelY(d3);
-                graphics2d.drawLine(plotArea.x, j, plotArea.x + plotArea.width, j);
+                int y = toPixelY(highestInUnit);
+                graphics2d.drawLine(plotArea.x, y, plotArea.x + plotArea.width, y);
                 graphics2d.setStroke(new BasicStroke(1.0F));
-                secondaryMarkerLabel.draw(strings[28], new Point(3 + (plotArea.x + plotArea.width), j), graphics2d, false);
+                secondaryMarkerLabel.draw(strings[28], new Point(3 + (plotArea.x + plotArea.width), y), graphics2d, false);
             }
         }
         if(!AppConfig.deviceList.hasSweep() || AppConfig.deviceList.sweep.marker == 0.0D)
             return;
-        double d4 = AppConfig.deviceList.toUnit(AppConfig.deviceList.sweep.marker, unitName);
+        double markerInUnit = AppConfig.deviceList.toUnit(AppConfig.deviceList.sweep.marker, unitName);
 label2:
         {
-            if(d4 >= visibleMin)
+            if(markerInUnit >= visibleMin)
             {
-                if(d4 > visibleMax)
+                if(markerInUnit > visibleMax)
                     break label2;
                 graphics2d.setColor(tertiaryColor);
                 graphics2d.setStroke(new BasicStroke(2.0F));
-                int k = toPixelY(d4);
-                graphics2d.drawLine(plotArea.x, k, plotArea.x + plotArea.width, k);
+                int y = toPixelY(markerInUnit);
+                graphics2d.drawLine(plotArea.x, y, plotArea.x + plotArea.width, y);
                 graphics2d.setStroke(new BasicStroke(1.0F));
-                tertiaryMarkerLabel.draw(strings[4], new Point(3 + (plotArea.x + plotArea.width), k), graphics2d, false);
+                tertiaryMarkerLabel.draw(strings[4], new Point(3 + (plotArea.x + plotArea.width), y), graphics2d, false);
             }
         }
     }
 
     private void drawIndicators(Graphics2D graphics2d)
     {
-        int ai[] = PlayerControlPanel.getFlags();
+        int flags[] = PlayerControlPanel.getFlags();
         if(AppConfig.deviceList.dataSeries == null)
             return;
         if(!AppConfig.showGrid)
@@ -845,28 +845,28 @@ label2:
         DataSeries dataseries = null;
         String s = null;
         Color color = null;
-        double d = 0.0D;
+        double lowerValue = 0.0D;
         int i = 0;
-        for(Color color1 = Color.BLACK; ai != null || i < AppConfig.deviceList.dataSeries.size(); i++)
+        for(Color color1 = Color.BLACK; flags != null || i < AppConfig.deviceList.dataSeries.size(); i++)
         {
             dataseries = (DataSeries)AppConfig.deviceList.dataSeries.get(i);
             if(!dataseries.visible)
                 continue;
-            String s1 = dataseries.label;
+            String label = dataseries.label;
             color = dataseries.getColor();
-            if(s1.length() > 10)
-                s1 = dataseries.getDisplayLabel();
-            d = dataseries.lowerValue(unitName);
-            if(d > visibleMin && d < visibleMax)
+            if(label.length() > 10)
+                label = dataseries.getDisplayLabel();
+            lowerValue = dataseries.lowerValue(unitName);
+            if(lowerValue > visibleMin && lowerValue < visibleMax)
             {
-                int j = toPixelY(d);
-                Point point = new Point(3 + (plotArea.x + plotArea.width), j);
+                int y = toPixelY(lowerValue);
+                Point point = new Point(3 + (plotArea.x + plotArea.width), y);
                 indicatorLabel.color = color;
                 indicatorLabel.fontSize = dataseries.getSize();
                 indicatorLabel.maxX = marginRight - 2;
-                indicatorLabel.draw(s1, point, graphics2d, false);
+                indicatorLabel.draw(label, point, graphics2d, false);
                 graphics2d.setPaint(color);
-                graphics2d.drawLine(plotArea.x, j, plotArea.x + plotArea.width, j);
+                graphics2d.drawLine(plotArea.x, y, plotArea.x + plotArea.width, y);
                 graphics2d.setPaint(Color.BLACK);
             }
         }
@@ -880,53 +880,53 @@ label2:
         Point point = new Point(mouseX, mouseY);
         if(!plotArea.contains(point))
             return;
-        double d = toValueY(mouseY);
-        double d1 = AppConfig.deviceList.fromUnit(d, unitName);
-        int i = yAxisArea.x + yAxisArea.width / 2;
-        int j = yAxisArea.width + 10;
+        double value = toValueY(mouseY);
+        double baseValue = AppConfig.deviceList.fromUnit(value, unitName);
+        int centerX = yAxisArea.x + yAxisArea.width / 2;
+        int labelWidth = yAxisArea.width + 10;
         graphics2d.setColor(Color.WHITE);
-        graphics2d.fillRect(i - j / 2, mouseY - 8, j, 16);
-        double d2 = AppConfig.deviceList.converter.inverse(d1);
-        double d3 = AppConfig.deviceList.toUnit(d2, unitName);
-        String s = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(d3, 0)))).append(strings[84]).append(SettingsUtil.formatNumber(d, 0)).toString();
-        Point point1 = new Point(i, mouseY);
-        cursorLabel.maxX = j;
-        cursorLabel.draw(s, point1, graphics2d, false);
+        graphics2d.fillRect(centerX - labelWidth / 2, mouseY - 8, labelWidth, 16);
+        double inverse = AppConfig.deviceList.converter.inverse(baseValue);
+        double inverseInUnit = AppConfig.deviceList.toUnit(inverse, unitName);
+        String text = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(inverseInUnit, 0)))).append(strings[84]).append(SettingsUtil.formatNumber(value, 0)).toString();
+        Point labelPoint = new Point(centerX, mouseY);
+        cursorLabel.maxX = labelWidth;
+        cursorLabel.draw(text, labelPoint, graphics2d, false);
         graphics2d.setColor(Color.LIGHT_GRAY);
         graphics2d.setStroke(PathGeometry.dashedStroke(1, 2));
         graphics2d.drawLine(plotArea.x, mouseY, plotArea.x + plotArea.width, mouseY);
         try
         {
-            double d4 = primarySeries.inverseLookup(d1);
-            int k = toPixelX(d4);
+            double position = primarySeries.inverseLookup(baseValue);
+            int x = toPixelX(position);
             graphics2d.setStroke(new BasicStroke(2.0F));
             graphics2d.setPaint(primaryColor);
-            int l = 20;
-            graphics2d.drawLine(k - l / 2, mouseY, k + l / 2, mouseY);
-            graphics2d.drawLine(k, mouseY - l / 2, k, mouseY + l / 2);
+            int crossSize = 20;
+            graphics2d.drawLine(x - crossSize / 2, mouseY, x + crossSize / 2, mouseY);
+            graphics2d.drawLine(x, mouseY - crossSize / 2, x, mouseY + crossSize / 2);
             graphics2d.setStroke(PathGeometry.dashedStroke(1, 2));
-            graphics2d.drawLine(k, mouseY + l / 2, k, plotArea.y + plotArea.height + 4);
+            graphics2d.drawLine(x, mouseY + crossSize / 2, x, plotArea.y + plotArea.height + 4);
             graphics2d.setStroke(new BasicStroke(1.0F));
-            String s1 = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(d4, precision)))).append(" ").append(rangeMode).toString();
-            primaryValueLabel.draw(s1, new Point(k, topBand.y + topBand.height / 2), graphics2d, false);
+            String positionText = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(position, precision)))).append(" ").append(rangeMode).toString();
+            primaryValueLabel.draw(positionText, new Point(x, topBand.y + topBand.height / 2), graphics2d, false);
         }
         catch(Exception _ex) { }
         try
         {
             if(tertiarySeries != null)
             {
-                double d5 = tertiarySeries.inverseLookup(d1);
-                int i1 = toPixelX(d5);
+                double position = tertiarySeries.inverseLookup(baseValue);
+                int x = toPixelX(position);
                 graphics2d.setStroke(new BasicStroke(2.0F));
                 graphics2d.setPaint(tertiaryColor);
-                int j1 = 20;
-                graphics2d.drawLine(i1 - j1 / 2, mouseY, i1 + j1 / 2, mouseY);
-                graphics2d.drawLine(i1, mouseY - j1 / 2, i1, mouseY + j1 / 2);
+                int crossSize = 20;
+                graphics2d.drawLine(x - crossSize / 2, mouseY, x + crossSize / 2, mouseY);
+                graphics2d.drawLine(x, mouseY - crossSize / 2, x, mouseY + crossSize / 2);
                 graphics2d.setStroke(PathGeometry.dashedStroke(1, 2));
-                graphics2d.drawLine(i1, mouseY - j1 / 2, i1, plotArea.y - 4);
+                graphics2d.drawLine(x, mouseY - crossSize / 2, x, plotArea.y - 4);
                 graphics2d.setStroke(new BasicStroke(1.0F));
-                String s2 = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(d5, precision)))).append(" ").append(rangeMode).toString();
-                secondaryValueLabel.draw(s2, new Point(i1, bottomBand.y + bottomBand.height / 2), graphics2d, false);
+                String positionText = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(position, precision)))).append(" ").append(rangeMode).toString();
+                secondaryValueLabel.draw(positionText, new Point(x, bottomBand.y + bottomBand.height / 2), graphics2d, false);
             }
         }
         catch(Exception _ex) { }
@@ -946,54 +946,54 @@ label2:
     {
         graphics2d.setStroke(new BasicStroke(1.0F));
         graphics2d.setPaint(primaryColor);
-        int i = 60;
-        int j = legendArea.y + 12;
-        int k = (legendArea.x + legendArea.width / 2 - i / 2) - 0;
-        graphics2d.drawLine(k, j, k + i, j);
-        primaryLegendLabel.draw(strings[55], new Point(k + i + 2, j), graphics2d, false);
+        int lineLength = 60;
+        int y = legendArea.y + 12;
+        int x = (legendArea.x + legendArea.width / 2 - lineLength / 2) - 0;
+        graphics2d.drawLine(x, y, x + lineLength, y);
+        primaryLegendLabel.draw(strings[55], new Point(x + lineLength + 2, y), graphics2d, false);
         if(secondarySeries != null)
         {
-            j += 20;
+            y += 20;
             graphics2d.setPaint(secondaryColor);
-            graphics2d.drawLine(k, j, k + i, j);
-            secondaryLegendLabel.draw(primaryCaption, new Point(k + i + 2, j), graphics2d, false);
+            graphics2d.drawLine(x, y, x + lineLength, y);
+            secondaryLegendLabel.draw(primaryCaption, new Point(x + lineLength + 2, y), graphics2d, false);
         }
         if(tertiarySeries != null)
         {
-            j += 20;
+            y += 20;
             graphics2d.setPaint(tertiaryColor);
-            graphics2d.drawLine(k, j, k + i, j);
-            tertiaryLegendLabel.draw(secondaryCaption, new Point(k + i + 2, j), graphics2d, false);
+            graphics2d.drawLine(x, y, x + lineLength, y);
+            tertiaryLegendLabel.draw(secondaryCaption, new Point(x + lineLength + 2, y), graphics2d, false);
         }
         graphics2d.setStroke(new BasicStroke(1.0F));
         graphics2d.setPaint(Color.BLACK);
     }
 
-    private int toPixelX(double d)
+    private int toPixelX(double value)
     {
-        return plotArea.x + (int)((d - viewMin) * (double)plotArea.width / (viewMax - viewMin));
+        return plotArea.x + (int)((value - viewMin) * (double)plotArea.width / (viewMax - viewMin));
     }
 
-    private double toValueX(int i)
+    private double toValueX(int x)
     {
-        return viewMin + ((double)(i - plotArea.x) * (viewMax - viewMin)) / (double)plotArea.width;
+        return viewMin + ((double)(x - plotArea.x) * (viewMax - viewMin)) / (double)plotArea.width;
     }
 
-    private int toPixelY(double d)
+    private int toPixelY(double value)
     {
-        return plotArea.y + (int)((d - visibleMin) * (double)plotArea.height / (visibleMax - visibleMin));
+        return plotArea.y + (int)((value - visibleMin) * (double)plotArea.height / (visibleMax - visibleMin));
     }
 
-    private double toValueY(int i)
+    private double toValueY(int y)
     {
-        return visibleMin + ((double)(i - plotArea.y) * (visibleMax - visibleMin)) / (double)plotArea.height;
+        return visibleMin + ((double)(y - plotArea.y) * (visibleMax - visibleMin)) / (double)plotArea.height;
     }
 
-    public void scroll(String s)
+    public void scroll(String direction)
     {
-        int ai[] = PlayerControlPanel.getFlags();
-        double d = visibleMax - visibleMin;
-        if(s.equals(strings[35]))
+        int flags[] = PlayerControlPanel.getFlags();
+        double span = visibleMax - visibleMin;
+        if(direction.equals(strings[35]))
         {
             visibleMin += tickStep;
             visibleMax += tickStep;
@@ -1004,23 +1004,23 @@ label2:
                 return;
             }
             visibleMax = maxLimit;
-            visibleMin = visibleMax - d;
-            if(ai == null)
+            visibleMin = visibleMax - span;
+            if(flags == null)
             {
                 updateScale();
                 repaint();
                 return;
             }
         }
-        if(!s.equals(strings[46]))
+        if(!direction.equals(strings[46]))
             return;
         visibleMin -= tickStep;
         visibleMax -= tickStep;
         if(visibleMin < minLimit)
         {
             visibleMin = minLimit;
-            visibleMax = visibleMin + d;
-            if(ai != null)
+            visibleMax = visibleMin + span;
+            if(flags != null)
                 return;
         }
         updateScale();
@@ -1040,52 +1040,52 @@ label2:
 
     private void dragVertically(Point point)
     {
-        double d = toValueY(point.y);
-        int ai[] = PlayerControlPanel.getFlags();
-        double d1 = d - dragOffsetY;
-        double d2 = visibleMin - d1;
-        double d3 = visibleMax - visibleMin;
-        double d4 = d2 + d3;
+        double valueY = toValueY(point.y);
+        int flags[] = PlayerControlPanel.getFlags();
+        double shiftY = valueY - dragOffsetY;
+        double minY = visibleMin - shiftY;
+        double spanY = visibleMax - visibleMin;
+        double maxY = minY + spanY;
 label0:
         {
-            if(d2 < minLimit)
+            if(minY < minLimit)
             {
-                d2 = minLimit;
-                d4 = d2 + d3;
-                if(ai == null)
+                minY = minLimit;
+                maxY = minY + spanY;
+                if(flags == null)
                     break label0;
             }
-            if(d4 > maxLimit)
+            if(maxY > maxLimit)
             {
-                d4 = maxLimit;
-                d2 = d4 - d3;
+                maxY = maxLimit;
+                minY = maxY - spanY;
             }
         }
-        visibleMin = d2;
-        visibleMax = d4;
+        visibleMin = minY;
+        visibleMax = maxY;
         updateScale();
-        double d5 = toValueX(point.x);
-        double d6 = d5 - dragOffsetX;
-        double d7 = viewMin - d6;
-        double d8 = viewMax - viewMin;
-        double d9 = d7 + d8;
+        double valueX = toValueX(point.x);
+        double shiftX = valueX - dragOffsetX;
+        double minX = viewMin - shiftX;
+        double spanX = viewMax - viewMin;
+        double maxX = minX + spanX;
 label1:
         {
-            if(d7 < 0.0D)
+            if(minX < 0.0D)
             {
-                d7 = 0.0D;
-                d9 = d7 + d8;
-                if(ai == null)
+                minX = 0.0D;
+                maxX = minX + spanX;
+                if(flags == null)
                     break label1;
             }
-            if(d9 > fullScale)
+            if(maxX > fullScale)
             {
-                d9 = fullScale;
-                d7 = d9 - d8;
+                maxX = fullScale;
+                minX = maxX - spanX;
             }
         }
-        viewMin = d7;
-        viewMax = d9;
+        viewMin = minX;
+        viewMax = maxX;
         writeProperties();
         readProperties();
         repaint();
@@ -1104,19 +1104,19 @@ label1:
 
     private void selectZoom(Point point)
     {
-        int ai[] = PlayerControlPanel.getFlags();
-        double d = toValueY(point.y);
-        visibleMin = Math.min(d, anchorY);
-        visibleMax = Math.max(d, anchorY);
+        int flags[] = PlayerControlPanel.getFlags();
+        double valueY = toValueY(point.y);
+        visibleMin = Math.min(valueY, anchorY);
+        visibleMax = Math.max(valueY, anchorY);
         updateScale();
-        double d1 = toValueX(point.x);
-        viewMin = Math.min(d1, anchorX);
-        viewMax = Math.max(d1, anchorX);
+        double valueX = toValueX(point.x);
+        viewMin = Math.min(valueX, anchorX);
+        viewMax = Math.max(valueX, anchorX);
         viewStep = PathGeometry.pickTickInterval(Math.abs(viewMax - viewMin), 10);
         if(rangeMode.equals(""))
         {
             precision = MathUtil.digitsFor(viewStep);
-            if(ai != null)
+            if(flags != null)
                 precision = MathUtil.digitsFor(viewStep / 1000D);
         } else
         {
@@ -1130,39 +1130,39 @@ label1:
 
     private void updateSelection(Point point)
     {
-        double d = toValueY(point.y);
-        double d1 = Math.min(d, anchorY);
-        double d2 = Math.max(d, anchorY);
-        if(d1 < minLimit)
-            d1 = minLimit;
-        if(d2 > maxLimit)
-            d2 = maxLimit;
-        double d3 = toValueX(point.x);
-        double d4 = Math.min(d3, anchorX);
-        double d5 = Math.max(d3, anchorX);
-        if(d4 < 0.0D)
-            d4 = 0.0D;
-        if(d5 > fullScale)
-            d5 = fullScale;
-        int i = toPixelY(Math.min(d1, d2));
-        int j = toPixelX(Math.min(d4, d5));
-        int k = Math.abs(toPixelY(d2) - toPixelY(d1));
-        int l = Math.abs(toPixelX(d5) - toPixelX(d4));
-        selectionBox.setBounds(j, i, l, k);
+        double valueY = toValueY(point.y);
+        double lowY = Math.min(valueY, anchorY);
+        double highY = Math.max(valueY, anchorY);
+        if(lowY < minLimit)
+            lowY = minLimit;
+        if(highY > maxLimit)
+            highY = maxLimit;
+        double valueX = toValueX(point.x);
+        double lowX = Math.min(valueX, anchorX);
+        double highX = Math.max(valueX, anchorX);
+        if(lowX < 0.0D)
+            lowX = 0.0D;
+        if(highX > fullScale)
+            highX = fullScale;
+        int top = toPixelY(Math.min(lowY, highY));
+        int left = toPixelX(Math.min(lowX, highX));
+        int height = Math.abs(toPixelY(highY) - toPixelY(lowY));
+        int width = Math.abs(toPixelX(highX) - toPixelX(lowX));
+        selectionBox.setBounds(left, top, width, height);
         selectionBox.setVisible(true);
     }
 
-    void zoom(String s)
+    void zoom(String action)
     {
-        int ai[] = PlayerControlPanel.getFlags();
+        int flags[] = PlayerControlPanel.getFlags();
 label0:
         {
-            if(s.equals(strings[33]))
+            if(action.equals(strings[33]))
             {
-                double d = 10D;
+                double smallestTick = 10D;
                 if("".equals(unitName))
-                    d = MathUtil.toScaled(d);
-                if(tickStep < d)
+                    smallestTick = MathUtil.toScaled(smallestTick);
+                if(tickStep < smallestTick)
                     return;
                 if(viewStep < 0.001D)
                     return;
@@ -1170,25 +1170,25 @@ label0:
                 visibleMax -= tickStep;
                 viewMin += viewStep;
                 viewMax -= viewStep;
-                if(ai == null)
+                if(flags == null)
                     break label0;
             }
-            if(s.equals(strings[39]))
+            if(action.equals(strings[39]))
             {
                 visibleMin -= tickStep;
                 visibleMax += tickStep;
                 viewMin -= viewStep;
                 viewMax += viewStep;
-                if(ai == null)
+                if(flags == null)
                     break label0;
             }
-            if(!s.equals(strings[37]))
+            if(!action.equals(strings[37]))
                 return;
             visibleMin = minLimit;
             visibleMax = maxLimit;
             viewMin = 0.0D;
             viewMax = fullScale;
-            if(ai != null)
+            if(flags != null)
                 return;
         }
         if(visibleMin < minLimit && visibleMax > maxLimit)
@@ -1206,7 +1206,7 @@ label0:
         if(rangeMode.equals(""))
         {
             precision = MathUtil.digitsFor(viewStep);
-            if(ai != null)
+            if(flags != null)
                 precision = MathUtil.digitsFor(viewStep / 1000D);
         } else
         {
@@ -1220,34 +1220,34 @@ label0:
     private void editSettings()
     {
         writeProperties();
-        Hashtable hashtable = (Hashtable)SettingsUtil.copyTable(properties);
+        Hashtable values = SettingsUtil.copyTable(properties);
         if(rangeMode.equals(strings[1]))
         {
-            double d = SettingsUtil.getDouble(hashtable, strings[58], Double.valueOf(0.0D));
-            double d1 = SettingsUtil.getDouble(hashtable, strings[25], Double.valueOf(1.0D));
-            double d2 = SettingsUtil.getDouble(hashtable, strings[50], Double.valueOf(0.10000000000000001D));
-            hashtable.put(strings[58], d * 1000D);
-            hashtable.put(strings[25], d1 * 1000D);
-            hashtable.put(strings[50], d2 * 1000D);
+            double min = SettingsUtil.getDouble(values, strings[58], Double.valueOf(0.0D));
+            double max = SettingsUtil.getDouble(values, strings[25], Double.valueOf(1.0D));
+            double step = SettingsUtil.getDouble(values, strings[50], Double.valueOf(0.10000000000000001D));
+            values.put(strings[58], min * 1000D);
+            values.put(strings[25], max * 1000D);
+            values.put(strings[50], step * 1000D);
         }
-        SettingsDialog15 settingsdialog15 = new SettingsDialog15(owner, rangeMode, false, false);
-        settingsdialog15.loadValues(hashtable);
-        settingsdialog15.setVisible(true);
-        if(settingsdialog15.dirty)
+        SettingsDialog15 dialog = new SettingsDialog15(owner, rangeMode, false, false);
+        dialog.loadValues(values);
+        dialog.setVisible(true);
+        if(dialog.dirty)
         {
             SwingUtil.suspendInput(owner.getRootPane());
-            Hashtable hashtable1 = settingsdialog15.collectValues();
-            properties = hashtable1;
+            Hashtable result = dialog.collectValues();
+            properties = result;
             String as[] = strings;
-            rangeMode = SettingsUtil.getString(hashtable1, as[18], "");
+            rangeMode = SettingsUtil.getString(result, as[18], "");
             if(rangeMode.equals(as[45]))
             {
-                double d3 = SettingsUtil.getDouble(hashtable1, as[58], Double.valueOf(0.0D)) / 1000D;
-                double d4 = SettingsUtil.getDouble(hashtable1, as[25], Double.valueOf(0.0D)) / 1000D;
-                double d5 = SettingsUtil.getDouble(hashtable1, as[50], Double.valueOf(0.0D)) / 1000D;
-                properties.put(as[58], d3);
-                properties.put(as[25], d4);
-                properties.put(as[50], d5);
+                double min = SettingsUtil.getDouble(result, as[58], Double.valueOf(0.0D)) / 1000D;
+                double max = SettingsUtil.getDouble(result, as[25], Double.valueOf(0.0D)) / 1000D;
+                double step = SettingsUtil.getDouble(result, as[50], Double.valueOf(0.0D)) / 1000D;
+                properties.put(as[58], min);
+                properties.put(as[25], max);
+                properties.put(as[50], step);
                 properties.put(as[49], 0);
             }
             readProperties();
@@ -1470,44 +1470,44 @@ label0:
     }
 
     // Entry points for the mouse listeners, which live in their own classes.
-    static double valueAtY(ChartPanel5 chartpanel5, int i)
+    static double valueAtY(ChartPanel5 panel, int y)
     {
-        return chartpanel5.toValueY(i);
+        return panel.toValueY(y);
     }
 
-    static double valueAtX(ChartPanel5 chartpanel5, int i)
+    static double valueAtX(ChartPanel5 panel, int x)
     {
-        return chartpanel5.toValueX(i);
+        return panel.toValueX(x);
     }
 
-    static void openSettings(ChartPanel5 chartpanel5)
+    static void openSettings(ChartPanel5 panel)
     {
-        chartpanel5.editSettings();
+        panel.editSettings();
     }
 
-    static void finishSelection(ChartPanel5 chartpanel5, Point point)
+    static void finishSelection(ChartPanel5 panel, Point point)
     {
-        chartpanel5.selectZoom(point);
+        panel.selectZoom(point);
     }
 
-    static void showSelection(ChartPanel5 chartpanel5, Point point)
+    static void showSelection(ChartPanel5 panel, Point point)
     {
-        chartpanel5.updateSelection(point);
+        panel.updateSelection(point);
     }
 
-    static void dragTo(ChartPanel5 chartpanel5, Point point)
+    static void dragTo(ChartPanel5 panel, Point point)
     {
-        chartpanel5.dragVertically(point);
+        panel.dragVertically(point);
     }
 
-    static void hoverAt(ChartPanel5 chartpanel5, Point point)
+    static void hoverAt(ChartPanel5 panel, Point point)
     {
-        chartpanel5.updateHover(point);
+        panel.updateHover(point);
     }
 
-    static void refreshCursor(ChartPanel5 chartpanel5)
+    static void refreshCursor(ChartPanel5 panel)
     {
-        chartpanel5.updateCursor();
+        panel.updateCursor();
     }
 
     JDialog owner;
