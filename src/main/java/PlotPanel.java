@@ -217,8 +217,8 @@ public class PlotPanel extends JPanel {
       if (AppConfig.deviceList.plotStyle.showMarkers) {
         if (handleRects != null && (selectable || draggable)) {
           for (int i = 0; i < handleRects.size(); i++) {
-            Rectangle r2 = (Rectangle) (handleRects.get(i));
-            if (r2 != null && r2.contains(point)) {
+            Rectangle handleRect = (Rectangle) (handleRects.get(i));
+            if (handleRect != null && handleRect.contains(point)) {
               return strings[17] + String.valueOf(i);
             }
           }
@@ -291,38 +291,37 @@ public class PlotPanel extends JPanel {
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 
-  public void setData(CurveData w) {
+  public void setData(CurveData curve) {
     baseValues = controller.chartData.gridC;
     secondaryValues = controller.chartData.gridB;
     scaledBase = multiplyArrays(baseValues, secondaryValues);
-    markers = w.values;
+    markers = curve.values;
     if (markers != null) {
       handleRects = new Vector();
       handleRects.setSize(markers.size());
     }
-    compareValues = w.smoothedDensity;
-    compareSecondary = w.scaleFactor;
+    compareValues = curve.smoothedDensity;
+    compareSecondary = curve.scaleFactor;
     scaledCompare = multiplyArrays(compareValues, compareSecondary);
-    String s2;
-    s2 = strings[71];
-    String s4 = AppConfig.listener.getUnit(s2);
-    s2 = strings[40];
-    String s3 = AppConfig.recorder.getLabel(s2);
-    baseValues = UnitConverter.convertArray(baseValues, s3, s4);
-    compareValues = UnitConverter.convertArray(compareValues, s3, s4);
+    String key;
+    key = strings[71];
+    String displayUnit = AppConfig.listener.getUnit(key);
+    key = strings[40];
+    String storedUnit = AppConfig.recorder.getLabel(key);
+    baseValues = UnitConverter.convertArray(baseValues, storedUnit, displayUnit);
+    compareValues = UnitConverter.convertArray(compareValues, storedUnit, displayUnit);
     persistAxes();
     loadAxisUnits();
-    s3 = strings[4];
     double min = AppConfig.deviceList.plotStyle.getMin();
     double max = AppConfig.deviceList.plotStyle.getMax();
-    setRange(s3, min, max);
+    setRange(strings[4], min, max);
   }
 
-  private double[] multiplyArrays(double[] ds, double[] ds1) {
+  private double[] multiplyArrays(double[] values, double[] factors) {
     try {
-      double[] out = new double[ds.length];
+      double[] out = new double[values.length];
       for (int i = 0; i < out.length; i++) {
-        out[i] = ds[i] * ds1[i];
+        out[i] = values[i] * factors[i];
       }
       return out;
     } catch (Exception e) {
@@ -343,19 +342,19 @@ public class PlotPanel extends JPanel {
   }
 
   private void computeAxisTicks(String key, double[] values){
-    Hashtable h = AppConfig.listener.axisSettings;
-    h = SettingsUtil.getTable(h, key, new Hashtable());
-    String s1 = strings[97];
-    boolean autoScale = SettingsUtil.getBoolean(h, s1, true);
-    s1 = strings[60];
-    int decimals = SettingsUtil.getInt(h, s1, 0);
-    s1 = strings[119];
-    boolean useLogScale = SettingsUtil.getBoolean(h, s1, false);
+    Hashtable settings = AppConfig.listener.axisSettings;
+    settings = SettingsUtil.getTable(settings, key, new Hashtable());
+    String name = strings[97];
+    boolean autoScale = SettingsUtil.getBoolean(settings, name, true);
+    name = strings[60];
+    int decimals = SettingsUtil.getInt(settings, name, 0);
+    name = strings[119];
+    boolean useLogScale = SettingsUtil.getBoolean(settings, name, false);
     // The remaining settings are read but not used here.
-    SettingsUtil.getDouble(h, strings[14], 0.0).doubleValue();
-    SettingsUtil.getDouble(h, strings[48], 1.0).doubleValue();
-    SettingsUtil.getDouble(h, strings[20], 0.10).doubleValue();
-    SettingsUtil.getInt(h, strings[22], 1).intValue();
+    SettingsUtil.getDouble(settings, strings[14], 0.0).doubleValue();
+    SettingsUtil.getDouble(settings, strings[48], 1.0).doubleValue();
+    SettingsUtil.getDouble(settings, strings[20], 0.10).doubleValue();
+    SettingsUtil.getInt(settings, strings[22], 1).intValue();
     if (autoScale && values != null) {
       // Collect min/max
       double minVal = MathUtil.min(values);
@@ -375,15 +374,15 @@ public class PlotPanel extends JPanel {
       // Round min/max to the derived decimal places
       minVal = MathUtil.round(minVal,decimals);
       maxVal = MathUtil.round(maxVal,decimals);
-      s1 = strings[49];
-      SettingsUtil.putValue(h, s1, step);
-      s1 = strings[14];
-      SettingsUtil.putValue(h, s1, minVal);
-      s1 = strings[48];
-      SettingsUtil.putValue(h, s1, maxVal);
-      s1 = strings[95];
-      SettingsUtil.putValue(h, s1, decimals);
-      SettingsUtil.putValue(AppConfig.listener.axisSettings, key, h);
+      name = strings[49];
+      SettingsUtil.putValue(settings, name, step);
+      name = strings[14];
+      SettingsUtil.putValue(settings, name, minVal);
+      name = strings[48];
+      SettingsUtil.putValue(settings, name, maxVal);
+      name = strings[95];
+      SettingsUtil.putValue(settings, name, decimals);
+      SettingsUtil.putValue(AppConfig.listener.axisSettings, key, settings);
     }
   }
 
@@ -403,15 +402,15 @@ public class PlotPanel extends JPanel {
     differences = null;
   }
 
-  public void setRange(String s, double d, double d1) {
-    if (s != null && s.equals(strings[4])) {
-      viewMin = d;
-      viewMax = d1;
+  public void setRange(String kind, double lower, double upper) {
+    if (kind != null && kind.equals(strings[4])) {
+      viewMin = lower;
+      viewMax = upper;
       minValue = controller.savedState.interpolator.lookup(viewMin);
       maxValue = controller.savedState.interpolator.lookup(viewMax);
     } else {
-      minValue = d;
-      maxValue = d1;
+      minValue = lower;
+      maxValue = upper;
       viewMin = controller.savedState.interpolator.forwardLookup(minValue);
       viewMax = controller.savedState.interpolator.forwardLookup(maxValue);
     }
@@ -430,11 +429,11 @@ public class PlotPanel extends JPanel {
   }
 
   private void computeTickSpacing() {
-    double v3 = Math.abs(maxValue - minValue);
-    rangeStep = PathGeometry.pickTickInterval(v3, 10);
+    double span = Math.abs(maxValue - minValue);
+    rangeStep = PathGeometry.pickTickInterval(span, 10);
     unitDivisor = 1;
-    String s1 = AppConfig.listener.getUnit(strings[82]);
-    if (s1.equals(strings[44])) {
+    String unit = AppConfig.listener.getUnit(strings[82]);
+    if (unit.equals(strings[44])) {
       if (maxValue - minValue > 5000) { unitDivisor = 1000;
       }
       decimalPlaces = MathUtil.decimalsFor(rangeStep / unitDivisor);
@@ -454,14 +453,14 @@ public class PlotPanel extends JPanel {
   }
 
   public void updateSeriesStyles() {
-    Color color = AppConfig.deviceList.plotStyle.getLineColor();
-    Color color2 = AppConfig.deviceList.plotStyle.getRightFillColor();
-    Color color1 = AppConfig.deviceList.plotStyle.getLeftFillColor();
+    Color lineColor = AppConfig.deviceList.plotStyle.getLineColor();
+    Color rightColor = AppConfig.deviceList.plotStyle.getRightFillColor();
+    Color leftColor = AppConfig.deviceList.plotStyle.getLeftFillColor();
     showTopAxis = AppConfig.deviceList.plotStyle.fillRight;
     showBottomAxis = AppConfig.deviceList.plotStyle.fillLeft;
     if (seriesLines == null) { return; }
     for (int i = 0; i < seriesLines.length; i++) {
-      seriesLines[i].setFillColors(color, color2, color1);
+      seriesLines[i].setFillColors(lineColor, rightColor, leftColor);
       seriesLines[i].setScale(AppConfig.deviceList.plotStyle.scale);
       seriesLines[i].setStart(AppConfig.deviceList.startValue);
     }
@@ -479,37 +478,37 @@ public class PlotPanel extends JPanel {
     sideArea = new Rectangle(0, 0, 0, 0);
     if ((AppConfig.deviceList.events != null) && (AppConfig.deviceList.plotStyle.showEvents)) { sideArea.setBounds(0, 0, 60, 100); }
     Dimension dimension = getSize();
-    int i1 = dimension.width - leftMargin - rightMargin;
-    int i2 = dimension.height - topMargin - bottomMargin - headerHeight;
-    int i3 = topMargin + headerHeight;
-    int i4 = 3;
-    int i5 = 3;
-    int i6 = i1 - labelWidth - tickWidth - columnGap - sideArea.width;
-    int i7 = (i6 * 3) / 4;
-    int i9 = i6 - i7;
-    int i10 = i7 / i4;
-    int i11 = i9 / i5;
-    mainArea = new Rectangle(leftMargin + sideArea.width, i3, labelWidth, i2);
-    firstColumnArea = new Rectangle(mainArea.x + mainArea.width, i3, i10, i2);
-    secondColumnArea = new Rectangle(firstColumnArea.x + firstColumnArea.width, i3, i10, i2);
-    thirdColumnArea = new Rectangle(secondColumnArea.x + secondColumnArea.width, i3, i10, i2);
-    if ((AppConfig.deviceList.events != null) && (AppConfig.deviceList.plotStyle.showEvents)) { sideArea = new Rectangle(leftMargin, i3, 60, i2); }
+    int innerWidth = dimension.width - leftMargin - rightMargin;
+    int plotHeight = dimension.height - topMargin - bottomMargin - headerHeight;
+    int plotTop = topMargin + headerHeight;
+    int upperColumns = 3;
+    int lowerColumns = 3;
+    int columnsWidth = innerWidth - labelWidth - tickWidth - columnGap - sideArea.width;
+    int upperWidth = (columnsWidth * 3) / 4;
+    int lowerWidth = columnsWidth - upperWidth;
+    int upperColumnWidth = upperWidth / upperColumns;
+    int lowerColumnWidth = lowerWidth / lowerColumns;
+    mainArea = new Rectangle(leftMargin + sideArea.width, plotTop, labelWidth, plotHeight);
+    firstColumnArea = new Rectangle(mainArea.x + mainArea.width, plotTop, upperColumnWidth, plotHeight);
+    secondColumnArea = new Rectangle(firstColumnArea.x + firstColumnArea.width, plotTop, upperColumnWidth, plotHeight);
+    thirdColumnArea = new Rectangle(secondColumnArea.x + secondColumnArea.width, plotTop, upperColumnWidth, plotHeight);
+    if ((AppConfig.deviceList.events != null) && (AppConfig.deviceList.plotStyle.showEvents)) { sideArea = new Rectangle(leftMargin, plotTop, 60, plotHeight); }
     titlePoint = new Point(secondColumnArea.x + secondColumnArea.width / 2, 2);
-    int i12 = thirdColumnArea.x + thirdColumnArea.width + columnGap;
-    rightAxisArea = new Rectangle(i12, i3, tickWidth, i2);
-    lowerArea = new Rectangle(rightAxisArea.x + rightAxisArea.width, i3, i11, i2);
-    lowerMidArea = new Rectangle(lowerArea.x + lowerArea.width, i3, i11, i2);
-    lowerRightArea = new Rectangle(lowerMidArea.x + lowerMidArea.width, i3, i11, i2);
+    int axisLeft = thirdColumnArea.x + thirdColumnArea.width + columnGap;
+    rightAxisArea = new Rectangle(axisLeft, plotTop, tickWidth, plotHeight);
+    lowerArea = new Rectangle(rightAxisArea.x + rightAxisArea.width, plotTop, lowerColumnWidth, plotHeight);
+    lowerMidArea = new Rectangle(lowerArea.x + lowerArea.width, plotTop, lowerColumnWidth, plotHeight);
+    lowerRightArea = new Rectangle(lowerMidArea.x + lowerMidArea.width, plotTop, lowerColumnWidth, plotHeight);
     columnWidth = lowerArea.width / (AppConfig.deviceList.plotStyle.seriesCount + 1);
     lowerArea.width = columnWidth * (AppConfig.deviceList.plotStyle.seriesCount + 1);
     lowerMidArea.width = lowerArea.width;
   }
 
   @Override
-  public void paintComponent(Graphics g1) {
-    paintBackground(g1);
+  public void paintComponent(Graphics g) {
+    paintBackground(g);
     layoutAreas();
-    Graphics2D g2d = (Graphics2D) (g1);
+    Graphics2D g2d = (Graphics2D) (g);
     try { paintMainAxis(g2d); } catch (Exception e) {}
     try { paintCurves(g2d); } catch (Exception e) {}
     try { paintTopAxis(g2d); } catch (Exception e) {}
@@ -519,8 +518,8 @@ public class PlotPanel extends JPanel {
     try { paintTitle(g2d); } catch (Exception e) {}
   }
 
-  protected void paintBackground(Graphics g1) {
-    super.paintComponent(g1);
+  protected void paintBackground(Graphics g) {
+    super.paintComponent(g);
   }
 
   private void paintCurves(Graphics2D g2d) {
@@ -528,14 +527,14 @@ public class PlotPanel extends JPanel {
     paintColumn(g2d, strings[40]);
     paintColumn(g2d, strings[36]);
     paintColumn(g2d, strings[99]);
-    Color color = Color.BLACK;
-    Color color1 = Color.RED;
-    paintSeries(g2d, firstColumnArea, baseValues, strings[40], color);
-    paintSeries(g2d, secondColumnArea, secondaryValues, strings[36], color);
-    paintSeries(g2d, thirdColumnArea, scaledBase, strings[99], color);
-    paintSeries(g2d, firstColumnArea, compareValues, strings[40], color1);
-    paintSeries(g2d, secondColumnArea, compareSecondary, strings[36], color1);
-    paintSeries(g2d, thirdColumnArea, scaledCompare, strings[99], color1);
+    Color baseColor = Color.BLACK;
+    Color compareColor = Color.RED;
+    paintSeries(g2d, firstColumnArea, baseValues, strings[40], baseColor);
+    paintSeries(g2d, secondColumnArea, secondaryValues, strings[36], baseColor);
+    paintSeries(g2d, thirdColumnArea, scaledBase, strings[99], baseColor);
+    paintSeries(g2d, firstColumnArea, compareValues, strings[40], compareColor);
+    paintSeries(g2d, secondColumnArea, compareSecondary, strings[36], compareColor);
+    paintSeries(g2d, thirdColumnArea, scaledCompare, strings[99], compareColor);
     g2d.setStroke(new BasicStroke(2.0F));
     g2d.setColor(Color.BLACK);
     g2d.draw(firstColumnArea);
@@ -546,124 +545,124 @@ public class PlotPanel extends JPanel {
   private void paintMainAxis(Graphics2D g2d) {
     g2d.setStroke(new BasicStroke(1.0F));
     g2d.setColor(Color.BLACK);
-    boolean flag = AppConfig.deviceList.hasMapping();
+    boolean mapped = AppConfig.deviceList.hasMapping();
     rightRenderer.color = Color.BLACK;
     boolean bShadowPen = false;
-    int i = 4;
-    int i2 = 4;
+    int tickSize = 4;
+    int minorTickSize = 4;
     rightRenderer.maxX = AppConfig.listener.headerHeight;
     rightRenderer.maxY = mainArea.width / 2;
     String unit = AppConfig.listener.getUnit(strings[43]);
-    Point p1 = new Point((mainArea.x + (mainArea.width * 3) / 4), (mainArea.y - 4));
+    Point labelPoint = new Point((mainArea.x + (mainArea.width * 3) / 4), (mainArea.y - 4));
     String text = strings[109];
     if (unitDivisor > 1) {
       text = text + strings[55] + unitDivisor + " " + unit + "";
     }else{
       text = text + strings[11] + unit + "";
     }
-    rightRenderer.draw(text, p1, g2d, bShadowPen);
-    p1 = new Point((mainArea.x + mainArea.width / 4), (mainArea.y - 4));
+    rightRenderer.draw(text, labelPoint, g2d, bShadowPen);
+    labelPoint = new Point((mainArea.x + mainArea.width / 4), (mainArea.y - 4));
     text = strings[70];
     if (unitDivisor > 1) {
       text = text + strings[11] + unitDivisor + " " + unit + "";
     }else{
       text = text + strings[11] + unit + "";
     }
-    rightRenderer.draw(text, p1, g2d, bShadowPen);
+    rightRenderer.draw(text, labelPoint, g2d, bShadowPen);
     int line = (int) (mainArea.getCenterX());
     int nRightTickCount = 5;
     if (nRightTickCount > 0) {
       tickPixels = new Vector();
-      double d1 = rangeStep / nRightTickCount;
-      double d2 = MathUtil.ceilTo(minValue, d1);
+      double minorStep = rangeStep / nRightTickCount;
+      double tick = MathUtil.ceilTo(minValue, minorStep);
       int count = 0;
-      while (d2 < maxValue && count < 100) {
-        double d3 = MathUtil.round(d2, decimalPlaces + 1);
-        int i1 = valueToPixelY(d3, mainArea, minValue, maxValue);
-        if (i1 > mainArea.y + mainArea.height) {
+      while (tick < maxValue && count < 100) {
+        double roundedTick = MathUtil.round(tick, decimalPlaces + 1);
+        int y = valueToPixelY(roundedTick, mainArea, minValue, maxValue);
+        if (y > mainArea.y + mainArea.height) {
           break;
         }
-        tickPixels.add(Integer.valueOf(i1));
-        g2d.drawLine(line, i1, line + i2, i1);
-        d2 = d3 + d1;
+        tickPixels.add(Integer.valueOf(y));
+        g2d.drawLine(line, y, line + minorTickSize, y);
+        tick = roundedTick + minorStep;
         count++;
       }
     }
     leftTickPixels = new Vector();
-    leftRenderer.maxX = (mainArea.width / 2) - i;
-    midRenderer.maxX = (mainArea.width / 2) - i;
-    double d2 = MathUtil.ceilTo(minValue, rangeStep);
+    leftRenderer.maxX = (mainArea.width / 2) - tickSize;
+    midRenderer.maxX = (mainArea.width / 2) - tickSize;
+    double tick = MathUtil.ceilTo(minValue, rangeStep);
     g2d.setPaint(Color.LIGHT_GRAY);
     g2d.setStroke(new BasicStroke(1.0F));
-    int k2 = 0;
-    Point p2 = new Point();
-    Point p3 = new Point();
-    while (d2 <= maxValue && k2 < 500) {
-      String text2 = SettingsUtil.format(AppConfig.deviceList.toUnit(d2, unit) / unitDivisor, decimalPlaces);
-      int k = valueToPixelY(d2, mainArea, minValue, maxValue);
-      if (k > mainArea.y + mainArea.height) {
+    int labelCount = 0;
+    Point leftPoint = new Point();
+    Point midPoint = new Point();
+    while (tick <= maxValue && labelCount < 500) {
+      String leftText = SettingsUtil.format(AppConfig.deviceList.toUnit(tick, unit) / unitDivisor, decimalPlaces);
+      int y = valueToPixelY(tick, mainArea, minValue, maxValue);
+      if (y > mainArea.y + mainArea.height) {
         break;
       }
-      leftTickPixels.add(Integer.valueOf(k));
-      p2.setLocation(line + i + 1, k);
-      g2d.drawLine(line - i, k, line + i, k);
-      leftRenderer.draw(text2, p2, g2d, bShadowPen);
-      p3.setLocation(line - i - 1, k);
-      String text3 = text2;
-      if (flag) {
-        double d4 = AppConfig.deviceList.converter.forward(d2);
-        text3 = SettingsUtil.format(AppConfig.deviceList.toUnit(d4, unit) / unitDivisor, decimalPlaces);
+      leftTickPixels.add(Integer.valueOf(y));
+      leftPoint.setLocation(line + tickSize + 1, y);
+      g2d.drawLine(line - tickSize, y, line + tickSize, y);
+      leftRenderer.draw(leftText, leftPoint, g2d, bShadowPen);
+      midPoint.setLocation(line - tickSize - 1, y);
+      String midText = leftText;
+      if (mapped) {
+        double mappedTick = AppConfig.deviceList.converter.forward(tick);
+        midText = SettingsUtil.format(AppConfig.deviceList.toUnit(mappedTick, unit) / unitDivisor, decimalPlaces);
       }
-      midRenderer.draw(text3, p3, g2d, bShadowPen);
-      d2 += rangeStep;
-      k2++;
+      midRenderer.draw(midText, midPoint, g2d, bShadowPen);
+      tick += rangeStep;
+      labelCount++;
     }
     g2d.setPaint(Color.BLACK);
     g2d.drawLine(line, mainArea.y, line, mainArea.y + mainArea.height);
   }
 
-  private void paintColumn(Graphics2D g2d, String s) {
+  private void paintColumn(Graphics2D g2d, String key) {
     Rectangle column = firstColumnArea;
-    if (s.equals(strings[36])) {
+    if (key.equals(strings[36])) {
       column = secondColumnArea;
-    } else if (s.equals(strings[99])) {
+    } else if (key.equals(strings[99])) {
       column = thirdColumnArea;
     }
-    Rectangle rectangle = new Rectangle(column.x, column.y - headerHeight, column.width, headerHeight);
-    paintColumnLabels(g2d, s, rectangle);
+    Rectangle header = new Rectangle(column.x, column.y - headerHeight, column.width, headerHeight);
+    paintColumnLabels(g2d, key, header);
     g2d.setPaint(Color.WHITE);
     g2d.fill(column);
     paintGridLines(g2d, column);
-    paintColumnGrid(g2d, s, column);
+    paintColumnGrid(g2d, key, column);
   }
 
-  private void paintColumnLabels(Graphics2D g2d, String s, Rectangle rectangle) {
-    Hashtable hashtable = AppConfig.listener.axisSettings;
-    hashtable = SettingsUtil.getTable(hashtable, s, new Hashtable());
-    String s1 = strings[115];
-    boolean autoScale = SettingsUtil.getBoolean(hashtable, s1, false);
-    s1 = strings[14];
-    double minVal = SettingsUtil.getDouble(hashtable, s1, 0.0);
-    s1 = strings[48];
-    double maxVal = SettingsUtil.getDouble(hashtable, s1, 1.0);
-    s1 = strings[95];
-    int decimals = SettingsUtil.getInt(hashtable, s1, 1);
-    s1 = strings[45];
-    int scale = SettingsUtil.getInt(hashtable, s1, 1);
-    String unit = AppConfig.listener.getUnit(s);
+  private void paintColumnLabels(Graphics2D g2d, String key, Rectangle rectangle) {
+    Hashtable settings = AppConfig.listener.axisSettings;
+    settings = SettingsUtil.getTable(settings, key, new Hashtable());
+    String name = strings[115];
+    boolean autoScale = SettingsUtil.getBoolean(settings, name, false);
+    name = strings[14];
+    double minVal = SettingsUtil.getDouble(settings, name, 0.0);
+    name = strings[48];
+    double maxVal = SettingsUtil.getDouble(settings, name, 1.0);
+    name = strings[95];
+    int decimals = SettingsUtil.getInt(settings, name, 1);
+    name = strings[45];
+    int scale = SettingsUtil.getInt(settings, name, 1);
+    String unit = AppConfig.listener.getUnit(key);
     g2d.setColor(Color.WHITE);
     g2d.fill(rectangle);
     int lineGap = 14;
     Point point = new Point(rectangle.x + rectangle.width / 2, rectangle.y + 2);
     headerRenderer.maxY = rectangle.height / 3;
     headerRenderer.maxX = rectangle.width - 4;
-    s1 = strings[118];
-    if (s.equals(strings[36])) {
-      s1 = strings[117];
-    } else if (s.equals(strings[99])) {
-      s1 = strings[18];
+    name = strings[118];
+    if (key.equals(strings[36])) {
+      name = strings[117];
+    } else if (key.equals(strings[99])) {
+      name = strings[18];
     }
-    headerRenderer.draw(s1, point, g2d, false);
+    headerRenderer.draw(name, point, g2d, false);
     if (!autoScale) {
       lowerLeftRenderer.fontStyle = strings[16];
       lowerRightTextRenderer.fontStyle = strings[16];
@@ -705,68 +704,68 @@ public class PlotPanel extends JPanel {
   private void paintGridLines(Graphics2D g2d, Rectangle rectangle) {
     g2d.setPaint(Color.LIGHT_GRAY);
     g2d.setStroke(new BasicStroke(1.0F));
-    for (int i1 = 0; i1 < tickPixels.size(); i1++) {
-      int j = ((Integer) (tickPixels.get(i1))).intValue();
-      g2d.drawLine(rectangle.x, j, rectangle.x + rectangle.width, j);
+    for (int i = 0; i < tickPixels.size(); i++) {
+      int y = ((Integer) (tickPixels.get(i))).intValue();
+      g2d.drawLine(rectangle.x, y, rectangle.x + rectangle.width, y);
     }
     g2d.setPaint(Color.DARK_GRAY);
     g2d.setStroke(new BasicStroke(1.0F));
-    for (int i1 = 0; i1 < leftTickPixels.size(); i1++) {
-      int i2 = ((Integer) (leftTickPixels.get(i1))).intValue();
-      g2d.drawLine(rectangle.x, i2, rectangle.x + rectangle.width, i2);
+    for (int i = 0; i < leftTickPixels.size(); i++) {
+      int y = ((Integer) (leftTickPixels.get(i))).intValue();
+      g2d.drawLine(rectangle.x, y, rectangle.x + rectangle.width, y);
     }
     g2d.setStroke(new BasicStroke(1.0F));
   }
 
-  private void paintColumnGrid(Graphics2D g2d, String s, Rectangle rectangle) {
+  private void paintColumnGrid(Graphics2D g2d, String key, Rectangle rectangle) {
     g2d.setPaint(Color.LIGHT_GRAY);
     g2d.setStroke(new BasicStroke(1.0F));
-    Hashtable hashtable = AppConfig.listener.axisSettings;
-    hashtable = SettingsUtil.getTable(hashtable, s, new Hashtable());
-    String s1 = strings[14];
-    double minVal = SettingsUtil.getDouble(hashtable, s1, 0.0);
-    s1 = strings[48];
-    double maxVal = SettingsUtil.getDouble(hashtable, s1, 1.0);
-    s1 = strings[49];
-    double step = SettingsUtil.getDouble(hashtable, s1, 0.1);
+    Hashtable settings = AppConfig.listener.axisSettings;
+    settings = SettingsUtil.getTable(settings, key, new Hashtable());
+    String name = strings[14];
+    double minVal = SettingsUtil.getDouble(settings, name, 0.0);
+    name = strings[48];
+    double maxVal = SettingsUtil.getDouble(settings, name, 1.0);
+    name = strings[49];
+    double step = SettingsUtil.getDouble(settings, name, 0.1);
     valueToPixelX(minVal + step, rectangle, minVal, maxVal);
-    int i4 = 0;
-    double d1 = minVal + step;
-    while (d1 < maxVal && i4 < 1000) {
-      int j = valueToPixelX(d1, rectangle, minVal, maxVal);
-      g2d.drawLine(j, rectangle.y, j, rectangle.y + rectangle.height);
-      d1 += step;
-      i4++;
+    int count = 0;
+    double value = minVal + step;
+    while (value < maxVal && count < 1000) {
+      int x = valueToPixelX(value, rectangle, minVal, maxVal);
+      g2d.drawLine(x, rectangle.y, x, rectangle.y + rectangle.height);
+      value += step;
+      count++;
     }
   }
 
-  private void paintSeries(Graphics2D g2d, Rectangle rectangle, double[] ds, String s, Color color) {
-    if (ds == null) { return; }
+  private void paintSeries(Graphics2D g2d, Rectangle rectangle, double[] values, String key, Color color) {
+    if (values == null) { return; }
     GeneralPath path = new GeneralPath();
     boolean bMoveTo = false;
     double x = minValue;
-    int k = 0;
-    Hashtable hashtable = AppConfig.listener.axisSettings;
-    hashtable = SettingsUtil.getTable(hashtable, s, new Hashtable());
-    double rangeMin = SettingsUtil.getDouble(hashtable, strings[78], 0.0);
-    double rangeMax = SettingsUtil.getDouble(hashtable, strings[19], 0.0);
-    while (x <= maxValue && k < 1000000) {
-      int k3 = MathUtil.roundToInt(x / AppConfig.deviceList.sampleStep);
-      if (k3 < 0) {
-        k3 = 0;
-      } else if (k3 >= ds.length) {
+    int count = 0;
+    Hashtable settings = AppConfig.listener.axisSettings;
+    settings = SettingsUtil.getTable(settings, key, new Hashtable());
+    double rangeMin = SettingsUtil.getDouble(settings, strings[78], 0.0);
+    double rangeMax = SettingsUtil.getDouble(settings, strings[19], 0.0);
+    while (x <= maxValue && count < 1000000) {
+      int sample = MathUtil.roundToInt(x / AppConfig.deviceList.sampleStep);
+      if (sample < 0) {
+        sample = 0;
+      } else if (sample >= values.length) {
         break;
       }
-      int j3 = valueToPixelX(ds[k3], rectangle, rangeMin, rangeMax);
-      int j2 = valueToPixelY(x, rectangle, minValue, maxValue);
+      int pointX = valueToPixelX(values[sample], rectangle, rangeMin, rangeMax);
+      int y = valueToPixelY(x, rectangle, minValue, maxValue);
       if (!bMoveTo) {
-        path.moveTo(j3, j2);
+        path.moveTo(pointX, y);
         bMoveTo = true;
       } else {
-        path.lineTo(j3, j2);
+        path.lineTo(pointX, y);
       }
       x += AppConfig.deviceList.sampleStep;
-      k++;
+      count++;
     }
     g2d.setStroke(new BasicStroke(1.0F));
     g2d.setColor(color);
@@ -795,155 +794,155 @@ public class PlotPanel extends JPanel {
     g2d.setStroke(new BasicStroke(1.0F));
     g2d.setColor(Color.BLACK);
     minorRenderer.color = Color.BLACK;
-    int i1 = 4;
-    int i2 = 4;
+    int tickSize = 4;
+    int minorTickSize = 4;
     minorRenderer.maxX = AppConfig.listener.headerHeight;
     minorRenderer.maxY = rightAxisArea.width;
     Point point = new Point(rightAxisArea.x + rightAxisArea.width / 2, rightAxisArea.y - 1);
     String text = strings[42] + unitText + "";
     minorRenderer.draw(text, point, g2d, false);
-    int k = (int) (rightAxisArea.getCenterX());
-    int i3 = 5;
+    int axisX = (int) (rightAxisArea.getCenterX());
+    int minorTickCount = 5;
     majorTickPositions = new Vector();
-    double d3 = tickStep / i3;
-    double d2 = MathUtil.ceilTo(viewMin, d3);
-    int k1 = 0;
-    while (d2 < viewMax && k1 < 100) {
-      double d4 = MathUtil.round(d2, 4);
-      int i4 = valueToPixelY(d4, rightAxisArea, viewMin, viewMax);
-      if (i4 > rightAxisArea.y + rightAxisArea.height) {
+    double minorStep = tickStep / minorTickCount;
+    double tick = MathUtil.ceilTo(viewMin, minorStep);
+    int count = 0;
+    while (tick < viewMax && count < 100) {
+      double roundedTick = MathUtil.round(tick, 4);
+      int y = valueToPixelY(roundedTick, rightAxisArea, viewMin, viewMax);
+      if (y > rightAxisArea.y + rightAxisArea.height) {
         break;
       }
-      majorTickPositions.add(Integer.valueOf(i4));
-      g2d.drawLine(k, i4, k + i2, i4);
-      d2 = d4 + d3;
-      k1++;
+      majorTickPositions.add(Integer.valueOf(y));
+      g2d.drawLine(axisX, y, axisX + minorTickSize, y);
+      tick = roundedTick + minorStep;
+      count++;
     }
 
     // Multiplier applied to the labelled tick values
-    int m = 1;
-    String s1 = strings[69];
-    if (unitText.equals(s1)) {
-      m = 1000;
+    int multiplier = 1;
+    String unit = strings[69];
+    if (unitText.equals(unit)) {
+      multiplier = 1000;
     }
     minorTickPositions = new Vector();
     majorRenderer.maxX = rightAxisArea.width / 2;
-    d2 = MathUtil.ceilTo(viewMin, tickStep);
+    tick = MathUtil.ceilTo(viewMin, tickStep);
     g2d.setPaint(Color.LIGHT_GRAY);
     g2d.setStroke(new BasicStroke(1.0F));
-    int i4 = 0;
-    Point p2 = new Point();
-    while (d2 <= viewMax && i4 < 500) {
-      String s2 = SettingsUtil.format(d2 * m, tickDecimals);
-      int i6 = valueToPixelY(d2, rightAxisArea, viewMin, viewMax);
-      if (i6 > rightAxisArea.y + rightAxisArea.height) {
+    int labelCount = 0;
+    Point labelPoint = new Point();
+    while (tick <= viewMax && labelCount < 500) {
+      String label = SettingsUtil.format(tick * multiplier, tickDecimals);
+      int y = valueToPixelY(tick, rightAxisArea, viewMin, viewMax);
+      if (y > rightAxisArea.y + rightAxisArea.height) {
         break;
       }
-      minorTickPositions.add(Integer.valueOf(i6));
-      p2.setLocation(k - i1 - 1, i6);
-      g2d.drawLine(p2.x + 1, i6, k + i1 / 2, i6);
-      majorRenderer.draw(s2, p2, g2d, false);
-      d2 += tickStep;
-      i4++;
+      minorTickPositions.add(Integer.valueOf(y));
+      labelPoint.setLocation(axisX - tickSize - 1, y);
+      g2d.drawLine(labelPoint.x + 1, y, axisX + tickSize / 2, y);
+      majorRenderer.draw(label, labelPoint, g2d, false);
+      tick += tickStep;
+      labelCount++;
     }
     g2d.setPaint(Color.BLACK);
-    g2d.drawLine(k, rightAxisArea.y, k, rightAxisArea.y + rightAxisArea.height);
+    g2d.drawLine(axisX, rightAxisArea.y, axisX, rightAxisArea.y + rightAxisArea.height);
   }
 
   private void paintTickLines(Graphics2D g2d, Rectangle rectangle) {
     g2d.setPaint(Color.LIGHT_GRAY);
     g2d.setStroke(new BasicStroke(1.0F));
-    for (int i1 = 0; i1 < majorTickPositions.size(); i1++) {
-      int i2 = ((Integer) (majorTickPositions.get(i1))).intValue();
-      g2d.drawLine(rectangle.x, i2, rectangle.x + rectangle.width, i2);
+    for (int i = 0; i < majorTickPositions.size(); i++) {
+      int y = ((Integer) (majorTickPositions.get(i))).intValue();
+      g2d.drawLine(rectangle.x, y, rectangle.x + rectangle.width, y);
     }
     g2d.setPaint(Color.DARK_GRAY);
     g2d.setStroke(new BasicStroke(1.0F));
-    for (int i1 = 0; i1 < minorTickPositions.size(); i1++) {
-      int j1 = ((Integer) (minorTickPositions.get(i1))).intValue();
-      g2d.drawLine(rectangle.x, j1, rectangle.x + rectangle.width, j1);
+    for (int i = 0; i < minorTickPositions.size(); i++) {
+      int y = ((Integer) (minorTickPositions.get(i))).intValue();
+      g2d.drawLine(rectangle.x, y, rectangle.x + rectangle.width, y);
     }
     g2d.setStroke(new BasicStroke(1.0F));
   }
 
-  private void paintLabelBox(Graphics2D g2d, Rectangle rectangle, String s, boolean flag) {
-    Rectangle rectangle2 = new Rectangle(rectangle.x, rectangle.y - headerHeight, rectangle.width, headerHeight);
+  private void paintLabelBox(Graphics2D g2d, Rectangle rectangle, String title, boolean showCount) {
+    Rectangle header = new Rectangle(rectangle.x, rectangle.y - headerHeight, rectangle.width, headerHeight);
     g2d.setColor(Color.WHITE);
-    g2d.fill(rectangle2);
+    g2d.fill(header);
     g2d.fill(rectangle);
     g2d.setStroke(new BasicStroke(1.0F));
     g2d.setColor(Color.BLACK);
-    Point point2 = new Point((rectangle2.x + rectangle2.width / 2), (rectangle2.y + rectangle2.height / 2));
-    hintRenderer.maxX = rectangle2.width - 2;
-    hintRenderer.draw(s, point2, g2d, false);
-    if ((flag) && (markers != null)) {
-      String s2 = strings[86];
-      s2 = "" + markers.size() + s2;
-      Point point3 = new Point(point2.x, point2.y + 14);
-      hintRenderer.draw(s2, point3, g2d, false);
+    Point titlePosition = new Point((header.x + header.width / 2), (header.y + header.height / 2));
+    hintRenderer.maxX = header.width - 2;
+    hintRenderer.draw(title, titlePosition, g2d, false);
+    if ((showCount) && (markers != null)) {
+      String countText = strings[86];
+      countText = "" + markers.size() + countText;
+      Point countPosition = new Point(titlePosition.x, titlePosition.y + 14);
+      hintRenderer.draw(countText, countPosition, g2d, false);
     }
     g2d.setStroke(new BasicStroke(2.0F));
-    g2d.draw(rectangle2);
+    g2d.draw(header);
   }
 
-  private void paintFilledSeries(Graphics2D g2d, Rectangle column, double[] ds) {
-    if (ds == null) { return; }
+  private void paintFilledSeries(Graphics2D g2d, Rectangle column, double[] values) {
+    if (values == null) { return; }
     GeneralPath[] pathSeries = new GeneralPath[AppConfig.deviceList.plotStyle.seriesCount];
     g2d.setStroke(new BasicStroke(1.0F));
     Color lineColor = AppConfig.deviceList.plotStyle.getLineColor();
     Color rightColor = AppConfig.deviceList.plotStyle.getRightFillColor();
     Color leftColor = AppConfig.deviceList.plotStyle.getLeftFillColor();
-    for (int k2 = 0; k2 < AppConfig.deviceList.plotStyle.seriesCount; k2++) {
-      int k4 = seriesToPixelX(0.0, column, k2);
-      pathSeries[k2] = new GeneralPath();
-      pathSeries[k2].moveTo(k4, valueToPixelTop(viewMin));
+    for (int series = 0; series < AppConfig.deviceList.plotStyle.seriesCount; series++) {
+      int baseX = seriesToPixelX(0.0, column, series);
+      pathSeries[series] = new GeneralPath();
+      pathSeries[series].moveTo(baseX, valueToPixelTop(viewMin));
       double x = viewMin;
-      double d2 = controller.savedState.interpolator.origin;
-      if (d2 > viewMin) {
-        if (d2 < viewMax) {
-          pathSeries[k2].lineTo(k4, valueToPixelTop(d2));
-          x = d2;
+      double origin = controller.savedState.interpolator.origin;
+      if (origin > viewMin) {
+        if (origin < viewMax) {
+          pathSeries[series].lineTo(baseX, valueToPixelTop(origin));
+          x = origin;
         }
       }
       x += controller.savedState.interpolator.step;
       while (x <= viewMax) {
-        int j1 = valueToPixelTop(x);
-        if (j1 > column.y + column.height) {
+        int y = valueToPixelTop(x);
+        if (y > column.y + column.height) {
           break;
         }
-        int k1 = (int) ((x - controller.savedState.interpolator.origin) / controller.savedState.interpolator.step);
-        if (k1 < ds.length) {
-          int k5 = seriesToPixelX(ds[k1], column, k2);
-          pathSeries[k2].lineTo(k5, j1);
+        int sample = (int) ((x - controller.savedState.interpolator.origin) / controller.savedState.interpolator.step);
+        if (sample < values.length) {
+          int pointX = seriesToPixelX(values[sample], column, series);
+          pathSeries[series].lineTo(pointX, y);
         } else {
-          pathSeries[k2].lineTo(k4, valueToPixelTop(x));
+          pathSeries[series].lineTo(baseX, valueToPixelTop(x));
         }
         x += controller.savedState.interpolator.step;
       }
-      pathSeries[k2].lineTo(k4, column.y + column.height);
+      pathSeries[series].lineTo(baseX, column.y + column.height);
       if (AppConfig.deviceList.plotStyle.fillRight || AppConfig.deviceList.plotStyle.fillLeft) {
-        fillBands(g2d, pathSeries[k2], k4, AppConfig.deviceList.plotStyle.fillRight, rightColor, Integer.valueOf(0), AppConfig.deviceList.plotStyle.fillLeft, leftColor, Integer.valueOf(0), column);
+        fillBands(g2d, pathSeries[series], baseX, AppConfig.deviceList.plotStyle.fillRight, rightColor, Integer.valueOf(0), AppConfig.deviceList.plotStyle.fillLeft, leftColor, Integer.valueOf(0), column);
       }
       g2d.setPaint(lineColor);
-      g2d.draw(pathSeries[k2]);
+      g2d.draw(pathSeries[series]);
     }
   }
 
   private void fillBands(Graphics2D gfx, GeneralPath path,
-                         int k, boolean inside, Color color, Integer insideTransparency, boolean outside, Color dimColor, Integer outsideTransparency,
+                         int baseX, boolean inside, Color color, Integer insideTransparency, boolean outside, Color dimColor, Integer outsideTransparency,
                          Rectangle bounds) {
-    Rectangle rectangle = new Rectangle(k, bounds.y, 500, bounds.height);
-    Rectangle rectangle2 = new Rectangle(k - 500, bounds.y, 500, bounds.height);
+    Rectangle rightSide = new Rectangle(baseX, bounds.y, 500, bounds.height);
+    Rectangle leftSide = new Rectangle(baseX - 500, bounds.y, 500, bounds.height);
     try {
       if (outside) {
         Area area = new Area(path);
-        area.subtract(new Area(rectangle));
+        area.subtract(new Area(rightSide));
         gfx.setComposite(PathGeometry.clampedAlpha(1.0F - outsideTransparency.intValue() / 100.0F));
         gfx.setPaint(dimColor);
         gfx.fill(area);
       }
       if (inside) {
-        Area area = new Area(rectangle2);
+        Area area = new Area(leftSide);
         Area ring = new Area(path);
         ring.subtract(area);
         gfx.setComposite(PathGeometry.clampedAlpha(1.0F - insideTransparency.intValue() / 100.0F));
@@ -959,18 +958,18 @@ public class PlotPanel extends JPanel {
     if (markers == null) { return; }
     g2d.setStroke(new BasicStroke(2.0F));
     g2d.setColor(AppConfig.deviceList.plotStyle.getMarkerColor());
-    int l1 = firstColumnArea.x;
-    int l2 = (thirdColumnArea.x + thirdColumnArea.width) - l1;
+    int left = firstColumnArea.x;
+    int width = (thirdColumnArea.x + thirdColumnArea.width) - left;
     int rectHeight = 3;
     int handleIndex = parseMarkerIndex(hoverKey);
     for (int i = 0; i < markers.size(); i++) {
       double epoch = ((Double) (markers.get(i))).doubleValue();
-      double k = AppConfig.deviceList.fromUnit(epoch, strings[44]);
-      if (k >= minValue && k <= maxValue) {
-        int j1 = valueToPixelY(k, firstColumnArea, minValue, maxValue);
-        Rectangle markerBox = new Rectangle(l1, j1 - rectHeight / 2, l2, rectHeight);
+      double value = AppConfig.deviceList.fromUnit(epoch, strings[44]);
+      if (value >= minValue && value <= maxValue) {
+        int y = valueToPixelY(value, firstColumnArea, minValue, maxValue);
+        Rectangle markerBox = new Rectangle(left, y - rectHeight / 2, width, rectHeight);
         handleRects.setElementAt(markerBox, i);
-        g2d.drawLine(firstColumnArea.x, j1, thirdColumnArea.x + thirdColumnArea.width, j1);
+        g2d.drawLine(firstColumnArea.x, y, thirdColumnArea.x + thirdColumnArea.width, y);
         if (i == handleIndex) {
           g2d.setColor(Color.RED);
           g2d.fill(markerBox);
@@ -987,26 +986,26 @@ public class PlotPanel extends JPanel {
     if (!(AppConfig.deviceList.plotStyle.showEvents)) { return; }
     g2d.setStroke(new BasicStroke(1.0F));
     DataSeries de = null;
-    int i1 = 10;
+    int tickLength = 10;
     for (int i = 0; i < AppConfig.deviceList.events.size(); i++) {
       de = (DataSeries) (AppConfig.deviceList.events.get(i));
       if (de.visible) {
         double epoch = de.lowerValue(AppConfig.listener.unitSystem);
         if (epoch > minValue) {
           if (epoch < maxValue) {
-            int j1 = valueToPixelY(epoch, firstColumnArea, minValue, maxValue);
-            Point lblPoint = new Point((sideArea.x + sideArea.width - i1 - 1), j1);
+            int y = valueToPixelY(epoch, firstColumnArea, minValue, maxValue);
+            Point lblPoint = new Point((sideArea.x + sideArea.width - tickLength - 1), y);
             eventRenderer.color = de.getColor();
             eventRenderer.fontSize = de.getSize();
-            eventRenderer.maxX = (sideArea.width - i1 - 2);
+            eventRenderer.maxX = (sideArea.width - tickLength - 2);
             eventRenderer.draw(de.label, lblPoint, g2d, false);
             if (!(eventRenderer.drawn)) {
               eventRenderer.draw(de.getDisplayLabel(), lblPoint, g2d, false);
             }
             g2d.setPaint(de.getColor());
-            g2d.drawLine((sideArea.x + sideArea.width), j1, (sideArea.width + sideArea.x - i1), j1);
+            g2d.drawLine((sideArea.x + sideArea.width), y, (sideArea.width + sideArea.x - tickLength), y);
             if (AppConfig.strict) {
-              g2d.drawLine((sideArea.width + sideArea.x + 6), j1, thirdColumnArea.x + thirdColumnArea.width, j1);
+              g2d.drawLine((sideArea.width + sideArea.x + 6), y, thirdColumnArea.x + thirdColumnArea.width, y);
             }
             g2d.setPaint(Color.BLACK);
           }
@@ -1027,53 +1026,53 @@ public class PlotPanel extends JPanel {
     titleRenderer.draw(title, titlePoint, g2d, false);
   }
 
-  private double pixelToValueRight(int k) {
-    return pixelToValue(k, rightAxisArea, viewMin, viewMax);
+  private double pixelToValueRight(int y) {
+    return pixelToValue(y, rightAxisArea, viewMin, viewMax);
   }
 
-  private double pixelToValueLeft(int k) {
-    return pixelToValue(k, mainArea, minValue, maxValue);
+  private double pixelToValueLeft(int y) {
+    return pixelToValue(y, mainArea, minValue, maxValue);
   }
 
-  private double pixelToValue(int k, Rectangle bounds, double minVal, double maxVal) {
-    if (k <= bounds.y) { return minVal; }
-    else if (k >= bounds.y + bounds.height) { return maxVal; }
+  private double pixelToValue(int y, Rectangle bounds, double minVal, double maxVal) {
+    if (y <= bounds.y) { return minVal; }
+    else if (y >= bounds.y + bounds.height) { return maxVal; }
     else {
-      double ratio = (double) (k - bounds.y) * (maxVal - minVal) / (bounds.height);
+      double ratio = (double) (y - bounds.y) * (maxVal - minVal) / (bounds.height);
       return minVal + ratio;
     }
   }
 
-  private int valueToPixelX(double d, Rectangle rectangle, double d1, double d2) {
-    if (d <= d1) { return rectangle.x; }
-    else if (d >= d2) { return rectangle.x + rectangle.width; }
+  private int valueToPixelX(double value, Rectangle rectangle, double min, double max) {
+    if (value <= min) { return rectangle.x; }
+    else if (value >= max) { return rectangle.x + rectangle.width; }
     else {
-      return rectangle.x + (int) ((d - d1) / (d2 - d1) * rectangle.width);
+      return rectangle.x + (int) ((value - min) / (max - min) * rectangle.width);
     }
   }
 
-  private int seriesToPixelX(double d, Rectangle rectangle, int seriesIndex) {
+  private int seriesToPixelX(double value, Rectangle rectangle, int seriesIndex) {
     try{
       return (rectangle.x + columnWidth / 2 + seriesIndex * columnWidth)
-          + (int) (columnWidth * normalize(d * AppConfig.deviceList.plotStyle.scale));
+          + (int) (columnWidth * normalize(value * AppConfig.deviceList.plotStyle.scale));
     }catch(Exception ex){
       return 0;
     }
   }
 
-  private double normalize(double d) {
-    return (d - normMin) / (normMax - normMin);
+  private double normalize(double value) {
+    return (value - normMin) / (normMax - normMin);
   }
 
-  private int valueToPixelTop(double d) {
-    return valueToPixelY(d, lowerArea, viewMin, viewMax);
+  private int valueToPixelTop(double value) {
+    return valueToPixelY(value, lowerArea, viewMin, viewMax);
   }
 
-  private int valueToPixelY(double d, Rectangle rectangle, double d1, double d2) {
-    if (d <= d1) { return rectangle.y; }
-    else if (d >= d2) { return rectangle.y + rectangle.height; }
+  private int valueToPixelY(double value, Rectangle rectangle, double min, double max) {
+    if (value <= min) { return rectangle.y; }
+    else if (value >= max) { return rectangle.y + rectangle.height; }
     else {
-      return rectangle.y + (int) (((d - d1) / (d2 - d1)) * (double) rectangle.height);
+      return rectangle.y + (int) (((value - min) / (max - min)) * (double) rectangle.height);
     }
   }
 
@@ -1096,103 +1095,103 @@ public class PlotPanel extends JPanel {
     repaint();
   }
 
-  public void applyZoom(String s) {
-    double d1 = 0.0;
-    double d4 = controller.savedState.result.length * controller.savedState.interpolator.step;
-    double d2 = viewMin;
-    double d3 = viewMax;
-    double d5 = PathGeometry.pickTickInterval(Math.abs(viewMax - viewMin), 10);
-    if (s.equals(strings[57])) {
-      d2 += d5;
-      d3 -= d5;
-      if (d3 <= d2) { return; }
-    } else if (s.equals(strings[87])) {
-      d2 = d2 - d5;
-      d3 = d3 + d5;
-      if (d2 < d1) { d2 = d1; }
-      if (d3 > d4) {
-        d3 = d4;
+  public void applyZoom(String action) {
+    double earliest = 0.0;
+    double latest = controller.savedState.result.length * controller.savedState.interpolator.step;
+    double lower = viewMin;
+    double upper = viewMax;
+    double step = PathGeometry.pickTickInterval(Math.abs(viewMax - viewMin), 10);
+    if (action.equals(strings[57])) {
+      lower += step;
+      upper -= step;
+      if (upper <= lower) { return; }
+    } else if (action.equals(strings[87])) {
+      lower = lower - step;
+      upper = upper + step;
+      if (lower < earliest) { lower = earliest; }
+      if (upper > latest) {
+        upper = latest;
       }
-    } else if (s.equals(strings[8])) {
-      d2 = d1;
-      d3 = d4;
+    } else if (action.equals(strings[8])) {
+      lower = earliest;
+      upper = latest;
     } else {
       return;
     }
-    setRange(strings[88], d2, d3);
+    setRange(strings[88], lower, upper);
     repaint();
   }
 
   private void showSelection(Point point) {
-    double d1 = pixelToValueRight(point.y);
-    double d2 = Math.min(d1, dragAnchor);
-    double d3 = Math.max(d1, dragAnchor);
-    if (d2 < viewMin) { d2 = viewMin; }
-    if (d3 > viewMax) { d3 = viewMax; }
-    int k1 = valueToPixelTop(d3) - valueToPixelTop(d2);
+    double value = pixelToValueRight(point.y);
+    double lower = Math.min(value, dragAnchor);
+    double upper = Math.max(value, dragAnchor);
+    if (lower < viewMin) { lower = viewMin; }
+    if (upper > viewMax) { upper = viewMax; }
+    int height = valueToPixelTop(upper) - valueToPixelTop(lower);
     Dimension dimension = getSize();
-    Rectangle rectangle = new Rectangle(leftMargin, valueToPixelTop(d2), dimension.width - leftMargin - rightMargin, k1);
+    Rectangle rectangle = new Rectangle(leftMargin, valueToPixelTop(lower), dimension.width - leftMargin - rightMargin, height);
     tipLabel.setBounds(rectangle);
     tipLabel.setVisible(true);
   }
 
   private void commitSelection(Point point) {
-    double d1 = pixelToValueRight(point.y);
-    double d2 = Math.min(d1, dragAnchor);
-    double d3 = Math.max(d1, dragAnchor);
-    if (d2 < viewMin) { d2 = viewMin; }
-    if (d3 > viewMax) { d3 = viewMax; }
-    setRange(strings[4], d2, d3);
+    double value = pixelToValueRight(point.y);
+    double lower = Math.min(value, dragAnchor);
+    double upper = Math.max(value, dragAnchor);
+    if (lower < viewMin) { lower = viewMin; }
+    if (upper > viewMax) { upper = viewMax; }
+    setRange(strings[4], lower, upper);
     resume();
     repaint();
   }
 
   private void dragSelection(Point point) {
-    double d1 = pixelToValueRight(point.y);
-    d1 = d1 - dragOffset;
-    double d2 = viewMin - d1;
+    double shift = pixelToValueRight(point.y);
+    shift = shift - dragOffset;
+    double lower = viewMin - shift;
     double span = viewMax - viewMin;
-    double d3 = d2 + span;
+    double upper = lower + span;
 
-    double d4 = 0.0;
-    double d5 = controller.savedState.result.length * controller.savedState.interpolator.step;
-    if (d2 < d4) {
-      d2 = d4;
-      d3 = d2 + span;
-    } else if (d3 > d5) {
-      d3 = d5;
-      d2 = d3 - span;
+    double earliest = 0.0;
+    double latest = controller.savedState.result.length * controller.savedState.interpolator.step;
+    if (lower < earliest) {
+      lower = earliest;
+      upper = lower + span;
+    } else if (upper > latest) {
+      upper = latest;
+      lower = upper - span;
     }
-    setRange(strings[4], d2, d3);
+    setRange(strings[4], lower, upper);
     repaint();
   }
 
-  public void applyPan(String s) {
-    double d1 = viewMax - viewMin;
-    double d2 = viewMin;
-    double d3 = viewMax;
-    double d4 = 0.0;
-    double d5 = controller.savedState.result.length * controller.savedState.interpolator.step;
-    double d6 = AppConfig.deviceList.plotStyle.getTickStep();
-    if (s.equals(strings[12])) {
-      d2 += d6;
-      d3 += d6;
-      if (d3 > d5) {
-        d3 = d5;
-        d2 = d3 - d1;
+  public void applyPan(String action) {
+    double span = viewMax - viewMin;
+    double lower = viewMin;
+    double upper = viewMax;
+    double earliest = 0.0;
+    double latest = controller.savedState.result.length * controller.savedState.interpolator.step;
+    double step = AppConfig.deviceList.plotStyle.getTickStep();
+    if (action.equals(strings[12])) {
+      lower += step;
+      upper += step;
+      if (upper > latest) {
+        upper = latest;
+        lower = upper - span;
       }
-    } else if (s.equals(strings[6])) {
-      d2 -= d6;
-      d3 -= d6;
-      if (d2 < d4) {
-        d2 = d4;
-        d3 = d2 + d1;
+    } else if (action.equals(strings[6])) {
+      lower -= step;
+      upper -= step;
+      if (lower < earliest) {
+        lower = earliest;
+        upper = lower + span;
       }
     } else {
       return;
     }
 
-    setRange(strings[4], d2, d3);
+    setRange(strings[4], lower, upper);
     repaint();
   }
 
@@ -1230,8 +1229,8 @@ public class PlotPanel extends JPanel {
     }
   }
 
-  private void applyValue(int k) {
-    double value = pixelToValueLeft(k);
+  private void applyValue(int y) {
+    double value = pixelToValueLeft(y);
     if (value < minValue) { value = minValue; }
     if (value > maxValue) { value = maxValue; }
     if (AppConfig.deviceList.valueFormat.equals("")) { value = MathUtil.roundValue(value); }
@@ -1241,35 +1240,34 @@ public class PlotPanel extends JPanel {
   }
 
   private void selectMarker(String s) {
-    int l = parseMarkerIndex(hoverKey);
-    controller.removeValue(l);
+    int index = parseMarkerIndex(hoverKey);
+    controller.removeValue(index);
     AppConfig.modified = true;
     repaint();
   }
 
-  private void dragMarker(int k) {
-    double d1 = minValue;
-    double d2 = maxValue;
+  private void dragMarker(int y) {
+    double lower = minValue;
+    double upper = maxValue;
     if (activeIndex > 0) {
       double epoch = ((Double) (markers.get(activeIndex - 1))).doubleValue();
-      d1 = AppConfig.deviceList.fromUnit(epoch, strings[102]);
+      lower = AppConfig.deviceList.fromUnit(epoch, strings[102]);
     }
     if (activeIndex <= markers.size() - 2) {
       double epoch = ((Double) (markers.get(activeIndex + 1))).doubleValue();
-      d2 = AppConfig.deviceList.fromUnit(epoch, strings[44]);
+      upper = AppConfig.deviceList.fromUnit(epoch, strings[44]);
     }
-    double value = pixelToValueLeft(k);
+    double value = pixelToValueLeft(y);
     double samp = AppConfig.deviceList.sampleStep;
-    if (value < d1 + samp) { value = d1 + samp; }
-    if (value > d2 - samp) { value = d2 - samp; }
+    if (value < lower + samp) { value = lower + samp; }
+    if (value > upper - samp) { value = upper - samp; }
     if (AppConfig.deviceList.valueFormat.equals("")) { value = MathUtil.roundValue(value); }
     markers.setElementAt(Double.valueOf(value), activeIndex);
     repaint();
   }
 
   public void finishEdit() {
-    int i = -99;
-    activeIndex = i;
+    activeIndex = -99;
     AppConfig.deviceList.markers = markers;
     controller.refreshModel();
   }
@@ -1332,15 +1330,12 @@ public class PlotPanel extends JPanel {
     }
   }
 
-  private int parseMarkerIndex(String s) {
-    if (s == null) { return -99; }
-    if (!(s.startsWith(strings[17]))) { return -99; }
-    String s2 = s;
-    String s3 = strings[17];
-    String s4 = "";
-    s2 = s2.replace(s3, s4);
-    int l = Integer.valueOf(s2).intValue();
-    return l;
+  private int parseMarkerIndex(String key) {
+    if (key == null) { return -99; }
+    if (!(key.startsWith(strings[17]))) { return -99; }
+    String number = key;
+    number = number.replace(strings[17], "");
+    return Integer.valueOf(number).intValue();
   }
 
   private void initDefaults() {
