@@ -61,8 +61,8 @@ public class BatchLoader {
 		writer.header = new ConfigRecord(path);
 		writer.header.copyFrom(record);
 		writer.header.lines = lines;
-		writer.header.fieldQ = configValue;
-		writer.header.fieldK = (short) java.lang.Math.abs(reader.rowCount);
+		writer.header.sampleFormat = configValue;
+		writer.header.channelCount = (short) java.lang.Math.abs(reader.rowCount);
 		writer.header.saveToFile(path);
 
 		System.out.println(strings[16]);

@@ -74,8 +74,8 @@ public class BlockRunner
    writer.header=new ConfigRecord(fileName);
    writer.header.copyFrom(header);
    writer.header.lines=lines;
-   writer.header.fieldQ=BlockRunner.mode;
-   writer.header.fieldK=(short)Math.abs(readerIn.rowCount);
+   writer.header.sampleFormat=BlockRunner.mode;
+   writer.header.channelCount=(short)Math.abs(readerIn.rowCount);
    writer.header.saveToFile(fileName);
    System.out.println (strings[21]);
   }

@@ -70,9 +70,9 @@ public class ChunkProcessor {
       int length = this.solver.resample(this.paramA, this.paramB, input)[0].length;
       this.writer.header = new ConfigRecord(path);
       this.writer.header.copyFrom(template);
-      this.writer.header.fieldQ = mode;
-      this.writer.header.fieldO = (short)length;
-      this.writer.header.fieldM = (short)((int)(1.0E6 * this.paramB));
+      this.writer.header.sampleFormat = mode;
+      this.writer.header.sampleCount = (short)length;
+      this.writer.header.sampleInterval = (short)((int)(1.0E6 * this.paramB));
       this.writer.header.saveToFile(path);
       System.out.println(strings[1]);
    }
@@ -164,8 +164,8 @@ public class ChunkProcessor {
          for (int item = first; item <= last; ++item) {
             Channel channel = new Channel();
             channel.copyFrom(items[index]);
-            channel.sampleCount = this.writer.header.fieldO;
-            channel.sampleInterval = this.writer.header.fieldM;
+            channel.sampleCount = this.writer.header.sampleCount;
+            channel.sampleInterval = this.writer.header.sampleInterval;
             this.writer.setItem(item, channel);
             this.writer.setRow(item, resampled[index]);
             ++index;

@@ -96,8 +96,8 @@ class DataFile {
       header = new ConfigRecord  ( path ) ; 
       header.load() ; 
 
-      fileType = header.fieldQ ; 
-      col = header.fieldO ; 
+      fileType = header.sampleFormat ; 
+      col = header.sampleCount ; 
 
       if ( this.fileType == 3 ) 
         sampleSize = 2 ;
@@ -105,7 +105,7 @@ class DataFile {
         sampleSize = 4 ;
 
 
-      interval = ((float)(header.fieldM)/1000000.0f) ; 
+      interval = ((float)(header.sampleInterval)/1000000.0f) ; 
       frameCount = countFrames(sampleSize) ;
       frameStride = sampleSize * col ;
       loaded = true ;
@@ -279,18 +279,18 @@ class DataFile {
    */
   public void createWriter() {
 
-    if ( header.fieldQ == 3 ) 
+    if ( header.sampleFormat == 3 ) 
       sampleSize = 2 ;
     else 
       sampleSize = 4 ; 
 
-    interval = (float)(header.fieldM/1000000.0f) ; 
+    interval = (float)(header.sampleInterval/1000000.0f) ; 
 
     frameCount = countFrames( sampleSize ) ;
 
-    frameStride = sampleSize * header.fieldO ;
-    writer = new BinaryFileWriter( path , header.fieldO , 
-                                     header.fieldQ ) ;
+    frameStride = sampleSize * header.sampleCount ;
+    writer = new BinaryFileWriter( path , header.sampleCount , 
+                                     header.sampleFormat ) ;
   } // createWriter() 
 
   public void closeWriter() {

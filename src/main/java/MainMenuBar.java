@@ -706,11 +706,11 @@ public class MainMenuBar extends JMenuBar {
     private void writeFilter(FilterSettings fs, String file, int markSize, boolean contracted) {
         DataFile df = new DataFile(file);
         df.header = new ConfigRecord(file);
-        df.header.fieldQ = 5;
-        df.header.fieldK = (short) markSize;
+        df.header.sampleFormat = 5;
+        df.header.channelCount = (short) markSize;
         double[] weights = fs.getPadded();
-        df.header.fieldO = (short) weights.length;
-        df.header.fieldM = (short) (int) (fs.config.stepSize * 1000000.0);
+        df.header.sampleCount = (short) weights.length;
+        df.header.sampleInterval = (short) (int) (fs.config.stepSize * 1000000.0);
         df.header.lines = FieldSplitter.splitFields(fs.buildReport(contracted));
         df.header.saveToFile(file);
         df.createWriter();
@@ -723,8 +723,8 @@ public class MainMenuBar extends JMenuBar {
         for (int j=0; j<markSize; j++) {
             Channel ch = new Channel();
             ch.copyFrom(AppConfig.deviceList.deviceInfo);
-            ch.sampleCount = df.header.fieldO;
-            ch.sampleInterval = df.header.fieldM;
+            ch.sampleCount = df.header.sampleCount;
+            ch.sampleInterval = df.header.sampleInterval;
             df.setItem(j, ch);
             df.setRow(j, data);
         }

@@ -991,13 +991,13 @@ public class MainMenuBar2 extends JMenuBar {
 
 		dataFile.header = new ConfigRecord( filename);
 
-		dataFile.header.fieldQ = 5;
-		dataFile.header.fieldK = (short) AppConfig.deviceList.curveLayout.curveCount;
+		dataFile.header.sampleFormat = 5;
+		dataFile.header.channelCount = (short) AppConfig.deviceList.curveLayout.curveCount;
 
 		framesInChannel = AppConfig.deviceList.chart.getMaxCount();
 
-		dataFile.header.fieldO = (short) framesInChannel;
-		dataFile.header.fieldM = (short) (AppConfig.deviceList.chart.filterSettings.stepSize * 1000000);
+		dataFile.header.sampleCount = (short) framesInChannel;
+		dataFile.header.sampleInterval = (short) (AppConfig.deviceList.chart.filterSettings.stepSize * 1000000);
 
 		dataFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.chart.describe());
 		dataFile.header.saveToFile(filename);
@@ -1025,8 +1025,8 @@ public class MainMenuBar2 extends JMenuBar {
 			final Channel header = new Channel();
 
 			header.number = numberOfFrames + 1;
-			header.sampleCount = dataFile.header.fieldO;
-			header.sampleInterval = dataFile.header.fieldM;
+			header.sampleCount = dataFile.header.sampleCount;
+			header.sampleInterval = dataFile.header.sampleInterval;
 
 			dataFile.setItem(numberOfFrames, header);
 

@@ -717,8 +717,8 @@ public class MainMenuBar6
                String target = name + "" + dataNames[series] + "" + ext;
                DataFile targetFile = new DataFile(target);
                targetFile.header = new ConfigRecord(target);
-               targetFile.header.fieldQ = 5;
-               targetFile.header.fieldK = (short)exportWidth;
+               targetFile.header.sampleFormat = 5;
+               targetFile.header.channelCount = (short)exportWidth;
 
                double[] values = AppConfig.deviceList.series[channelNum].primarySignal;
 
@@ -726,8 +726,8 @@ public class MainMenuBar6
                if (series == 2) values = AppConfig.deviceList.series[channelNum].tertiarySignal;
                if (series == 3) values = AppConfig.deviceList.series[channelNum].referenceSignal;
 
-               targetFile.header.fieldO = (short)sampleCount;
-               targetFile.header.fieldM = (short)(AppConfig.deviceList.scale.gridStep * 1000000.0);
+               targetFile.header.sampleCount = (short)sampleCount;
+               targetFile.header.sampleInterval = (short)(AppConfig.deviceList.scale.gridStep * 1000000.0);
                targetFile.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.series[channelNum]
                   .buildLabel(series));
                targetFile.header.saveToFile(target);
@@ -760,8 +760,8 @@ public class MainMenuBar6
                {
                   Channel row = new Channel();
                   row.number = sample + 1;
-                  row.sampleCount = targetFile.header.fieldO;
-                  row.sampleInterval = targetFile.header.fieldM;
+                  row.sampleCount = targetFile.header.sampleCount;
+                  row.sampleInterval = targetFile.header.sampleInterval;
                   targetFile.setItem(sample, row);
                   targetFile.setRow(sample, samples);
                }

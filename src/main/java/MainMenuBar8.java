@@ -588,14 +588,14 @@ public class MainMenuBar8 extends JMenuBar {
     FileUtils.createDirectory(dirPath);
     DataFile df = new DataFile(filePath);
     df.header = new ConfigRecord(filePath);
-    df.header.fieldQ = 5;
-    df.header.fieldK = (short) sampleCount;
+    df.header.sampleFormat = 5;
+    df.header.channelCount = (short) sampleCount;
     double[][] values2 = AppConfig.deviceList.reportModel.seriesData;
     if (AppConfig.deviceList.reportSettings.autoStart) {
       values2 = AppConfig.deviceList.reportModel.boundedValues();
     }
-    df.header.fieldO = (short) (values2[0].length);
-    df.header.fieldM = (short) (AppConfig.deviceList.reportModel.stepSize * 1.0E6);
+    df.header.sampleCount = (short) (values2[0].length);
+    df.header.sampleInterval = (short) (AppConfig.deviceList.reportModel.stepSize * 1.0E6);
     Hashtable result = AppConfig.deviceList.reportModel.toHashtable();
     df.header.lines = FieldSplitter.splitFields(AppConfig.deviceList.reportModel.buildHeader(result));
     String errorMessage = strings[70];
@@ -607,8 +607,8 @@ public class MainMenuBar8 extends JMenuBar {
       while (channels < values2.length) {
         Channel item = new Channel();
         item.number = (channels + 1) * dx;
-        item.sampleCount = df.header.fieldO;
-        item.sampleInterval = df.header.fieldM;
+        item.sampleCount = df.header.sampleCount;
+        item.sampleInterval = df.header.sampleInterval;
         df.setItem(channels, item);
         df.setRowFromDoubles(channels, values2[channels]);
         channels++;

@@ -912,10 +912,10 @@ public class MainMenuBar9 extends JMenuBar
         int ii = 0;
         DataFile buffer = new DataFile(filePath);
         buffer.header = new ConfigRecord(filePath);
-        buffer.header.fieldQ = 5;
-        buffer.header.fieldK = (short)codesPerUnit;
-        buffer.header.fieldO = (short)thisCurve.length;
-        buffer.header.fieldM = (short)(dataRate * 1000000);
+        buffer.header.sampleFormat = 5;
+        buffer.header.channelCount = (short)codesPerUnit;
+        buffer.header.sampleCount = (short)thisCurve.length;
+        buffer.header.sampleInterval = (short)(dataRate * 1000000);
         Hashtable keyTable = SettingsUtil.getTable(AppConfig.listener.channelOptions, targetName, (Hashtable)null);
         String strLogging = strings[84];
         boolean logFlag = SettingsUtil.getBoolean(keyTable, strLogging, false);
@@ -950,8 +950,8 @@ public class MainMenuBar9 extends JMenuBar
         {
             Channel nextChannel = new Channel();
             nextChannel.copyFrom(AppConfig.deviceList.deviceInfo);
-            nextChannel.sampleCount = buffer.header.fieldO;
-            nextChannel.sampleInterval = buffer.header.fieldM;
+            nextChannel.sampleCount = buffer.header.sampleCount;
+            nextChannel.sampleInterval = buffer.header.sampleInterval;
             buffer.setItem(ii, nextChannel);
             buffer.setRow(ii, row);
         }

@@ -271,11 +271,11 @@ public class Resampler2 {
         DataFile dataFile = new DataFile(fileName);
         dataFile.header = new ConfigRecord(fileName);
         dataFile.header.copyFrom(dataHeader);
-        dataFile.header.fieldO = (short) columns;
-        dataFile.header.fieldK = (short) MathUtil.round((float) dataMatrix.length);
-        dataFile.header.fieldM = (short) (int) (1E06 * outputRate);
+        dataFile.header.sampleCount = (short) columns;
+        dataFile.header.channelCount = (short) MathUtil.round((float) dataMatrix.length);
+        dataFile.header.sampleInterval = (short) (int) (1E06 * outputRate);
         dataFile.header.lines = dataNotes;
-        dataFile.header.fieldQ = 5;
+        dataFile.header.sampleFormat = 5;
 
         // The interval note goes into the first of the trailing empty lines
         int noteLine = dataFile.header.lines.length - 1;
@@ -301,7 +301,7 @@ public class Resampler2 {
             dataFile.setRowFromDoubles(i, dataMatrix[i]);
         }
 
-        dataFile.rowCount = dataFile.header.fieldK;
+        dataFile.rowCount = dataFile.header.channelCount;
         dataFile.columns = columns;
         dataFile.step = outputRate;
         dataFile.range = outputRate * columns;

@@ -463,8 +463,8 @@ public class SiteRecord
         writer.header = (new ConfigRecord(outputFile));
         writer.header.copyFrom(parser.header);
 
-        writer.header.fieldQ = 5;
-        writer.header.fieldK = (short)nodes.size();
+        writer.header.sampleFormat = 5;
+        writer.header.channelCount = (short)nodes.size();
         writer.header.setPath(outputFile);
         writer.createWriter();
 

@@ -1645,10 +1645,10 @@ public class SpectrumFile {
       DataFile target = new DataFile(path);
       target.header = new ConfigRecord(path);
       target.header.copyFrom(target.header);
-      target.header.fieldQ = 5;
-      target.header.fieldK = (short)rowCount;
-      target.header.fieldO = (short)sampleCount;
-      target.header.fieldM = (short)((int)(step * 1000000.0D));
+      target.header.sampleFormat = 5;
+      target.header.channelCount = (short)rowCount;
+      target.header.sampleCount = (short)sampleCount;
+      target.header.sampleInterval = (short)((int)(step * 1000000.0D));
       if (comments == null) {
          Vector lines = this.getMetadataLines();
          comments = new String[40];
@@ -1669,8 +1669,8 @@ public class SpectrumFile {
       target.header.saveToFile(path);
 
       for(int i = 0; i < values.length; ++i) {
-         channels[i].sampleCount = target.header.fieldO;
-         channels[i].sampleInterval = target.header.fieldM;
+         channels[i].sampleCount = target.header.sampleCount;
+         channels[i].sampleInterval = target.header.sampleInterval;
          target.setItem(i, channels[i]);
          target.setRowFromDoubles(i, values[i]);
       }
@@ -1679,7 +1679,7 @@ public class SpectrumFile {
       target.columns = sampleCount;
       target.interval = (float) step;
       target.range = step * (double)sampleCount;
-      target.fileType = target.header.fieldQ;
+      target.fileType = target.header.sampleFormat;
       target.closeWriter();
    }
 
@@ -1705,11 +1705,11 @@ public class SpectrumFile {
       DataFile target = new DataFile(path);
       target.header = new ConfigRecord(path);
       target.header.copyFrom(template);
-      target.header.fieldO = (short)sampleCount;
-      target.header.fieldK = MathUtil.toShort((float)values.length);
-      target.header.fieldM = (short)((int)(1000000.0D * this.stepSize));
+      target.header.sampleCount = (short)sampleCount;
+      target.header.channelCount = MathUtil.toShort((float)values.length);
+      target.header.sampleInterval = (short)((int)(1000000.0D * this.stepSize));
       target.header.lines = comments;
-      target.header.fieldQ = 5;
+      target.header.sampleFormat = 5;
       target.header.path = path;
       target.items = channels;
       target.matrix = values;

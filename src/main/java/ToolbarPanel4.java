@@ -178,11 +178,11 @@ public class ToolbarPanel4 extends JPanel {
         final String path = SettingsUtil.directoryPath(folder) + baseName + "" + suffix;
         final DataFile dataFile = new DataFile(path);
         dataFile.header = new ConfigRecord(path);
-        dataFile.header.fieldQ = 5;
-        dataFile.header.fieldK = (short)intValue;
+        dataFile.header.sampleFormat = 5;
+        dataFile.header.channelCount = (short)intValue;
         final double[] durationMs = this.owner.parameters.coefficients;
-        dataFile.header.fieldO = (short)durationMs.length;
-        dataFile.header.fieldM = (short)(int)(this.owner.parameters.stepSize * 1000000.0);
+        dataFile.header.sampleCount = (short)durationMs.length;
+        dataFile.header.sampleInterval = (short)(int)(this.owner.parameters.stepSize * 1000000.0);
         // Header lines: padded with empty strings, then filled from the chosen list.
         final String[] lines = new String[40];
         for (int i = 0; i < lines.length; ++i) {
@@ -200,7 +200,7 @@ public class ToolbarPanel4 extends JPanel {
         for (int j = 0; j < durationMs.length; ++j) {
             row[j] = (float)durationMs[j];
         }
-        for (int k = 0; k < dataFile.header.fieldK; ++k) {
+        for (int k = 0; k < dataFile.header.channelCount; ++k) {
             final Channel item = new Channel();
             item.number = k + 1;
             dataFile.setItem(k, item);
