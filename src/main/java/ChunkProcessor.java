@@ -8,17 +8,17 @@ public class ChunkProcessor {
    static int chunkSize;
    int chunkCount = 1;
    int totalItems = 0;
-   double paramA = 0.001;
-   double paramB = 0.001;
+   double inputInterval = 0.001;
+   double outputInterval = 0.001;
    static short mode;
    Resampler2 solver;
    private static final String[] strings;
 
-   public ChunkProcessor(MainFrame3 owner, SiteRecord source, double paramA, double paramB) {
+   public ChunkProcessor(MainFrame3 owner, SiteRecord source, double inputInterval, double outputInterval) {
       this.owner = owner;
       this.source = source;
-      this.paramA = paramA;
-      this.paramB = paramB;
+      this.inputInterval = inputInterval;
+      this.outputInterval = outputInterval;
 
       try {
          this.initialize();
@@ -32,7 +32,7 @@ public class ChunkProcessor {
          this.solver = new Resampler2();
          this.reader = this.source.parser;
          this.totalItems = this.source.getTotal();
-         this.paramA = this.source.getRate();
+         this.inputInterval = this.source.getRate();
          this.chunkCount = this.totalItems / chunkSize;
          if (this.chunkCount * chunkSize < this.totalItems) {
             ++this.chunkCount;
@@ -44,7 +44,7 @@ public class ChunkProcessor {
       String baseName = FileUtils.getBaseName(this.source.code);
       String extension = FileUtils.getExtension(this.source.code);
       String directory = SettingsUtil.directoryPath(FileUtils.getParentPath(this.source.code));
-      String suffix = Resampler2.formatSeconds(this.paramB);
+      String suffix = Resampler2.formatSeconds(this.outputInterval);
       String outputPath = directory + baseName + suffix + "" + extension;
       this.writer = null;
 
@@ -67,12 +67,12 @@ public class ChunkProcessor {
       // Resample a dummy row to find out how many samples an output row has.
       float[][] input = new float[1][ones.length];
       input[0] = ones;
-      int length = this.solver.resample(this.paramA, this.paramB, input)[0].length;
+      int length = this.solver.resample(this.inputInterval, this.outputInterval, input)[0].length;
       this.writer.header = new ConfigRecord(path);
       this.writer.header.copyFrom(template);
       this.writer.header.sampleFormat = mode;
       this.writer.header.sampleCount = (short)length;
-      this.writer.header.sampleInterval = (short)((int)(1.0E6 * this.paramB));
+      this.writer.header.sampleInterval = (short)((int)(1.0E6 * this.outputInterval));
       this.writer.header.saveToFile(path);
       System.out.println(strings[1]);
    }
@@ -156,7 +156,7 @@ public class ChunkProcessor {
          ++index;
       }
 
-      float[][] resampled = this.solver.resample(this.paramA, this.paramB, rows);
+      float[][] resampled = this.solver.resample(this.inputInterval, this.outputInterval, rows);
 
       try {
          index = 0;
