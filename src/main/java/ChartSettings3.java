@@ -162,79 +162,79 @@ public class ChartSettings3 {
         this.extraOption = false;
     }
 
-    public void loadSettings(Hashtable s)
+    public void loadSettings(Hashtable settings)
     {
-        this.start = SettingsUtil.getDouble(s, strings0[73], Double.valueOf(this.start));
-        this.margin = SettingsUtil.getDouble(s, strings0[6], Double.valueOf(this.margin));
+        this.start = SettingsUtil.getDouble(settings, strings0[73], Double.valueOf(this.start));
+        this.margin = SettingsUtil.getDouble(settings, strings0[6], Double.valueOf(this.margin));
 
-        this.step = SettingsUtil.getDouble(s, strings0[63], Double.valueOf(this.step));
-        this.count = SettingsUtil.getInt(s, strings0[39], Integer.valueOf(this.count));
-        this.drawTicks = SettingsUtil.getBoolean(s, strings0[13], Boolean.valueOf(this.drawTicks));
-        this.primaryColor = SettingsUtil.getInt(s, strings0[67], Integer.valueOf(this.primaryColor));
-        this.invertAxis = SettingsUtil.getBoolean(s, strings0[14], Boolean.valueOf(this.invertAxis));
-        this.logScale = SettingsUtil.getBoolean(s, strings0[56], Boolean.valueOf(this.logScale));
+        this.step = SettingsUtil.getDouble(settings, strings0[63], Double.valueOf(this.step));
+        this.count = SettingsUtil.getInt(settings, strings0[39], Integer.valueOf(this.count));
+        this.drawTicks = SettingsUtil.getBoolean(settings, strings0[13], Boolean.valueOf(this.drawTicks));
+        this.primaryColor = SettingsUtil.getInt(settings, strings0[67], Integer.valueOf(this.primaryColor));
+        this.invertAxis = SettingsUtil.getBoolean(settings, strings0[14], Boolean.valueOf(this.invertAxis));
+        this.logScale = SettingsUtil.getBoolean(settings, strings0[56], Boolean.valueOf(this.logScale));
 
         this.dirty = false;
-        this.minValue = SettingsUtil.getDouble(s, strings0[97], Double.valueOf(this.minValue));
-        this.maxValue = SettingsUtil.getDouble(s, strings0[51], Double.valueOf(this.maxValue));
-        String flag = ControlPanel9.getCurrentMode();
+        this.minValue = SettingsUtil.getDouble(settings, strings0[97], Double.valueOf(this.minValue));
+        this.maxValue = SettingsUtil.getDouble(settings, strings0[51], Double.valueOf(this.maxValue));
+        String currentMode = ControlPanel9.getCurrentMode();
 
-        this.rangeOffset = SettingsUtil.getDouble(s, strings0[54], Double.valueOf(this.rangeOffset));
-        this.rangeSpan = SettingsUtil.getDouble(s, strings0[84], Double.valueOf(this.rangeSpan));
-        this.autoRange = SettingsUtil.getBoolean(s, strings0[28], Boolean.valueOf(this.autoRange));
-        this.titleSuffix = SettingsUtil.getString(s, strings0[47], this.titleSuffix);
+        this.rangeOffset = SettingsUtil.getDouble(settings, strings0[54], Double.valueOf(this.rangeOffset));
+        this.rangeSpan = SettingsUtil.getDouble(settings, strings0[84], Double.valueOf(this.rangeSpan));
+        this.autoRange = SettingsUtil.getBoolean(settings, strings0[28], Boolean.valueOf(this.autoRange));
+        this.titleSuffix = SettingsUtil.getString(settings, strings0[47], this.titleSuffix);
 
-        this.scale = Math.abs(SettingsUtil.getDouble(s, strings0[88], SettingsUtil.getDouble(s, strings0[55], Double.valueOf(this.scale))));
-        this.scaleEnabled = SettingsUtil.getBoolean(s, strings0[86], Boolean.valueOf(false));
-        this.visible = SettingsUtil.getBoolean(s, strings0[5], Boolean.valueOf(this.visible));
-        this.weight = SettingsUtil.getDouble(s, strings0[24], Double.valueOf(this.weight));
+        this.scale = Math.abs(SettingsUtil.getDouble(settings, strings0[88], SettingsUtil.getDouble(settings, strings0[55], Double.valueOf(this.scale))));
+        this.scaleEnabled = SettingsUtil.getBoolean(settings, strings0[86], Boolean.valueOf(false));
+        this.visible = SettingsUtil.getBoolean(settings, strings0[5], Boolean.valueOf(this.visible));
+        this.weight = SettingsUtil.getDouble(settings, strings0[24], Double.valueOf(this.weight));
         
-        double dd = AppConfig.noValue;
+        double storedWidth = AppConfig.noValue;
         try {
-            this.displayWidth = SettingsUtil.getDouble(s, strings0[85], Double.valueOf(AppConfig.noValue));
-            dd = this.displayWidth;
+            this.displayWidth = SettingsUtil.getDouble(settings, strings0[85], Double.valueOf(AppConfig.noValue));
+            storedWidth = this.displayWidth;
         } catch (Exception ignored) {}
-        if (dd == AppConfig.noValue)
+        if (storedWidth == AppConfig.noValue)
         {
             // fall back to an integer-valued entry under the same key
-            int btw = -99;
+            int integerWidth = -99;
             try {
-                btw = SettingsUtil.getInt(s, strings0[85], Integer.valueOf(-99));
+                integerWidth = SettingsUtil.getInt(settings, strings0[85], Integer.valueOf(-99));
             } catch (Exception ignored) {}
 
-            if (btw == -99) {
+            if (integerWidth == -99) {
                 this.displayWidth = 8.0;
             }
-            if (btw != -99 || flag == null) {
-                this.displayWidth = btw;
+            if (integerWidth != -99 || currentMode == null) {
+                this.displayWidth = integerWidth;
             }
         }
-        this.xLabel = SettingsUtil.getString(s, strings0[44], this.xLabel);
-        this.yLabel = SettingsUtil.getString(s, strings0[11], this.yLabel);
+        this.xLabel = SettingsUtil.getString(settings, strings0[44], this.xLabel);
+        this.yLabel = SettingsUtil.getString(settings, strings0[11], this.yLabel);
 
-        this.pixelHeight = SettingsUtil.getInt(s, strings0[74], Integer.valueOf(this.pixelHeight));
-        this.foregroundColor = SettingsUtil.getInt(s, strings0[101], Integer.valueOf(this.foregroundColor));
-        this.backgroundColor = SettingsUtil.getInt(s, strings0[50], Integer.valueOf(this.backgroundColor));
-        this.showGrid = SettingsUtil.getBoolean(s, strings0[33], Boolean.valueOf(this.showGrid));
+        this.pixelHeight = SettingsUtil.getInt(settings, strings0[74], Integer.valueOf(this.pixelHeight));
+        this.foregroundColor = SettingsUtil.getInt(settings, strings0[101], Integer.valueOf(this.foregroundColor));
+        this.backgroundColor = SettingsUtil.getInt(settings, strings0[50], Integer.valueOf(this.backgroundColor));
+        this.showGrid = SettingsUtil.getBoolean(settings, strings0[33], Boolean.valueOf(this.showGrid));
 
-        this.showMinorGrid = SettingsUtil.getBoolean(s, strings0[26], Boolean.valueOf(this.showMinorGrid));
-        this.minorStep = SettingsUtil.getDouble(s, strings0[87], Double.valueOf(this.minorStep));
-        this.zoom = SettingsUtil.getDouble(s, strings0[20], Double.valueOf(this.zoom));
-        this.tolerance = SettingsUtil.getDouble(s, strings0[66], Double.valueOf(this.tolerance));
-        this.index = SettingsUtil.getInt(s, strings0[48], Integer.valueOf(this.index));
-        this.format = SettingsUtil.getString(s, strings0[96], this.format);
-        this.enabled = SettingsUtil.getBoolean(s, strings0[76], Boolean.valueOf(this.enabled));
-        this.spacing = SettingsUtil.getDouble(s, strings0[75], Double.valueOf(this.spacing));
-        this.extraOption = SettingsUtil.getBoolean(s, strings0[1], Boolean.valueOf(this.extraOption));
+        this.showMinorGrid = SettingsUtil.getBoolean(settings, strings0[26], Boolean.valueOf(this.showMinorGrid));
+        this.minorStep = SettingsUtil.getDouble(settings, strings0[87], Double.valueOf(this.minorStep));
+        this.zoom = SettingsUtil.getDouble(settings, strings0[20], Double.valueOf(this.zoom));
+        this.tolerance = SettingsUtil.getDouble(settings, strings0[66], Double.valueOf(this.tolerance));
+        this.index = SettingsUtil.getInt(settings, strings0[48], Integer.valueOf(this.index));
+        this.format = SettingsUtil.getString(settings, strings0[96], this.format);
+        this.enabled = SettingsUtil.getBoolean(settings, strings0[76], Boolean.valueOf(this.enabled));
+        this.spacing = SettingsUtil.getDouble(settings, strings0[75], Double.valueOf(this.spacing));
+        this.extraOption = SettingsUtil.getBoolean(settings, strings0[1], Boolean.valueOf(this.extraOption));
 
-        this.seriesList = SettingsUtil.getVector(s, strings0[61], this.seriesList);
-        this.labelSettings = SettingsUtil.getHashtable(s, strings0[102], new Hashtable());
-        this.styleSettings = SettingsUtil.getHashtable(s, strings0[7], new Hashtable());
-        this.labelSettings2 = SettingsUtil.getHashtable(s, strings0[62], new Hashtable());
-        this.unitLabel = SettingsUtil.getString(s, strings0[35], this.unitLabel);
-        this.hideGrid = SettingsUtil.getBoolean(s, strings0[0], Boolean.valueOf(this.hideGrid));
-        this.upperFraction = SettingsUtil.getDouble(s, strings0[100], Double.valueOf(this.upperFraction));
-        this.lowerFraction = SettingsUtil.getDouble(s, strings0[77], Double.valueOf(this.lowerFraction));
+        this.seriesList = SettingsUtil.getVector(settings, strings0[61], this.seriesList);
+        this.labelSettings = SettingsUtil.getHashtable(settings, strings0[102], new Hashtable());
+        this.styleSettings = SettingsUtil.getHashtable(settings, strings0[7], new Hashtable());
+        this.labelSettings2 = SettingsUtil.getHashtable(settings, strings0[62], new Hashtable());
+        this.unitLabel = SettingsUtil.getString(settings, strings0[35], this.unitLabel);
+        this.hideGrid = SettingsUtil.getBoolean(settings, strings0[0], Boolean.valueOf(this.hideGrid));
+        this.upperFraction = SettingsUtil.getDouble(settings, strings0[100], Double.valueOf(this.upperFraction));
+        this.lowerFraction = SettingsUtil.getDouble(settings, strings0[77], Double.valueOf(this.lowerFraction));
 
         boolean found = false;
         for (int i = 0; i < Config.unitChoices.length; i++) {
@@ -263,7 +263,7 @@ public class ChartSettings3 {
         SettingsUtil.putValue(chartSettings, strings0[29], Integer.valueOf(this.primaryColor));
         SettingsUtil.putValue(chartSettings, strings0[92], Boolean.valueOf(this.invertAxis));
         SettingsUtil.putValue(chartSettings, strings0[46], Boolean.valueOf(this.logScale));
-        String flag = ControlPanel9.getCurrentMode();
+        String currentMode = ControlPanel9.getCurrentMode();
 
         SettingsUtil.putValue(chartSettings, strings0[71], Double.valueOf(this.scale));
         SettingsUtil.putValue(chartSettings, strings0[52], Boolean.valueOf(this.scaleEnabled));
@@ -312,7 +312,7 @@ public class ChartSettings3 {
         if (this.labelSettings2 != null) {
             SettingsUtil.putValue(chartSettings, strings0[30], this.labelSettings2);
         }
-        if (flag == null) {
+        if (currentMode == null) {
             PlayerControlPanel.setFlags(PlayerControlPanel.getFlags());
         }
         return chartSettings;
@@ -375,7 +375,7 @@ public class ChartSettings3 {
     public String formatSummary(String currentUnit, String targetUnit) {
         double startVal = this.start;
         double marginVal = this.margin;
-        String flag = ControlPanel9.getCurrentMode();
+        String currentMode = ControlPanel9.getCurrentMode();
         double maxTick = maxTickOffset();
         double stepVal = this.step;
         if (!currentUnit.equals(targetUnit)) {
@@ -385,7 +385,7 @@ public class ChartSettings3 {
                 maxTick = MathUtil.convert(maxTick);
                 stepVal = MathUtil.convert(stepVal);
             }
-            if (!currentUnit.equals(strings0[58]) || flag == null) {
+            if (!currentUnit.equals(strings0[58]) || currentMode == null) {
                 startVal = MathUtil.fromScaled(startVal);
                 marginVal = MathUtil.fromScaled(marginVal);
                 maxTick = MathUtil.fromScaled(maxTick);
@@ -410,13 +410,13 @@ public class ChartSettings3 {
     public String buildTitle(String prefix)
     {
         String title = this.unitLabel;
-        String flag = ControlPanel9.getCurrentMode();
+        String currentMode = ControlPanel9.getCurrentMode();
         if (hasCustomTitle())
         {
             if (this.autoRange) {
                 title = title + strings0[16] + SettingsUtil.formatNumber(this.rangeOffset, 0) + strings0[72] + SettingsUtil.formatNumber(this.rangeSpan, 0) + strings0[89];
             }
-            if (!this.autoRange || flag == null) {
+            if (!this.autoRange || currentMode == null) {
                 String minStr = SettingsUtil.formatNumber(AppConfig.listener.toDisplay(this.minValue, prefix), 0);
                 String maxStr = SettingsUtil.formatNumber(AppConfig.listener.toDisplay(this.maxValue, prefix), 0);
                 title = title + strings0[34] + minStr + strings0[10] + maxStr + AppConfig.listener.unitSystem + "";

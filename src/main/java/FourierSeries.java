@@ -227,8 +227,8 @@ public class FourierSeries {
 	double [] res = new double [samples.length];
         // Entries from maxlag on stay zero; maxlag 3 gives res[1] = s0·s1 + s1·s2.
         for (int i = 1; i <= maxlag; i++) {
-            int maxLag = maxlag - i + 1;
-            for (int k = 1; k <= maxLag; k++) {
+            int termCount = maxlag - i + 1;
+            for (int k = 1; k <= termCount; k++) {
                 int ik = i + k - 1;
                 res[i-1] += samples[k-1] * samples[ik-1];
             }

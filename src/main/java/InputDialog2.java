@@ -138,13 +138,13 @@ public class InputDialog2 extends JDialog
         this.setModal(true);
         this.setSize(new Dimension(this.dialogWidth,this.dialogHeight));
 
-        Dimension ss = Toolkit.getDefaultToolkit().getScreenSize();
-        Dimension ds = this.getSize();
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension dialogSize = this.getSize();
 
-        if (ds.height > ss.height)
-            ds.height = ss.height;
-        if (ds.width > ss.width)
-            ds.width = ss.width;
+        if (dialogSize.height > screenSize.height)
+            dialogSize.height = screenSize.height;
+        if (dialogSize.width > screenSize.width)
+            dialogSize.width = screenSize.width;
 
         super.setLocation(SettingsUtil.centeredLocation(this,parent));
 
@@ -268,9 +268,9 @@ public class InputDialog2 extends JDialog
         notesTab.saveValues(values);
     }
 
-    static boolean isValid(InputDialog2 ap)
+    static boolean isValid(InputDialog2 dialog)
     {
-        return ap.validateInputs();
+        return dialog.validateInputs();
     }
 
     private boolean validateInputs()
@@ -288,32 +288,32 @@ public class InputDialog2 extends JDialog
 
 			String unit = parent.graphPanel.unit;
 
-			double s1 = AppConfig.deviceList.toUnit((AppConfig.deviceList.startTime()),unit);
-			double s2 = AppConfig.deviceList.toUnit((AppConfig.deviceList.endTime()),unit);
+			double lowerLimit = AppConfig.deviceList.toUnit((AppConfig.deviceList.startTime()),unit);
+			double upperLimit = AppConfig.deviceList.toUnit((AppConfig.deviceList.endTime()),unit);
 
 			if (ns < 3)
 			{
 				dlg.showMessage(TEXTS[47]);
 				return false;
 			}
-			if (sp < s1)
+			if (sp < lowerLimit)
 			{
-				dlg.showMessage(TEXTS[29] + SettingsUtil.format(s1,1) + " " + unit + "");
+				dlg.showMessage(TEXTS[29] + SettingsUtil.format(lowerLimit,1) + " " + unit + "");
 				return false;
 			}
-			if (sp > s2)
+			if (sp > upperLimit)
 			{
-				dlg.showMessage(TEXTS[25] + SettingsUtil.format(s2,1) + " " + unit + "");
+				dlg.showMessage(TEXTS[25] + SettingsUtil.format(upperLimit,1) + " " + unit + "");
 				return false;
 			}
 
 			double max = na + (ns-1) * sa;
 
-			s1 = AppConfig.deviceList.toUnit(AppConfig.deviceList.minimumSpan,unit);
+			lowerLimit = AppConfig.deviceList.toUnit(AppConfig.deviceList.minimumSpan,unit);
 
-			if (max < s1)
+			if (max < lowerLimit)
 			{
-				dlg.showMessage(TEXTS[21] + SettingsUtil.format(max,1) + " " + unit + TEXTS[24] + SettingsUtil.format(s1,1));
+				dlg.showMessage(TEXTS[21] + SettingsUtil.format(max,1) + " " + unit + TEXTS[24] + SettingsUtil.format(lowerLimit,1));
 				return false;
 			}
 
@@ -354,7 +354,7 @@ public class InputDialog2 extends JDialog
 				{
 					if (ru > AppConfig.listener.getMaximum())
 					{
-						dlg.showMessage(TEXTS[31] + SettingsUtil.format((double) AppConfig.listener.getMaximum(),0) + TEXTS[8]);
+						dlg.showMessage(TEXTS[31] + SettingsUtil.format(AppConfig.listener.getMaximum(),0) + TEXTS[8]);
 						return false;
 					}
 					else

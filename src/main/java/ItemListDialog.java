@@ -72,31 +72,31 @@ public class ItemListDialog extends JDialog {
         this.settings = settings;
         super.setResizable(false);
         this.setSize(new Dimension(this.width, this.height));
-        Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-        Dimension dimension1 = this.getSize();
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension dialogSize = this.getSize();
         try {
-            if (dimension1.height > dimension.height) {
-                dimension1.height = dimension.height;
+            if (dialogSize.height > screenSize.height) {
+                dialogSize.height = screenSize.height;
             }
         }
         catch (Exception exception) {
             throw exception;
         }
         try {
-            if (dimension1.width > dimension.width) {
-                dimension1.width = dimension.width;
+            if (dialogSize.width > screenSize.width) {
+                dialogSize.width = screenSize.width;
             }
         }
-        catch (Exception exception1) {
-            throw exception1;
+        catch (Exception exception) {
+            throw exception;
         }
         super.setLocation(SettingsUtil.getCenteredLocation(this, parentDialog));
         this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         try {
             layoutComponents();
         }
-        catch (Exception exception2) {
-            exception2.printStackTrace();
+        catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 
@@ -157,11 +157,11 @@ public class ItemListDialog extends JDialog {
         this.okButton.setBounds(this.width - this.gap - 2 * buttonWidth - 10, this.height - 65, buttonWidth, buttonHeight);
         this.rows = new ValueEditorPanel2[this.entries.size()];
         for (int i = 0; i < this.entries.size(); i++) {
-            final Hashtable hashtable = (Hashtable)this.entries.get(i);
-            final String s = SettingsUtil.getString(hashtable, ItemListDialog.strings[3], "");
-            hashtable.put(ItemListDialog.strings[7], SettingsUtil.getString(combos, s, SettingsUtil.getString(this.labelsByKey, s, "")));
+            final Hashtable entry = (Hashtable)this.entries.get(i);
+            final String label = SettingsUtil.getString(entry, ItemListDialog.strings[3], "");
+            entry.put(ItemListDialog.strings[7], SettingsUtil.getString(combos, label, SettingsUtil.getString(this.labelsByKey, label, "")));
             this.rows[i] = new ValueEditorPanel2(this.parentDialog, this.columnWidths);
-            this.rows[i].load(hashtable);
+            this.rows[i].load(entry);
             this.rows[i].setBounds(this.margin, 27 + i * 17 - 1, rowWidth, 18);
             this.contentPanel.add(this.rows[i], null);
         }
@@ -169,17 +169,17 @@ public class ItemListDialog extends JDialog {
 
     public Hashtable collectResults() {
 
-        final Hashtable<String, String> hashtable = new Hashtable<String, String>();
+        final Hashtable<String, String> results = new Hashtable<String, String>();
         for (int j = 0; j < this.entries.size(); j++) {
             this.rows[j].save((Hashtable)this.entries.get(j));
             final Hashtable entry = (Hashtable)this.entries.get(j);
             final String key = SettingsUtil.getString(entry, ItemListDialog.strings[6], "");
-            final String value = SettingsUtil.getString(entry, ItemListDialog.strings[12], (String)null);
+            final String value = SettingsUtil.getString(entry, ItemListDialog.strings[12], null);
             if (!key.equals("") && value != null) {
-                hashtable.put(key, value);
+                results.put(key, value);
             }
         }
-        return hashtable;
+        return results;
     }
 
     private void loadEntries() {
@@ -197,19 +197,19 @@ public class ItemListDialog extends JDialog {
             this.keyNames.add(keyOf);
         }
         this.keyNames = SettingsUtil.sort(this.keyNames);
-        final Hashtable[] array = new Hashtable[this.keyNames.size()];
-        for (int n3 = 0; n3 < this.keyNames.size(); n3++) {
-            final String keyName = (String)this.keyNames.get(n3);
+        final Hashtable[] rowData = new Hashtable[this.keyNames.size()];
+        for (int i = 0; i < this.keyNames.size(); i++) {
+            final String keyName = (String)this.keyNames.get(i);
             final String labelOf = AppConfig.recorder.getLabel(keyName);
-            final Vector vector = SettingsUtil.getVector(this.settings, labelOf, new Vector());
-            array[n3] = new Hashtable();
-            array[n3].put(ItemListDialog.strings[3], labelOf);
-            array[n3].put(ItemListDialog.strings[5], keyName);
-            array[n3].put(ItemListDialog.strings[1], ItemListDialog.strings[2]);
-            array[n3].put(ItemListDialog.strings[4], ItemListDialog.strings[11]);
-            array[n3].put(ItemListDialog.strings[13], vector);
-            this.entries.add(array[n3]);
-            this.labelsByKey.put(labelOf, vector.firstElement());
+            final Vector values = SettingsUtil.getVector(this.settings, labelOf, new Vector());
+            rowData[i] = new Hashtable();
+            rowData[i].put(ItemListDialog.strings[3], labelOf);
+            rowData[i].put(ItemListDialog.strings[5], keyName);
+            rowData[i].put(ItemListDialog.strings[1], ItemListDialog.strings[2]);
+            rowData[i].put(ItemListDialog.strings[4], ItemListDialog.strings[11]);
+            rowData[i].put(ItemListDialog.strings[13], values);
+            this.entries.add(rowData[i]);
+            this.labelsByKey.put(labelOf, values.firstElement());
         }
         this.entries.add(new Hashtable());
     }

@@ -164,13 +164,13 @@ public class ProjectionCurves {
                 
                 // Store this hashtable in array.
                 
-                Hashtable hashtable = new Hashtable();
-                hashtable.put(strings[5],  Rcmp);
-                hashtable.put(strings[6],  Zcmp);
-                hashtable.put(strings[1],  Dcmp);
+                Hashtable rayCurve = new Hashtable();
+                rayCurve.put(strings[5],  Rcmp);
+                rayCurve.put(strings[6],  Zcmp);
+                rayCurve.put(strings[1],  Dcmp);
                 
                 
-                curve[i] = hashtable;
+                curve[i] = rayCurve;
                 
             } // End of for-loop
             

@@ -85,8 +85,8 @@ public class SplineChart
       if (count <= 0)
          enabled = false;
 
-      int m = AppConfig.deviceList.seriesSettings.maxStart;
-      if (start > m)
+      int maxStart = AppConfig.deviceList.seriesSettings.maxStart;
+      if (start > maxStart)
          enabled = false;
 
       plot.configure (AppConfig.deviceList.seriesSettings);
@@ -312,8 +312,8 @@ public class SplineChart
 
       if (AppConfig.deviceList.unit.equals (""))
       {
-         for (int i2 = 0; i2 < gridValues.length; i2++)
-            gridValues[i2] = MathUtil.convertUnit (spline.table[i2]);
+         for (int i = 0; i < gridValues.length; i++)
+            gridValues[i] = MathUtil.convertUnit (spline.table[i]);
       }
 
 // - - get error curves
@@ -509,47 +509,47 @@ public class SplineChart
    }
 
 
-   public String buildReportText (String label, boolean flag)
+   public String buildReportText (String label, boolean brief)
    {
-      String s3 = "" + strings[18] + AppConfig.title + strings[2]
+      String report = "" + strings[18] + AppConfig.title + strings[2]
                    + AppConfig.dateFormat.format (new Date ()) + strings[10]
                    + label + strings[3];
 
-      String s2 = SettingsUtil.getString ((Hashtable)AppConfig.deviceList.files.firstElement (), strings[5], "");
-      s3 += strings[10] + AppConfig.deviceList.name + strings[24] + FileUtils.getFileName (s2);
+      String filePath = SettingsUtil.getString ((Hashtable)AppConfig.deviceList.files.firstElement (), strings[5], "");
+      report += strings[10] + AppConfig.deviceList.name + strings[24] + FileUtils.getFileName (filePath);
 
-      s3 += strings[10] + strings[11] + grid.describe ();
-      s3 += strings[10] + strings[0] + params.toDetailedSummary ();
+      report += strings[10] + strings[11] + grid.describe ();
+      report += strings[10] + strings[0] + params.toDetailedSummary ();
 
       if (AppConfig.deviceList.includeCurveInfo ())
-         s3 += strings[10] + strings[6] + AppConfig.deviceList.formatCurveInfo (spline, !flag);
+         report += strings[10] + strings[6] + AppConfig.deviceList.formatCurveInfo (spline, !brief);
 
       if (AppConfig.deviceList.includeCurveDetails ())
-         s3 += strings[10] + strings[9] + AppConfig.deviceList.formatCurveDetails (spline);
+         report += strings[10] + strings[9] + AppConfig.deviceList.formatCurveDetails (spline);
 
-      return s3;
+      return report;
    }
 
 
-   public String buildSummary(boolean flag)
+   public String buildSummary(boolean brief)
    {
-      String s = "" + strings[20] + AppConfig.title + strings[8]
+      String summary = "" + strings[20] + AppConfig.title + strings[8]
                   + AppConfig.dateFormat.format(new Date()) + strings[1]
                   + plot.settings.describe();
 
-      String s2 = SettingsUtil.getString((Hashtable)AppConfig.deviceList.files.firstElement(), strings[12], "");
-      s += strings[10] + AppConfig.deviceList.name + strings[25] + FileUtils.getFileName(s2);
+      String filePath = SettingsUtil.getString((Hashtable)AppConfig.deviceList.files.firstElement(), strings[12], "");
+      summary += strings[10] + AppConfig.deviceList.name + strings[25] + FileUtils.getFileName(filePath);
 
-      s += strings[10] + strings[14] + grid.describe();
-      s += strings[10] + strings[22] + params.toDetailedSummary();
+      summary += strings[10] + strings[14] + grid.describe();
+      summary += strings[10] + strings[22] + params.toDetailedSummary();
 
       if (AppConfig.deviceList.includeCurveInfo())
-         s += strings[10] + strings[7] + AppConfig.deviceList.formatCurveInfo(spline, !flag);
+         summary += strings[10] + strings[7] + AppConfig.deviceList.formatCurveInfo(spline, !brief);
 
       if (AppConfig.deviceList.includeCurveDetails())
-         s += strings[10] + strings[16] + AppConfig.deviceList.formatCurveDetails(spline);
+         summary += strings[10] + strings[16] + AppConfig.deviceList.formatCurveDetails(spline);
 
-      return s;
+      return summary;
    }
 
 
@@ -561,20 +561,20 @@ public class SplineChart
       if (plot.primarySeries == null)
          return;
 
-      double[] v = null;
-      double pYF = AppConfig.deviceList.getMaxLevel ();
+      double[] rowValues = null;
+      double maxLevel = AppConfig.deviceList.getMaxLevel ();
 
-      int columns = (int) ((AppConfig.deviceList.referenceCurve.inverseLookup (pYF) - AppConfig.deviceList.referenceOffset) / grid.stepSize) + 2;
+      int columns = (int) ((AppConfig.deviceList.referenceCurve.inverseLookup (maxLevel) - AppConfig.deviceList.referenceOffset) / grid.stepSize) + 2;
       table = new double[plot.primarySeries.length][columns];
 
       for (int row = 0; row < plot.primarySeries.length; row++)
       {
          try
          {
-            v = (double[])plot.primarySeries[row];
+            rowValues = (double[])plot.primarySeries[row];
 
             for (int column = 0; column < columns; column++)
-               table[row][column] = v[column];
+               table[row][column] = rowValues[column];
          }
          catch (Exception e)
          {
