@@ -2,7 +2,6 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Insets;
-import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.WindowEvent;
 import java.util.Hashtable;
@@ -81,20 +80,19 @@ public class OptionsDialog7 extends JDialog {
         this.label = strings[3];
         this.setModal(true);
         this.setSize(new Dimension(this.dialogWidth, this.dialogHeight));
-        Dimension sSize  = Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension screenSize  = Toolkit.getDefaultToolkit().getScreenSize();
 
         Dimension frameSize = this.getSize();
 
-        if (frameSize.height > sSize.height) {
-            frameSize.height = sSize.height;
+        if (frameSize.height > screenSize.height) {
+            frameSize.height = screenSize.height;
         }
 
-        if (frameSize.width > sSize.width) {
-            frameSize.width = sSize.width;
+        if (frameSize.width > screenSize.width) {
+            frameSize.width = screenSize.width;
         }
 
-        Point p = SettingsUtil.centerLocation(this, dialog);
-        super.setLocation(p);
+        super.setLocation(SettingsUtil.centerLocation(this, dialog));
         this.owner = dialog;
         try {
             this.layoutComponents();
@@ -109,14 +107,14 @@ public class OptionsDialog7 extends JDialog {
         this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
         JPanel contentPane = (JPanel)this.getContentPane();
         contentPane.setLayout(new BorderLayout());
-        Hashtable table = AppConfig.listener.properties;
-        this.label = SettingsUtil.getString(table, strings[4], strings[17]);
+        Hashtable properties = AppConfig.listener.properties;
+        this.label = SettingsUtil.getString(properties, strings[4], strings[17]);
         this.tabbedPane.setBounds(10, 2, this.dialogWidth - 20, this.dialogHeight
                                   - 80);
-        int i = this.tabbedPane.getWidth() - 20;
-        int j = this.tabbedPane.getHeight() - 20;
-        this.generalPanel = new SettingsPanel6(this.owner, i, j);
-        this.advancedPanel = new SettingsPanel7(this.owner, i, j);
+        int panelWidth = this.tabbedPane.getWidth() - 20;
+        int panelHeight = this.tabbedPane.getHeight() - 20;
+        this.generalPanel = new SettingsPanel6(this.owner, panelWidth, panelHeight);
+        this.advancedPanel = new SettingsPanel7(this.owner, panelWidth, panelHeight);
         this.tabbedPane.addTab(strings[6], this.generalPanel);
         this.tabbedPane.addTab(strings[2], this.advancedPanel);
         this.cancelButton.setMargin(new Insets(2, 2, 2, 2));
@@ -139,64 +137,64 @@ public class OptionsDialog7 extends JDialog {
     }
 
     @Override
-    protected void processWindowEvent(WindowEvent windowevent) {
-        super.processWindowEvent(windowevent);
-        int id = windowevent.getID();
+    protected void processWindowEvent(WindowEvent event) {
+        super.processWindowEvent(event);
+        int id = event.getID();
         if(id == WindowEvent.WINDOW_CLOSING) { // Close event: dispose of window
             dispose();
         }
-        id = windowevent.getID();
+        id = event.getID();
     }
 
-    public void loadSettings(Hashtable hashtable) {
-        this.settings = hashtable;
-        this.generalPanel.applyValues(hashtable);
-        this.advancedPanel.loadRows(hashtable);
+    public void loadSettings(Hashtable settings) {
+        this.settings = settings;
+        this.generalPanel.applyValues(settings);
+        this.advancedPanel.loadRows(settings);
     }
 
-    public void storeSettings(Hashtable hashtable) {
-        this.generalPanel.collectValues(hashtable);
-        this.advancedPanel.saveRows(hashtable);
+    public void storeSettings(Hashtable settings) {
+        this.generalPanel.collectValues(settings);
+        this.advancedPanel.saveRows(settings);
     }
 
     private boolean validateSettings() {
-        MessageDialog messagedialog = new MessageDialog(this, strings[15], 340, 110);
+        MessageDialog messageDialog = new MessageDialog(this, strings[15], 340, 110);
         try {
             this.storeSettings(this.settings);
             if(SettingsUtil.getDouble(this.settings, strings[0], (Double)null) < 0.0) {
-                messagedialog.showMessage(strings[29]);
+                messageDialog.showMessage(strings[29]);
                 return false;
                 }
             if(SettingsUtil.getDouble(this.settings, strings[22], (Double)null) <= 0.0) {
-                messagedialog.showMessage(strings[21]);
+                messageDialog.showMessage(strings[21]);
                 return false;
                 }
             if(SettingsUtil.getDouble(this.settings, strings[25], (Double)null) < 0.5) {
-                messagedialog.showMessage(strings[1]);
+                messageDialog.showMessage(strings[1]);
                 return false; }
             if(SettingsUtil.getInteger(this.settings, strings[11], (Integer)null).intValue() < 1) {
-                messagedialog.showMessage(strings[14]);
+                messageDialog.showMessage(strings[14]);
                 return false;
                 }
             Integer count = SettingsUtil.getInteger(this.settings, strings[28], (Integer)null);
             if(count.intValue() < 100) {
-                messagedialog.showMessage(strings[7]);
+                messageDialog.showMessage(strings[7]);
                 return false; }
             if(count.intValue() > 20000) {
-                messagedialog.showMessage(strings[19]);
+                messageDialog.showMessage(strings[19]);
                 return false; }
             if(SettingsUtil.getDouble(this.settings, strings[12], (Double)null) < SoundSpeedTable.tolerance) {
-                messagedialog.showMessage(((new StringBuilder(strings[10])).append(SoundSpeedTable.tolerance)).toString());
+                messageDialog.showMessage(((new StringBuilder(strings[10])).append(SoundSpeedTable.tolerance)).toString());
                 return false; }
             if(SettingsUtil.getDouble(this.settings, strings[5], (Double)null) < 0.0) {
-                messagedialog.showMessage(strings[8]);
+                messageDialog.showMessage(strings[8]);
                 return false; }
             if(SettingsUtil.getDouble(this.settings, strings[13], (Double)null).doubleValue() != 0.0D) {
                 return true; }
-            messagedialog.showMessage(strings[24]);
+            messageDialog.showMessage(strings[24]);
             return false;
         } catch(Exception exception) {
-            messagedialog.showMessage(strings[20]);
+            messageDialog.showMessage(strings[20]);
         }
         return false;
     }

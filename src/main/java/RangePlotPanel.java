@@ -299,15 +299,15 @@ public class RangePlotPanel extends JPanel
 			else if (hoverTarget.contains(strings[108])) {
 				int i = Integer.valueOf(hoverTarget.split("")[1]);
 				DataSeries Z = (DataSeries)AppConfig.deviceList.traces.get(i);
-				double v = Z.lowerValue(unit);
-				double v2 = Z.valueOf(AppConfig.deviceList.channelData.curve, AppConfig.deviceList.unitMode);
-				int radix = 0;
+				double lowerValue = Z.lowerValue(unit);
+				double value = Z.valueOf(AppConfig.deviceList.channelData.curve, AppConfig.deviceList.unitMode);
+				int scaleDecimals = 0;
 				try {
-					radix = owner.scale.decimals;
+					scaleDecimals = owner.scale.decimals;
 				} catch (Exception ex) {
-					radix = 1;
+					scaleDecimals = 1;
 				}
-				tooltip = Z.label + strings[77] + SettingsUtil.format(v, radix) + unit + strings[95] + SettingsUtil.format(v2, 3) + strings[144];
+				tooltip = Z.label + strings[77] + SettingsUtil.format(lowerValue, scaleDecimals) + unit + strings[95] + SettingsUtil.format(value, 3) + strings[144];
 			}
 		} catch (Exception e3) {
 			tooltip = "";
@@ -320,8 +320,7 @@ public class RangePlotPanel extends JPanel
 	 */
 	public void loadSeries()
 	{
-		String s = "" + SettingsUtil.format(AppConfig.deviceList.rangeDisplay.range, 0) + strings[2];
-		rangeLabel = s;
+		rangeLabel = "" + SettingsUtil.format(AppConfig.deviceList.rangeDisplay.range, 0) + strings[2];
 		stepLabel = "" + SettingsUtil.format(AppConfig.deviceList.rangeDisplay.step, 1) + strings[76];
 		valueLabel = AppConfig.deviceList.rangeDisplay.describe(AppConfig.deviceList.rangeDisplay.valueType) + "";
 		lineColor = SwingColors.palette[AppConfig.deviceList.rangeDisplay.lineColorIndex];
@@ -565,11 +564,11 @@ public class RangePlotPanel extends JPanel
 	{
 		try {
 		Dimension D = getSize();
-		int qq = 0;
+		int sideOffset = 0;
 		if (!AppConfig.deviceList.hasTraces() || !AppConfig.showGrid)
-			qq = 0;
+			sideOffset = 0;
 		else
-			qq = sideWidth;
+			sideOffset = sideWidth;
 		topMargin = Math.max(30, AppConfig.listener.headerHeight / 10);
 		int minY = topMargin + AppConfig.listener.headerHeight;
 		topMargin = Math.max(30, AppConfig.listener.headerHeight / 10);
@@ -589,8 +588,8 @@ public class RangePlotPanel extends JPanel
 			plotWidth = 120;
 		else
 			plotWidth = 60;
-		int barWidth = (D.width - leftMargin - rightMargin - plotWidth - gap * (seriesCount - 1) - qq) / seriesCount;
-		int minX = leftMargin + plotWidth + qq;
+		int barWidth = (D.width - leftMargin - rightMargin - plotWidth - gap * (seriesCount - 1) - sideOffset) / seriesCount;
+		int minX = leftMargin + plotWidth + sideOffset;
 		int i = 0;
 		while (i < seriesCount) {
 			barAreas[i].setBounds(minX, minY2, barWidth, visibleHeight);
@@ -601,7 +600,7 @@ public class RangePlotPanel extends JPanel
 			i++;
 		}
 		rightEdge = minX - gap;
-		plotArea = new Rectangle(leftMargin + qq, minY2, plotWidth, visibleHeight);
+		plotArea = new Rectangle(leftMargin + sideOffset, minY2, plotWidth, visibleHeight);
 		if (AppConfig.deviceList.hasTraces() && AppConfig.showGrid)
 			sideArea = new Rectangle(leftMargin, minY2, sideWidth, visibleHeight);
 		}
@@ -692,13 +691,13 @@ public class RangePlotPanel extends JPanel
 		yAxisSideLabel.maxY = plotArea.width / 2;
 		Point P = new Point(dx, plotArea.y - 6);
 		String s = strings[69];
-		String s2 = timeFormat.equals(strings[23]) ? strings[1] : strings[146];
+		String axisTitle = timeFormat.equals(strings[23]) ? strings[1] : strings[146];
 		if (!AppConfig.deviceList.rangeDisplay.showUnitAxis)
 			yAxisLabel.hAlign = strings[4];
 		else
 			yAxisLabel.hAlign = strings[123];
 		yAxisSideLabel.hAlign = yAxisLabel.hAlign;
-		yAxisLabel.draw(s2, P, G2, false); // Y axis label
+		yAxisLabel.draw(axisTitle, P, G2, false); // Y axis label
 		yAxisSideLabel.draw(strings[49], new Point(dx + 16, plotArea.y - 6), G2, false); // Y axis label
 		int scaleDecimals = owner.scale.decimals;
 		int divisor = owner.scale.divisor;
@@ -706,22 +705,22 @@ public class RangePlotPanel extends JPanel
 		if (AppConfig.deviceList.rangeDisplay.showUnitAxis) {
 			titleLabel.maxX = AppConfig.listener.headerHeight;
 			titleLabel.maxY = plotArea.width / 2;
-			Point P4 = new Point(plotArea.x + plotArea.width / 4, plotArea.y - 6);
+			Point titlePoint = new Point(plotArea.x + plotArea.width / 4, plotArea.y - 6);
 			s = strings[3];
 			if (divisor > 1)
 				s = s + strings[12] + divisor + " " + unit + "";
 			else
 				s = s + strings[12] + unit + "";
-			titleLabel.draw(s, P4, G2, false); // Y axis label
-			P4 = new Point(P4.x + 2, plotArea.y - 6);
+			titleLabel.draw(s, titlePoint, G2, false); // Y axis label
+			titlePoint = new Point(titlePoint.x + 2, plotArea.y - 6);
 			s = strings[72];
-			subtitleLabel.draw(s, P4, G2, false); // Y axis label
+			subtitleLabel.draw(s, titlePoint, G2, false); // Y axis label
 			tickValueLabel.maxX = plotArea.width / 2;
 		}
 		double v;
 		if (tickCount != 0 && AppConfig.deviceList.chartWindow.showTicks) {
 			int i = 0;
-			double dy = (double)stepSize / (double)tickCount;
+			double dy = stepSize / (double)tickCount;
 			for (v = MathUtil.ceilTo(viewMin, dy); v < viewMax && i < 100; v += dy) {
 				int y = yToValueY(v);
 				G2.drawLine(dx - tickThickness / 2, y, dx + tickThickness / 2, y);
@@ -734,18 +733,18 @@ public class RangePlotPanel extends JPanel
 		G2.setPaint(Color.LIGHT_GRAY);
 		G2.setStroke(new BasicStroke(1.0F));
 		int i = 0;
-		String s0 = "";
-		Point P0 = new Point();
+		String tickText = "";
+		Point labelPoint = new Point();
 		while (v <= viewMax + 0.0001 && i < 500) {
-			s0 = SettingsUtil.format(v, decimals); // Y axis tick label
+			tickText = SettingsUtil.format(v, decimals); // Y axis tick label
 			if (timeFormat.equals(strings[20]))
-				s0 = SettingsUtil.format(v * 1000.0, decimals); // Y axis tick label
+				tickText = SettingsUtil.format(v * 1000.0, decimals); // Y axis tick label
 			int y = yToValueY(v);
-			P0.setLocation(dx + tickWidth + 1, y);
+			labelPoint.setLocation(dx + tickWidth + 1, y);
 			G2.setStroke(new BasicStroke(2.0F)); // thick tick line
 			G2.drawLine(dx - tickWidth / 2, y, dx + tickWidth / 2, y);
 			G2.setStroke(new BasicStroke(1.0F));
-			tickLabel.draw(s0, P0, G2, false);
+			tickLabel.draw(tickText, labelPoint, G2, false);
 			tickPositions.add(Integer.valueOf(y));
 			v += stepSize;
 			i++;
@@ -755,10 +754,10 @@ public class RangePlotPanel extends JPanel
 			double unitValue = MathUtil.ceilTo(AppConfig.deviceList.toUnit(temp, unit), scaleStep);
 			v = AppConfig.deviceList.channelData.curve.forwardLookup(AppConfig.deviceList.fromUnit(unitValue, unit));
 			while (v <= viewMax) {
-				s0 = SettingsUtil.format(unitValue / divisor, scaleDecimals + 1); // Y axis tick label
+				tickText = SettingsUtil.format(unitValue / divisor, scaleDecimals + 1); // Y axis tick label
 				int y = yToValueY(v);
-				P0.setLocation(dx - tickWidth - 1, y);
-				tickValueLabel.draw(s0, P0, G2, false);
+				labelPoint.setLocation(dx - tickWidth - 1, y);
+				tickValueLabel.draw(tickText, labelPoint, G2, false);
 				G2.setStroke(new BasicStroke(2.0F)); // thick tick line
 				G2.drawLine(dx - tickWidth, y, dx, y);
 				G2.setStroke(new BasicStroke(1.0F));
@@ -773,17 +772,16 @@ public class RangePlotPanel extends JPanel
 				int y = valueToY(cursorValue);
 				G2.setColor(Color.WHITE);
 				G2.fillRect(x - width, y - 8, width, 16);
-				s0 = SettingsUtil.format(cursorValue, decimals + 1); // Y axis hover tick label
+				tickText = SettingsUtil.format(cursorValue, decimals + 1); // Y axis hover tick label
 				if (timeFormat.equals(strings[20]))
-					s0 = SettingsUtil.format(cursorValue * 1000.0, decimals + 1); // Y axis hover tick label
-				P0.setLocation(dx + 4, y);
-				upperHoverLabel.draw(s0, P0, G2, false);
-				double v0 = AppConfig.deviceList.channelData.curve.lookup(cursorValue);
-				double v2 = AppConfig.deviceList.toUnit(v0, unit);
-				double v3 = v2 / divisor;
-				s0 = SettingsUtil.format(v3, scaleDecimals + 1); // Y axis hover tick label
-				P0.setLocation(dx - 4, y);
-				lowerHoverLabel.draw(s0, P0, G2, false);
+					tickText = SettingsUtil.format(cursorValue * 1000.0, decimals + 1); // Y axis hover tick label
+				labelPoint.setLocation(dx + 4, y);
+				upperHoverLabel.draw(tickText, labelPoint, G2, false);
+				double curveValue = AppConfig.deviceList.channelData.curve.lookup(cursorValue);
+				double unitValue = AppConfig.deviceList.toUnit(curveValue, unit);
+				tickText = SettingsUtil.format(unitValue / divisor, scaleDecimals + 1); // Y axis hover tick label
+				labelPoint.setLocation(dx - 4, y);
+				lowerHoverLabel.draw(tickText, labelPoint, G2, false);
 			}
 		}
 		if (!fullyVisible) {
@@ -849,7 +847,7 @@ public class RangePlotPanel extends JPanel
 						legendIndexes = new Vector();
 					}
 					legendIndexes.add(Integer.valueOf(i));
-					legendRects.add(new Rectangle(sideArea.x, (int)(y - 6), (int)sideArea.width, (int)12));
+					legendRects.add(new Rectangle(sideArea.x, y - 6, sideArea.width, 12));
 				}
 			}
 			i++;
@@ -906,7 +904,7 @@ public class RangePlotPanel extends JPanel
 		}
 		G2.setPaint(Color.WHITE);
 		G2.fill(headerAreas[i]);
-		Point P = new Point((int)headerAreas[i].getCenterX(), (int)headerAreas[i].y + 2);
+		Point P = new Point((int)headerAreas[i].getCenterX(), headerAreas[i].y + 2);
 		valueTextLabel.maxY = headerAreas[i].height / 2;
 		valueTextLabel.maxX = headerAreas[i].width - 4;
 		String title = longLabels[i];
@@ -937,12 +935,12 @@ public class RangePlotPanel extends JPanel
 		}
 		minLabel.maxY = headerAreas[i].height / 2;
 		minLabel.maxX = (headerAreas[i].width - 2) / 2;
-		String s = SettingsUtil.format((double)minValues[i] / Math.pow(10.0, (double)exponents[i]), precisions[i]); // lower value box labels
-		P = new Point((int)headerAreas[i].x + 5, headerAreas[i].y + headerAreas[i].height - 1);
+		String s = SettingsUtil.format(minValues[i] / Math.pow(10.0, (double)exponents[i]), precisions[i]); // lower value box labels
+		P = new Point(headerAreas[i].x + 5, headerAreas[i].y + headerAreas[i].height - 1);
 		minLabel.draw(s, P, G2, false); // lower value box labels
 		maxLabel.maxY = headerAreas[i].height / 2;
 		maxLabel.maxX = (headerAreas[i].width - 2) / 2;
-		s = SettingsUtil.format((double)maxValues[i] / Math.pow(10.0, (double)exponents[i]), precisions[i]); // upper value box labels
+		s = SettingsUtil.format(maxValues[i] / Math.pow(10.0, (double)exponents[i]), precisions[i]); // upper value box labels
 		P = new Point((int)headerAreas[i].getMaxX() - 5, headerAreas[i].y + headerAreas[i].height - 1);
 		maxLabel.draw(s, P, G2, false); // upper value box labels
 		s = "";
@@ -959,19 +957,19 @@ public class RangePlotPanel extends JPanel
 		G2.setPaint(Color.BLACK);
 		G2.draw(headerAreas[i]);
 		paintGrid(G2, i);
-		int lineWidth1 = Math.max(lineWidths[i] - 1, 1);
-		int lineWidth2 = lineWidth1 + 1;
+		int secondaryWidth = Math.max(lineWidths[i] - 1, 1);
+		int primaryWidth = secondaryWidth + 1;
 		if (secondaryValues[i] != null) {
-			GeneralPath secondaryPath = paintPath(G2, i,  (double[])secondaryValues[i]);
+			GeneralPath secondaryPath = paintPath(G2, i,  secondaryValues[i]);
 			G2.setPaint(Color.BLACK);
-			G2.setStroke(PathGeometry.dashedStroke(2, lineWidth1));
+			G2.setStroke(PathGeometry.dashedStroke(2, secondaryWidth));
 			if (secondaryPath != null)
 				G2.draw(secondaryPath);
 		}
-		GeneralPath primaryPath = paintPath(G2, i, (double[])primaryValues[i]);
+		GeneralPath primaryPath = paintPath(G2, i, primaryValues[i]);
 		if (primaryPath != null) {
 			G2.setPaint(Color.BLACK);
-			G2.setStroke(new BasicStroke(lineWidth2));
+			G2.setStroke(new BasicStroke(primaryWidth));
 			G2.draw(primaryPath);
 		}
 		if (AppConfig.deviceList.regions != null) {
@@ -982,11 +980,11 @@ public class RangePlotPanel extends JPanel
 				if (primaryPaths != null) {
 					int j = 0;
 					while (j < primaryPaths.size()) {
-						GeneralPath pathj = (GeneralPath)primaryPaths.get(j);
-						Color cj = (Color)colors.get(j);
-						G2.setStroke(PathGeometry.dashedStroke(2, lineWidth1));
-						G2.setPaint(cj);
-						G2.draw(pathj);
+						GeneralPath path = (GeneralPath)primaryPaths.get(j);
+						Color color = (Color)colors.get(j);
+						G2.setStroke(PathGeometry.dashedStroke(2, secondaryWidth));
+						G2.setPaint(color);
+						G2.draw(path);
 						j++;
 					}
 				}
@@ -997,11 +995,11 @@ public class RangePlotPanel extends JPanel
 			if (paths != null) {
 				int j = 0;
 				while (j < paths.size()) {
-					GeneralPath pathj = (GeneralPath)paths.get(j);
-					Color cj = (Color)colors.get(j);
-					G2.setStroke(new BasicStroke(lineWidth2));
-					G2.setPaint(cj);
-					G2.draw(pathj);
+					GeneralPath path = (GeneralPath)paths.get(j);
+					Color color = (Color)colors.get(j);
+					G2.setStroke(new BasicStroke(primaryWidth));
+					G2.setPaint(color);
+					G2.draw(path);
 					j++;
 				}
 			}
@@ -1080,33 +1078,32 @@ public class RangePlotPanel extends JPanel
 	 */
 	private Hashtable paintPaths(Graphics2D G2, int traceIndex, String filter)
 	{
-		double[] values = primaryValues[traceIndex];
 		Vector paths = null;
 		Vector colors = null;
-		LookupCurve M = AppConfig.deviceList.channelData.curve;
+		LookupCurve curve = AppConfig.deviceList.channelData.curve;
 		double[] channelValues = primaryValues[traceIndex];
 		if (filter.equals(strings[79])) {
-			M = AppConfig.deviceList.channelData.altCurve;
+			curve = AppConfig.deviceList.channelData.altCurve;
 			channelValues = secondaryValues[traceIndex];
 		}
 		int i = 0;
 		while (i < AppConfig.deviceList.regions.size()) {
-			CellFormat CD = (CellFormat)AppConfig.deviceList.regions.get(i);
-			double startValue = CD.getBaseAmountIn(M, AppConfig.deviceList.unitMode, true);
-			double stopValue = CD.getTotalAmountIn(M, AppConfig.deviceList.unitMode, false);
+			CellFormat region = (CellFormat)AppConfig.deviceList.regions.get(i);
+			double startValue = region.getBaseAmountIn(curve, AppConfig.deviceList.unitMode, true);
+			double stopValue = region.getTotalAmountIn(curve, AppConfig.deviceList.unitMode, false);
 			if (startValue < viewMax && startValue > viewMin)
 			{
-				GeneralPath GP = paintPath(G2, startValue, stopValue, traceIndex, channelValues);
-				if (GP != null) {
+				GeneralPath path = paintPath(G2, startValue, stopValue, traceIndex, channelValues);
+				if (path != null) {
 					if (paths == null) {
 						paths = new Vector();
 						colors = new Vector();
 					}
-					paths.add(GP);
+					paths.add(path);
 					if (filter.equals(strings[99]))
-						colors.add(CellFormat.pickColor(CD.prefix, CD.verticalScale));
+						colors.add(CellFormat.pickColor(region.prefix, region.verticalScale));
 					else
-						colors.add(CellFormat.pickColor(CD.label, CD.horizontalScale));
+						colors.add(CellFormat.pickColor(region.label, region.horizontalScale));
 				}
 			}
 			i++;
@@ -1181,8 +1178,8 @@ public class RangePlotPanel extends JPanel
 		if (!AppConfig.deviceList.rangeDisplay.bandsHidden) { // peak bands
 			int i = 0;
 			while (i < AppConfig.deviceList.chartWindow.ranges.size()) { // peak bands
-				Double[] zz = (Double[])AppConfig.deviceList.chartWindow.ranges.get(i);
-				paintBand(G2, i, (double)zz[0], (double)zz[1]);
+				Double[] range = (Double[])AppConfig.deviceList.chartWindow.ranges.get(i);
+				paintBand(G2, i, (double)range[0], (double)range[1]);
 				i++;
 			}
 		}
@@ -1195,16 +1192,16 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void paintBand(Graphics2D G2, int i, double lowValue, double highValue)
 	{
-		Color c = (Color)AppConfig.deviceList.chartWindow.colors.get(i);
+		Color color = (Color)AppConfig.deviceList.chartWindow.colors.get(i);
 		try {
 			int y = yToValueY(lowValue);
 			int y1 = yToValueY(highValue);
-			boolean bad = false;
+			boolean visible = false;
 			if (y < barAreas[0].y + barAreas[0].height) {
 				if (y1 > barAreas[0].y)
-					bad = true;
+					visible = true;
 			}
-			if (!bad)
+			if (!visible)
 				return;
 			if (y < barAreas[0].y)
 				y = barAreas[0].y;
@@ -1220,7 +1217,7 @@ public class RangePlotPanel extends JPanel
 			if (i == AppConfig.deviceList.chartWindow.selectedIndex) {
 				G2.setStroke(new BasicStroke(2.0F));
 			}
-			G2.setColor(c);
+			G2.setColor(color);
 			G2.draw(R);
 		} catch (Exception e) {}
 	}
@@ -1355,8 +1352,7 @@ public class RangePlotPanel extends JPanel
 	 */
 	public int valueToY(double v)
 	{
-		int y = barAreas[0].y + (int)((v - viewMin) * scaledHeight / (viewMax - viewMin));
-		return y;
+		return barAreas[0].y + (int)((v - viewMin) * scaledHeight / (viewMax - viewMin));
 	}
 	
 	/**
@@ -1407,12 +1403,12 @@ public class RangePlotPanel extends JPanel
 	{
 		String[] topic = hoverTarget.split("");
 		int peakIndex = Integer.valueOf(topic[1]);
-		Double[] pp = (Double[])AppConfig.deviceList.chartWindow.ranges.get(peakIndex);
-		Color cc = (Color)AppConfig.deviceList.chartWindow.colors.get(peakIndex);
+		Double[] range = (Double[])AppConfig.deviceList.chartWindow.ranges.get(peakIndex);
+		Color color = (Color)AppConfig.deviceList.chartWindow.colors.get(peakIndex);
 		Hashtable h = new Hashtable();
-		SettingsUtil.putValue(h, strings[43], pp[0]);
-		SettingsUtil.putValue(h, strings[47], pp[1]);
-		SettingsUtil.putValue(h, strings[56], cc);
+		SettingsUtil.putValue(h, strings[43], range[0]);
+		SettingsUtil.putValue(h, strings[47], range[1]);
+		SettingsUtil.putValue(h, strings[56], color);
 		SettingsUtil.putValue(h, strings[19], AppConfig.deviceList.chartWindow.selectedIndex);
 		boolean selected = peakIndex == AppConfig.deviceList.chartWindow.selectedIndex;
 		boolean removable = AppConfig.deviceList.chartWindow.ranges.size() > 1;
@@ -1430,16 +1426,16 @@ public class RangePlotPanel extends JPanel
 				AppConfig.deviceList.chartWindow.selectedIndex = 0;
 		}
 		else {
-			pp[0] = SettingsUtil.getDouble(h, strings[129], pp[0]);
-			pp[1] = SettingsUtil.getDouble(h, strings[112], pp[1]);
+			range[0] = SettingsUtil.getDouble(h, strings[129], range[0]);
+			range[1] = SettingsUtil.getDouble(h, strings[112], range[1]);
 			if (SettingsUtil.getString(h, strings[30], strings[100]).equals(strings[7])) {
-				pp[0] = AppConfig.deviceList.channelData.curve.forwardLookup((double)pp[0]);
-				pp[1] = AppConfig.deviceList.channelData.curve.forwardLookup((double)pp[1]);
+				range[0] = AppConfig.deviceList.channelData.curve.forwardLookup((double)range[0]);
+				range[1] = AppConfig.deviceList.channelData.curve.forwardLookup((double)range[1]);
 			}
 			AppConfig.deviceList.chartWindow.colors.setElementAt(SettingsUtil.getColor(h, strings[102], Color.BLACK), peakIndex);
 			if (SettingsUtil.getBoolean(h, strings[53], Boolean.valueOf(true)))
 				AppConfig.deviceList.chartWindow.selectedIndex = peakIndex;
-			AppConfig.deviceList.chartWindow.ranges.setElementAt(pp, peakIndex);
+			AppConfig.deviceList.chartWindow.ranges.setElementAt(range, peakIndex);
 		}
 		owner.updateView();
 	}
@@ -1597,14 +1593,14 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void updateSelectionBand(Point P)
 	{
-		double bottom = yToValue(P.y);
-		double top = Math.min(bottom, startAnchor);
-		double height = Math.max(bottom, startAnchor);
+		double value = yToValue(P.y);
+		double top = Math.min(value, startAnchor);
+		double bottom = Math.max(value, startAnchor);
 		if (top < viewMin)
 			top = viewMin;
-		if (height > viewMax)
-			height = viewMax;
-		int h = yToValueY(height) - yToValueY(top);
+		if (bottom > viewMax)
+			bottom = viewMax;
+		int h = yToValueY(bottom) - yToValueY(top);
 		selectionTopLabel.setBounds(barAreas[0].x - 8, yToValueY(top), rightEdge - barAreas[0].x + 16, h);
 		selectionTopLabel.setVisible(true);
 	}
@@ -1633,14 +1629,14 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void updateLowerBand(Point P)
 	{
-		double bottom = yToValue(P.y);
-		double top = Math.min(bottom, dragAnchor);
-		double height = Math.max(bottom, dragAnchor);
+		double value = yToValue(P.y);
+		double top = Math.min(value, dragAnchor);
+		double bottom = Math.max(value, dragAnchor);
 		if (top < viewMin)
 			top = viewMin;
-		if (height > viewMax)
-			height = viewMax;
-		int h = yToValueY(height) - yToValueY(top);
+		if (bottom > viewMax)
+			bottom = viewMax;
+		int h = yToValueY(bottom) - yToValueY(top);
 		selectionBottomLabel.setBounds(barAreas[0].x - 8, yToValueY(top), rightEdge - barAreas[0].x + 16, h);
 		selectionBottomLabel.setVisible(true);
 	}
@@ -1652,12 +1648,12 @@ public class RangePlotPanel extends JPanel
 	 */
 	private void applyZoom(Point P)
 	{
-		double bottom = yToValue(P.y);
-		double top = Math.min(bottom, dragAnchor);
-		double height = Math.max(bottom, dragAnchor);
-		if (height > viewMax)
-			height = viewMax;
-		owner.setViewport(top, height);
+		double value = yToValue(P.y);
+		double top = Math.min(value, dragAnchor);
+		double bottom = Math.max(value, dragAnchor);
+		if (bottom > viewMax)
+			bottom = viewMax;
+		owner.setViewport(top, bottom);
 		endUpperDrag();
 		repaint();
 	}
@@ -1718,8 +1714,7 @@ public class RangePlotPanel extends JPanel
 	public double pixelsPerUnit()
 	{
 		int dpi = Toolkit.getDefaultToolkit().getScreenResolution();
-		double p = (double)scaledHeight / (viewMax - viewMin) / (double)dpi;
-		return p;
+		return (double)scaledHeight / (viewMax - viewMin) / (double)dpi;
 	}
 	
 	/** 

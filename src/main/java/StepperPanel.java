@@ -128,9 +128,9 @@ public class StepperPanel extends JPanel implements FocusListener
     layout.setHgap(2);
     layout.setVgap(1);
     ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);
-    JLabel lab = new JLabel(labels[10]);
-    lab.setFont( Theme.labelFont);
-    this.add( lab);
+    JLabel label = new JLabel(labels[10]);
+    label.setFont( Theme.labelFont);
+    this.add( label);
 
     ButtonGroup group = new ButtonGroup();
     group.add( defaultRadio);
@@ -197,20 +197,20 @@ public class StepperPanel extends JPanel implements FocusListener
 
   public void refresh()
   {
-    SettingsUtil[] us = EditorMenuBar.getSettingsArray();
+    SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
     updating = true;
     do
     {
       if( AppConfig.deviceList.analysisOptions.firstModeEnabled)
       {
         firstRadio.setSelected( true);
-        if(us != null)
+        if(settingsArray != null)
           break;
       }
       if( AppConfig.deviceList.analysisOptions.secondModeEnabled)
       {
         secondRadio.setSelected( true);
-        if(us != null)
+        if(settingsArray != null)
           break;
       }
       else
@@ -238,39 +238,39 @@ public class StepperPanel extends JPanel implements FocusListener
     AppConfig.modified = true;
   }
 
-  private void notifyOwner( boolean flag)
+  private void notifyOwner( boolean force)
   {
-    owner.applyConfig(flag);
+    owner.applyConfig(force);
   }
 
   public void openPresetDialog()
   {
-    SettingsUtil[] us = EditorMenuBar.getSettingsArray();
-    boolean flag = AppConfig.deviceList.primaryMode || AppConfig.deviceList.secondaryMode;
-    String s = AppConfig.deviceList.analysisOptions.enteredName;
-    PresetDialog pe = new PresetDialog( owner);
-    pe.selectProfile( AppConfig.deviceList.analysisOptions.selectedName, AppConfig.deviceList.analysisOptions.enteredName);
-    pe.setVisible(true);
-    if(pe.confirmed)
+    SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
+    boolean modeActive = AppConfig.deviceList.primaryMode || AppConfig.deviceList.secondaryMode;
+    String previousName = AppConfig.deviceList.analysisOptions.enteredName;
+    PresetDialog presetDialog = new PresetDialog( owner);
+    presetDialog.selectProfile( AppConfig.deviceList.analysisOptions.selectedName, AppConfig.deviceList.analysisOptions.enteredName);
+    presetDialog.setVisible(true);
+    if(presetDialog.confirmed)
     {
       SwingUtil.beginBusy( owner.getRootPane());
-      String s1 = pe.getSelectedName();
-      if( AppConfig.recorder.shouldStore( s1))
+      String selectedName = presetDialog.getSelectedName();
+      if( AppConfig.recorder.shouldStore( selectedName))
       {
-        Hashtable hashtable = pe.getSettings();
-        AppConfig.recorder.keepSettings( s1, hashtable);
+        Hashtable settings = presetDialog.getSettings();
+        AppConfig.recorder.keepSettings( selectedName, settings);
         AppConfig.recorder.commitSettings();
       }
-      AppConfig.deviceList.analysisOptions.selectedName = s1;
-      boolean flag1 = !pe.getEnteredName().equalsIgnoreCase(s);
-      AppConfig.deviceList.analysisOptions.enteredName = pe.getEnteredName();
+      AppConfig.deviceList.analysisOptions.selectedName = selectedName;
+      boolean nameChanged = !presetDialog.getEnteredName().equalsIgnoreCase(previousName);
+      AppConfig.deviceList.analysisOptions.enteredName = presetDialog.getEnteredName();
       AppConfig.deviceList.analysisOptions.firstModeEnabled = true;
       AppConfig.deviceList.analysisOptions.secondModeEnabled = false;
       refresh();
-      if(flag1 || !flag)
+      if(nameChanged || !modeActive)
       {
         notifyOwner(true);
-        if(us == null)
+        if(settingsArray == null)
           owner.updateSizes();
       }
       else
@@ -285,24 +285,24 @@ public class StepperPanel extends JPanel implements FocusListener
 
   public void commitValue()
   {
-    String s = valueField.getText();
-    if( !SettingsUtil.isNumeric(s))
+    String text = valueField.getText();
+    if( !SettingsUtil.isNumeric(text))
     {
       valueField.setBackground( Color.RED);
     }
     else
     {
-      double d = SettingsUtil.toDouble(s).doubleValue();
-      if(d < 0.0D)
-        d = -d;
-      if(d < 0.0D)
-        d = 0.0D;
-      String s1 = SettingsUtil.formatNumber( d, 4);
-      if(d > 0.0D && d < 0.001D)
-        s1 = String.format( labels[2], Double.valueOf(d));
-      AppConfig.deviceList.analysisOptions.value = d;
+      double value = SettingsUtil.toDouble(text).doubleValue();
+      if(value < 0.0D)
+        value = -value;
+      if(value < 0.0D)
+        value = 0.0D;
+      String formatted = SettingsUtil.formatNumber( value, 4);
+      if(value > 0.0D && value < 0.001D)
+        formatted = String.format( labels[2], Double.valueOf(value));
+      AppConfig.deviceList.analysisOptions.value = value;
       valueField.setBackground( Color.WHITE);
-      valueField.setText(s1);
+      valueField.setText(formatted);
       owner.updateSizes();
       owner.repaint();
       AppConfig.modified = true;
@@ -311,44 +311,44 @@ public class StepperPanel extends JPanel implements FocusListener
 
   private double readValue()
   {
-    String s = valueField.getText();
-    if( SettingsUtil.isNumeric(s))
-      return Math.abs( SettingsUtil.toDouble(s).doubleValue());
-    if( SettingsUtil.toDouble(s).doubleValue() > 0.0D)
+    String text = valueField.getText();
+    if( SettingsUtil.isNumeric(text))
+      return Math.abs( SettingsUtil.toDouble(text).doubleValue());
+    if( SettingsUtil.toDouble(text).doubleValue() > 0.0D)
       return 0.0D;
     else
       return AppConfig.noValue;
   }
 
-  public void adjustValue( String s)
+  public void adjustValue( String direction)
   {
-    SettingsUtil[] us = EditorMenuBar.getSettingsArray();
-    if (s == null) return; // a step without its hidden name steps neither way
-    double d = readValue();
-    if(d == AppConfig.noValue)
+    SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
+    if (direction == null) return; // a step without its hidden name steps neither way
+    double value = readValue();
+    if(value == AppConfig.noValue)
       return;
-    double d1 = PathGeometry.pickTickInterval(d, 25);
-    if(d == 0.0D)
-      d1 = 0.10000000000000001D;
+    double increment = PathGeometry.pickTickInterval(value, 25);
+    if(value == 0.0D)
+      increment = 0.10000000000000001D;
     do
     {
-      if(s.equals(labels[3]))
+      if(direction.equals(labels[3]))
       {
-        d += d1;
-        if(us != null)
+        value += increment;
+        if(settingsArray != null)
           break;
       }
-      if(s.equals(labels[4]))
-        d -= d1;
+      if(direction.equals(labels[4]))
+        value -= increment;
     }
     while(false);
-    if(d < 0.0D)
-      d = 0.0D;
-    String s1 = SettingsUtil.formatNumber( d, 4);
-    if(d > 0.0D && d < 0.001D)
-      s1 = String.format( labels[9], Double.valueOf(d));
-    AppConfig.deviceList.analysisOptions.value = d;
-    valueField.setText(s1);
+    if(value < 0.0D)
+      value = 0.0D;
+    String formatted = SettingsUtil.formatNumber( value, 4);
+    if(value > 0.0D && value < 0.001D)
+      formatted = String.format( labels[9], Double.valueOf(value));
+    AppConfig.deviceList.analysisOptions.value = value;
+    valueField.setText(formatted);
     valueField.setBackground( Color.WHITE);
     owner.updateSizes();
     owner.repaint();

@@ -172,15 +172,15 @@ public class ValueSettingsDialog extends JDialog {
 
    public void loadValues(Hashtable values) {
       int dialogHeight = (this.rows.size() + 1) * 17 + 95;
-      int flag = MainMenuBar4.getOffset();
+      int offset = MainMenuBar4.getOffset();
       this.setSize(new Dimension(274, dialogHeight));
       this.okButton.setBounds(new Rectangle(152, dialogHeight - 65, 50, 21));
       this.cancelButton.setBounds(new Rectangle(210, dialogHeight - 65, 50, 21));
       this.rowEditors = new ValueEditorPanel2[this.rows.size()];
 
       int index = 0;
-      // with a zero flag the first row is loaded before the bounds check
-      boolean skipCheck = flag == 0;
+      // with a zero offset the first row is loaded before the bounds check
+      boolean skipCheck = offset == 0;
       while (skipCheck || index < this.rows.size()) {
          skipCheck = false;
          Hashtable row = (Hashtable)this.rows.get(index);
@@ -190,7 +190,7 @@ public class ValueSettingsDialog extends JDialog {
             if (type.equals(strings[18])) {
                String defaultText = SettingsUtil.getString(this.defaults, key, "");
                row.put(strings[24], SettingsUtil.getString(values, key, defaultText));
-               if (flag != 0) {
+               if (offset != 0) {
                   break textOrNumber;
                }
             }
@@ -219,7 +219,7 @@ public class ValueSettingsDialog extends JDialog {
          createEditor: {
             if (this.ownerFrame != null) {
                this.rowEditors[index] = new ValueEditorPanel2(this.ownerFrame, this.columnWidths);
-               if (flag != 0) {
+               if (offset != 0) {
                   break createEditor;
                }
             }
@@ -239,9 +239,9 @@ public class ValueSettingsDialog extends JDialog {
 
    public Hashtable getValues() {
       Hashtable values = new Hashtable();
-      int flag = MainMenuBar4.getOffset();
+      int offset = MainMenuBar4.getOffset();
       int index = 0;
-      boolean checkBounds = flag != 0;
+      boolean checkBounds = offset != 0;
       while (true) {
          Hashtable row;
          if (checkBounds) {
@@ -251,7 +251,7 @@ public class ValueSettingsDialog extends JDialog {
             }
 
             row = values;
-            if (flag != 0) {
+            if (offset != 0) {
                return row;
             }
          } else {
@@ -266,13 +266,13 @@ public class ValueSettingsDialog extends JDialog {
                Double number = SettingsUtil.getDouble(row, strings[17], (Double)null);
                if (number != null) {
                   values.put(key, number);
-                  if (flag != 0) {
+                  if (offset != 0) {
                      break storeValue;
                   }
                }
 
                values.remove(key);
-               if (flag != 0) {
+               if (offset != 0) {
                   break storeValue;
                }
             }
@@ -281,13 +281,13 @@ public class ValueSettingsDialog extends JDialog {
                Integer integer = SettingsUtil.getInteger(row, strings[24], (Integer)null);
                if (integer != null) {
                   values.put(key, integer);
-                  if (flag != 0) {
+                  if (offset != 0) {
                      break storeValue;
                   }
                }
 
                values.remove(key);
-               if (flag != 0) {
+               if (offset != 0) {
                   break storeValue;
                }
             }
@@ -296,13 +296,13 @@ public class ValueSettingsDialog extends JDialog {
                String text = SettingsUtil.getString(row, strings[24], (String)null);
                if (text != null) {
                   values.put(key, text);
-                  if (flag != 0) {
+                  if (offset != 0) {
                      break storeValue;
                   }
                }
 
                values.remove(key);
-               if (flag != 0) {
+               if (offset != 0) {
                   break storeValue;
                }
             }
@@ -311,13 +311,13 @@ public class ValueSettingsDialog extends JDialog {
                Boolean bool = SettingsUtil.getBoolean(row, strings[24], (Boolean)null);
                if (bool != null) {
                   values.put(key, bool);
-                  if (flag != 0) {
+                  if (offset != 0) {
                      break storeValue;
                   }
                }
 
                values.remove(key);
-               if (flag != 0) {
+               if (offset != 0) {
                   break storeValue;
                }
             }
@@ -326,7 +326,7 @@ public class ValueSettingsDialog extends JDialog {
                Color color = SettingsUtil.getColor(row, strings[24], Color.BLACK);
                if (color != null) {
                   values.put(key, color);
-                  if (flag == 0) {
+                  if (offset == 0) {
                      values.remove(key);
                   }
                } else {
