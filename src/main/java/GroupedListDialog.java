@@ -70,9 +70,9 @@ public class GroupedListDialog extends JDialog
 	JButton cancelButton;
 
 	// constructor for MainFrame3
-	public GroupedListDialog(MainFrame3 paramFrame3)
+	public GroupedListDialog(MainFrame3 owner)
 	{
-		super(paramFrame3,decodedStrings[0],true);
+		super(owner,decodedStrings[0],true);
 
 		groupPrefix = decodedStrings[3];
 
@@ -90,28 +90,28 @@ public class GroupedListDialog extends JDialog
 
 		topButton = new JButton();
 		selectedTopButton = new JButton();
-		addAction = (Action) new 
+		addAction = new 
 			GroupedListFirstAction(this);
 		addButton = new JButton(addAction);
-		removeAction = (Action) new 
+		removeAction = new 
 			GroupedListSecondAction(this);
 		removeButton = new JButton(removeAction);
-		moveUpAction = (Action) new 
+		moveUpAction = new 
 			GroupedListThirdAction(this);
 		moveUpButton = new JButton(moveUpAction);
-		moveDownAction = (Action) new 
+		moveDownAction = new 
 			ResetFilterAction(this);
 		moveDownButton = new JButton(moveDownAction);
-		indentAction = (Action) new 
+		indentAction = new 
 			ApplyFilterAction(this);
 		indentButton = new JButton(indentAction);
-		outdentAction = (Action) new 
+		outdentAction = new 
 			ClearFilterAction(this);
 		outdentButton = new JButton(outdentAction);
-		confirmAction = (Action) new 
+		confirmAction = new 
 			ConfirmFilterAction(this);
 		confirmButton = new JButton(confirmAction);
-		discardAction = (Action) new 
+		discardAction = new 
 			DiscardFilterAction(this);
 		cancelButton = new JButton(discardAction);
 
@@ -121,7 +121,7 @@ public class GroupedListDialog extends JDialog
 		parentDialog = null;
 		parentWindow = null;
 		parentPanel = null;
-		parentHost = paramFrame3;
+		parentHost = owner;
 
 		this.setSize(dialogWidth,dialogHeight);
 
@@ -129,7 +129,7 @@ public class GroupedListDialog extends JDialog
 		Dimension frameSize = this.getSize();
 		if (frameSize.height > screenSize.height) frameSize.height = screenSize.height;
 		if (frameSize.width > screenSize.width) frameSize.width = screenSize.width;
-		Point diaLocation = SettingsUtil.getCenteredLocation(this,paramFrame3);
+		Point diaLocation = SettingsUtil.getCenteredLocation(this,owner);
 		this.setLocation(diaLocation);
 
 		try
@@ -139,9 +139,9 @@ public class GroupedListDialog extends JDialog
 	}
 
 	// constructor for ChartDialog
-	public GroupedListDialog(ChartDialog paramDialog)
+	public GroupedListDialog(ChartDialog owner)
 	{
-		super(paramDialog,decodedStrings[13],true);
+		super(owner,decodedStrings[13],true);
 
 		groupPrefix = decodedStrings[9];
 
@@ -159,34 +159,34 @@ public class GroupedListDialog extends JDialog
 
 		topButton = new JButton();
 		selectedTopButton = new JButton();
-		addAction = (Action) new 
+		addAction = new 
 			GroupedListFirstAction(this);
 		addButton = new JButton(addAction);
-		removeAction = (Action) new 
+		removeAction = new 
 			GroupedListSecondAction(this);
 		removeButton = new JButton(removeAction);
-		moveUpAction = (Action) new 
+		moveUpAction = new 
 			GroupedListThirdAction(this);
 		moveUpButton = new JButton(moveUpAction);
-		moveDownAction = (Action) new 
+		moveDownAction = new 
 			ResetFilterAction(this);
 		moveDownButton = new JButton(moveDownAction);
-		indentAction = (Action) new 
+		indentAction = new 
 			ApplyFilterAction(this);
 		indentButton = new JButton(indentAction);
-		outdentAction = (Action) new 
+		outdentAction = new 
 			ClearFilterAction(this);
 		outdentButton = new JButton(outdentAction);
-		confirmAction = (Action) new 
+		confirmAction = new 
 			ConfirmFilterAction(this);
 		confirmButton = new JButton(confirmAction);
-		discardAction = (Action) new 
+		discardAction = new 
 			DiscardFilterAction(this);
 		cancelButton = new JButton(discardAction);
 
 		this.setResizable(false);
 
-		parentFrame = paramDialog;
+		parentFrame = owner;
 		parentDialog = null;
 		parentHost = null;
 		parentWindow = null;
@@ -198,7 +198,7 @@ public class GroupedListDialog extends JDialog
 		Dimension frameSize = this.getSize();
 		if (frameSize.height > screenSize.height) frameSize.height = screenSize.height;
 		if (frameSize.width > screenSize.width) frameSize.width = screenSize.width;
-		Point diaLocation = SettingsUtil.getCenteredLocation(this,paramDialog);
+		Point diaLocation = SettingsUtil.getCenteredLocation(this,owner);
 		this.setLocation(diaLocation);
 
 		try
@@ -208,9 +208,9 @@ public class GroupedListDialog extends JDialog
 	}
 
 	// constructor for GraphDialog
-	public GroupedListDialog(GraphDialog paramDialog)
+	public GroupedListDialog(GraphDialog owner)
 	{
-		super(paramDialog,decodedStrings[0],true);
+		super(owner,decodedStrings[0],true);
 
 		groupPrefix = decodedStrings[3];
 
@@ -228,35 +228,35 @@ public class GroupedListDialog extends JDialog
 
 		topButton = new JButton();
 		selectedTopButton = new JButton();
-		addAction = (Action) new 
+		addAction = new 
 			GroupedListFirstAction(this);
 		addButton = new JButton(addAction);
-		removeAction = (Action) new 
+		removeAction = new 
 			GroupedListSecondAction(this);
 		removeButton = new JButton(removeAction);
-		moveUpAction = (Action) new 
+		moveUpAction = new 
 			GroupedListThirdAction(this);
 		moveUpButton = new JButton(moveUpAction);
-		moveDownAction = (Action) new 
+		moveDownAction = new 
 			ResetFilterAction(this);
 		moveDownButton = new JButton(moveDownAction);
-		indentAction = (Action) new 
+		indentAction = new 
 			ApplyFilterAction(this);
 		indentButton = new JButton(indentAction);
-		outdentAction = (Action) new 
+		outdentAction = new 
 			ClearFilterAction(this);
 		outdentButton = new JButton(outdentAction);
-		confirmAction = (Action) new 
+		confirmAction = new 
 			ConfirmFilterAction(this);
 		confirmButton = new JButton(confirmAction);
-		discardAction = (Action) new 
+		discardAction = new 
 			DiscardFilterAction(this);
 		cancelButton = new JButton(discardAction);
 
 		this.setResizable(false);
 
 		parentFrame = null;
-		parentDialog = paramDialog;
+		parentDialog = owner;
 		parentHost = null;
 		parentWindow = null;
 		parentPanel = null;
@@ -267,7 +267,7 @@ public class GroupedListDialog extends JDialog
 		Dimension frameSize = this.getSize();
 		if (frameSize.height > screenSize.height) frameSize.height = screenSize.height;
 		if (frameSize.width > screenSize.width) frameSize.width = screenSize.width;
-		Point diaLocation = SettingsUtil.getCenteredLocation(this,paramDialog);
+		Point diaLocation = SettingsUtil.getCenteredLocation(this,owner);
 		this.setLocation(diaLocation);
 
 		try
@@ -277,9 +277,9 @@ public class GroupedListDialog extends JDialog
 	}
 
 	// constructor for ChartDialog2
-	public GroupedListDialog(ChartDialog2 paramFrame)
+	public GroupedListDialog(ChartDialog2 owner)
 	{
-		super(paramFrame,decodedStrings[0],true);
+		super(owner,decodedStrings[0],true);
 
 		groupPrefix = decodedStrings[3];
 
@@ -297,28 +297,28 @@ public class GroupedListDialog extends JDialog
 
 		topButton = new JButton();
 		selectedTopButton = new JButton();
-		addAction = (Action) new 
+		addAction = new 
 			GroupedListFirstAction(this);
 		addButton = new JButton(addAction);
-		removeAction = (Action) new 
+		removeAction = new 
 			GroupedListSecondAction(this);
 		removeButton = new JButton(removeAction);
-		moveUpAction = (Action) new 
+		moveUpAction = new 
 			GroupedListThirdAction(this);
 		moveUpButton = new JButton(moveUpAction);
-		moveDownAction = (Action) new 
+		moveDownAction = new 
 			ResetFilterAction(this);
 		moveDownButton = new JButton(moveDownAction);
-		indentAction = (Action) new 
+		indentAction = new 
 			ApplyFilterAction(this);
 		indentButton = new JButton(indentAction);
-		outdentAction = (Action) new 
+		outdentAction = new 
 			ClearFilterAction(this);
 		outdentButton = new JButton(outdentAction);
-		confirmAction = (Action) new 
+		confirmAction = new 
 			ConfirmFilterAction(this);
 		confirmButton = new JButton(confirmAction);
-		discardAction = (Action) new 
+		discardAction = new 
 			DiscardFilterAction(this);
 		cancelButton = new JButton(discardAction);
 
@@ -327,7 +327,7 @@ public class GroupedListDialog extends JDialog
 		parentFrame = null;
 		parentDialog = null;
 		parentHost = null;
-		parentWindow = paramFrame;
+		parentWindow = owner;
 		parentPanel = null;
 
 		this.setSize(dialogWidth,dialogHeight);
@@ -336,7 +336,7 @@ public class GroupedListDialog extends JDialog
 		Dimension frameSize = this.getSize();
 		if (frameSize.height > screenSize.height) frameSize.height = screenSize.height;
 		if (frameSize.width > screenSize.width) frameSize.width = screenSize.width;
-		Point diaLocation = SettingsUtil.getCenteredLocation(this,paramFrame);
+		Point diaLocation = SettingsUtil.getCenteredLocation(this,owner);
 		this.setLocation(diaLocation);
 
 		try
@@ -346,9 +346,9 @@ public class GroupedListDialog extends JDialog
 	}
 
 	// constructor for ChartDialog3
-	public GroupedListDialog(ChartDialog3 paramPanel)
+	public GroupedListDialog(ChartDialog3 owner)
 	{
-		super(paramPanel,decodedStrings[0],true);
+		super(owner,decodedStrings[0],true);
 
 		groupPrefix = decodedStrings[3];
 
@@ -366,28 +366,28 @@ public class GroupedListDialog extends JDialog
 
 		topButton = new JButton();
 		selectedTopButton = new JButton();
-		addAction = (Action) new 
+		addAction = new 
 			GroupedListFirstAction(this);
 		addButton = new JButton(addAction);
-		removeAction = (Action) new 
+		removeAction = new 
 			GroupedListSecondAction(this);
 		removeButton = new JButton(removeAction);
-		moveUpAction = (Action) new 
+		moveUpAction = new 
 			GroupedListThirdAction(this);
 		moveUpButton = new JButton(moveUpAction);
-		moveDownAction = (Action) new 
+		moveDownAction = new 
 			ResetFilterAction(this);
 		moveDownButton = new JButton(moveDownAction);
-		indentAction = (Action) new 
+		indentAction = new 
 			ApplyFilterAction(this);
 		indentButton = new JButton(indentAction);
-		outdentAction = (Action) new 
+		outdentAction = new 
 			ClearFilterAction(this);
 		outdentButton = new JButton(outdentAction);
-		confirmAction = (Action) new 
+		confirmAction = new 
 			ConfirmFilterAction(this);
 		confirmButton = new JButton(confirmAction);
-		discardAction = (Action) new 
+		discardAction = new 
 			DiscardFilterAction(this);
 		cancelButton = new JButton(discardAction);
 
@@ -397,7 +397,7 @@ public class GroupedListDialog extends JDialog
 		parentDialog = null;
 		parentHost = null;
 		parentWindow = null;
-		parentPanel = paramPanel;
+		parentPanel = owner;
 
 		this.setSize(dialogWidth,dialogHeight);
 
@@ -405,7 +405,7 @@ public class GroupedListDialog extends JDialog
 		Dimension frameSize = this.getSize();
 		if (frameSize.height > screenSize.height) frameSize.height = screenSize.height;
 		if (frameSize.width > screenSize.width) frameSize.width = screenSize.width;
-		Point diaLocation = SettingsUtil.getCenteredLocation(this,paramPanel);
+		Point diaLocation = SettingsUtil.getCenteredLocation(this,owner);
 		this.setLocation(diaLocation);
 
 		try
@@ -582,8 +582,7 @@ public class GroupedListDialog extends JDialog
 	    if (resolvers != null)
 		for (int j = 0; j < nodeKid.size(); j++)
 		{ String rawItem = (String)nodeKid.get(j);
-		  String displayStr = AppConfig.deviceList.getDisplayName(rawItem);
-		  String item = displayStr;
+		  String item = AppConfig.deviceList.getDisplayName(rawItem);
 		  if (j > 0) item = this.groupPrefix + item;
 		  selectedItems.add(item);
 		}

@@ -200,8 +200,8 @@ public class NodeRenderer extends DefaultTreeCellRenderer {
   public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded, boolean leaf,
       int row, boolean hasFocus) {
 
-    // When the flag is nonzero, every matching rule is applied in turn instead of stopping at the first match.
-    int flag = ChartViewDialog.getMode();
+    // When the mode is nonzero, every matching rule is applied in turn instead of stopping at the first match.
+    int mode = ChartViewDialog.getMode();
     super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
     TreeItemNode node = (TreeItemNode) value;
     setToolTipText(node.description);
@@ -209,87 +209,87 @@ public class NodeRenderer extends DefaultTreeCellRenderer {
       typeIcon: {
         if (node.enabled) {
           setIcon(leafIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[31])) {
           setIcon(rootIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[34])) {
           setIcon(expandedIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[29])) {
           setIcon(classIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[1])) {
           setIcon(folderIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[24])) {
           setIcon(packageIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[36])) {
           setIcon(appIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[16])) {
           setIcon(enumIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[25])) {
           setIcon(interfaceIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[6])) {
           setIcon(fieldIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[33])) {
           setIcon(methodIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[10])) {
           setIcon(annotationIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[30])) {
           setIcon(exceptionIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[26])) {
           setIcon(jarIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[22])) {
           setIcon(constructorIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[11])) {
           setIcon(sourceIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         if (node.tooltip.equals(strings[2])) {
           setIcon(textIcon);
-          if (flag == 0)
+          if (mode == 0)
             break typeIcon;
         }
         setIcon(defaultIcon);
@@ -297,7 +297,7 @@ public class NodeRenderer extends DefaultTreeCellRenderer {
       stateIcon: {
         if (node.name.equals(TreeItemNode.defaultName)) {
           setIcon(openIcon);
-          if (flag == 0)
+          if (mode == 0)
             break stateIcon;
         }
         if (node.name.equals(TreeItemNode.defaultTitle))

@@ -104,7 +104,7 @@ public class ParamDialog extends JDialog
         }
     }
 
-    public ParamDialog(JDialog dialog, String mUnit, boolean setDefaultParameter)
+    public ParamDialog(JDialog dialog, String unit, boolean setDefaultParameter)
     {
         super(dialog, STRINGS[35], true);
         super.setResizable(false);
@@ -112,18 +112,18 @@ public class ParamDialog extends JDialog
 
         parentDialog = dialog;
         
-        this.unit = mUnit;       
+        this.unit = unit;       
         this.lowerBound = AppConfig.deviceList.deviceLowerLimit;
         this.upperBound = AppConfig.deviceList.deviceUpperLimit;
         this.step = AppConfig.deviceList.deviceStep;
-        if (mUnit.equals("") == true)
+        if (unit.equals("") == true)
         {
         	lowerBound = MathUtil.convert(lowerBound);
         	upperBound = MathUtil.convert(upperBound);
         	step = MathUtil.convert(step);
         }
 
-        String paramRange = SettingsUtil.format(lowerBound,0) + STRINGS[58] + SettingsUtil.format(upperBound, 0) + " " + mUnit;
+        String paramRange = SettingsUtil.format(lowerBound,0) + STRINGS[58] + SettingsUtil.format(upperBound, 0) + " " + unit;
         this.setTitle(STRINGS[71] + paramRange + "");
 
         this.setSize(new Dimension(490, 390));
@@ -212,12 +212,12 @@ public class ParamDialog extends JDialog
     public void buildRows(Hashtable paramTable)
     {
         rowPanels = new ValueEditorPanel2[rows.size()];
-        int loopVar = 0;
-        while (loopVar < rows.size())
+        int rowIndex = 0;
+        while (rowIndex < rows.size())
         {
-            rowPanels[loopVar] = new ValueEditorPanel2(this,sizes);
+            rowPanels[rowIndex] = new ValueEditorPanel2(this,sizes);
 
-            Hashtable rowInfo = (Hashtable)rows.get(loopVar);
+            Hashtable rowInfo = (Hashtable)rows.get(rowIndex);
             Boolean needToCorrectInfo = false;      
             String rowType = SettingsUtil.getString(rowInfo,STRINGS[10], "");
             String key = SettingsUtil.getString(rowInfo,STRINGS[56], "");
@@ -225,13 +225,13 @@ public class ParamDialog extends JDialog
             if (rowType.equals(STRINGS[39]) == true)
             {
                 if (key.equalsIgnoreCase(STRINGS[2]) == true)
-                    thirdRowIndex = loopVar;
+                    thirdRowIndex = rowIndex;
                 else if (key.equalsIgnoreCase(STRINGS[8]) == true)
-                    fourthRowIndex = loopVar;
+                    fourthRowIndex = rowIndex;
                 else if (key.equalsIgnoreCase(STRINGS[67]) == true)
-                    firstRowIndex = loopVar;
+                    firstRowIndex = rowIndex;
                 else if (key.equalsIgnoreCase(STRINGS[18]) == true)
-                    secondRowIndex = loopVar;
+                    secondRowIndex = rowIndex;
 
                 Double value = SettingsUtil.getDouble(paramTable, key, (Double)null);
                 if (value == null)
@@ -280,20 +280,20 @@ public class ParamDialog extends JDialog
 
             if (needToCorrectInfo == true)
             {
-                rowPanels[loopVar].load(paramTable);                
+                rowPanels[rowIndex].load(paramTable);                
             }
             else
-                rowPanels[loopVar].load(rowInfo);
+                rowPanels[rowIndex].load(rowInfo);
 
-            rowPanels[loopVar]
-                .setBounds(new Rectangle(8, 26 + 17 * loopVar, 252,
+            rowPanels[rowIndex]
+                .setBounds(new Rectangle(8, 26 + 17 * rowIndex, 252,
                     18));
-            add(rowPanels[loopVar], null);
+            add(rowPanels[rowIndex], null);
 
             if (key.equalsIgnoreCase(STRINGS[65]) == true)
-                rowPanels[loopVar].checkBox.addActionListener(new ActionEventRelay(this));
+                rowPanels[rowIndex].checkBox.addActionListener(new ActionEventRelay(this));
 
-            ++loopVar;
+            ++rowIndex;
         }
 
         updateRowEnabled();
@@ -302,12 +302,12 @@ public class ParamDialog extends JDialog
     public Hashtable collectValues()
     {
         Hashtable paramTable = new Hashtable();
-        int loopVar = 0;
-        while (loopVar < rows.size())
+        int rowIndex = 0;
+        while (rowIndex < rows.size())
         {
             Hashtable rowInfo = (Hashtable)rows
-                .get(loopVar);
-            rowPanels[loopVar].save(rowInfo);
+                .get(rowIndex);
+            rowPanels[rowIndex].save(rowInfo);
         	String rowType = SettingsUtil.getString(rowInfo,STRINGS[57],"");
         	String key = SettingsUtil.getString(rowInfo,STRINGS[30], "");
             if (key.equals(STRINGS[1]) == false
@@ -331,11 +331,11 @@ public class ParamDialog extends JDialog
                 }
                 else if (rowType.equals(STRINGS[64]))
                 {
-                    paramTable.put(key, rowPanels[loopVar].mapValues);
+                    paramTable.put(key, rowPanels[rowIndex].mapValues);
                 }
             }
 
-            ++loopVar;
+            ++rowIndex;
         }
         
         return paramTable;
@@ -343,7 +343,7 @@ public class ParamDialog extends JDialog
 
     private boolean checkInputs()
     {
-        MessageDialog enterDialog = new MessageDialog(this,
+        MessageDialog messageDialog = new MessageDialog(this,
             STRINGS[24], 300, 90);
 
         Hashtable paramTable = collectValues();
@@ -355,18 +355,18 @@ public class ParamDialog extends JDialog
             Double HMass = SettingsUtil.getDouble(paramTable,STRINGS[54],(Double)null);
             if (LMass < 0f)
             {
-                enterDialog.showMessage(STRINGS[48]);
+                messageDialog.showMessage(STRINGS[48]);
                 return false;
             }
             if (HMass > AppConfig.deviceList.deviceMaxMass)
             {
-                enterDialog.showMessage(STRINGS[50] + SettingsUtil.format((double)AppConfig.deviceList.deviceMaxMass,0)
+                messageDialog.showMessage(STRINGS[50] + SettingsUtil.format(AppConfig.deviceList.deviceMaxMass,0)
                     + STRINGS[25]);
                 return false;
             }
             if (HMass < LMass)
             {
-                enterDialog.showMessage(STRINGS[32]);
+                messageDialog.showMessage(STRINGS[32]);
                 return false;
             }
 
@@ -374,29 +374,29 @@ public class ParamDialog extends JDialog
             Double HWavelength = SettingsUtil.getDouble(paramTable,STRINGS[27],(Double)null);
             if (LWavelength < 0f)
             {
-                enterDialog.showMessage(STRINGS[28]);
+                messageDialog.showMessage(STRINGS[28]);
                 return false;
             }
             if (LWavelength > HWavelength)
             {
-                enterDialog.showMessage(STRINGS[55]);
+                messageDialog.showMessage(STRINGS[55]);
                 return false;
             }
             if (HWavelength < LWavelength + step)
             {
-                enterDialog.showMessage(STRINGS[45]+SettingsUtil.format((LWavelength + step),1) + unit);
+                messageDialog.showMessage(STRINGS[45]+SettingsUtil.format((LWavelength + step),1) + unit);
                 return false;
             }
             if (HWavelength > upperBound)
             {
-                enterDialog.showMessage(STRINGS[74]+SettingsUtil.format((upperBound),1) + unit);
+                messageDialog.showMessage(STRINGS[74]+SettingsUtil.format((upperBound),1) + unit);
                 return false;
             }
             
         }
         catch (Exception exc)
         {
-            enterDialog.showMessage(STRINGS[72]);
+            messageDialog.showMessage(STRINGS[72]);
             return false;
         }
 
@@ -509,7 +509,7 @@ public class ParamDialog extends JDialog
         updateRowEnabled();
     }
 
-	static boolean checkDialog(ParamDialog prmDlg) {
-		return prmDlg.checkInputs();
+	static boolean checkDialog(ParamDialog dialog) {
+		return dialog.checkInputs();
 	}
 }

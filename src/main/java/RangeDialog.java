@@ -67,7 +67,7 @@ public class RangeDialog extends JDialog {
     this.applyButton.setBorder(BorderFactory.createRaisedBevelBorder());
     this.applyButton.setBackground(Theme.headerBackground);
     this.applyButton.setForeground(Theme.headerForeground);
-    this.contentPanel.add(this.applyButton, (Object) null);
+    this.contentPanel.add(this.applyButton, null);
     this.resetButton.setBounds(new Rectangle(this.applyButton.getX() + this.applyButton.getWidth(), 8,
         this.columnWidths[1] - 1, 18));
     this.resetButton.setText(strings[32]);
@@ -78,15 +78,15 @@ public class RangeDialog extends JDialog {
     this.resetButton.setBorder(BorderFactory.createRaisedBevelBorder());
     this.resetButton.setBackground(Theme.headerBackground);
     this.resetButton.setForeground(Theme.headerForeground);
-    this.contentPanel.add(this.resetButton, (Object) null);
+    this.contentPanel.add(this.resetButton, null);
     this.okButton.setDefaultCapable(false);
     this.okButton.setMargin(new Insets(2, 2, 2, 2));
     this.okButton.setText(strings[6]);
     this.cancelButton.setMargin(new Insets(2, 2, 2, 2));
     this.cancelButton.setText(strings[35]);
     this.cancelButton.setDefaultCapable(false);
-    this.contentPanel.add(this.okButton, (Object) null);
-    this.contentPanel.add(this.cancelButton, (Object) null);
+    this.contentPanel.add(this.okButton, null);
+    this.contentPanel.add(this.cancelButton, null);
     int dialogHeight = 95 + (this.rows.size() + 1) * 17;
     this.setSize(new Dimension(274, dialogHeight));
     this.okButton.setBounds(new Rectangle(152, dialogHeight - 65, 50, 21));
@@ -201,7 +201,7 @@ public class RangeDialog extends JDialog {
         this.rowPanels[i].load(rowProperties);
       }
       this.rowPanels[i].setBounds(new Rectangle(8, 26 + i * 17, 252, 18));
-      this.contentPanel.add(this.rowPanels[i], (Object) null);
+      this.contentPanel.add(this.rowPanels[i], null);
       i++;
       createPanel = false;
     }
