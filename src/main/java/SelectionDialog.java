@@ -128,9 +128,9 @@ public class SelectionDialog extends JDialog
         }
     }
 
-    public SelectionDialog( ChartDialog frame, String s )
+    public SelectionDialog( ChartDialog frame, String title )
     {
-        super ( frame, s, true );
+        super ( frame, title, true );
 
         super.setResizable( false );
 
@@ -167,9 +167,9 @@ public class SelectionDialog extends JDialog
         }
     }
 
-    public SelectionDialog( ChartDialog2 settings, String s )
+    public SelectionDialog( ChartDialog2 settings, String title )
     {
-        super ( settings, s, true );
+        super ( settings, title, true );
 
         super.setResizable( false );
 
@@ -210,7 +210,7 @@ public class SelectionDialog extends JDialog
     {
         this.setDefaultCloseOperation( DO_NOTHING_ON_CLOSE );
 
-        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
 
         contentPane = ( JPanel ) this.getContentPane();
 
@@ -250,9 +250,7 @@ public class SelectionDialog extends JDialog
 
         x += myLabel.getWidth();
 
-        String ch = texts[ 1 ];
-
-        JLabel combosLabel = new JLabel( ch );
+        JLabel combosLabel = new JLabel( texts[ 1 ] );
 
         combosLabel.setOpaque( false );
 
@@ -372,7 +370,7 @@ public class SelectionDialog extends JDialog
 
         this.contentPane.add( helpButton, null );
 
-        if ( rs != null )
+        if ( settingsArray != null )
         {
             return;
         }
@@ -393,20 +391,20 @@ public class SelectionDialog extends JDialog
 
     public void populateCombos( Vector map )
     {
-        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
 
         Vector mix2devs = SettingsUtil.toVector( AppConfig.deviceList.channelData.primaryValues );
 
-        Vector mix2devs2 = new Vector();
+        Vector deviceNames = new Vector();
 
         for ( int y = 0; y < mix2devs.size(); y++ )
         {
-            mix2devs2.add( AppConfig.recorder.lookupName( ( String ) mix2devs.get( y ) ) );
+            deviceNames.add( AppConfig.recorder.lookupName( ( String ) mix2devs.get( y ) ) );
         }
 
-        mix2devs2 = SettingsUtil.sort( mix2devs2 );
+        deviceNames = SettingsUtil.sort( deviceNames );
 
-        if ( rs != null )
+        if ( settingsArray != null )
         {
 
             for ( int k = 0; k < rowCount; k++ )
@@ -419,9 +417,9 @@ public class SelectionDialog extends JDialog
 
                 if ( mix2devs != null )
                 {
-                    for ( int z = 0; z < mix2devs2.size(); z++ )
+                    for ( int z = 0; z < deviceNames.size(); z++ )
                     {
-                        String line = ( String ) mix2devs2.get( z );
+                        String line = ( String ) deviceNames.get( z );
                         rightCombos[ k ].addItem( AppConfig.recorder.lookupName( line ) );
                         leftCombos[ k ].addItem( AppConfig.recorder.lookupName( line ) );
                     }
@@ -438,7 +436,7 @@ public class SelectionDialog extends JDialog
             return;
         }
 
-        if ( rs == null )
+        if ( settingsArray == null )
         {
             return;
         }
@@ -453,17 +451,17 @@ public class SelectionDialog extends JDialog
 
             try
             {
-                String[] strings = line.split( "" );
+                String[] parts = line.split( "" );
 
-                String string0 = strings[ 0 ];
+                String rightKey = parts[ 0 ];
 
-                String string1 = strings[ 1 ];
+                String leftKey = parts[ 1 ];
 
-                if ( mix2devs.contains( string0 ) && mix2devs.contains( string1 ) )
+                if ( mix2devs.contains( rightKey ) && mix2devs.contains( leftKey ) )
                 {
-                    rightCombos[ i ].setSelectedItem( AppConfig.recorder.lookupName( string0 ) );
+                    rightCombos[ i ].setSelectedItem( AppConfig.recorder.lookupName( rightKey ) );
 
-                    leftCombos[ i ].setSelectedItem( AppConfig.recorder.lookupName( string1 ) );
+                    leftCombos[ i ].setSelectedItem( AppConfig.recorder.lookupName( leftKey ) );
                 }
             }
             catch ( Exception e )
@@ -480,9 +478,9 @@ public class SelectionDialog extends JDialog
     {
         Vector line2devs = Defaults.lineDevices;
 
-        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
 
-        Vector line2devs2 = new Vector();
+        Vector deviceLabels = new Vector();
 
         for ( int y = 0; y < line2devs.size(); y++ )
         {
@@ -497,13 +495,13 @@ public class SelectionDialog extends JDialog
 
             if ( process )
             {
-                line2devs2.add( AppConfig.mixer.getLabel( ( String ) line2devs.get( y ) ) );
+                deviceLabels.add( AppConfig.mixer.getLabel( ( String ) line2devs.get( y ) ) );
             }
         }
 
-        line2devs2 = SettingsUtil.sort( line2devs2 );
+        deviceLabels = SettingsUtil.sort( deviceLabels );
 
-        if ( rs != null )
+        if ( settingsArray != null )
         {
 
             for ( int k = 0; k < rowCount; k++ )
@@ -516,9 +514,9 @@ public class SelectionDialog extends JDialog
 
                 if ( line2devs != null )
                 {
-                    for ( int z = 0; z < line2devs2.size(); z++ )
+                    for ( int z = 0; z < deviceLabels.size(); z++ )
                     {
-                        String line = ( String ) line2devs2.get( z );
+                        String line = ( String ) deviceLabels.get( z );
                         rightCombos[ k ].addItem( line );
                         leftCombos[ k ].addItem( line );
                     }
@@ -535,7 +533,7 @@ public class SelectionDialog extends JDialog
             return;
         }
 
-        if ( rs == null )
+        if ( settingsArray == null )
         {
             return;
         }
@@ -550,17 +548,17 @@ public class SelectionDialog extends JDialog
 
             try
             {
-                String[] strings = line.split( "" );
+                String[] parts = line.split( "" );
 
-                String string0 = strings[ 0 ];
+                String rightKey = parts[ 0 ];
 
-                String string1 = strings[ 1 ];
+                String leftKey = parts[ 1 ];
 
-                if ( line2devs.contains( string0 ) && line2devs.contains( string1 ) )
+                if ( line2devs.contains( rightKey ) && line2devs.contains( leftKey ) )
                 {
-                    rightCombos[ i ].setSelectedItem( AppConfig.mixer.getLabel( string0 ) );
+                    rightCombos[ i ].setSelectedItem( AppConfig.mixer.getLabel( rightKey ) );
 
-                    leftCombos[ i ].setSelectedItem( AppConfig.mixer.getLabel( string1 ) );
+                    leftCombos[ i ].setSelectedItem( AppConfig.mixer.getLabel( leftKey ) );
                 }
             }
             catch ( Exception e )
@@ -575,7 +573,7 @@ public class SelectionDialog extends JDialog
 
     public Vector buildSelections()
     {
-        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
 
         Vector map = null;
 
@@ -585,20 +583,20 @@ public class SelectionDialog extends JDialog
 
             String loc = ( String ) leftCombos[ i ].getSelectedItem();
 
-            String client2 = AppConfig.recorder.getKey( client );
+            String rightKey = AppConfig.recorder.getKey( client );
 
-            String loc2 = AppConfig.recorder.getKey( loc );
+            String leftKey = AppConfig.recorder.getKey( loc );
 
-            if ( client2 != null && loc2 != null )
+            if ( rightKey != null && leftKey != null )
             {
-                if ( !client2.equals( "" ) && !loc2.equals( "" ) )
+                if ( !rightKey.equals( "" ) && !leftKey.equals( "" ) )
                 {
                     if ( map == null )
                     {
                         map = new Vector();
                     }
 
-                    map.add( client2 + "" + loc2 );
+                    map.add( rightKey + "" + leftKey );
                 }
             }
         }
@@ -608,7 +606,7 @@ public class SelectionDialog extends JDialog
 
     public Vector buildSettingsSelections()
     {
-        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
 
         Vector map = null;
 
@@ -618,18 +616,18 @@ public class SelectionDialog extends JDialog
 
             String loc = ( String ) leftCombos[ i ].getSelectedItem();
 
-            String client2 = SettingsUtil.getString( Defaults.lineDeviceIds, client, "" );
+            String rightKey = SettingsUtil.getString( Defaults.lineDeviceIds, client, "" );
 
-            String loc2 = SettingsUtil.getString( Defaults.lineDeviceIds, loc, "" );
+            String leftKey = SettingsUtil.getString( Defaults.lineDeviceIds, loc, "" );
 
-            if ( !client2.equals( "" ) && !loc2.equals( "" ) )
+            if ( !rightKey.equals( "" ) && !leftKey.equals( "" ) )
             {
                 if ( map == null )
                 {
                     map = new Vector();
                 }
 
-                map.add( client2 + "" + loc2 );
+                map.add( rightKey + "" + leftKey );
             }
         }
 
@@ -638,21 +636,21 @@ public class SelectionDialog extends JDialog
 
     private void saveToCache()
     {
-        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
 
         Vector selections = null;
 
-        String s1 = this.getTitle();
+        String title = this.getTitle();
 
-        if ( s1 == null ) return; // the kind of selection is named by the hidden title: without it there is none to store or load
+        if ( title == null ) return; // the kind of selection is named by the hidden title: without it there is none to store or load
 
-        s1 = s1.toLowerCase();
+        title = title.toLowerCase();
 
-        if ( s1.contains( texts[ 12 ] ) )
+        if ( title.contains( texts[ 12 ] ) )
         {
             selections = buildSettingsSelections();
         }
-        else if ( s1.contains( texts[ 3 ] ) )
+        else if ( title.contains( texts[ 3 ] ) )
         {
             selections = buildSelections();
         }
@@ -669,24 +667,24 @@ public class SelectionDialog extends JDialog
                 AppConfig.metadataMap = new Hashtable();
             }
 
-            if ( s1.contains( texts[ 11 ] ) )
+            if ( title.contains( texts[ 11 ] ) )
             {
                 AppConfig.metadataMap.put( texts[ 7 ], selections );
 
-                if ( rs != null )
+                if ( settingsArray != null )
                 {
                     return;
                 }
 
             }
-            if ( !s1.contains( texts[ 16 ] ) )
+            if ( !title.contains( texts[ 16 ] ) )
             {
                 return;
             }
 
             AppConfig.metadataMap.put( texts[ 6 ], selections );
 
-            if ( rs != null )
+            if ( settingsArray != null )
             {
                 return;
             }
@@ -700,17 +698,17 @@ public class SelectionDialog extends JDialog
                 AppConfig.sessionMap = new Hashtable();
             }
 
-            if ( s1.contains( texts[ 11 ] ) )
+            if ( title.contains( texts[ 11 ] ) )
             {
                 AppConfig.sessionMap.put( texts[ 5 ], selections );
 
-                if ( rs != null )
+                if ( settingsArray != null )
                 {
                     return;
                 }
 
             }
-            if ( s1.contains( texts[ 16 ] ) )
+            if ( title.contains( texts[ 16 ] ) )
             {
                 AppConfig.sessionMap.put( texts[ 4 ], selections );
 
@@ -725,22 +723,22 @@ public class SelectionDialog extends JDialog
     {
         Vector selections = null;
 
-        SettingsUtil[] rs = EditorMenuBar.getSettingsArray();
+        SettingsUtil[] settingsArray = EditorMenuBar.getSettingsArray();
 
-        String s1 = this.getTitle();
+        String title = this.getTitle();
 
-        if ( s1 == null ) return; // the kind of selection is named by the hidden title: without it there is none to store or load
+        if ( title == null ) return; // the kind of selection is named by the hidden title: without it there is none to store or load
 
-        s1 = s1.toLowerCase();
+        title = title.toLowerCase();
 
         if ( settingsOwner != null )
         {
-            if ( s1.contains( texts[ 11 ] ) )
+            if ( title.contains( texts[ 11 ] ) )
             {
                 selections = SettingsUtil.getVector( AppConfig.metadataMap, texts[ 5 ], ( Vector ) null );
 
             }
-            else if ( s1.contains( texts[ 16 ] ) )
+            else if ( title.contains( texts[ 16 ] ) )
             {
                 selections = SettingsUtil.getVector( AppConfig.metadataMap, texts[ 4 ], ( Vector ) null );
 
@@ -749,12 +747,12 @@ public class SelectionDialog extends JDialog
         }
         else if ( frameOwner != null )
         {
-            if ( s1.contains( texts[ 11 ] ) )
+            if ( title.contains( texts[ 11 ] ) )
             {
                 selections = SettingsUtil.getVector( AppConfig.sessionMap, texts[ 5 ], ( Vector ) null );
 
             }
-            else if ( s1.contains( texts[ 16 ] ) )
+            else if ( title.contains( texts[ 16 ] ) )
             {
                 selections = SettingsUtil.getVector( AppConfig.sessionMap, texts[ 4 ], ( Vector ) null );
 
@@ -766,17 +764,17 @@ public class SelectionDialog extends JDialog
             return;
         }
 
-        if ( s1.contains( texts[ 11 ] ) )
+        if ( title.contains( texts[ 11 ] ) )
         {
             this.storeSelections( selections );
 
-            if ( rs != null )
+            if ( settingsArray != null )
             {
                 return;
             }
 
         }
-        if ( s1.contains( texts[ 16 ] ) )
+        if ( title.contains( texts[ 16 ] ) )
         {
             this.populateCombos( selections );
         }

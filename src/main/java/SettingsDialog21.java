@@ -98,10 +98,10 @@ public class SettingsDialog21 extends JDialog
     super.setResizable(false);
     setModal(true);
     setSize(420, preferredHeight-10);
-    Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-    Dimension dimension1 = getSize();
-    if(dimension1.height > dimension.height){dimension1.height = dimension.height;}
-    if(dimension1.width > dimension.width){dimension1.width = dimension.width;}
+    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+    Dimension dialogSize = getSize();
+    if(dialogSize.height > screenSize.height){dialogSize.height = screenSize.height;}
+    if(dialogSize.width > screenSize.width){dialogSize.width = screenSize.width;}
     super.setLocation(SettingsUtil.getCenteredLocation(this, dialog));
     ownerFrame = null;
     parentDialog = dialog;
@@ -109,10 +109,10 @@ public class SettingsDialog21 extends JDialog
   }
 
   @Override
-  protected void processWindowEvent(WindowEvent windowevent)
+  protected void processWindowEvent(WindowEvent event)
   {
-    super.processWindowEvent(windowevent);
-    if(windowevent.getID() == WindowEvent.WINDOW_CLOSING)
+    super.processWindowEvent(event);
+    if(event.getID() == WindowEvent.WINDOW_CLOSING)
     {
       accepted = false;
       dispose();
@@ -156,53 +156,53 @@ public class SettingsDialog21 extends JDialog
     contentPanel.add(cancelButton, null);
   }
 
-  public void populate(Hashtable hashtable)
+  public void populate(Hashtable values)
   {
     int i = 0;
     rows = new ValueEditorPanel2[entries.size()];
-    int j=0;
+    int layoutFlag=0;
 	
-    if(PageEditorDialog.getLayoutFlag() != 0)j = 1;
+    if(PageEditorDialog.getLayoutFlag() != 0)layoutFlag = 1;
     
     for(; i < entries.size(); i++)
     {
       if(ownerFrame != null)rows[i] = new ValueEditorPanel2(ownerFrame, buttonWidths);
       else rows[i] = new ValueEditorPanel2(parentDialog, buttonWidths);
       boolean overrideValue = false;
-      Hashtable hashtable1 = (Hashtable)entries.get(i);
-      String type = SettingsUtil.getString(hashtable1, STRINGS[18], "");
-      String key = SettingsUtil.getString(hashtable1, STRINGS[32], ""); 
+      Hashtable entry = (Hashtable)entries.get(i);
+      String type = SettingsUtil.getString(entry, STRINGS[18], "");
+      String key = SettingsUtil.getString(entry, STRINGS[32], ""); 
  
       if(type.equals(STRINGS[39]))
       {
-        Double double1 = SettingsUtil.getDouble(hashtable, key, SettingsUtil.getDouble(defaults, key, (Double)null));
-        if(double1 != null)hashtable1.put(STRINGS[14], double1);
+        Double value = SettingsUtil.getDouble(values, key, SettingsUtil.getDouble(defaults, key, (Double)null));
+        if(value != null)entry.put(STRINGS[14], value);
         else overrideValue = true;
       }
       else if(type.equals(STRINGS[16]))
       {
-        Integer integer = SettingsUtil.getInteger(hashtable, key, SettingsUtil.getInteger(defaults, key, (Integer)null));
-        if(integer != null)hashtable1.put(STRINGS[20], integer);
+        Integer value = SettingsUtil.getInteger(values, key, SettingsUtil.getInteger(defaults, key, (Integer)null));
+        if(value != null)entry.put(STRINGS[20], value);
         else overrideValue = true;
       }
       else if(type.equals(STRINGS[6]))
       {
-        String string = SettingsUtil.getString(hashtable, key, SettingsUtil.getString(defaults, key, (String)null));
-        if(string != null)hashtable1.put(STRINGS[20], string);
+        String value = SettingsUtil.getString(values, key, SettingsUtil.getString(defaults, key, (String)null));
+        if(value != null)entry.put(STRINGS[20], value);
         else overrideValue = true;
       }
       else if(type.equals(STRINGS[28]))
       {
-        Boolean bool = SettingsUtil.getBoolean(hashtable, key, SettingsUtil.getBoolean(defaults, key, (Boolean)null));
-        if(bool != null){hashtable1.put(STRINGS[20], bool);if(j != 0)overrideValue = true;}
+        Boolean value = SettingsUtil.getBoolean(values, key, SettingsUtil.getBoolean(defaults, key, (Boolean)null));
+        if(value != null){entry.put(STRINGS[20], value);if(layoutFlag != 0)overrideValue = true;}
         else overrideValue = true;
       }
       if(overrideValue || key.equals(STRINGS[37]))
       {
         rows[i].load(new Hashtable());
-        if(j != 0)rows[i].load(hashtable1);
+        if(layoutFlag != 0)rows[i].load(entry);
       }
-      else rows[i].load(hashtable1);
+      else rows[i].load(entry);
       rows[i].setBounds(new Rectangle(8, 26 + i * 17, 252, 18));
       contentPanel.add(rows[i], null);
     }
@@ -216,60 +216,60 @@ public class SettingsDialog21 extends JDialog
   public Hashtable collectValues()
   {
     int i = 0;
-    Hashtable hashtable = new Hashtable();
+    Hashtable values = new Hashtable();
     
     PageEditorDialog.getLayoutFlag();
     
     for(; i < entries.size(); i++)
     {
-      Hashtable hashtable1 = (Hashtable)entries.get(i);
-      rows[i].save(hashtable1);
-      String type = SettingsUtil.getString(hashtable1, STRINGS[10], "");
-      String key = SettingsUtil.getString(hashtable1, STRINGS[4], "");
+      Hashtable entry = (Hashtable)entries.get(i);
+      rows[i].save(entry);
+      String type = SettingsUtil.getString(entry, STRINGS[10], "");
+      String key = SettingsUtil.getString(entry, STRINGS[4], "");
       if(!key.equals(STRINGS[22]) && !key.equals(""))
       {
         if(type.equals(STRINGS[2]))
         {
-          hashtable.put(key, SettingsUtil.getDouble(hashtable1, STRINGS[20], (Double)null));
+          values.put(key, SettingsUtil.getDouble(entry, STRINGS[20], (Double)null));
         }       
         else if(type.equals(STRINGS[24]))
         {
-          hashtable.put(key, SettingsUtil.getInteger(hashtable1, STRINGS[20], (Integer)null));
+          values.put(key, SettingsUtil.getInteger(entry, STRINGS[20], (Integer)null));
         }       
         else if(type.equals(STRINGS[41]))
         {
-          hashtable.put(key, SettingsUtil.getString(hashtable1, STRINGS[20], (String)null));
+          values.put(key, SettingsUtil.getString(entry, STRINGS[20], (String)null));
         }       
-        else if(type.equals(STRINGS[9]))hashtable.put(key, SettingsUtil.getBoolean(hashtable1, STRINGS[20], (Boolean)null));
+        else if(type.equals(STRINGS[9]))values.put(key, SettingsUtil.getBoolean(entry, STRINGS[20], (Boolean)null));
       }
     }
 
-    return hashtable;
+    return values;
   }
 
   private boolean checkInput()
   {
-    MessageDialog messagedialog;
-    int j=0;
+    MessageDialog messageDialog;
+    int layoutFlag=0;
 
 	
-    if(PageEditorDialog.getLayoutFlag() != 0)j = 1;
+    if(PageEditorDialog.getLayoutFlag() != 0)layoutFlag = 1;
     
 
-    if(parentDialog != null){messagedialog = new MessageDialog(parentDialog, STRINGS[23], 300, 90);}
-    else if(ownerFrame != null){messagedialog = new MessageDialog(ownerFrame, STRINGS[21], 300, 90);}
+    if(parentDialog != null){messageDialog = new MessageDialog(parentDialog, STRINGS[23], 300, 90);}
+    else if(ownerFrame != null){messageDialog = new MessageDialog(ownerFrame, STRINGS[21], 300, 90);}
     else return false;
-    if(j != 0)return false;
+    if(layoutFlag != 0)return false;
     try
     {   
-      Hashtable hashtable = collectValues();				
-      if(SettingsUtil.getInteger(hashtable, STRINGS[25], Integer.valueOf(-99)).intValue() >= 50)return true;
-      messagedialog.showMessage(STRINGS[27]);
+      Hashtable values = collectValues();				
+      if(SettingsUtil.getInteger(values, STRINGS[25], Integer.valueOf(-99)).intValue() >= 50)return true;
+      messageDialog.showMessage(STRINGS[27]);
       return false;
     }
     catch(Exception exception)
     {
-      messagedialog.showMessage(STRINGS[1]);
+      messageDialog.showMessage(STRINGS[1]);
       return false;
     }
   }
@@ -278,25 +278,25 @@ public class SettingsDialog21 extends JDialog
   {
     entries = new Vector();
     defaults = new Hashtable();
-    Hashtable hashtable = new Hashtable();
-    hashtable.put(STRINGS[4], STRINGS[7]);
-    hashtable.put(STRINGS[10], STRINGS[24]);
-    hashtable.put(STRINGS[26], STRINGS[40]);
-    hashtable.put(STRINGS[31], STRINGS[5]);
-    hashtable.put(STRINGS[8], STRINGS[33]);
-    hashtable.put(STRINGS[34], Boolean.valueOf(false));
-    entries.add(hashtable);
+    Hashtable firstEntry = new Hashtable();
+    firstEntry.put(STRINGS[4], STRINGS[7]);
+    firstEntry.put(STRINGS[10], STRINGS[24]);
+    firstEntry.put(STRINGS[26], STRINGS[40]);
+    firstEntry.put(STRINGS[31], STRINGS[5]);
+    firstEntry.put(STRINGS[8], STRINGS[33]);
+    firstEntry.put(STRINGS[34], Boolean.valueOf(false));
+    entries.add(firstEntry);
     defaults.put(STRINGS[15],Integer.valueOf(0));
-    Hashtable hashtable1 = new Hashtable();
-    hashtable1.put(STRINGS[4], STRINGS[13]);
-    hashtable1.put(STRINGS[10], STRINGS[24]);
-    hashtable1.put(STRINGS[35], STRINGS[17]);
-    hashtable1.put(STRINGS[0], STRINGS[36]);
-    hashtable1.put(STRINGS[38], STRINGS[30]);
-    entries.add(hashtable1);
+    Hashtable nextEntry = new Hashtable();
+    nextEntry.put(STRINGS[4], STRINGS[13]);
+    nextEntry.put(STRINGS[10], STRINGS[24]);
+    nextEntry.put(STRINGS[35], STRINGS[17]);
+    nextEntry.put(STRINGS[0], STRINGS[36]);
+    nextEntry.put(STRINGS[38], STRINGS[30]);
+    entries.add(nextEntry);
     defaults.put(STRINGS[25],Integer.valueOf(120));
-    hashtable1 = new Hashtable();
-    entries.add(hashtable1);
+    nextEntry = new Hashtable();
+    entries.add(nextEntry);
   }
 
   static boolean validateDialog(SettingsDialog21 dialog)

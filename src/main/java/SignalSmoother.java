@@ -96,40 +96,40 @@ public class SignalSmoother {
 
     private void init() {}
 
-    public void loadConfig(Hashtable hashtable) {
-        filterType = SettingsUtil.getString(hashtable, keyTable[0], defaultKeys[0]);
-        int[] _ref = SettingsDialog3.getSharedArray();
-        windowWidth = SettingsUtil.getInt(hashtable, keyTable[16], Integer.valueOf(windowWidth));
-        minIndex = SettingsUtil.getInt(hashtable, keyTable[9], Integer.valueOf(0));
-        maxIndex = SettingsUtil.getInt(hashtable, keyTable[17], Integer.valueOf(100));
-        rangeStart = SettingsUtil.getDouble(hashtable, keyTable[8], Double.valueOf(0.0));
-        rangeEnd = SettingsUtil.getDouble(hashtable, keyTable[2], Double.valueOf(1.0));
+    public void loadConfig(Hashtable settings) {
+        filterType = SettingsUtil.getString(settings, keyTable[0], defaultKeys[0]);
+        int[] shared = SettingsDialog3.getSharedArray();
+        windowWidth = SettingsUtil.getInt(settings, keyTable[16], Integer.valueOf(windowWidth));
+        minIndex = SettingsUtil.getInt(settings, keyTable[9], Integer.valueOf(0));
+        maxIndex = SettingsUtil.getInt(settings, keyTable[17], Integer.valueOf(100));
+        rangeStart = SettingsUtil.getDouble(settings, keyTable[8], Double.valueOf(0.0));
+        rangeEnd = SettingsUtil.getDouble(settings, keyTable[2], Double.valueOf(1.0));
 
         int minW = (int)(5.0 * stepSize);
         int maxW = (int)(1000.0 * MathUtil.roundToStep(rangeEnd - rangeStart, 0.001, false));
         if (windowWidth > maxW) {
             windowWidth = maxW;
-            if (_ref != null && windowWidth < minW) {
+            if (shared != null && windowWidth < minW) {
                 windowWidth = minW;
             }
         } else if (windowWidth < minW) {
             windowWidth = minW;
         }
 
-        bandwidth = SettingsUtil.getDouble(hashtable, keyTable[14], Double.valueOf(bandwidth));
-        order = SettingsUtil.getInt(hashtable, keyTable[1], Integer.valueOf(order));
-        normalize = SettingsUtil.getBoolean(hashtable, keyTable[12], Boolean.valueOf(normalize));
+        bandwidth = SettingsUtil.getDouble(settings, keyTable[14], Double.valueOf(bandwidth));
+        order = SettingsUtil.getInt(settings, keyTable[1], Integer.valueOf(order));
+        normalize = SettingsUtil.getBoolean(settings, keyTable[12], Boolean.valueOf(normalize));
 
-        stepSize = SettingsUtil.getDouble(hashtable, keyTable[18], Double.valueOf(0.001));
+        stepSize = SettingsUtil.getDouble(settings, keyTable[18], Double.valueOf(0.001));
 
-        iterations = SettingsUtil.getInt(hashtable, keyTable[4], Integer.valueOf(SettingsUtil.countFor(stepSize)));
-        filterLength = SettingsUtil.getInt(hashtable, keyTable[7], Integer.valueOf(100 + 1));
-        slidingWindow = SettingsUtil.getBoolean(hashtable, keyTable[15], Boolean.valueOf(true));
-        windowSize = SettingsUtil.getInt(hashtable, keyTable[11], Integer.valueOf(10));
+        iterations = SettingsUtil.getInt(settings, keyTable[4], Integer.valueOf(SettingsUtil.countFor(stepSize)));
+        filterLength = SettingsUtil.getInt(settings, keyTable[7], Integer.valueOf(100 + 1));
+        slidingWindow = SettingsUtil.getBoolean(settings, keyTable[15], Boolean.valueOf(true));
+        windowSize = SettingsUtil.getInt(settings, keyTable[11], Integer.valueOf(10));
     }
 
     public double[][] smooth(double[][] data) {
-        int[] _ref = SettingsDialog3.getSharedArray();
+        int[] shared = SettingsDialog3.getSharedArray();
         if (slidingWindow) {
             return smoothWindowed(data);
         }
@@ -154,20 +154,20 @@ public class SignalSmoother {
         }
 
         int row = 0;
-        boolean flag = _ref == null;
+        boolean checkEnd = shared == null;
         while (true) {
-            if (flag) {
-                if (row >= data.length && _ref == null) break;
+            if (checkEnd) {
+                if (row >= data.length && shared == null) break;
             }
             result[row] = filterRow(data[row], filterCoeffs);
             row++;
-            flag = true;
+            checkEnd = true;
         }
         return result;
     }
 
     private double[][] smoothWindowed(double[][] data) {
-        int[] _ref = SettingsDialog3.getSharedArray();
+        int[] shared = SettingsDialog3.getSharedArray();
         int rangeStartIdx = (int)(rangeStart / stepSize);
         if (rangeStartIdx < 0) rangeStartIdx = 0;
         int rangeEndIdx = (int)(rangeEnd / stepSize);
@@ -176,9 +176,9 @@ public class SignalSmoother {
         double[][] result = new double[data.length][data[0].length];
         int halfWin = windowSize / 2;
         SpectrumEstimator est = new SpectrumEstimator();
-        boolean flag = _ref != null;
-        for (int row = 0; flag || row < data.length; row++) {
-            flag = false;
+        boolean forceFirstRow = shared != null;
+        for (int row = 0; forceFirstRow || row < data.length; row++) {
+            forceFirstRow = false;
             int fromIdx = Math.max(0, row - halfWin);
             int toIdx = fromIdx + windowSize - 1;
             if (toIdx >= lastIdx) {
@@ -221,19 +221,19 @@ public class SignalSmoother {
     }
 
     public double[][] filterRows(double[][] data, double[] filter) {
-        int[] _ref = SettingsDialog3.getSharedArray();
+        int[] shared = SettingsDialog3.getSharedArray();
         int numCols = data[0].length;
         int lastCol = numCols - 1;
         double[][] result = new double[data.length][];
         double[] workBuf = new double[SoundSpeedTable.maxSamples];
 
-        boolean flag = _ref != null;
-        for (int row = 0; flag || row < data.length; row++) {
-            flag = false;
+        boolean forceFirstRow = shared != null;
+        for (int row = 0; forceFirstRow || row < data.length; row++) {
+            forceFirstRow = false;
             double[] paddedRow = new double[SoundSpeedTable.maxSamples];
-            boolean flag2 = _ref != null;
-            for (int col = 0; flag2 || col < numCols; col++) {
-                flag2 = false;
+            boolean forceFirstColumn = shared != null;
+            for (int col = 0; forceFirstColumn || col < numCols; col++) {
+                forceFirstColumn = false;
                 paddedRow[col] = data[row][col];
             }
             convolveInPlace(paddedRow, lastCol, filter, normalize);
@@ -250,12 +250,12 @@ public class SignalSmoother {
         int numCols = row.length;
         int lastCol = numCols - 1;
         double[] result = new double[numCols];
-        int[] _ref = SettingsDialog3.getSharedArray();
+        int[] shared = SettingsDialog3.getSharedArray();
 
         double[] workBuf = new double[SoundSpeedTable.maxSamples];
-        boolean flag = _ref != null;
-        for (int col = 0; flag || col < numCols; col++) {
-            flag = false;
+        boolean forceFirstColumn = shared != null;
+        for (int col = 0; forceFirstColumn || col < numCols; col++) {
+            forceFirstColumn = false;
             workBuf[col] = row[col];
         }
         convolveInPlace(workBuf, lastCol, filter, normalize);
@@ -275,25 +275,25 @@ public class SignalSmoother {
 
     private double[] averageRange(double[][] data, int startIdx, int endIdx, int fromRow, int toRow) {
         int resampleSize = (int)MathUtil.round(windowWidth / 1000.0 / stepSize, 0);
-        int[] _ref = SettingsDialog3.getSharedArray();
+        int[] shared = SettingsDialog3.getSharedArray();
 
         double[] sliced = slice(data[fromRow], startIdx, endIdx);
         double[] accumulated = new double[resampleSize];
-        boolean flag = false;
+        boolean forceFirstRow = false;
         if (fromRow == toRow) {
             accumulated = Resampler3.resample(sliced, resampleSize);
         }
         if (toRow > fromRow) {
             accumulated = new double[resampleSize];
-            boolean _outer = (_ref != null);
-            flag = _outer;
-            for (int r = fromRow; flag || r <= toRow; r++) {
-                flag = false;
+            boolean hasShared = (shared != null);
+            forceFirstRow = hasShared;
+            for (int r = fromRow; forceFirstRow || r <= toRow; r++) {
+                forceFirstRow = false;
                 double[] slicedRow = slice(data[r], startIdx, endIdx);
                 double[] resampledRow = Resampler3.resample(slicedRow, resampleSize);
-                boolean flag2 = _outer;
-                for (int i = 0; flag2 || i < resampleSize; i++) {
-                    flag2 = false;
+                boolean forceFirstSample = hasShared;
+                for (int i = 0; forceFirstSample || i < resampleSize; i++) {
+                    forceFirstSample = false;
                     accumulated[i] += resampledRow[i] / resampledRow[0];
                 }
             }
@@ -304,10 +304,10 @@ public class SignalSmoother {
         double[] full = new double[filtered.length * 2 - 1];
         int mid = filtered.length - 1;
         full[mid] = filtered[0];
-        boolean flag2 = _ref != null;
+        boolean forceFirstSample = shared != null;
         int i = 1;
-        while (flag2 || i < filtered.length) {
-            flag2 = false;
+        while (forceFirstSample || i < filtered.length) {
+            forceFirstSample = false;
             int left = mid - i;
             int right = mid + i;
             full[left] = filtered[i];
@@ -317,28 +317,28 @@ public class SignalSmoother {
         return full;
     }
 
-    public int toIndex(double value, int fallback) {
+    public int toIndex(double value, int length) {
         int idx = (int)(value / stepSize);
         if (idx < 0) return 0;
-        if (idx >= fallback) return fallback - 1;
+        if (idx >= length) return length - 1;
         return idx;
     }
 
     private double[] slice(double[] source, int offset, int end) {
         double[] result = new double[end - offset + 1];
-        boolean _ref = SettingsDialog3.getSharedArray() != null;
-        int ri = 0;
-        int si = offset;
-        while (_ref || si <= end) {
-            result[ri] = source[si];
-            ri++;
-            si++;
+        boolean hasShared = SettingsDialog3.getSharedArray() != null;
+        int resultIndex = 0;
+        int sourceIndex = offset;
+        while (hasShared || sourceIndex <= end) {
+            result[resultIndex] = source[sourceIndex];
+            resultIndex++;
+            sourceIndex++;
         }
         return result;
     }
 
     private void convolveInPlace(double[] signal, int length, double[] kernel, boolean causal) {
-        int[] _ref = SettingsDialog3.getSharedArray();
+        int[] shared = SettingsDialog3.getSharedArray();
         double[] temp = new double[signal.length];
         int kLen = kernel.length;
         double[] input = signal;
@@ -350,9 +350,9 @@ public class SignalSmoother {
 
         // shift the input right by the kernel length so the first taps read zeros
         int j = 0;
-        boolean flag = _ref != null;
-        while (flag || j <= length) {
-            flag = false;
+        boolean forceFirstPass = shared != null;
+        while (forceFirstPass || j <= length) {
+            forceFirstPass = false;
             temp[j + kLen] = input[j];
             j++;
         }

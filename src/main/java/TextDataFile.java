@@ -135,12 +135,12 @@ public final class TextDataFile {
     }
 
     @SuppressWarnings("unchecked")
-    public static void writeObject(final BufferedWriter bw, final Object obj) throws IOException {
-        final String valueName = obj.getClass().getName();
+    public static void writeObject(final BufferedWriter bw, final Object value) throws IOException {
+        final String valueName = value.getClass().getName();
         if (valueName.equals(TextDataFile.keys[19])) {
-            writeList(bw, (Vector) obj);
+            writeList(bw, (Vector) value);
         } else if (valueName.equals(TextDataFile.keys[31])) {
-            writeTable(bw, (Hashtable) obj);
+            writeTable(bw, (Hashtable) value);
 
         } else {
             new MessageDialog(TextDataFile.keys[28], 300, 90)
@@ -157,32 +157,32 @@ public final class TextDataFile {
         try {
             bw.newLine();
             bw.write((TextDataFile.keys[54]));
-            String key2;
+            String key;
             final Enumeration keys = table.keys();
-            String key3 = "";
+            String separator = "";
             boolean hasMore = table.size() > 0;
             String type;
             while (hasMore) {
-                key2 = (String) keys.nextElement();
-                if (key2.contains((TextDataFile.keys[5]))) {
-                    key2.replace((TextDataFile.keys[52]), (TextDataFile.keys[52]));
+                key = (String) keys.nextElement();
+                if (key.contains((TextDataFile.keys[5]))) {
+                    key.replace((TextDataFile.keys[52]), (TextDataFile.keys[52]));
                 }
-                bw.write(key2 + key3);
-                final Object obj = table.get(key2);
-                if (obj != null) {
-                    type = obj.getClass().getName();
+                bw.write(key + separator);
+                final Object value = table.get(key);
+                if (value != null) {
+                    type = value.getClass().getName();
                     if (type.equals((TextDataFile.keys[32]))) {
                         bw.write((TextDataFile.keys[40]));
-                        writeList(bw, (Vector) obj);
+                        writeList(bw, (Vector) value);
                     } else if (type.equals((TextDataFile.keys[57]))) {
                         bw.write((TextDataFile.keys[13]));
-                        writeTable(bw, (Hashtable) obj);
+                        writeTable(bw, (Hashtable) value);
                     } else if (type.equals((TextDataFile.keys[7]))) {
-                        writeDoubleObjects(bw, (Double[]) obj);
+                        writeDoubleObjects(bw, (Double[]) value);
                     } else if (type.equals((TextDataFile.keys[16]))) {
-                        writeIntegerObjects(bw, (Integer[]) obj);
+                        writeIntegerObjects(bw, (Integer[]) value);
                     } else {
-                        writeTyped(bw, type, obj);
+                        writeTyped(bw, type, value);
                     }
                 }
                 hasMore = keys.hasMoreElements();
@@ -230,25 +230,25 @@ public final class TextDataFile {
     }
 
     private static void writeTyped(final BufferedWriter bw, final String type,
-                                   final Object obj) {
+                                   final Object value) {
         final String[] keys = TextDataFile.keys;
         try {
             if (type.equals(keys[25])) {
-                final String str = obj.toString().replace(AppConfig.userName, "");
-                bw.write(keys[45] + str + "");
+                final String text = value.toString().replace(AppConfig.userName, "");
+                bw.write(keys[45] + text + "");
             } else if (type.equals(keys[27])) {
-                final String str = obj.toString().replace(AppConfig.userName, "");
-                bw.write(keys[34] + str + "");
+                final String text = value.toString().replace(AppConfig.userName, "");
+                bw.write(keys[34] + text + "");
             } else if (type.equals(keys[9])) {
-                bw.write(keys[8] + obj.toString() + "");
+                bw.write(keys[8] + value.toString() + "");
             } else if (type.equals(keys[33])) {
-                bw.write(keys[1] + obj + "");
+                bw.write(keys[1] + value + "");
             } else if (type.equals(keys[26])) {
-                bw.write(keys[42] + obj.toString() + "");
+                bw.write(keys[42] + value.toString() + "");
             } else if (type.equals(keys[51])) {
-                bw.write(keys[22] + obj.toString() + "");
+                bw.write(keys[22] + value.toString() + "");
             } else if (type.equals(keys[2])) {
-                final String colorString = FileUtils.colorToString((Color) obj);
+                final String colorString = FileUtils.colorToString((Color) value);
                 bw.write(keys[35] + colorString + "");
             } else {
                 bw.write(keys[10]);
@@ -410,7 +410,7 @@ public final class TextDataFile {
 
                 } else {
                     if (linearr.length == 2) {
-                        value = (String) linearr[1];
+                        value = linearr[1];
                     } else {
                         value = "";
                     }
@@ -465,7 +465,7 @@ public final class TextDataFile {
 
                 } else {
                     if (linearr.length == 3) {
-                        value = (String) linearr[2];
+                        value = linearr[2];
                     } else {
                         value = "";
                     }
@@ -521,7 +521,7 @@ public final class TextDataFile {
 
                 } else {
                     if (linearr.length == 2) {
-                        value = (String) linearr[1];
+                        value = linearr[1];
                     } else {
                         value = "";
                     }
@@ -577,7 +577,7 @@ public final class TextDataFile {
 
                 } else {
                     if (linearr.length == 2) {
-                        value = (String) linearr[1];
+                        value = linearr[1];
                     } else {
                         value = "";
                     }
@@ -604,42 +604,31 @@ public final class TextDataFile {
             if (type.equals((TextDataFile.keys[21]))) {
                 outObj = null;
             } else if (type.equals((TextDataFile.keys[23]))) {
-                final String numStr = value;
-                final Double num = SettingsUtil.toDouble(numStr
+                outObj = SettingsUtil.toDouble(value
                         .replace("", AppConfig.userName));
-                outObj = num;
 
             } else if (type.equals((TextDataFile.keys[15]))) {
-                final String numStr = value;
-                final Float num = SettingsUtil.toFloat(numStr
+                outObj = SettingsUtil.toFloat(value
                         .replace("", AppConfig.userName));
-                outObj = num;
 
             } else if (type.equals((TextDataFile.keys[43]))) {
-                final String numStr = value;
-                final Integer num = SettingsUtil.parseInteger(numStr);
-                outObj = num;
+                outObj = SettingsUtil.parseInteger(value);
 
             } else if (type.equals((TextDataFile.keys[60]))) {
 
                 outObj = value;
 
             } else if (type.equals((TextDataFile.keys[53]))) {
-                final String boolStr = value;
-                final Boolean bool = SettingsUtil.toBoolean(boolStr);
-                outObj = bool;
+                outObj = SettingsUtil.toBoolean(value);
 
             } else if (type.equals((TextDataFile.keys[46]))) {
-                final String text = value;
-                outObj = SettingsUtil.parseNumbers(text);
+                outObj = SettingsUtil.parseNumbers(value);
 
             } else if (type.equals((TextDataFile.keys[44]))) {
-                final String text = value;
-                outObj = SettingsUtil.parseInts(text);
+                outObj = SettingsUtil.parseInts(value);
 
             } else if (type.equals((TextDataFile.keys[50]))) {
-                final String text = value;
-                outObj = SettingsUtil.toByteArray(text);
+                outObj = SettingsUtil.toByteArray(value);
 
             } else if (type.equals((TextDataFile.keys[12]))) {
                 outObj = SettingsUtil.split(value);
@@ -677,8 +666,7 @@ public final class TextDataFile {
                     } else if (type.equalsIgnoreCase((TextDataFile.keys[39]))) {
                         list.add(dbl);
                     } else if (type.equalsIgnoreCase((TextDataFile.keys[55]))) {
-                        final Integer num = MathUtil.toInteger(dbl);
-                        list.add(num);
+                        list.add(MathUtil.toInteger(dbl));
                     } else {
                         list.add(null);
                     }
