@@ -27,9 +27,9 @@ public class AngleDialog extends JDialog implements FocusListener {
   String errorMessage=null;
   
   public boolean accepted=false;
-  Action cancelAction = new AngleAcceptAction(this);
+  Action cancelAction = new DismissDialogAction(this);
   javax.swing.JButton cancelButton = new javax.swing.JButton(cancelAction);
-  Action okAction = new DismissDialogAction(this);
+  Action okAction = new AngleAcceptAction(this);
   javax.swing.JButton okButton = new javax.swing.JButton(okAction);
 
   private static final String[] texts;
