@@ -190,7 +190,7 @@ public class ChartPanel5 extends JPanel
         String offsetText = null;
         if(primarySettings.useTargets)
             targetsText = strings[38];
-        if(primarySettings.offset == AppConfig.noValue && primarySettings.offset != 0.0D)
+        if(primarySettings.offset != AppConfig.noValue && primarySettings.offset != 0.0D)
         {
             double offset = primarySettings.offset;
             offsetText = (new StringBuilder(String.valueOf(SettingsUtil.formatNumber(offset, 3)))).append(strings[78]).toString();
