@@ -257,6 +257,14 @@ public class ChartBuilder
 			if (lowTable == null || highTable == null)
 			{
 				System.out.println(strings[41]);
+				if (lowTable == null)
+				{
+					lowTable = AppConfig.listener.defaultUpper;
+				}
+				if (highTable == null)
+				{
+					highTable = AppConfig.listener.defaultLower;
+				}
 			}
 
 			highRs = highTable.density;
