@@ -26,8 +26,8 @@ class ChartMouseMotionListener extends MouseMotionAdapter {
         GraphPanel3.hoverAt(owner, e.getPoint());
         GraphPanel3.refreshCursor(owner);
 
-        owner.anchorX = e.getY();
-        owner.anchorY = e.getX();
+        owner.anchorX = e.getX();
+        owner.anchorY = e.getY();
 
         owner.repaint();
     }
