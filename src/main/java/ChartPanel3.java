@@ -173,7 +173,7 @@ public class ChartPanel3 extends JPanel
      if (intv1 > 0) {
      xmin = z[intv1 - 1];
      }
-     else {xmax = z[intv1]; }
+     else {xmin = z[intv1]; }
      if (intv2+1 < z.length) { xmax = z[intv2+1]; }
      else xmax = z[intv2];
 
