@@ -31,7 +31,7 @@ public class ChunkProcessor {
       try {
          this.solver = new Resampler2();
          this.reader = this.source.parser;
-         this.totalItems = this.source.getTotal();
+         this.totalItems = this.source.getCount();
          this.inputInterval = this.source.getRate();
          this.chunkCount = this.totalItems / chunkSize;
          if (this.chunkCount * chunkSize < this.totalItems) {
