@@ -100,6 +100,8 @@ public class ColorOptionsPanel extends JPanel {
         add(jLabel1);
         add(checkF);
         add(colorHButton);
+        add(checkE);
+        add(colorGButton);
     }
     
     
