@@ -394,7 +394,7 @@ public class ConfigRecord {
 
       while(index < lineCount) {
          String line;
-         if (source != null && index < source.length) {
+         if (source != null && index < source.length && source[index] != null) {
             line = source[index];
             if (line.length() > maxLen) {
                line = line.substring(0, maxLen);
