@@ -434,10 +434,10 @@ public class ContourCell {
 							path.closePath();
 							g2.fill(path);
 							path = new GeneralPath();
-							path.moveTo(x, ry1);
+							path.moveTo(x, ly1);
 							path.lineTo(x, bottom);
 							path.lineTo(bx1, bottom);
-							path.lineTo(x, ry1);
+							path.lineTo(x, ly1);
 							path.closePath();
 							g2.fill(path);
 						}
@@ -1166,10 +1166,10 @@ public class ContourCell {
 							path.closePath();
 							g2.fill(path);
 							path = new GeneralPath();
-							path.moveTo(x, ry2);
+							path.moveTo(x, ly2);
 							path.lineTo(x, bottom);
 							path.lineTo(bx2, bottom);
-							path.lineTo(x, ry2);
+							path.lineTo(x, ly2);
 							path.closePath();
 							g2.fill(path);
 						} else {
