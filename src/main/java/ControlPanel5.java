@@ -999,6 +999,10 @@ public class ControlPanel5 extends JPanel implements FocusListener
       index -= step;
     }
 
+    if (index < 0)
+    {
+      index = 0;
+    }
     if (index >= owner.frameCount)
     {
       index = owner.frameCount - 1;
