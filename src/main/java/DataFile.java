@@ -147,6 +147,7 @@ class DataFile {
   public void finishReader() {
     if ( reader != null ) 
       reader.close() ; 
+    reader = null ;
   }
 
   /**
