@@ -91,20 +91,9 @@ public class EllipseShape
     
     private void updateHandles()
     {
-        int pixelH = Math.abs(endPoint.y - startPoint.y);
-        int pixelW = Math.abs(endPoint.x - startPoint.x);
-        boolean cmd = CommandHandler.isReady();
-        if (endPoint.y < startPoint.y)
-        {
-            handles[0] = endPoint;
-            if (!cmd) {
-                handles[0] = startPoint;
-            }
-        }
-        else
-        {
-            handles[0] = startPoint;
-        }
+        int pixelH = endPoint.y - startPoint.y;
+        int pixelW = endPoint.x - startPoint.x;
+        handles[0] = startPoint;
         int baseY = handles[0].y;
         int baseX = handles[0].x;
         handles[2] = new Point(baseX + pixelW / 2, baseY);
