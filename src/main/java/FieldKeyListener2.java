@@ -35,7 +35,7 @@ class FieldKeyListener2 extends KeyAdapter {
             }
 
             if (value > limit) {
-                field.setText(String.valueOf(value));
+                field.setText(String.valueOf(limit));
             }
 
             this.dialog.recalculate();
