@@ -217,7 +217,7 @@ public class FieldPanel extends JPanel implements FocusListener {
                 		String ctmp = (String) items.get( i );
                 		String ltmp = SettingsUtil.getString( AppConfig.lookupMap, ctmp, "" );
                 		if ( ltmp.equals( "" ) ) {
-                			comboBox.addItem( ltmp );
+                			comboBox.addItem( ctmp );
                 		}
                 		else {
                 			comboBox.addItem( ltmp + STRINGS[63] + ctmp );
@@ -234,7 +234,7 @@ public class FieldPanel extends JPanel implements FocusListener {
                             String xxx = SettingsUtil.getString( settings, STRINGS[76], (String) items.get( 0 ) );
                             String yyy = SettingsUtil.getString( AppConfig.lookupMap, xxx, "" );
                             if ( yyy.equals( "" ) ) {
-                                comboBox.setSelectedItem( yyy ); 
+                                comboBox.setSelectedItem( xxx ); 
                             }
                             else {
                                 comboBox.setSelectedItem( yyy + STRINGS[70] + xxx ); 
