@@ -523,7 +523,7 @@ public class ControlPanel6 extends JPanel implements FocusListener {
     }
 
     static void stepRateFor(ControlPanel6 panel, String action) {
-        panel.stepLevel(action);
+        panel.stepRate(action);
     }
 
     static void levelUp(ControlPanel6 panel) {
