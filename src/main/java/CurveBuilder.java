@@ -141,7 +141,7 @@ public class CurveBuilder {
             width = MathUtil.convert(v1);
             upperBound = MathUtil.convert(v2);
         }
-        int startIndex = (int) (width / data.step);
+        int startIndex = Math.max(1, (int) (width / data.step));
         Vector sampleindices = new Vector<>();
         sampleindices.add(Integer.valueOf(0));
         double lastprice = data.grid[data.grid.length - 1];
