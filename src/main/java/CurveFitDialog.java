@@ -426,6 +426,7 @@ public class CurveFitDialog extends JDialog
     if (!validateInputs())
     {
       statusLabel.setText(stringTable[27]);
+      return;
     }
 
     // Retrieve inputs:
