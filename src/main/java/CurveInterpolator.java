@@ -141,7 +141,7 @@ public class CurveInterpolator {
 
   private int yIndex(double y) {
     double min = 0;
-    double max = yTable[yTable.length - 1];
+    double max = (yTable.length - 1) * step;
 
     if (y <= min)
       return 0;
@@ -155,7 +155,7 @@ public class CurveInterpolator {
 
   private int xIndex(double x) {
     double min = 0;
-    double max = xTable[xTable.length - 1];
+    double max = (xTable.length - 1) * step;
 
     if (x <= min)
       return 0;
@@ -403,11 +403,11 @@ public class CurveInterpolator {
     int xIndex = xIndex(x);
     if (xIndex <= 0)
       xIndex = 0;
-    else if (xIndex + 1 >= yTable.length)
-      xIndex = yTable.length - 2;
+    else if (xIndex + 1 >= xTable.length)
+      xIndex = xTable.length - 2;
 
-    double yBtm = yTable[xIndex];
-    double yTop = yTable[xIndex + 1];
+    double yBtm = xTable[xIndex];
+    double yTop = xTable[xIndex + 1];
 
     double xBtm = MathUtil.floorOrCeil(x, step, false);
 
@@ -423,8 +423,10 @@ public class CurveInterpolator {
 
     // If it has been read in, do it...
     int yIndex = yIndex(y);
-    double xBtm = xTable[yIndex];
-    double xTop = xTable[yIndex + 1];
+    if (yIndex + 1 >= yTable.length)
+      yIndex = yTable.length - 2;
+    double xBtm = yTable[yIndex];
+    double xTop = yTable[yIndex + 1];
 
     double yBtm = MathUtil.floorOrCeil(y, step, false);
 
