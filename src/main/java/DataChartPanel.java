@@ -570,8 +570,8 @@ public class DataChartPanel extends JPanel
 	
 	private void loadYAxis()
 	{
-		yAutoScale = SettingsUtil.getBoolean(secondarySettings, STRINGS[43], Boolean.valueOf(true));
-		yScalePower = SettingsUtil.getInt(secondarySettings, STRINGS[28], Integer.valueOf(0));
+		yAutoScale = SettingsUtil.getBoolean(secondarySettings, STRINGS[47], Boolean.valueOf(true));
+		yScalePower = SettingsUtil.getInt(secondarySettings, STRINGS[20], Integer.valueOf(0));
 		
 		if (yAutoScale)
 		{
@@ -591,10 +591,10 @@ public class DataChartPanel extends JPanel
 		}
 		else
 		{
-			yMax = SettingsUtil.getDouble(secondarySettings, STRINGS[27], Double.valueOf(1.0));
-			yMin = SettingsUtil.getDouble(secondarySettings, STRINGS[60], Double.valueOf(0.0));
-			yStep = SettingsUtil.getDouble(secondarySettings, STRINGS[30], Double.valueOf(0.2));
-			yDecimals = SettingsUtil.getInt(secondarySettings, STRINGS[14], Integer.valueOf(2));
+			yMax = SettingsUtil.getDouble(secondarySettings, STRINGS[46], Double.valueOf(1.0));
+			yMin = SettingsUtil.getDouble(secondarySettings, STRINGS[56], Double.valueOf(0.0));
+			yStep = SettingsUtil.getDouble(secondarySettings, STRINGS[65], Double.valueOf(0.2));
+			yDecimals = SettingsUtil.getInt(secondarySettings, STRINGS[70], Integer.valueOf(2));
 		}
 	}
 	
