@@ -325,7 +325,7 @@ public class ChartSettings3 {
 
     public double spanEnd()
     {
-        return this.start + maxTickOffset() - this.margin;
+        return this.start + maxTickOffset() + this.margin;
     }
 
     public double maxTickOffset()
