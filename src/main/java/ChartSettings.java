@@ -31,7 +31,6 @@ public class ChartSettings
         pointSize = SettingsUtil.getInt(hashtable, KEYS[3], Integer.valueOf(pointSize));
         drawGrid = SettingsUtil.getBoolean(hashtable, KEYS[36], Boolean.valueOf(drawGrid));
         drawLine = SettingsUtil.getBoolean(hashtable, KEYS[42], Boolean.valueOf(drawLine));
-        drawLine = true;
         minLevel = SettingsUtil.getDouble(hashtable, KEYS[31], Double.valueOf(minLevel));
         maxLevel = SettingsUtil.getDouble(hashtable, KEYS[17], Double.valueOf(maxLevel));
         bandwidth = SettingsUtil.getDouble(hashtable, KEYS[9], Double.valueOf(bandwidth));
