@@ -922,10 +922,10 @@ public class ChartPanel6 extends JPanel {
             viewMin = newMin;
             viewMax = newMax;
         }
-        if (viewMin < minLimit && viewMax > maxLimit) {
+        if (viewMin < minLimit)
             viewMin = minLimit;
+        if (viewMax > maxLimit)
             viewMax = maxLimit;
-        }
         host.setRange(viewMin, viewMax);
         repaint();
     }
