@@ -732,6 +732,7 @@ public class ChartPanel9 extends JPanel {
                 settings.put(strings[37], viewMax);
                 settings.put(strings[0], tickStep);
             }
+            applySettings(settings);
             repaint();
         }
     }
