@@ -152,9 +152,11 @@ public class ChartViewPanel extends JPanel {
 	public void setSession(SpectrumFile s) {
 		this.session = s;
 		int guard = SettingsDialog2.getFlowState();
-		secondary = this.session.computeResult(this.session.options);
-		primary = this.session.getCurrentResult();
-		tertiary = this.session.getPeriod();
+		if (this.session != null) {
+			secondary = this.session.computeResult(this.session.options);
+			primary = this.session.getCurrentResult();
+			tertiary = this.session.getPeriod();
+		}
 		if ((this.session != null) && ((this.secondary != null) || (this.primary != null))) {
 			if (this.primary != null) {
 				this.chart.setDataAndSettings(this.primary.resultPower, this.primary.resultFreqs, this.primary.windowSize, AppConfig.deviceList.xAxisSettings, AppConfig.deviceList.yAxisSettings);
