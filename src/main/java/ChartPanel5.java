@@ -1191,16 +1191,14 @@ label0:
             if(flags != null)
                 return;
         }
-        if(visibleMin < minLimit && visibleMax > maxLimit)
-        {
+        if(visibleMin < minLimit)
             visibleMin = minLimit;
+        if(visibleMax > maxLimit)
             visibleMax = maxLimit;
-        }
-        if(viewMin < 0.0D && viewMax > fullScale)
-        {
+        if(viewMin < 0.0D)
             viewMin = 0.0D;
+        if(viewMax > fullScale)
             viewMax = fullScale;
-        }
         updateScale();
         viewStep = PathGeometry.pickTickInterval(Math.abs(viewMax - viewMin), 10);
         if(rangeMode.equals(""))

@@ -498,8 +498,10 @@ public class RangeChartPanel extends JPanel {
         } else {
             return;
         }
-        if (visibleMin < minLimit && visibleMax > maxLimit) {
+        if (visibleMin < minLimit) {
             visibleMin = minLimit;
+        }
+        if (visibleMax > maxLimit) {
             visibleMax = maxLimit;
         }
         this.recomputeScale();
