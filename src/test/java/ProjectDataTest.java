@@ -1,3 +1,4 @@
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
@@ -18,14 +19,14 @@ class ProjectDataTest {
 		final Hashtable table = new Hashtable();
 		final Config device = AppConfig.deviceList;
 		final SignalSettings before = device.measurement;
-		device.chartSettings.drawLine = false;
+		device.chartSettings.params = null;
 		BehindTheCheck.onEventThread(new Runnable() {
 			public void run() {
 				frame.applySettings(table);
 			}
 		});
 		assertSame(table, AppConfig.listener.data);
-		assertTrue(device.chartSettings.drawLine);
+		assertNotNull(device.chartSettings.params);
 		assertSame(table, device.encoding);
 		assertNotSame(before, device.measurement);
 		assertSame(device.measurement, device.loaded);
