@@ -4,7 +4,6 @@ import java.awt.BasicStroke;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
-import java.util.Hashtable;
 
 import org.junit.jupiter.api.Test;
 
@@ -12,16 +11,7 @@ class EllipseShapeTest {
 
 	@Test
 	void ellipseDraggedUpToTheRightHasItsHandlesOnItsCorners() {
-		final MainFrame3 main = BehindTheCheck.mainWindow();
-		final MainFrame2[] window = new MainFrame2[1];
-		BehindTheCheck.onEventThread(new Runnable() {
-			public void run() {
-				SpectrumFile session = new SpectrumFile();
-				session.load(new Hashtable(), false);
-				window[0] = new MainFrame2(main, session);
-			}
-		});
-		CanvasView canvas = window[0].contentView;
+		CanvasView canvas = OpenersDTest.spectrumWindow().contentView;
 		canvas.plotArea = new Rectangle(0, 0, 400, 400);
 		EllipseShape ellipse = new EllipseShape(canvas);
 		ellipse.stroke = new BasicStroke(1);

@@ -52,7 +52,7 @@ class OpenersDTest {
 	}
 
 	// the spectrum window as the main window's spectrum item builds it, on a recording without a file
-	private static MainFrame2 spectrumWindow() {
+	static MainFrame2 spectrumWindow() {
 		final MainFrame3 main = BehindTheCheck.mainWindow();
 		final MainFrame2[] window = new MainFrame2[1];
 		BehindTheCheck.onEventThread(new Runnable() {
