@@ -89,7 +89,7 @@ public class OptionsPanel4 extends JPanel implements ChangeListener {
       return;
     }
     selectedIndex = tabbedPane.getSelectedIndex();
-    SettingsUtil.putValue(settings, labels[4], FilterSettings2.strings[selectedIndex]);
+    SettingsUtil.putValue(settings, labels[5], FilterSettings2.strings[selectedIndex]);
     applySettings(settings);
     owner.refresh(false);
     owner.modified = true;
