@@ -448,6 +448,8 @@ public class MinVersionDialog extends JDialog {
 
         processWrapper.put(strings[8], true);
 
+        entries.add(processWrapper);
+
         defaults.put(strings[35], true);
 
         processWrapper = new Hashtable();
