@@ -249,7 +249,7 @@ public class ParameterPanel2 extends JPanel implements FocusListener, KeyListene
 			} catch (Exception ex) {
 				field.setText(String.valueOf(model.owner.defaults.angle));
 			}
-		} else if (SettingsUtil.isNumeric(value)) {
+		} else if (!SettingsUtil.isNumeric(value)) {
 			valid = false;
 		}
 
