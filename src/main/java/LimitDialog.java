@@ -261,8 +261,8 @@ public class LimitDialog
         int count = 0;
         int selected = 0;
         int index = 0;
-        // Returns only for a non-zero mode; otherwise the selection is set over and over
-        while (true) {
+        // One pass: the for loop adds every value, then the selection is set
+        while (index < values.length) {
             for (; index < values.length; index++) {
                 if (values[index] < maxCommand) {
                     valueBox.addItem(values[index]);
