@@ -290,7 +290,7 @@ public class FilterKernels
 		for(int l=0; l<in.length; l++){
 			sum = 0;
 			for(k=0; k<in.length; k++){
-				sum += in[k] *  filter[k + 1 + l];
+				sum += in[k] *  filter[in.length + l - k];
 			}
 			out[l]= sum;
 		}

@@ -38,6 +38,16 @@ class FilterKernelsTest {
 	}
 
 	@Test
+	void rotatingAnOffCentreSpikeKeepsItsQuadratureBesideTheSpike() {
+		double[] spike = new double[101];
+		spike[10] = 1.0;
+		double[] turned = FilterKernels.rotatePhase(spike, 90.0);
+		// turned by +90 degrees, the spike becomes minus its quadrature, -2/(pi n) at odd distances n after it
+		assertEquals(-2.0 / Math.PI, turned[11], 1e-12);
+		assertEquals(2.0 / Math.PI, turned[9], 1e-12);
+	}
+
+	@Test
 	void balancingScalesTheNegativeLobesAndNormalisingThePeak() {
 		double[] kernel = { 2.0, -1.0, 1.0, -0.5 };
 		FilterKernels.balanceSigns(kernel);
