@@ -280,7 +280,6 @@ public class GraphPanel2 extends JPanel {
         ys = spectrum.spanT;
         xs = spectrum.spanS;
         keys = spectrum.spanU;
-        MathUtil.sortRange(keys, 0, count - 1);
         rawValues = spectrum.lowerBand;
         buildOrder();
         values = spectrum.envelope;
