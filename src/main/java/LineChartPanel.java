@@ -31,9 +31,9 @@ public class LineChartPanel extends JPanel {
     double[] xValues;
 
     int xTickExp = 0;
-    double xStep;
+    double xStep = 10;
     int yTickExp = 1;
-    double yStep;
+    double yStep = 0.2;
 
 
     GeneralPath path = new GeneralPath();
