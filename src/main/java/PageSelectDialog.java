@@ -256,7 +256,7 @@ public class PageSelectDialog extends JDialog {
       sDatas = SettingsUtil.sort(SettingsUtil.toVector(chd.valuesByName));
       sDatas.remove(chd.selectedName);
       listViews[0].setItems(sDatas);
-      listViews[0].setName(String.valueOf(0));
+      listViews[0].setName(String.valueOf(index));
       indexButtons[0].setText(describe(chd));
       // the other files fill the following slots
       int slot = 1;
