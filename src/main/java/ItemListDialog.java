@@ -209,7 +209,7 @@ public class ItemListDialog extends JDialog {
             rowData[i].put(ItemListDialog.strings[4], ItemListDialog.strings[11]);
             rowData[i].put(ItemListDialog.strings[13], values);
             this.entries.add(rowData[i]);
-            this.labelsByKey.put(labelOf, values.firstElement());
+            if (!values.isEmpty()) this.labelsByKey.put(labelOf, values.firstElement());
         }
         this.entries.add(new Hashtable());
     }
