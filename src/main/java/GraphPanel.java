@@ -1415,7 +1415,7 @@ public class GraphPanel extends JPanel {
 		int max = AppConfig.deviceList.reportModel.sampleCount - 1;
 		if (pointIndex != 0) min = ((Integer) AppConfig.deviceList.reportSettings.seriesX.get(pointIndex - 1)).intValue() + 1;
 		else min = 0;
-		if (pointIndex != AppConfig.deviceList.reportSettings.seriesX.size() - 1) max = ((Integer) AppConfig.deviceList.reportSettings.seriesX.get(pointIndex + 1)).intValue() + 1;
+		if (pointIndex != AppConfig.deviceList.reportSettings.seriesX.size() - 1) max = ((Integer) AppConfig.deviceList.reportSettings.seriesX.get(pointIndex + 1)).intValue() - 1;
 		else max = AppConfig.deviceList.reportModel.sampleCount - 1;
 		if (column <= min) column = min;
 		else if (column >= max) {
