@@ -460,7 +460,7 @@ public class GraphDialog extends JDialog
           // smallest minimum over all devices
           double smallestNorm = AppConfig.deviceList.chart.filters[0].norm;
 
-          for(int i = 1; mode != 0 || i < AppConfig.deviceList.chart.filters.length; ++i)
+          for(int i = 1; i < AppConfig.deviceList.chart.filters.length; ++i)
           {
             if((mode == 0 ? AppConfig.deviceList:AppConfig.deviceList).chart.filters[i].norm < smallestNorm)
             {
