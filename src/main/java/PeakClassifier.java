@@ -103,7 +103,7 @@ public class PeakClassifier {
         band[N - 1] = 1;
         double[] classifiedRow = new double[N];
         int lastRelMax = 2;
-        for (int i = 2; i <= N - 1; i++) {
+        for (int i = 2; i <= N; i++) {
             if (band[i - 1] == 0) {
                 continue;
             }
