@@ -118,7 +118,7 @@ public class GraphPanel8 extends JPanel {
     try {
       if (fillRight) {
         rightRegion =  new Area(polyCurve);
-        rightRegion.subtract(new Area(rightRect));
+        rightRegion.intersect(new Area(rightRect));
         g2.setPaint(rightColor);
         g2.fill(rightRegion);
       }
@@ -126,7 +126,7 @@ public class GraphPanel8 extends JPanel {
       if (fillLeft) {
         leftRegion =  new Area(leftRect);
         Area curveRegion =  new Area(polyCurve);
-        curveRegion.subtract(leftRegion);
+        curveRegion.intersect(leftRegion);
         g2.setPaint(leftColor);
         g2.fill(curveRegion);
       }
