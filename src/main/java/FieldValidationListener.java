@@ -14,11 +14,13 @@ class FieldValidationListener implements KeyListener {
 	public void keyPressed(KeyEvent e) {
 	}
 
-	public void keyReleased(KeyEvent e) {
+	public void keyTyped(KeyEvent e) {
 	}
 
-	public void keyTyped(KeyEvent e)
+	public void keyReleased(KeyEvent e)
 	{
+		// Only keys that type into the field, once it holds the new text
+		if (e.getKeyChar() == KeyEvent.CHAR_UNDEFINED) return;
 		JTextField tb = (JTextField)e.getSource();
 
 		// No changes to empty fields
