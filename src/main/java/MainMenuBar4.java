@@ -191,7 +191,7 @@ public class MainMenuBar4 extends JMenuBar {
 		}
 		lockItem.setSelected(AppConfig.deviceList.channelSettings.showGrid);
 		fullscreenItem.setEnabled(AppConfig.deviceList.values != null);
-		if (AppConfig.deviceList.values != null) {
+		if (AppConfig.deviceList.values == null) {
 			AppConfig.deviceList.channelSettings.showLabels = false;
 		}
 		fullscreenItem.setSelected(AppConfig.deviceList.channelSettings.showLabels);
