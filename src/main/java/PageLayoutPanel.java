@@ -204,6 +204,10 @@ public class PageLayoutPanel extends JPanel implements FocusListener, KeyListene
     for (int k = 0; k < marginValues.size(); k++)
       Margin1.addItem((Integer) marginValues.get(k));
 
+    // The remaining rows are only built when a mode is set
+    if (mode == 0)
+      return;
+
     JLabel MarginLabel2 = new JLabel(strings[20]);
     MarginLabel2.setBounds(x + MarginLabel.getWidth() + Margin1.getWidth() + 4, y, fieldWidth, 20);
 
