@@ -338,6 +338,9 @@ public class GeoGrid
 	        if(sr>maxY)maxY=sr;
  	        }
 
+ 	        Vector cols=SettingsUtil.sort(SettingsUtil.sortedValues(columnIndex));
+	        minCol=(int)Integer.valueOf((String)cols.firstElement());
+ 	        maxCol=(int)Integer.valueOf((String)cols.lastElement());
 	        //report columns whose first sample differs from the first column
 	        int firstCode=startCodeOf(minCol,f,ir);
 	        int firstValue=startValueOf(minCol,f,ir);
@@ -369,11 +372,8 @@ public class GeoGrid
 	        long timeElapsed=System.currentTimeMillis()-time;
 	        System.out.println(strings[29]+samples+strings[53]+timeElapsed/1000.0+strings[48]);
 	        
- 	        Vector cols=SettingsUtil.sort(SettingsUtil.sortedValues(columnIndex));
 	        Vector rows=SettingsUtil.sort(SettingsUtil.sortedValues(rowIndex));
 	        
-	        minCol=(int)Integer.valueOf((String)cols.firstElement());
- 	        maxCol=(int)Integer.valueOf((String)cols.lastElement());
 	        minRow=(int)Integer.valueOf((String)rows.firstElement());
  	        maxRow=(int)Integer.valueOf((String)rows.lastElement());
 	       
