@@ -338,7 +338,7 @@ public class GeoGrid
 	        if(sr>maxY)maxY=sr;
  	        }
 
- 	        Vector cols=SettingsUtil.sort(SettingsUtil.sortedValues(columnIndex));
+ 	        Vector cols=SettingsUtil.sortedKeys(SettingsUtil.keys(columnIndex),true);
 	        minCol=(int)Integer.valueOf((String)cols.firstElement());
  	        maxCol=(int)Integer.valueOf((String)cols.lastElement());
 	        //report columns whose first sample differs from the first column
@@ -372,7 +372,7 @@ public class GeoGrid
 	        long timeElapsed=System.currentTimeMillis()-time;
 	        System.out.println(strings[29]+samples+strings[53]+timeElapsed/1000.0+strings[48]);
 	        
-	        Vector rows=SettingsUtil.sort(SettingsUtil.sortedValues(rowIndex));
+	        Vector rows=SettingsUtil.sortedKeys(SettingsUtil.keys(rowIndex),true);
 	        
 	        minRow=(int)Integer.valueOf((String)rows.firstElement());
  	        maxRow=(int)Integer.valueOf((String)rows.lastElement());
