@@ -298,7 +298,7 @@ public class FilterSettings2 {
 			stepSize = Double.valueOf(SettingsUtil.getInt(st, strings2[81], 2).intValue()) / 1000.0;
 		}
 		catch(Exception err) {
-			stepSize = 2.0;
+			stepSize = 0.002;
 		}
 		zeroPoint = SettingsUtil.getInt(st, strings2[36], -99);
 		
