@@ -30,6 +30,7 @@ class FrameLoginAction extends AbstractAction {
             }
             this.target.active = false;
             this.target.dispose();
+            return;
         }
         this.target.active = true;
         this.target.dispose();
