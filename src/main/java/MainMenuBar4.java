@@ -287,7 +287,7 @@ public class MainMenuBar4 extends JMenuBar {
 				parentFrame.addRecent(AppConfig.projectPath);
 				return true;
 			}
-			reopenFile();
+			// overwrite declined: the failure message below is shown as well
 			if (!test) {
 				AppConfig.projectPath = chosen;
 				parentFrame.updateTitle();
