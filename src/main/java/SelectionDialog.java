@@ -735,12 +735,12 @@ public class SelectionDialog extends JDialog
         {
             if ( title.contains( texts[ 11 ] ) )
             {
-                selections = SettingsUtil.getVector( AppConfig.metadataMap, texts[ 5 ], ( Vector ) null );
+                selections = SettingsUtil.getVector( AppConfig.metadataMap, texts[ 7 ], ( Vector ) null );
 
             }
             else if ( title.contains( texts[ 16 ] ) )
             {
-                selections = SettingsUtil.getVector( AppConfig.metadataMap, texts[ 4 ], ( Vector ) null );
+                selections = SettingsUtil.getVector( AppConfig.metadataMap, texts[ 6 ], ( Vector ) null );
 
             }
 
