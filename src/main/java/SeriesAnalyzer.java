@@ -73,6 +73,7 @@ private static String decode (String text, int key) {
   public double maximum[]; // position of each point
   public int max_voltage[]; // index of first non-zero value per point
   public int step_number[]; // first row past the limit per point
+  int cutRow; // last unsolved row of the point computeRow worked on, 0 if none
   public Vector vResults, vData; // window results / upper curves
   public String rLabels[];
   public String error=null; // last error text
@@ -173,6 +174,7 @@ resampleScan:
     double da[]=null;
     step_number[ii]=-99;
     da=computeRow(it.weights,startIndex,ii);
+    startIndex=cutRow;
     if (startIndex==rows-1) {
       // a single row: the remaining points get empty series
       for (int jj=ii; jj<settings.pointCount; jj++) {
@@ -390,6 +392,7 @@ private double[] computeRow (double values[], int cutIndex, int point) {
     if (ty[j+1]==AppConfig.noValue)
       cutIndex=j+1; // last unsolved row
   }
+  cutRow=cutIndex;
   // clear the rows up to the last unsolved one
   if (cutIndex!=0) {
     for (int ii=cutIndex; ii>0; ii--) {
