@@ -70,12 +70,10 @@ public class RangeSolver {
             int row = start;
             boolean checkRow = readOnly;
 
-            // The loop only returns once the range is done and the read-only flag is set.
+            // The loop returns once the range is done.
             while (true) {
                 if (checkRow && row > end) {
-                    if (readOnly) {
-                        return rows;
-                    }
+                    return rows;
                 } else {
                     rows[row - start] = this.solver.process(this.matrix[row]);
                 }
