@@ -186,6 +186,12 @@ public class SettingsDialog13 extends JDialog {
       okButton.setBounds(new Rectangle(152, frameSize.height - 65, 50, 21));
       this.cancelButton.setBounds(new Rectangle(210, frameSize.height - 65, 50, 21));
 
+      if (rowPanels != null) {
+         for (int i = 0; i < rowPanels.length; i++) {
+            this.contentPanel.remove(rowPanels[i]);
+         }
+      }
+
       rowPanels = new ValueEditorPanel2[rows.size()];
 
       for (int i = 0; i < rows.size(); i++) {

@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Component;
+import java.util.Hashtable;
 
 import javax.swing.JComboBox;
 
@@ -23,6 +24,28 @@ class SettingsDialogsTest {
 				if (c instanceof JComboBox && c.getWidth() > 0) combos++;
 			}
 			assertEquals(2 * dialog[0].rowCount, combos);
+		} finally {
+			dialog[0].dispose();
+		}
+	}
+
+	@Test
+	void rangeDialogFilledAgainKeepsOneEditorARow() {
+		final SettingsDialog13[] dialog = new SettingsDialog13[1];
+		final MainFrame3 window = BehindTheCheck.mainWindow();
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+				dialog[0] = new SettingsDialog13(window, "");
+				dialog[0].populateRows(new Hashtable());
+				dialog[0].populateRows(new Hashtable());
+			}
+		});
+		try {
+			int editors = 0;
+			for (Component c : dialog[0].getContentPane().getComponents()) {
+				if (c instanceof ValueEditorPanel2) editors++;
+			}
+			assertEquals(dialog[0].rowPanels.length, editors);
 		} finally {
 			dialog[0].dispose();
 		}
