@@ -33,7 +33,7 @@ public class PiecewiseInterpolator
 		{
 			double min = (Double)leftX.get(cnt - 1);
 			double max = (Double)leftX.get(cnt);
-			if (new_node > min && new_node < max)
+			if (new_node >= min && new_node < max)
 			{
 				double base = (Double)leftY.get(cnt - 1);
 				return ((Double)leftY.get(cnt) - base) / (max - min) * (new_node - min) + base;
@@ -59,7 +59,7 @@ public class PiecewiseInterpolator
 		{
 			double min = (Double)rightX.get(cnt - 1);
 			double max = (Double)rightX.get(cnt);
-			if (new_node > min && new_node < max)
+			if (new_node >= min && new_node < max)
 			{
 				double base = (Double)rightY.get(cnt - 1);
 				return ((Double)rightY.get(cnt) - base) / (max - min) * (new_node - min) + base;
