@@ -1069,7 +1069,7 @@ public class RecordTablePanel extends JPanel
 			Vector rows;
 			CellFormat record = null;
 			rows = getSelectedIndices();
-			if(rows!=null)
+			if(rows!=null && rows.size()>1)
 			{
 				editSelected(rows);
 				return;
