@@ -542,7 +542,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		int c = state.channel;
 		if (dir.equals(strings[51])) {
 			c--;
-			if (flagB == false)
+			if (flagB == true)
 				c++;
 		} else {
 			c++;
@@ -587,7 +587,7 @@ public class ReportPanel extends JPanel implements FocusListener {
 		double x = AppConfig.deviceList.elementScale;
 		if (dir.equals(strings[22])) {
 			x = x - v;
-			if (flagE == false)
+			if (flagE == true)
 				x = x + v;
 		} else {
 			x = x + v;
