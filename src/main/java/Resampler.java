@@ -122,10 +122,12 @@ public class Resampler {
 				double spread = gain * factor / settings.stepSize;
 				SCSequence[ op] = position;
 				double step = spread / ( windowSize - 1);
+				// An even count has no middle point: the two middle points sit half a step either side of the position
+				double shift = ( windowSize % 2 == 0) ? 0.5 : 0.0;
 				for( int divisor = 1; divisor <= op; divisor++) {
-					double aux = divisor * step;
+					double aux = ( divisor - shift) * step;
 					SCSequence[ op - divisor] = position - aux;
-					SCSequence[ op + divisor] = position + aux;
+					SCSequence[ windowSize - 1 - op + divisor] = position + aux;
 				}
 				// Distribute the sample linearly over the two neighbouring bins
 				for( int divisor = 0; divisor < windowSize; divisor++) {
