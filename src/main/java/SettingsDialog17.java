@@ -328,6 +328,7 @@ public class SettingsDialog17 extends JDialog {
     SettingsUtil.putValue(custom3, STRINGS[3], STRINGS[44]);
     SettingsUtil.putValue(custom3, STRINGS[93], STRINGS[97]);
     SettingsUtil.putValue(custom3, STRINGS[70], true);
+    baseTemplates.add(custom3);
     primaryTemplates = (Vector)SettingsUtil.deepCopy(baseTemplates);
 
     Hashtable primaryEntry = new Hashtable();

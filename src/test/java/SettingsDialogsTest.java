@@ -50,4 +50,20 @@ class SettingsDialogsTest {
 			dialog[0].dispose();
 		}
 	}
+
+	@Test
+	void filterOptionsGeneralTabListsItsEntryAndTheFiveBaseTemplates() {
+		BehindTheCheck.assumeDisplay();
+		final SettingsDialog17[] dialog = new SettingsDialog17[1];
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+				dialog[0] = new SettingsDialog17();
+			}
+		});
+		try {
+			assertEquals(6, dialog[0].primaryTemplates.size());
+		} finally {
+			dialog[0].dispose();
+		}
+	}
 }
