@@ -520,7 +520,7 @@ import javax.swing.JPanel;
             for (int j = 1; j < x.length; j++) {
                 if (series[i].handler.frequencies[j] >= xMin && series[i].handler.frequencies[j] <= xMax) {
                     if (this.scaleType.equalsIgnoreCase(STRINGS[0])) {
-                        dataPath.moveTo(toPixelX(x[0]), toPixelY(MathUtil.toDecibels(y[j])));
+                        dataPath.lineTo(toPixelX(x[j]), toPixelY(MathUtil.toDecibels(y[j])));
                         if(dev==0)dataPath.lineTo(toPixelX(x[j]), toPixelY(y[j]));
                     } else {
                         dataPath.lineTo(toPixelX(x[j]), toPixelY(y[j]));
@@ -544,23 +544,23 @@ import javax.swing.JPanel;
         // Anchor the lower left corner.
         series.moveTo(toPixelX(xMin), toPixelY(yMin));
         if (this.scaleType.equalsIgnoreCase(STRINGS[0])) {
-            series.moveTo(toPixelX(this.fillXValues[0]),
+            series.lineTo(toPixelX(this.fillXValues[0]),
                           toPixelY(MathUtil.toDecibels(this.fillYValues[0])));
             if(dev!=0)series.moveTo(toPixelX(this.fillXValues[0]), toPixelY(this.fillYValues[0]));
 
         } else {
-            series.moveTo(toPixelX(this.fillXValues[0]),
+            series.lineTo(toPixelX(this.fillXValues[0]),
                           toPixelY(this.fillYValues[0]));
         }
         double baseX = 0.0;
         for (int j = 1; j < fillXValues.length; j++) {
             if (fillXValues[j] >= xMin && fillXValues[j] <= xMax) {
                 if (this.scaleType.equalsIgnoreCase(STRINGS[0])) {
-                    series.moveTo(toPixelX(this.fillXValues[0]),
+                    series.lineTo(toPixelX(this.fillXValues[j]),
                                   toPixelY(MathUtil.toDecibels(fillYValues[j])));
                     if(dev!=0)series.moveTo(toPixelX(this.fillXValues[0]), toPixelY(this.fillYValues[j]));
                 } else {
-                    series.moveTo(toPixelX(this.fillXValues[0]),
+                    series.lineTo(toPixelX(this.fillXValues[j]),
                                   toPixelY(fillYValues[j]));
                 }
                 baseX = toPixelX(fillXValues[j]);
