@@ -13,7 +13,7 @@ class PlotPanelWheelListener
     @Override
     public void mouseWheelMoved(MouseWheelEvent mousewheelevent)
     {
-        if(mousewheelevent.getWheelRotation() == -1)
+        if(mousewheelevent.getPreciseWheelRotation() < 0)
         {
             target.applyPan(strings[1]);
             return;
