@@ -40,7 +40,7 @@ public class ProfilePanel extends JPanel {
         strings[44],strings[35],strings[23],
         strings[20],strings[37],strings[22],strings[76]}; //labels
 
-    int[] buttonWidths = {};
+    int[] buttonWidths = {50, 60, 80, 80, 100, 100, 90, 90, 90};
 
     int spacing = 20;
     String title=null;
