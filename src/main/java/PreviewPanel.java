@@ -79,8 +79,9 @@ public class PreviewPanel extends JPanel {
 
             if (selectedValues == null) {
               selectedValues = new Vector();
+              selectedValues.setSize(comboBoxes.length);
             }
-            selectedValues.add(value);
+            selectedValues.set(j, value);
             storeColumn(data, j);
             // only the first matching column is stored for each row
             break;
@@ -328,7 +329,8 @@ public class PreviewPanel extends JPanel {
       }
 
       String value = keys[3];
-      if (selectedValues != null) {
+      if (selectedValues != null && i < selectedValues.size()
+        && selectedValues.get(i) != null) {
         value = (String) selectedValues.get(i);
       }
       comboBoxes[i].setSelectedItem(value);
