@@ -204,7 +204,7 @@ public class Preferences {
         this.enabled = SettingsUtil.getBoolean(ns, STRINGS[53], Boolean.valueOf(this.enabled));
         this.ratio = SettingsUtil.getDouble(ns, STRINGS[10], Double.valueOf(this.ratio));
         this.minAngle = SettingsUtil.getDouble(ns, STRINGS[68], Double.valueOf(this.minAngle));
-        this.maxAngle = SettingsUtil.getDouble(ns, STRINGS[119], Double.valueOf(0.0));
+        this.maxAngle = SettingsUtil.getDouble(ns, STRINGS[119], Double.valueOf(this.maxAngle));
         String[] t = STRINGS;
         this.defaultKey = SettingsUtil.getString(ns, t[82], (String) this.keys.firstElement());
         this.extras = SettingsUtil.getHashtable(ns, t[134], this.extras);
