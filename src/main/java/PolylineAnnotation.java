@@ -149,6 +149,7 @@ public class PolylineAnnotation
     {
         xValues.setElementAt(xValue, index);
         yValues.setElementAt(yValue, index);
+        rebuildPoints();
     }
         
     public void moveBy(int moveX, double moveY, int minX, int maxX, double minY, double maxY)
@@ -164,6 +165,7 @@ public class PolylineAnnotation
             xValues.setElementAt(x, i);
             yValues.setElementAt(y, i);
         }
+        rebuildPoints();
     }
     
     private int clamp(int value, int min, int max)
