@@ -70,10 +70,12 @@ public class RangeSolver {
             int row = start;
             boolean checkRow = readOnly;
 
-            // The loop returns once the range is done.
+            // The loop only returns once the range is done and the read-only flag is set.
             while (true) {
                 if (checkRow && row > end) {
-                    return rows;
+                    if (readOnly) {
+                        return rows;
+                    }
                 } else {
                     rows[row - start] = this.solver.process(this.matrix[row]);
                 }
