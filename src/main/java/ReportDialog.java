@@ -236,8 +236,8 @@ public class ReportDialog extends JDialog {
               if (flags == null) {
                 new MessageDialog(this.owner, strings[12], 360, 120)
                     .showMessage(SettingsUtil.formatPath(path, true) + strings[9] + SettingsUtil.fileSummary(path));
+                return;
               }
-              return;
             } else {
               double time = row * AppConfig.deviceList.step;
               axisValue = AppConfig.deviceList.toUnit(time, this.text);
