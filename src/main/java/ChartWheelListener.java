@@ -13,9 +13,9 @@ class ChartWheelListener implements MouseWheelListener
 
     public void mouseWheelMoved(MouseWheelEvent mousewheelevent)
     {
-       int wheelRotation = mousewheelevent.getWheelRotation();
+       double wheelRotation = mousewheelevent.getPreciseWheelRotation();
 
-       panel.scroll(strings[wheelRotation == -1 ? 0 : 1]);
+       panel.scroll(strings[wheelRotation < 0 ? 0 : 1]);
     }
 
     final RangeChartPanel panel;

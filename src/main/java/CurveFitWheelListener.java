@@ -14,7 +14,7 @@ class CurveFitWheelListener implements MouseWheelListener
     @Override
     public void mouseWheelMoved(final MouseWheelEvent mouseWheelEvent) {
         final int modeOffset = CurveFitDialog.getModeOffset();
-        if (mouseWheelEvent.getWheelRotation() == -1) {
+        if (mouseWheelEvent.getPreciseWheelRotation() < 0) {
             CurveFitDialog.setStyle(this.target, CurveFitWheelListener.keys[0]);
             if (modeOffset != 0) {
                 return;

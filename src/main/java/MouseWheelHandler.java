@@ -65,10 +65,10 @@ class MouseWheelHandler implements MouseWheelListener {
 	}
 
 	public void mouseWheelMoved(MouseWheelEvent e) {
-		int notches = e.getWheelRotation();
+		double notches = e.getPreciseWheelRotation();
 		SettingsUtil[] xorKeys = EditorMenuBar.getSettingsArray();
 		
-		if (notches == -1) {
+		if (notches < 0) {
 			panel.stepView(viewDirs[0]);
 			if(xorKeys != null) {
 				return;

@@ -59,7 +59,7 @@ class MouseWheelHandler2 implements MouseWheelListener {
 
     @Override
     public void mouseWheelMoved(MouseWheelEvent e) {
-        if (e.getWheelRotation() == -1) {
+        if (e.getPreciseWheelRotation() < 0) {
             owner.scroll(lookups[1]);
         }
         else {

@@ -10,7 +10,7 @@ class MouseWheelHandler3 implements MouseWheelListener {
 
     public void mouseWheelMoved(MouseWheelEvent e) {
         String path = MainMenuBar2.getCurrentPath();
-        if(e.getWheelRotation() == -1) {
+        if(e.getPreciseWheelRotation() < 0) {
             panel.handleWheelCommand(strings[1]);
             if(path != null) return;
         }

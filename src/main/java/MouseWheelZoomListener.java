@@ -11,9 +11,9 @@ class MouseWheelZoomListener
 	}
 
 	public void mouseWheelMoved(MouseWheelEvent e) {
-		int rotation = e.getWheelRotation();
+		double rotation = e.getPreciseWheelRotation();
 		String[] debug = TransportPanel.getStrings();
-		if (rotation == -1) {
+		if (rotation < 0) {
 			this.target.jButtonPlus_actionPerformed(strings[0]);
 			if (debug == null) {
 				return;

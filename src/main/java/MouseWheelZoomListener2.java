@@ -12,8 +12,8 @@ class MouseWheelZoomListener2 implements MouseWheelListener {
    @Override
    public void mouseWheelMoved(MouseWheelEvent event) {
       boolean flag = Environment.getFlag();
-      int rotation = event.getWheelRotation();
-      if (rotation == -1) {
+      double rotation = event.getPreciseWheelRotation();
+      if (rotation < 0) {
          this.view.runCommand(commands[0]);
          if (!flag) {
             return;

@@ -15,7 +15,7 @@ WheelForwardListener(ChartPanel4 target)
 public void mouseWheelMoved(MouseWheelEvent event)
 {
     int origMode = MainMenuBar5.getModeValue();
-    if (event.getWheelRotation() == -1)
+    if (event.getPreciseWheelRotation() < 0)
     {
         target.shiftView(strings[0]);
         if (origMode == 0)

@@ -13,9 +13,9 @@ class WheelHandler2 implements MouseWheelListener {
     }
 
     public void mouseWheelMoved(MouseWheelEvent event) {
-        int rotation = event.getWheelRotation();
+        double rotation = event.getPreciseWheelRotation();
         boolean flagged = Environment.getFlag();
-        if (rotation == -1) {
+        if (rotation < 0) {
 
             this.owner.pan(WheelHandler2.commands[0]);
 

@@ -47,8 +47,8 @@ class WheelListener implements MouseWheelListener {
       this.owner = owner;
     }
     public void mouseWheelMoved(MouseWheelEvent p) {
-      int col = p.getWheelRotation();
-      if (col ==-1) RangePlotPanel.accessShiftView(owner, commands[0]);
+      double col = p.getPreciseWheelRotation();
+      if (col < 0) RangePlotPanel.accessShiftView(owner, commands[0]);
       else RangePlotPanel.accessShiftView(owner, commands[1]);
    }
 

@@ -48,7 +48,7 @@ class WheelListener2
   {
     int mode = PageEditorDialog.getMode();
 
-    if (event.getWheelRotation() == -1) {
+    if (event.getPreciseWheelRotation() < 0) {
       this.panel.scroll(messages[0]);
       if (mode != 0)
       {

@@ -15,7 +15,7 @@ WheelReverseListener(GraphPanel2 target)
 public void mouseWheelMoved(MouseWheelEvent event)
 {
     int origMode = MainMenuBar5.getModeValue();
-    if (event.getWheelRotation() == -1)
+    if (event.getPreciseWheelRotation() < 0)
     {
         target.pan(strings[1]);
         if (origMode == 0)

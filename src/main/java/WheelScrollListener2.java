@@ -13,7 +13,7 @@ class WheelScrollListener2 implements MouseWheelListener {
 	
 	public void mouseWheelMoved(MouseWheelEvent e) {
 		String drop_array = MainMenuBar2.getCurrentPath();
-		if (e.getWheelRotation() == -1) {
+		if (e.getPreciseWheelRotation() < 0) {
 		    owner.scroll(dirs[1]);
 		    if (drop_array != null) return;
 		}

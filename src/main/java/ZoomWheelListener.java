@@ -12,7 +12,7 @@ class ZoomWheelListener implements MouseWheelListener {
    @Override
    public void mouseWheelMoved(MouseWheelEvent event) {
       int[] sizes = MainMenuBar8.getSizes();
-      if(event.getWheelRotation() == -1) {
+      if(event.getPreciseWheelRotation() < 0) {
          String direction = labels[0];
          this.chart.panRange(direction);
          if(sizes != null) {

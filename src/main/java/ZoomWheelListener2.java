@@ -13,7 +13,7 @@ class ZoomWheelListener2
     public void mouseWheelMoved(MouseWheelEvent mousewheelevent)
     {
         int sizes[] = MainMenuBar8.getSizes();
-        if(mousewheelevent.getWheelRotation() == -1)
+        if(mousewheelevent.getPreciseWheelRotation() < 0)
         {
             panel.handlePanCommand(COMMANDS[0]);
             if(sizes != null)
