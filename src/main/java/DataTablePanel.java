@@ -92,8 +92,12 @@ public class DataTablePanel extends JPanel
                     if (!field.equals (defaultValue) ||
                         field.equals (stringTable[16])) continue;
                     
-                    if (selectedValues == null) selectedValues = new Vector();
-                    selectedValues.add (field);
+                    if (selectedValues == null)
+                    {
+                        selectedValues = new Vector();
+                        selectedValues.setSize (comboBoxes.length);
+                    }
+                    selectedValues.set (j, field);
                     
                     storeRow (screen, j);
                     break;
@@ -364,7 +368,8 @@ public class DataTablePanel extends JPanel
 
             String def = stringTable[9];
 
-            if (selectedValues != null)
+            if (selectedValues != null && i < selectedValues.size()
+                && selectedValues.get(i) != null)
                 def = (String) selectedValues.get(i);
 
             comboBoxes[i].setSelectedItem (def);
