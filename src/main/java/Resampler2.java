@@ -205,7 +205,7 @@ public class Resampler2 {
 
     /** Computes the length of the convolving kernel */
     private int computeFilterLength() {
-        decimation = (int) (inputRate / outputRate);
+        decimation = (int) MathUtil.round(inputRate / outputRate, 6);
         if (decimation < 2) {
             errorMessage = strings[5];
             return -1;
@@ -219,7 +219,7 @@ public class Resampler2 {
      */
     private double[] sincKernel(double inputRate, double outputRate) {
 
-        int n = (int) (inputRate / outputRate);
+        int n = (int) MathUtil.round(inputRate / outputRate, 6);
         double time = 1.0D / (double) n;
         int sincLen = n * lastStatus + 1;
         int sincKernelLength = 2 * sincLen - 1;
@@ -237,7 +237,7 @@ public class Resampler2 {
 
     /** Computes a sinc kernel as floats */
     private float[] sincKernelFloat(double dataSamplingInterval, double outputSamplingInterval) {
-        int n = (int) (dataSamplingInterval / outputSamplingInterval);
+        int n = (int) MathUtil.round(dataSamplingInterval / outputSamplingInterval, 6);
         double samplePeriod = 1.0D / (double) n;
         int numberOfPeaks = n * lastStatus + 1;
         int sincKernelLength = 2 * numberOfPeaks - 1;

@@ -30,4 +30,10 @@ class ChunkProcessorTest {
 		// 2500 items of 10 samples, a thousand items a chunk
 		assertEquals(3, processor.chunkCount);
 	}
+
+	@Test
+	void resamplingFromNineToThreeMillisecondsTriplesTheSamples() {
+		// 0.009 / 0.003 comes out just below 3 in doubles
+		assertEquals(6, new Resampler2().resample(0.009, 0.003, new double[][] { { 1, 2, 3 } })[0].length);
+	}
 }
