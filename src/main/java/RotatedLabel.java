@@ -101,6 +101,7 @@ public class RotatedLabel {
 		}
 
 		double sh = 2; // shadow
+		outline.reset();
 		outline.moveTo((float) a.x - sh, (float) a.y + sh);
 		outline.lineTo((float) b.x + sh, (float) b.y + sh);
 		outline.lineTo((float) d.x + sh, (float) d.y);
