@@ -227,10 +227,10 @@ public class SectionSolver {
 			progress -= .02;
 
 			// How far between ERP and AXIAL is this new value?
-			interpolation = (baseline - progress) / (baseline - lowerLimit);
+			interpolation = (upperLimit - progress) / (upperLimit - lowerLimit);
 
 			// Adjust load
-			load = baseline * (1 - interpolation) + referenceValue * interpolation;
+			load = upperLimit * (1 - interpolation) + referenceValue * interpolation;
 			iterated = true;
 
 			// Does this decrease in Pref have an effect on the section length next time ?
