@@ -19,7 +19,7 @@ class WheelHandler2 implements MouseWheelListener {
 
             this.owner.pan(WheelHandler2.commands[0]);
 
-            if (flagged) {
+            if (!flagged) {
                 return;
             }
         }
