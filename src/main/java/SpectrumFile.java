@@ -1135,8 +1135,9 @@ public class SpectrumFile {
       if (this.selection != null && this.selectedIndices != null) {
          for(int i = 0; i < this.selectedIndices.size(); ++i) {
             result = this.applyStep(((Integer)this.selectedIndices.get(i)).intValue(), current, this.channel);
-            if (series == null) {
+            if (result == null) {
                System.out.println(strings[63] + i);
+               result = current;
                break;
             }
 
