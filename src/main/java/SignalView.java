@@ -27,6 +27,8 @@ public class SignalView {
   double[] primaryRange;
   // Interpolated data points for the secondary channel.
   double[] secondaryData;
+  double[] secondaryAlt;
+  double[] secondaryPeaks;
   
   /** Processor for the primary signal channel. */
   public FilterProcessor primaryRenderer;
@@ -155,8 +157,8 @@ public class SignalView {
     duration = primaryData.length * samplePeriod;
     if (dualChannel) {
       secondaryData = secondaryView.interpolateAll(this.settings.gridA, true);
-      primaryAlt = secondaryView.interpolateAll(this.settings.gridB, false);
-      primaryPeaks = secondaryView.interpolateAll(this.settings.gridC, true);
+      secondaryAlt = secondaryView.interpolateAll(this.settings.gridB, false);
+      secondaryPeaks = secondaryView.interpolateAll(this.settings.gridC, true);
       duration = Math.max(duration, secondaryData.length * samplePeriod);
     }
 
