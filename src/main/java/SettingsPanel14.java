@@ -298,7 +298,7 @@ public class SettingsPanel14 extends JPanel
                 invalid = false;
             }
         } else {
-            invalid = SettingsUtil.isNumeric(value);
+            invalid = !SettingsUtil.isNumeric(value);
         }
 
         if (!invalid) {
