@@ -217,7 +217,7 @@ public class SettingsPanel15 extends JPanel implements FocusListener, KeyListene
                 tb.setText(String.valueOf(settings.owner.defaults.angle));
             }
         } else {
-            if (SettingsUtil.isNumeric(sData)) { invalid = true; }
+            if (!SettingsUtil.isNumeric(sData)) { invalid = true; }
         }
 
         if (!invalid) {
