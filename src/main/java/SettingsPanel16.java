@@ -421,7 +421,7 @@ public class SettingsPanel16 extends JPanel implements FocusListener, KeyListene
                   }
                }
                try {
-                  if (SettingsUtil.isNumber(text)) {
+                  if (!SettingsUtil.isNumber(text)) {
                      accepted = false;
                   }
                } catch (Exception e) {
