@@ -231,7 +231,7 @@ public class SpectralEstimator  {
 	}
 	
 	/**
-	 * Averages the rows up to the end row by multi-threading.
+	 * Averages the rows from the start row to the end row by multi-threading.
 	 * @param np the number of samples to use
 	 * @return the averaged array
 	 */
@@ -240,9 +240,9 @@ public class SpectralEstimator  {
 		 *  using multiple threads
 		 */
 		ColumnFillThread cfts[] = new ColumnFillThread[AppConfig.poolSize];
-		int startRow = 0, endRow=0;
-		int rowTotal = this.endRow - startRow + 1;
-		int increment = rowTotal / cfts.length + 1;
+		int startRow = this.startRow, endRow=0;
+		int rowTotal = this.endRow + 1;
+		int increment = (rowTotal - startRow) / cfts.length + 1;
 		double colCollection [][] = new double[rowTotal][np];
 		
 		//create the threads and collect the data in columns from the data

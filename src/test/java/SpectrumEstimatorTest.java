@@ -34,4 +34,14 @@ class SpectrumEstimatorTest {
 			assertEquals(62.5 * k, estimator.resultFreqs[k], 1e-9, "frequency " + k);
 		}
 	}
+
+	@Test
+	void averagedEstimateOverARangeLeavesOutTheRowsBeforeItsStart() {
+		double[] row = { 1, 1, 0, 0, 0, 0, 0, 0 };
+		SpectralEstimator range = new SpectralEstimator(new double[][] { { 1, -1, 1, -1, 1, -1, 1, -1 }, row, row }, 0.001);
+		range.estimateRange(1, 2, 0., 7 * 0.001, true, 5000, "");
+		SpectralEstimator both = new SpectralEstimator(new double[][] { row, row }, 0.001);
+		both.estimate();
+		assertArrayEquals(both.resultPower, range.resultPower, 1e-9);
+	}
 }
