@@ -285,7 +285,7 @@ public class SiteRecord
 
     public boolean isSameAs(SiteRecord other)
     {
-        if (isSameCode(other))
+        if (!isSameCode(other))
         {
             return false;
         }
