@@ -324,7 +324,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       { 
           return Math.abs( SettingsUtil.parseDouble(composite) );
       }
-      else if(SettingsUtil.parseDouble(composite) > 0.0)
+      else if(SettingsUtil.isNumeric(composite) && SettingsUtil.parseDouble(composite) > 0.0)
       {
            return 0.0;
       } 
@@ -345,6 +345,7 @@ public class ValueEditorPanel extends JPanel implements FocusListener
       double currVal = parseFieldValue();
       if (currVal == AppConfig.noValue)
       {
+         SwingUtil.clearBusy(rootPane);
          return;
       }
       int numTicks = 25;
