@@ -224,9 +224,9 @@ public class ToolbarPanel4 extends JPanel {
         }
         settingsDialog23.collectValues(hashtable);
         this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        final String directory = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[43], AppConfig.lastDirectory);
-        final String baseName = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[40], ToolbarPanel4.strings[21]);
-        final String suffix = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[45], ToolbarPanel4.strings[11]);
+        final String directory = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[15], AppConfig.lastDirectory);
+        final String baseName = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[56], ToolbarPanel4.strings[21]);
+        final String suffix = SettingsUtil.getString(hashtable, ToolbarPanel4.strings[35], ToolbarPanel4.strings[11]);
         final String path = SettingsUtil.directoryPath(directory) + baseName + "" + suffix;
         final Hashtable collectSettings = this.owner.collectSettings();
         this.owner.parameters.load(collectSettings);
