@@ -847,7 +847,7 @@ public class ValueRowPanel extends JPanel {
         return;
       }
     }
-    if (requestedEnd > AppConfig.listener.getMaximum()) {
+    if (endActual > AppConfig.listener.getMaximum()) {
       endActual = AppConfig.listener.getMaximum();
     }
     double updated = AppConfig.listener.toDisplay(endActual, owner.scale);
