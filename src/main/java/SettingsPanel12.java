@@ -540,7 +540,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
     }
 
     public void adjustValue(String actionString) {
-        boolean singleMode = PeakClassifier.isEnabled();
+        boolean singleMode = PeakClassifier.isDisabled();
         SwingUtil.beginBusy(this.dialogRootPane);
         double d = this.values.value;
         double tick = PathGeometry.pickTickInterval(d, 10);
@@ -595,7 +595,7 @@ public class SettingsPanel12 extends JPanel implements FocusListener {
     }
 
     private void refreshPanels() {
-        boolean singleMode = PeakClassifier.isEnabled();
+        boolean singleMode = PeakClassifier.isDisabled();
         SwingUtil.beginBusy(this.dialogRootPane);
         if (this.panels != null) {
             // The loop leaves only through the return once every panel is updated.
