@@ -200,11 +200,11 @@ implements FocusListener {
 		for (int i = 0; (!sharedMissing) || i < CurveFitSettings.defaults.length; i++) {
 			this.modeButtons[i] = new JRadioButton();
 			modeButtons[i].setText(CurveFitSettings.defaults[i]);
-			modeButtons[i].setBounds(buttonX, y, buttonWidths[i],
+			modeButtons[i].setBounds(buttonX, y, modeButtons[i].getPreferredSize().width,
 					lineheight);
 			modeButtons[i]
 					.addActionListener(new ActionForwarder4(this));
-			buttonX = buttonX + buttonWidths[i];
+			buttonX = buttonX + modeButtons[i].getWidth();
 			controlsPane.add(modeButtons[i]);
 			modeGroup.add(modeButtons[i]);
 		}

@@ -1,9 +1,11 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.util.Hashtable;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -62,6 +64,22 @@ class SettingsDialogsTest {
 		});
 		try {
 			assertEquals(6, dialog[0].primaryTemplates.size());
+		} finally {
+			dialog[0].dispose();
+		}
+	}
+
+	@Test
+	void spectralSettingsDialogBuildsItsModeButtonsAndTheRestOfItsControls() {
+		BehindTheCheck.assumeDisplay();
+		final SettingsDialog3[] dialog = new SettingsDialog3[1];
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+				dialog[0] = new SettingsDialog3((PageEditorDialog) null, 0.001);
+			}
+		});
+		try {
+			assertTrue(SwingUtilities.isDescendingFrom(dialog[0].applyButton, dialog[0]));
 		} finally {
 			dialog[0].dispose();
 		}
