@@ -213,7 +213,7 @@ public class SettingsDialog26 extends JDialog {
 			this.fieldCombos[panel].setBorder(null);
 			this.fieldCombos[panel].setOpaque(false);
 			this.fieldCombos[panel].setFont(Theme.defaultFont);
-			this.add(this.fieldCombos[panel], null);
+			c.add(this.fieldCombos[panel], null);
 			this.fieldLabels[panel] = new JLabel();
 			this.fieldLabels[panel].setBounds(this.fieldCombos[panel].getX() - 100 - 4, ypos + 1, 100, height - 2);
 			this.fieldLabels[panel].setBorder(null);

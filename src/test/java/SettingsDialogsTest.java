@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -80,6 +81,24 @@ class SettingsDialogsTest {
 		});
 		try {
 			assertTrue(SwingUtilities.isDescendingFrom(dialog[0].applyButton, dialog[0]));
+		} finally {
+			dialog[0].dispose();
+		}
+	}
+
+	@Test
+	void modelDialogPutsEachFieldComboBesideItsLabel() {
+		final SettingsDialog26[] dialog = new SettingsDialog26[1];
+		final MainFrame3 window = BehindTheCheck.mainWindow();
+		BehindTheCheck.onEventThread(new Runnable() {
+			public void run() {
+				dialog[0] = new SettingsDialog26(window, "");
+			}
+		});
+		try {
+			for (int i = 0; i < dialog[0].fieldCombos.length; i++) {
+				assertSame(dialog[0].fieldLabels[i].getParent(), dialog[0].fieldCombos[i].getParent());
+			}
 		} finally {
 			dialog[0].dispose();
 		}
